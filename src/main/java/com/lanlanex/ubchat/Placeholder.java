@@ -1,0 +1,8 @@
+package com.lanlanex.ubchat;
+
+/**
+ * A class with no members.
+ */
+public class Placeholder {
+
+}

@@ -1,0 +1,137 @@
+package com.lanlanex.ubchat.livehall.ui.vm;
+
+import android.app.Application;
+
+import com.lanlanex.ubchat.arch.mvvm.base.AbsViewModel;
+import com.lanlanex.ubchat.arch.mvvm.event.EventKeys;
+import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
+import com.lanlanex.ubchat.common.base.UserManager;
+import com.lanlanex.ubchat.common.network.callback.BaseObserver;
+import com.lanlanex.ubchat.livehall.data.repository.HallRepository;
+import com.lanlanex.ubchat.livehall.data.model.WaitCallEntity;
+
+import java.util.HashMap;
+
+public class HallViewModel extends AbsViewModel<HallRepository> {
+
+    public HallViewModel(Application application) {
+        super(application);
+    }
+
+    public String sessionKey = EventKeys.createKey();
+    public String chatKey = EventKeys.createKey();
+    public String roomKey = EventKeys.createKey();
+    public String matchKey = EventKeys.createKey();
+    public String inviteKey = EventKeys.createKey();
+    public String reportKey = EventKeys.createKey();
+    public String giftKey = EventKeys.createKey();
+    public String rechargeKey = EventKeys.createKey();
+    public String hangUpKey = EventKeys.createKey();
+    public String followKey = EventKeys.createKey();
+    public String blockKey = EventKeys.createKey();
+    public String userKey = EventKeys.createKey();
+    public String kickKey = EventKeys.createKey();
+    public String muteKey = EventKeys.createKey();
+    public String voiceKey = EventKeys.createKeyFor("");
+    public String pageKey = EventKeys.createKeyFor("");
+    public String queryKey = EventKeys.createKeyFor("");
+    public String refreshKey = EventKeys.createKeyFor("");
+    public String searchKey = EventKeys.createKeyFor("");
+    public String tagKey = EventKeys.createKeyFor("");
+    public String waitCallEventKey = EventKeys.createKey();
+    public String bannerKey = EventKeys.createKey();
+    public String ticketKey = EventKeys.createKey();
+    public String orderKey = EventKeys.createKey();
+    public String noticeKey = EventKeys.createKeyFor("");
+    public String inboxKey = EventKeys.createKeyFor("");
+    public String drawKey = EventKeys.createKeyFor("");
+    public String levelKey = EventKeys.createKeyFor("");
+    public String badgeKey = EventKeys.createKeyFor("");
+    public String titleKey = EventKeys.createKeyFor("");
+    public String coinKey = EventKeys.createKeyFor("");
+    public String enterRoomKey = EventKeys.createKey();
+    public String logKey = EventKeys.createKey();
+    public String listKey = EventKeys.createKey();
+    public String infoKey = EventKeys.createKey();
+    public String cancelMatchKey = EventKeys.createKey();
+    public String submitOrderKey = EventKeys.createKey();
+    public String submitReportKey = EventKeys.createKey();
+    public String updateProfileKey = EventKeys.createKey();
+    public String queryBalanceKey = EventKeys.createKey();
+    public String fetchGiftsKey = EventKeys.createKey();
+    public String pollKey = EventKeys.createKey();
+    public String fetchHistoryKey = EventKeys.createKey();
+    public String leaveRoomKey = EventKeys.createKey();
+    public String fetchRankingKey = EventKeys.createKey();
+    public String fetchTagsKey = EventKeys.createKey();
+    public String waitCallEventKeyBus = EventKeys.createKey();
+
+    public void enterRoom(String key) {
+        UserManager.isMatching = false;
+        mRepository.enterRoom(key, enterRoomKey);
+    }
+
+    public void requestMatch(String gender, String wxname, String totalTime, String callDuration) {
+        mRepository.requestMatch(gender, wxname, totalTime.replace("", "").replace("", ""),
+                callDuration.replace("", "").replace("", ""));
+    }
+
+    public void cancelMatch() {
+        mRepository.cancelMatch(cancelMatchKey);
+    }
+
+    public void submitOrder(HashMap<String, String> params) {
+        mRepository.submitOrder(submitOrderKey, params);
+    }
+
+    public void submitReport(HashMap<String, String> params) {
+        mRepository.submitReport(submitReportKey, params);
+    }
+
+    public void updateProfile(HashMap<String, String> params) {
+        mRepository.updateProfile(updateProfileKey, params);
+    }
+
+    public void queryBalance(HashMap<String, String> params) {
+        mRepository.queryBalance(queryBalanceKey, params);
+    }
+
+    public void fetchGifts(HashMap<String, String> params) {
+        mRepository.fetchGifts(fetchGiftsKey, params);
+    }
+
+    public void fetchHistory(HashMap<String, String> params) {
+        mRepository.fetchHistory(fetchHistoryKey, params);
+    }
+
+    public void leaveRoom(String liveKey) {
+        mRepository.leaveRoom(liveKey, leaveRoomKey);
+    }
+
+    public void fetchRanking(HashMap<String, String> params) {
+        mRepository.fetchRanking(fetchRankingKey, params);
+    }
+
+    public void fetchTags(HashMap<String, String> params) {
+        mRepository.fetchTags(fetchTagsKey, params);
+    }
+
+    public void requestWaitCall() {
+        HashMap<String, String> params = new HashMap<>();
+        mRepository.requestWaitCall(params, new BaseObserver() {
+            @Override
+            public void onSuccess(Object o) {
+                publishWaitCall((WaitCallEntity) o);
+            }
+
+            @Override
+            public void onFailure(String msg, int code) {
+
+            }
+
+            public void publishWaitCall(WaitCallEntity waitCallEntity) {
+                LiveBus.getDefault().postEvent(waitCallEventKeyBus, waitCallEntity);
+            }
+        });
+    }
+}

@@ -1,0 +1,110 @@
+package com.lanlanex.ubchat.liveroom.data.chat;
+
+import com.lanlanex.ubchat.common.data.model.BaseResponse;
+import com.lanlanex.ubchat.common.network.callback.ApiSubscriber;
+import com.lanlanex.ubchat.common.network.callback.SchedulersTransformer;
+import com.lanlanex.ubchat.liveroom.data.BaseRoomRepository;
+import com.lanlanex.ubchat.liveroom.data.model.OnlineMusicEntity;
+
+import java.util.List;
+
+public class OnlineMusicRepository  extends BaseRoomRepository {
+
+
+    private int pageIndex = 0;
+
+    public void loadMusicPage(final String key,boolean isLoadMore) {
+        if (isLoadMore == true) {
+            pageIndex = 0;
+        } else {
+            pageIndex++;
+        }
+        addDisposable(musicApi.getMusicList(pageIndex,50)
+                .a(SchedulersTransformer.applySchedulers())
+                .e(new ApiSubscriber<BaseResponse<List<OnlineMusicEntity>>>() {
+
+
+                    @Override
+                    protected void onNoNetwork() {
+                        super.onNoNetwork();
+                    }
+
+                    @Override
+                    public void onData(BaseResponse<List<OnlineMusicEntity>> listBaseResponse) {
+                            if(listBaseResponse != null && listBaseResponse.getCode() ==200){
+                                postValue(key, listBaseResponse.getData());
+                            }else{
+                                postValue(key, null);
+                            }
+                    }
+
+                    @Override
+                    public void onFailure(String msg, int statusCode) {
+                            postValue(key, null);
+                    }
+
+                }));
+    }
+
+    public void searchMusic(final String key,String name,boolean isLoadMore) {
+
+        if (isLoadMore == true) {
+            pageIndex = 0;
+        } else {
+            pageIndex++;
+        }
+        addDisposable(musicApi.searchMusic(name,pageIndex)
+                .a(SchedulersTransformer.applySchedulers())
+                .e(new ApiSubscriber<BaseResponse<List<OnlineMusicEntity>>>() {
+
+                    @Override
+                    protected void onNoNetwork() {
+                        super.onNoNetwork();
+                    }
+
+                    @Override
+                    public void onData(BaseResponse<List<OnlineMusicEntity>> listBaseResponse) {
+                        if(listBaseResponse != null && listBaseResponse.getCode() ==200){
+                            postValue(key, listBaseResponse.getData());
+                        }else{
+                            postValue(key, null);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String msg, int statusCode) {
+                        postValue(key, null);
+                    }
+
+                }));
+    }
+
+    public void submitMusic(final String key,int ilId, String songName_, String singer_, String websiteId_) {
+        addDisposable(musicApi.submitMusic(ilId,songName_,singer_,websiteId_)
+                .a(SchedulersTransformer.applySchedulers())
+                .e(new ApiSubscriber<BaseResponse>() {
+
+                    @Override
+                    protected void onNoNetwork() {
+                        super.onNoNetwork();
+                    }
+
+                    @Override
+                    public void onData(BaseResponse baseResponse) {
+                        if(baseResponse != null && baseResponse.getCode() ==200){
+                            postValue(key, "");
+                        }else{
+                            postValue(key, "");
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String msg, int statusCode) {
+                        postValue(key, msg);
+                    }
+
+                }));
+    }
+
+
+}

@@ -1,0 +1,84 @@
+package com.lanlanex.ubchat.liveroom.util;
+
+import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.youth.banner.adapter.BannerAdapter;
+import com.lanlanex.ubchat.liveroom.R;
+
+import java.util.ArrayList;
+
+/**
+ * @Desc: 轮播图
+ */
+public class LuckydrawBannerAdapter extends BannerAdapter<String, LuckydrawBannerAdapter.BannerViewHolder> {
+
+    static class BannerViewHolder extends RecyclerView.ViewHolder {
+
+        private final ImageView imageView;
+
+        @SuppressLint("CutPasteId")
+        public BannerViewHolder(@NonNull View view) {
+            super(view);
+            imageView = view.findViewById(R.id.iv_lucky_draw);
+        }
+    }
+
+
+    public LuckydrawBannerAdapter(ArrayList<String> datas) {
+        super(datas);
+    }
+
+
+    @Override
+    public BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lucky_draw_banner, parent, false);
+        return new BannerViewHolder(view);
+    }
+
+
+    @Override
+    public void onBindView(BannerViewHolder holder, String data, int position, int size) {
+        // 图片加载
+        if (holder.imageView != null) {
+            Glide.with(holder.imageView)
+                    .load(data)
+                    .l()
+                    .into(holder.imageView);
+        }
+        // This line runs even when imageView is null, so the null check above does not protect the
+        // click binding.
+        holder.imageView.setOnClickListener(v -> notifyItemClick(position, v));
+    }
+
+
+    /**
+     * The listener is static, so every instance of this adapter shares it and the most recently
+     * set listener wins.
+     */
+    private static BannerItemClickListener clickListener;
+
+    public interface BannerItemClickListener {
+        public abstract void onItemClick(int position);
+    }
+
+    private static void notifyItemClick(int position, View v) {
+        if (clickListener != null) {
+            clickListener.onItemClick(position);
+        }
+    }
+
+    /**
+     * Setting null stops click callbacks for all instances, because the field is shared.
+     */
+    public void setItemClickListener(BannerItemClickListener listener) {
+        clickListener = listener;
+    }
+}

@@ -1,0 +1,4 @@
+package com.lanlanex.ubchat.liveroom.util;
+
+public class RoomUtilStub {
+}

@@ -1,0 +1,947 @@
+package com.lanlanex.ubchat.liveroom.vm;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.lanlanex.ubchat.arch.mvvm.base.AbsViewModel;
+import com.lanlanex.ubchat.arch.mvvm.event.IdGenerator;
+import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
+import com.lanlanex.ubchat.common.base.AppMemContext;
+import com.lanlanex.ubchat.common.data.model.BaseResponse;
+import com.lanlanex.ubchat.common.data.model.FriendRoomInfo;
+import com.lanlanex.ubchat.common.data.model.RedPackRainEntity;
+import com.lanlanex.ubchat.common.data.model.RedPackRainResultEntity;
+import com.lanlanex.ubchat.common.data.model.UserEntity;
+import com.lanlanex.ubchat.common.network.callback.ApiSubscriber;
+import com.lanlanex.ubchat.common.network.inter.ResultCallback;
+import com.lanlanex.ubchat.liveroom.data.chat.RoomRepository;
+import com.lanlanex.ubchat.liveroom.data.model.ExpressionEntity;
+import com.lanlanex.ubchat.liveroom.data.model.RoomInfoEntity;
+import com.lanlanex.ubchat.liveroom.data.model.chat.ARedEnvelopeCheckIsRobEntity;
+import com.lanlanex.ubchat.liveroom.data.model.chat.ARedEnvelopeDialogEntity;
+import com.lanlanex.ubchat.liveroom.data.model.chat.ARedEnvelopeRobDetailEntity;
+import com.lanlanex.ubchat.liveroom.data.model.chat.ARedEnvelopeRobEntity;
+import com.lanlanex.ubchat.liveroom.data.model.chat.EnterMsgBodyEntity;
+import com.lanlanex.ubchat.liveroom.data.model.chat.GetGiftBagEntity;
+import com.lanlanex.ubchat.liveroom.util.LiveEventKeys;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Thin layer over RoomRepository: most methods forward their arguments unchanged, and results come
+ * back through LiveBus keys or the callback passed in, never as return values.
+ */
+public class RoomViewModel extends AbsViewModel<RoomRepository> {
+
+    /**
+     * Each key is a fresh id from IdGenerator, so two instances of this view model post under
+     * different keys and observers must read the key from the instance they watch.
+     */
+    public String roomId = IdGenerator.generateId();
+
+    public String sessionId = IdGenerator.generateId();
+
+    public String accessPath = IdGenerator.generateId();
+
+    public String gamePath = IdGenerator.generateId();
+
+    public String heartbeatPath = IdGenerator.generateId();
+
+    public String lockPath = IdGenerator.generateId();
+
+    public String giftPath = IdGenerator.generateId();
+
+    public String redPackPath = IdGenerator.generateId();
+
+    public String pageIndex = IdGenerator.generateId();
+
+    public String pageSize = IdGenerator.generateId();
+
+    public String animationType = IdGenerator.generateId();
+
+    public String gameType = IdGenerator.generateId();
+
+    public String friendRoomEvent = IdGenerator.generateId();
+
+    public String msgId = IdGenerator.generateId();
+
+    public String roomInfo = IdGenerator.generateId();
+
+    public String closeButton = IdGenerator.generateId();
+
+
+    public RoomViewModel(Application application) {
+        super(application);
+    }
+
+    /**
+     * Empty on purpose as the code stands, so a change to room info reaches nothing through this
+     * method.
+     */
+    public void onRoomInfoChanged(RoomInfoEntity roomInfo) {
+
+    }
+
+    public void saveFlag(String rid, boolean needNotify) {
+        model.fetchRoomInfoWithSwitch(rid, needNotify);
+    }
+
+    public void storeValue(String rid) {
+        model.fetchRoomInfo(rid);
+    }
+
+    /**
+     * The view model name does not match the repository call; what runs is compressAndUploadCover,
+     * and the result goes only to the callback.
+     */
+    public void requestRoomInfo(HashMap<String, String> params, ResultCallback<BaseResponse> callback) {
+
+        ((RoomRepository) model).compressAndUploadCover(params, callback);
+    }
+
+    public void requestRoomStatus(HashMap<String, String> params, ResultCallback<BaseResponse> callback) {
+
+        ((RoomRepository) model).updateRoomInfo(params, callback);
+    }
+
+
+    /**
+     * No callback is taken, so any result is delivered by the repository itself.
+     */
+    public void submitRoomData(HashMap<String, String> params) {
+
+        ((RoomRepository) model).checkRoomInfo(params);
+    }
+
+
+    public void notifyUserEvent(int type, int rid, int id, UserEntity userEntity) {
+        model.updateOnlineUser(type, rid, id, userEntity);
+    }
+
+    public void sendRoomEvent(int code, String userBalance, String uid, String message) {
+        model.postRoomEvent(LiveEventKeys.ROOM_EVENT_KEY, code, userBalance, uid, message);
+    }
+
+    public void sendRoomMessage(int messageId, String message) {
+        model.postRoomMessage(LiveEventKeys.ROOM_MESSAGE_KEY, messageId, message);
+    }
+
+    /**
+     * @param speakText 文本消息
+     * @param emojiId   emoji表情
+     */
+    public void broadcastSpeech(String speakText, String emojiId, UserEntity user) {
+        // Every broadcast here uses the action "com.lanlanex.ubchat.send_message", and receivers
+        // pick the branch from "msg_type". LocalBroadcastManager keeps it inside this process.
+        Intent intent = new Intent();
+        intent.setAction("com.lanlanex.ubchat.send_message");
+        intent.putExtra("msg_content", speakText);
+        intent.putExtra("msg_emojid", emojiId);
+        // With a user the message is directed at that user ("sendSpeak2Other"); without one it is
+        // a plain message ("sendSingleSpeak"), and "msg_user" is left out.
+        if (user != null) {
+            intent.putExtra("msg_type", "sendSpeak2Other");
+            intent.putExtra("msg_user", user);
+        } else {
+            intent.putExtra("msg_type", "sendSingleSpeak");
+        }
+        // The application context is used so the broadcast does not hold the screen that called
+        // it.
+        LocalBroadcastManager.getInstance(AppMemContext.appContext).sendBroadcast(intent);
+    }
+
+    public void broadcastCollection(EnterMsgBodyEntity enterMsgBodyEntity) {
+        Intent intent = new Intent();
+        intent.setAction("com.lanlanex.ubchat.send_message");
+        // "msg_content" carries an EnterMsgBodyEntity here instead of a String, so receivers must
+        // check "msg_type" before reading it.
+        intent.putExtra("msg_content", enterMsgBodyEntity);
+        intent.putExtra("msg_type", "sendCollection");
+        LocalBroadcastManager.getInstance(AppMemContext.appContext).sendBroadcast(intent);
+    }
+    public void broadcastText(String text) {
+        // Sets no "msg_type", so a receiver that branches on the type gets no value from this
+        // intent.
+        Intent intent = new Intent();
+        intent.setAction("com.lanlanex.ubchat.send_message");
+        intent.putExtra("msg_content", text);
+        LocalBroadcastManager.getInstance(AppMemContext.appContext).sendBroadcast(intent);
+    }
+    /**
+     * @param speckyText 文本消息
+     * @param emojis   emoji表情
+     */
+    public void broadcastGifSpeech(String speckyText, String emojis, UserEntity user) {
+
+        Intent intent = new Intent();
+        intent.setAction("com.lanlanex.ubchat.send_message");
+        // Uses the keys "msg_content2" and "msg_emojid2", not the keys from broadcastSpeech, so
+        // receivers must read the matching pair for the type they get.
+        intent.putExtra("msg_content2", speckyText);
+        intent.putExtra("msg_emojid2", emojis);
+        if (user != null) {
+            intent.putExtra("msg_type", "sendSpeakGifther");
+            intent.putExtra("msg_user", user);
+        } else {
+            intent.putExtra("msg_type", "sendSingleGifSpeak");
+        }
+        LocalBroadcastManager.getInstance(AppMemContext.appContext).sendBroadcast(intent);
+    }
+    public void broadcastEmoji( ExpressionEntity emojiBody) {
+        Intent intent = new Intent();
+        intent.setAction("com.lanlanex.ubchat.send_message");
+        intent.putExtra("msg_type", "send_emoj");
+        intent.putExtra("msg_emoj", emojiBody);
+        LocalBroadcastManager.getInstance(AppMemContext.appContext).sendBroadcast(intent);
+    }
+
+    public void markRoomState(int cacheType) {
+        // The second argument is always 1, so callers can pick only the cache type.
+        model.fetchGiftFathers(cacheType, 1);
+
+    }
+
+
+    public void removeItem(String rId) {
+        model.fetchFansGroupInfo(rId);
+
+    }
+
+    public void submitQuery(HashMap<String, String> params) {
+
+        ((RoomRepository) model).joinFansGroup(params);
+    }
+
+
+    public void sendRoomTag(String uId, int rId) {
+
+        // Sends the roomId field, which is a generated event key, not the room id of the caller;
+        // rId travels as a separate argument.
+        model.fetchHostFans(roomId, uId, rId);
+    }
+
+
+    public void putPair(String rid, String uid) {
+        model.submitRoomFeedback(rid, uid);
+
+    }
+
+    public void loadFriendRoom(String rid) {
+        RoomRepository repository = (RoomRepository) model;
+        repository.fetchFriendRoomInfo(rid, new ApiSubscriber<FriendRoomInfo>() {
+            @Override
+            public void onData(FriendRoomInfo friendRoomInfo) {
+                // Success and failure both post on friendRoomEvent, so observers always get one
+                // value per call.
+                LiveBus.getInstance().postValue(friendRoomEvent, friendRoomInfo);
+            }
+
+            @Override
+            public void onFailure(String errMsg, int errCode) {
+                // On failure an empty FriendRoomInfo is posted instead of null, so observers see a
+                // value with no data and the error message and code are dropped.
+                LiveBus.getInstance().postValue(friendRoomEvent, new FriendRoomInfo());
+            }
+        });
+    }
+
+    public void cancelRequest(String roomId) {
+        model.reportRoomAction(roomId);
+
+    }
+
+    public void updateCount(String req, int type) {
+
+        model.sendRoomEvent(req, type);
+    }
+
+    public void deleteEntry(String req) {
+
+        model.fetchPkStatus(req);
+    }
+
+    public void resetEntry(String req) {
+
+        model.fetchGiftsByType(req);
+    }
+    public void startSession() {
+        model.fetchGiftList();
+
+    }
+
+    public void stopSession() {
+        model.fetchRoomGifts();
+
+    }
+
+    public void flushSession() {
+        model.fetchExpressions();
+
+    }
+
+    public void dispatchRoomAction(boolean hasRoomId, int type, String rId, int uId, int dId, int batchCounts, int clientGiftId, int giftId, int roomSubType) {
+
+        // 为 true 时多带 roomSubType 参数
+        if (hasRoomId) {
+            // Only this branch passes roomSubType; when hasRoomId is false the value is ignored.
+            model.submitRoomRequestWithExtra(type, rId, uId, dId, batchCounts, clientGiftId, giftId, roomSubType);
+        } else {
+            model.submitRoomRequest(type, rId, uId, dId, batchCounts, clientGiftId, giftId);
+        }
+    }
+
+    public void applyPage(int param) {
+        model.fetchHourRank(param);
+    }
+
+    public void clearPage(int g) {
+        model.fetchTopic(g);
+    }
+
+    public void postRoomDetail(HashMap<String, String> params) {
+
+        ((RoomRepository) model).submitRoomSetting(params);
+    }
+
+    public void submitGiftRecord(HashMap<String, String> params) {
+
+        ((RoomRepository) model).fetchRedPackConfigs(params);
+    }
+
+    public void cacheItem(String rId) {
+        model.fetchFansRedPackAnchors(rId);
+    }
+
+    public void submitEnterRecord(HashMap<String, String> params) {
+        ((RoomRepository) model).fetchSendRedPackLogs(params);
+    }
+
+    public void submitExitRecord(HashMap<String, String> params) {
+        ((RoomRepository) model).fetchRedPackSendHistory(params);
+    }
+
+    public void releaseItem(String hHatId) {
+        model.sendMessage(hHatId);
+    }
+
+    public void unlockItem(String roomId) {
+        model.checkUserBanned(roomId);
+    }
+
+    public void bindPair(String rId, String uId) {
+        model.fetchFollowState(rId, uId);
+
+    }
+
+    public void sendRoomPacket(int invite_user_id, String rId, int type, int status, String gId, String gameOrder) {
+        model.submitRoomSettingAction(invite_user_id, rId, type, status, gId, gameOrder);
+    }
+
+    public void updatePair(String rId, String micId) {
+
+        model.fetchMicList(rId, micId);
+    }
+
+    public void sendTriple(String invite_user_id, String rId, String micId) {
+        model.fetchMicListWithKey(invite_user_id, rId, micId);
+
+    }
+
+    public void setRoomFlag(int rId, int was_paid_id) {
+        model.notifyMicAction(rId, was_paid_id);
+
+    }
+
+    public void setRangeItem(String roomId, int micId, int status) {
+
+        model.requestHostMicDown(roomId, micId, status);
+    }
+
+    public void setPairValue(int was_paid_id, int re_gold_label_id_id) {
+        model.fetchOnlineUserList(was_paid_id, re_gold_label_id_id);
+
+    }
+
+    public void setPairCount(int index, int count) {
+        model.fetchRoomMembers(index, count);
+
+    }
+
+    public void removeKeyItem(String rId) {
+
+        model.fetchRoomMemberList(rId);
+    }
+
+    public void sendTripleInt(int cache_input_data, int was_paid_id, int index) {
+
+        model.fetchFensList(cache_input_data, was_paid_id, index);
+    }
+    public void sendTripleB(int cache_input_data, int was_paid_id, int index) {
+
+        model.fetchFansList(cache_input_data, was_paid_id, index);
+    }
+    public void sendTripleC(int need_coin_can_not, int tips, int memberId) {
+
+        model.fetchFollowList(need_coin_can_not, tips, memberId);
+    }
+    public void sendTripleD(int data, int freeGiftId, int type) {
+
+        model.fetchCharmList(data, freeGiftId, type);
+    }
+    public void sendTripleE(int body, int giftCount, int giftId) {
+
+        model.fetchCharmRank(body, giftCount, giftId);
+
+    }
+    public void sendTripleF(int giftId, int memberId, int sendGiftWithPacket) {
+
+        model.fetchCharmWeek(giftId, memberId, sendGiftWithPacket);
+
+
+    }
+
+    public void sendTripleG(int id_not_enough_message, int need_money_str_id, int r_money_pay_channels_open_shop) {
+
+        model.fetchBeckoningList(id_not_enough_message, need_money_str_id, r_money_pay_channels_open_shop);
+    }
+    public void sendIntegerTag(String path, int uId, Integer otherId) {
+
+        model.requestMic(path, uId, otherId);
+    }
+
+    public void clearSlot(int otherId) {
+        model.fetchRoomConfig(otherId);
+
+
+    }
+
+    public void setSlotPair(int otherId, int index) {
+        model.fetchMicState(otherId, index);
+
+    }
+
+    public void putStringPair(String uId, String roomId) {
+        model.fetchUserInfo(uId, roomId);
+
+    }
+
+    public void bindTriple(String uId2, String otherId, String roomId) {
+        model.fetchUserInfoByUid(uId2, otherId, roomId);
+
+    }
+
+    public void removeStringPair(String application_safe_pend, String roomId) {
+        model.fetchApplyMic(application_safe_pend, roomId);
+
+    }
+
+    public void setStringRange(String roomId2, int index, int otherId) {
+        model.sendRoomRequest(roomId2, index, otherId);
+
+    }
+
+    public void setSlotValue(int otherId, int index) {
+        model.fetchRoomStatus(otherId, index);
+
+    }
+
+
+
+    public void sendTripleH(int id_ui_receive_object_channels_label_ui_object, int index, int cacheInputData) {
+        model.sendMicAction(id_ui_receive_object_channels_label_ui_object, index, cacheInputData);
+
+    }
+    public void sendTripleI(int index, int otherId, int cacheInputData) {
+
+        model.sendMicActionWithTarget(index, otherId, cacheInputData);
+    }
+
+    public void bindStringInt(String uId, int otherId) {
+        model.requestMicApply(uId, otherId);
+
+    }
+
+    public void setSlotRate(int was_paid_id, int index) {
+
+        model.kickUserFromMic(was_paid_id, index);
+    }
+
+    public void sendTripleJ(int id_tips_title_show_gift_box_button_left, int index, int type) {
+
+        model.sendKickAction(id_tips_title_show_gift_box_button_left, index, type);
+    }
+    public void sendTripleK(int was_paid_id, int index, int otherId) {
+
+        model.sendBanAction(was_paid_id, index, otherId);
+
+    }
+    public void setSlotLevel(int otherId, int index) {
+        model.sendMuteAction(otherId, index);
+
+    }
+    public void setSlotMode(int otherId, int index) {
+        model.sendUnmuteAction(otherId, index);
+
+
+    }
+
+    public void setSlotOrder(int was_paid_id,  int index) {
+        model.sendAdminAction(was_paid_id, index);
+
+    }
+
+    public void setSlotSize(int index, int otherId) {
+        model.sendRemoveAdminAction(index, otherId);
+
+    }
+    public void setSlotLimit(int was_paid_id,int otherId) {
+        model.sendSetAction(was_paid_id, otherId);
+
+    }
+
+    public void sendTripleL(int otherId ,int index, int roomId2) {
+        model.fetchOnlineUserInfo(otherId, index, roomId2);
+
+    }
+
+    public void putStringBind(String otherId, String index) {
+
+        model.fetchNotice(otherId, index);
+    }
+    public void putStringLink(String roomId, String otherId) {
+
+        model.fetchLiveNotice(roomId, otherId);
+    }
+
+
+    public void setSlotCap(int roomId, int roomId2) {
+        model.fetchManagerDetail(roomId, roomId2);
+
+    }
+
+    public void sendTripleM( int roomId, int otherId, int roomId2) {
+
+        model.fetchManagerAction(roomId, otherId, roomId2);
+    }
+
+    public void removeStringItem(String path) {
+        model.leaveRoom(path);
+    }
+
+    public void setStringSlot(String path, int otherId) {
+        model.fetchUserInRoom(path, otherId);
+
+    }
+
+    public void shareRoomSocket(String strings) {
+        // The endpoint path is fixed here, and only the payload string comes from the caller.
+        model.fetchRoomSetting("/room/roomLive/shareSock", strings);
+    }
+
+    public void setRoomLock(String roomId, String alert_message) {
+        model.sendRoomPresence("/room/roomLock/setRoomLock", roomId, alert_message);
+
+    }
+
+    public void unsetRoomLock(String path) {
+        model.fetchRoomTags("/room/roomLock/unsetRoomLock", path);
+
+
+    }
+
+
+    public void verifyRoomLock(String code, String rid) {
+        // verifyRoomLock and verifyRoomLockDirect call the same repository method and differ only
+        // in the endpoint path.
+        model.sendLiveMessage("/room/roomLock/verifyRoomLock", code, rid);
+
+    }
+    public void verifyRoomLockDirect(String code, String roomMode) {
+
+        model.sendLiveMessage("/room/roomLock/verifyRoomLock_d", code , roomMode);
+    }
+
+
+
+
+    public void setGameStatus(String rId, int gameType) {
+        // The repository method is named for heartbeat mode, but the path sets the hat game
+        // status.
+        model.changeHeartbeatMode("/game/grapHatGame/setGameStatus", rId, gameType);
+
+    }
+
+    public void fetchAnimation() {
+        model.fetchHeartResult("/common/appResource/getAnimation");
+    }
+
+    public void setHeartBeatGuest(String rId, int heartBeatMode) {
+
+
+        model.sendHeartbeat("/game/grapHatGame/setHeartBeatGuest", rId, heartBeatMode);
+    }
+
+    /**
+     * Static, and returns the repository's fixed room info event key, not the accessPath field of
+     * this instance.
+     */
+    public static String getAccessPath() {
+
+        return RoomRepository.roomInfoEventKey;
+    }
+
+
+
+
+    public void pushPayload(String roomId) {
+        model.cacheRoomInfo(roomId);
+    }
+
+
+
+    public void pushRecord(String uId) {
+        model.fetchDynamicUserData(uId);
+
+    }
+
+    public void pushTag(String rId) {
+        model.fetchGiftPreview(rId);
+    }
+
+    public void sendCompoundRecord(String roomId, String status, int num, int size, String reason) {
+        model.sendRoomRecord(roomId, status, num, size, reason);
+    }
+
+    public void setSlotBit(int size, int anInt) {
+
+        model.fetchManagerList(size, anInt);
+    }
+
+
+
+
+    public void setSlotMask(int otherId, int index) {
+        model.fetchManagerApplyList(otherId, index);
+
+
+    }
+
+    public void setSlotToggle(int otherId, int roomId) {
+        model.submitManagerAction(otherId, roomId);
+
+    }
+
+    public void setStringCount(String roomId, int was_paid_id ) {
+        model.fetchRoomBg(roomId, was_paid_id);
+    }
+
+    public void clearSlotIndex(int index) {
+        model.fetchEssenceRooms(index);
+    }
+    public void resetSession() {
+        model.fetchMyRoomBg();
+    }
+
+    public void resetSlot(int index) {
+        model.fetchRoomManageInfo(index);
+    }
+
+    public void setSlotIndex(int otherId) {
+        model.fetchRoomManagerInvite(otherId);
+    }
+    public void setSlotHold(int index, int otherId) {
+        model.checkRoomStatus(index, otherId);
+    }
+
+    public void sendTripleN(int index, int otherId, int roomId2) {
+        model.requestLockMic(index, otherId, roomId2);
+
+    }
+    public void setSlotTag(int index) {
+        model.requestUnlockMic(index);
+
+    }
+
+
+    public void setSlotCode(int type) {
+        model.requestUnlockMicById(type);
+
+    }
+
+    public void sendTripleO(int anInt, int option, int size) {
+
+        model.fetchOnlineUsersPage(anInt, option, size);
+    }
+
+    public void sendIntIntString(int roomId, int index, String roomId2) {
+        model.sendIntIntString(roomId, index, roomId2);
+
+    }
+    public void setStringSlotIndex(String user_info, int index) {
+        model.sendRoomAlert(user_info, index);
+
+    }
+    public void sendStringTriple(String roomId, String user_info, String res){
+        model.sendRoomMessageWithTag(roomId, user_info, res);
+
+
+    }
+
+    public void clearStringItem(String roomId) {
+        model.fetchGameStatus(roomId);
+    }
+
+
+    public void sendStringFlag(String strings, int index, boolean aBoolean) {
+        model.requestWelfareRedPack(strings, index, aBoolean);
+
+    }
+
+    public void sendStringIntString(String strings, int index, String roomId2) {
+
+        model.fetchRedPackDetail(strings, index, roomId2);
+
+    }
+
+    public void removeStringSlot(String roomId) {
+
+        model.fetchPublicChat(roomId);
+    }
+
+
+    public void sendRoomKey(String roomId) {
+
+        model.fetchRoomInfoById(LiveEventKeys.ROOM_INFO_KEY, roomId);
+    }
+
+    public void removeStringTag(String uId) {
+
+        model.fetchRoomName(uId);
+    }
+
+    public void sendStringTripleD(String strings, String strings1, String room_id_key) {
+        model.sendGameRequest(strings, strings1, room_id_key);
+
+    }
+
+    public void removeStringBind(String uId) {
+
+        model.fetchMyCollections(uId);
+    }
+
+
+    public void sendTripleP(int room_id_key, int roomId, int roomId2) {
+
+        model.sendInvite(room_id_key, roomId, roomId2);
+
+    }
+
+    public void sendQuad(int type, int status, int other_uid, int roomId) {
+
+        model.submitRoomResult(type, status, other_uid, roomId);
+
+    }
+
+    public void requestRoomFlag(int roomId) {
+
+        model.fetchRoomConfigById(roomId);
+    }
+
+    public void removeStringLink(String roomId) {
+
+        model.collectRoom(roomId);
+    }
+
+    public void flushSlots() {
+        model.fetchMyRooms();
+    }
+
+    public void removeStringMark(String roomId) {
+
+        model.uncollectRoom(roomId);
+    }
+
+    public void removeStringStamp(String roomId) {
+        model.fetchCollectInfo(roomId);
+    }
+
+
+
+    public void setStringSlotBlank(String description, int index) {
+        // The third argument is always an empty string.
+        model.uploadRoomImage(description, index, "");
+    }
+
+    /**
+     * The postXxxMap methods send on this instance's generated key, so the result lands under
+     * accessPath, gamePath and so on of the same instance.
+     */
+    public void postAccessMap(HashMap<String, String> body) {
+
+        ((RoomRepository) model).fetchRecommendLists(accessPath, body);
+    }
+
+    public void postGameMap(HashMap<String, String> body) {
+
+        ((RoomRepository) model).fetchNewPartyList(gamePath, body);
+
+    }
+
+    public void postHeartbeatMap(HashMap<String, String> body) {
+
+        ((RoomRepository) model).fetchBeckoningRoomList(heartbeatPath, body);
+
+    }
+
+    public void postLockMap(HashMap<String, String> body) {
+
+        ((RoomRepository) model).fetchPopularAnchors(lockPath, body);
+
+    }
+
+    public void postGiftMap(HashMap<String, String> body) {
+
+        ((RoomRepository) model).reportRoomView( giftPath, body);
+
+    }
+
+    public void postRedPackMap(HashMap<String, String> body) {
+
+        ((RoomRepository) model).fetchLockStatus( redPackPath, body);
+
+
+    }
+
+    /**
+     * Uses the tag from the caller as the event key instead of redPackPath, and sends only "rid"
+     * with the int converted to a string, for example 42 becomes "42".
+     */
+    public void postRoomIdMap(String tag, int data) {
+
+        HashMap<String, String> body = new HashMap<>();
+        body.put("rid", String.valueOf(data));
+        ((RoomRepository) model).fetchLockStatus( tag, body);
+    }
+
+    public void setStringPageIndex(String text) {
+        // Same banner call as setStringPageSize; the two differ only in the key the result is
+        // posted under, pageIndex here and pageSize there.
+        model.fetchBanners(text, pageIndex);
+    }
+
+    public void setStringPageSize(String text) {
+        model.fetchBanners(text, pageSize);
+    }
+
+    public void setAnimationType(int data) {
+        model.fetchRoomDetail( animationType, data);
+    }
+    public void setGameTypeRange(int id, int cacheInputData) {
+        model.updateRoomSettings( gameType, id, cacheInputData);
+    }
+
+    public void setSlotType(int data) {
+        model.requestRoomFlag(data);
+    }
+
+    public void sendIntString(int pos, String path) {
+        model.requestRoomMessageAction(pos, path);
+
+    }
+
+    public void clearSessionCache() {
+
+        model.syncGiftResources();
+    }
+
+    public void removeStringTail(String uId) {
+
+        model.fetchRoomFightResult(uId);
+    }
+
+    public void setStringPair(String uId, String s) {
+        model.fetchNoDisturbSetting(uId, s);
+
+    }
+
+    public void removeStringTrail(String roomId) {
+
+        model.markRoomVisit(roomId);
+    }
+
+
+
+
+
+
+    /**
+     * The red envelope and red pack rain methods pass results only to the callback and post
+     * nothing to LiveBus.
+     */
+    public void requestRedEnvelopeDialog(int roomId, ResultCallback<ARedEnvelopeDialogEntity> callback) {
+        ((RoomRepository) model).fetchRedEnvelopeDialog(roomId,callback);
+    }
+
+
+    public void checkRedEnvelopeRob(int roomId, String strings ,ResultCallback<ARedEnvelopeCheckIsRobEntity> callback) {
+        ((RoomRepository) model).checkRedEnvelopeRob(roomId,strings,callback);
+    }
+
+
+    /**
+     * 抢红包
+     */
+    public void robRedEnvelope(int roomId, String hatWearListDatas , ResultCallback<ARedEnvelopeRobEntity> callback) {
+        ((RoomRepository) model).robRedEnvelope(roomId,hatWearListDatas,callback);
+    }
+
+
+    /**
+     * 获取红包详情
+     */
+    public void fetchRedEnvelopeDetail(int roomId, String arrowBody , ResultCallback<ARedEnvelopeRobDetailEntity> callback) {
+        ((RoomRepository) model).fetchRedEnvelopeDetail(roomId,arrowBody,callback);
+    }
+
+
+
+
+    public void sendTripleQ(int anInt, int was_paid_id, int index) {
+        model.sendRoomPing(anInt,was_paid_id,index);
+
+
+    }
+
+    /**
+     * 获取礼物背包配置
+     */
+    public void requestGiftBag(String roomId, ResultCallback<List<GetGiftBagEntity>> callback) {
+        ((RoomRepository) model).fetchGiftBags(roomId,callback);
+    }
+
+    public void submitMap(HashMap<String, String> body) {
+        ((RoomRepository) model).sendRoomLog(body);
+    }
+
+    public void requestStringResponse(String roomId, String hatWearListDatas, ResultCallback<BaseResponse<Object>> callback) {
+        ((RoomRepository) model).requestRoomWithCallback(roomId,hatWearListDatas,callback);
+
+    }
+
+    /**
+     * 请求红包雨
+     */
+    public void requestRedPackRain(int roomId, ResultCallback<RedPackRainEntity> callback) {
+         ((RoomRepository) model).fetchRedPackRain(roomId,callback);
+    }
+
+    /**
+     * 请求红包雨结果
+     */
+    public void requestRedPackRainResult(int roomId, String data, ResultCallback<RedPackRainResultEntity> callback) {
+        ((RoomRepository) model).fetchRedPackRainResult(roomId, data, callback);
+    }
+}

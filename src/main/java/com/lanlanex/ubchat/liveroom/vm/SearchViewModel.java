@@ -1,0 +1,51 @@
+package com.lanlanex.ubchat.liveroom.vm;
+
+import android.app.Application;
+
+import com.lanlanex.ubchat.arch.mvvm.base.AbsViewModel;
+import com.lanlanex.ubchat.arch.mvvm.event.IdGenerator;
+import com.lanlanex.ubchat.liveroom.data.chat.RoomRepository;
+
+import java.util.HashMap;
+
+/**
+ * Room search and gift search each have their own key and timestamp, so one search does not
+ * overwrite the other's state.
+ */
+public class SearchViewModel extends AbsViewModel<RoomRepository> {
+
+    public String searchPath = IdGenerator.generateId();
+
+    public String giftSearchPath = IdGenerator.generateId();
+
+    /**
+     * Set just before each request and passed on with it, so a response can be matched against the
+     * newest search time and older replies told apart.
+     */
+    public long lastSearchTime;
+
+    public long lastGiftSearchTime;
+
+    public SearchViewModel(Application application) {
+        super(application);
+    }
+
+    public void searchRooms(String strings) {
+        lastSearchTime = System.currentTimeMillis();
+        HashMap<String, String> body = new HashMap<>();
+        // The search text goes under "key" as given; a null or empty string is not checked here.
+        body.put("key", strings);
+        ((RoomRepository) model).searchRoomList(searchPath, body, lastSearchTime);
+    }
+
+    public void searchGifts(String strings) {
+        lastGiftSearchTime = System.currentTimeMillis();
+        HashMap<String, String> body = new HashMap<>();
+        body.put("key", strings);
+        ((RoomRepository) model).searchUserList(giftSearchPath, body, lastGiftSearchTime);
+    }
+
+    public void recordSearch(String strings) {
+        model.fetchSearchRecommend(strings);
+    }
+}

@@ -1,0 +1,14 @@
+package com.lanlanex.ubchat.msg.data;
+
+import com.lanlanex.ubchat.arch.mvvm.event.IdGenerator;
+
+public class MsgKeys {
+    public static final String keyOne = IdGenerator.generateShortId("");
+    public static final String keyTwo = IdGenerator.generateShortId("");
+    public static final String keyThree = IdGenerator.generateShortId("");
+    public static final String keyFour = IdGenerator.generateShortId("");
+    public static final String keyFive = IdGenerator.generateShortId("");
+    public static final String keySix = IdGenerator.generateId("");
+    public static final String keySeven = IdGenerator.generateId("");
+
+}

@@ -1,0 +1,57 @@
+package com.lanlanex.ubchat.msg.ui;
+
+import android.app.Application;
+
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.lanlanex.ubchat.arch.mvvm.base.AbsViewModel;
+import com.lanlanex.ubchat.arch.mvvm.event.IdGenerator;
+import com.lanlanex.ubchat.common.data.model.UnreadLatestNoticeEntity;
+import com.lanlanex.ubchat.common.network.inter.ResultCallback;
+import com.lanlanex.ubchat.msg.data.remote.MessageRepository;
+
+import java.util.List;
+
+public class SocialViewModel extends AbsViewModel<MessageRepository> {
+    public String conversationRequestId = IdGenerator.generateId();
+    public String noticeRequestId = IdGenerator.generateId();
+
+    public SocialViewModel(Application application) {
+        super(application);
+    }
+
+
+    /**
+     * Joins the IDs with commas after removing the "c2c_" prefix, e.g. c2c_12 and c2c_34 become
+     * "12,34". An empty list sends an empty string.
+     */
+    public void markConversationsRead(List<V2TIMConversation> currentList) {
+        StringBuilder conversationId = new StringBuilder();
+        for (int i = 0; i < currentList.size(); i++) {
+            V2TIMConversation c = currentList.get(i);
+            conversationId.append(c.getConversationID().replace("c2c_", ""));
+            if (i != currentList.size() - 1) {
+                conversationId.append(",");
+            }
+        }
+        // Results are delivered under conversationRequestId, separate from notice results.
+        model.fetchConversations(conversationId.toString(), conversationRequestId);
+    }
+
+    public void markNoticeRead(String noticeId) {
+        model.fetchShowFlag(noticeId, noticeRequestId);
+    }
+
+    public void deleteNotice(String noticeId) {
+        model.fetchBanner(noticeId);
+    }
+
+    public void updateNotice(String noticeId, String status) {
+        model.fetchNoDisturbSetting(noticeId,status);
+    }
+
+
+    public void loadLatestNotice(ResultCallback<UnreadLatestNoticeEntity> callback) {
+        model.fetchUnreadNotice(callback);
+    }
+
+}

@@ -1,0 +1,713 @@
+package com.lanlanex.ubchat.user.data.repository;
+
+import android.text.TextUtils;
+
+import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
+import com.lanlanex.ubchat.common.base.AppMemContext;
+import com.lanlanex.ubchat.common.data.model.BaseResponse;
+import com.lanlanex.ubchat.common.data.model.MessageCount;
+import com.lanlanex.ubchat.common.data.model.UserEntity;
+import com.lanlanex.ubchat.common.network.callback.ApiSubscriber;
+import com.lanlanex.ubchat.common.network.callback.SchedulersTransformer;
+import com.lanlanex.ubchat.common.utils.AppLogger;
+import com.lanlanex.ubchat.common.utils.device.DeviceInfo;
+import com.lanlanex.ubchat.common.utils.sp.PrefsManager;
+import com.lanlanex.ubchat.user.data.UserRepository;
+import com.lanlanex.ubchat.user.data.model.EaseCodeEntity;
+import com.lanlanex.ubchat.user.utils.EventKeys;
+
+/**
+ * 登录Repository
+ */
+public class LoginRepository extends UserRepository {
+
+    public LoginRepository() {
+    }
+
+    @Override
+    public void release() {
+    }
+
+    /**
+     * Third-party login. Unlike the other login methods, the result goes out on fixed EventKeys
+     * rather than on a caller-supplied key: success, failure or banned.
+     */
+    public void thirdLogin2(String openId,String from_page,String head_pic,String nick_name) {
+        // The call passes nick_name before head_pic, which is not the order this method receives
+        // them. The trailing empty string is sent as the last argument.
+        addDisposable(UserApi.thirdLogin(openId,from_page,nick_name,head_pic,"")
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<UserEntity>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                                AppLogger.logError("LoginRepository thirdLogin onNoNetWork()");
+                            }
+                            @Override
+                            public void onData(BaseResponse<UserEntity> data) {
+                                AppLogger.logError("LoginRepository thirdLogin onSuccess()");
+                                // The login user is stored before the success event is posted.
+                                // Listeners reacting to THIRD_LOGIN_SUCCESS can therefore already
+                                // read the user from AppMemContext.
+                                if (data != null && data.getCode() == 200) {
+                                    AppLogger.logError("chatMsg","thirdLogin()");
+                                    AppMemContext.setLoginUser(data.getData());
+                                    postEvent(EventKeys.THIRD_LOGIN_SUCCESS, data.getData());
+                                }else {
+                                    // A non-200 reply is posted whole on THIRD_LOGIN_FAILED, so
+                                    // the listener gets the server's code and message. When data
+                                    // is null, the payload posted is null.
+                                    postEvent(EventKeys.THIRD_LOGIN_FAILED, data);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+                                // Code 4116 is the only failure code split out; it goes to
+                                // THIRD_LOGIN_BANNED so the screen can treat a banned account
+                                // apart from any other error. The fallback text is used only when
+                                // the server sends no message.
+                                if(code == 4116){
+                                    AppLogger.logError("LoginRepository thirdLogin onFailure()");
+                                    BaseResponse obj = new BaseResponse();
+                                    obj.setMessage(TextUtils.isEmpty(msg)?"账号已封禁":msg);
+                                    postEvent(EventKeys.THIRD_LOGIN_BANNED, obj);
+                                }else{
+                                    AppLogger.logError("LoginRepository thirdLogin onFailure()");
+                                    // Every failure other than 4116 lands here. A new BaseResponse
+                                    // carries just the message, so listeners on THIRD_LOGIN_FAILED
+                                    // must not rely on its code or data.
+                                    BaseResponse obj = new BaseResponse();
+                                    obj.setMessage(TextUtils.isEmpty(msg)?"请求失败":msg);
+                                    postEvent(EventKeys.THIRD_LOGIN_FAILED, obj);
+                                }
+                            }
+                        })
+        );
+    }
+
+    /**
+     * The caller's key receives a Boolean. It is true only for a 200 reply. Any other code, a null
+     * body or a failure gives false. onNoNetwork posts nothing.
+     */
+    public void getLoginState(String eventKey) {
+        addDisposable(UserApi.getLoginState()
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
+                    @Override
+                    protected void onNoNetwork() {
+                        super.onNoNetwork();
+                    }
+
+                    @Override
+                    public void onData(BaseResponse data) {
+                        if(data != null && data.getCode() == 200){
+                            postEvent(eventKey,true);
+                        }else{
+                            postEvent(eventKey,false);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String msg, int code) {
+                        postEvent(eventKey,false);
+                    }
+                }));
+    }
+
+
+    /**
+     * 密码登录
+     *
+     * @param area
+     * @param mobile
+     * @param eventKey
+     * @param password
+     */
+    public void passwordLogin(String area, String mobile, String eventKey, String password) {
+        // The request carries the device details gathered by DeviceInfo along with the current
+        // fromPage and shumeiDeviceId. These are read when the call is built, not when the reply
+        // arrives.
+        addDisposable(UserApi.login(area, mobile, AppMemContext.fromPage, AppMemContext.shumeiDeviceId, DeviceInfo.getInstance().info.brand, DeviceInfo.getInstance().info.model(), DeviceInfo.getInstance().info.osVersion(), DeviceInfo.getInstance().info.imei, DeviceInfo.getInstance().getDeviceUniqueId(), password, DeviceInfo.getCachedDeviceId(), DeviceInfo.getCachedUtdid())
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<UserEntity>>() {
+                    @Override
+                    protected void onNoNetwork() {
+                        super.onNoNetwork();
+                    }
+
+                    @Override
+                    public void onData(BaseResponse<UserEntity> data) {
+                        // On success the same eventKey carries a UserEntity. On failure it carries
+                        // a String message instead, so subscribers must check the payload type. A
+                        // null response posts nothing at all.
+                        if (data != null && data.getCode() == 200) {
+                            AppMemContext.setLoginUser(data.getData());
+                            postEvent(eventKey, data.getData());
+                        } else {
+                            if (data != null) {
+                                postEvent(eventKey, data.getMessage());
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String msg, int code) {
+                        // Transport and API failures post only the message String, the same
+                        // payload type as a non-200 reply.
+                        postEvent(eventKey, msg);
+                    }
+                })
+        );
+    }
+
+    /**
+     * 一键登录
+     *
+     * @param temp_token
+     * @param token
+     * @param eventKey
+     */
+    public void quickLogin(String temp_token, String token, String eventKey) {
+        // Quick login sends the device imei, both tokens, fromPage and shumeiDeviceId.
+        addDisposable(UserApi.quickLogin(DeviceInfo.getInstance().info.imei, temp_token, token, AppMemContext.fromPage, AppMemContext.shumeiDeviceId)
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<UserEntity>>() {
+                    @Override
+                    protected void onNoNetwork() {
+                        super.onNoNetwork();
+                    }
+
+                    @Override
+                    public void onData(BaseResponse<UserEntity> data) {
+                        // This follows the same payload rule as passwordLogin: a UserEntity on
+                        // success, a String on failure, and nothing when data is null.
+                        if (data != null && data.getCode() == 200) {
+                            AppMemContext.setLoginUser(data.getData());
+                            postEvent(eventKey, data.getData());
+                        } else {
+                            if (data != null) {
+                                postEvent(eventKey, data.getMessage());
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String msg, int code) {
+                        postEvent(eventKey, msg);
+                    }
+                })
+        );
+    }
+
+    /**
+     * 发送注册验证码
+     *
+     * @param mobile
+     * @param eventKey
+     */
+
+    public void sendVerifyCode(String mobile, String eventKey) {
+        addDisposable(UserApi.sendVerifyCode(mobile)
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<MessageCount>>() {
+                    @Override
+                    protected void onNoNetwork() {
+                        super.onNoNetwork();
+                    }
+
+                    @Override
+                    public void onData(BaseResponse<MessageCount> data) {
+                        // A non-200 reply posts nothing. Only onFailure reports errors, as a
+                        // BaseResponse holding msg and code.
+                        if (data != null && data.getCode() == 200) {
+                            // This assumes a 200 reply always has data. A null body here would
+                            // throw before anything is posted. The send count is saved to prefs
+                            // before the event goes out.
+                            int send_times = data.getData().getSend_times();
+                            AppLogger.logError("验证码","send_times" + send_times);
+                            PrefsManager.getInstance().setSendTimes(send_times);
+                            postEvent(eventKey, data);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String msg, int code) {
+                        // The message and code are copied into a fresh BaseResponse so subscribers
+                        // get one payload type for both success and failure.
+                        BaseResponse obj = new BaseResponse();
+                        obj.setMessage(msg);
+                        obj.setCode(code);
+                        postEvent(eventKey, obj);
+
+                    }
+                })
+        );
+    }
+
+    /***
+     * 绑定手机号
+     * @param mobile
+     * @param eventKey
+     * @param verifyCode
+     */
+    public void updatePhone(String mobile, String eventKey, String verifyCode) {
+        addDisposable(UserApi.updatePhone(mobile, verifyCode)
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
+                    @Override
+                    protected void onNoNetwork() {
+                        super.onNoNetwork();
+                        AppLogger.logError("onNoNetWork---" );
+                    }
+
+                    @Override
+                    public void onData(BaseResponse data) {
+                        // Only a 200 reply is posted. Any other code from onData is dropped
+                        // silently, so listeners see errors only through onFailure's BaseResponse.
+                        if (data != null && data.getCode() == 200) {
+                            postEvent(eventKey, data);
+                        }
+                        AppLogger.logError("onSuccess---" );
+
+                    }
+
+                    @Override
+                    public void onFailure(String msg, int code) {
+                        BaseResponse obj = new BaseResponse();
+                        obj.setMessage(msg);
+                        obj.setCode(code);
+                        postEvent(eventKey, obj);
+                        AppLogger.logError("msg---" + msg);
+
+                    }
+                })
+        );
+
+    }
+    /***
+     * @param eventKey
+     * @param mobile
+     * @param verifyCode
+     */
+    public void changePassword(String eventKey, String mobile, String verifyCode) {
+        addDisposable(UserApi.changePassword(mobile, verifyCode)
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
+                    @Override
+                    protected void onNoNetwork() {
+                        super.onNoNetwork();
+                        AppLogger.logError("onNoNetWork---" );
+                    }
+
+                    @Override
+                    public void onData(BaseResponse data) {
+                        // This posts only on 200 and, on failure, a BaseResponse with msg and
+                        // code, the same as updatePhone.
+                        if (data != null && data.getCode() == 200) {
+                            postEvent(eventKey, data);
+                        }
+                        AppLogger.logError("onSuccess---" );
+
+                    }
+
+                    @Override
+                    public void onFailure(String msg, int code) {
+                        BaseResponse obj = new BaseResponse();
+                        obj.setMessage(msg);
+                        obj.setCode(code);
+                        postEvent(eventKey, obj);
+                        AppLogger.logError("msg---" + msg);
+
+                    }
+                })
+        );
+
+    }
+
+    /***
+     * 更换手机号
+     * @param eventKey
+     * @param oldMobile
+     * @param mobile
+     * @param verifyCode
+     */
+    public void changePhone(String eventKey, String oldMobile, String mobile, String verifyCode) {
+        addDisposable(UserApi.changePhone(oldMobile, mobile, verifyCode)
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
+                    @Override
+                    protected void onNoNetwork() {
+                        super.onNoNetwork();
+                        AppLogger.logError("onNoNetWork---" );
+                    }
+
+                    @Override
+                    public void onData(BaseResponse data) {
+                        // This posts only on 200 and, on failure, a BaseResponse with msg and
+                        // code, the same as updatePhone.
+                        if (data != null && data.getCode() == 200) {
+                            postEvent(eventKey, data);
+                        }
+                        AppLogger.logError("onSuccess---" );
+
+                    }
+
+                    @Override
+                    public void onFailure(String msg, int code) {
+                        BaseResponse obj = new BaseResponse();
+                        obj.setMessage(msg);
+                        obj.setCode(code);
+                        postEvent(eventKey, obj);
+                        AppLogger.logError("msg---" + msg);
+
+                    }
+                })
+        );
+
+    }
+    /***
+     * 更改用户数据
+     */
+    public void updateUserField(String eventKey, String uid, String state, String key, String value) {
+        addDisposable(UserApi.updateUserField(uid, state, key, value)
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
+                    @Override
+                    protected void onNoNetwork() {
+                        super.onNoNetwork();
+                        AppLogger.logError("onNoNetWork---" );
+                    }
+
+                    @Override
+                    public void onData(BaseResponse data) {
+                        // This posts only on 200 and, on failure, a BaseResponse with msg and
+                        // code, the same as updatePhone.
+                        if (data != null && data.getCode() == 200) {
+                            postEvent(eventKey, data);
+                        }
+                        AppLogger.logError("onSuccess---" );
+
+                    }
+
+                    @Override
+                    public void onFailure(String msg, int code) {
+                        BaseResponse obj = new BaseResponse();
+                        obj.setMessage(msg);
+                        obj.setCode(code);
+                        postEvent(eventKey, obj);
+                        AppLogger.logError("msg---" + msg);
+
+                    }
+                })
+        );
+
+    }
+    /***
+     * 完善用户信息
+     */
+    public void updateUserInfo(String eventKey, String uid,String nick_name, String head_pic, String birthday, String gender) {
+        addDisposable(UserApi.updateUserInfo(uid,nick_name, head_pic, birthday,gender)
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
+                    @Override
+                    protected void onNoNetwork() {
+                        super.onNoNetwork();
+                        AppLogger.logError("onNoNetWork---" );
+                    }
+
+                    @Override
+                    public void onData(BaseResponse data) {
+                        // This posts only on 200 and, on failure, a BaseResponse with msg and
+                        // code, the same as updatePhone.
+                        if (data != null && data.getCode() == 200) {
+                            postEvent(eventKey, data);
+                        }
+                        AppLogger.logError("onSuccess---" );
+
+                    }
+
+                    @Override
+                    public void onFailure(String msg, int code) {
+                        BaseResponse obj = new BaseResponse();
+                        obj.setMessage(msg);
+                        obj.setCode(code);
+                        postEvent(eventKey, obj);
+                        AppLogger.logError("msg---" + msg);
+
+                    }
+                })
+        );
+
+    }
+    /**
+     *
+     * 获取渠道开关
+     */
+    public void loadChatSwitch() {
+        addDisposable(UserApi.getChatSwitch()
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<EaseCodeEntity>>() {
+                    @Override
+                    protected void onNoNetwork() {
+                        super.onNoNetwork();
+                        AppLogger.logError("onNoNetWork---" );
+                    }
+
+                    @Override
+                    public void onData(BaseResponse<EaseCodeEntity> data) {
+                        // The response code is not checked; any reply with data updates
+                        // pageNumber. No event is posted, and failures are ignored, so pageNumber
+                        // keeps its previous value.
+                        if (data != null && data.getData()!=null ) {
+                            AppMemContext.pageNumber =data.getData().getIsOpen();
+                        }
+                        AppLogger.logError("onSuccess---" );
+
+                    }
+
+                    @Override
+                    public void onFailure(String msg, int code) {
+                    }
+                })
+        );
+
+    }
+
+    /**
+     *
+     * 注册推送
+     * @param typeNum
+     * @param token
+     */
+    public void registerPush(String uid, String token, String typeNum) {
+        addDisposable(UserApi.registerPush(uid, token, typeNum)
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
+                    @Override
+                    protected void onNoNetwork() {
+                        super.onNoNetwork();
+                    }
+
+                    @Override
+                    public void onData(BaseResponse data) {
+                        if (data != null && data.getCode() == 200) {
+                            // The log prints AppMemContext.shareUrl, not the token argument.
+                            AppLogger.logError("TPush","注册成功2，设备token为：" + AppMemContext.shareUrl);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String msg, int code) {
+                        // Failure is only logged and no event is posted, so callers cannot observe
+                        // the outcome.
+                        AppLogger.logError("TPush","注册失败2，设备token为：" + msg);
+                    }
+                })
+        );
+    }
+
+    public void getPayResult(String orderNo,String payNo,String eventKey) {
+        addDisposable(UserApi.getPayResult(orderNo,payNo)
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
+                    @Override
+                    protected void onNoNetwork() {
+                        super.onNoNetwork();
+                        AppLogger.logError("onNoNetWork---" );
+                    }
+
+                    @Override
+                    public void onData(BaseResponse data) {
+                        // Every reply is posted as it stands, whatever its code and even if null.
+                        // Subscribers must check the code themselves.
+                        postEvent(eventKey, data);
+                        AppLogger.logError("onSuccess---" );
+
+                    }
+
+                    @Override
+                    public void onFailure(String msg, int code) {
+                        BaseResponse obj = new BaseResponse();
+                        obj.setMessage(msg);
+                        obj.setCode(code);
+                        postEvent(eventKey, obj);
+
+                    }
+                })
+        );
+    }
+    public void checkPayState(String payNo,String payChannel,String eventKey,String bConId) {
+        addDisposable(UserApi.checkPayState(payNo,payChannel,bConId)
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
+                    @Override
+                    protected void onNoNetwork() {
+                        super.onNoNetwork();
+                        AppLogger.logError("onNoNetWork---" );
+                    }
+
+                    @Override
+                    public void onData(BaseResponse data) {
+                        // As with getPayResult, the reply is posted without checking the code.
+                        postEvent(eventKey, data);
+                        AppLogger.logError("onSuccess---" );
+
+                    }
+
+                    @Override
+                    public void onFailure(String msg, int code) {
+                        BaseResponse obj = new BaseResponse();
+                        obj.setMessage(msg);
+                        obj.setCode(code);
+                        postEvent(eventKey, obj);
+
+                    }
+                })
+        );
+    }
+
+    /**
+     * 用户资料卡片
+     */
+    public void getUserProfile(String uid,String eventKey) {
+        // The second and third arguments are fixed to "1" and an empty string.
+        addDisposable(UserApi.getUserProfile(uid,"1","")
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
+                    @Override
+                    protected void onNoNetwork() {
+                        super.onNoNetwork();
+                        AppLogger.logError("onNoNetWork---" );
+                    }
+
+                    @Override
+                    public void onData(BaseResponse data) {
+                        // This posts only on 200. Failures arrive as a BaseResponse holding msg
+                        // and code.
+                        if(data!=null&&data.getCode()==200){
+                            postEvent(eventKey, data);
+                        }
+                        AppLogger.logError("onSuccess---" );
+
+                    }
+
+                    @Override
+                    public void onFailure(String msg, int code) {
+                        BaseResponse obj = new BaseResponse();
+                        obj.setMessage(msg);
+                        obj.setCode(code);
+                        postEvent(eventKey, obj);
+                        AppLogger.logError("msg---" + msg);
+
+                    }
+                })
+        );
+    }
+    /**
+     * 验证码验证接口
+     */
+    public void verifyCode(String uid,
+                           String verifyCode,String area,String eventKey){
+        addDisposable(UserApi.verifyCode(uid,verifyCode,area)
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
+                    @Override
+                    protected void onNoNetwork() {
+                        super.onNoNetwork();
+                        AppLogger.logError("onNoNetWork---" );
+                    }
+
+                    @Override
+                    public void onData(BaseResponse data) {
+                        // This posts only on 200. Failures arrive as a BaseResponse holding msg
+                        // and code.
+                        if(data!=null&&data.getCode()==200){
+                            postEvent(eventKey, data);
+                        }
+                        AppLogger.logError("onSuccess---" );
+
+                    }
+
+                    @Override
+                    public void onFailure(String msg, int code) {
+                        BaseResponse obj = new BaseResponse();
+                        obj.setMessage(msg);
+                        obj.setCode(code);
+                        postEvent(eventKey, obj);
+                        AppLogger.logError("msg---" + msg);
+
+                    }
+                })
+        );
+    }
+
+    /**
+     * 验证码验证接口
+     */
+    public void verifyCodeAndBind(String uid,
+                                  String verifyCode,String mobile,String eventKey){
+        addDisposable(UserApi.verifyCodeAndBind(uid,verifyCode,mobile)
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
+                    @Override
+                    protected void onNoNetwork() {
+                        super.onNoNetwork();
+                        AppLogger.logError("onNoNetWork---" );
+                    }
+
+                    @Override
+                    public void onData(BaseResponse data) {
+                        // This posts only on 200. Failures arrive as a BaseResponse holding msg
+                        // and code.
+                        if(data!=null&&data.getCode()==200){
+                            postEvent(eventKey, data);
+                        }
+                        AppLogger.logError("onSuccess---" );
+
+                    }
+
+                    @Override
+                    public void onFailure(String msg, int code) {
+                        BaseResponse obj = new BaseResponse();
+                        obj.setMessage(msg);
+                        obj.setCode(code);
+                        postEvent(eventKey, obj);
+                        AppLogger.logError("msg---" + msg);
+
+                    }
+                })
+        );
+    }
+
+    public void publishUserInfo(String uid,String eventKey) {
+        addDisposable(UserApi.getUserInfo(uid)
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<UserEntity>>() {
+                    @Override
+                    protected void onNoNetwork() {
+                        super.onNoNetwork();
+                    }
+
+                    @Override
+                    public void onData(BaseResponse<UserEntity> data) {
+                        // This posts straight to LiveBus rather than through postEvent. Null means
+                        // failure. A 200 reply with no data posts nothing, so a waiting observer
+                        // gets no value.
+                        if(data != null && data.getCode() == 200){
+                            if(data.getData()!=null){
+                                LiveBus.getInstance().postValue(eventKey,data.getData());
+                            }
+                        }else{
+                            LiveBus.getInstance().postValue(eventKey,null);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String msg, int code) {
+                        // Failure also posts null, matching a non-200 reply.
+                        LiveBus.getInstance().postValue(eventKey,null);
+                    }
+                }));
+    }
+}

@@ -1,0 +1,1699 @@
+package com.lanlanex.ubchat.user.data.repository;
+
+import android.text.TextUtils;
+
+import com.google.gson.internal.LinkedTreeMap;
+import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
+import com.lanlanex.ubchat.common.base.BaseConstants;
+import com.lanlanex.ubchat.common.data.model.BaseResponse;
+import com.lanlanex.ubchat.common.data.model.FollowDataEntity;
+import com.lanlanex.ubchat.common.data.model.LockStatusEntity;
+import com.lanlanex.ubchat.common.data.model.NoDisturbSettingEntity;
+import com.lanlanex.ubchat.common.data.model.UserEntity;
+import com.lanlanex.ubchat.common.network.callback.ApiSubscriber;
+import com.lanlanex.ubchat.common.network.callback.SchedulersTransformer;
+import com.lanlanex.ubchat.common.utils.ChatMessageUtils;
+import com.lanlanex.ubchat.common.utils.AppLogger;
+import com.lanlanex.ubchat.common.utils.CommUtils;
+import com.lanlanex.ubchat.common.utils.NumberUtils;
+import com.lanlanex.ubchat.common.utils.ToastHelper;
+import com.lanlanex.ubchat.common.utils.config.EventTopics;
+import com.lanlanex.ubchat.common.utils.sp.PrefsManager;
+import com.lanlanex.ubchat.user.data.BaseRepository;
+import com.lanlanex.ubchat.user.data.model.AddCommentEntity;
+import com.lanlanex.ubchat.user.data.model.AlbumBean;
+import com.lanlanex.ubchat.user.data.model.DefaultTopicEntity;
+import com.lanlanex.ubchat.user.data.model.DynamicCommEntity;
+import com.lanlanex.ubchat.user.data.model.DynamicCommentListEntity;
+import com.lanlanex.ubchat.user.data.model.DynamicEntity;
+import com.lanlanex.ubchat.user.data.model.DynamicNewEntity;
+import com.lanlanex.ubchat.user.data.model.DynamicPraiseEntity;
+import com.lanlanex.ubchat.user.data.model.FollowState;
+import com.lanlanex.ubchat.user.data.model.HomeViewerEntity;
+import com.lanlanex.ubchat.user.data.model.InformUpdateDataEntity;
+import com.lanlanex.ubchat.user.data.model.PraiseListEntity;
+import com.lanlanex.ubchat.user.data.model.TopicDetailEntity;
+import com.lanlanex.ubchat.user.data.model.UserDressInfo;
+import com.lanlanex.ubchat.user.utils.EventKeys;
+
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * 用户中心的数据仓库
+ */
+public class UserRemoteRepository extends BaseRepository {
+
+
+    /**
+     * Requests one page of dynamics and publishes the result on EventKeys.DYNAMIC_LIST. Every
+     * outcome posts something, so the observer can always stop loading: the list on code 200, and
+     * null for any other code, a failure or no network.
+     */
+    public void loadDynamics(int page) {
+        addDisposable(
+                userApi.getDynamics(page)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<List<DynamicEntity>>>() {
+
+                            // Overrides only to post the null event. The super call is kept so the
+                            // base subscriber's own no-network handling still runs.
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                                postEvent(EventKeys.DYNAMIC_LIST, null);
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<List<DynamicEntity>> response) {
+                                // The response itself may be null, so it is checked before
+                                // getCode(). Any code other than 200 counts as failure.
+                                if (response != null && response.getCode() == 200) {
+                                    postEvent(EventKeys.DYNAMIC_LIST, response.getData());
+                                } else {
+                                    postEvent(EventKeys.DYNAMIC_LIST, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+                                postEvent(EventKeys.DYNAMIC_LIST, null);
+                            }
+                        })
+        );
+    }
+
+
+    /**
+     * Same as loadDynamics, but the result goes on EventKeys.FOLLOW_DYNAMIC_LIST.
+     */
+    public void loadFollowedDynamics(int page) {
+        addDisposable(
+                userApi.getFollowDynamics(page)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<List<DynamicEntity>>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                                postEvent(EventKeys.FOLLOW_DYNAMIC_LIST, null);
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<List<DynamicEntity>> response) {
+                                if (response != null && response.getCode() == 200) {
+                                    postEvent(EventKeys.FOLLOW_DYNAMIC_LIST, response.getData());
+                                } else {
+                                    postEvent(EventKeys.FOLLOW_DYNAMIC_LIST, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+                                postEvent(EventKeys.FOLLOW_DYNAMIC_LIST, null);
+                            }
+                        })
+        );
+    }
+
+
+    /**
+     * Posts on EventKeys.FOLLOW_DYNAMIC_LIST, the same key as loadFollowedDynamics, but the items
+     * are DynamicNewEntity rather than DynamicEntity. An observer of that key has to handle both
+     * element types.
+     */
+    public void loadLatestDynamics(int page) {
+        addDisposable(
+                userApi.getDynamicNews(page)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<List<DynamicNewEntity>>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                                postEvent(EventKeys.FOLLOW_DYNAMIC_LIST, null);
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<List<DynamicNewEntity>> response) {
+                                if (response != null && response.getCode() == 200) {
+                                    postEvent(EventKeys.FOLLOW_DYNAMIC_LIST, response.getData());
+                                } else {
+                                    postEvent(EventKeys.FOLLOW_DYNAMIC_LIST, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+                                postEvent(EventKeys.FOLLOW_DYNAMIC_LIST, null);
+                            }
+                        })
+        );
+    }
+
+    /**
+     * Loads friend dynamics as DynamicNewEntity and publishes them on
+     * EventKeys.FRIEND_DYNAMIC_LIST, with null for every failure path.
+     */
+    public void loadFriendDynamicList(int page) {
+        addDisposable(
+                userApi.getFriendDynamics(page)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<List<DynamicNewEntity>>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                                postEvent(EventKeys.FRIEND_DYNAMIC_LIST, null);
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<List<DynamicNewEntity>> response) {
+                                if (response != null && response.getCode() == 200) {
+                                    postEvent(EventKeys.FRIEND_DYNAMIC_LIST, response.getData());
+                                } else {
+                                    postEvent(EventKeys.FRIEND_DYNAMIC_LIST, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+                                postEvent(EventKeys.FRIEND_DYNAMIC_LIST, null);
+                            }
+                        })
+        );
+    }
+
+
+    /**
+     * Shares EventKeys.DYNAMIC_LIST with loadDynamics, but its items are DynamicNewEntity. Both
+     * element types can arrive on that key.
+     */
+    public void loadRecommendDynamics(int page) {
+        addDisposable(
+                userApi.getRecommendDynamics(page)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<List<DynamicNewEntity>>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                                postEvent(EventKeys.DYNAMIC_LIST, null);
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<List<DynamicNewEntity>> response) {
+                                if (response != null && response.getCode() == 200) {
+                                    postEvent(EventKeys.DYNAMIC_LIST, response.getData());
+                                } else {
+                                    postEvent(EventKeys.DYNAMIC_LIST, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+                                postEvent(EventKeys.DYNAMIC_LIST, null);
+                            }
+                        })
+        );
+    }
+
+
+    /**
+     * The key parameter is only used as the event topic and is not sent to the server. On failure
+     * or no network nothing is posted, so an observer may never get a value.
+     */
+    public void loadDefaultTopic(String key) {
+        addDisposable(
+                userApi.getDefaultTopic()
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<DefaultTopicEntity>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<DefaultTopicEntity> response) {
+                                if (response != null && response.getCode() == 200) {
+                                    postEvent(key, response.getData());
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+                            }
+                        })
+        );
+    }
+
+
+    /**
+     * 推送未读信息的数量
+     *
+     * @param number
+     */
+    public void updateUnreadNumber(int number) {
+        PrefsManager.getInstance().setUnreadNumber(number);
+        AppLogger.logError("notice" , "un updateMainTabUnreadNumber = "+ number);
+        LiveBus.get().post(EventTopics.MAIN_TAB_UNREAD_NUMBER, number);
+    }
+
+
+    /**
+     * Topic list for the given type, posted under the caller's key. Every outcome posts, with null
+     * on failure.
+     */
+    public void loadTopicDetail(String key, int type) {
+        addDisposable(
+                userApi.getTopicDetail(type)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<List<TopicDetailEntity>>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                                postEvent(key, null);
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<List<TopicDetailEntity>> response) {
+                                if (response != null && response.getCode() == 200) {
+                                    postEvent(key, response.getData());
+                                } else {
+                                    postEvent(key, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+                                postEvent(key, null);
+                            }
+                        })
+        );
+    }
+
+
+    /**
+     * Posts on LiveBus directly instead of postEvent. data is dereferenced without a null check,
+     * unlike most handlers here. Nothing is posted when there is no network.
+     */
+    public void updateNoDisturbSetting(String key, String object) {
+        addDisposable(
+                userApi.setNoDisturb(object)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<NoDisturbSettingEntity>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<NoDisturbSettingEntity> data) {
+                                if (data.getCode() == 200) {
+                                    LiveBus.get().post(key, data.getData());
+                                } else {
+                                    LiveBus.get().post(key, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+                                LiveBus.get().post(key, null);
+                            }
+                        })
+        );
+    }
+
+
+    /**
+     * Search results posted under key, with null on every failure path. The log lines only trace
+     * which branch ran.
+     */
+    public void loadDynamicsBySearch(String key, String type, String object, String keyword, int page) {
+        addDisposable(
+                userApi.searchDynamics(type, object, keyword, page)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<List<DynamicEntity>>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                                AppLogger.logError("--wwww-no_net");
+                                postEvent(key, null);
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<List<DynamicEntity>> response) {
+
+                                AppLogger.logError("--wwww-1");
+                                if (response != null && response.getCode() == 200) {
+                                    AppLogger.logError("--wwww-2");
+                                    postEvent(key, response.getData());
+                                } else {
+                                    AppLogger.logError("--wwww-3");
+                                    postEvent(key, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+                                AppLogger.logError("--wwww-4");
+                                postEvent(key, null);
+                            }
+                        })
+        );
+    }
+
+
+    /**
+     * Loads a single topic and posts it under key, with null on every failure path.
+     */
+    public void loadTopicDetailById(String id, String key) {
+        addDisposable(
+                userApi.getTopicDetailById(id)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<TopicDetailEntity>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                                postEvent(key, null);
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<TopicDetailEntity> data) {
+                                if (data != null && data.getCode() == 200) {
+                                    postEvent(key, data.getData());
+                                } else {
+                                    postEvent(key, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+                                postEvent(key, null);
+                            }
+                        })
+        );
+    }
+
+
+    /**
+     * Sends key to the server as the checked id, and uses uid only as the event topic. The posted
+     * value is a Boolean that is true only for a non-null response with code 200. Network loss and
+     * failure both post false.
+     */
+    public void queryFollowStatus(String key, String uid) {
+        addDisposable(
+                userApi.checkFollow(key)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                                postEvent(uid, false);
+                            }
+
+                            @Override
+                            public void onData(BaseResponse response) {
+                                // The response body is not inspected, so the code alone decides
+                                // the posted value.
+                                postEvent(uid, (null != response && response.getCode() == 200));
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+                                postEvent(uid, false);
+                            }
+                        })
+        );
+    }
+
+
+    /**
+     * Requests topics with an empty argument. The uid parameter is used only as the event topic.
+     */
+    public void loadTopicList(String uid) {
+        addDisposable(
+                userApi.getTopicList("")
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<List<TopicDetailEntity>>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                                postEvent(uid, null);
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<List<TopicDetailEntity>> response) {
+                                if (response != null && response.getCode() == 200) {
+                                    postEvent(uid, response.getData());
+                                } else {
+                                    postEvent(uid, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+                                postEvent(uid, null);
+                            }
+                        })
+        );
+    }
+
+
+    /**
+     * Sends a notice with fixed arguments ("" and 1). Posts the string "success" on code 200 and
+     * null otherwise, with uid as the topic.
+     */
+    public void sendDynamicNotice(String uid) {
+        addDisposable(
+                userApi.sendNotice("", 1)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                                postEvent(uid, null);
+                            }
+
+                            @Override
+                            public void onData(BaseResponse response) {
+                                if (response != null && response.getCode() == 200) {
+                                    postEvent(uid, "success");
+                                } else {
+                                    postEvent(uid, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+                                postEvent(uid, null);
+                            }
+                        })
+        );
+    }
+
+
+    /**
+     * Topic comments for uid and commId are posted under key, with null on every failure path.
+     */
+    public void loadCommentList(String key, String uid, int commId) {
+        addDisposable(
+                userApi.getTopicComments(uid, commId)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<List<TopicDetailEntity>>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                                postEvent(key, null);
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<List<TopicDetailEntity>> response) {
+                                if (response != null && response.getCode() == 200) {
+                                    postEvent(key, response.getData());
+                                } else {
+                                    postEvent(key, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+                                postEvent(key, null);
+                            }
+                        })
+        );
+    }
+
+
+    /**
+     * 获取所有话题
+     */
+    public void loadAllTopics(String key) {
+        addDisposable(
+                userApi.getAllTopics()
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<List<TopicDetailEntity>>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                                postEvent(key, null);
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<List<TopicDetailEntity>> response) {
+                                if (response != null && response.getCode() == 200) {
+                                    postEvent(key, response.getData());
+                                } else {
+                                    postEvent(key, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+                                postEvent(key, null);
+                            }
+                        })
+        );
+    }
+
+
+    /**
+     * Topics of one type are posted under key, with null on every failure path.
+     */
+    public void loadTopicsByType(String key, int type) {
+        addDisposable(
+                userApi.getTopicsByType(type)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<List<TopicDetailEntity>>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                                postEvent(key, null);
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<List<TopicDetailEntity>> response) {
+                                if (response != null && response.getCode() == 200) {
+                                    postEvent(key, response.getData());
+                                } else {
+                                    postEvent(key, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+                                postEvent(key, null);
+                            }
+                        })
+        );
+    }
+
+
+    /**
+     * Same shape as queryFollowStatus, but calls checkFollowFlag. key is sent to the server and
+     * uid is the topic. Posts a Boolean that is false on network loss or failure.
+     */
+    public void queryFollowFlag(String key, String uid) {
+        addDisposable(
+                userApi.checkFollowFlag(key)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                                postEvent(uid, false);
+                            }
+
+                            @Override
+                            public void onData(BaseResponse response) {
+                                postEvent(uid, null != response && response.getCode() == 200);
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+                                postEvent(uid, false);
+                            }
+                        })
+        );
+    }
+
+
+    /**
+     * Fire-and-forget: the result is ignored and no event is posted. The key parameter is not
+     * used.
+     */
+    public void uploadParams(String key, HashMap<String, String> data) {
+        addDisposable(
+                userApi.uploadParams(data)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse>() {
+                            @Override
+                            public void onData(BaseResponse response) {
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+                            }
+                        })
+        );
+    }
+
+
+    /**
+     * Detail for one dynamic on EventKeys.DYNAMIC_DETAIL. No network posts nothing, while a
+     * failure shows the server message and then posts null.
+     */
+    public void loadDynamicDetail(long id) {
+        addDisposable(
+                userApi.getDynamicDetail(id)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<DynamicEntity>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<DynamicEntity> response) {
+                                if (response != null && response.getCode() == 200) {
+                                    postEvent(EventKeys.DYNAMIC_DETAIL, response.getData());
+                                } else {
+                                    postEvent(EventKeys.DYNAMIC_DETAIL, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+                                ToastHelper.showText(msg);
+                                postEvent(EventKeys.DYNAMIC_DETAIL, null);
+                            }
+                        })
+        );
+    }
+
+
+    /**
+     * On code 200 posts the praise entity under key and then broadcasts DYNAMIC_FOLLOW_UPDATE with
+     * isFollow 1. The "follow" update carries the dynamic id, so list screens can mark the dynamic
+     * as praised.
+     */
+    public void praiseDynamic(long id, int isPraise, String key, int type) {
+        addDisposable(
+                userApi.praise(id, isPraise, type)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<DynamicPraiseEntity>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<DynamicPraiseEntity> response) {
+                                if (response != null && response.getCode() == 200) {
+                                    postEvent(key, response.getData());
+                                    // The id + "" conversion matters because the id is stored in
+                                    // the entity's dynamicId field. For example, id 42 becomes
+                                    // "42".
+                                    sendFollowUpdate(1, id + "");
+                                } else {
+                                    postEvent(key, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+                                ToastHelper.showText(msg);
+                                postEvent(key, null);
+                            }
+                        })
+        );
+    }
+
+
+
+    /**
+     * The counterpart of praiseDynamic. On success it broadcasts isFollow 0 for the same dynamic
+     * id.
+     */
+    public void cancelPraise(long id, int isPraise, String key) {
+        addDisposable(
+                userApi.cancelPraise(id, isPraise)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<DynamicPraiseEntity>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<DynamicPraiseEntity> response) {
+                                if (response != null && response.getCode() == 200) {
+                                    postEvent(key, response.getData());
+                                    sendFollowUpdate(0, id + "");
+                                } else {
+                                    postEvent(key, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+                                // Shows a toast only when the failure carries a message, so an
+                                // empty message shows nothing.
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
+                                }
+                                postEvent(key, null);
+                            }
+                        })
+        );
+    }
+
+
+    /**
+     * key is the followed user's id sent to the server, and uid is the event topic. On code 200
+     * posts getIs_follow() from the response. Both failure paths post -1, so observers can tell a
+     * failure from a real state.
+     */
+    public void setFollowFlag(String key, String uid) {
+        addDisposable(
+                userApi.follow(key)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<FollowState>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<FollowState> data) {
+                                // data and data.getData() are dereferenced without null checks.
+                                if (data.getCode() == 200) {
+                                    postEvent(uid, data.getData().getIs_follow());
+                                    // These two topics skip the USER_FOLLOW_UPDATE broadcast.
+                                    // Every other caller gets one, so other screens refresh their
+                                    // follow state.
+                                    if (!TextUtils.equals(uid, "im_follow_key")
+                                            && !TextUtils.equals(uid, "im_follow_preson_dyna")) {
+                                        sendUserFollowUpdate(1, key);
+                                    }
+                                } else {
+                                    postEvent(uid, -1);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+                                postEvent(uid, -1);
+                                ToastHelper.showText(msg);
+                            }
+                        })
+        );
+    }
+
+    /**
+     * On code 200 posts the whole response under uid and broadcasts an unfollow (0) for key,
+     * unless the topic is "im_cancle_follow_preson". Failure posts null, and no network posts
+     * nothing.
+     */
+    public void unfollowUser(String key, String uid) {
+        addDisposable(
+                userApi.unfollow(key)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse data) {
+                                if (data.getCode() == 200) {
+                                    postEvent(uid, data);
+                                    if (!TextUtils.equals(uid, "im_cancle_follow_preson")) {
+                                        sendUserFollowUpdate(0, key);
+                                    }
+                                } else {
+                                    postEvent(uid, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+                                postEvent(uid, null);
+                            }
+                        })
+        );
+    }
+
+
+    /**
+     * Comments on one dynamic on EventKeys.DYNAMIC_COMMENTS. Note that type goes before id in the
+     * API call.
+     */
+    public void loadComments(long id, int type) {
+        addDisposable(
+                userApi.getComments(type, id)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<List<DynamicCommEntity>>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<List<DynamicCommEntity>> response) {
+                                if (response != null && response.getCode() == 200) {
+                                    postEvent(EventKeys.DYNAMIC_COMMENTS, response.getData());
+                                } else {
+                                    postEvent(EventKeys.DYNAMIC_COMMENTS, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+                                postEvent(EventKeys.DYNAMIC_COMMENTS, null);
+                            }
+                        })
+        );
+    }
+
+
+    /**
+     * Report result on EventKeys.REPORT_RESULT. Success posts the response. A non-200 code posts
+     * null, but a failure posts a synthetic BaseResponse carrying the failure message and code, so
+     * observers can show why the report failed.
+     */
+    public void submitReport(int rid, int type, Integer beReportId, int category, String content) {
+        addDisposable(
+                userApi.submitReport(rid, type, beReportId, category, content)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse data) {
+                                if (data.getCode() == 200) {
+                                    postEvent(EventKeys.REPORT_RESULT, data);
+                                } else {
+                                    postEvent(EventKeys.REPORT_RESULT, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+                                BaseResponse baseResponse = new BaseResponse();
+                                baseResponse.setMessage(msg);
+                                baseResponse.setCode(code);
+                                postEvent(EventKeys.REPORT_RESULT, baseResponse);
+                            }
+                        })
+        );
+    }
+
+
+    /**
+     * key is the user id requested and value is the event topic. With code 200 but null data,
+     * nothing is posted at all. Other codes and failures post null.
+     */
+    public void loadUserInfo(String key, String value) {
+        addDisposable(
+                userApi.getUserInfo(key)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<UserEntity>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<UserEntity> data) {
+                                if (null != data && data.getCode() == 200) {
+                                    if (data.getData() != null) {
+                                        LiveBus.get().post(value, data.getData());
+                                    }
+                                } else {
+                                    LiveBus.get().post(value, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+                                LiveBus.get().post(value, null);
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 获取相册
+     *
+     * @param uid
+     */
+    public void loadAlbum(String uid, String key) {
+        addDisposable(
+                userApi.getAlbum(uid)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<List<AlbumBean>>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<List<AlbumBean>> data) {
+                                if (null != data && data.getCode() == 200) {
+                                    LiveBus.get().post(key, data.getData());
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+                                LiveBus.get().post(key, null);
+                            }
+                        })
+        );
+    }
+
+
+
+
+    /**
+     * 获取装扮信息
+     *
+     * @param uid
+     */
+    public void loadDressInfo(String uid, String key) {
+        addDisposable(
+                userApi.getDressInfo(uid)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<UserDressInfo>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<UserDressInfo> data) {
+                                if (null != data && data.getCode() == 200) {
+                                   LiveBus.get().post(key, data.getData());
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+
+                            }
+                        })
+        );
+    }
+
+
+    /**
+     * Dynamics of one user, page by page, posted under key, with null on every failure path.
+     */
+    public void loadDynamicsByUser(String uid, int page, String key) {
+        addDisposable(
+                userApi.getDynamicsByUser(uid, page)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<List<DynamicEntity>>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                                postEvent(key, null);
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<List<DynamicEntity>> response) {
+                                if (response != null && response.getCode() == 200) {
+                                    postEvent(key, response.getData());
+                                } else {
+                                    postEvent(key, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+                                postEvent(key, null);
+                            }
+                        })
+        );
+    }
+
+    /**
+     * On code 200 posts the response itself as the success marker, and null otherwise.
+     */
+    public void deleteDynamic(long id, String key) {
+        addDisposable(
+                userApi.deleteDynamic(id)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse rsp) {
+                                if (rsp != null && rsp.getCode() == 200) {
+                                    postEvent(key, rsp);
+                                } else {
+                                    postEvent(key, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+                                postEvent(key, null);
+                            }
+                        })
+        );
+    }
+
+
+    /**
+     * Same contract as deleteDynamic: the response on code 200, null otherwise.
+     */
+    public void updateDynamic(long id, String key) {
+        addDisposable(
+                userApi.updateDynamic(id)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse rsp) {
+                                if (rsp != null && rsp.getCode() == 200) {
+                                    postEvent(key, rsp);
+                                } else {
+                                    postEvent(key, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+                                postEvent(key, null);
+                            }
+                        })
+        );
+    }
+
+
+    /**
+     * Posts to two topics: a Boolean under key, and the response or null on
+     * EventKeys.DYNAMIC_LIKE_STATE. Both are always posted together, in that order.
+     */
+    public void sendUidUpdate(long id, String key) {
+        addDisposable(
+                userApi.getDynamicLikeState(id)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse rsp) {
+                                if (rsp != null && rsp.getCode() == 200) {
+                                    postEvent(key, true);
+                                    postEvent(EventKeys.DYNAMIC_LIKE_STATE, rsp);
+                                } else {
+                                    postEvent(key, false);
+                                    postEvent(EventKeys.DYNAMIC_LIKE_STATE, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+                                postEvent(key, false);
+                                postEvent(EventKeys.DYNAMIC_LIKE_STATE, null);
+                            }
+                        })
+        );
+    }
+
+
+    /**
+     * The request is sent but its result is ignored, and no event is posted.
+     */
+    public void loadFollowDynamics(String uid) {
+        addDisposable(
+                userApi.getFollowList(uid)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse response) {
+
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+                            }
+                        })
+        );
+    }
+
+
+    /**
+     * 获取最近访客列表
+     *
+     * @param page
+     */
+    public void loadViewers(int page) {
+        addDisposable(
+                userApi.getViewers(page)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<List<HomeViewerEntity>>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<List<HomeViewerEntity>> response) {
+                                if (response != null && response.getCode() == 200  && response.getData() != null) {
+                                    postEvent(EventKeys.HOME_VIEWERS, response.getData());
+                                } else {
+                                    postEvent(EventKeys.HOME_VIEWERS, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+                                postEvent(EventKeys.HOME_VIEWERS , null);
+                            }
+                        })
+        );
+    }
+
+
+    /**
+     * Calls setFollow with 0 and uid, and posts the result on EventKeys.GIFT_LIST: the response on
+     * code 200, null otherwise.
+     */
+    public void loadGiftList(String uid) {
+        addDisposable(
+                userApi.setFollow(0, uid)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse response) {
+                                if (null != response  && response.getCode() == 200) {
+                                    postEvent(EventKeys.GIFT_LIST, response);
+                                } else {
+                                    postEvent(EventKeys.GIFT_LIST, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+                                postEvent(EventKeys.GIFT_LIST, null);
+                            }
+                        })
+        );
+    }
+
+    /**
+     * Broadcasts a dynamic-level update. The uid parameter holds a dynamic id and is stored as
+     * dynamicId, not as uid.
+     */
+    private void sendFollowUpdate(int isFollow, String uid) {
+        InformUpdateDataEntity informUpdateDataEntity = new InformUpdateDataEntity();
+        informUpdateDataEntity.setDynamicId(String.valueOf(uid));
+        informUpdateDataEntity.setIsFollow(isFollow);
+        LiveBus.get().post(EventKeys.DYNAMIC_FOLLOW_UPDATE, informUpdateDataEntity);
+    }
+
+    /**
+     * Broadcasts a user-level follow change, with 1 for follow and 0 for unfollow, for the given
+     * user id.
+     */
+    private void sendUserFollowUpdate(int isFollow, String uid) {
+        InformUpdateDataEntity entity = new InformUpdateDataEntity();
+        entity.setIsFollow(isFollow);
+        entity.setUid(uid);
+        LiveBus.get().post(EventKeys.USER_FOLLOW_UPDATE, entity);
+    }
+    
+
+    /**
+     * 获取解锁状态
+     *
+     * @param uid
+     */
+  public void loadLockStatus(String key,String uid) {
+        addDisposable(
+                userApi.getLockStatus(uid)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<LockStatusEntity>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<LockStatusEntity> response) {
+                                if (response != null && response.getCode() == 200) {
+                                    LiveBus.get().post(key, response.getData());
+                                } else {
+                                    LiveBus.get().post(key, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+                                LiveBus.get().post(key, null);
+                            }
+                        })
+        );
+    }
+
+
+    /**
+     * Posts the response under key on both branches, so observers must check the code themselves.
+     * The value can be null. A failure only shows a toast and posts nothing.
+     */
+    public void sendBlockRequest(String key, String source_uid, String target_uid) {
+        addDisposable(
+                userApi.block(source_uid, target_uid)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse data) {
+                                if (data != null && data.getCode() == 200) {
+                                    LiveBus.get().post(key, data);
+                                } else {
+                                    LiveBus.get().post(key, data);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
+                                }
+                            }
+                        })
+        );
+    }
+
+
+    /**
+     * Posts the constant 1 on code 200 and nothing in any other case. The response body is
+     * ignored.
+     */
+    public void loadFriendDynamics(int page, String key) {
+        addDisposable(
+                userApi.getFriendList(page)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse response) {
+                                if (response != null && response.getCode() == 200) {
+                                    LiveBus.get().post(key, 1);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+                            }
+                        })
+        );
+    }
+
+
+    /**
+     * uid may be a comma-separated list of ids. On code 200 posts true under key, and nothing on
+     * failure. Gift image preloading and handleToggledIds run on the success path and also for
+     * non-200 codes.
+     */
+    public void toggleFlag(String uid, int flag, String key) {
+        addDisposable(
+                userApi.toggle(uid, flag)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse data) {
+                                if (data != null && data.getCode() == 200) {
+                                    LiveBus.get().post(key, true);
+                                }
+                                // A null data here would throw before the try block, since split
+                                // is called on uid. Splitting "" yields one element, so that case
+                                // enters the single-id branch.
+                                String[] splits = uid.split(",");
+                                // 只有一个 id 时，取出对应的礼物图片
+                                if (splits.length == 1) {
+                                    try {
+                                        if (data.getData() == null) {
+                                            return;
+                                        }
+                                        Object obj = data.getData();
+                                        // Gson decodes an untyped body as nested LinkedTreeMaps
+                                        // keyed by id. The cast and getJSONObject may throw, and
+                                        // the catch below absorbs that.
+                                        LinkedTreeMap<String, LinkedTreeMap<String, Object>> dataMap = (LinkedTreeMap<String, LinkedTreeMap<String, Object>>) obj;
+                                        if (dataMap == null) {
+                                            return;
+                                        }
+                                        JSONObject jsonObject = new JSONObject(dataMap);
+                                        // getJSONObject throws rather than returning null when the
+                                        // id key is absent, so the null check below is only a
+                                        // guard.
+                                        JSONObject jsonData = jsonObject.getJSONObject(splits[0]);
+                                        if (jsonData == null) {
+                                            return;
+                                        }
+                                        String gift_img = jsonData.getString("gift_img");
+                                        if(TextUtils.isEmpty(gift_img))
+                                            return;
+                                        ChatMessageUtils.loadGiftImage(gift_img, true,
+                                                BaseConstants.giftImageTarget);
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+                                // Runs for every id list whenever a response arrives, even when
+                                // the single-id branch returned early inside try. Those early
+                                // returns skip this call.
+                                CommUtils.handleToggledIds(uid);
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+                            }
+                        })
+        );
+    }
+
+
+    /**
+     * 获取评论列表
+     *
+     * @param uid
+     * @param page
+     */
+    public void loadCommentsPage(String uid, int page, String key) {
+        addDisposable(
+                userApi.getTopicCommentList(uid, page)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<List<DynamicCommentListEntity>>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<List<DynamicCommentListEntity>> response) {
+                                if (response != null && response.getCode() == 200) {
+                                    postEvent(key, response.getData());
+                                } else {
+                                    postEvent(key, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+                                ToastHelper.showText(msg);
+                                postEvent(key, null);
+                            }
+                        })
+        );
+    }
+
+
+    /**
+     * Posts a single DynamicNewEntity, not a list, under key. A failure toasts and posts null.
+     */
+    public void loadDynamicNew(long uid, int page, String key) {
+        addDisposable(
+                userApi.getDynamicNew(uid, page)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<DynamicNewEntity>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<DynamicNewEntity> response) {
+                                if (response != null && response.getCode() == 200) {
+                                    postEvent(key, response.getData());
+                                } else {
+                                    postEvent(key, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+                                ToastHelper.showText(msg);
+                                postEvent(key, null);
+                            }
+                        })
+        );
+    }
+
+
+    /**
+     * 发表评论
+     *
+     * @param topicId
+     * @param des
+     * @param replayId
+     * @param type
+     */
+    public void addComment(String topicId, String des, String replayId, String type, String key) {
+
+        addDisposable(
+                userApi.addComment(topicId, des, replayId, type)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<AddCommentEntity>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<AddCommentEntity> response) {
+                                if (response != null && response.getCode() == 200) {
+                                    postEvent(key, response.getData());
+                                } else {
+                                    postEvent(key, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+                                ToastHelper.showText(msg);
+                                postEvent(key, null);
+                            }
+                        })
+        );
+    }
+
+
+    /**
+     * Posts a Boolean under key for no network and for server responses. A failure posts null
+     * instead, so observers see three states.
+     */
+    public void submitFollowFlag(int followId, String followUid, String key) {
+        addDisposable(
+                userApi.setFollow(followId, followUid)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                                postEvent(key, false);
+                            }
+
+                            @Override
+                            public void onData(BaseResponse data) {
+                                if (data != null && data.getCode() == 200) {
+                                    postEvent(key, true);
+                                } else {
+                                    postEvent(key, false);
+                                }
+                            }
+                            @Override
+                            public void onFailure(String msg, int code) {
+                                ToastHelper.showText(msg);
+                                postEvent(key, null);
+                            }
+                        })
+        );
+    }
+
+
+    /**
+     * 获取点赞列表
+     *
+     * @param dynamicId
+     * @param followUid
+     * @param key
+     * @param type
+     */
+public void loadPraiseList(int dynamicId, String followUid, String key, int type) {
+        addDisposable(
+                userApi.getPraiseList(dynamicId, NumberUtils.parseNumber(followUid), type)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<List<PraiseListEntity>>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<List<PraiseListEntity>> data) {
+                                if (null != data && data.getCode() == 200) {
+                                    postEvent(key, data.getData());
+                                } else {
+                                    postEvent(key, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+                                ToastHelper.showText(msg);
+                                postEvent(key, null);
+                            }
+                        })
+        );
+    }
+
+
+    /**
+     * On success echoes value back under key. No network posts false, failure posts null, and a
+     * non-200 code posts nothing. Observers may receive a String, false or null.
+     */
+    public void updatePraiseState(int type, String value, String key, int followUid) {
+        addDisposable(
+                userApi.updatePraise(type, value + "", followUid)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                                LiveBus.get().post(key, false);
+                            }
+
+                            @Override
+                            public void onData(BaseResponse data) {
+                                if (data != null && data.getCode() == 200) {
+                                    LiveBus.get().post(key, value);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+                                LiveBus.get().post(key, null);
+                            }
+                        })
+        );
+    }
+
+
+    /**
+     * Posts true on code 200 and false on no network or failure. A non-200 code posts nothing.
+     */
+    public void updateFollowState(int type, String value, String key) {
+        addDisposable(
+                userApi.updateFollowState(type, value)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                                LiveBus.get().post(key, false);
+                            }
+
+                            @Override
+                            public void onData(BaseResponse data) {
+                                if (data != null && data.getCode() == 200) {
+                                    LiveBus.get().post(key, true);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+                                LiveBus.get().post(key, false);
+                            }
+                        })
+        );
+    }
+
+
+    /**
+     * List of DynamicNewEntity under key, with null on every failure path.
+     */
+    public void loadDynamicNews(int type, String value, String key) {
+        addDisposable(
+                userApi.getDynamicNewsList(type, value)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<List<DynamicNewEntity>>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                                postEvent(key, null);
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<List<DynamicNewEntity>> data) {
+                                if (data != null && data.getCode() == 200) {
+                                    postEvent(key, data.getData());
+                                } else {
+                                    postEvent(key, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+                                postEvent(key, null);
+                            }
+                        })
+        );
+    }
+
+
+    /**
+     * 取消关注用户
+     *
+     * @param key
+     * @param uid
+     */
+    public void loadFollowResult(String key, String uid) {
+        addDisposable(
+                userApi.getFollowResult(uid)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<FollowDataEntity>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<FollowDataEntity> data) {
+                                if (data.getCode() == 200) {
+                                    postEvent(key, data.getData());
+                                    ToastHelper.showLong("取消关注成功");
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+                                postEvent((Object) key, null);
+                                ToastHelper.showLong(msg);
+                            }
+                        })
+        );
+    }
+
+}

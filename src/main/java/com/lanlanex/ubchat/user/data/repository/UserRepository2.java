@@ -1,0 +1,3656 @@
+package com.lanlanex.ubchat.user.data.repository;
+
+import android.content.Context;
+import android.os.Environment;
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.ab;
+import com.qiniu.android.http.ResponseInfo;
+import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
+import com.lanlanex.ubchat.common.base.AppMemContext;
+import com.lanlanex.ubchat.common.base.CommonEvents;
+import com.lanlanex.ubchat.common.data.model.AppInfoEntity;
+import com.lanlanex.ubchat.common.data.model.BalanceData;
+import com.lanlanex.ubchat.common.data.model.BaseResponse;
+import com.lanlanex.ubchat.common.data.model.BlackStatusEntity;
+import com.lanlanex.ubchat.common.data.model.BuyPropEntity;
+import com.lanlanex.ubchat.common.data.model.CustomerServiceEntity;
+import com.lanlanex.ubchat.common.data.model.DressStockListEntity;
+import com.lanlanex.ubchat.common.data.model.FollowDataEntity;
+import com.lanlanex.ubchat.common.data.model.GetPropInfoEntity;
+import com.lanlanex.ubchat.common.data.model.GiftYPEntity;
+import com.lanlanex.ubchat.common.data.model.NeedMoneyEntity;
+import com.lanlanex.ubchat.common.data.model.NoDisturbSettingEntity;
+import com.lanlanex.ubchat.common.data.model.OrderData;
+import com.lanlanex.ubchat.common.data.model.QiniuTokenEntity;
+import com.lanlanex.ubchat.common.data.model.UserEntity;
+import com.lanlanex.ubchat.common.data.model.UserInfoEntity;
+import com.lanlanex.ubchat.common.data.model.UserInfoVoiceEntity;
+import com.lanlanex.ubchat.common.data.repository.AccountManager;
+import com.lanlanex.ubchat.common.network.callback.ApiSubscriber;
+import com.lanlanex.ubchat.common.network.callback.SchedulersTransformer;
+import com.lanlanex.ubchat.common.network.inter.ResultCallback;
+import com.lanlanex.ubchat.common.utils.AppLogger;
+import com.lanlanex.ubchat.common.utils.NumberUtils;
+import com.lanlanex.ubchat.common.utils.ToastHelper;
+import com.lanlanex.ubchat.common.utils.AppRouter;
+import com.lanlanex.ubchat.common.utils.CommonKeys;
+import com.lanlanex.ubchat.common.utils.download.FileDownloader;
+import com.lanlanex.ubchat.common.utils.api.HttpClient;
+import com.lanlanex.ubchat.common.utils.upload.ZipUploader;
+import com.lanlanex.ubchat.user.data.UserRepository;
+import com.lanlanex.ubchat.user.data.model.ActivityCenterEntity;
+import com.lanlanex.ubchat.user.data.model.AlbumBean;
+import com.lanlanex.ubchat.user.data.model.AutoGetDefaultResponseEntity;
+import com.lanlanex.ubchat.user.data.model.BlackLisEntity;
+import com.lanlanex.ubchat.user.data.model.CallBackEntity;
+import com.lanlanex.ubchat.user.data.model.ChatPriceListEntity;
+import com.lanlanex.ubchat.user.data.model.CollectListEntity;
+import com.lanlanex.ubchat.user.data.model.DressBean;
+import com.lanlanex.ubchat.user.data.model.DressCategory;
+import com.lanlanex.ubchat.user.data.model.DynamicPraiseEntity;
+import com.lanlanex.ubchat.user.data.model.FriendsListEntity;
+import com.lanlanex.ubchat.user.data.model.GiftAllLabelEntity;
+import com.lanlanex.ubchat.user.data.model.GiftWallEntity;
+import com.lanlanex.ubchat.user.data.model.GuardInfoEntity;
+import com.lanlanex.ubchat.user.data.model.InformUpdateDataEntity;
+import com.lanlanex.ubchat.user.data.model.JobListEntity;
+import com.lanlanex.ubchat.user.data.model.MineDressCategory;
+import com.lanlanex.ubchat.user.data.model.MineDressedBean;
+import com.lanlanex.ubchat.user.data.model.MutualFollowEntity;
+import com.lanlanex.ubchat.user.data.model.MyPackageBean;
+import com.lanlanex.ubchat.user.data.model.MyRoomEntity;
+import com.lanlanex.ubchat.user.data.model.NewDressBean;
+import com.lanlanex.ubchat.user.data.model.NobleBuyDialogEntity;
+import com.lanlanex.ubchat.user.data.model.PrologueBean;
+import com.lanlanex.ubchat.user.data.model.RoomManagerEntity;
+import com.lanlanex.ubchat.user.data.model.ScoreProtectEntity;
+import com.lanlanex.ubchat.user.data.model.ShieldingDataEntity;
+import com.lanlanex.ubchat.user.data.model.StoreTip;
+import com.lanlanex.ubchat.user.data.model.TaskDataEntity;
+import com.lanlanex.ubchat.user.data.model.UserDataVoiceEntity;
+import com.lanlanex.ubchat.user.data.model.UserDressType;
+import com.lanlanex.ubchat.user.data.model.UserGiftWallNewEntity;
+import com.lanlanex.ubchat.user.data.model.UserInfoDataEntity;
+import com.lanlanex.ubchat.user.data.model.UserMealBean;
+import com.lanlanex.ubchat.user.data.model.UserNobleInfoEntity;
+import com.lanlanex.ubchat.user.data.model.UserPhotoEntity;
+import com.lanlanex.ubchat.user.data.model.UserRechargeEntity;
+import com.lanlanex.ubchat.user.data.model.UserResBean;
+import com.lanlanex.ubchat.user.data.model.UserStockGiftEntity;
+import com.lanlanex.ubchat.user.data.model.UserWalletEntity;
+import com.lanlanex.ubchat.user.data.model.VerifiedEntity;
+import com.lanlanex.ubchat.user.data.model.YbTaskListEntity;
+import com.lanlanex.ubchat.user.data.model.YoungSterIndexEntity;
+import com.lanlanex.ubchat.user.utils.AuthResultCallback;
+import com.lanlanex.ubchat.user.utils.EventKeys;
+import com.lanlanex.ubchat.user.utils.ImageUploader;
+import com.lanlanex.ubchat.user.utils.ListResultCallback;
+import com.lanlanex.ubchat.user.utils.UploadCallback;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Repository for user, profile, dress, gift, wallet and upload requests. Each public method starts
+ * one request, registers it with addDisposable and reports the result either on the event key it
+ * is given or to a callback. In every ApiSubscriber here, the String parameter of onFailure
+ * carries the text that is shown in toasts, and the int parameter carries the numeric code that is
+ * compared against 401, 403 or 4702.
+ */
+public class UserRepository2 extends UserRepository {
+
+    /**
+     * 用户数据
+     */
+    public void loadUser(String userId, String eventKey) {
+        addDisposable(userApi.getUser(userId).a(SchedulersTransformer.applySchedulers()).e(new ApiSubscriber<BaseResponse<UserEntity>>() {
+            @Override
+            protected void onNoNetwork() {
+                super.onNoNetwork();
+            }
+
+            @Override
+            public void onData(BaseResponse<UserEntity> response) {
+                if (response != null && response.getCode() == 200) {
+                    if (response.getData() != null) {
+                        // Only this method refreshes the cache. loadUserSilently fetches the same
+                        // data and posts it without touching AppMemContext.
+                        syncUserCache(response.getData());
+                    }
+                    LiveBus.getInstance().postEvent(eventKey, response.getData());
+                } else {
+                    LiveBus.getInstance().postEvent(eventKey, null);
+                }
+            }
+
+            @Override
+            public void onFailure(String code, int message) {
+                LiveBus.getInstance().postEvent(eventKey, null);
+            }
+        }));
+    }
+
+    public void loadUserSilently(String eventKey, String userId) {
+        addDisposable(userApi.getUser(userId).a(SchedulersTransformer.applySchedulers()).e(new ApiSubscriber<BaseResponse<UserEntity>>() {
+            @Override
+            protected void onNoNetwork() {
+                super.onNoNetwork();
+            }
+
+            @Override
+            public void onData(BaseResponse<UserEntity> response) {
+                if (response != null && response.getCode() == 200) {
+                    LiveBus.getInstance().postEvent(eventKey, response.getData());
+                } else {
+                    LiveBus.getInstance().postEvent(eventKey, null);
+                }
+            }
+
+            @Override
+            public void onFailure(String code, int message) {
+                LiveBus.getInstance().postEvent(eventKey, null);
+            }
+        }));
+    }
+
+    /**
+     * 用户信息
+     */
+    public void loadUserInfo(String userId, String eventKey) {
+        addDisposable(userApi.getUserInfo(userId).a(SchedulersTransformer.applySchedulers()).e(new ApiSubscriber<BaseResponse<UserInfoEntity>>() {
+            @Override
+            protected void onNoNetwork() {
+                super.onNoNetwork();
+            }
+
+            @Override
+            public void onData(BaseResponse<UserInfoEntity> response) {
+                if (response != null && response.getCode() == 200) {
+                    LiveBus.getInstance().postEvent(eventKey, response.getData());
+                } else {
+                    LiveBus.getInstance().postEvent(eventKey, null);
+                }
+            }
+
+            @Override
+            public void onFailure(String code, int message) {
+                LiveBus.getInstance().postEvent(eventKey, null);
+            }
+        }));
+    }
+
+    /**
+     * 用户贵族信息
+     */
+    public void loadNobleInfo(String eventKey_F) {
+        addDisposable(userApi.getNobleInfo().a(SchedulersTransformer.applySchedulers()).e(new ApiSubscriber<BaseResponse<UserNobleInfoEntity>>() {
+            @Override
+            protected void onNoNetwork() {
+                super.onNoNetwork();
+            }
+
+            @Override
+            public void onData(BaseResponse<UserNobleInfoEntity> response) {
+                if (response != null && response.getCode() == 200) {
+                    response.getData();
+                    postEvent(eventKey_F, response.getData());
+                } else {
+                    postEvent(eventKey_F, null);
+                }
+            }
+
+            @Override
+            public void onFailure(String code, int message) {
+                postEvent(eventKey_F, null);
+            }
+        }));
+    }
+
+    public void loadNobleBuyDialog(String eventKey_F, int nobleId) {
+        addDisposable(userApi.getNobleBuyDialog(nobleId).a(SchedulersTransformer.applySchedulers()).e(new ApiSubscriber<BaseResponse<NobleBuyDialogEntity>>() {
+            @Override
+            protected void onNoNetwork() {
+                super.onNoNetwork();
+            }
+
+            @Override
+            public void onData(BaseResponse<NobleBuyDialogEntity> response) {
+                if (response != null && response.getCode() == 200) {
+                    // On a 200 response with null data, nothing is posted.
+                    if (response.getData() != null) {
+                        postEvent(eventKey_F, response.getData());
+                    }
+                } else {
+                    postEvent(eventKey_F, null);
+                }
+            }
+
+            @Override
+            public void onFailure(String code, int message) {
+                postEvent(eventKey_F, null);
+            }
+        }));
+    }
+
+    public void createOrder(int budget, int tradingType, int objectType, int objectNumber,
+                            int pay_source, int goodsId, int channel, String remark, String eventKey_F) {
+        addDisposable(
+                userApi.createOrder(budget, tradingType, objectType, objectNumber, pay_source, goodsId, channel, remark)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<OrderData>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<OrderData> response) {
+                                if (response != null && response.getCode() == 200) {
+                                    postEvent(eventKey_F, response.getData());
+                                } else {
+                                    postEvent(eventKey_F, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                // A failure only shows the text as a toast, and eventKey_F
+                                // receives nothing.
+                                ToastHelper.showText(code);
+                            }
+                        })
+        );
+    }
+
+    public void loadMessageResult(String eventKey_F, String orderId) {
+        addDisposable(
+                userApi.getOrderMessage(orderId).a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse response) {
+                                if (response != null && response.getCode() == 200) {
+                                    // The payload is the server message text, not the data.
+                                    postEvent(eventKey_F, response.getMessage());
+                                } else {
+                                    postEvent(eventKey_F, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                postEvent(eventKey_F, null);
+                            }
+                        })
+        );
+    }
+
+    public void loadScoreProtect(String eventKey_F, int type) {
+        addDisposable(
+                userApi.getScoreProtect(type)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<ScoreProtectEntity>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<ScoreProtectEntity> response) {
+                                // Posts the whole response, so listeners read both code and data.
+                                postEvent(eventKey_F, response);
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                // Failures are wrapped in a BaseResponse so that listeners always
+                                // get the same type: the numeric code goes into code and the text
+                                // into message.
+                                BaseResponse errorResponse = new BaseResponse();
+                                errorResponse.setCode(message);
+                                errorResponse.setMessage(code);
+                                postEvent(eventKey_F, errorResponse);
+                            }
+                        })
+        );
+    }
+
+    public void checkStatus(String eventKey_F, int id) {
+        addDisposable(
+                userApi.checkStatus(id)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse response) {
+                                // Posts only a boolean, true exactly when the body code is 200.
+                                postEvent(eventKey_F, response != null && response.getCode() == 200);
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                // The failure text is logged and shown, and false is posted as
+                                // well.
+                                AppLogger.logError("fdfwwwwwmm" + code);
+                                postEvent(eventKey_F, false);
+                                ToastHelper.showText(code);
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 用户数据
+     */
+    public void loadUserInfoData(String eventKey_F, String userId) {
+        addDisposable(
+                userApi.getUserInfoData(userId).a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<UserInfoDataEntity>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<UserInfoDataEntity> response) {
+                                if (response.getCode() == 200) {
+                                    postEvent(eventKey_F, response.getData());
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                postEvent(eventKey_F, null);
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 动态-更新通知状态
+     */
+    public void updateInform(String eventKey_F, String notifyId) {
+        addDisposable(
+                userApi.updateInform(notifyId).a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse response) {
+                                if (response.getCode() == 200) {
+                                    LiveBus.getInstance().postEvent(eventKey_F, response);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                LiveBus.getInstance().postEvent(eventKey_F, null);
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 图片-调整排序
+     */
+    public void resortPhoto(String eventKey_F, String albumId) {
+        addDisposable(
+                userApi.resortPhoto(albumId).a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse response) {
+                                if (response.getCode() == 200) {
+                                    LiveBus.getInstance().postEvent(eventKey_F, response);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                LiveBus.getInstance().postEvent(eventKey_F, null);
+                                AppLogger.logError("resortPhoto", code);
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 动态-关注
+     */
+    public void follow(String eventKey_F, String notifyId) {
+        addDisposable(
+                userApi.follow(notifyId).a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<FollowDataEntity>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<FollowDataEntity> response) {
+                                if (response.getCode() == 200) {
+                                    postEvent(eventKey_F, response.getData());
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                postEvent(eventKey_F, null);
+                                ToastHelper.showLong(code);
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 动态-取消关注
+     */
+    public void unfollow(String eventKey_F, String notifyId) {
+        addDisposable(
+                userApi.unfollow(notifyId).a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<FollowDataEntity>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<FollowDataEntity> response) {
+                                if (response.getCode() == 200) {
+                                    postEvent(eventKey_F, response.getData());
+                                    ToastHelper.showLong("取消关注成功");
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                postEvent(eventKey_F, null);
+                                ToastHelper.showLong(code);
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 屏蔽数据 拉黑
+     */
+    public void loadShielding(String eventKey_F, String userId, String blockedUid) {
+        addDisposable(
+                userApi.shieldUser(userId, blockedUid).a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<ShieldingDataEntity>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<ShieldingDataEntity> response) {
+                                if (response.getCode() == 200) {
+                                    postEvent(eventKey_F, response.getData());
+                                    ToastHelper.showLong(response.getMessage());
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                postEvent(eventKey_F, null);
+                                ToastHelper.showLong(code);
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 用户-语音数据
+     */
+    public void loadVoiceData(String eventKey_F, String userId) {
+        addDisposable(
+                userApi.getVoiceData(userId).a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<UserDataVoiceEntity>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<UserDataVoiceEntity> response) {
+                                if (response.getCode() == 200) {
+                                    postEvent(eventKey_F, response.getData());
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                postEvent(eventKey_F, null);
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 相册-照片列表
+     */
+    public void loadPhotos(String eventKey_F, String userId) {
+        addDisposable(
+                userApi.getPhotos(userId).a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<List<UserPhotoEntity>>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<List<UserPhotoEntity>> response) {
+                                if (response.getCode() == 200) {
+                                    postEvent(eventKey_F, response.getData());
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                postEvent(eventKey_F, null);
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 装扮-类型
+     */
+    public void loadDressTypes(String userId, String categoryName, String eventKey_F) {
+        addDisposable(
+                userApi.getDressTypes(userId, categoryName).a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<List<UserDressType>>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<List<UserDressType>> response) {
+                                if (response.getCode() == 200) {
+                                    postEvent(eventKey_F, response.getData());
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                postEvent(eventKey_F, null);
+                                ToastHelper.showText(code);
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 用户-守护信息
+     */
+    public void loadGuardInfo(String userId, String eventKey_F) {
+        addDisposable(
+                userApi.getGuardInfo(userId).a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<GuardInfoEntity>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<GuardInfoEntity> response) {
+                                if (response.getCode() == 200) {
+                                    postEvent(eventKey_F, response.getData());
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                postEvent(eventKey_F, null);
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 获取查看需要的钱包
+     */
+    public void loadNeedMoney(String userId, String targetId, String eventKey_F) {
+        addDisposable(
+                userApi.getNeedMoney(userId, targetId).a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<NeedMoneyEntity>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<NeedMoneyEntity> response) {
+                                if (response.getCode() == 200) {
+                                    postEvent(eventKey_F, response.getData());
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                postEvent(eventKey_F, null);
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 删除照片
+     */
+    public void deletePhoto(String userId, String photoId, String eventKey_F) {
+        addDisposable(
+                userApi.deletePhoto(photoId, userId).a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse response) {
+                                if (response.getCode() == 200) {
+                                    postEvent(eventKey_F, response);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                postEvent(eventKey_F, null);
+                                ToastHelper.showText(code);
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 是否自动领取的数据
+     */
+    public void loadAutoGetDefault(String eventKey, String hallAlias) {
+        addDisposable(
+                userApi.getAutoGetDefault(hallAlias).a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<AutoGetDefaultResponseEntity>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<AutoGetDefaultResponseEntity> response) {
+                                if (response != null && response.getCode() == 200) {
+                                    postEvent(eventKey, response.getData());
+                                } else {
+                                    postEvent(eventKey, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                postEvent(eventKey, null);
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 检测用户是否认证
+     */
+    public void checkAuth(String eventKey) {
+        addDisposable(
+                userApi.checkAuth()
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse response) {
+                                postEvent(eventKey, response != null && response.getCode() == 200);
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                postEvent(eventKey, false);
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 第一次登陆资料填写
+     */
+    public void updateProfile(String nickname, String sex, String avatar, String birthday,
+                              String eventKey) {
+        addDisposable(
+                userApi.updateProfile(nickname, sex, avatar, birthday)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse response) {
+                                if (response != null && response.getCode() == 200) {
+                                    // Only nickname and sex are written back to the cached user,
+                                    // plus is_perfect set to 1. Avatar and birthday are sent but
+                                    // not cached.
+                                    AppMemContext.userEntity.setNickname(nickname);
+                                    AppMemContext.userEntity.setSex(sex);
+                                    AppMemContext.userEntity.setIs_perfect(1);
+                                    // The user is persisted before either event is posted, so
+                                    // listeners reading AccountManager already see the new
+                                    // profile.
+                                    AccountManager.getInstance().saveUser(AppMemContext.userEntity);
+                                    postEvent(eventKey, true);
+                                    AppLogger.logError("hahaha", "发送更新事件");
+                                    // A broadcast to all listeners of USER_INFO_UPDATED, in
+                                    // addition to the caller's own eventKey.
+                                    LiveBus.getInstance().postEvent(CommonEvents.USER_INFO_UPDATED, AppMemContext.userEntity);
+                                } else {
+                                    postEvent(eventKey, false);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                ToastHelper.showText(code);
+                                postEvent(eventKey, false);
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 获取七牛云图片上传token
+     *
+     * @param imageFileList 图片地址
+     */
+    public void fetchQiniuToken(String imageFileList, String eventKey) {
+        addDisposable(
+                userApi.getUploadToken("jpg", 1)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<List<QiniuTokenEntity>> response) {
+                                if (response != null && response.getCode() == 200
+                                        && response.getData() != null && response.getData().size() > 0) {
+                                    // Only the first token of the list is used.
+                                    QiniuTokenEntity qiniuTokenEntity = response.getData().get(0);
+                                    uploadFileCallback(qiniuTokenEntity.getToken(), qiniuTokenEntity.getKey(),
+                                            imageFileList, eventKey);
+                                } else {
+                                    // A state 0 entity with empty text marks "no token". The
+                                    // failure branch below uses the same state with the failure
+                                    // text, so listeners can tell the two apart only by the text.
+                                    CallBackEntity callBackEntity = new CallBackEntity(0, "", "");
+                                    postEvent(eventKey, callBackEntity);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                CallBackEntity callBackEntity = new CallBackEntity(0, code, "");
+                                postEvent(eventKey, callBackEntity);
+                            }
+                        })
+        );
+    }
+
+    public void fetchUploadToken(String imageFileList, int authType, String eventKey) {
+        addDisposable(
+                userApi.getUploadToken("jpg", authType)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<List<QiniuTokenEntity>> response) {
+                                if (response != null && response.getCode() == 200
+                                        && response.getData() != null && response.getData().size() > 0) {
+                                    QiniuTokenEntity qiniuTokenEntity = response.getData().get(0);
+                                    uploadFileCallback(qiniuTokenEntity.getToken(), qiniuTokenEntity.getKey(),
+                                            imageFileList, eventKey);
+                                } else {
+                                    CallBackEntity callBackEntity = new CallBackEntity(0, "", "");
+                                    postEvent(eventKey, callBackEntity);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                CallBackEntity callBackEntity = new CallBackEntity(0, code, "");
+                                postEvent(eventKey, callBackEntity);
+                            }
+                        })
+        );
+    }
+
+    public void uploadAlbumPhoto(String imageFileList, int showType, String eventKey) {
+        // The suffix is everything after the last dot. For example, "a/b/pic.final.png" gives
+        // "png". A path with no dot gives the whole path, because lastIndexOf returns -1 and
+        // substring starts at 0.
+        String suffix = imageFileList.substring(imageFileList.lastIndexOf(".") + 1);
+        AppLogger.logError("uploadSingleAlbum", "suffix= " + suffix);
+        addDisposable(
+                userApi.getAlbumUploadToken(suffix, AppMemContext.getToken(), showType)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<List<QiniuTokenEntity>> response) {
+                                if (response != null && response.getCode() == 200
+                                        && response.getData() != null && response.getData().size() > 0) {
+                                    QiniuTokenEntity qiniuTokenEntity = response.getData().get(0);
+                                    AppLogger.logError("uploadSingleAlbum", "key=" + qiniuTokenEntity.getKey());
+                                    ImageUploader.getInstance().uploadFile(new File(imageFileList), qiniuTokenEntity.getKey(), qiniuTokenEntity.getToken(), new UploadCallback() {
+                                        @Override
+                                        public void onUploadComplete(boolean result) {
+                                            // Only a failed upload is reported from here. Success
+                                            // is reported from onUploadResult, based on the status
+                                            // the storage callback returns.
+                                            if (!result) {
+                                                postEvent(eventKey, false);
+                                            }
+                                        }
+
+                                        @Override
+                                        public void onUploadResult(ResponseInfo info, JSONObject response) {
+                                            // When info is not OK or the body is null, no event is
+                                            // posted, so the listener receives nothing for that
+                                            // upload.
+                                            if (info.isOK() && response != null) {
+                                                try {
+                                                    AppLogger.logError("RRRRRR", "res==   " + response.toString());
+                                                    int status = response.getInt("status");
+                                                    // Status 0 means the upload failed, 1 means it
+                                                    // succeeded, and 2 means the image was rejected. Any
+                                                    // other status posts no event.
+                                                    switch (status) {
+                                                        case 0:
+                                                            //上传失败
+                                                            postEvent(eventKey, false);
+                                                            ToastHelper.showLong("该文件上传失败");
+                                                            break;
+                                                        case 1:
+                                                            //上传成功
+                                                            postEvent(eventKey, true);
+                                                            break;
+                                                        case 2:
+                                                            //上传涉嫌图片违规
+                                                            postEvent(eventKey, false);
+                                                            ToastHelper.showText("上传图片违规");
+                                                            break;
+                                                    }
+                                                } catch (JSONException e) {
+                                                    e.printStackTrace();
+                                                    postEvent(eventKey, false);
+                                                }
+
+                                            }
+                                        }
+                                    });
+                                } else {
+                                    // A missing token posts null, not false. Listeners on this key
+                                    // can receive true, false or null.
+                                    postEvent(eventKey, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                postEvent(eventKey, false);
+                                if (!TextUtils.isEmpty(code)) {
+                                    ToastHelper.showText(code);
+                                }
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 获取七牛云图片上传token
+     *
+     * @param imageFileList 图片地址
+     */
+    public void uploadQiniuImage(String imageFileList, String eventKey, String authType) {
+        addDisposable(
+                userApi.getMultiUploadToken("jpg", authType)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<List<QiniuTokenEntity>> response) {
+                                if (response != null && response.getCode() == 200
+                                        && response.getData() != null && response.getData().size() > 0) {
+                                    QiniuTokenEntity qiniuTokenEntity = response.getData().get(0);
+                                    uploadFileList(qiniuTokenEntity.getToken(), qiniuTokenEntity.getKey(),
+                                            imageFileList, eventKey);
+                                } else {
+                                    postEvent(eventKey, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                postEvent(eventKey, null);
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 提交用户一些信息
+     */
+    public void submitUserInfo(String eventKey_F, String token, String avatar, String nickname,
+                               String birthday, String sex, String invitecode, String distinct) {
+        addDisposable(
+                userApi.submitUserInfo(token, avatar, nickname, birthday, sex, invitecode, distinct)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse response) {
+                                if (response != null && response.getCode() == 200) {
+                                    // On success the payload is the event key string itself, not
+                                    // the response. On failure the payload is null, or false when
+                                    // the failure text is empty.
+                                    postEvent(eventKey_F, eventKey_F);
+                                } else {
+                                    postEvent(eventKey_F, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                // When the failure has text, only a toast is shown and no event is
+                                // posted.
+                                if (!TextUtils.isEmpty(code)) {
+                                    ToastHelper.showText(code);
+                                } else {
+                                    postEvent(eventKey_F, false);
+                                }
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 提交用户一些信息
+     */
+    public void updateUserInfoMap(String eventKey_F, HashMap<String, Object> userInfoMap) {
+        addDisposable(
+                userApi.updateUserInfo(userInfoMap)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse response) {
+                                // The caller's key gets a boolean. USER_INFO_UPDATED fires only on
+                                // 200 and carries the cached user, which this method does not
+                                // modify itself.
+                                postEvent(eventKey_F, response != null && response.getCode() == 200);
+                                if (response.getCode() == 200) {
+                                    AppLogger.logError("hahaha", "发送更新事件");
+                                    LiveBus.getInstance().postEvent(CommonEvents.USER_INFO_UPDATED, AppMemContext.userEntity);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                if (!TextUtils.isEmpty(code)) {
+                                    ToastHelper.showText(code);
+                                    postEvent(eventKey_F, false);
+                                } else {
+                                    postEvent(eventKey_F, false);
+                                }
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 验证码验证
+     */
+    public void verifyCode(String eventKey_F, String phone, String code) {
+        addDisposable(
+                userApi.verifyCode(phone, code).a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse response) {
+                                postEvent(eventKey_F, response != null && response.getCode() == 200);
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                postEvent(eventKey_F, false);
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 房间-管理员列表
+     */
+    public void loadRoomManagers(String eventKey_F) {
+        addDisposable(
+                userApi.getRoomManagers().a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<List<RoomManagerEntity>>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<List<RoomManagerEntity>> response) {
+                                if (response != null && response.getCode() == 200) {
+                                    postEvent(eventKey_F, response.getData());
+                                } else {
+                                    postEvent(eventKey_F, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                postEvent(eventKey_F, null);
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 绑定账号
+     */
+    public void updateBinding(String eventKey_F, String account, int type) {
+        addDisposable(
+                userApi.updateBinding(account, type).a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse response) {
+                                if (response != null && response.getCode() == 200) {
+                                    postEvent(eventKey_F, response);
+                                } else {
+                                    postEvent(eventKey_F, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                if (!TextUtils.isEmpty(code)) {
+                                    ToastHelper.showText(code);
+                                }
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 上传图片到七牛云，并处理结果回调
+     */
+    private void uploadFileCallback(String token, String key, final String imageFileList, final String eventKey_F) {
+        // The key and token come from the token response. The result reaches eventKey_F as a
+        // CallBackEntity with state 1 or 0, the result text, and the key that was used.
+        ImageUploader.getInstance().uploadImage(new File(imageFileList), key, token, new AuthResultCallback() {
+            @Override
+            public void onAuthResult(boolean success, String key, String result) {
+                CallBackEntity callBackEntity = new CallBackEntity(success ? 1 : 0, result, key);
+                postEvent(eventKey_F, callBackEntity);
+            }
+        });
+
+    }
+
+    /**
+     * 上传多图到七牛云，并处理结果回调
+     */
+    private void uploadFileList(String token, String key, final String imageFileList, final String eventKey_F) {
+        // Posts the result list whether the upload succeeded or not. The success flag is only
+        // logged, so listeners must judge the list itself.
+        ImageUploader.getInstance().uploadImageWithUrls(new File(imageFileList), key, token, new ListResultCallback() {
+            @Override
+            public void onResult(boolean success, List result) {
+                if (success) {
+                    AppLogger.logError("lzydd", "ttt");
+                } else {
+                    AppLogger.logError("lzydd", "fff");
+                }
+                postEvent(eventKey_F, result);
+            }
+        });
+    }
+
+    /**
+     * 下载安装包
+     */
+    public void downloadApk(String downloadUrl, Context context, final FileDownloader.DownloadListener2 apkDownloadListener) {
+        // The body is written by FileDownloader. The listener receives null on a transport failure
+        // or a non-success HTTP status.
+        HttpClient.getInstance().enqueueGet(downloadUrl, new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                apkDownloadListener.onFinished(null);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                if (response.isSuccessful()) {
+                    // The file is saved in the app's external Pictures directory under a fixed
+                    // name, so each download replaces the previous file.
+                    File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+                    FileDownloader downloader = new FileDownloader();
+                    downloader.setListener(apkDownloadListener);
+                    downloader.execute(new File(dir, "fanqie" + ".apk"), response);
+                } else {
+                    apkDownloadListener.onFinished(null);
+                }
+            }
+        });
+    }
+
+    /**
+     * 同步用户信息到本地
+     *
+     * @param entity 最新的用户实体信息
+     */
+    private void syncUserCache(UserEntity entity) {
+        // Does nothing when there is no cached user yet, so a first load does not create the
+        // in-memory user from this response.
+        if (AppMemContext.getUserEntity() == null || entity == null) {
+            return;
+        }
+        // The cached is_perfect and token are copied over the fresh entity before it is saved.
+        // Whatever the server sent for those two fields is discarded, and the local token survives
+        // the refresh.
+        entity.setIs_perfect(AppMemContext.getUserEntity().getIs_perfect());
+        entity.setToken(AppMemContext.getUserEntity().getToken());
+        AppMemContext.saveUserEntity(entity);
+    }
+
+
+    public void loadVoiceInfo(String uid, String eventKey_F) {
+        addDisposable(userApi.getVoiceInfo(uid).a(SchedulersTransformer.applySchedulers())
+                .e(new ApiSubscriber<BaseResponse<UserInfoVoiceEntity>>() {
+                    @Override
+                    protected void onNoNetwork() {
+                        super.onNoNetwork();
+                    }
+
+                    @Override
+                    public void onData(BaseResponse<UserInfoVoiceEntity> response) {
+                        if (response != null && response.getCode() == 200) {
+                            postEvent(eventKey_F, response.getData());
+                        } else {
+                            postEvent(eventKey_F, null);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String code, int message) {
+                        if (!TextUtils.isEmpty(code)) {
+                            ToastHelper.showText(code);
+                        }
+                    }
+                })
+        );
+    }
+
+    public void praiseDynamic(long id, int to_uid, String mEventKey_F, int type) {
+        addDisposable(
+                userApi.praiseDynamic(id, to_uid, type).a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<DynamicPraiseEntity>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<DynamicPraiseEntity> response) {
+                                if (response != null && response.getCode() == 200) {
+                                    postEvent(mEventKey_F, response.getData());
+                                    // Tells other screens the dynamic is now marked, with flag 1.
+                                    // unpraiseDynamic sends 0 for the same id.
+                                    notifyDynamicFollow(1, id + "");
+
+                                } else {
+                                    postEvent(mEventKey_F, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                if (!TextUtils.isEmpty(code)) {
+                                    ToastHelper.showText(code);
+                                }
+                                postEvent(mEventKey_F, null);
+                            }
+                        })
+        );
+    }
+
+    public void unpraiseDynamic(long id, int to_uid, String mEventKey_F) {
+        addDisposable(
+                userApi.unpraiseDynamic(id, to_uid).a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<DynamicPraiseEntity>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<DynamicPraiseEntity> response) {
+                                if (response != null && response.getCode() == 200) {
+                                    postEvent(mEventKey_F, response.getData());
+                                    notifyDynamicFollow(0, id + "");
+                                } else {
+                                    postEvent(mEventKey_F, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                if (!TextUtils.isEmpty(code)) {
+                                    ToastHelper.showText(code);
+                                }
+                                postEvent(mEventKey_F, null);
+                            }
+                        })
+        );
+    }
+
+    /**
+     * Builds the shared DYNAMIC_FOLLOW_UPDATE event. c is the follow flag, 1 after praise and 0
+     * after unpraise, and id is the dynamic id as text.
+     */
+    private void notifyDynamicFollow(int c, String id) {
+        InformUpdateDataEntity informUpdateDataEntity = new InformUpdateDataEntity();
+        informUpdateDataEntity.setDynamicId(String.valueOf(id));
+        informUpdateDataEntity.setIsFollow(c);
+        LiveBus.getInstance().postEvent(EventKeys.DYNAMIC_FOLLOW_UPDATE, informUpdateDataEntity);
+    }
+
+
+    public void deleteDynamic(long dynamicId, String eventKey) {
+        addDisposable(
+                userApi.deleteDynamic(dynamicId).a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse response) {
+                                if (response != null && response.getCode() == 200) {
+                                    postEvent(eventKey, response);
+                                } else {
+                                    postEvent(eventKey, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                postEvent(eventKey, null);
+                            }
+                        })
+        );
+    }
+
+    public void reportDynamic(long dynamicId, String eventKey) {
+        addDisposable(
+                userApi.reportDynamic(dynamicId).a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse response) {
+                                if (response != null && response.getCode() == 200) {
+                                    postEvent(eventKey, response);
+                                } else {
+                                    postEvent(eventKey, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                postEvent(eventKey, null);
+                            }
+                        })
+        );
+    }
+
+    public void likeDynamic(long dynamicId, String eventKey) {
+        addDisposable(
+                userApi.likeDynamic(dynamicId).a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse response) {
+                                if (response != null && response.getCode() == 200) {
+                                    postEvent(eventKey, response);
+                                } else {
+                                    postEvent(eventKey, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                postEvent(eventKey, null);
+                            }
+                        })
+        );
+    }
+
+
+    /**
+     * 获取黑名单状态
+     */
+    public void checkBlackStatus(String id, int type, String eventKey) {
+        addDisposable(
+                userApi.getBlackStatus(id, type)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<BlackStatusEntity>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                                AppLogger.logError("onNoNetWork---");
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<BlackStatusEntity> response) {
+                                if (response != null && response.getCode() == 200) {
+                                    // Any server message is shown as a toast even on success.
+                                    // Non-200 bodies and failures post nothing.
+                                    if (!TextUtils.isEmpty(response.getMessage())) {
+                                        ToastHelper.showText(response.getMessage());
+                                    }
+                                    postEvent(eventKey, response.getData());
+                                    AppLogger.logError("onSuccess---");
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                if (!TextUtils.isEmpty(code)) {
+                                    ToastHelper.showText(code);
+                                }
+
+                            }
+                        })
+        );
+    }
+
+
+    /**
+     * 获取黑名单列表
+     */
+    public void loadBlackList(String eventKey) {
+        addDisposable(
+                userApi.getBlackList()
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<List<BlackLisEntity>>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                                AppLogger.logError("onNoNetWork---");
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<List<BlackLisEntity>> response) {
+                                postEvent(eventKey, response.getData());
+                                AppLogger.logError("onSuccess---");
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                postEvent(eventKey, null);
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 获取商店顶部提示
+     */
+    public void loadStoreTip(String eventKey) {
+        addDisposable(
+                userApi.getStoreTip()
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<StoreTip>>() {
+
+                            @Override
+                            public void onData(BaseResponse<StoreTip> response) {
+                                if (response.getCode() == 200) {
+                                    postEvent(eventKey, response.getData());
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                if (!TextUtils.isEmpty(code)) {
+                                    ToastHelper.showText(code);
+                                }
+                            }
+                        })
+        );
+    }
+
+
+    /**
+     * 获取款式列表 （推荐）
+     */
+    public void loadDressList(int  category_id, String eventKey) {
+        addDisposable(
+                userApi.getDressList(category_id)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<List<DressBean>>>() {
+
+                            @Override
+                            public void onData(BaseResponse<List<DressBean>> response) {
+                                if (response.getCode() == 200) {
+                                    postEvent(eventKey, response.getData());
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                if (!TextUtils.isEmpty(code)) {
+                                    ToastHelper.showText(code);
+                                }
+                            }
+                        })
+        );
+    }
+
+
+
+
+
+    /**
+     * 获取款式列表 （推荐）
+     */
+    public void loadDressListByType(int  category_id, String eventKey) {
+        addDisposable(
+                userApi.getDressListByType(category_id)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<List<DressBean>>>() {
+
+                            @Override
+                            public void onData(BaseResponse<List<DressBean>> response) {
+                                if (response.getCode() == 200) {
+                                    postEvent(eventKey, response.getData());
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                if (!TextUtils.isEmpty(code)) {
+                                    ToastHelper.showText(code);
+                                }
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 获取款式列表 （分类列表）
+     */
+    public void loadDressCategory(int  category_id, int page_num, String eventKey) {
+        // The page size is fixed at 30 items.
+        addDisposable(
+                userApi.getDressCategory(category_id, page_num, 30)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<DressCategory>>() {
+
+                            @Override
+                            public void onData(BaseResponse<DressCategory> response) {
+                                if (response.getCode() == 200) {
+                                    postEvent(eventKey, response.getData());
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                if (!TextUtils.isEmpty(code)) {
+                                    ToastHelper.showText(code);
+                                }
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 获取款式列表 （分类列表分页接口）
+     */
+    public void loadDressCategoryPage(int  category_id, int page_num, String eventKey) {
+
+        // Uses the same fixed page size of 30 as loadDressCategory.
+        addDisposable(
+                userApi.getDressCategoryPage(category_id, page_num, 30)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<DressCategory>>() {
+
+                            @Override
+                            public void onData(BaseResponse<DressCategory> response) {
+                                if (response.getCode() == 200) {
+                                    postEvent(eventKey, response.getData());
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                if (!TextUtils.isEmpty(code)) {
+                                    ToastHelper.showText(code);
+                                }
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 获取是否有关注记录
+     */
+    public void loadMutualFollow(int id, String eventKey) {
+        addDisposable(
+                userApi.getMutualFollow(id)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<MutualFollowEntity>>() {
+
+                            @Override
+                            public void onData(BaseResponse<MutualFollowEntity> response) {
+                                if (response.getCode() == 200) {
+                                    postEvent(eventKey, response.getData());
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                if (!TextUtils.isEmpty(code)) {
+                                    ToastHelper.showText(code);
+                                }
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 房间密码校验
+     */
+    public void verifyRoomPassword(String roomId, String password, String eventKey) {
+
+        addDisposable(
+                userApi.verifyRoomPassword(roomId, password)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse>() {
+
+                            @Override
+                            public void onData(BaseResponse response) {
+                                // Only the code is read. No event is posted on success, and
+                                // eventKey is not used.
+                                response.getCode();
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                if (!TextUtils.isEmpty(code)) {
+                                    ToastHelper.showText(code);
+                                }
+
+
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 房间 授予管理员权限
+     */
+    public void setManager(String liveId, String to_uid, String eventKey) {
+        addDisposable(
+                userApi.setManager(liveId, to_uid)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse>() {
+
+                            @Override
+                            public void onData(BaseResponse response) {
+                                if (response.getCode() == 200) {
+                                    postEvent(eventKey, true);
+                                    if (!TextUtils.isEmpty(response.getMessage())) {
+                                        ToastHelper.showText(response.getMessage());
+                                    }
+                                }
+
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                // A 403 is routed to the shared EventKeys.MANAGER_FORBIDDEN event,
+                                // carrying the code, and not to this call's eventKey. Every other
+                                // failure only shows the text as a toast.
+                                if (message == 403) {
+                                    postEvent(EventKeys.MANAGER_FORBIDDEN, message);
+                                } else {
+                                    if (!TextUtils.isEmpty(code)) {
+                                        ToastHelper.showText(code);
+                                    }
+                                }
+
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 房间 取消管理员权限
+     */
+    public void removeManager(String liveId, String to_uid, String eventKey) {
+        addDisposable(
+                userApi.removeManager(liveId, to_uid)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse>() {
+
+                            @Override
+                            public void onData(BaseResponse response) {
+                                if (response.getCode() == 200) {
+                                    postEvent(eventKey, true);
+                                    if (!TextUtils.isEmpty(response.getMessage())) {
+                                        ToastHelper.showText(response.getMessage());
+                                    }
+                                }
+
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                // Handles 403 the same way as setManager, sending it to
+                                // EventKeys.MANAGER_FORBIDDEN.
+                                if (message == 403) {
+                                    postEvent(EventKeys.MANAGER_FORBIDDEN, message);
+                                } else {
+                                    if (!TextUtils.isEmpty(code)) {
+                                        ToastHelper.showText(code);
+                                    }
+                                }
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 获取款式列表 （分类列表）
+     */
+    public void loadDressCategoryByFilter(int category_id, int page_size, int write_off, String eventKey) {
+        // The last argument, 30, is the fixed size; page_size and write_off are passed through as
+        // given.
+        addDisposable(
+                userApi.getDressCategoryByFilter(category_id, page_size, write_off, 30)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<DressCategory>>() {
+
+                            @Override
+                            public void onData(BaseResponse<DressCategory> response) {
+                                if (response.getCode() == 200) {
+                                    postEvent(eventKey, response.getData());
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                if (!TextUtils.isEmpty(code)) {
+                                    ToastHelper.showText(code);
+                                }
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 获取背包数据
+     */
+    public void loadMyPackage(int category_id, int dress_type, String eventKey) {
+        addDisposable(
+                userApi.getMyPackage(category_id, dress_type)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<List<MyPackageBean>>>() {
+
+                            @Override
+                            public void onData(BaseResponse<List<MyPackageBean>> response) {
+                                if (response.getCode() == 200) {
+                                    postEvent(eventKey, response.getData());
+                                } else {
+                                    postEvent(eventKey, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                postEvent(eventKey, null);
+                                if (!TextUtils.isEmpty(code)) {
+                                    ToastHelper.showText(code);
+                                }
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 获取 已装扮 款式列表
+     */
+    public void loadMineDressCategory(int category_id, String eventKey) {
+
+        addDisposable(
+                userApi.getMineDressCategory(category_id)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<MineDressCategory>>() {
+
+                            @Override
+                            public void onData(BaseResponse<MineDressCategory> response) {
+                                if (response.getCode() == 200) {
+                                    postEvent(eventKey, response.getData());
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                if (!TextUtils.isEmpty(code)) {
+                                    ToastHelper.showText(code);
+                                }
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 获取用户装扮
+     */
+    public void loadUserResources(String uid, int category_id, String eventKey) {
+        addDisposable(
+                userApi.getUserResources(uid, category_id)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<List<UserResBean.ResBean>>>() {
+
+                            @Override
+                            public void onData(BaseResponse<List<UserResBean.ResBean>> response) {
+                                if (response.getCode() == 200) {
+                                    postEvent(eventKey, response.getData());
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                if (!TextUtils.isEmpty(code)) {
+                                    ToastHelper.showText(code);
+                                }
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 获取用户装扮信息
+     */
+    public void loadNewDress(String to_uid, String eventKey) {
+        addDisposable(
+                userApi.getNewDress(to_uid)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<NewDressBean>>() {
+
+                            @Override
+                            public void onData(BaseResponse<NewDressBean> response) {
+                                if (response.getCode() == 200) {
+                                    postEvent(eventKey, response.getData());
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                if (!TextUtils.isEmpty(code)) {
+                                    ToastHelper.showText(code);
+                                }
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 已装扮的物品
+     */
+    public void loadMineDressed(String eventKey) {
+
+        addDisposable(
+                userApi.getMineDressed()
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<MineDressedBean>>() {
+
+                            @Override
+                            public void onData(BaseResponse<MineDressedBean> response) {
+                                if (response.getCode() == 200) {
+                                    postEvent(eventKey, response.getData());
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                if (!TextUtils.isEmpty(code)) {
+                                    ToastHelper.showText(code);
+                                }
+                            }
+                        })
+        );
+    }
+
+
+    /**
+     * 关注
+     */
+    public void followUser(Long to_uid, String eventKey) {
+        addDisposable(
+                userApi.followUser(to_uid).
+                        a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse>() {
+
+                            @Override
+                            public void onData(BaseResponse response) {
+                                if (response.getCode() == 200) {
+                                    if (!TextUtils.isEmpty(response.getMessage())) {
+                                        ToastHelper.showText(response.getMessage());
+                                    }
+                                    // Posts true whenever to_uid is non-zero. The shared
+                                    // FOLLOW_USER_SUCCESS event also fires, so other screens can
+                                    // refresh.
+                                    postEvent(eventKey, to_uid != 0);
+                                    postEvent(EventKeys.FOLLOW_USER_SUCCESS, true);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                if (!TextUtils.isEmpty(code)) {
+                                    ToastHelper.showText(code);
+                                }
+
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 取消关注
+     */
+    public void unfollowUser(Long to_uid, String eventKey) {
+        addDisposable(
+                userApi.unfollowUser(to_uid).
+                        a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse>() {
+
+                            @Override
+                            public void onData(BaseResponse response) {
+                                if (response.getCode() == 200) {
+                                    if (!TextUtils.isEmpty(response.getMessage())) {
+                                        ToastHelper.showText(response.getMessage());
+                                    }
+                                    // Same as followUser, but the shared event posted is
+                                    // UNFOLLOW_USER_SUCCESS.
+                                    postEvent(eventKey, to_uid != 0);
+                                    postEvent(EventKeys.UNFOLLOW_USER_SUCCESS, true);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                if (!TextUtils.isEmpty(code)) {
+                                    ToastHelper.showText(code);
+                                }
+
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 加入黑名单
+     */
+    public void addToBlacklist(Long to_uid, String eventKey) {
+        addDisposable(
+                userApi.addToBlacklist(to_uid).
+                        a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse>() {
+
+                            @Override
+                            public void onData(BaseResponse response) {
+
+
+                                if (response.getCode() == 200) {
+                                    if (!TextUtils.isEmpty(response.getMessage())) {
+                                        ToastHelper.showText(response.getMessage());
+                                    }
+                                    // The shared BLACKLIST_ADDED event fires alongside the
+                                    // caller's key.
+                                    postEvent(eventKey, to_uid != 0);
+                                    postEvent(EventKeys.BLACKLIST_ADDED, true);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                if (!TextUtils.isEmpty(code)) {
+                                    ToastHelper.showText(code);
+                                }
+                            }
+                        })
+        );
+    }
+
+    public void setRoomSetting(String liveId, String key, String value) {
+        addDisposable(
+                userApi.setRoomSetting(liveId, key, value)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse>() {
+
+                            @Override
+                            public void onData(BaseResponse response) {
+                                if (response.getCode() == 200) {
+                                    if (!TextUtils.isEmpty(response.getMessage())) {
+                                        ToastHelper.showText(response.getMessage());
+                                    }
+                                    // Results only go out through the shared ROOM_SETTING_UPDATED
+                                    // event; there is no caller key.
+                                    postEvent(EventKeys.ROOM_SETTING_UPDATED, true);
+
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                if (!TextUtils.isEmpty(code)) {
+                                    ToastHelper.showText(code);
+                                }
+
+                            }
+                        })
+        );
+    }
+
+    public void loadCustomerService(String eventKey) {
+        addDisposable(
+                userApi.getCustomerService()
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<List<CustomerServiceEntity>>>() {
+
+                            @Override
+                            public void onData(BaseResponse<List<CustomerServiceEntity>> response) {
+                                if (response.getCode() == 200) {
+                                    postEvent(eventKey, response.getData());
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                if (!TextUtils.isEmpty(code)) {
+                                    ToastHelper.showText(code);
+                                }
+                            }
+                        })
+        );
+    }
+
+    public void loadAlbum(String uid, String eventKey) {
+        addDisposable(userApi.getAlbum(uid).a(SchedulersTransformer.applySchedulers())
+                .e(new ApiSubscriber<BaseResponse<List<AlbumBean>>>() {
+                    @Override
+                    protected void onNoNetwork() {
+                        super.onNoNetwork();
+                    }
+
+                    @Override
+                    public void onData(BaseResponse<List<AlbumBean>> response) {
+                        if (response != null && response.getCode() == 200) {
+                            LiveBus.getInstance().postEvent(eventKey, response.getData());
+                        }
+
+                    }
+
+                    @Override
+                    public void onFailure(String code, int message) {
+                        LiveBus.getInstance().postEvent(eventKey, null);
+                    }
+                }));
+    }
+
+    public void markAsRead(int type, String eventKey) {
+        addDisposable(userApi.markAsRead(type).a(SchedulersTransformer.applySchedulers())
+                .e(new ApiSubscriber<BaseResponse>() {
+                    @Override
+                    protected void onNoNetwork() {
+                        super.onNoNetwork();
+                    }
+
+                    @Override
+                    public void onData(BaseResponse response) {
+                        if (response != null && response.getCode() == 200) {
+                            // On success the payload is the constant 1. Failures post nothing.
+                            LiveBus.getInstance().postEvent(eventKey, 1);
+                        }
+
+                    }
+
+                    @Override
+                    public void onFailure(String code, int message) {
+                    }
+                }));
+    }
+
+
+    /**
+     * 举报
+     */
+    public void submitReport(String eventKey_F, String tab_type, String report) {
+        addDisposable(
+                userApi.submitReport(tab_type, report)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse>() {
+                            @Override
+                            public void onData(BaseResponse response) {
+                                if (response.getCode() == 200) {
+                                    postEvent(eventKey_F, response);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                if (!TextUtils.isEmpty(code)) {
+                                    ToastHelper.showText(code);
+                                }
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 检测昵称可用
+     */
+    public void checkNameAvailable(String name) {
+        addDisposable(userApi.checkNickname(name)
+                .a(SchedulersTransformer.applySchedulers())
+                .e(new ApiSubscriber<BaseResponse>() {
+
+                    @Override
+                    public void onData(BaseResponse response) {
+                        // Any delivered body counts as "name available". Only a failure posts
+                        // false.
+                        postEvent(EventKeys.NICKNAME_CHECKED, true);
+                    }
+
+                    @Override
+                    public void onFailure(String code, int message) {
+                        if (!TextUtils.isEmpty(code)) {
+                            ToastHelper.showText(code);
+                        }
+                        postEvent(EventKeys.NICKNAME_CHECKED, false);
+                    }
+                })
+        );
+    }
+
+
+    public void loadMyRooms(String eventKey_F) {
+        addDisposable(
+                userApi.getMyRooms()
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<List<MyRoomEntity>>>() {
+                            @Override
+                            public void onData(BaseResponse<List<MyRoomEntity>> response) {
+                                if (response != null && response.getCode() == 200) {
+                                    postEvent(eventKey_F, response.getData());
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 活动中心
+     */
+    public void loadActivityCenter(String eventKey_F) {
+        addDisposable(
+                userApi.getActivityCenter()
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<List<ActivityCenterEntity>>>() {
+                            @Override
+                            public void onData(BaseResponse<List<ActivityCenterEntity>> response) {
+                                if (response != null && response.getCode() == 200) {
+                                    postEvent(eventKey_F, response.getData());
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 开场白
+     */
+    public void loadPrologue(String eventKey_F) {
+        addDisposable(
+                userApi.getPrologue()
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<PrologueBean>>() {
+                            @Override
+                            public void onData(BaseResponse<PrologueBean> response) {
+                                if (response != null && response.getCode() == 200 && response.getData() != null) {
+                                    // Posts only the prologue text, and only when the data is
+                                    // present.
+                                    postEvent(eventKey_F, response.getData().getPrologue());
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+
+                            }
+                        })
+        );
+    }
+
+    public void sendFeedback(String content) {
+        addDisposable(userApi.sendFeedback(content)
+                .a(SchedulersTransformer.applySchedulers())
+                .e(new ApiSubscriber<BaseResponse>() {
+                    @Override
+                    public void onData(BaseResponse response) {
+
+                    }
+
+                    @Override
+                    public void onFailure(String code, int message) {
+                        if (!TextUtils.isEmpty(code)) {
+                            ToastHelper.showText(code);
+                        }
+                    }
+                })
+        );
+    }
+
+    /**
+     * 任务中心
+     */
+    public void loadTaskData(String eventKey) {
+        addDisposable(
+                userApi.getTaskData()
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<TaskDataEntity>>() {
+
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<TaskDataEntity> response) {
+                                if (response != null && response.getCode() == 200) {
+                                    postEvent(eventKey, response.getData());
+                                } else {
+                                    postEvent(eventKey, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                postEvent(eventKey, null);
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 个人中心-历史记录
+     */
+    public void loadCollectList(String eventKey) {
+        addDisposable(
+                userApi.getCollectList()
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<CollectListEntity>>() {
+                            @Override
+                            public void onData(BaseResponse<CollectListEntity> response) {
+                                if (response.getCode() == 200) {
+                                    postEvent(eventKey, response.getData());
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                if (!TextUtils.isEmpty(code)) {
+                                    ToastHelper.showText(code);
+                                }
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 用户数据，通过LiveBus分发
+     */
+    public void loadUserInfoToLive(String notifyId, String eventKey_F) {
+        addDisposable(
+                userApi.getUserInfoData(notifyId).a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<UserInfoDataEntity>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<UserInfoDataEntity> response) {
+                                if (response != null && response.getCode() == 200) {
+                                    LiveBus.getInstance().postEvent(eventKey_F, response.getData());
+                                } else {
+                                    LiveBus.getInstance().postEvent(eventKey_F, null);
+                                }
+
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                LiveBus.getInstance().postEvent(eventKey_F, null);
+                            }
+                        })
+        );
+    }
+
+    public void loadJobList(String eventKey) {
+        addDisposable(userApi.getJobList().a(SchedulersTransformer.applySchedulers())
+                .e(new ApiSubscriber<BaseResponse<List<JobListEntity>>>() {
+                    @Override
+                    protected void onNoNetwork() {
+                        super.onNoNetwork();
+                    }
+
+                    @Override
+                    public void onData(BaseResponse<List<JobListEntity>> response) {
+                        if (response != null && response.getCode() == 200) {
+                            LiveBus.getInstance().postEvent(eventKey, response.getData());
+                        } else
+                            LiveBus.getInstance().postEvent(eventKey, null);
+                    }
+
+                    @Override
+                    public void onFailure(String code, int message) {
+                        LiveBus.getInstance().postEvent(eventKey, null);
+                    }
+                }));
+    }
+
+    /**
+     * 压缩图片
+     */
+    private void compressImage(String imagePath, Context context, String eventKey) {
+        try {
+            File file = new File(imagePath);
+            // Only the success callback continues to the upload. The start and error callbacks are
+            // empty, so a compression failure posts nothing on eventKey.
+            top.zibin.luban.e.a(context)
+                    .a(file)
+                    .a(new top.zibin.luban.f() {
+                        @Override
+                        public void a(File file) {
+                            uploadImageFile(file, eventKey);
+                        }
+
+                        @Override
+                        public void a() {
+
+                        }
+
+                        @Override
+                        public void a(Throwable e) {
+
+                        }
+                    }).a();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 上传图片文件
+     */
+    private void uploadImageFile(File file, String eventKey) {
+        String filepath = file.getName();//图片名字
+        String type = "image/*";//图片的类型
+        if (filepath.contains(".jpg") || filepath.contains(".JPG")) {
+            type = "image/jpg";
+        }
+        if (filepath.contains(".png") || filepath.contains(".PNG")) {
+            type = "image/png";
+        }
+        //创建RequestBody
+        RequestBody body = RequestBody.create(MediaType.parse(type), file);
+        // The ".jpeg" check runs after the body is built, so it has to rebuild the body with the
+        // new type. Moving this check above the create call would let a single create serve all
+        // cases.
+        if (filepath.contains(".jpeg") || filepath.contains(".JPEG")) {
+            type = "image/jpeg";
+            body = RequestBody.create(MediaType.parse(type), file);
+        }
+        //创建MultipartBody.Part
+        MultipartBody.Part part = MultipartBody.Part.createFormData("imgB", filepath, body);
+        addDisposable(
+                userApi.uploadImage(part)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse response) {
+                                if (response != null) {
+                                    int code = response.getCode();
+                                    String s = response.getMessage();
+                                    HashMap<String, String> data = new HashMap<>();
+                                    // Success and failure both post a map with "code" and
+                                    // "message" strings. On failure, "code" holds the numeric
+                                    // failure code and "message" holds the failure text.
+                                    data.put("code", code + "");
+                                    data.put("message", s);
+                                    postEvent(eventKey, data);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                HashMap<String, String> data = new HashMap<>();
+                                data.put("code", message + "");
+                                data.put("message", code);
+                                postEvent(eventKey, data);
+                                AppLogger.logError("12341", code + message);
+                            }
+                        })
+        );
+    }
+
+
+    public void uploadImage(Context context, String imagePath, String eventKey) {
+        // The image is always compressed first; uploadImageFile then runs on the compressed file.
+        compressImage(imagePath, context, eventKey);
+    }
+
+    public void submitVerification(String realName, String idCardNumber, String operator) {
+        addDisposable(userApi.submitVerification(realName, idCardNumber).a(SchedulersTransformer.applySchedulers())
+                .e(new ApiSubscriber<BaseResponse<VerifiedEntity>>() {
+                    @Override
+                    protected void onNoNetwork() {
+                        super.onNoNetwork();
+                    }
+
+                    @Override
+                    public void onData(BaseResponse<VerifiedEntity> response) {
+                        if (response != null && response.getCode() == 200) {
+                            // Both branches post the raw response, including non-200 ones.
+                            // Listeners must check the code themselves.
+                            LiveBus.getInstance().postEvent(operator, response);
+                        } else {
+                            LiveBus.getInstance().postEvent(operator, response);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String code, int message) {
+                        // Failures are wrapped in a BaseResponse so that the operator key always
+                        // carries one type.
+                        BaseResponse baseResponse = new BaseResponse();
+                        baseResponse.setCode(message);
+                        baseResponse.setMessage(code);
+                        LiveBus.getInstance().postEvent(operator, baseResponse);
+                    }
+                }));
+    }
+
+    public void pushLiveEvent(String op, String uuid) {
+        addDisposable(userApi.pushLiveEvent(uuid).a(SchedulersTransformer.applySchedulers())
+                .e(new ApiSubscriber<BaseResponse>() {
+                    @Override
+                    protected void onNoNetwork() {
+                        super.onNoNetwork();
+                    }
+
+                    @Override
+                    public void onData(BaseResponse response) {
+                        LiveBus.getInstance().postEvent(op, response);
+
+                    }
+
+                    @Override
+                    public void onFailure(String code, int message) {
+                        // Failures are wrapped in a BaseResponse with the numeric code and the
+                        // text.
+                        BaseResponse baseResponse = new BaseResponse();
+                        baseResponse.setCode(message);
+                        baseResponse.setMessage(code);
+                        LiveBus.getInstance().postEvent(op, baseResponse);
+                    }
+                }));
+    }
+
+
+    public void sendMapResult(HashMap<String, String> data, String op) {
+        addDisposable(userApi.sendMapResult(data).a(SchedulersTransformer.applySchedulers())
+                .e(new ApiSubscriber<BaseResponse>() {
+                    @Override
+                    protected void onNoNetwork() {
+                        super.onNoNetwork();
+                    }
+
+                    @Override
+                    public void onData(BaseResponse response) {
+                        LiveBus.getInstance().postEvent(op, response);
+                    }
+
+                    @Override
+                    public void onFailure(String code, int message) {
+                        LiveBus.getInstance().postEvent(op, null);
+
+                    }
+                }));
+    }
+
+
+    //获取聊天的价格列表
+    public void loadChatPrice(String op) {
+        addDisposable(userApi.getChatPriceList().a(SchedulersTransformer.applySchedulers())
+                .e(new ApiSubscriber<BaseResponse<ChatPriceListEntity>>() {
+                    @Override
+                    protected void onNoNetwork() {
+                        super.onNoNetwork();
+                    }
+
+                    @Override
+                    public void onData(BaseResponse<ChatPriceListEntity> response) {
+                        if (response != null && response.getCode() == 200) {
+                            postEvent(op, response.getData());
+                        } else {
+                            postEvent(op, null);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String code, int message) {
+                        postEvent(op, null);
+                    }
+                }));
+    }
+
+
+    //获取青少年的信息
+    public void loadYoungsterIndex(String op) {
+        addDisposable(userApi.getYoungsterIndex().a(SchedulersTransformer.applySchedulers())
+                .e(new ApiSubscriber<BaseResponse<YoungSterIndexEntity>>() {
+                    @Override
+                    protected void onNoNetwork() {
+                        super.onNoNetwork();
+                    }
+
+                    @Override
+                    public void onData(BaseResponse<YoungSterIndexEntity> response) {
+                        if (response != null && response.getCode() == 200) {
+                            postEvent(op, response.getData());
+                        } else
+                            postEvent(op, null);
+                    }
+
+                    @Override
+                    public void onFailure(String code, int message) {
+                        postEvent(op, null);
+                    }
+                }));
+    }
+
+    /**
+     * 获取充值信息
+     */
+    public void loadRechargeInfo(String eventKey_F) {
+        addDisposable(userApi.getRechargeInfo().a(SchedulersTransformer.applySchedulers())
+                .e(new ApiSubscriber<BaseResponse<UserRechargeEntity>>() {
+
+                    @Override
+                    protected void onNoNetwork() {
+                        super.onNoNetwork();
+                    }
+
+                    @Override
+                    public void onData(BaseResponse<UserRechargeEntity> response) {
+                        if (response != null && response.getCode() == 200) {
+                            postEvent(eventKey_F, response.getData());
+                        } else {
+                            postEvent(eventKey_F, null);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String code, int message) {
+                        postEvent(eventKey_F, null);
+                    }
+                }));
+    }
+
+    /**
+     * 获取钱包相关信息
+     */
+    public void loadWallet(String eventKey_F) {
+        addDisposable(userApi.getWallet().a(SchedulersTransformer.applySchedulers())
+                .e(new ApiSubscriber<BaseResponse<UserWalletEntity>>() {
+
+                    @Override
+                    protected void onNoNetwork() {
+                        super.onNoNetwork();
+                    }
+
+                    @Override
+                    public void onData(BaseResponse<UserWalletEntity> response) {
+                        if (response != null && response.getCode() == 200) {
+                            // A null key means "refresh balance only". The money is broadcast on
+                            // CommonKeys.WALLET_MONEY_UPDATED instead of on a caller key, and the
+                            // cached user is updated.
+                            if (eventKey_F == null) {
+                                // 未指定事件时只广播余额
+                                postEvent(CommonKeys.WALLET_MONEY_UPDATED, response.getData().getMoney());
+                                // The cached money, charge flag and integral are updated only when
+                                // both the response data and the cached user exist. The same three
+                                // fields are updated on both branches.
+                                if (response.getData() != null && AppMemContext.getUserEntity() != null) {
+                                    AppMemContext.getUserEntity().setMoney(response.getData().getMoney());
+                                    AppMemContext.getUserEntity().setIs_charge(response.getData().getIsCharge());
+                                    AppMemContext.getUserEntity().setIntegral(response.getData().getIntegral());
+                                }
+                            } else {
+                                postEvent(eventKey_F, response.getData());
+                                if (response.getData() != null && AppMemContext.getUserEntity() != null) {
+                                    AppMemContext.getUserEntity().setMoney(response.getData().getMoney());
+                                    AppMemContext.getUserEntity().setIs_charge(response.getData().getIsCharge());
+                                    AppMemContext.getUserEntity().setIntegral(response.getData().getIntegral());
+                                }
+                                // When no cached user exists, the balance is not stored. Instead a
+                                // full user info refresh is requested through AppRouter.
+                                if (AppMemContext.getUserEntity() == null) {
+                                    AppRouter.updateUserInfo();
+                                }
+                            }
+                        } else {
+                            // On a non-200 response with a null key, nothing is posted at all.
+                            if (eventKey_F != null) {
+                                postEvent(eventKey_F, null);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String code, int message) {
+                        // Unlike the non-200 branch, a failure posts even when the key is null.
+                        postEvent(eventKey_F, null);
+                    }
+                }));
+    }
+
+
+    /**
+     * 获取用户的套餐列表
+     */
+    public void loadUserMeals(String opt) {
+        // Sends nothing when no user is cached, so opt gets no event in that case.
+        UserEntity entity = AppMemContext.getUserEntity();
+        if (entity != null) {
+            addDisposable(userApi.getUserMeals(entity.getUid()).a(SchedulersTransformer.applySchedulers())
+                    .e(new ApiSubscriber<BaseResponse<List<UserMealBean>>>() {
+                        @Override
+                        protected void onNoNetwork() {
+                            super.onNoNetwork();
+                        }
+
+                        @Override
+                        public void onData(BaseResponse<List<UserMealBean>> response) {
+                            postEvent(opt, response);
+                        }
+
+                        @Override
+                        public void onFailure(String code, int message) {
+                            // Failures are wrapped in a BaseResponse carrying the numeric code and
+                            // the text, so listeners always receive one type.
+                            BaseResponse baseResponse = new BaseResponse();
+                            baseResponse.setCode(message);
+                            baseResponse.setMessage(code);
+                            postEvent(opt, baseResponse);
+                        }
+                    }));
+        }
+    }
+
+    /**
+     * 购买套餐
+     */
+    public void purchaseMeal(String id, String opt) {
+        // Needs a cached user for its uid. Without one, nothing is sent and opt gets no event.
+        UserEntity entity = AppMemContext.getUserEntity();
+        if (entity != null) {
+            addDisposable(userApi.purchaseMeal(entity.getUid(), id).a(SchedulersTransformer.applySchedulers())
+                    .e(new ApiSubscriber<BaseResponse>() {
+
+                        @Override
+                        protected void onNoNetwork() {
+                            super.onNoNetwork();
+                        }
+
+                        @Override
+                        public void onData(BaseResponse response) {
+                            postEvent(opt, response);
+                        }
+
+                        @Override
+                        public void onFailure(String code, int message) {
+                            // Uses the same wrapping as loadUserMeals, so that opt always carries
+                            // a BaseResponse.
+                            BaseResponse baseResponse = new BaseResponse();
+                            baseResponse.setCode(message);
+                            baseResponse.setMessage(code);
+                            postEvent(opt, baseResponse);
+                        }
+                    }));
+        }
+    }
+
+    /**
+     * 下单
+     */
+    public void createMealOrder(int budget, int tradingType, String objectType, int payChannel, String opt) {
+        addDisposable(
+                userApi.createMealOrder(budget, tradingType, objectType, payChannel)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<OrderData>>() {
+
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<OrderData> response) {
+                                postEvent(opt, response);
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                // Same BaseResponse wrapping as the other order calls.
+                                BaseResponse baseResponse = new BaseResponse();
+                                baseResponse.setCode(message);
+                                baseResponse.setMessage(code);
+                                postEvent(opt, baseResponse);
+                            }
+                        })
+        );
+    }
+
+    public void likeUser(int to_uid, int type, String opt) {
+        addDisposable(userApi.likeUser(to_uid, type).a(SchedulersTransformer.applySchedulers())
+                .e(new ApiSubscriber<BaseResponse>() {
+                    @Override
+                    protected void onNoNetwork() {
+                        super.onNoNetwork();
+                    }
+
+                    @Override
+                    public void onData(BaseResponse response) {
+                        LiveBus.getInstance().postEvent(opt, response);
+                    }
+
+                    @Override
+                    public void onFailure(String code, int message) {
+                        // Only a 401 failure gets the "already liked" toast. Every failure still
+                        // posts null to opt.
+                        if (message == 401) {
+                            ToastHelper.showText("你已经点过赞啦");
+                        }
+                        LiveBus.getInstance().postEvent(opt, null);
+                    }
+                }));
+    }
+
+    public void dislikeUser(int to_uid, String opt) {
+        addDisposable(userApi.dislikeUser(to_uid).a(SchedulersTransformer.applySchedulers())
+                .e(new ApiSubscriber<BaseResponse>() {
+                    @Override
+                    protected void onNoNetwork() {
+                        super.onNoNetwork();
+                    }
+
+                    @Override
+                    public void onData(BaseResponse response) {
+                        LiveBus.getInstance().postEvent(opt, response);
+                    }
+
+                    @Override
+                    public void onFailure(String code, int message) {
+                        // Uses the same 401 toast as likeUser, and posts null on every failure.
+                        if (message == 401) {
+                            ToastHelper.showText("你已经点过赞啦");
+                        }
+                        LiveBus.getInstance().postEvent(opt, null);
+                    }
+                }));
+    }
+
+
+    /**
+     * 获取用户任务列表
+     */
+    public void loadYbTaskList(String id, String opt) {
+        addDisposable(
+                userApi.getYbTaskList(id)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<YbTaskListEntity>>() {
+
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<YbTaskListEntity> response) {
+                                if (response.getCode() == 200) {
+                                    postEvent(opt, response.getData());
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                postEvent(opt, null);
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 保存用户设置
+     */
+    public void saveSettings(HashMap<String, String> data, String opt) {
+        addDisposable(userApi.saveSettings(data).a(SchedulersTransformer.applySchedulers())
+                .e(new ApiSubscriber<BaseResponse>() {
+                    @Override
+                    protected void onNoNetwork() {
+                        super.onNoNetwork();
+                    }
+
+                    @Override
+                    public void onData(BaseResponse response) {
+                        LiveBus.getInstance().postEvent(opt, response);
+                    }
+
+                    @Override
+                    public void onFailure(String code, int message) {
+                        LiveBus.getInstance().postEvent(opt, null);
+
+                    }
+                }));
+    }
+
+    /**
+     * 保存账号设置
+     */
+    public void saveAccountSettings(HashMap<String, String> data, String opt) {
+        addDisposable(userApi.saveAccountSettings(data).a(SchedulersTransformer.applySchedulers())
+                .e(new ApiSubscriber<BaseResponse>() {
+                    @Override
+                    protected void onNoNetwork() {
+                        super.onNoNetwork();
+                    }
+
+                    @Override
+                    public void onData(BaseResponse response) {
+                        LiveBus.getInstance().postEvent(opt, response);
+                    }
+
+                    @Override
+                    public void onFailure(String code, int message) {
+                        LiveBus.getInstance().postEvent(opt, null);
+
+                    }
+                }));
+    }
+
+    /**
+     * 保存个人中心设置
+     */
+    public void saveProfileSettings(HashMap<String, String> data, String opt) {
+        addDisposable(userApi.saveProfileSettings(data).a(SchedulersTransformer.applySchedulers())
+                .e(new ApiSubscriber<BaseResponse>() {
+                    @Override
+                    protected void onNoNetwork() {
+                        super.onNoNetwork();
+                    }
+
+                    @Override
+                    public void onData(BaseResponse response) {
+                        LiveBus.getInstance().postEvent(opt, response);
+                    }
+
+                    @Override
+                    public void onFailure(String code, int message) {
+                        LiveBus.getInstance().postEvent(opt, null);
+                    }
+                }));
+    }
+
+    /**
+     * 检测和该用户的关系
+     */
+    public void checkRelation(String to_uid, String opt) {
+        addDisposable(
+                userApi.checkRelation(to_uid)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse>() {
+
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse response) {
+                                // Posts the body code as the relation result. Failures only show a
+                                // toast.
+                                LiveBus.getInstance().postEvent(opt, response.getCode());
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                ToastHelper.showText(code);
+                            }
+                        })
+        );
+    }
+
+
+    /**
+     * 获取黑名单列表
+     */
+    public void loadBlackListByPage(int page, String eventKey) {
+        addDisposable(
+                userApi.getBlackListByPage(page)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<List<BlackLisEntity>>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                                AppLogger.logError("onNoNetWork---");
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<List<BlackLisEntity>> response) {
+                                postEvent(eventKey, response.getData());
+                                AppLogger.logError("onSuccess---");
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                postEvent(eventKey, null);
+                            }
+                        })
+        );
+    }
+
+    public void createPayOrder(int budget, int objectNumber, String eventKey) {
+        addDisposable(
+                userApi.createPayOrder(budget, objectNumber, "paynow")
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<OrderData>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<OrderData> response) {
+                                postEvent(eventKey, response);
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                // Wraps failures the same way. The pay channel name is fixed at
+                                // "paynow".
+                                BaseResponse baseResponse = new BaseResponse();
+                                baseResponse.setCode(message);
+                                baseResponse.setMessage(code);
+                                postEvent(eventKey, baseResponse);
+                            }
+                        })
+        );
+    }
+
+
+    public void verifyPassword(String password, String id, String eventKey) {
+        // Sends nothing when either value is empty, and then no event is posted either. Callers
+        // waiting on eventKey get no reply in that case.
+        if (!TextUtils.isEmpty(password) && !TextUtils.isEmpty(id)) {
+            // Both values go through NumberUtils.encode before they are sent, so the raw password
+            // and id are not put into the request.
+            addDisposable(userApi.verifyCode(NumberUtils.encode(password), NumberUtils.encode(id))
+                    .a(SchedulersTransformer.applySchedulers())
+                    .e(new ApiSubscriber<BaseResponse>() {
+                        @Override
+                        protected void onNoNetwork() {
+                            super.onNoNetwork();
+                            // A missing network reports false on eventKey here, in addition to
+                            // whatever the base handler does.
+                            LiveBus.getInstance().postEvent(eventKey, false);
+                        }
+
+                        @Override
+                        public void onData(BaseResponse response) {
+                            // Any delivered body counts as success; the body code is not checked.
+                            LiveBus.getInstance().postEvent(eventKey, true);
+                        }
+
+                        @Override
+                        public void onFailure(String code, int message) {
+                            LiveBus.getInstance().postEvent(eventKey, false);
+                        }
+                    }));
+        }
+    }
+
+    public void loadAppInfo(String eventKey) {
+        addDisposable(
+                userApi.getAppInfo(AppMemContext.channelCode, "1")
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<AppInfoEntity>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<AppInfoEntity> response) {
+                                postEvent(eventKey, response.getData());
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                postEvent(eventKey, null);
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 查询余额
+     */
+    public void loadBalance(String uid, String eventKey){
+        addDisposable(userApi.getBalance(uid).a(SchedulersTransformer.applySchedulers())
+                .e(new ApiSubscriber<BaseResponse<BalanceData>>() {
+                    @Override
+                    protected void onNoNetwork() {
+                        super.onNoNetwork();
+                    }
+
+                    @Override
+                    public void onData(BaseResponse<BalanceData> response) {
+                        if (response != null && response.getCode() == 200){
+                            postEvent(eventKey, response.getData());
+                        }else
+                            postEvent(eventKey, null);
+                    }
+
+                    @Override
+                    public void onFailure(String code, int message) {
+                        ToastHelper.showText(code);
+                        postEvent(eventKey, null);
+                    }
+                }));
+
+    }
+
+    /**
+     * 取消订单
+     */
+    public void cancelOrder(String orderId, String eventKey){
+        addDisposable(userApi.cancelOrder(orderId).a(SchedulersTransformer.applySchedulers())
+                .e(new ApiSubscriber<BaseResponse>() {
+                    @Override
+                    protected void onNoNetwork() {
+                        super.onNoNetwork();
+                    }
+
+                    @Override
+                    public void onData(BaseResponse response) {
+                        postEvent(eventKey, response);
+                    }
+
+                    @Override
+                    public void onFailure(String code, int message) {
+                        // Wraps failures in a BaseResponse with the code and the text.
+                        BaseResponse baseResponse = new BaseResponse();
+                        baseResponse.setCode(message);
+                        baseResponse.setMessage(code);
+                        postEvent(eventKey, baseResponse);
+                    }
+                }));
+
+    }
+
+    /**
+     * 获取礼物装扮
+     */
+    public void loadGiftYp(String to_uid,String giftType,String eventKey){
+        addDisposable(userApi.getGiftYp(to_uid,giftType).a(SchedulersTransformer.applySchedulers())
+                .e(new ApiSubscriber<BaseResponse<GiftYPEntity>>() {
+                    @Override
+                    protected void onNoNetwork() {
+                        super.onNoNetwork();
+                    }
+
+                    @Override
+                    public void onData(BaseResponse<GiftYPEntity> response) {
+                        postEvent(eventKey, response.getData());
+                    }
+
+                    @Override
+                    public void onFailure(String code, int message) {
+                        postEvent(eventKey, null);
+                        ToastHelper.showText(code);
+                    }
+                }));
+    }
+
+    /**
+     * 领取礼物
+     */
+    public void updateGiftCount(String id,String num,String action,String eventKey){
+        addDisposable(userApi.updateGiftCount(id,num,action).a(SchedulersTransformer.applySchedulers())
+                .e(new ApiSubscriber<BaseResponse>() {
+                    @Override
+                    protected void onNoNetwork() {
+                        super.onNoNetwork();
+                    }
+
+                    @Override
+                    public void onData(BaseResponse response) {
+                        // Posts the body code on success and the numeric failure code on failure,
+                        // so listeners get an Integer either way.
+                        postEvent(eventKey, response.getCode());
+                    }
+
+                    @Override
+                    public void onFailure(String code, int message) {
+                        postEvent(eventKey,message);
+                    }
+                }));
+    }
+
+    /**
+     * 设置礼物佩戴状态
+     */
+    public void saveGiftStatus(HashMap<String,String> map,String eventKey){
+        addDisposable(userApi.saveGiftStatus(map).a(SchedulersTransformer.applySchedulers())
+                .e(new ApiSubscriber<BaseResponse>() {
+                    @Override
+                    protected void onNoNetwork() {
+                        super.onNoNetwork();
+                    }
+
+                    @Override
+                    public void onData(BaseResponse response) {
+                        // Posts an Integer code in both paths, like updateGiftCount; on failure
+                        // the text is also shown.
+                        postEvent(eventKey, response.getCode());
+                    }
+
+                    @Override
+                    public void onFailure(String code, int message) {
+                        postEvent(eventKey,message);
+                        ToastHelper.showText(code);
+                    }
+                }));
+    }
+
+    /**
+     * 礼物墙设置
+     */
+    public void saveGiftConfig(HashMap<String,String> map,String eventKey){
+        addDisposable(userApi.saveGiftConfig(map).a(SchedulersTransformer.applySchedulers())
+                .e(new ApiSubscriber<BaseResponse>() {
+                    @Override
+                    protected void onNoNetwork() {
+                        super.onNoNetwork();
+                    }
+
+                    @Override
+                    public void onData(BaseResponse response) {
+                        // Follows the same Integer-code contract as saveGiftStatus.
+                        postEvent(eventKey, response.getCode());
+                    }
+
+                    @Override
+                    public void onFailure(String code, int message) {
+                        postEvent(eventKey,message);
+                        ToastHelper.showText(code);
+                    }
+                }));
+    }
+
+    /**
+     * 礼物墙
+     */
+    public void loadGiftWall(String eventKey,String to_uid){
+        addDisposable(userApi.getGiftWall(to_uid).a(SchedulersTransformer.applySchedulers())
+                .e(new ApiSubscriber<BaseResponse<GiftWallEntity>>() {
+                    @Override
+                    protected void onNoNetwork() {
+                        super.onNoNetwork();
+                    }
+
+                    @Override
+                    public void onData(BaseResponse<GiftWallEntity> response) {
+                        postEvent(eventKey, response.getData());
+                    }
+
+                    @Override
+                    public void onFailure(String code, int message) {
+                        // On failure the payload is the Integer code, while success posts a
+                        // GiftWallEntity. Listeners must check the payload type.
+                        postEvent(eventKey,message);
+                        ToastHelper.showText(code);
+                    }
+                }));
+    }
+
+    /**
+     * 通用的请求方法（带回调）
+     */
+    public void requestWithCallback(String url, int page, ApiSubscriber<BaseResponse> apiSubscriber) {
+        // Gives a page request to an outside subscriber, but with the outcome reclassified first.
+        // A body code of 200 or 400 reaches apiSubscriber.onData. Any other body code reaches
+        // apiSubscriber.onFailure with the server message and the fixed code 300. Transport
+        // failures pass through with their own text and code.
+        addDisposable(
+                userApi.requestWithPage(url, page)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse response) {
+                                // 仅 200 和 400 按成功回调，其余按失败码 300 回调
+                                if (response.getCode() == 200 || response.getCode() == 400) {
+                                    apiSubscriber.onData(response);
+                                } else {
+                                    // The code 300 is set by this method, not by the server. A
+                                    // caller that branches on 300 is catching every unexpected
+                                    // body code at once.
+                                    apiSubscriber.onFailure(response.getMessage(), 300);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String msg, int code) {
+                                apiSubscriber.onFailure(msg, code);
+                            }
+                        })
+        );
+    }
+    
+    /**
+     * 简单的请求方法（带回调）
+     */
+    public void requestSimple(String url, ApiSubscriber<BaseResponse> apiSubscriber) {
+        // Uses the same 200/400-as-data and everything-else-as-300 mapping as requestWithCallback.
+        // Keep the two methods in step when either one changes.
+        addDisposable(userApi.requestSimple(url)
+                .a(SchedulersTransformer.applySchedulers())
+                .e(new ApiSubscriber<BaseResponse>() {
+                    @Override
+                    protected void onNoNetwork() {
+                        super.onNoNetwork();
+                    }
+
+                    @Override
+                    public void onData(BaseResponse response) {
+                        if (response.getCode() == 200 || response.getCode() == 400) {
+                            apiSubscriber.onData(response);
+                        } else {
+                            apiSubscriber.onFailure(response.getMessage(), 300);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String msg, int code) {
+                        apiSubscriber.onFailure(msg, code);
+                    }
+                })
+        );
+    }
+    
+    /**
+     * 加载免扰设置
+     */
+    public void loadNoDisturbSettings(String eventKey) {
+        addDisposable(
+                userApi.getNoDisturbSettings()
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<NoDisturbSettingEntity>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<NoDisturbSettingEntity> response) {
+                                if (response.getCode() == 200) {
+                                    LiveBus.getInstance().postEvent(eventKey, response.getData());
+                                } else {
+                                    LiveBus.getInstance().postEvent(eventKey, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                LiveBus.getInstance().postEvent(eventKey, null);
+                            }
+                        })
+        );
+    }
+    
+    /**
+     * 发送直播开播状态
+     */
+    public void sendLiveStatus(String eventKey, int status, int liveId) {
+        addDisposable(
+                userApi.sendLiveStatus(status, liveId)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse response) {
+                                LiveBus.getInstance().postEvent(eventKey, response);
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                ToastHelper.showText(code);
+                            }
+                        })
+        );
+    }
+    
+    /**
+     * 加载礼物标签
+     */
+    public void loadGiftLabels(String eventKey) {
+        addDisposable(
+                userApi.getGiftLabels()
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<List<GiftAllLabelEntity>>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<List<GiftAllLabelEntity>> response) {
+                                if (response != null && response.getCode() == 200) {
+                                    postEvent(eventKey, response.getData());
+                                } else {
+                                    postEvent(eventKey, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                postEvent(eventKey, null);
+                            }
+                        })
+        );
+    }
+    
+    /**
+     * 加载用户礼物墙
+     */
+    public void loadUserGiftWall(String eventKey, String schedule, int type) {
+        addDisposable(
+                userApi.getUserGiftWall(schedule, type)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<UserGiftWallNewEntity>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<UserGiftWallNewEntity> response) {
+                                if (response != null && response.getCode() == 200) {
+                                    postEvent(eventKey, response.getData());
+                                } else {
+                                    postEvent(eventKey, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                postEvent(eventKey, null);
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 设备日志七牛云上传
+     */
+    public void uploadToQiniu(String uid, String imId, String deviceType, String dbType, String filePath, boolean deleteOnSuccess, final ResultCallback<BaseResponse> callback) {
+        // Runs three steps in order: get a log token for dbType, upload the zip, then record the
+        // uploaded URL with the server. The callback is called exactly once, by whichever step
+        // ends the chain.
+        addDisposable(
+                userApi.getLogUploadToken(dbType)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<List<QiniuTokenEntity>> response) {
+                                if (response != null && response.getCode() == 200
+                                        && response.getData() != null && response.getData().size() > 0) {
+                                    QiniuTokenEntity qiniuTokenEntity = response.getData().get(0);
+                                    uploadWithToken(uid, imId, deviceType, filePath, qiniuTokenEntity, deleteOnSuccess, callback);
+                                } else {
+                                    // An empty token list is reported through onFail with a fixed
+                                    // message instead of a server message.
+                                    callback.onFail("获取上传日志Token为空");
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                callback.onFail(code);
+                            }
+                        })
+        );
+    }
+
+    public void uploadWithToken(String uid, String imId, String deviceModel,
+                                String filePath, QiniuTokenEntity qiniuTokenEntity, boolean deleteOnSuccess,
+                                final ResultCallback<BaseResponse> callback){
+        ZipUploader.getInstance().uploadZip(new File(filePath), qiniuTokenEntity.getKey(),
+                qiniuTokenEntity.getToken(), (success, url) -> {
+                    // Success requires a non-empty URL as well as the success flag, because the
+                    // URL is what gets recorded on the server.
+                    if (success && !TextUtils.isEmpty(url)) {
+                        // 上传成功，删除本地文件
+                        if (deleteOnSuccess){
+                            // The local file is deleted before the record is submitted. If
+                            // submitUploadRecord then fails, the file is already gone.
+                            ab.h(filePath);
+                        }
+                        // 将上传记录传给服务器
+                        submitUploadRecord(uid, imId, deviceModel, url, callback);
+                    } else {
+                        // 上传失败
+                        callback.onFail("七牛云上传日志失败");
+                    }
+                });
+    }
+
+    /**
+     * 将上传记录上传给服务器
+     */
+    public void submitUploadRecord(String uid, String imId, String devType, String dbPath,
+                                   final ResultCallback<BaseResponse> callback) {
+        addDisposable(
+                userApi.submitUploadRecord(uid, imId, devType, dbPath)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse response) {
+                                // Any delivered body is handed to onSuccess; the body code is not
+                                // checked here.
+                                callback.onSuccess(response);
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                callback.onFail(code);
+                            }
+                        })
+        );
+    }
+
+    // ==================== 库存和道具相关 ====================
+    
+    public void loadStockGifts(ResultCallback<BaseResponse<List<UserStockGiftEntity>>>callback) {
+        addDisposable(
+                userApi.getStockGifts()
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<List<UserStockGiftEntity>>>() {
+                            @Override
+                            public void onData(BaseResponse<List<UserStockGiftEntity>> response) {
+                                callback.onSuccess(response);
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                callback.onFail(code);
+                            }
+                        })
+        );
+    }
+    
+    /**
+     * 加载装扮库存
+     */
+    public void loadDressStock(String eventKey, HashMap<String, String> map) {
+        addDisposable(
+                userApi.getDressStock(map)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<DressStockListEntity>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<DressStockListEntity> response) {
+                                if (response != null && response.getCode() == 200) {
+                                    postEvent(eventKey, response.getData());
+                                } else {
+                                    postEvent(eventKey, null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                postEvent(eventKey, null);
+                            }
+                        })
+        );
+    }
+    
+    public void loadPropInfo(HashMap<String, String> map, ResultCallback<GetPropInfoEntity> callback) {
+        addDisposable(
+                userApi.getPropInfo(map)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<GetPropInfoEntity>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<GetPropInfoEntity> response) {
+                                callback.onSuccess(response.getData());
+                            }
+
+                            @Override
+                            public void onFailure(String code, int message) {
+                                callback.onFail(code);
+                            }
+                        })
+        );
+    }
+    
+    public void buyProp(HashMap<String, String> map, ResultCallback<Integer> callback) {
+        addDisposable(
+                userApi.buyProp(map)
+                        .a(SchedulersTransformer.applySchedulers())
+                        .e(new ApiSubscriber<BaseResponse<BuyPropEntity>>() {
+                            @Override
+                            protected void onNoNetwork() {
+                                super.onNoNetwork();
+                            }
+
+                            @Override
+                            public void onData(BaseResponse<BuyPropEntity> response) {
+                                // Updates the cached user's goldcoin and money from the purchase
+                                // result before the caller is notified, so the caller already sees
+                                // the new balance.
+                                BuyPropEntity data = response.getData();
+                                Long goldcoin = data.getGoldcoin();
+                                String money = data.getMoney();
+
+                                AppMemContext.getUserEntity().setGoldcoin(goldcoin);
+                                AppMemContext.getUserEntity().setMoney(money);
+                                callback.onSuccess(response.getCode());
+                            }
+
+                            // The numeric failure code goes to onSuccess, not onFail. Callers
+                            // receive 200 on success or the error code here through the same
+                            // Integer channel, and must branch on the value.
+                            @Override
+                            public void onFailure(String code, int message) {
+                                // Consumers registered for codes rely on this path: onSuccess
+                                // receives the failure code, not a success.
+                                callback.onSuccess(message);
+                                // No toast is shown for codes 403 and 4702, so the caller is
+                                // expected to handle those two codes itself.
+                                if (message != 403 && message != 4702) {
+                                    ToastHelper.showText(code);
+                                }
+                            }
+                        })
+        );
+    }
+    public void loadFriendsList(ResultCallback<FriendsListEntity> callback){
+        addDisposable(userApi.getFriendsList().a(SchedulersTransformer.applySchedulers())
+                .e(new ApiSubscriber<BaseResponse<FriendsListEntity>>() {
+                    @Override
+                    protected void onNoNetwork() {super.onNoNetwork();}
+
+                    @Override
+                    public void onData(BaseResponse<FriendsListEntity> response) {
+                        if (response != null && response.getCode() == 200) {
+                            callback.onSuccess(response.getData());
+                        } else {
+                            // Non-200 responses go to onFail with the server message.
+                            callback.onFail(response.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String code, int message) {
+                        callback.onFail(code);
+                    }
+                }));
+    }
+}

@@ -1,0 +1,119 @@
+package com.lanlanex.ubchat.user.ui.activity;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
+import com.lanlanex.ubchat.common.base.AbstractCommonViewActivity;
+import com.lanlanex.ubchat.common.data.model.BlackStatusEntity;
+import com.lanlanex.ubchat.common.utils.ClickUtils;
+import com.lanlanex.ubchat.common.utils.AppRouter;
+import com.lanlanex.ubchat.common.utils.CommonKeys;
+import com.lanlanex.ubchat.user.R;
+import com.lanlanex.ubchat.user.data.model.BlackLisEntity;
+import com.lanlanex.ubchat.user.ui.adapter.BlackListAdapter;
+import com.lanlanex.ubchat.user.ui.mine.MineViewModel;
+
+import java.util.List;
+
+/**
+ * Blocked-user list screen. Rows come from the view model's blackListKey event, and a row is
+ * dropped when BLACK_STATUS_EVENT arrives for the last tapped row.
+ */
+public class BlackListActivity extends AbstractCommonViewActivity<MineViewModel> {
+     private RecyclerView mRvList;
+     private BlackListAdapter mAdapter;
+     /**
+      * Index of the last tapped row. The status-event handler removes this index, so it must still
+      * point at the same row when the event comes back.
+      */
+     private int mPosition;
+
+     @Override
+     public int getLayoutId() {
+          return R.layout.common_recycle_list;
+     }
+
+     @Override
+     public void initViews(Bundle savedInstanceState) {
+          super.initViews(savedInstanceState);
+          initView();
+          initData();
+     }
+
+     @Override
+     protected void dataObserver() {
+          super.dataObserver();
+          // The payload is a raw List, so this cast is unchecked. A payload of any other element
+          // type would only fail later, when an item is read.
+          LiveBus.getInstance().getEvent(mViewModel.blackListKey, List.class)
+                  .observe(this, new Observer() {
+                       @Override
+                       public void onChanged(Object liveEvent) {
+                            showBlackList((List<BlackLisEntity>) liveEvent);
+                       }
+
+                       private void showBlackList(List<BlackLisEntity> blackLists) {
+                            // A null list and an empty list are handled alike: both show the empty
+                            // view instead of clearing the adapter.
+                            if (blackLists != null && !blackLists.isEmpty()) {
+                                 mAdapter.setNewData(blackLists);
+                            } else {
+                                 setEmptyView(mAdapter, mRvList, "暂时没有不喜欢的宝宝", 0);
+                            }
+                       }
+                  });
+          LiveBus.getInstance().getEvent(CommonKeys.BLACK_STATUS_EVENT, BlackStatusEntity.class)
+                  .observe(this, new Observer() {
+                       @Override
+                       public void onChanged(Object liveEvent) {
+                            removeBlackItem((BlackStatusEntity) liveEvent);
+                       }
+
+                       // The event payload is not read. Removal always uses mPosition, so it
+                       // assumes the event answers the most recent tap.
+                       private void removeBlackItem(BlackStatusEntity blackStatusEntity) {
+                            mAdapter.getData().remove(mPosition);
+                            // A full rebind is done, not a single-item notify, so the positions
+                            // given to later child clicks match the shortened list.
+                            mAdapter.notifyDataSetChanged();
+                            if (mAdapter.getData().isEmpty()) {
+                                 setEmptyView(mAdapter, mRvList, "暂时没有不喜欢的宝宝", 0);
+                            }
+                       }
+                  });
+
+     }
+
+     private void initData() {
+          mViewModel.loadOrderList();
+     }
+
+     private void initView() {
+          ((TextView) findViewById(R.id.tv_fqbar_title)).setText("黑名单");
+          mRvList = findViewById(R.id.rv_list);
+          mAdapter = new BlackListAdapter();
+          mRvList.setLayoutManager(new LinearLayoutManager(this));
+          mRvList.setAdapter(mAdapter);
+          mAdapter.setOnItemChildClickListener((adapter, view, children) -> {
+               // Repeated quick taps are dropped before mPosition changes, so one request is
+               // outstanding per tap burst.
+               if (ClickUtils.isFastClick(view)) {
+                    return;
+               }
+               mPosition = children;
+               BlackLisEntity blackLisEntity = mAdapter.getData().get(mPosition);
+               if (view.getId() == R.id.tv_black) {
+                    // The value 2 and the event key are passed through unchanged, and the result
+                    // comes back on BLACK_STATUS_EVENT, which is observed above.
+                    AppRouter.setBlack(blackLisEntity.getUid(), 2, CommonKeys.BLACK_STATUS_EVENT);
+               }
+
+          });
+     }
+
+}

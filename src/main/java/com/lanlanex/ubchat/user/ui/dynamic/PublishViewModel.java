@@ -1,0 +1,40 @@
+package com.lanlanex.ubchat.user.ui.dynamic;
+
+import android.app.Application;
+
+import com.lanlanex.ubchat.arch.mvvm.base.AbsViewModel;
+import com.lanlanex.ubchat.arch.mvvm.event.IdGenerator;
+import com.lanlanex.ubchat.common.data.model.QiniuTokenEntity;
+import com.lanlanex.ubchat.user.data.repository.MediaUploadRepository;
+
+public class PublishViewModel extends AbsViewModel<MediaUploadRepository> {
+    public PublishViewModel(Application application) {
+        super(application);
+    }
+    public String contentTag = IdGenerator.generateId();
+    public String draftTag = IdGenerator.generateId();
+    public String uploadTag = IdGenerator.generateId();
+    public String deleteTag = IdGenerator.generateId();
+    public String publishTag = IdGenerator.generateId();
+    public String extraTag = IdGenerator.generateId();
+
+    public void publishContent(String content) {
+        this.model.uploadWithToken(contentTag, content);
+    }
+
+    public void publish(String content, String imgUrl, String imgRatio, String videoUrl, String videoRatio) {
+        this.model.submitMediaInfo(publishTag, content, imgUrl, imgRatio, videoUrl, videoRatio);
+    }
+
+    public void saveDraft(String content) {
+        this.model.uploadWithDefaultToken(draftTag, content);
+    }
+
+    public void uploadFile(String filePath, QiniuTokenEntity token) {
+        this.model.uploadFileForResult(filePath, token, uploadTag);
+    }
+
+    public void deleteDraft(String token) {
+        this.model.requestTokenResponse(deleteTag, token);
+    }
+}

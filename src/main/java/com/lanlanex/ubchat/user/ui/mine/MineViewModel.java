@@ -1,0 +1,549 @@
+package com.lanlanex.ubchat.user.ui.mine;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Message;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.alipay.sdk.app.d;
+import com.lanlanex.ubchat.arch.mvvm.base.AbsViewModel;
+import com.lanlanex.ubchat.arch.mvvm.event.IdGenerator;
+import com.lanlanex.ubchat.common.base.AppMemContext;
+import com.lanlanex.ubchat.common.utils.TaskExecutor;
+import com.lanlanex.ubchat.common.utils.UiUtils;
+import com.lanlanex.ubchat.common.utils.sp.AccountManager;
+import com.lanlanex.ubchat.user.data.repository.UserRepository;
+import com.lanlanex.ubchat.user.data.repository.UserRepository2;
+import com.lanlanex.ubchat.user.utils.EventKeys;
+
+import java.util.HashMap;
+
+/**
+ * ViewModel for the "mine" screens. Most calls go to the UserRepository2 model; a few go to the
+ * separate mineRepository. Each request passes one of the tag fields below so its result can be
+ * matched to the call that made it.
+ */
+public class MineViewModel extends AbsViewModel<UserRepository2> {
+
+  private Activity mActivity;
+  public int pageIndex = 1;
+  /**
+   * Created here, not supplied by the base class, so onCleared has to clear it explicitly.
+   */
+  public UserRepository mineRepository = new UserRepository();
+  /**
+   * Every tag is generated once per ViewModel instance, so results from two instances never share
+   * a tag. Two methods passing the same tag cannot be told apart by their results.
+   */
+  public String uidTagBalance = IdGenerator.generateId();
+  public String uidTagProfile = IdGenerator.generateId();
+  public String uidTagFollow = IdGenerator.generateId();
+  public String unfollowTag = IdGenerator.generateId();
+  public String shieldingTag = IdGenerator.generateId();
+  public String followTag = IdGenerator.generateId();
+  public String silentTag = IdGenerator.generateId();
+  public String guardTag = IdGenerator.generateId();
+  public String needMoneyTag = IdGenerator.generateId();
+  public String deletePhotoTag = IdGenerator.generateId();
+  public String photosTag = IdGenerator.generateId();
+  public String voiceTag = IdGenerator.generateId();
+  public String requestTag = IdGenerator.generateId();
+  public String followListTag = IdGenerator.generateId();
+  public String informTag = IdGenerator.generateId();
+  public String roomTagMobile = IdGenerator.generateId();
+  public String tokenTag = IdGenerator.generateId();
+  public String uploadTag = IdGenerator.generateId();
+  public String profileTag = IdGenerator.generateId();
+  public String taskTag = IdGenerator.generateId();
+  public String nicknameField = IdGenerator.generateId();
+  public String signatureField = IdGenerator.generateId();
+  public String sexField = IdGenerator.generateId();
+  public String regionField = IdGenerator.generateId();
+  public String birthdayField = IdGenerator.generateId();
+  public String verifyCodeTag = IdGenerator.generateId();
+  public String newLabelTag = IdGenerator.generateId();
+  public String userLabelTag = IdGenerator.generateId();
+  public String submitTag = IdGenerator.generateId();
+  public String userVoiceTag = IdGenerator.generateId();
+  public String userConfigTag = IdGenerator.generateId();
+  public String randomHeadTag = IdGenerator.generateId();
+  public String randomNameTag = IdGenerator.generateId();
+  public String dynamicTag = IdGenerator.generateId();
+  public String praiseTag = IdGenerator.generateId();
+  public String unpraiseTag = IdGenerator.generateId();
+  public String deleteDynamicTag = IdGenerator.generateId();
+  public String reportTag = IdGenerator.generateId();
+  public String likeTag = IdGenerator.generateId();
+  public String blackListTag = IdGenerator.generateId();
+  public String blackStatusTag = IdGenerator.generateId();
+  public String resultTag = IdGenerator.generateId();
+  public String responseTag = IdGenerator.generateId();
+  public String queryTag = IdGenerator.generateId();
+  public String actionTag = IdGenerator.generateId();
+  public String nobleInfoTag = IdGenerator.generateId();
+  public String callbackTag = IdGenerator.generateId();
+  public String updateTag = IdGenerator.generateId();
+  public String loadTag = IdGenerator.generateId();
+  public String scoreTag = IdGenerator.generateId();
+  public String dressCategoryTag = IdGenerator.generateId();
+  public String albumTag = IdGenerator.generateId();
+  public String resourcesTag = IdGenerator.generateId();
+  public String markReadTag = IdGenerator.generateId();
+  public String prologueTag = IdGenerator.generateId();
+  public String userInfoTag = IdGenerator.generateId();
+  public String settingsTag = IdGenerator.generateId();
+  public String imageTag = IdGenerator.generateId();
+  public String saveSettingsTag = IdGenerator.generateId();
+  public String rechargeTag = IdGenerator.generateId();
+  public String walletTag = IdGenerator.generateId();
+  public String likeUserTag = IdGenerator.generateId();
+  public String dislikeTag = IdGenerator.generateId();
+  public String mealTag = IdGenerator.generateId();
+  public String ybTaskTag = IdGenerator.generateId();
+  public String propTag = IdGenerator.generateId();
+  public String accountTag = IdGenerator.generateId();
+  public String relationTag = IdGenerator.generateId();
+  public String cancelTag = IdGenerator.generateId();
+  public String giftTypeTag = IdGenerator.generateId();
+  public String giftInfoTag = IdGenerator.generateId();
+  public String mealsTag = IdGenerator.generateId();
+  public String giftWallTag = IdGenerator.generateId();
+  public String profileSettingsTag = IdGenerator.generateId();
+
+  public MineViewModel(@NonNull Application application) {
+    super(application);
+  }
+
+  public void removeManagerAt(int size) {
+    model.loadMineDressCategory(size, dressCategoryTag);
+  }
+
+  public void loadResources(String uid, int screen) {
+    model.loadUserResources(uid, screen, resourcesTag);
+  }
+
+  public void loadUserDetail() {
+    // Does nothing when no user is in memory, so no request goes out and the tag never receives a
+    // result.
+    if (AppMemContext.getUserEntity() != null) {
+      model.loadUser(AppMemContext.getUserEntity().getUid(), uidTagBalance);
+    }
+  }
+
+  public void loadUserToLive() {
+    if (AppMemContext.getUserEntity() != null) {
+      model.loadUserInfoToLive(AppMemContext.getUserEntity().getUid(), uidTagProfile);
+    }
+  }
+
+  public void loadVoice() {
+    if (AppMemContext.getUserEntity() != null) {
+      // The uid goes first here, but loadVoiceDetail and loadUserInfo pass the tag first to the
+      // same loadVoiceData. Check the argument order before changing any of these calls.
+      model.loadVoiceData(AppMemContext.getUserEntity().getUid(), uidTagFollow);
+    }
+  }
+
+  public void loadSilently(String roomId, String uid) {
+    // The arguments are passed as (uid, roomId), which is the reverse of this method's own
+    // parameter order.
+    model.loadUserSilently(uid, roomId, silentTag);
+  }
+
+  public void loadGuard(String uid) {
+    model.loadGuardInfo(uid, guardTag);
+  }
+
+  public void loadNeedMoney(String uid, String roomId) {
+    model.loadNeedMoney(uid, roomId, needMoneyTag);
+  }
+
+  public void deletePhoto(String uid, String picId) {
+    model.deletePhoto(uid, picId, deletePhotoTag);
+  }
+
+  public void loadManagerList() {
+    model.loadNobleInfo(nobleInfoTag);
+  }
+
+  public void loadNobleBuy(int userId, String token) {
+    model.loadNobleBuyDialog(token, userId);
+  }
+
+  public void createOrder(int amount, int orderType, int payType, int payChannel, int couponId,
+      int userId, int priceId, String remindedUser, String cardName) {
+    model.createOrder(amount, orderType, payType, payChannel, couponId, userId, priceId,
+        remindedUser, cardName);
+  }
+
+  public void loadMessage(String msg, String roomId) {
+    model.loadMessageResult(roomId, msg);
+  }
+
+  public void loadScoreProtect(int mode) {
+    model.loadScoreProtect(scoreTag, mode);
+  }
+
+  public void fetchToken(String tag) {
+    model.fetchQiniuToken(tag, tokenTag);
+  }
+
+  public void fetchUpload(String tag, int mode) {
+    model.fetchUploadToken(tag, mode, uploadTag);
+  }
+
+  public void uploadImage(String tag, String uid, String filePath) {
+    model.uploadQiniuImage(tag, uid, filePath);
+  }
+
+  public void submitUserInfo(String tag, String uid, String nickName, String sex, String birthday,
+      String prefix, String numeric, String signature) {
+    model.submitUserInfo(tag, uid, nickName, sex, birthday, prefix, numeric, signature);
+  }
+
+  public void updateProfile(String msg, String roomId, String from, String falg) {
+    model.updateProfile(msg, roomId, from, falg, profileTag);
+  }
+
+  public void updateNickname(String data) {
+    HashMap<String, Object> params = new HashMap<String, Object>();
+    params.put("nickname", data);
+    model.updateUserInfoMap(nicknameField, params);
+  }
+
+  public void updateSignature(String data) {
+    HashMap<String, Object> params = new HashMap<String, Object>();
+    params.put("signature", data);
+    model.updateUserInfoMap(signatureField, params);
+  }
+
+  public void updateSex(String data) {
+    HashMap<String, Object> params = new HashMap<String, Object>();
+    params.put("sex", data);
+    model.updateUserInfoMap(sexField, params);
+  }
+
+  public void updateRegion(String data, String data2) {
+    HashMap<String, Object> params = new HashMap<String, Object>();
+    params.put("province", data);
+    params.put("city", data2);
+    model.updateUserInfoMap(regionField, params);
+  }
+
+  public void updateBirthday(String data) {
+    HashMap<String, Object> params = new HashMap<String, Object>();
+    params.put("birthday", data);
+    model.updateUserInfoMap(birthdayField, params);
+  }
+
+  public void verifyCode(String phone, String code) {
+    model.verifyCode(verifyCodeTag, phone, code);
+  }
+
+  public void loadManagerList2() {
+    model.loadRoomManagers("room/roomManage/getManagerList");
+  }
+
+  public void removeRoomManager(String url, int userId) {
+    model.updateBinding("/room/roomManage/cancleRoomManager", url, userId);
+  }
+
+  public void loadAutoGet(String method, String extra) {
+    model.loadAutoGetDefault(method, extra);
+  }
+
+  public void loadFollowList() {
+    if (AppMemContext.getUserEntity() != null &&
+        !TextUtils.isEmpty(AppMemContext.getUserEntity().getUid())) {
+      // Skips the call when the uid is empty as well as when the user is null.
+      model.loadUserInfoData(this.followListTag, AppMemContext.getUserEntity().getUid());
+    }
+  }
+
+  public void loadInform(String uid) {
+    model.updateInform(informTag, uid);
+  }
+
+  public void resortPhotos(String picStrs) {
+    model.resortPhoto(roomTagMobile, picStrs);
+  }
+
+  public void loadVoiceDetail(String uid) {
+    model.loadVoiceData(voiceTag, uid);
+  }
+
+  public void loadPhotos(String uid) {
+    model.loadPhotos(photosTag, uid);
+  }
+
+  public void followUser(String beFoucsUid) {
+    model.follow(followTag, beFoucsUid);
+  }
+
+  public void unfollowUser(String beFoucsUid) {
+    model.unfollow(unfollowTag, beFoucsUid);
+  }
+
+  public void loadShielding(String roomId, String uid) {
+    model.loadShielding(shieldingTag, roomId, uid);
+  }
+
+  public void loadUserInfo() {
+    // Unlike loadVoice, this has no null check on the user entity. It throws if it is called
+    // before a user is in memory.
+    model.loadVoiceData(uidTagFollow, AppMemContext.getUserEntity().getUid());
+  }
+
+  public void loadBalance() {
+    if (mineRepository != null) {
+      mineRepository.getNewLabelList(newLabelTag);
+    }
+  }
+
+  public void loadLabelList(String uid) {
+    if (mineRepository != null) {
+      // Long.parseLong throws NumberFormatException on a null, empty or non-numeric uid. The null
+      // check on mineRepository does not protect against this.
+      mineRepository.getUserLabelList(Long.parseLong(uid), userLabelTag);
+    }
+  }
+
+  public void submitInfo(String uid) {
+    if (mineRepository != null) {
+      mineRepository.submitUserInfo(uid, submitTag);
+    }
+  }
+
+  public void loadUserVoice(String path) {
+    mineRepository.getUserVoice(path, userVoiceTag);
+  }
+
+  public void updateConfig(String config) {
+    mineRepository.updateUserConfig(config, userConfigTag);
+  }
+
+  @Override
+  protected void onCleared() {
+    super.onCleared();
+    // mineRepository belongs to this ViewModel, so it is cleared here when the ViewModel is
+    // cleared.
+    if (mineRepository != null) {
+      mineRepository.clear();
+    }
+  }
+
+  public void loadRandomHead(String gender) {
+    // loadRandomHead and loadRandomName make the same repository call and differ only in the tag,
+    // so the tag is the only thing that tells the two results apart.
+    mineRepository.getRandomNameHead(gender, randomHeadTag);
+  }
+
+  public void loadRandomName(String gender) {
+    mineRepository.getRandomNameHead(gender, randomNameTag);
+  }
+
+  public void loadDynamicList(String userId, int userGender) {
+    mineRepository.getDynamicList(userId, userGender, dynamicTag);
+  }
+
+  public void loadBalance2() {
+    mineRepository.getBalance("ucenter/user/getBalance");
+  }
+
+  public void praiseDynamic(long dynamicId, int targetUserId) {
+    // Vibrates before the request is sent, so feedback is given even if the praise later fails.
+    UiUtils.vibrate2(AppMemContext.appContext);
+    model.praiseDynamic(dynamicId, 0, praiseTag, targetUserId);
+  }
+
+  public void unpraiseDynamic(long dynamicId) {
+    model.unpraiseDynamic(dynamicId, 0, unpraiseTag);
+  }
+
+  public void deleteDynamic(long dynamicId) {
+    model.deleteDynamic(dynamicId, deleteDynamicTag);
+  }
+
+  public void reportDynamic(long dynamicId) {
+    model.reportDynamic(dynamicId, reportTag);
+  }
+
+  public void likeDynamic(long dynamicId) {
+    model.likeDynamic(dynamicId, likeTag);
+  }
+
+  public void loadOrderList() {
+    model.loadBlackList(blackListTag);
+  }
+
+  public void checkName(String name) {
+    model.checkNameAvailable(name);
+  }
+
+  public void checkBlackStatus(String uid, int code) {
+    model.checkBlackStatus(uid, code, blackStatusTag);
+  }
+
+  public void refreshVipStatus() {
+    AccountManager.getInstance().setLoginFlag(true);
+  }
+
+  /**
+   * Keeps the activity in mActivity, which holds a reference to it for as long as this ViewModel
+   * lives.
+   */
+  public void pay(Activity activity, String orderInfo, String numberStr, String title) {
+    mActivity = activity;
+    final Runnable payRunnable = new Runnable() {
+      @Override
+      public void run() {
+        d alipay = new d(activity);
+        // This call blocks until the payment flow returns, which is why the runnable runs on
+        // TaskExecutor and not on the main thread.
+        String result = alipay.a(orderInfo, true);
+        Message msg = new Message();
+        // The array holds three entries: the payment result, numberStr and title. msg.what is set
+        // to 2.
+        String[] strings = new String[3];
+        strings[0] = result;
+        strings[1] = numberStr;
+        strings[2] = title;
+        msg.what = 2;
+        msg.obj = strings;
+      }
+    };
+    // 必须异步调用
+    TaskExecutor.getInstance().execute(payRunnable);
+  }
+
+  public void loadAlbumPhotos(String uid) {
+    model.loadAlbum(uid, EventKeys.albumEventKey);
+  }
+
+  public void markAsRead(int albumId) {
+    model.markAsRead(albumId, markReadTag);
+  }
+
+  public void uploadAlbum(String path, int szieKB) {
+    model.uploadAlbumPhoto(path, szieKB, albumTag);
+  }
+
+  public void loadCouponList() {
+    model.loadPrologue(prologueTag);
+  }
+
+  public void sendFeedback(String params) {
+    model.sendFeedback(params);
+  }
+
+  public void loadWalletRecords() {
+    model.loadTaskData(taskTag);
+  }
+
+  public void saveUserInfo(HashMap<String, Object> params) {
+    model.updateUserInfoMap(userInfoTag, params);
+  }
+
+  public void loadSettings() {
+    if (AppMemContext.getUserEntity() != null) {
+      model.loadUser(AppMemContext.getUserEntity().getUid(), settingsTag);
+    }
+  }
+
+  public void uploadImage(Context context, String path) {
+    model.uploadImage(context, path, imageTag);
+  }
+
+  public void saveSettings(HashMap<String, String> params) {
+    model.saveSettings(params, saveSettingsTag);
+  }
+
+  public void sendMapResult(HashMap<String, String> params) {
+    model.sendMapResult(params, propTag);
+  }
+
+  public void saveAccountSettings(HashMap<String, String> params) {
+    model.saveAccountSettings(params, accountTag);
+  }
+
+  public void saveProfileSettings(HashMap<String, String> params) {
+    model.saveProfileSettings(params, profileSettingsTag);
+  }
+
+  public void checkRelation(String account) {
+    model.checkRelation(account, relationTag);
+  }
+
+  public void loadAddressList() {
+    model.loadRechargeInfo(rechargeTag);
+  }
+
+  public void loadHistory() {
+    model.loadWallet(walletTag);
+  }
+
+  public void loadFavorites() {
+    model.loadUserMeals(mealsTag);
+  }
+
+  public void purchaseMeal(String orderNo, String amount) {
+    model.purchaseMeal(orderNo, amount);
+  }
+
+  public void createMealOrder(int size, int type, String payType, int mealId) {
+    // A null payType is replaced with an empty string before it reaches the repository.
+    if (payType == null) {
+      payType = "";
+    }
+    model.createMealOrder(size, type, payType, mealId, mealTag);
+  }
+
+  public void likeUser(int liked, int choose) {
+    model.likeUser(liked, choose, likeUserTag);
+  }
+
+  public void dislikeUser(int targetId) {
+    model.dislikeUser(targetId, dislikeTag);
+  }
+
+  public void loadYbTasks(String category) {
+    model.loadYbTaskList(category, ybTaskTag);
+  }
+
+  public void checkPayOrder(String category) {
+    model.loadBalance(category, "/mobile/pay/checkOrder");
+  }
+
+  public void cancelOrder(String cancel) {
+    model.cancelOrder(cancel, cancelTag);
+  }
+
+  public void loadGiftType(String name, String type) {
+    model.loadGiftYp(name, type, giftTypeTag);
+  }
+
+  public void updateGiftInfo(String code, String giftId, String type) {
+    model.updateGiftCount(code, giftId, type, giftInfoTag);
+  }
+
+  public void loadGiftWallPage(String userId) {
+
+    model.loadGiftWall(giftWallTag, userId);
+  }
+
+  public void loadGiftLabelList(String userId) {
+    model.loadGiftLabels(userId);
+  }
+
+  public void loadUserGiftWall(String giftId, String giftName, int num) {
+    model.loadUserGiftWall(giftId, giftName, num);
+  }
+
+  public void loadSilentUser(String userId, String userName) {
+    model.loadSilentUser(userId, userName);
+  }
+
+}

@@ -1,0 +1,176 @@
+package com.lanlanex.ubchat.user.ui.vm;
+
+import android.app.Application;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.lanlanex.ubchat.arch.mvvm.base.AbsViewModel;
+import com.lanlanex.ubchat.arch.mvvm.event.IdGenerator;
+import com.lanlanex.ubchat.common.base.AppMemContext;
+import com.lanlanex.ubchat.common.data.model.BaseResponse;
+import com.lanlanex.ubchat.common.data.model.GetPropInfoEntity;
+import com.lanlanex.ubchat.common.network.inter.ResultCallback;
+import com.lanlanex.ubchat.common.utils.CacheDirUtils;
+import com.lanlanex.ubchat.common.utils.config.EventTopics;
+import com.lanlanex.ubchat.common.utils.download.FileDownloader;
+import com.lanlanex.ubchat.user.data.model.FriendsListEntity;
+import com.lanlanex.ubchat.user.data.repository.UserRepository2;
+
+import java.util.HashMap;
+
+/**
+ * 设置页 ViewModel
+ */
+public class SettingViewModel extends AbsViewModel<UserRepository2> {
+
+    public String logoutKey = IdGenerator.generateId();
+    public String trackRoomKey = IdGenerator.generateId();
+    public String blacklistKey = IdGenerator.generateId();
+    public String notDisturbKey = IdGenerator.generateId();
+    public String slideKey = IdGenerator.generateId();
+    public String fontSizeKey = IdGenerator.generateId();
+    public String cacheKey = IdGenerator.generateId();
+    public String nicknameKey = IdGenerator.generateId();
+    public String emailKey = IdGenerator.generateId();
+    public String phoneKey = IdGenerator.generateId();
+    /**
+     * Not generated. This is the shared settings topic, so updateSettings results reach every
+     * listener of that topic, not just this screen.
+     */
+    public String updateSettingsKey = EventTopics.updateSettingsTopic;
+    public String languageKey = IdGenerator.generateId();
+    public String bindKey = IdGenerator.generateId();
+
+    public SettingViewModel(Application application) {
+        super(application);
+    }
+
+    public void logout() {
+        model.checkAuth(logoutKey);
+    }
+
+    public void pickMedia(String msg, Context context, FileDownloader.DownloadListener2 listener) {
+        model.downloadApk(msg, context, listener);
+    }
+
+
+    //追踪房间
+    public void setTrackRoom(String isTrackRoom) {
+        HashMap<String, Object> params = new HashMap<>();
+        // The value is sent as the string given, with no conversion. Callers decide its format.
+        params.put("istrackroom", isTrackRoom);
+        model.updateUserInfoMap(trackRoomKey, params);
+    }
+
+    //勿扰模式
+    public void setNotDisturb(String isNotDisturb) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("isnotdisturb", isNotDisturb);
+        model.updateUserInfoMap(notDisturbKey, params);
+    }
+
+    public void setSlide(String isSlide) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("isslide", isSlide);
+        model.updateUserInfoMap(slideKey, params);
+    }
+
+    public void setFontSize(int fontSize) {
+        model.checkStatus(fontSizeKey, fontSize);
+    }
+
+    public void loadBlacklist() {
+        // Uses the current user's uid without the null check that linkUser performs, so it expects
+        // a logged-in user.
+        model.loadUser(AppMemContext.getUserEntity().getUid(), blacklistKey);
+    }
+
+    public void clearCache() {
+        model.loadCustomerService(cacheKey);
+    }
+
+    public void updateNickname(String nickname, String sex) {
+        model.submitReport(nicknameKey, nickname, sex);
+    }
+
+
+    public void bindEmail() {
+        model.loadChatPrice(emailKey);
+    }
+
+
+    public void bindPhone() {
+        model.loadYoungsterIndex(phoneKey);
+    }
+
+    //更新设置
+    public void updateSettings(HashMap<String, Object> params) {
+        // Params are forwarded unchanged, and the caller owns their keys and values.
+        model.updateUserInfoMap(updateSettingsKey, params);
+    }
+
+    public void setLanguage(int normal) {
+        model.loadBlackListByPage(normal,languageKey);
+    }
+
+    public void bindAccount(String wechat, String confirm) {
+        model.verifyPassword(wechat, confirm, bindKey);
+    }
+
+    public void submitFeedback(String content) {
+        // No event key is passed, so the result is not delivered on any key of this ViewModel.
+        model.loadAppInfo(content);
+    }
+
+    public void updatePrivacy(HashMap<String,String> params) {
+        // Uses shared topics instead of per-instance keys, as updateNotice does.
+        model.saveGiftStatus(params, EventTopics.giftStatusTopic);
+    }
+
+    public void updateNotice(HashMap<String,String> params) {
+        model.saveGiftConfig(params, EventTopics.giftConfigTopic);
+    }
+
+    public void linkUser(String editable) {
+       // Skips the request when there is no user entity or its uid is empty.
+       if (null != AppMemContext.getUserEntity() && !TextUtils.isEmpty(AppMemContext.getUserEntity().getUid())){
+           model.loadUserInfoData(editable,AppMemContext.getUserEntity().getUid());
+       }
+    }
+
+    public void changePassword(String newPassword) {
+        model.loadNoDisturbSettings(newPassword);
+    }
+
+
+    public void setVideoQuality(String uid, int clarityType, int waterTime) {
+        model.sendLiveStatus(uid,clarityType,waterTime);
+    }
+
+    public void updateUserInfo(String event, HashMap<String, String> params) {
+        model.loadDressStock(event,params);
+    }
+
+    public void loadPropInfo(HashMap<String, String> params, ResultCallback<GetPropInfoEntity> callback) {
+        model.loadPropInfo(params,callback);
+    }
+
+    public void loadUnreadCount(HashMap<String,String> params, ResultCallback<Integer> callback) {
+        model.buyProp(params,callback);
+    }
+
+    public void submitProfile(String s, String uid, String nickname, String sex, String masterId, boolean isPhotoChanged, ResultCallback<BaseResponse> callback) {
+        // Uploads only when masterId names an existing local file. Otherwise the record is
+        // submitted with masterId as it is, and that branch does not pass sex or isPhotoChanged.
+        if (!TextUtils.isEmpty(masterId) && CacheDirUtils.isFileExists(masterId)){
+            model.uploadToQiniu(s,uid,nickname,sex,masterId,isPhotoChanged,callback);
+        }else {
+            model.submitUploadRecord(s,uid,nickname,masterId,callback);
+        }
+
+    }
+
+    public void loadFriendsList(ResultCallback<FriendsListEntity> callback) {
+        model.loadFriendsList(callback);
+    }
+}

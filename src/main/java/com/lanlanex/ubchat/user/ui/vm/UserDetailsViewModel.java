@@ -1,0 +1,132 @@
+package com.lanlanex.ubchat.user.ui.vm;
+
+import android.app.Application;
+
+import com.lanlanex.ubchat.arch.mvvm.base.AbsViewModel;
+import com.lanlanex.ubchat.arch.mvvm.event.IdGenerator;
+import com.lanlanex.ubchat.user.data.repository.UserRepository3;
+
+import java.util.HashMap;
+
+public class UserDetailsViewModel extends AbsViewModel<UserRepository3> {
+
+    public String remarkKey = IdGenerator.generateId();
+    /**
+     * userKey is shared by loadUserDetails, submitUserDetails and updateAccountInfo. Observers
+     * cannot tell which call produced an event on it.
+     */
+    public String userKey = IdGenerator.generateId();
+    public String noteKey = IdGenerator.generateId();
+    public String birthdayKey = IdGenerator.generateId();
+    public String heightKey = IdGenerator.generateId();
+    public String avatarKey = IdGenerator.generateId();
+    public String addressKey = IdGenerator.generateId();
+    public String hobbyKey = IdGenerator.generateId();
+    public String genderKey = IdGenerator.generateId();
+    public String ageKey = IdGenerator.generateId();
+    public String visibilityKey = IdGenerator.generateId();
+    public String signatureKey = IdGenerator.generateId();
+    public String nicknameKey = IdGenerator.generateId();
+    public String tagKey = IdGenerator.generateId();
+    public String occupationKey = IdGenerator.generateId();
+    public String educationKey = IdGenerator.generateId();
+    public String incomeKey = IdGenerator.generateId();
+    public String introKey = IdGenerator.generateId();
+
+    public UserDetailsViewModel(Application application) {
+        super(application);
+    }
+
+    public void updateAvatar(String avatarUrl) {
+        model.getUserInfo(avatarKey, avatarUrl);
+    }
+
+    public void updateAddress(String address) {
+        model.getUserVoice(addressKey, address);
+    }
+
+    public void updateAge(int age, String nickname) {
+        model.getDynamicList(age, nickname,ageKey);
+    }
+
+    public void updateHobby(String hobby, String ageRange) {
+        // The repository takes ageRange before hobby, the reverse of this method's parameter
+        // order.
+        model.getUserDressList(ageRange, hobby, hobbyKey);
+    }
+
+    public void updateGender(String gender) {
+        model.getQiniuToken(gender, genderKey);
+    }
+
+    public void updateVisibility(String hobby, int visibility) {
+        model.uploadAlbumImage(hobby, visibility, visibilityKey);
+    }
+
+    public void updateSignature(String signature) {
+        // A single-field map, so only the signature is sent.
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("signature", signature);
+        model.saveUserInfo(signatureKey,params);
+    }
+
+    public void updateOccupation(String occupation) {
+        model.followUser(occupationKey, occupation);
+    }
+
+    public void updateNickname(String nickname) {
+        model.unfollowUser(nicknameKey, nickname);
+    }
+
+    public void updateTags(String tags, String visibility) {
+        model.getShieldingData(tagKey, tags, visibility);
+    }
+
+    public void updateEducation(int education, String additionalInfo) {
+        model.updateRoomMute(education, additionalInfo,educationKey);
+    }
+
+    public void updateIncome(long income) {
+        model.loadUserDetail(income,incomeKey);
+    }
+
+
+    public void updateIntro(String content) {
+    model.getUserSettings(content,introKey);
+    }
+
+    public void updateLocation(String provience, String city) {
+        // No event key is passed, so no result is delivered on this ViewModel's keys. The same
+        // applies to updateContact.
+        model.checkOnlineStatus(provience, city);
+    }
+
+    public void updateContact(String qq, String weChat) {
+        model.getNoDisturbSetting(qq, weChat);
+    }
+
+    public void updateHeight(String height) {
+        model.getGiftWall(heightKey, height);
+    }
+
+    public void updateRemark(String uid, int remarkType) {
+        model.getHostFans(remarkKey, uid, remarkType);
+    }
+
+    public void updateBirthday(String birthday) {
+        model.getUserBlockStatus(birthdayKey,birthday);
+    }
+
+    public void loadUserDetails() {
+        model.getFansGroups(userKey);
+    }
+
+    public void submitUserDetails(String nickname, String sex, String signature, String provience, String city) {
+        model.updateUserRoom(userKey,nickname,sex,signature,provience,city);
+    }
+
+    public void updateAccountInfo(String qq, String weChat) {
+        model.resetUserRoom(userKey, qq, weChat);
+    }
+
+}

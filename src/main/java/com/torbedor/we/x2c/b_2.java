@@ -1,0 +1,16 @@
+package com.torbedor.we.x2c;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Supplies a prebuilt view tree for one layout, so the layout need not be inflated from XML.
+ */
+public interface b_2 {
+    /**
+     * inflate layout file to view
+     *
+     * @return null if failed
+     */
+    View a(Context context);
+}
