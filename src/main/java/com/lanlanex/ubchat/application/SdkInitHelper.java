@@ -3,7 +3,7 @@ package com.lanlanex.ubchat.application;
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.qcloud.tuicore.TUIConfig;
 import com.lanlanex.ubchat.common.base.AppMemContext;
@@ -80,6 +80,6 @@ public class SdkInitHelper {
             CrashReport.setUserId(AppMemContext.getUserEntity().getUid());
         }
 
-        CrashReport.setDeviceModel(application, x.g() + "-" + x.h());
+        CrashReport.setDeviceModel(application, DeviceUtils.getManufacturer() + "-" + DeviceUtils.getModel());
     }
 }

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import androidx.multidex.MultiDex;
 
 import com.billy.cc.core.component.c;
-import com.blankj.utilcode.util.bk;
+import com.blankj.utilcode.util.Utils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.opensource.svgaplayer.g;
 import com.lanlanex.ubchat.common.ComponentManager;
@@ -67,7 +67,7 @@ public class UBanApplication extends Application {
 
         ComponentManager.getInstance().init(this);
 
-        bk.a(this);
+        Utils.init(this);
 
         //初始化日志
         AppLogger.initLogConfig();

@@ -22,7 +22,7 @@ import com.lanlanex.ubchat.data.model.FollowerDynamicCount;
 import com.lanlanex.ubchat.data.model.RoomInfo;
 import com.lanlanex.ubchat.data.model.RoomStatusEntity;
 
-import io.reactivex.j;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -49,17 +49,17 @@ public interface ApiService {
      * @return
      */
     @GET(ApiPaths.APP_REQUEST_URL)
-    j<BaseResponse<BaseUrlEntity>> getAppRequestUrl();
+    Observable<BaseResponse<BaseUrlEntity>> getAppRequestUrl();
 
     @GET(ApiPaths.USER_SLIDE_LIST_URL)
-    j<BaseResponse<FindFriendUserEntity>> getUserSlideList(@Query("page") int page);
+    Observable<BaseResponse<FindFriendUserEntity>> getUserSlideList(@Query("page") int page);
 
     @GET(ApiPaths.CHANGE_MIC_VOICE_URL)
-    j<BaseResponse> changeMicVoice(@Query("rid") int rid, @Query("mute") int mute);
+    Observable<BaseResponse> changeMicVoice(@Query("rid") int rid, @Query("mute") int mute);
 
     @Multipart
     @POST("app/deviceLog/iosCollapseLog")
-    j<BaseResponse<String>> uploadIosCollapseLog(@Part("os") int os, @Part MultipartBody.Part file);
+    Observable<BaseResponse<String>> uploadIosCollapseLog(@Part("os") int os, @Part MultipartBody.Part file);
 
     /**
      * 判断房间是否有密码
@@ -69,7 +69,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST(ApiPaths.IS_LOCK_URL)
-    j<BaseResponse<LockStatusEntity>> getIsLock(@Field("rid") String rid);
+    Observable<BaseResponse<LockStatusEntity>> getIsLock(@Field("rid") String rid);
 
     /**
      * 激活
@@ -78,7 +78,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST(ApiPaths.ACTIVE_DEVICE_URL)
-    j<BaseResponse<DeviceActiveEntity>> activeDevice(@Field("channel") String channel,
+    Observable<BaseResponse<DeviceActiveEntity>> activeDevice(@Field("channel") String channel,
                                                      @Field("sub_channel") String subChannel,
                                                      @Field("os") int os,
                                                      @Field("idfa") String idfa,
@@ -97,7 +97,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/ucenter/tpns/bindAccount")
-    j<BaseResponse> bindTpnsAccount(@Field("tpns_token") String tpnsToken,
+    Observable<BaseResponse> bindTpnsAccount(@Field("tpns_token") String tpnsToken,
                                     @Field("account") String account,
                                     @Field("os") String os);
 
@@ -119,7 +119,7 @@ public interface ApiService {
      * @return
      */
     @GET(ApiPaths.FOLLOW_LIST_COUNT_URL)
-    j<BaseResponse<FollowerDynamicCount>> getFollowListCount();
+    Observable<BaseResponse<FollowerDynamicCount>> getFollowListCount();
 
     /**
      * 查询当前是否在派对房内
@@ -128,7 +128,7 @@ public interface ApiService {
      * @return
      */
     @GET(ApiPaths.PASTE_IS_ROOM_URL)
-    j<BaseResponse<RoomInfo>> getPasteIsRoom(@Query("rid") int rid);
+    Observable<BaseResponse<RoomInfo>> getPasteIsRoom(@Query("rid") int rid);
 
     /**
      * 用户当前流量余额 和状态
@@ -138,7 +138,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/ucenter/messagePackage/getUserFlowInfo")
-    j<BaseResponse<FlowInfoBean>> getUserFlowInfo(@Field("uid") String uid);
+    Observable<BaseResponse<FlowInfoBean>> getUserFlowInfo(@Field("uid") String uid);
 
     /**
      * 验证房间密码
@@ -149,7 +149,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST(ApiPaths.VERIFY_ROOM_LOCK_URL)
-    j<BaseResponse> verifyRoomLock(@Field("rid") String rid, @Field("pass") String code);
+    Observable<BaseResponse> verifyRoomLock(@Field("rid") String rid, @Field("pass") String code);
 
     /**
      * 获取首次进入的房间id
@@ -157,7 +157,7 @@ public interface ApiService {
      * @return
      */
     @GET(ApiPaths.RECOMMEND_INTO_ROOM_URL)
-    j<BaseResponse<RoomInfo>> getRecommendIntoRoom();
+    Observable<BaseResponse<RoomInfo>> getRecommendIntoRoom();
 
 
     /**
@@ -167,7 +167,7 @@ public interface ApiService {
      * @return
      */
     @GET(ApiPaths.ROOM_STATUS_URL)
-    j<BaseResponse<RoomStatusEntity>> getRoomStatusByRid(@Query("rid") int id);
+    Observable<BaseResponse<RoomStatusEntity>> getRoomStatusByRid(@Query("rid") int id);
 
 
     /**
@@ -178,7 +178,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/ucenter/messagePackage/getUserPackageList")
-    j<BaseResponse<List<UserMealBean>>> getUserPackageList(@Field("uid") String userId);
+    Observable<BaseResponse<List<UserMealBean>>> getUserPackageList(@Field("uid") String userId);
 
 
     /**
@@ -188,7 +188,7 @@ public interface ApiService {
      * @return
      */
     @GET("/common/appInfo/appVersion")
-    j<BaseResponse<AppInfoEntity>> getAppVersion(@Query("channel") String channel, @Query("os") String os);
+    Observable<BaseResponse<AppInfoEntity>> getAppVersion(@Query("channel") String channel, @Query("os") String os);
 
 
     /**
@@ -197,7 +197,7 @@ public interface ApiService {
      * @return
      */
     @GET(ApiPaths.ROOM_CLASS_URL)
-    j<BaseResponse<List<RoomCategoryTitle>>> getRoomClass();
+    Observable<BaseResponse<List<RoomCategoryTitle>>> getRoomClass();
 
     /**
      * 聊友tab列表
@@ -205,7 +205,7 @@ public interface ApiService {
      * @return
      */
     @GET(ApiPaths.TAB_LIST_URL)
-    j<BaseResponse<List<FriendTabTitleEntity>>> getTabList();
+    Observable<BaseResponse<List<FriendTabTitleEntity>>> getTabList();
 
     /**
      * 获取开屏广告
@@ -213,7 +213,7 @@ public interface ApiService {
      * @return
      */
     @GET(ApiPaths.OPEN_APP_AD_URL)
-    j<BaseResponse<List<AdvertiseEntity>>> getOpenAppAd();
+    Observable<BaseResponse<List<AdvertiseEntity>>> getOpenAppAd();
 
 
     /**
@@ -222,7 +222,7 @@ public interface ApiService {
      * @return
      */
     @GET(ApiPaths.SERVER_CONFIG_URL)
-    j<BaseResponse<AppConfigEntity>> getServerConfig();
+    Observable<BaseResponse<AppConfigEntity>> getServerConfig();
 
     /**
      * 获取app参数配置
@@ -230,7 +230,7 @@ public interface ApiService {
      * @return
      */
     @GET(ApiPaths.SERVER_CONFIG_SIMPLE_URL)
-    j<BaseResponse<AppConfigEntity>> getServerConfigSimple();
+    Observable<BaseResponse<AppConfigEntity>> getServerConfigSimple();
 
 
     /**
@@ -239,7 +239,7 @@ public interface ApiService {
      * @return
      */
     @GET(ApiPaths.OFFICIAL_DATA_URL)
-    j<BaseResponse<CustomerServiceEntity>> getOfficialData();
+    Observable<BaseResponse<CustomerServiceEntity>> getOfficialData();
 
 
     /**
@@ -248,7 +248,7 @@ public interface ApiService {
      * @return
      */
     @GET(ApiPaths.CHECK_TOKEN_URL)
-    j<BaseResponse> checkToken();
+    Observable<BaseResponse> checkToken();
 
 
     /**
@@ -257,7 +257,7 @@ public interface ApiService {
      * @return
      */
     @POST("/ucenter/chat/fateConfig")
-    j<BaseResponse<FateConfigEntity>> getFateConfig();
+    Observable<BaseResponse<FateConfigEntity>> getFateConfig();
 
 
     /**
@@ -266,7 +266,7 @@ public interface ApiService {
      * @return
      */
     @GET(ApiPaths.GIFT_RESOURCE_URL)
-    j<BaseResponse<GiftResourceEntity>> getGiftResource();
+    Observable<BaseResponse<GiftResourceEntity>> getGiftResource();
 
 
 
@@ -276,7 +276,7 @@ public interface ApiService {
      * @return
      */
     @GET("/ucenter/userconf/getYoungsters")
-    j<BaseResponse<ChooseYoungBoyEntity>> getYoungsters();
+    Observable<BaseResponse<ChooseYoungBoyEntity>> getYoungsters();
 
 
 
@@ -284,7 +284,7 @@ public interface ApiService {
      * 获取推荐的房间
      **/
     @GET("/room/roomList/getRecommendPraty")
-    j<BaseResponse<ChooseRecommendRoomEntity>> getRecommendPraty();
+    Observable<BaseResponse<ChooseRecommendRoomEntity>> getRecommendPraty();
 
 
 
@@ -292,6 +292,6 @@ public interface ApiService {
      * 是否需要强插房间
      */
     @GET("/room/forceIntoRoom/getIsForceIntoRoom")
-    j<BaseResponse<IsForceIntoRoomEntity>> getIsForceIntoRoom();
+    Observable<BaseResponse<IsForceIntoRoomEntity>> getIsForceIntoRoom();
 
 }

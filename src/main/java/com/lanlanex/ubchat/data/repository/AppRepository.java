@@ -33,9 +33,9 @@ public class AppRepository extends DataRepository {
      * when the code is 200 and the channel is non-empty.
      */
     public void activateDevice(String imei, String device_brand, int platform, String platform_version, String version_code, String intro_parameter_entry, String intro_system_entry, String user_agent) {
-        addDisposable(AppApi.activateDevice(imei, device_brand, platform, platform_version, version_code, intro_parameter_entry, intro_system_entry, user_agent)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<DeviceActiveEntity>>() {
+        addDisposable(apiService.activeDevice(imei, device_brand, platform, platform_version, version_code, intro_parameter_entry, intro_system_entry, user_agent)
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<DeviceActiveEntity>>() {
                     @Override
                     public void onData(BaseResponse<DeviceActiveEntity> data) {
                         if (data != null) {
@@ -74,8 +74,8 @@ public class AppRepository extends DataRepository {
      * network, failure, or a bad reply.
      */
     public void loadBaseUrl(ApiSubscriber<BaseUrlEntity> callback) {
-        addDisposable(AppApi.getBaseUrl().a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<BaseUrlEntity>>() {
+        addDisposable(apiService.getAppRequestUrl().compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<BaseUrlEntity>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -105,9 +105,9 @@ public class AppRepository extends DataRepository {
      * network nothing is written, so earlier values stay.
      */
     public void loadAppConfig() {
-        addDisposable(AppApi.getAppConfig()
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<AppConfigEntity>>() {
+        addDisposable(apiService.getServerConfig()
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<AppConfigEntity>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -157,9 +157,9 @@ public class AppRepository extends DataRepository {
      * Token check whose result is only logged; the reply causes no state change.
      */
     public void checkToken() {
-        addDisposable(AppApi.checkToken()
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+        addDisposable(apiService.checkToken()
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     public void onData(BaseResponse data) {
                         // data is used without a null check.
@@ -178,9 +178,9 @@ public class AppRepository extends DataRepository {
      * Push registration; both outcomes are only logged under the "TPush" tag.
      */
     public void registerPush(String imei, String platform, String client) {
-        addDisposable(AppApi.registerPush(imei, platform, client)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+        addDisposable(apiService.bindTpnsAccount(imei, platform, client)
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -206,8 +206,8 @@ public class AppRepository extends DataRepository {
      * observers can stop waiting.
      */
     public void loadAdvertises() {
-        addDisposable(AppApi.getAdvertises().a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<List<AdvertiseEntity>>>() {
+        addDisposable(apiService.getOpenAppAd().compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<List<AdvertiseEntity>>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();

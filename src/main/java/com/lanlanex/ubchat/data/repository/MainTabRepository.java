@@ -4,8 +4,8 @@ import android.os.CountDownTimer;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.ab;
-import com.blankj.utilcode.util.bg;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.google.gson.Gson;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
 import com.lanlanex.ubchat.common.base.AppMemContext;
@@ -72,9 +72,9 @@ public class MainTabRepository extends DataRepository {
      * 获取聊天房间信息
      */
     public void loadRoomInfo(final int uid, final String topic) {
-        manageRxCall(AppApi.getRoomInfo(uid)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<RoomInfo>>() {
+        addDisposable(apiService.getPasteIsRoom(uid)
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<RoomInfo>>() {
                     @Override
                     public void onData(BaseResponse<RoomInfo> response) {
                         // A non-200 response posts nothing. Only a failed request posts null to
@@ -96,9 +96,9 @@ public class MainTabRepository extends DataRepository {
      * 获取房间锁定状态
      */
     public void loadLockStatus(final String topic, String chatId) {
-        manageRxCall(AppApi.getLockStatus(chatId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<LockStatusEntity>>() {
+        addDisposable(apiService.getIsLock(chatId)
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<LockStatusEntity>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -122,9 +122,9 @@ public class MainTabRepository extends DataRepository {
     }
 
     public void loadResponse(final String topic, String anchorId, String chatId) {
-        manageRxCall(AppApi.requestAnchorChat(anchorId, chatId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+        addDisposable(apiService.verifyRoomLock(anchorId, chatId)
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -156,9 +156,9 @@ public class MainTabRepository extends DataRepository {
      * 获取我关注的主播中新动态数量
      */
     public void loadFollowerDynamicCount() {
-        manageRxCall(AppApi.getFollowerDynamicCount()
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<FollowerDynamicCount>>() {
+        addDisposable(apiService.getFollowListCount()
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<FollowerDynamicCount>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -185,9 +185,9 @@ public class MainTabRepository extends DataRepository {
      * 请求失败时也会把错误码和信息发给订阅方
      */
     public void postResponseWithCode(final String topic, int typeId, int chat_id) {
-        manageRxCall(AppApi.updateMessageList(typeId, chat_id)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+        addDisposable(apiService.changeMicVoice(typeId, chat_id)
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -222,9 +222,9 @@ public class MainTabRepository extends DataRepository {
      * 获取应用信息
      */
     public void loadAppInfo(final String topic) {
-        manageRxCall(AppApi.getAppInfo(AppMemContext.channelCode, "1")
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<AppInfoEntity>>() {
+        addDisposable(apiService.getAppVersion(AppMemContext.channelCode, "1")
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<AppInfoEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -248,9 +248,9 @@ public class MainTabRepository extends DataRepository {
      * 获取缘分配置
      */
     public void loadFateConfig(final String topic) {
-        manageRxCall(AppApi.getFateConfig()
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<FateConfigEntity>>() {
+        addDisposable(apiService.getFateConfig()
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<FateConfigEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -275,9 +275,9 @@ public class MainTabRepository extends DataRepository {
      * 获取其他配置参数
      */
     public void loadAppConfig() {
-        manageRxCall(AppApi.getAppConfig()
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<AppConfigEntity>>() {
+        addDisposable(apiService.getServerConfig()
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<AppConfigEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -333,9 +333,9 @@ public class MainTabRepository extends DataRepository {
      * 获取首页签到弹窗开关
      */
     public void loadSignWindow() {
-        manageRxCall(AppApi.getSignWindowConfig()
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<AppConfigEntity>>() {
+        addDisposable(apiService.getServerConfigSimple()
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<AppConfigEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -366,9 +366,9 @@ public class MainTabRepository extends DataRepository {
      * 注册推送设备
      */
     public void registerPush(String deviceType, String phoneSystem, String deviceToken) {
-        manageRxCall(AppApi.registerDevice(deviceType, phoneSystem, deviceToken)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+        addDisposable(apiService.bindTpnsAccount(deviceType, phoneSystem, deviceToken)
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -399,9 +399,9 @@ public class MainTabRepository extends DataRepository {
             return;
         }
 
-        manageRxCall(AppApi.getGiftResource()
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<GiftResourceEntity>>() {
+        addDisposable(apiService.getGiftResource()
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<GiftResourceEntity>>() {
 
                     @Override
                     public void onData(BaseResponse<GiftResourceEntity> response) {
@@ -489,9 +489,9 @@ public class MainTabRepository extends DataRepository {
         // all.
         UserEntity user = AppMemContext.getUserEntity();
         if (user == null) return;
-        manageRxCall(AppApi.getUserFlowInfo(user.getUid())
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<FlowInfoBean>>() {
+        addDisposable(apiService.getUserFlowInfo(user.getUid())
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<FlowInfoBean>>() {
 
                     @Override
                     public void onData(BaseResponse<FlowInfoBean> response) {
@@ -537,9 +537,9 @@ public class MainTabRepository extends DataRepository {
         // As above, no request is made without a logged-in user.
         UserEntity user = AppMemContext.getUserEntity();
         if (user == null) return;
-        manageRxCall(AppApi.getUserMeals(user.getUid())
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<List<UserMealBean>>>() {
+        addDisposable(apiService.getUserPackageList(user.getUid())
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<List<UserMealBean>>>() {
 
                     @Override
                     public void onData(BaseResponse<List<UserMealBean>> response) {
@@ -567,9 +567,9 @@ public class MainTabRepository extends DataRepository {
     }
 
     public void loadChooseYoungBoy(final String topic) {
-        manageRxCall(AppApi.getChooseYoungBoy()
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<ChooseYoungBoyEntity>>() {
+        addDisposable(apiService.getYoungsters()
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<ChooseYoungBoyEntity>>() {
 
                     @Override
                     public void onData(BaseResponse<ChooseYoungBoyEntity> response) {
@@ -586,9 +586,9 @@ public class MainTabRepository extends DataRepository {
 
 
     public void loadChooseRecommendRoom(final String topic) {
-        manageRxCall(AppApi.getChooseRecommendRoom()
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<ChooseRecommendRoomEntity>>() {
+        addDisposable(apiService.getRecommendPraty()
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<ChooseRecommendRoomEntity>>() {
 
                     @Override
                     public void onData(BaseResponse<ChooseRecommendRoomEntity> response) {
@@ -609,9 +609,9 @@ public class MainTabRepository extends DataRepository {
     }
 
     public void loadIsForceIntoRoom(final String topic) {
-        manageRxCall(AppApi.getIsForceIntoRoom()
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<IsForceIntoRoomEntity>>() {
+        addDisposable(apiService.getIsForceIntoRoom()
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<IsForceIntoRoomEntity>>() {
 
                     @Override
                     public void onData(BaseResponse<IsForceIntoRoomEntity> response) {
@@ -636,17 +636,17 @@ public class MainTabRepository extends DataRepository {
         // The file is sent as a multipart part named "collapse" with its own file name.
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("collapse", file.getName(), requestFile);
-        // Unlike the other requests, this call is not passed to manageRxCall.
-        AppApi.uploadFile(1, body)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+        // Unlike the other requests, this call is not passed to addDisposable.
+        apiService.uploadIosCollapseLog(1, body)
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     public void onData(BaseResponse response) {
                         AppLogger.log(TAG, "上传成功");
                         if (file.exists()) {
                             // Runs only after a successful upload and only if the file still
-                            // exists. The new name is "errorLog-" + bg.c() + ".txt".
-                            ab.a(file, "errorLog-" + bg.c() + ".txt");
+                            // exists. The new name is "errorLog-" + the current time + ".txt".
+                            FileUtils.rename(file, "errorLog-" + TimeUtils.getNowString() + ".txt");
                         }
                     }
 

@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.ay
+import com.blankj.utilcode.util.ScreenUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.tencent.android.tpush.XGIOperateCallback
 import com.tencent.android.tpush.XGPushConfig
@@ -228,7 +228,7 @@ class SplashActivity : AbsLifecycleActivity<SplashViewModel>(), View.OnClickList
                         mTimer.cancel()
                         mTimerTask.cancel()
                         isOaidOk = true
-                        // When an account is saved, navigation waits for the splashReadyEvent or
+                        // When an account is saved, navigation waits for the one-key init result or
                         // ad flow rather than jumping here.
                         if (!AppMemContext.isAccountSaved()) {
                             jumpToOther()
@@ -351,7 +351,7 @@ class SplashActivity : AbsLifecycleActivity<SplashViewModel>(), View.OnClickList
                     }
                 })
 
-        LiveBus.getInstance().getEvent(EventTopics.splashReadyEvent, Int::class.java)
+        LiveBus.getInstance().getLiveData(EventTopics.oneKeyInitResult, Int::class.java)
             .observe(this, Observer {
                 if (AppMemContext.isAccountSaved()) {
                     getAdvertiseInfo()
@@ -360,7 +360,7 @@ class SplashActivity : AbsLifecycleActivity<SplashViewModel>(), View.OnClickList
                 }
             })
 
-        LiveBus.getInstance().getEvent(EventTopics.advertiseListEvent, List::class.java)
+        LiveBus.getInstance().getLiveData(EventTopics.KEY_ADVERTISE_LIST, List::class.java)
             .observe(this, Observer {
                 // A null or empty ad list is treated as a timeout, so jumpToOther is no longer
                 // blocked by the OAID gate.
@@ -381,7 +381,7 @@ class SplashActivity : AbsLifecycleActivity<SplashViewModel>(), View.OnClickList
                         ImageLoaderManager.getInstance().loadDrawableImage(
                             this, AvatarFrameLoader.buildImageUrl(
                                 mAdvertiseEntity!!.pic_url,
-                                0, ay.a(), "?imageView2/0/h/"
+                                0, ScreenUtils.getScreenWidth(), "?imageView2/0/h/"
                             ),
                             findViewById(R.id.iv_splash)
                         )

@@ -55,7 +55,7 @@ public class SplashViewModel extends AbsViewModel<AppRepository> {
     }
 
     private void requestDomain() {
-        model.addDisposable(new ApiSubscriber<BaseUrlEntity>() {
+        model.loadBaseUrl(new ApiSubscriber<BaseUrlEntity>() {
             @Override
             public void onData(BaseUrlEntity baseUrl) {
                 // A success resets the counter so a later failure gets its retries again.

@@ -7,7 +7,7 @@ import com.lanlanex.ubchat.common.data.model.UserInfoVoiceEntity;
 import com.lanlanex.ubchat.friend.data.model.FriendTagGroups;
 import com.lanlanex.ubchat.friend.data.model.RecordVoiceEntity;
 
-import io.reactivex.j;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -20,20 +20,20 @@ import retrofit2.http.Query;
 public interface FriendService {
 
     @GET(FriendUrls.addSlideUserUrl)
-    j<BaseResponse> addSlideUser(@Query("uid")int uid, @Query("status")int status);
+    Observable<BaseResponse> addSlideUser(@Query("uid")int uid, @Query("status")int status);
 
     @GET(FriendUrls.uploadTokenUrl)
-    j<BaseResponse<List<QiniuTokenEntity>>> fetchUploadToken(@Query("type")int type);
+    Observable<BaseResponse<List<QiniuTokenEntity>>> fetchUploadToken(@Query("type")int type);
 
     @GET(FriendUrls.soundCopywritingUrl)
-    j<BaseResponse<RecordVoiceEntity>> fetchSoundCopywriting();
+    Observable<BaseResponse<RecordVoiceEntity>> fetchSoundCopywriting();
 
     @GET(FriendUrls.userSlideListUrl)
-    j<BaseResponse<FindFriendUserEntity>> fetchUserSlideList(@Query("page")int page);
+    Observable<BaseResponse<FindFriendUserEntity>> fetchUserSlideList(@Query("page")int page);
 
     @GET(FriendUrls.greetWritingUrl)
-    j<BaseResponse<FriendTagGroups>> fetchGreetWriting();
+    Observable<BaseResponse<FriendTagGroups>> fetchGreetWriting();
 
     @GET(FriendUrls.userSoundUrl)
-    j<BaseResponse<UserInfoVoiceEntity>> fetchUserSound(@Query("uid")String uid);
+    Observable<BaseResponse<UserInfoVoiceEntity>> fetchUserSound(@Query("uid")String uid);
 }

@@ -67,8 +67,8 @@ public class FriendRepository extends BaseModel {
 
     public void addSlideUser(int uid,int status) {
         addDisposable(friendService.addSlideUser(uid, status)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -95,8 +95,8 @@ public class FriendRepository extends BaseModel {
      */
     public void fetchUploadToken(String filePath, int type) {
         addDisposable(friendService.fetchUploadToken(type)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -143,8 +143,8 @@ public class FriendRepository extends BaseModel {
     }
     public void fetchSoundCopywriting() {
         addDisposable(friendService.fetchSoundCopywriting()
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<RecordVoiceEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<RecordVoiceEntity>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -167,8 +167,8 @@ public class FriendRepository extends BaseModel {
 
     public void fetchUserSlideList(int page) {
         addDisposable(friendService.fetchUserSlideList(page)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<FindFriendUserEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<FindFriendUserEntity>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -192,8 +192,8 @@ public class FriendRepository extends BaseModel {
 
     public void fetchGreetWriting() {
         addDisposable(friendService.fetchGreetWriting()
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<FriendTagGroups>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<FriendTagGroups>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -223,8 +223,8 @@ public class FriendRepository extends BaseModel {
      */
     public void fetchUserSound(String uid,String eventKey) {
         addDisposable(friendService.fetchUserSound(uid)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<UserInfoVoiceEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<UserInfoVoiceEntity>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();

@@ -73,7 +73,7 @@ import com.lanlanex.ubchat.liveroom.data.model.chat.PKStatus;
 import com.lanlanex.ubchat.liveroom.data.model.chat.RoomFightResultBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.RoomInfoCheckEntity;
 
-import io.reactivex.j;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -101,51 +101,51 @@ import retrofit2.http.QueryMap;
 public interface LiveRoomApi {
     @FormUrlEncoded
     @POST("/game/teamWarGame/getPkInfo")
-    j<BaseResponse<RoomFightResultBodyEntity>> getPkInfo(@Field("rid") String rid);
+    Observable<BaseResponse<RoomFightResultBodyEntity>> getPkInfo(@Field("rid") String rid);
 
     /**
      * The query key is other_uid even though the Java parameter is named uid.
      */
     @GET("/ucenter/userconf/commonConfs")
-    j<BaseResponse<NoDisturbSettingEntity>> getNoDisturbSetting(@Query("other_uid") String uid);
+    Observable<BaseResponse<NoDisturbSettingEntity>> getNoDisturbSetting(@Query("other_uid") String uid);
 
     @FormUrlEncoded
     @POST("/room/fansGroup/shareRoom")
-    j<BaseResponse> shareRoom(@Field("rid") String rid);
+    Observable<BaseResponse> shareRoom(@Field("rid") String rid);
 
     /**
      * A GET with a query is used for adding, while cancelCollect below posts a form field under
      * the same key.
      */
     @GET("/ucenter/collect/addCollect")
-    j<BaseResponse> addCollect(@Query("collectrid") String rid);
+    Observable<BaseResponse> addCollect(@Query("collectrid") String rid);
 
     @FormUrlEncoded
     @POST("/ucenter/collect/cancleCollect")
-    j<BaseResponse> cancelCollect(@Field("collectrid") String rid);
+    Observable<BaseResponse> cancelCollect(@Field("collectrid") String rid);
 
     @GET("/ucenter/collect/isCollect")
-    j<BaseResponse<CollectEntity>> isCollect(@Query("collectrid") String rid);
+    Observable<BaseResponse<CollectEntity>> isCollect(@Query("collectrid") String rid);
 
     /**
      * token is sent as a plain query parameter, so it shows up in the request URL.
      */
     @GET("/ucenter/collect/collectList")
-    j<BaseResponse<MyCollectionListEntity>> getCollectList(@Query("token") String token);
+    Observable<BaseResponse<MyCollectionListEntity>> getCollectList(@Query("token") String token);
 
     @FormUrlEncoded
     @POST("/gift/giftBag/getGiftBag")
-    j<BaseResponse<List<GetGiftBagEntity>>> getGiftBag(@Field("type") String type);
+    Observable<BaseResponse<List<GetGiftBagEntity>>> getGiftBag(@Field("type") String type);
 
     @FormUrlEncoded
     @POST("/room/roomLock/getIsLock")
-    j<BaseResponse<LockStatusEntity>> getLockStatus(@Field("rid") String rid);
+    Observable<BaseResponse<LockStatusEntity>> getLockStatus(@Field("rid") String rid);
 
     @POST("/gift/giftList/getfansGiftList")
-    j<BaseResponse<List<GiftEntity>>> getFansGiftList();
+    Observable<BaseResponse<List<GiftEntity>>> getFansGiftList();
 
     @GET("/room/roomLive/hourrankinfo")
-    j<BaseResponse<HourRankInfo>> getHourRankInfo(@Query("rid") int rid);
+    Observable<BaseResponse<HourRankInfo>> getHourRankInfo(@Query("rid") int rid);
 
     /**
      * This path has no leading slash, so Retrofit resolves it relative to the base URL's path
@@ -153,20 +153,20 @@ public interface LiveRoomApi {
      * base URL has a path segment.
      */
     @GET("activity/activityList/banner")
-    j<BaseResponse<BannerEntity>> getBanner(@Query("position") String position);
+    Observable<BaseResponse<BannerEntity>> getBanner(@Query("position") String position);
 
     @GET("/gift/giftList/getGiftList")
-    j<BaseResponse<List<GiftFatherEntity>>> getGiftList(@Query("position") int position, @Query("voice_room") int voiceType);
+    Observable<BaseResponse<List<GiftFatherEntity>>> getGiftList(@Query("position") int position, @Query("voice_room") int voiceType);
 
     /**
      * Sends offset and page together. The server decides how the two combine.
      */
     @GET("/room/roomLive/getUserList")
-    j<BaseResponse<OnLineUserInfoEntity>> getOnlineUserList(@Query("rid") int rid, @Query("offset") int offset, @Query("page") int page);
+    Observable<BaseResponse<OnLineUserInfoEntity>> getOnlineUserList(@Query("rid") int rid, @Query("offset") int offset, @Query("page") int page);
 
     @FormUrlEncoded
     @POST("/game/teamWarGame/setRoomWarStatus")
-    j<BaseResponse> setRoomWarStatus(@Field("rid") int rid,
+    Observable<BaseResponse> setRoomWarStatus(@Field("rid") int rid,
                                      @Field("send_rid") int send_rid,
                                      @Field("status") int status,
                                      @Field("is_agree") int is_agree);
@@ -176,18 +176,18 @@ public interface LiveRoomApi {
      * field to have the same envelope shape.
      */
     @GET("/usermic/voiceMic/inviteUpMic")
-    j<BaseResponse<BaseResponse>> inviteUpMic(@Query("rid") int rid, @Query("userid") int userid, @Query("num") String mic_number);
+    Observable<BaseResponse<BaseResponse>> inviteUpMic(@Query("rid") int rid, @Query("userid") int userid, @Query("num") String mic_number);
 
     @FormUrlEncoded
     @POST("/game/guessriddle/setstatus")
-    j<BaseResponse> setGuessRiddleStatus(@Field("status") int status,@Field("rid") int rid,@Field("hint") String hint,@Field("answer") String answer);
+    Observable<BaseResponse> setGuessRiddleStatus(@Field("status") int status,@Field("rid") int rid,@Field("hint") String hint,@Field("answer") String answer);
 
     @GET("/usermic/voiceMic/applyMic")
-    j<BaseResponse> applyMic(@Query("rid") int rid, @Query("num") Integer mic_number);//mic_number麦上位置 可以传null
+    Observable<BaseResponse> applyMic(@Query("rid") int rid, @Query("num") Integer mic_number);//mic_number麦上位置 可以传null
 
     @FormUrlEncoded
     @POST("/room/roomTopic/updateRoomTopic")
-    j<BaseResponse> updateRoomTopic(@Field("rid") int rid, @Field("content") String content);
+    Observable<BaseResponse> updateRoomTopic(@Field("rid") int rid, @Field("content") String content);
 
     /**
      * Same endpoint as updateRoomTopic. This overload also sends title and tag, and the server
@@ -195,24 +195,24 @@ public interface LiveRoomApi {
      */
     @FormUrlEncoded
     @POST("/room/roomTopic/updateRoomTopic")
-    j<BaseResponse> updateRoomTopicWithTag(@Field("rid") int rid,
+    Observable<BaseResponse> updateRoomTopicWithTag(@Field("rid") int rid,
                                            @Field("title") String title,
                                            @Field("content") String content,
                                            @Field("tag") String tag);
 
     @FormUrlEncoded
     @POST("/room/roomTopic/getRoomTopic")
-    j<BaseResponse<TopicEntity>> getRoomTopic(@Field("rid") int rid);
+    Observable<BaseResponse<TopicEntity>> getRoomTopic(@Field("rid") int rid);
 
     @GET("/room/roomLive/enterRoom")
-    j<BaseResponse<RoomInfoEntity>> enterRoom(@Query("rid") String rid);
+    Observable<BaseResponse<RoomInfoEntity>> enterRoom(@Query("rid") String rid);
 
     /**
      * Every int parameter is always sent, because primitives cannot be null. To leave a flag out,
      * the type would have to change to Integer.
      */
     @GET("/gift/sendGift/send")
-    j<BaseResponse<SendGiftBackEntity>> sendGift(@Query("rid") int rid,
+    Observable<BaseResponse<SendGiftBackEntity>> sendGift(@Query("rid") int rid,
                                                  @Query("dstuid") String dstuid,
                                                  @Query("gid") int gid,
                                                  @Query("count") int count,
@@ -223,37 +223,37 @@ public interface LiveRoomApi {
 
     @FormUrlEncoded
     @POST("/room/roomLive/shoutAllChannel")
-    j<BaseResponse> shoutAllChannel(@Field("rid") int rid, @Field("content") String text);
+    Observable<BaseResponse> shoutAllChannel(@Field("rid") int rid, @Field("content") String text);
 
 
     @FormUrlEncoded
     @POST("/music/reportMusic/addReportMusic")
-    j<BaseResponse> addReportMusic(@Field("type") int type,
+    Observable<BaseResponse> addReportMusic(@Field("type") int type,
                                    @Field("userqq") String threeQqOpenId,
                                    @Field("reason") String reason,
                                    @Field("music_id") String musicNum
                                    );
 
     @GET("/room/roomLive/getRoomToken")
-    j<BaseResponse<RoomInfoEntity>> getRoomToken(@Query("rid") String roomId);//获取房间的token值
+    Observable<BaseResponse<RoomInfoEntity>> getRoomToken(@Query("rid") String roomId);//获取房间的token值
 
     /**
      * Shares its endpoint with getEssenceBackImg, and here rid is also sent.
      */
     @GET("/room/roomBackImg/getBackImg")
-    j<BaseResponse<RoomBgEntity>> getBackImg(@Query("rid") String roomId, @Query("type") int type);//获取房间背景图
+    Observable<BaseResponse<RoomBgEntity>> getBackImg(@Query("rid") String roomId, @Query("type") int type);//获取房间背景图
 
     @GET("/room/roomBackImg/setRoomBackImg")
-    j<BaseResponse> setRoomBackImg(@Query("id") int id, @Query("rid") int rid);
+    Observable<BaseResponse> setRoomBackImg(@Query("id") int id, @Query("rid") int rid);
 
     @GET("/room/roomBackImg/bugBackImg")
-    j<BaseResponse> buyBackImg(@Query("back_id") String back_id, @Query("price_id") String price_id, @Query("rid") String rid);
+    Observable<BaseResponse> buyBackImg(@Query("back_id") String back_id, @Query("price_id") String price_id, @Query("rid") String rid);
 
     /**
      * status is the number that turns automatic mic-up on or off.
      */
     @GET("/usermic/voiceMic/setRoomAutoMic")
-    j<BaseResponse> setRoomAutoMic(@Query("status") int status,//开启关闭上麦的数字
+    Observable<BaseResponse> setRoomAutoMic(@Query("status") int status,//开启关闭上麦的数字
                                    @Query("rid") int rid);//开启关闭上麦
 
     /**
@@ -261,50 +261,50 @@ public interface LiveRoomApi {
      * may depend on whether rid is present.
      */
     @GET("/ucenter/user/getUserInfo")
-    j<BaseResponse<UserInfoEntity>> getUserInfo(@Query("uid") String uid,@Query("rid") String roomId);
+    Observable<BaseResponse<UserInfoEntity>> getUserInfo(@Query("uid") String uid,@Query("rid") String roomId);
 
     @GET("/gift/sendBarrage/send")
-    j<BaseResponse> sendBarrage(@Query("rid") String roomId,
+    Observable<BaseResponse> sendBarrage(@Query("rid") String roomId,
                                 @Query("content") String content,
                                 @Query("type") String type);//发送弹幕
 
     @GET("/usermic/voiceMic/setMicMuteAll")
-    j<BaseResponse> setMicMuteAll(@Query("mute") int status,
+    Observable<BaseResponse> setMicMuteAll(@Query("mute") int status,
                                   @Query("rid") int roomId);//操作全麦
 
     @GET("/game/common/getDartsData")
-    j<BaseResponse<GameStatusEntity>> getDartsData(@Query("rid") String roomId);//获取飞镖游戏数据
+    Observable<BaseResponse<GameStatusEntity>> getDartsData(@Query("rid") String roomId);//获取飞镖游戏数据
 
     @GET("/game/teamWarGame/getTeamfightDown")
-    j<BaseResponse<PkTime>> getTeamfightDown(@Query("rid") String roomId);
+    Observable<BaseResponse<PkTime>> getTeamfightDown(@Query("rid") String roomId);
 
     @FormUrlEncoded
     @POST("/game/teamWarGame/getRoomName")
-    j<BaseResponse<RoomNameEntity>> getRoomName(@Field("rid") String rid);
+    Observable<BaseResponse<RoomNameEntity>> getRoomName(@Field("rid") String rid);
 
     @FormUrlEncoded
     @POST("/game/teamWarGame/getPkSwitch")
-    j<BaseResponse<PKStatus>> getPkSwitch(@Field("rid") String rid);
+    Observable<BaseResponse<PKStatus>> getPkSwitch(@Field("rid") String rid);
 
     @GET("/room/roomLive/getCurrGiftRanks")
-    j<BaseResponse<RoomInfoEntity>> getCurrGiftRanks(@Query("rid") String roomId);
+    Observable<BaseResponse<RoomInfoEntity>> getCurrGiftRanks(@Query("rid") String roomId);
 
     @FormUrlEncoded
     @POST("/gift/redPack/sendRedPack")
-    j<BaseResponse> sendRedPack(@FieldMap HashMap<String, String> map);//发送红包
+    Observable<BaseResponse> sendRedPack(@FieldMap HashMap<String, String> map);//发送红包
 
     @GET("/room/roomBackImg/getUserBackImg")
-    j<BaseResponse<MyUserRoomBgEntity>> getUserBackImg();//查询用户背景图(我的背景图)
+    Observable<BaseResponse<MyUserRoomBgEntity>> getUserBackImg();//查询用户背景图(我的背景图)
 
     /**
      * Same endpoint as getBackImg but without rid, and the response is parsed as
      * EssenceSelectRoomEntity instead of RoomBgEntity.
      */
     @GET("/room/roomBackImg/getBackImg")
-    j<BaseResponse<EssenceSelectRoomEntity>> getEssenceBackImg(@Query("type") int type);//获取精选背景图
+    Observable<BaseResponse<EssenceSelectRoomEntity>> getEssenceBackImg(@Query("type") int type);//获取精选背景图
 
     @GET("/room/roomBackImg/setCustomRoomBackImg")
-    j<BaseResponse> setCustomRoomBackImg(@Query("upload_id") int upload_id, @Query("rid") int rid); //设置自定义背景图
+    Observable<BaseResponse> setCustomRoomBackImg(@Query("upload_id") int upload_id, @Query("rid") int rid); //设置自定义背景图
 
     /**
      * rid is the room id, status turns PK on or off, gameLen is the duration and topic is the
@@ -312,67 +312,67 @@ public interface LiveRoomApi {
      */
     @FormUrlEncoded
     @POST("/game/teamWarGame/setGameStatus")
-    j<BaseResponse> setGameStatus(@Field("rid") String rid,//房间rid值
+    Observable<BaseResponse> setGameStatus(@Field("rid") String rid,//房间rid值
                                   @Field("status") int status,//开启/关闭pk
                                   @Field("gameLen") int gameLen,//时间
                                   @Field("topic") String topic);//主题
 
     @GET("/room/roomHotrank/getRoomHotRank")
-    j<BaseResponse<FensListEntity>> getRoomHotRank(@Query("rid") int rid, @Query("page") int page, @Query("size") int size);
+    Observable<BaseResponse<FensListEntity>> getRoomHotRank(@Query("rid") int rid, @Query("page") int page, @Query("size") int size);
 
     @GET("/room/roomHotrank/getRoomHotRankMonth")
-    j<BaseResponse<FensListEntity>> getRoomHotRankMonth(@Query("rid") int rid, @Query("page") int page, @Query("size") int size);
+    Observable<BaseResponse<FensListEntity>> getRoomHotRankMonth(@Query("rid") int rid, @Query("page") int page, @Query("size") int size);
 
     @FormUrlEncoded
     @POST("/gift/redPack/checkRedPack")
-    j<ARedEnvelopeCheckIsRobEntity> checkRedPack(@Field("rid") int rid, @Field("red_id") String red_id);//查询红包是否可抢
+    Observable<ARedEnvelopeCheckIsRobEntity> checkRedPack(@Field("rid") int rid, @Field("red_id") String red_id);//查询红包是否可抢
 
     @FormUrlEncoded
     @POST("/room/fansGroup/getAnchorFansGroupInfo")
-    j<BaseResponse<AnchorFansGroupInfoEntity>> getAnchorFansGroupInfo(@Field("to_uid") String to_uid);//查询主播粉丝团信息
+    Observable<BaseResponse<AnchorFansGroupInfoEntity>> getAnchorFansGroupInfo(@Field("to_uid") String to_uid);//查询主播粉丝团信息
 
     @FormUrlEncoded
     @POST("/room/fansGroup/wipeFansGroup")
-    j<BaseResponse> wipeFansGroup(@Field("to_uid") String to_uid, @Field("rid") String rid);
+    Observable<BaseResponse> wipeFansGroup(@Field("to_uid") String to_uid, @Field("rid") String rid);
 
     @GET("/ucenter/user/getUserInfoInRoom")
-    j<BaseResponse<UserInRoomEntity>> getUserInfoInRoom(@Query("uid") String uid, @Query("rid") int rid);
+    Observable<BaseResponse<UserInRoomEntity>> getUserInfoInRoom(@Query("uid") String uid, @Query("rid") int rid);
 
     @FormUrlEncoded
     @POST("/room/roomLock/setRoomLock")
-    j<BaseResponse> setRoomLock(@Field("rid") String rid, @Field("pass") String pwd);
+    Observable<BaseResponse> setRoomLock(@Field("rid") String rid, @Field("pass") String pwd);
 
     @FormUrlEncoded
     @POST("/room/roomLock/roomClear")
-    j<BaseResponse> roomClear(@Field("rid") String rid);
+    Observable<BaseResponse> roomClear(@Field("rid") String rid);
 
     @FormUrlEncoded
     @POST("/gift/redPack/grabServiceRedPackPackage")
-    j<BaseResponse<RedPackRainResultEntity>> grabServiceRedPack(@Field("rid") int rid, @Field("redtype") String redtype);
+    Observable<BaseResponse<RedPackRainResultEntity>> grabServiceRedPack(@Field("rid") int rid, @Field("redtype") String redtype);
 
     @FormUrlEncoded
     @POST("/gift/redPack/sendRedPackLog")
-    j<BaseResponse<List<SendRedPackLogEntity>>> getRedPackLog(@FieldMap HashMap<String, String> map);
+    Observable<BaseResponse<List<SendRedPackLogEntity>>> getRedPackLog(@FieldMap HashMap<String, String> map);
 
     @FormUrlEncoded
     @POST("/gift/redPack/userGrabRedPackLog")
-    j<BaseResponse<List<SendRedPackLogEntity>>> getUserGrabRedPackLog(@FieldMap HashMap<String, String> map);
+    Observable<BaseResponse<List<SendRedPackLogEntity>>> getUserGrabRedPackLog(@FieldMap HashMap<String, String> map);
 
     @GET("/gift/giftList/getFreeList")
-    j<BaseResponse<List<GiftEntity>>> getFreeGiftList();
+    Observable<BaseResponse<List<GiftEntity>>> getFreeGiftList();
 
     @GET("/room/roomVipSeat/getVipSeat")
-    j<BaseResponse<RoomVipSeatEntity>> getVipSeat(@Query("rid") int rid);//获取VIP座位
+    Observable<BaseResponse<RoomVipSeatEntity>> getVipSeat(@Query("rid") int rid);//获取VIP座位
 
     @GET("/room/roomVipSeat/setVipSeat")
-    j<BaseResponse> setVipSeat(@Query("rid") int rid);
+    Observable<BaseResponse> setVipSeat(@Query("rid") int rid);
 
     @GET("/usermic/voiceMic/upmic")
-    j<BaseResponse> upMic(@Query("rid") int rid,
+    Observable<BaseResponse> upMic(@Query("rid") int rid,
                           @Query("type") int type);//上麦
 
     @GET("/room/roomHotrank/getRoomHotRankWeek")
-    j<BaseResponse<FensListEntity>> getRoomHotRankWeek(@Query("rid") int rid, @Query("page") int page, @Query("size") int size);
+    Observable<BaseResponse<FensListEntity>> getRoomHotRankWeek(@Query("rid") int rid, @Query("page") int page, @Query("size") int size);
 
     /**
      * Unlike most methods, checkRedPack, grabRedPack, grabRedPackLog and getRoomRedPackList parse
@@ -381,7 +381,7 @@ public interface LiveRoomApi {
      */
     @FormUrlEncoded
     @POST("/gift/redPack/grabRedPack")
-    j<ARedEnvelopeRobEntity> grabRedPack(@Field("rid") int rid, @Field("red_id") String red_id);//抢红包
+    Observable<ARedEnvelopeRobEntity> grabRedPack(@Field("rid") int rid, @Field("red_id") String red_id);//抢红包
 
     /**
      * This path has no leading slash, so it resolves relative to the base URL path. The same
@@ -389,139 +389,139 @@ public interface LiveRoomApi {
      */
     @FormUrlEncoded
     @POST("ucenter/user/getFriendRoomInfo")
-    j<BaseResponse<FriendRoomInfo>> getFriendRoomInfo(@Field("fuid") String fid);
+    Observable<BaseResponse<FriendRoomInfo>> getFriendRoomInfo(@Field("fuid") String fid);
 
     @FormUrlEncoded
     @POST("/game/grapHatGame/setGameStatus")
-    j<BaseResponse> setGrapHatGameStatus(@Field("rid") String rid, @Field("status") int status);
+    Observable<BaseResponse> setGrapHatGameStatus(@Field("rid") String rid, @Field("status") int status);
 
     @FormUrlEncoded
     @POST("/room/roomLock/verifyRoomLock")
-    j<BaseResponse> verifyRoomLock(@Field("rid") String rid, @Field("pass") String pwd);//校验房间密码
+    Observable<BaseResponse> verifyRoomLock(@Field("rid") String rid, @Field("pass") String pwd);//校验房间密码
 
     @GET("/usermic/voiceMic/downMic")
-    j<BaseResponse> downMic(@Query("rid") int rid, @Query("type") int type);//下麦
+    Observable<BaseResponse> downMic(@Query("rid") int rid, @Query("type") int type);//下麦
 
     @GET("/room/RoomCharmRank/getRoomCharmRankMonth")
-    j<BaseResponse<CharmListEntity>> getRoomCharmRankMonth(@Query("rid") int rid, @Query("page") int pageNow, @Query("size") int pageSize);
+    Observable<BaseResponse<CharmListEntity>> getRoomCharmRankMonth(@Query("rid") int rid, @Query("page") int pageNow, @Query("size") int pageSize);
 
     @GET("/game/grapHatGame/getGameUserRankList")
-    j<BaseResponse<BeckoningListEntity>> getGameUserRankList(@Query("rid") int rid, @Query("page") int page, @Query("count") int count);
+    Observable<BaseResponse<BeckoningListEntity>> getGameUserRankList(@Query("rid") int rid, @Query("page") int page, @Query("count") int count);
 
     @FormUrlEncoded
     @POST("/gift/redPack/grabRedPackLog")
-    j<ARedEnvelopeRobDetailEntity> grabRedPackLog(@Field("rid") int rid, @Field("red_id") String red_id);//查询抢红包记录
+    Observable<ARedEnvelopeRobDetailEntity> grabRedPackLog(@Field("rid") int rid, @Field("red_id") String red_id);//查询抢红包记录
 
     /**
      * The query key is token, yet the argument is named roomId. The server receives whatever
      * string is passed under the token key.
      */
     @GET("/gift/giftList/getSotckGift")
-    j<BaseResponse<List<GiftEntity>>> getStockGift(@Query("token") String roomId);//获取库存礼物列表
+    Observable<BaseResponse<List<GiftEntity>>> getStockGift(@Query("token") String roomId);//获取库存礼物列表
 
     @FormUrlEncoded
     @POST("/game/grapHatGame/setHeartBeatGuest")
-    j<BaseResponse> setHeartBeatGuest(@Field("rid") String rid, @Field("micNum") int micNum);
+    Observable<BaseResponse> setHeartBeatGuest(@Field("rid") String rid, @Field("micNum") int micNum);
 
     @GET("/usermic/voiceMic/micSync")
-    j<BaseResponse<MicListEntity>> getMicSync(@Query("rid") String rid, @Query("miclist") String miclistStr);
+    Observable<BaseResponse<MicListEntity>> getMicSync(@Query("rid") String rid, @Query("miclist") String miclistStr);
 
     @FormUrlEncoded
     @POST("/gift/redPack/redPackConfig")
-    j<BaseResponse<List<RedPackConfigFaEntity >>> getRedPackConfig(@FieldMap HashMap<String, String> map);//查询红包类型(获取发送红包配置信息)
+    Observable<BaseResponse<List<RedPackConfigFaEntity >>> getRedPackConfig(@FieldMap HashMap<String, String> map);//查询红包类型(获取发送红包配置信息)
 
     /**
      * Same endpoint as operateUserMicType. This one sends state and type as strings and no uid,
      * and operateUserMicType sends uid and an int type.
      */
     @GET("/usermic/voiceMic/operateUserMic")
-    j<BaseResponse> operateUserMic(@Query("rid") int rid, @Query("state") String state, @Query("type") String type);
+    Observable<BaseResponse> operateUserMic(@Query("rid") int rid, @Query("state") String state, @Query("type") String type);
 
     @GET("/common/appConf/enterRoomConf")
-    j<BaseResponse<PublicChatEntity>> getEnterRoomConf();//获取进入房间配置
+    Observable<BaseResponse<PublicChatEntity>> getEnterRoomConf();//获取进入房间配置
 
     @GET("/common/appResource/getAnimation")
-    j<BaseResponse<HeartResultSvgaEntity>> getAnimation();
+    Observable<BaseResponse<HeartResultSvgaEntity>> getAnimation();
 
     @GET("/room/roomTalk/getTalkImages")
-    j<BaseResponse<List<ExpressionEntity>>> getTalkImages();
+    Observable<BaseResponse<List<ExpressionEntity>>> getTalkImages();
 
     @GET("/usermic/voiceMic/calcleMic")
-    j<BaseResponse> cancelMic(@Query("rid") int rid);//取消上麦
+    Observable<BaseResponse> cancelMic(@Query("rid") int rid);//取消上麦
 
     @GET("/usermic/voiceMic/changeMicSite")
-    j<BaseResponse> changeMicSite(@Query("rid") int rid, @Query("num") int num);//切换麦位
+    Observable<BaseResponse> changeMicSite(@Query("rid") int rid, @Query("num") int num);//切换麦位
 
     @GET("/room/RoomCharmRank/getRoomCharmRank")
-    j<BaseResponse<CharmListEntity>> getRoomCharmRank(@Query("rid") int rid, @Query("page") int pageNow, @Query("size") int pageSize);
+    Observable<BaseResponse<CharmListEntity>> getRoomCharmRank(@Query("rid") int rid, @Query("page") int pageNow, @Query("size") int pageSize);
 
     @FormUrlEncoded
     @POST("/room/fansGroup/joinAnchorFansGroup")
-    j<BaseResponse<JoinFansEntity>> joinAnchorFansGroup(@FieldMap HashMap<String, String> map);
+    Observable<BaseResponse<JoinFansEntity>> joinAnchorFansGroup(@FieldMap HashMap<String, String> map);
 
     @FormUrlEncoded
     @POST("/gift/redPack/fansRedPackAnchor")
-    j<BaseResponse<List<FansRedPackAnchorEntity>>> getFansRedPackAnchor(@Field("rid") String rid);//查询主播粉丝红包
+    Observable<BaseResponse<List<FansRedPackAnchorEntity>>> getFansRedPackAnchor(@Field("rid") String rid);//查询主播粉丝红包
 
     @FormUrlEncoded
     @POST("/room/roomSet/setRoomChatType")
-    j<BaseResponse> setRoomChatType(@Field("rid") String rid, @Field("chat_type") int chat_type);
+    Observable<BaseResponse> setRoomChatType(@Field("rid") String rid, @Field("chat_type") int chat_type);
 
     @GET("/ucenter/userRoom/getMyroom")
-    j<BaseResponse<List<MyRoomEntity>>> getMyRoom();
+    Observable<BaseResponse<List<MyRoomEntity>>> getMyRoom();
 
     @FormUrlEncoded
     @POST("/activity/newYears/talkLove")
-    j<BaseResponse<Object>> talkLove(@Field("msg_key") String msg_key, @Field("message") String message);
+    Observable<BaseResponse<Object>> talkLove(@Field("msg_key") String msg_key, @Field("message") String message);
 
     @FormUrlEncoded
     @POST("/room/roomList/getRecommendLists")
-    j<BaseResponse<RecommendListsEntoty>> getRecommendLists(@FieldMap HashMap<String, String> map);
+    Observable<BaseResponse<RecommendListsEntoty>> getRecommendLists(@FieldMap HashMap<String, String> map);
 
     /**
      * invite_rid is the opposing room, and gameLen is the PK duration sent as pk_time.
      */
     @FormUrlEncoded
     @POST("/game/teamWarGame/sendGauntlet")
-    j<BaseResponse<SendInviteEntity>> sendGauntlet(@Field("rid")int rid,
+    Observable<BaseResponse<SendInviteEntity>> sendGauntlet(@Field("rid")int rid,
                                                    @Field("invite_rid") int adversary_rid,
                                                    @Field("gameLen") int pk_time);
 
     @GET("/usermic/voiceMic/applyDownMic")
-    j<BaseResponse<P2PMsgBodyEntity>> applyDownMic(@Query("rid") int rid);
+    Observable<BaseResponse<P2PMsgBodyEntity>> applyDownMic(@Query("rid") int rid);
 
     @GET("/usermic/voiceMic/changeMicVoice")
-    j<BaseResponse> changeMicVoice(@Query("rid") int rid, @Query("mute") int mute);//静音静音取消
+    Observable<BaseResponse> changeMicVoice(@Query("rid") int rid, @Query("mute") int mute);//静音静音取消
 
     @GET("/room/RoomCharmRank/getRoomCharmRankWeek")
-    j<BaseResponse<CharmListEntity>> getRoomCharmRankWeek(@Query("rid") int rid, @Query("page") int pageNow, @Query("size") int pageSize);
+    Observable<BaseResponse<CharmListEntity>> getRoomCharmRankWeek(@Query("rid") int rid, @Query("page") int pageNow, @Query("size") int pageSize);
 
     @GET("/ucenter/follow/addFollow")
-    j<BaseResponse> addFollow(@Query("followuid") String followuid);
+    Observable<BaseResponse> addFollow(@Query("followuid") String followuid);
 
     @GET("/music/musicList/search")
-    j<BaseResponse<List<OnlineMusicEntity>>> searchMusic(@Query("key") String musicName,
+    Observable<BaseResponse<List<OnlineMusicEntity>>> searchMusic(@Query("key") String musicName,
                                                          @Query("page") int page);
 
     @FormUrlEncoded
     @POST("room/roomList/getNewPartyList")
-    j<BaseResponse<NewPartyListEntoty>> getNewPartyList(@FieldMap HashMap<String, String> map);
+    Observable<BaseResponse<NewPartyListEntoty>> getNewPartyList(@FieldMap HashMap<String, String> map);
 
     @GET("/room/roomList/searchRoomRecommend")
-    j<BaseResponse<List<SearchRoomRecommendEntity>>> searchRoomRecommend();
+    Observable<BaseResponse<List<SearchRoomRecommendEntity>>> searchRoomRecommend();
 
     @GET("/room/roomBackImg/getRoomBack")
-    j<BaseResponse<RoomCurrBgEntity>> getRoomBack(@Query("rid") int rid);
+    Observable<BaseResponse<RoomCurrBgEntity>> getRoomBack(@Query("rid") int rid);
 
     @GET("/usermic/voiceMic/applyKickMic")
-    j<BaseResponse> applyKickMic(@Query("rid") int rid, @Query("uid") int uid);
+    Observable<BaseResponse> applyKickMic(@Query("rid") int rid, @Query("uid") int uid);
 
     /**
      * Same parameters as sendGift plus is_all, sent to the sendMore path. Keep the two in step
      * when adding parameters.
      */
     @GET("/gift/sendGift/sendMore")
-    j<BaseResponse<SendGiftBackEntity>> sendGiftToAll(@Query("rid") int rid,
+    Observable<BaseResponse<SendGiftBackEntity>> sendGiftToAll(@Query("rid") int rid,
                                                       @Query("dstuid") String dstuid,
                                                       @Query("gid") int gid,
                                                       @Query("count") int count,
@@ -532,7 +532,7 @@ public interface LiveRoomApi {
     );
 
     @GET("/room/roomBackImg/delUserBack")
-    j<BaseResponse> delUserBack(@Query("back_id") String back_id);//删除背景图
+    Observable<BaseResponse> delUserBack(@Query("back_id") String back_id);//删除背景图
 
     /**
      * Shares the grabRedPack endpoint but sends red_pack_id instead of red_id and parses into a
@@ -540,26 +540,26 @@ public interface LiveRoomApi {
      */
     @FormUrlEncoded
     @POST("/gift/redPack/grabRedPack")
-    j<BaseResponse<WelfareRedPackResult>> grabWelfareRedPack(@Field("red_pack_id") String rid,
+    Observable<BaseResponse<WelfareRedPackResult>> grabWelfareRedPack(@Field("red_pack_id") String rid,
                                                              @Field("rid") int ridInt);
 
     @FormUrlEncoded
     @POST("/room/roomList/beckoningRoomList")
-    j<BaseResponse<BeckoningRoomListEntoty>> getBeckoningRoomList(@FieldMap HashMap<String, String> map);
+    Observable<BaseResponse<BeckoningRoomListEntoty>> getBeckoningRoomList(@FieldMap HashMap<String, String> map);
 
     @GET("common/appResource/getGiftResource")
-    j<BaseResponse<GiftResourceEntity>> getGiftResource();//获取礼物资源
+    Observable<BaseResponse<GiftResourceEntity>> getGiftResource();//获取礼物资源
 
     @FormUrlEncoded
     @POST("/room/roomManage/getRoomManageInfo")
-    j<BaseResponse<RoomManageInfoEntity>> getRoomManageInfo(@Field("rid") int rid);
+    Observable<BaseResponse<RoomManageInfoEntity>> getRoomManageInfo(@Field("rid") int rid);
 
     /**
      * Starts a live stream. heartLive below takes the same str, rid and uid and is the periodic
      * keep-alive call.
      */
     @GET("/usermic/liveMic/live")
-    j<BaseResponse> goLive(@Query("type") int type,
+    Observable<BaseResponse> goLive(@Query("type") int type,
                                         @Query("str") String str,
                                         @Query("rid") int rid,
                                         @Query("uid") int uid,
@@ -570,55 +570,55 @@ public interface LiveRoomApi {
      * Heartbeat for an active stream. It uses the same str, rid and uid as goLive.
      */
     @GET("/usermic/liveMic/heartLive")
-    j<BaseResponse> heartLive(@Query("str") String str,
+    Observable<BaseResponse> heartLive(@Query("str") String str,
                               @Query("rid") int rid,
                               @Query("uid") int uid);
 
     @GET("/usermic/voiceMic/reaponseMute")
-    j<BaseResponse> responseMute(@Query("rid") int rid,
+    Observable<BaseResponse> responseMute(@Query("rid") int rid,
                                  @Query("type") int type);//响应静音请求
 
     //粉丝团列表
     @FormUrlEncoded
     @POST("room/fansGroup/getFansGroupList")
-    j<BaseResponse<HostFansEntity>> getFansGroupList(@Field("to_uid") String to_uid, @Field("page") int pageNow);
+    Observable<BaseResponse<HostFansEntity>> getFansGroupList(@Field("to_uid") String to_uid, @Field("page") int pageNow);
 
     /**
      * mute is taken from state, and num picks the mic position.
      */
     @GET("/usermic/voiceMic/setMicMute")
-    j<BaseResponse> setMicMute(@Query("rid") int rid,
+    Observable<BaseResponse> setMicMute(@Query("rid") int rid,
                                @Query("mute") int state,
                                @Query("num") int num);
 
     @GET("/ucenter/follow/getFollowStatus")
-    j<BaseResponse<FollowStateEntity>> getFollowStatus(@Query("followuid") String followuid);
+    Observable<BaseResponse<FollowStateEntity>> getFollowStatus(@Query("followuid") String followuid);
 
     @GET("/room/roomLive/leaveRoom")
-    j<BaseResponse> leaveRoom(@Query("rid") String rid);//离开房间
+    Observable<BaseResponse> leaveRoom(@Query("rid") String rid);//离开房间
 
     @GET("/room/roomLive/shareSock")
-    j<BaseResponse> shareSock(@Query("rid") String rid);
+    Observable<BaseResponse> shareSock(@Query("rid") String rid);
 
     @FormUrlEncoded
     @POST("/gift/redPack/getRedPackInfo")
-    j<BaseResponse<RedPackDetail>> getRedPackInfo(@Field("red_pack_id") String rid,
+    Observable<BaseResponse<RedPackDetail>> getRedPackInfo(@Field("red_pack_id") String rid,
                                                              @Field("rid") int ridInt);
 
     @FormUrlEncoded
     @POST("/room/roomList/popularAnchor")
-    j<BaseResponse<List<PopularAnchorListsEntoty>>> getPopularAnchorList(@FieldMap HashMap<String, String> map);
+    Observable<BaseResponse<List<PopularAnchorListsEntoty>>> getPopularAnchorList(@FieldMap HashMap<String, String> map);
 
     @GET("/ucenter/follow/mutualFollowList")
-    j<BaseResponse<RoomManagerInvateEntity>> getMutualFollowList(@Query("page") int page);//page 页码
+    Observable<BaseResponse<RoomManagerInvateEntity>> getMutualFollowList(@Query("page") int page);//page 页码
 
     //设置房间管理员
     @GET("/room/roomManage/addRoomManager")
-    j<BaseResponse> addRoomManager(@Query("manage_uid") int manage_uid, @Query("rid") int rid);//manage_uid: 用户ID  rid: 房间ID
+    Observable<BaseResponse> addRoomManager(@Query("manage_uid") int manage_uid, @Query("rid") int rid);//manage_uid: 用户ID  rid: 房间ID
 
     //房间操作
     @GET("/usermic/voiceMic/operateUserMic")
-    j<BaseResponse> operateUserMicType(@Query("rid") int rid, @Query("uid") int uid,
+    Observable<BaseResponse> operateUserMicType(@Query("rid") int rid, @Query("uid") int uid,
                                        @Query("type") int type);
     /**
      * The path string begins with a space before the slash. Retrofit resolves it against the base
@@ -626,36 +626,36 @@ public interface LiveRoomApi {
      * URL before copying this pattern or changing the base URL.
      */
     @GET(" /usermic/voiceMic/getMicList")
-    j<BaseResponse<MicListEntity>> getMicList(@Query("rid") String rid);
+    Observable<BaseResponse<MicListEntity>> getMicList(@Query("rid") String rid);
 
     @FormUrlEncoded
     @POST("/game/teamWarGame/setSwitch")
-    j<BaseResponse> setTeamWarSwitch(@Field("rid") String rid, @Field("is_open") int status);
+    Observable<BaseResponse> setTeamWarSwitch(@Field("rid") String rid, @Field("is_open") int status);
 
     @FormUrlEncoded
     @POST("/ucenter/user/chatUserNum")
-    j<BaseResponse> chatUserNum(@FieldMap HashMap<String, String> map);
+    Observable<BaseResponse> chatUserNum(@FieldMap HashMap<String, String> map);
 
     @GET("/usermic/voiceMic/lockAllMic")
-    j<BaseResponse<LockMicResultEntity>> lockAllMic(@Query("rid") int rid);//锁定全麦
+    Observable<BaseResponse<LockMicResultEntity>> lockAllMic(@Query("rid") int rid);//锁定全麦
 
     @GET("/room/roomHost/setRoomHost")
-    j<BaseResponse> setRoomHost(@Query("uid") int uid, @Query("rid") int rid);
+    Observable<BaseResponse> setRoomHost(@Query("uid") int uid, @Query("rid") int rid);
 
     @GET("/room/roomHost/removeRoomHost")
-    j<BaseResponse> removeRoomHost(@Query("uid") int uid, @Query("rid") int rid);
+    Observable<BaseResponse> removeRoomHost(@Query("uid") int uid, @Query("rid") int rid);
 
     @GET("/usermic/voiceMic/allowUpMic")
-    j<BaseResponse> allowUpMic(@Query("rid") int rid, @Query("uid") int uid, @Query("type") int type);
+    Observable<BaseResponse> allowUpMic(@Query("rid") int rid, @Query("uid") int uid, @Query("type") int type);
 
     @GET("/ucenter/user/getUserInfo")
-    j<BaseResponse<UserInfoEntity>> getUserInfoById(@Query("uid") String uid);
+    Observable<BaseResponse<UserInfoEntity>> getUserInfoById(@Query("uid") String uid);
 
     /**
      * Returns a list of upload tokens for the given file suffix and type.
      */
     @GET("/common/uploadImage/getImageUploadToken")
-    j<BaseResponse<List<QiniuTokenEntity>>> getImageUploadToken(@Query("suffix") String suffix, @Query("type") int type);
+    Observable<BaseResponse<List<QiniuTokenEntity>>> getImageUploadToken(@Query("suffix") String suffix, @Query("type") int type);
 
     /**
      * Same endpoint as getLockStatus, but every field comes from the map. The caller must put rid
@@ -663,17 +663,17 @@ public interface LiveRoomApi {
      */
     @FormUrlEncoded
     @POST("/room/roomLock/getIsLock")
-    j<BaseResponse<LockStatusEntity>> getRoomLockStatus(@FieldMap HashMap<String, String> map);
+    Observable<BaseResponse<LockStatusEntity>> getRoomLockStatus(@FieldMap HashMap<String, String> map);
 
     @GET("/usermic/voiceMic/unlockAllMic")
-    j<BaseResponse<LockMicResultEntity>> unlockAllMic(@Query("rid") int rid);//解锁全麦
+    Observable<BaseResponse<LockMicResultEntity>> unlockAllMic(@Query("rid") int rid);//解锁全麦
 
     @Multipart
     @POST("/common/uploadImage/uploadPhoto")
-    j<BaseResponse<List<UploadFileEntity>>> uploadPhoto(@Query("img_path") String imagTag, @PartMap Map<String, RequestBody> file);
+    Observable<BaseResponse<List<UploadFileEntity>>> uploadPhoto(@Query("img_path") String imagTag, @PartMap Map<String, RequestBody> file);
 
     /**
-     * This method returns a raw Call<ResponseBody> rather than the j<BaseResponse<...>> used
+     * This method returns a raw Call<ResponseBody> rather than the Observable<BaseResponse<...>> used
      * elsewhere. The caller reads and closes the body itself, and BaseResponse is never parsed
      * here.
      */
@@ -688,126 +688,126 @@ public interface LiveRoomApi {
                                            @Field("type") int type);
 
     @GET("/common/search/index")
-    j<BaseResponse<List<RoomListSearchEntity>>> searchRoom(@QueryMap HashMap<String, String> map);
+    Observable<BaseResponse<List<RoomListSearchEntity>>> searchRoom(@QueryMap HashMap<String, String> map);
 
     @FormUrlEncoded
     @POST("/game/guessriddle/getGuessData")
-    j<BaseResponse<GuessDataEntity>> getGuessData(@Field("rid") int rid);
+    Observable<BaseResponse<GuessDataEntity>> getGuessData(@Field("rid") int rid);
 
     @GET("room/roomRight/kickUser")
-    j<BaseResponse> kickUser(@Query("rid") int rid, @Query("dstuid") int uid);
+    Observable<BaseResponse> kickUser(@Query("rid") int rid, @Query("dstuid") int uid);
 
     @GET("/room/roomRight/banSpeak")
-    j<BaseResponse> banSpeak(@Query("type") int type, @Query("rid") int rid, @Query("dstuid") int uid);
+    Observable<BaseResponse> banSpeak(@Query("type") int type, @Query("rid") int rid, @Query("dstuid") int uid);
 
     /**
      * Identical request to addFollow. Both exist side by side, so changing one leaves the other
      * unchanged.
      */
     @GET("/ucenter/follow/addFollow")
-    j<BaseResponse> addFollow2(@Query("followuid") String followuid);
+    Observable<BaseResponse> addFollow2(@Query("followuid") String followuid);
 
     @GET("/common/search/searchUser")
-    j<BaseResponse<List<UserListSearchEntity>>> searchUser(@QueryMap HashMap<String, String> map);
+    Observable<BaseResponse<List<UserListSearchEntity>>> searchUser(@QueryMap HashMap<String, String> map);
 
     @FormUrlEncoded
     @POST("/game/teamWarGame/overGame")
-    j<BaseResponse> overGame(@Field("rid") int rid);
+    Observable<BaseResponse> overGame(@Field("rid") int rid);
 
     /**
      * Identical request to cancelRoomManagerAgain. Keep both in step when changing the path or
      * parameters.
      */
     @GET("/room/roomManage/cancleRoomManager")
-    j<BaseResponse> cancelRoomManager(@Query("manage_uid") int manage_uid, @Query("rid") int rid);
+    Observable<BaseResponse> cancelRoomManager(@Query("manage_uid") int manage_uid, @Query("rid") int rid);
 
     /**
      * num is the mic position and type picks the lock action.
      */
     @GET("/usermic/voiceMic/lockMic")
-    j<BaseResponse<LockMicResultEntity>> lockMic(@Query("rid") int rid, @Query("num") int micPos, @Query("type") int type);
+    Observable<BaseResponse<LockMicResultEntity>> lockMic(@Query("rid") int rid, @Query("num") int micPos, @Query("type") int type);
 
     @GET("/ucenter/follow/cancleFollow")
-    j<BaseResponse> cancelFollow(@Query("followuid") String followuid);
+    Observable<BaseResponse> cancelFollow(@Query("followuid") String followuid);
 
     @FormUrlEncoded
     @POST("/room/roomInfoCheck/updateRoomInfo")
-    j<BaseResponse> updateRoomInfo(@FieldMap HashMap<String, String> map);
+    Observable<BaseResponse> updateRoomInfo(@FieldMap HashMap<String, String> map);
 
     @GET("/usermic/voiceMic/clearRoomAllMicMoney")
-    j<BaseResponse> clearRoomAllMicMoney(@Query("rid") int rid);
+    Observable<BaseResponse> clearRoomAllMicMoney(@Query("rid") int rid);
 
     /**
      * page comes before rid here, which is the reverse of most room calls.
      */
     @GET("/room/roomManage/getManagerList")
-    j<BaseResponse<List<MyManagerEntity>>> getManagerList(@Query("page") int page, @Query("rid") int rid);
+    Observable<BaseResponse<List<MyManagerEntity>>> getManagerList(@Query("page") int page, @Query("rid") int rid);
 
     /**
      * Uses pagesize and page here, while other lists use size or count.
      */
     @GET("/usermic/voiceMic/getRoomUser")
-    j<BaseResponse<OnLineUserInfoEntity>> getRoomUser(@Query("rid") int rid, @Query("pagesize") int pageSize, @Query("page") int pageNum);
+    Observable<BaseResponse<OnLineUserInfoEntity>> getRoomUser(@Query("rid") int rid, @Query("pagesize") int pageSize, @Query("page") int pageNum);
 
     @FormUrlEncoded
     @POST("/room/roomInfoCheck/getCheckRoomInfo")
-    j<BaseResponse<RoomInfoCheckEntity>> getCheckRoomInfo(@FieldMap HashMap<String, String> map);
+    Observable<BaseResponse<RoomInfoCheckEntity>> getCheckRoomInfo(@FieldMap HashMap<String, String> map);
 
     @GET("/usermic/voiceMic/clearMicApply")
-    j<BaseResponse> clearMicApply(@Query("rid") int rid);//清除上麦申请
+    Observable<BaseResponse> clearMicApply(@Query("rid") int rid);//清除上麦申请
 
     /**
      * Same parameter order as getManagerList: page first, then rid.
      */
     @GET("/room/roomHost/getRoomHostList")
-    j<BaseResponse<List<MyManagerEntity>>> getRoomHostList(@Query("page") int page, @Query("rid") int rid);
+    Observable<BaseResponse<List<MyManagerEntity>>> getRoomHostList(@Query("page") int page, @Query("rid") int rid);
 
     @GET("/usermic/voiceMic/getIsFriendsSendSocket")
-    j<BaseResponse> getIsFriendsSendSocket(@QueryMap HashMap<String, String> map);
+    Observable<BaseResponse> getIsFriendsSendSocket(@QueryMap HashMap<String, String> map);
 
     @FormUrlEncoded
     @POST("/gift/redPack/getRoomRedPackList")
-    j<ARedEnvelopeDialogEntity> getRoomRedPackList(@Field("rid") int rid);//红包列表
+    Observable<ARedEnvelopeDialogEntity> getRoomRedPackList(@Field("rid") int rid);//红包列表
 
     /**
      * Duplicate of cancelRoomManager with the same path and parameters.
      */
     @GET("/room/roomManage/cancleRoomManager")
-    j<BaseResponse> cancelRoomManagerAgain(@Query("manage_uid") int manage_uid, @Query("rid") int rid);
+    Observable<BaseResponse> cancelRoomManagerAgain(@Query("manage_uid") int manage_uid, @Query("rid") int rid);
 
     @FormUrlEncoded
     @POST("/gift/redPack/sendBackpackRedPack")
-    j<BaseResponse> sendBackpackRedPack(@Field("rid") int rid,
+    Observable<BaseResponse> sendBackpackRedPack(@Field("rid") int rid,
                                         @Field("gid") int gid,
                                         @Field("num") int num);
 
     @FormUrlEncoded
     @POST("/room/roomLock/unsetRoomLock")
-    j<BaseResponse> unsetRoomLock(@Field("rid") String rid);//删除房间密码
+    Observable<BaseResponse> unsetRoomLock(@Field("rid") String rid);//删除房间密码
 
     @FormUrlEncoded
     @POST("/gift/redPack/getSysRedPackRain")
-    j<BaseResponse<RedPackRainEntity>> getSysRedPackRain(@Field("rid") int rid);//获取系统红包雨
+    Observable<BaseResponse<RedPackRainEntity>> getSysRedPackRain(@Field("rid") int rid);//获取系统红包雨
 
     /**
      * Recommended music list. This call uses the pageSize key, while other lists use size.
      */
     @GET("/music/musicList/recommendMusicList")
-    j<BaseResponse<List<OnlineMusicEntity>>> getRecommendMusicList(@Query("page") int pageNum,//推荐音乐列表
+    Observable<BaseResponse<List<OnlineMusicEntity>>> getRecommendMusicList(@Query("page") int pageNum,//推荐音乐列表
                                                                    @Query("pageSize") int pageSize);
 
     /**
      * Mutes or unmutes one user in the room, chosen by uid.
      */
     @GET("/usermic/voiceMic/setUserMute")
-    j<BaseResponse> setUserMute(@Query("rid") int rid, @Query("uid") int uid, @Query("mute") int mute);
+    Observable<BaseResponse> setUserMute(@Query("rid") int rid, @Query("uid") int uid, @Query("mute") int mute);
     @GET("/gift/giftWall/getUserViewList")
-    j<BaseResponse<List<GiftPreviewEntity>>> getUserViewList(@Query("userid") String userid);
+    Observable<BaseResponse<List<GiftPreviewEntity>>> getUserViewList(@Query("userid") String userid);
 
     @GET("/dynamic/dynamicList/getUserPreviewList")
-    j<BaseResponse<UserInfoDynamicDataEntity>> getUserPreviewList(@Query("uid") String uid);//用户数据
+    Observable<BaseResponse<UserInfoDynamicDataEntity>> getUserPreviewList(@Query("uid") String uid);//用户数据
 
     @GET("/usermic/voiceMic/applyList")
-    j<BaseResponse<ApplyMicEntity>> getApplyList(@Query("rid") String rid);
+    Observable<BaseResponse<ApplyMicEntity>> getApplyList(@Query("rid") String rid);
 
 }

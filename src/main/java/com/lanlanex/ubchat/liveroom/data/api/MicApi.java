@@ -4,7 +4,7 @@ import com.lanlanex.ubchat.common.data.model.BaseResponse;
 import com.lanlanex.ubchat.liveroom.data.model.RoomInfoEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.P2PMsgBodyEntity;
 
-import io.reactivex.j;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -15,29 +15,29 @@ import retrofit2.http.Query;
  */
 public interface MicApi {
     @GET(ApiUrls.UP_MIC)
-    j<BaseResponse> upMic(@Query("rid") int rid,@Query("type") int type);
+    Observable<BaseResponse> upMic(@Query("rid") int rid,@Query("type") int type);
     @GET(ApiUrls.DOWN_MIC)
-    j<BaseResponse> downMic(@Query("rid") int rid,@Query("type") int type);
+    Observable<BaseResponse> downMic(@Query("rid") int rid,@Query("type") int type);
     @GET(ApiUrls.RESPONSE_MUTE)
-    j<BaseResponse> replyMute(@Query("rid") int rid, @Query("type") int type, @Query("mic_type") int micType, @Query("mic_option") int micOption);
+    Observable<BaseResponse> replyMute(@Query("rid") int rid, @Query("type") int type, @Query("mic_type") int micType, @Query("mic_option") int micOption);
     /**
      * getApplyDownMic and applyDownMic hit the same path with the same parameter, so they send
      * identical requests.
      */
     @GET(ApiUrls.APPLY_DOWN_MIC)
-    j<BaseResponse<P2PMsgBodyEntity>> getApplyDownMic(@Query("rid") int rid);
+    Observable<BaseResponse<P2PMsgBodyEntity>> getApplyDownMic(@Query("rid") int rid);
     @GET(ApiUrls.LIVE_MIC)
-    j<BaseResponse> liveMic(@Query("type") int type, @Query("str") String str, @Query("rid") int rid, @Query("uid") int uid, @Query("location") String location, @Query("province") String province);
+    Observable<BaseResponse> liveMic(@Query("type") int type, @Query("str") String str, @Query("rid") int rid, @Query("uid") int uid, @Query("location") String location, @Query("province") String province);
     /**
      * rid is a String here, but an int in the mic calls above.
      */
     @GET(ApiUrls.LEAVE_ROOM)
-    j<BaseResponse> leaveRoom(@Query("rid") String rid);
+    Observable<BaseResponse> leaveRoom(@Query("rid") String rid);
     @GET(ApiUrls.LIVE_MIC_HEARTBEAT)
-    j<BaseResponse> heartLive(@Query("str") String str, @Query("rid") int rid, @Query("uid") int uid);
+    Observable<BaseResponse> heartLive(@Query("str") String str, @Query("rid") int rid, @Query("uid") int uid);
     @GET(ApiUrls.APPLY_DOWN_MIC)
-    j<BaseResponse<P2PMsgBodyEntity>> applyDownMic(@Query("rid") int rid);
+    Observable<BaseResponse<P2PMsgBodyEntity>> applyDownMic(@Query("rid") int rid);
     @GET(ApiUrls.ROOM_TOKEN)
-    j<BaseResponse<RoomInfoEntity>> getRoomToken(@Query("rid") String rid);
+    Observable<BaseResponse<RoomInfoEntity>> getRoomToken(@Query("rid") String rid);
 
 }

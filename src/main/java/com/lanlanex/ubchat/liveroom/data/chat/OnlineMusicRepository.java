@@ -20,8 +20,8 @@ public class OnlineMusicRepository  extends BaseRoomRepository {
             pageIndex++;
         }
         addDisposable(musicApi.getMusicList(pageIndex,50)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<List<OnlineMusicEntity>>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<List<OnlineMusicEntity>>>() {
 
 
                     @Override
@@ -54,8 +54,8 @@ public class OnlineMusicRepository  extends BaseRoomRepository {
             pageIndex++;
         }
         addDisposable(musicApi.searchMusic(name,pageIndex)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<List<OnlineMusicEntity>>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<List<OnlineMusicEntity>>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -81,8 +81,8 @@ public class OnlineMusicRepository  extends BaseRoomRepository {
 
     public void submitMusic(final String key,int ilId, String songName_, String singer_, String websiteId_) {
         addDisposable(musicApi.submitMusic(ilId,songName_,singer_,websiteId_)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {

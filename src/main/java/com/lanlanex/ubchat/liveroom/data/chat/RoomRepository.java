@@ -132,8 +132,8 @@ public class RoomRepository extends BaseRoomRepository {
      */
     public void fetchRoomInfoWithSwitch(String roomId, boolean roomSwitch) {
         addDisposable(api.getRoomInfo(roomId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<RoomInfoEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<RoomInfoEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -176,8 +176,8 @@ public class RoomRepository extends BaseRoomRepository {
      */
     public void fetchRoomInfo(String roomId) {
         addDisposable(api.getRoomInfo(roomId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<RoomInfoEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<RoomInfoEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -245,8 +245,8 @@ public class RoomRepository extends BaseRoomRepository {
     public void requestUploadToken(HashMap<String, String> params, ResultCallback<BaseResponse> callback) {
         // The request is for two jpg tokens, but only the first one is used.
         addDisposable(api.getUploadToken("jpg", 2)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -307,8 +307,8 @@ public class RoomRepository extends BaseRoomRepository {
      */
     public void updateRoomInfo(HashMap<String, String> params, ResultCallback<BaseResponse> callback) {
         addDisposable(api.updateRoomInfo(params)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -335,8 +335,8 @@ public class RoomRepository extends BaseRoomRepository {
      */
     public void checkRoomInfo(HashMap<String, String> params) {
         addDisposable(api.checkRoomInfo(params)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<RoomInfoCheckEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<RoomInfoCheckEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -363,8 +363,8 @@ public class RoomRepository extends BaseRoomRepository {
      */
     public void queryRoomStatus(String roomId) {
         addDisposable(api.queryRoomStatus(roomId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<RoomInfoEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<RoomInfoEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -394,8 +394,8 @@ public class RoomRepository extends BaseRoomRepository {
      */
     public void fetchOnLineUsers(int roomId, int page, int pageSize, UserEntity userEntity) {
         addDisposable(api.getOnlineUsers(roomId, page, pageSize)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<OnLineUserInfoEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<OnLineUserInfoEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -448,8 +448,8 @@ public class RoomRepository extends BaseRoomRepository {
      */
     public void fetchGiftFathers(int type, int roomId) {
         addDisposable(api.getGiftCategories(type, roomId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<List<GiftFatherEntity>>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<List<GiftFatherEntity>>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -475,8 +475,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchFansGroupInfo(String roomId) {
         addDisposable(api.getFansGroupInfo(roomId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<AnchorFansGroupInfoEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<AnchorFansGroupInfoEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -504,8 +504,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void joinFansGroup(HashMap<String, String> params) {
         addDisposable(api.joinFansGroup(params)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<JoinFansEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<JoinFansEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -541,8 +541,8 @@ public class RoomRepository extends BaseRoomRepository {
      */
     public void fetchHostFans(final String eventKey, String hostId, int currentPage) {
         addDisposable(api.getHostFans(hostId, currentPage)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<HostFansEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<HostFansEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -569,8 +569,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void submitRoomFeedback(String roomId, String feedbackContent) {
         addDisposable(api.submitRoomFeedback(roomId, feedbackContent)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -598,8 +598,8 @@ public class RoomRepository extends BaseRoomRepository {
      */
     public void fetchFriendRoomInfo(String roomId, ApiSubscriber<FriendRoomInfo> subscriber) {
         addDisposable(api.getFriendRoomInfo(roomId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<FriendRoomInfo>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<FriendRoomInfo>>() {
 
                     @Override
                     public void onData(BaseResponse<FriendRoomInfo> response) {
@@ -622,8 +622,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void reportRoomAction(String roomId) {
         addDisposable(api.reportRoomAction(roomId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -650,8 +650,8 @@ public class RoomRepository extends BaseRoomRepository {
      */
     public void sendRoomEvent(String roomId, int type) {
         addDisposable(api.sendRoomEvent(roomId, type)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -671,8 +671,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchPkStatus(String roomId) {
         addDisposable(api.getPkStatus(roomId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<PKStatus>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<PKStatus>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -702,8 +702,8 @@ public class RoomRepository extends BaseRoomRepository {
      */
     public void fetchRoomGifts() {
         addDisposable(api.getRoomGifts()
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<List<GiftEntity>>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<List<GiftEntity>>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -731,8 +731,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchGiftsByType(String typeId) {
         addDisposable(api.getGiftsByType(typeId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<List<GiftEntity>>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<List<GiftEntity>>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -760,8 +760,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchGiftList() {
         addDisposable(api.getGiftList()
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<List<GiftEntity>>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<List<GiftEntity>>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -794,8 +794,8 @@ public class RoomRepository extends BaseRoomRepository {
     public void submitRoomRequest(int from, String giftId, int isBag, int giftNum,
                                   int isSendAll, int message_type, int sendType) {
         addDisposable(api.submitRoomRequest(from, giftId, isBag, giftNum, isSendAll, message_type, sendType)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -829,8 +829,8 @@ public class RoomRepository extends BaseRoomRepository {
                                            int isSendAll, int message_type, int sendType,
                                            int extra) {
         addDisposable(api.submitRoomRequestWithExtra(from, giftId, isBag, giftNum, isSendAll, message_type, sendType, extra)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -864,8 +864,8 @@ public class RoomRepository extends BaseRoomRepository {
     public void postRoomRequest(final String eventKey, int from, String toUid,
                                 String orderId, String roomId) {
         addDisposable(api.postRoomRequest(from, toUid, orderId, roomId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -893,8 +893,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void postRequest(final String eventKey, int from, String roomId) {
         addDisposable(api.postRequest(from, roomId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -923,8 +923,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchHourRank(int coinUid) {
         addDisposable(api.getHourRank(coinUid)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<HourRankInfo>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<HourRankInfo>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -951,8 +951,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchTopic(int roomCharm) {
         addDisposable(api.getTopic(roomCharm)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<TopicEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<TopicEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -982,8 +982,8 @@ public class RoomRepository extends BaseRoomRepository {
      */
     public void submitRoomSetting(HashMap<String, String> params) {
         addDisposable(api.submitRoomSetting(params)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -1013,8 +1013,8 @@ public class RoomRepository extends BaseRoomRepository {
      */
     public void fetchFansRedPackAnchors(String roomId) {
         addDisposable(api.getFansRedPackAnchors(roomId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<List<FansRedPackAnchorEntity>>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<List<FansRedPackAnchorEntity>>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -1041,8 +1041,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchSendRedPackLogs(HashMap<String, String> params) {
         addDisposable(api.getSendRedPackLogs(params)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<List<SendRedPackLogEntity>>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<List<SendRedPackLogEntity>>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -1070,8 +1070,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchRedPackSendHistory(HashMap<String, String> params) {
         addDisposable(api.getRedPackSendHistory(params)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<List<SendRedPackLogEntity>>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<List<SendRedPackLogEntity>>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -1101,8 +1101,8 @@ public class RoomRepository extends BaseRoomRepository {
      */
     public void fetchRedPackConfigs(HashMap<String, String> params) {
         addDisposable(api.getRedPackConfigs(params)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<List<RedPackConfigFaEntity>>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<List<RedPackConfigFaEntity>>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -1126,8 +1126,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchExpressions() {
         addDisposable(api.getExpressions()
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<List<ExpressionEntity>>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<List<ExpressionEntity>>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -1157,8 +1157,8 @@ public class RoomRepository extends BaseRoomRepository {
      */
     public void checkUserBanned(String roomId) {
         addDisposable(api.checkUserBanned(roomId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -1191,8 +1191,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchFollowState(String toId, final String eventKey) {
         addDisposable(api.getFollowState(toId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<FollowStateEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<FollowStateEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -1224,8 +1224,8 @@ public class RoomRepository extends BaseRoomRepository {
     public void submitRoomSettingAction(int fromId, String roomId, int type,
                                         int opId, String topTapId, String status) {
         addDisposable(api.submitRoomSettingAction(fromId, roomId, type, opId, topTapId, status)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -1252,8 +1252,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void sendRoomCommand(String roomId, int type, int uid) {
         addDisposable(api.sendRoomCommand(roomId, type, uid)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -1280,8 +1280,8 @@ public class RoomRepository extends BaseRoomRepository {
      */
     public void fetchOnlineUserList(int roomId, int type) {
         addDisposable(api.getOnlineUserList(roomId, type)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -1308,8 +1308,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchRoomMembers(int roomId, int type) {
         addDisposable(api.getRoomMembers(roomId, type)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -1339,8 +1339,8 @@ public class RoomRepository extends BaseRoomRepository {
      */
     public void fetchRoomMemberList(String roomId) {
         addDisposable(api.getRoomMemberList(roomId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -1368,8 +1368,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchFensList(int current_uid, int currentPage, int pageSize) {
         addDisposable(api.getFensList(current_uid, currentPage, pageSize)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<FensListEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<FensListEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -1396,8 +1396,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchFansList(int current_uid, int currentPage, int pageSize) {
         addDisposable(api.getFansList(current_uid, currentPage, pageSize)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<FensListEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<FensListEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -1424,8 +1424,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchFollowList(int current_uid, int currentPage, int pageSize) {
         addDisposable(api.getFollowList(current_uid, currentPage, pageSize)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<FensListEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<FensListEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -1456,8 +1456,8 @@ public class RoomRepository extends BaseRoomRepository {
      */
     public void fetchCharmList(int toUid, int currentPage, int pageSize) {
         addDisposable(api.getCharmList(toUid, currentPage, pageSize)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<CharmListEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<CharmListEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -1482,8 +1482,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchCharmRank(int toUid, int currentPage, int pageSize) {
         addDisposable(api.getCharmRank(toUid, currentPage, pageSize)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<CharmListEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<CharmListEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -1508,8 +1508,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchCharmWeek(int toUid, int currentPage, int pageSize) {
         addDisposable(api.getCharmWeek(toUid, currentPage, pageSize)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<CharmListEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<CharmListEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -1534,8 +1534,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchBeckoningList(int uid, int currentPage, int pageSize) {
         addDisposable(api.getBeckoningList(uid, currentPage, pageSize)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<BeckoningListEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<BeckoningListEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -1562,8 +1562,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchMicList(final String eventKey, String roomId) {
         addDisposable(api.getMicList(roomId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<MicListEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<MicListEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -1593,8 +1593,8 @@ public class RoomRepository extends BaseRoomRepository {
      */
     public void fetchMicListWithKey(final String eventKey, String roomId, String appKey) {
         addDisposable(api.getMicListWithKey(roomId, appKey)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<MicListEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<MicListEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -1622,8 +1622,8 @@ public class RoomRepository extends BaseRoomRepository {
      */
     public void notifyMicAction(int duration, int uid) {
         addDisposable(api.notifyMicAction(duration, uid)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -1643,8 +1643,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void requestHostMicDown(final String eventKey, int fromId, int micSite) {
         addDisposable(api.requestHostMicDown(fromId, micSite)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -1675,8 +1675,8 @@ public class RoomRepository extends BaseRoomRepository {
      */
     public void requestMic(final String eventKey, int status, Integer micSite) {
         addDisposable(api.requestMic(status, micSite)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -1711,8 +1711,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchMicState(int roomId, int micSite) {
         addDisposable(api.getMicState(roomId, micSite)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -1739,8 +1739,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchUserInfo(final String eventKey, String roomId) {
         addDisposable(api.getUserInfo(roomId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<UserInfoEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<UserInfoEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -1767,8 +1767,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchUserInfoByUid(final String eventKey, String roomId, String uid) {
         addDisposable(api.getUserInfoByUid(roomId, uid)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<UserInfoEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<UserInfoEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -1795,8 +1795,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchApplyMic(final String eventKey, String roomId) {
         addDisposable(api.getApplyMic(roomId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<ApplyMicEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<ApplyMicEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -1827,8 +1827,8 @@ public class RoomRepository extends BaseRoomRepository {
      */
     public void sendRoomRequest(final String eventKey, int fromId, int micSite) {
         addDisposable(api.setRoomStatus(fromId, micSite)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -1856,8 +1856,8 @@ public class RoomRepository extends BaseRoomRepository {
      */
     public void fetchRoomStatus(int current_uid, int messageType) {
         addDisposable(api.setRoomStatus(current_uid, messageType)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -1885,8 +1885,8 @@ public class RoomRepository extends BaseRoomRepository {
     public void sendMicAction(int micSite, int type, int status) {
         // The service takes status before type, the reverse of this method's parameter order.
         addDisposable(api.sendMicAction(micSite, status, type)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -1915,8 +1915,8 @@ public class RoomRepository extends BaseRoomRepository {
     public void sendMicActionWithTarget(int micSite, int type, int status) {
         // Here the values are passed in the method's own order: type, then status.
         addDisposable(api.sendMicActionWithTarget(micSite, type, status)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -1944,8 +1944,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchRoomConfig(int micSite) {
         addDisposable(api.getRoomConfig(micSite)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -1974,8 +1974,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void requestMicApply(final String eventKey, int type) {
         addDisposable(api.requestMicApply(type)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<P2PMsgBodyEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<P2PMsgBodyEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -2002,8 +2002,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void kickUserFromMic(int status, int roomId) {
         addDisposable(api.kickUserFromMic(status, roomId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -2037,8 +2037,8 @@ public class RoomRepository extends BaseRoomRepository {
      */
     public void sendHeartbeatKick(int tpActionType, int roomId, int extra) {
         addDisposable(api.sendHeartbeatKick(tpActionType, roomId, extra)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -2069,8 +2069,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void sendBanAction(int tpActionType, int toUid, int status) {
         addDisposable(api.sendBanAction(tpActionType, toUid, status)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -2096,8 +2096,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void sendAdminAction(int tpActionType, int toUid) {
         addDisposable(api.sendAdminAction(tpActionType, toUid)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -2123,8 +2123,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void sendKickAction(int tpActionType, int toUid) {
         addDisposable(api.sendKickAction(tpActionType, toUid)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -2150,8 +2150,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void sendUserOperation(int tpActionType, int toUid) {
         addDisposable(api.sendUserOperation(tpActionType, toUid)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -2178,8 +2178,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void sendManagerOperation(int tpActionType, int toUid) {
         addDisposable(api.sendManagerOperation(tpActionType, toUid)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -2206,8 +2206,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void sendRoomOperation(int tpActionType, int toUid) {
         addDisposable(api.sendRoomOperation(tpActionType, toUid)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -2238,8 +2238,8 @@ public class RoomRepository extends BaseRoomRepository {
      */
     public void fetchOnlineUserPage(int roomId, int page, int pageSize) {
         addDisposable(api.getOnlineUsers(roomId, page, pageSize)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<OnLineUserInfoEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<OnLineUserInfoEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -2266,8 +2266,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void postRoomAction(final String eventKey, String roomId) {
         addDisposable(api.postRoomAction(roomId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -2294,8 +2294,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void sendRoomNotice(final String eventKey, String roomId) {
         addDisposable(api.sendRoomNotice(roomId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -2319,8 +2319,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void sendMicOperation(int type, int micSite) {
         addDisposable(api.sendMicOperation(type, micSite)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -2347,8 +2347,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void sendMicSeatOperation(int type, int micSite, int status) {
         addDisposable(api.sendMicSeatOperation(type, micSite, status)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -2379,8 +2379,8 @@ public class RoomRepository extends BaseRoomRepository {
     public void leaveRoom(String roomId) {
         AppLogger.logError("rele", "----getLeaveRoom----");
         addDisposable(api.leaveRoom(roomId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -2405,8 +2405,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchUserInRoom(String uid, final int source) {
         addDisposable(api.getUserInRoom(uid, source)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<UserInRoomEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<UserInRoomEntity>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -2433,8 +2433,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void cacheRoomInfo(final String eventKey, String roomId) {
         addDisposable(api.cacheRoomInfo(roomId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -2461,8 +2461,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void submitRoomCheck(final String eventKey, String roomId, String value) {
         addDisposable(api.submitRoomCheck(roomId, value)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -2489,8 +2489,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void submitRoomReport(final String eventKey, String roomId) {
         addDisposable(api.submitRoomReport(roomId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -2517,8 +2517,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void submitRoomUpdate(final String eventKey, String roomId, String value) {
         addDisposable(api.submitRoomUpdate(roomId, value)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -2541,8 +2541,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchUserDynamicData(String uid) {
         addDisposable(api.getUserDynamicData(uid)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<UserInfoDynamicDataEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<UserInfoDynamicDataEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -2569,8 +2569,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchGiftPreview(String giftId) {
         addDisposable(api.getGiftPreview(giftId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<List<GiftPreviewEntity>>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<List<GiftPreviewEntity>>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -2601,8 +2601,8 @@ public class RoomRepository extends BaseRoomRepository {
     public void changeHeartMode(final String eventKey, String roomId, final int mode) {
         AppLogger.logMessage("117,更改心动模式状态");
         addDisposable(api.changeHeartMode(roomId, mode)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -2631,8 +2631,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchHeartResultSvga(final String eventKey) {
         addDisposable(api.getHeartResultSvga()
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<HeartResultSvgaEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<HeartResultSvgaEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -2656,8 +2656,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void submitHeartChoice(final String eventKey, String roomId, int value) {
         addDisposable(api.submitHeartChoice(roomId, value)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -2678,8 +2678,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void submitHeartResult(final String eventKey, String roomId, int type, int status, String extra) {
         addDisposable(api.submitHeartResult(roomId, type, status, extra)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -2702,8 +2702,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchMyManagers(int page, int pageSize) {
         addDisposable(api.getMyManagers(page, pageSize)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<List<MyManagerEntity>>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<List<MyManagerEntity>>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -2728,8 +2728,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchManagedRooms(int page, int pageSize) {
         addDisposable(api.getManagedRooms(page, pageSize)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<List<MyManagerEntity>>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<List<MyManagerEntity>>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -2754,8 +2754,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void removeManager(int roomId, int uid) {
         addDisposable(api.removeManager(roomId, uid)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -2781,8 +2781,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchRoomBackgrounds(String roomId, int type) {
         addDisposable(api.getRoomBackgrounds(roomId, type)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<RoomBgEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<RoomBgEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -2809,8 +2809,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchEssenceRooms(int page) {
         addDisposable(api.getEssenceRooms(page)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<EssenceSelectRoomEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<EssenceSelectRoomEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -2837,8 +2837,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchMyRoomBackgrounds() {
         addDisposable(api.getMyRoomBackgrounds()
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<MyUserRoomBgEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<MyUserRoomBgEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -2865,8 +2865,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void setRoomBackground(String roomId, String backgroundId, String type) {
         addDisposable(api.setRoomBackground(roomId, backgroundId, type)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -2894,8 +2894,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchRoomManageInfo(int roomId) {
         addDisposable(api.getRoomManageInfo(roomId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<RoomManageInfoEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<RoomManageInfoEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -2922,8 +2922,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchRoomManagerInvite(int inviteId) {
         addDisposable(api.getRoomManagerInvite(inviteId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<RoomManagerInvateEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<RoomManagerInvateEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -2951,8 +2951,8 @@ public class RoomRepository extends BaseRoomRepository {
     public void replyManagerInvite(int inviteId, int status) {
         // the service takes the two values in reverse order
         addDisposable(api.replyManagerInvite(status, inviteId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -2978,8 +2978,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void lockMic(int roomId, int micSite, int status) {
         addDisposable(api.lockMic(roomId, micSite, status)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<LockMicResultEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<LockMicResultEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -3010,8 +3010,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void lockMicSeat(int roomId) {
         addDisposable(api.lockMicSeat(roomId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<LockMicResultEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<LockMicResultEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -3040,8 +3040,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void unlockMicSeat(int roomId) {
         addDisposable(api.unlockMicSeat(roomId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<LockMicResultEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<LockMicResultEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -3105,8 +3105,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchRoomAudience(int roomId, int page, int pageSize) {
         addDisposable(api.getRoomAudience(roomId, page, pageSize)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<OnLineUserInfoEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<OnLineUserInfoEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -3133,8 +3133,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void submitUserReport(int toUid, int type, String content) {
         addDisposable(api.submitUserReport(toUid, type, content)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -3162,8 +3162,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void sendRoomInteraction(String roomId, int type) {
         addDisposable(api.sendRoomInteraction(roomId, type)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -3188,8 +3188,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchGameStatus(String roomId) {
         addDisposable(api.getGameStatus(roomId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<GameStatusEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<GameStatusEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -3214,8 +3214,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void grabWelfareRedPack(String redPackId, int type, boolean auto) {
         addDisposable(api.grabWelfareRedPack(redPackId, type)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<WelfareRedPackResult>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<WelfareRedPackResult>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -3242,8 +3242,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchRedPackDetail(String redPackId, int type, final String eventKey) {
         addDisposable(api.getRedPackDetail(redPackId, type)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<RedPackDetail>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<RedPackDetail>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -3268,8 +3268,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchPublicChat(final String eventKey) {
         addDisposable(api.getPublicChat()
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<PublicChatEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<PublicChatEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -3294,8 +3294,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchPkTime(String roomId, final String eventKey) {
         addDisposable(api.getPkTime(roomId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<PkTime>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<PkTime>>() {
 
                     @Override
                     public void onData(BaseResponse<PkTime> response) {
@@ -3314,8 +3314,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchRoomInfoById(final String eventKey, final String roomID) {
         addDisposable(api.getRoomInfoById(roomID)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<RoomInfoEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<RoomInfoEntity>>() {
 
                     @Override
                     public void onData(BaseResponse<RoomInfoEntity> response) {
@@ -3335,8 +3335,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void submitRoomModeChange(final String eventKey, final int mode, int roomId, String value, String extra) {
         addDisposable(api.submitRoomModeChange(mode, roomId, value, extra)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     public void onData(BaseResponse response) {
@@ -3359,8 +3359,8 @@ public class RoomRepository extends BaseRoomRepository {
     public void fetchGuessData(final String eventKey, int roomId) {
         AppLogger.logError("TAG", "rid" + roomId);
         addDisposable(api.getGuessData(roomId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<GuessDataEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<GuessDataEntity>>() {
 
                     @Override
                     public void onData(BaseResponse<GuessDataEntity> response) {
@@ -3380,8 +3380,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void submitRoomVerify(String roomId, String value, String extra) {
         addDisposable(api.submitRoomVerify(roomId, value, extra)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     public void onData(BaseResponse response) {
@@ -3404,8 +3404,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchRoomName(String roomId) {
         addDisposable(api.getRoomName(roomId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<RoomNameEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<RoomNameEntity>>() {
 
                     @Override
                     public void onData(BaseResponse<RoomNameEntity> response) {
@@ -3425,8 +3425,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void sendInvite(int roomId, int toUid, int type) {
         addDisposable(api.sendInvite(roomId, toUid, type)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<SendInviteEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<SendInviteEntity>>() {
 
                     @Override
                     public void onData(BaseResponse<SendInviteEntity> response) {
@@ -3446,8 +3446,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void updateRoomSetting(int roomId, int type, int status, int value) {
         addDisposable(api.updateRoomSetting(roomId, type, status, value)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     public void onData(BaseResponse response) {
@@ -3470,8 +3470,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void submitRoomOption(int roomId) {
         addDisposable(api.submitRoomOption(roomId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     public void onData(BaseResponse response) {
@@ -3491,8 +3491,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchMyCollections(String page) {
         addDisposable(api.getMyCollections(page)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<MyCollectionListEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<MyCollectionListEntity>>() {
 
                     @Override
                     public void onData(BaseResponse<MyCollectionListEntity> response) {
@@ -3515,8 +3515,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchMyRooms() {
         addDisposable(api.getMyRooms()
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<List<MyRoomEntity>>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<List<MyRoomEntity>>>() {
 
                     @Override
                     public void onData(BaseResponse<List<MyRoomEntity>> response) {
@@ -3537,8 +3537,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void collectRoom(String roomId) {
         addDisposable(api.collectRoom(roomId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     public void onData(BaseResponse response) {
@@ -3560,8 +3560,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void cancelCollectRoom(String roomId) {
         addDisposable(api.cancelCollectRoom(roomId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     public void onData(BaseResponse response) {
@@ -3582,8 +3582,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchCollectState(String roomId) {
         addDisposable(api.getCollectState(roomId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<CollectEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<CollectEntity>>() {
 
                     @Override
                     public void onData(BaseResponse<CollectEntity> response) {
@@ -3606,8 +3606,8 @@ public class RoomRepository extends BaseRoomRepository {
      */
     public void requestImageUpload(final String filePath, int count, final String eventKey) {
         addDisposable(api.getUploadToken("jpg", count)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -3649,8 +3649,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchRecommendLists(final String eventKey, HashMap<String, String> params) {
         addDisposable(api.getRecommendLists(params)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<RecommendListsEntoty>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<RecommendListsEntoty>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -3685,8 +3685,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchNewPartyList(final String eventKey, HashMap<String, String> params) {
         addDisposable(api.getNewPartyList(params)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<NewPartyListEntoty>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<NewPartyListEntoty>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -3708,8 +3708,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchBeckoningRooms(final String eventKey, HashMap<String, String> params) {
         addDisposable(api.getBeckoningRooms(params)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<BeckoningRoomListEntoty>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<BeckoningRoomListEntoty>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -3740,8 +3740,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchPopularAnchors(final String eventKey, HashMap<String, String> params) {
         addDisposable(api.getPopularAnchors(params)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<List<PopularAnchorListsEntoty>>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<List<PopularAnchorListsEntoty>>>() {
 
                     @Override
                     public void onData(BaseResponse<List<PopularAnchorListsEntoty>> response) {
@@ -3761,8 +3761,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void submitRoomStatistics(String eventKey, HashMap<String, String> params) {
         addDisposable(api.submitRoomStatistics(params)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     public void onData(BaseResponse response) {
@@ -3776,8 +3776,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchLockStatus(final String eventKey, HashMap<String, String> params) {
         addDisposable(api.getLockStatus(params)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<LockStatusEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<LockStatusEntity>>() {
 
                     @Override
                     public void onData(BaseResponse<LockStatusEntity> response) {
@@ -3798,8 +3798,8 @@ public class RoomRepository extends BaseRoomRepository {
     // The request time is returned with the result so callers can drop stale responses.
     public void searchRooms(final String eventKey, HashMap<String, String> params, final long requestTime) {
         addDisposable(api.searchRooms(params)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<List<RoomListSearchEntity>>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<List<RoomListSearchEntity>>>() {
 
                     @Override
                     public void onData(BaseResponse<List<RoomListSearchEntity>> response) {
@@ -3824,8 +3824,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void searchUsers(final String eventKey, HashMap<String, String> params, final long requestTime) {
         addDisposable(api.searchUsers(params)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<List<UserListSearchEntity>>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<List<UserListSearchEntity>>>() {
 
                     @Override
                     public void onData(BaseResponse<List<UserListSearchEntity>> response) {
@@ -3847,8 +3847,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchSearchRecommend(final String eventKey) {
         addDisposable(api.getSearchRecommend()
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<List<SearchRoomRecommendEntity>>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<List<SearchRoomRecommendEntity>>>() {
 
                     @Override
                     public void onData(BaseResponse<List<SearchRoomRecommendEntity>> response) {
@@ -3866,8 +3866,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchBanner(String position, final String eventKey) {
         addDisposable(api.getBanner(position)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<BannerEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<BannerEntity>>() {
 
                     @Override
                     public void onData(BaseResponse<BannerEntity> response) {
@@ -3887,8 +3887,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void submitRoomState(final String eventKey, int roomId) {
         addDisposable(api.submitRoomState(roomId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     public void onData(BaseResponse response) {
@@ -3912,8 +3912,8 @@ public class RoomRepository extends BaseRoomRepository {
     public void changeRoomMode(String roomId, int mode, int status) {
         // roomId is not sent; the service takes only mode and status.
         addDisposable(api.changeRoomMode(mode, status)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     public void onData(BaseResponse response) {
@@ -3934,8 +3934,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void closeRoomMode(int roomId) {
         addDisposable(api.closeRoomMode(roomId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     public void onData(BaseResponse response) {
@@ -3956,8 +3956,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void checkRoomAccess(int roomId, String password) {
         addDisposable(api.checkRoomAccess(roomId, password)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     public void onFailure(String errorMsg, int code) {
@@ -3982,8 +3982,8 @@ public class RoomRepository extends BaseRoomRepository {
             return;
         }
         addDisposable(api.getGiftResource()
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<GiftResourceEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<GiftResourceEntity>>() {
 
                     @Override
                     public void onData(BaseResponse<GiftResourceEntity> response) {
@@ -4074,8 +4074,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchRoomFightResult(String roomId) {
         addDisposable(api.getRoomFightResult(roomId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<RoomFightResultBodyEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<RoomFightResultBodyEntity>>() {
 
                     @Override
                     public void onData(BaseResponse<RoomFightResultBodyEntity> response) {
@@ -4092,8 +4092,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchNoDisturbSetting(final String eventKey, String uid) {
         addDisposable(api.getNoDisturbSetting(uid)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<NoDisturbSettingEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<NoDisturbSettingEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -4118,8 +4118,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void submitRoomRecord(String roomId) {
         addDisposable(api.submitRoomRecord(roomId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -4138,8 +4138,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchRedEnvelopeDialog(int redEnvelopeId, ResultCallback<ARedEnvelopeDialogEntity> callback) {
         addDisposable(api.getRedEnvelopeDialog(redEnvelopeId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<ARedEnvelopeDialogEntity>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<ARedEnvelopeDialogEntity>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -4166,8 +4166,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void checkRedEnvelopeRobbed(int redEnvelopeId, String roomId, ResultCallback<ARedEnvelopeCheckIsRobEntity> callback) {
         addDisposable(api.checkRedEnvelopeRobbed(redEnvelopeId, roomId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<ARedEnvelopeCheckIsRobEntity>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<ARedEnvelopeCheckIsRobEntity>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -4194,8 +4194,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void robRedEnvelope(int redEnvelopeId, String roomId, ResultCallback<ARedEnvelopeRobEntity> callback) {
         addDisposable(api.robRedEnvelope(redEnvelopeId, roomId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<ARedEnvelopeRobEntity>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<ARedEnvelopeRobEntity>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -4222,8 +4222,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchRedEnvelopeRobDetail(int redEnvelopeId, String roomId, ResultCallback<ARedEnvelopeRobDetailEntity> callback) {
         addDisposable(api.getRedEnvelopeRobDetail(redEnvelopeId, roomId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<ARedEnvelopeRobDetailEntity>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<ARedEnvelopeRobDetailEntity>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -4245,8 +4245,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void sendMicRequest(int roomId, int micSite, int type) {
         addDisposable(api.sendMicRequest(roomId, micSite, type)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -4267,8 +4267,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchGiftBag(String roomId, ResultCallback<List<GetGiftBagEntity>> callback) {
         addDisposable(api.getGiftBag(roomId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<List<GetGiftBagEntity>>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<List<GetGiftBagEntity>>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -4290,8 +4290,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void submitRoomData(HashMap<String, String> params) {
         addDisposable(api.submitRoomData(params)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -4313,8 +4313,8 @@ public class RoomRepository extends BaseRoomRepository {
      */
     public void postRoomData(String roomId, String value, ResultCallback<BaseResponse<Object>> callback) {
         addDisposable(api.postRoomData(roomId, value)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<Object>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<Object>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -4335,8 +4335,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchRoomLockStatus(final String eventKey, String roomId) {
         addDisposable(api.getRoomLockStatus(roomId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<LockStatusEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<LockStatusEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -4364,8 +4364,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void fetchRedPackRain(int roomId, ResultCallback<RedPackRainEntity> callback) {
         addDisposable(api.getRedPackRain(roomId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<RedPackRainEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<RedPackRainEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -4388,8 +4388,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void submitRedPackRainResult(int roomId, String result, ResultCallback<RedPackRainResultEntity> callback) {
         addDisposable(api.submitRedPackRainResult(roomId, result)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<RedPackRainResultEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<RedPackRainResultEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {

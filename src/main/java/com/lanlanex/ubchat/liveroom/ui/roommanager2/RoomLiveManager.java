@@ -44,7 +44,7 @@ public class RoomLiveManager {
     }
 
     public void submitRoomInfo(int type, String rid, int uid, int mid, String content, String chat, DataCallback callBack) {
-        addDisposable(roomService.liveMic(type, rid, uid, mid, content, chat).a(SchedulersTransformer.applySchedulers()).e(new ApiSubscriber<BaseResponse>() {
+        addDisposable(roomService.liveMic(type, rid, uid, mid, content, chat).compose(SchedulersTransformer.applySchedulers()).subscribeWith(new ApiSubscriber<BaseResponse>() {
             @Override
             protected void onNoNetwork() {
                 super.onNoNetwork();
@@ -68,7 +68,7 @@ public class RoomLiveManager {
     }
 
     public void getRoomInfo(String rid, DataCallback callBack) {
-        addDisposable(roomService.getRoomToken(rid).a(SchedulersTransformer.applySchedulers()).e(new ApiSubscriber<BaseResponse<RoomInfoEntity>>() {
+        addDisposable(roomService.getRoomToken(rid).compose(SchedulersTransformer.applySchedulers()).subscribeWith(new ApiSubscriber<BaseResponse<RoomInfoEntity>>() {
             @Override
             protected void onNoNetwork() {
                 super.onNoNetwork();
@@ -89,7 +89,7 @@ public class RoomLiveManager {
         }));
     }
     public void fetchP2PMsgBody(String rid, int mid, DataCallback callBack) {
-        addDisposable(roomService.getApplyDownMic(mid).a(SchedulersTransformer.applySchedulers()).e(new ApiSubscriber<BaseResponse<P2PMsgBodyEntity>>() {
+        addDisposable(roomService.getApplyDownMic(mid).compose(SchedulersTransformer.applySchedulers()).subscribeWith(new ApiSubscriber<BaseResponse<P2PMsgBodyEntity>>() {
             @Override
             protected void onNoNetwork() {
                 super.onNoNetwork();
@@ -113,7 +113,7 @@ public class RoomLiveManager {
     }
 
     public void getP2PMsgBody(int mid, DataCallback callBack) {
-        addDisposable(roomService.applyDownMic(mid).a(SchedulersTransformer.applySchedulers()).e(new ApiSubscriber<BaseResponse<P2PMsgBodyEntity>>() {
+        addDisposable(roomService.applyDownMic(mid).compose(SchedulersTransformer.applySchedulers()).subscribeWith(new ApiSubscriber<BaseResponse<P2PMsgBodyEntity>>() {
             @Override
             protected void onNoNetwork() {
                 super.onNoNetwork();
@@ -144,7 +144,7 @@ public class RoomLiveManager {
      * @param micPos  下麦位置的Index
      */
     public void leaveMic(String rid, int userId, int micPos) {
-        addDisposable(roomService.downMic(userId, micPos).a(SchedulersTransformer.applySchedulers()).e(new ApiSubscriber<BaseResponse>() {
+        addDisposable(roomService.downMic(userId, micPos).compose(SchedulersTransformer.applySchedulers()).subscribeWith(new ApiSubscriber<BaseResponse>() {
             @Override
             protected void onNoNetwork() {
                 super.onNoNetwork();
@@ -170,7 +170,7 @@ public class RoomLiveManager {
      * @param micPos  上麦位置的Index
      */
     public void applyMic(int userId, int micPos) {
-        addDisposable(roomService.upMic(userId, micPos).a(SchedulersTransformer.applySchedulers()).e(new ApiSubscriber<BaseResponse>() {
+        addDisposable(roomService.upMic(userId, micPos).compose(SchedulersTransformer.applySchedulers()).subscribeWith(new ApiSubscriber<BaseResponse>() {
             @Override
             protected void onNoNetwork() {
                 super.onNoNetwork();
@@ -191,7 +191,7 @@ public class RoomLiveManager {
 
     //请求禁麦和静音
     public void requestRoomAction(int type, int rid, int uid, int mid) {
-        addDisposable(roomService.replyMute(type, rid, uid, mid).a(SchedulersTransformer.applySchedulers()).e(new ApiSubscriber<BaseResponse>() {
+        addDisposable(roomService.replyMute(type, rid, uid, mid).compose(SchedulersTransformer.applySchedulers()).subscribeWith(new ApiSubscriber<BaseResponse>() {
             @Override
             protected void onNoNetwork() {
                 super.onNoNetwork();
@@ -214,8 +214,8 @@ public class RoomLiveManager {
 
     public void leaveRoom(String rid) {
         AppLogger.logError("RoomLiveManager", "--float--getLeaveRoom----");
-        addDisposable(roomService.leaveRoom(rid).a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+        addDisposable(roomService.leaveRoom(rid).compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -242,7 +242,7 @@ public class RoomLiveManager {
      * 发送心跳
      */
     public void sendHeartBeat(String rid,int userId,int micPos) {
-        addDisposable(roomService.heartLive(rid, userId, micPos).a(SchedulersTransformer.applySchedulers()).e(new ApiSubscriber<BaseResponse>() {
+        addDisposable(roomService.heartLive(rid, userId, micPos).compose(SchedulersTransformer.applySchedulers()).subscribeWith(new ApiSubscriber<BaseResponse>() {
             @Override
             protected void onNoNetwork() {
                 super.onNoNetwork();

@@ -22,7 +22,7 @@ import com.lanlanex.ubchat.msg.data.model.NoticeHistoryEntity;
 import com.lanlanex.ubchat.msg.data.model.TeaseEntity;
 import com.lanlanex.ubchat.msg.data.model.TruthQuestionEntity;
 
-import io.reactivex.j;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -36,116 +36,116 @@ import retrofit2.http.Query;
 public interface MsgApi {
 
     @GET(MsgApiPaths.userSignPath)
-    j<BaseResponse<UserEntity>> generateId();
+    Observable<BaseResponse<UserEntity>> generateId();
 
     @GET(MsgApiPaths.noticeListPath)
-    j<BaseResponse<List<NoticeHistoryEntity>>> getNoticeList(@Query("page") int page, @Query("noticeType") int noticeType);
+    Observable<BaseResponse<List<NoticeHistoryEntity>>> getNoticeList(@Query("page") int page, @Query("noticeType") int noticeType);
 
     @FormUrlEncoded
     @POST("/room/roomLock/getIsLock")
-    j<BaseResponse<LockStatusEntity>> getRoomLockStatus(@Field("rid") String rid);
+    Observable<BaseResponse<LockStatusEntity>> getRoomLockStatus(@Field("rid") String rid);
 
     @GET(MsgApiPaths.handleChangeRelationPath)
-    j<BaseResponse> handleChangeRelation(@Query("user_s") String user_s, @Query("r_type") int r_type
+    Observable<BaseResponse> handleChangeRelation(@Query("user_s") String user_s, @Query("r_type") int r_type
             , @Query("apply_id") String apply_id, @Query("confirm") int confirm);
 
     @FormUrlEncoded
     @POST("/room/roomLock/verifyRoomLock")
-    j<BaseResponse> verifyRoomLock(@Field("rid") String rid, @Field("pass") String pass);
+    Observable<BaseResponse> verifyRoomLock(@Field("rid") String rid, @Field("pass") String pass);
 
     @GET("/ucenter/chat/getAudioToken")
-    j<BaseResponse<FastMatchTokenEntity>> getAudioToken(@Query("to_uid") String to_uid, @Query("channel_name")
+    Observable<BaseResponse<FastMatchTokenEntity>> getAudioToken(@Query("to_uid") String to_uid, @Query("channel_name")
             String channel_name, @Query("type") String type);
 
     @GET(MsgApiPaths.newNoticeCountPath)
-    j<BaseResponse<UnreadLatestNoticeEntity>> getNewNoticeCount();
+    Observable<BaseResponse<UnreadLatestNoticeEntity>> getNewNoticeCount();
 
     @GET("/ucenter/follow/getFollowStatus")
-    j<BaseResponse<FollowStateEntity>> getFollowStatus(@Query("followuid") String followuid);
+    Observable<BaseResponse<FollowStateEntity>> getFollowStatus(@Query("followuid") String followuid);
 
     @GET("/ucenter/chat/chatcheck")
-    j<BaseResponse> checkChat(@Query("to_uid") String to_uid, @Query("type") String type);
+    Observable<BaseResponse> checkChat(@Query("to_uid") String to_uid, @Query("type") String type);
 
     /**
      * 获取关注动态数量
      */
     @GET(MsgApiPaths.followListCountPath)
-    j<BaseResponse<FollowerDynamicCount>> getFollowListCount();
+    Observable<BaseResponse<FollowerDynamicCount>> getFollowListCount();
 
     @GET("/gift/giftList/getGiftList")
-    j<BaseResponse<GiftYPEntity>> getGiftList(@Query("position") int position);
+    Observable<BaseResponse<GiftYPEntity>> getGiftList(@Query("position") int position);
 
     /**
      * 说真话常用语
      */
     @GET("/chara/userLabel/getCommonPhrase")
-    j<BaseResponse<List<String>>> getCommonPhrases(@Query("token") String token);
+    Observable<BaseResponse<List<String>>> getCommonPhrases(@Query("token") String token);
 
     @GET(MsgApiPaths.teasePath)
-    j<BaseResponse<TeaseEntity>> getTease();
+    Observable<BaseResponse<TeaseEntity>> getTease();
 
     /**
      * 说真话
      */
     @GET("/chara/userLabel/getTruthPhrase")
-    j<BaseResponse<TruthQuestionEntity>> getTruthPhrase(@Query("token") String token);
+    Observable<BaseResponse<TruthQuestionEntity>> getTruthPhrase(@Query("token") String token);
 
     /**
      * 匹配聊获取一个匹配成功语
      */
     @GET(MsgApiPaths.chooseTopicPath)
-    j<BaseResponse<List<String>>> chooseTopic();
+    Observable<BaseResponse<List<String>>> chooseTopic();
 
     @GET(MsgApiPaths.userInfoPath)
-    j<BaseResponse<UserEntity>> getUserInfo(@Query("uid") String uid);
+    Observable<BaseResponse<UserEntity>> getUserInfo(@Query("uid") String uid);
 
     @GET(MsgApiPaths.intimacyPath)
-    j<BaseResponse<UserIntimacyInfo>> getIntimacyByTwoUser(@Query("intimacy_uid") String value);
+    Observable<BaseResponse<UserIntimacyInfo>> getIntimacyByTwoUser(@Query("intimacy_uid") String value);
 
     @GET(MsgApiPaths.guardianInfoPath)
-    j<BaseResponse<UserEntity.GuardInfo>> getUserGuardianInfo(@Query("uid") String uid);
+    Observable<BaseResponse<UserEntity.GuardInfo>> getUserGuardianInfo(@Query("uid") String uid);
 
     @GET(MsgApiPaths.addFollowPath)
-    j<BaseResponse<FollowDataEntity>> addFollow(@Query("followuid") String followuid);
+    Observable<BaseResponse<FollowDataEntity>> addFollow(@Query("followuid") String followuid);
 
     @GET(MsgApiPaths.relationWithPath)
-    j<BaseResponse<RelationInfoEntity>> getRelationWith(@Query("user_s") String user_s);
+    Observable<BaseResponse<RelationInfoEntity>> getRelationWith(@Query("user_s") String user_s);
 
     @GET(MsgApiPaths.userConInfoPath)
-    j<BaseResponse<Map<String, ConversBean>>> getUserConInfo(@Query("ids") String ids);
+    Observable<BaseResponse<Map<String, ConversBean>>> getUserConInfo(@Query("ids") String ids);
 
     @GET(MsgApiPaths.commonWordsPath)
-    j<BaseResponse> getCommonWords(@Query("sex") String sex);
+    Observable<BaseResponse> getCommonWords(@Query("sex") String sex);
 
     @GET("/activity/activityList/isShowEntrance")
-    j<BaseResponse> isShowEntrance(@Query("token") String token);
+    Observable<BaseResponse> isShowEntrance(@Query("token") String token);
 
     @GET("activity/activityList/banner")
-    j<BaseResponse<BannerEntity>> getBanner(@Query("position") String position);
+    Observable<BaseResponse<BannerEntity>> getBanner(@Query("position") String position);
 
     /**
      * 获取消息收费流量套餐类型信息
      */
     @FormUrlEncoded
     @POST("/ucenter/messagePackage/getUserFlowInfo")
-    j<BaseResponse<FlowInfoBean>> getUserFlowInfo(@Field("uid") String uid);
+    Observable<BaseResponse<FlowInfoBean>> getUserFlowInfo(@Field("uid") String uid);
 
     //是否展示快捷回复
     @GET("/ucenter/chat/quickWords")
-    j<BaseResponse<ShowQuickReplyBean>> getQuickWords(@Query("other_uid") String other_uid);
+    Observable<BaseResponse<ShowQuickReplyBean>> getQuickWords(@Query("other_uid") String other_uid);
 
     // 关注动态通知
     @GET("ucenter/follow/isAlertFollow")
-    j<BaseResponse<IsAlertFollowBean>> isAlertFollow(@Query("touid") String touid);
+    Observable<BaseResponse<IsAlertFollowBean>> isAlertFollow(@Query("touid") String touid);
 
     //关闭点击提示
     @GET("ucenter/follow/closeAlertFollow")
-    j<BaseResponse> closeAlertFollow(@Query("touid") String touid);
+    Observable<BaseResponse> closeAlertFollow(@Query("touid") String touid);
 
     // 获取房间信息
     @FormUrlEncoded
     @POST("ucenter/user/getFriendRoomInfo")
-    j<BaseResponse<FriendRoomInfo>> getFriendRoomInfo(@Field("fuid") String fuid);
+    Observable<BaseResponse<FriendRoomInfo>> getFriendRoomInfo(@Field("fuid") String fuid);
 
     /**
      * 私聊免打扰
@@ -153,5 +153,5 @@ public interface MsgApi {
      * @param other_uid 对方uid
      */
     @GET("/ucenter/userconf/commonConfs")
-    j<BaseResponse<NoDisturbSettingEntity>> getCommonConfs(@Query("other_uid") String other_uid);
+    Observable<BaseResponse<NoDisturbSettingEntity>> getCommonConfs(@Query("other_uid") String other_uid);
 }

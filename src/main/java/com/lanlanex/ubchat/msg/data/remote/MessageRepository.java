@@ -81,8 +81,8 @@ public class MessageRepository extends BaseModel {
         AppLogger.logError("getTimUserSign --- " + isLogin);
         addDisposable(this.apiService
                 .getUserSign()
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<UserEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<UserEntity>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -134,8 +134,8 @@ public class MessageRepository extends BaseModel {
     public void fetchLockStatus(String eventKey, String uid) {
         addDisposable(this.apiService
                 .getRoomLockStatus(uid)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<LockStatusEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<LockStatusEntity>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -163,8 +163,8 @@ public class MessageRepository extends BaseModel {
     public void postResponse(String eventKey, String uid, String response) {
         addDisposable(this.apiService
                 .verifyRoomLock(uid, response)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -195,8 +195,8 @@ public class MessageRepository extends BaseModel {
     public void fetchFollowData(String uid) {
         addDisposable(apiService
                 .addFollow(uid)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<FollowDataEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<FollowDataEntity>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -226,8 +226,8 @@ public class MessageRepository extends BaseModel {
     public void fetchFollowState(String relationId) {
         addDisposable(apiService
                 .getFollowStatus(relationId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<FollowStateEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<FollowStateEntity>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -255,8 +255,8 @@ public class MessageRepository extends BaseModel {
     public void fetchStringList(String eventKey, String type) {
         addDisposable(apiService
                 .getCommonPhrases(type)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<List<String>>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<List<String>>>() {
 
                     @Override
                     public void onData(BaseResponse response) {
@@ -278,8 +278,8 @@ public class MessageRepository extends BaseModel {
     public void fetchTruthQuestion(String eventKey, String toUid) {
         addDisposable(apiService
                 .getTruthPhrase(toUid)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<TruthQuestionEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<TruthQuestionEntity>>() {
 
 
                     @Override
@@ -302,8 +302,8 @@ public class MessageRepository extends BaseModel {
     public void fetchUserInfo(String id, String eventKey) {
         addDisposable(apiService
                 .getUserInfo(id)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<UserEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<UserEntity>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -329,8 +329,8 @@ public class MessageRepository extends BaseModel {
     public void fetchIntimacyInfo(String userId, String eventKey) {
         addDisposable(apiService
                 .getIntimacyByTwoUser(userId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<UserIntimacyInfo>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<UserIntimacyInfo>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -356,8 +356,8 @@ public class MessageRepository extends BaseModel {
     public void fetchGuardInfo(String id, String eventKey) {
         addDisposable(apiService
                 .getUserGuardianInfo(id)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<UserEntity.GuardInfo>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<UserEntity.GuardInfo>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -383,8 +383,8 @@ public class MessageRepository extends BaseModel {
     public void fetchTease() {
         addDisposable(apiService
                 .getTease()
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<TeaseEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<TeaseEntity>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -408,8 +408,8 @@ public class MessageRepository extends BaseModel {
     public void fetchTags( ) {
         addDisposable(apiService
                 .chooseTopic()
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<List<String>>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<List<String>>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -433,8 +433,8 @@ public class MessageRepository extends BaseModel {
     public void fetchRelationInfo(String uid, String eventKey) {
         addDisposable(this.apiService
                 .getRelationWith(uid)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<RelationInfoEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<RelationInfoEntity>>() {
                     @Override
                     public void onData(BaseResponse<RelationInfoEntity> relationInfoEntityBaseResponse) {
                         // Data is posted only on a 200 response. A failure shows the message only
@@ -461,8 +461,8 @@ public class MessageRepository extends BaseModel {
         // applyId and status are sent along with them.
         addDisposable(apiService
                 .handleChangeRelation(applyId, relationMessageApplyEntity.getR_type(), relationMessageApplyEntity.getApply_id(), status)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     public void onData(BaseResponse relationApplyEntityBaseResponse) {
                         if (relationApplyEntityBaseResponse.getCode() == 200) {
@@ -489,8 +489,8 @@ public class MessageRepository extends BaseModel {
     public void fetchShowFlag(String uid, String eventKey) {
         addDisposable(this.apiService
                 .isShowEntrance(uid)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     public void onData(BaseResponse data) {
                         if (data.getCode() == 200) {
@@ -516,8 +516,8 @@ public class MessageRepository extends BaseModel {
     public void fetchSetting(String eventKey, String userId) {
         addDisposable(apiService
                 .getCommonWords(userId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     public void onData(BaseResponse settingEntityBaseResponse) {
                         // The untyped data is posted on success. A failure only shows a toast when
@@ -541,8 +541,8 @@ public class MessageRepository extends BaseModel {
     public void fetchGift(int type, String eventKey) {
         addDisposable(this.apiService
                 .getGiftList(type)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<GiftYPEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<GiftYPEntity>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -569,8 +569,8 @@ public class MessageRepository extends BaseModel {
     public void fetchFastMatchToken(String key, String uid, String operateType) {
         addDisposable(apiService
                 .getAudioToken(key, uid, operateType)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<FastMatchTokenEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<FastMatchTokenEntity>>() {
                     @Override
                     public void onData(BaseResponse<FastMatchTokenEntity> data) {
                         if (data.getCode() == 200) {
@@ -605,8 +605,8 @@ public class MessageRepository extends BaseModel {
     public void checkChat(String id, String key) {
         addDisposable(apiService
                 .checkChat(id, key)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     public void onData(BaseResponse response) {
                         if (response.getCode() == 200) {
@@ -641,8 +641,8 @@ public class MessageRepository extends BaseModel {
     public void fetchConversations(String uids, String key) {
         addDisposable(this.apiService
                 .getUserConInfo(uids)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<Map<String, ConversBean>>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<Map<String, ConversBean>>>() {
                     @Override
                     public void onData(BaseResponse<Map<String, ConversBean>> data) {
                         // The map from the response is posted as it is. A non-200 response and a
@@ -666,8 +666,8 @@ public class MessageRepository extends BaseModel {
     public void fetchBanner(String uid) {
         addDisposable(this.apiService
                 .getBanner(uid)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<BannerEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<BannerEntity>>() {
                     @Override
                     public void onData(BaseResponse<BannerEntity> data) {
                         if (data != null && data.getCode() == 200) {
@@ -694,8 +694,8 @@ public class MessageRepository extends BaseModel {
         if (userEntity != null) {
             addDisposable(apiService
                     .getUserFlowInfo(userEntity.getUid())
-                    .a(SchedulersTransformer.applySchedulers())
-                    .e(new ApiSubscriber<BaseResponse<FlowInfoBean>>() {
+                    .compose(SchedulersTransformer.applySchedulers())
+                    .subscribeWith(new ApiSubscriber<BaseResponse<FlowInfoBean>>() {
                         @Override
                         public void onData(BaseResponse<FlowInfoBean> flowInfoBeanBaseResponse) {
                             if (flowInfoBeanBaseResponse != null && flowInfoBeanBaseResponse.getCode() == 200) {
@@ -720,8 +720,8 @@ public class MessageRepository extends BaseModel {
     public void fetchQuickReply(String userId, String key) {
         addDisposable(apiService
                 .getQuickWords(userId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<ShowQuickReplyBean>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<ShowQuickReplyBean>>() {
                     @Override
                     public void onData(BaseResponse<ShowQuickReplyBean> showQuickReplyBeanBaseResponse) {
                         // Any outcome other than success posts null under the caller's key.
@@ -743,8 +743,8 @@ public class MessageRepository extends BaseModel {
     public void fetchFriendRoom(String fRoomId, ApiSubscriber<FriendRoomInfo> roomMessageEntityBaseResponse) {
         addDisposable(apiService
                 .getFriendRoomInfo(fRoomId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<FriendRoomInfo>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<FriendRoomInfo>>() {
                     @Override
                     public void onData(BaseResponse<FriendRoomInfo> roomMessageEntityBaseResponse1) {
                         if (roomMessageEntityBaseResponse1 != null && roomMessageEntityBaseResponse1.getCode() == 200) {
@@ -769,8 +769,8 @@ public class MessageRepository extends BaseModel {
     public void fetchFollowAlert(String userId, ApiSubscriber<IsAlertFollowBean> apiSubscriber) {
         addDisposable(apiService
                 .isAlertFollow(userId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<IsAlertFollowBean>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<IsAlertFollowBean>>() {
                     @Override
                     public void onData(BaseResponse<IsAlertFollowBean> isAlertFollowBeanBaseResponse) {
                         if (isAlertFollowBeanBaseResponse != null && isAlertFollowBeanBaseResponse.getCode() == 200) {
@@ -794,8 +794,8 @@ public class MessageRepository extends BaseModel {
     public void submitAction(String userId) {
         addDisposable(apiService
                 .closeAlertFollow(userId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     public void onFailure(String msg, int code) {
                         // Success is ignored; only a failure message is shown.
@@ -813,8 +813,8 @@ public class MessageRepository extends BaseModel {
     public void fetchNoDisturbSetting(String eventKey, String userId) {
         addDisposable(apiService
                 .getCommonConfs(userId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<NoDisturbSettingEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<NoDisturbSettingEntity>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -841,8 +841,8 @@ public class MessageRepository extends BaseModel {
     public void fetchUnreadNotice(ResultCallback<UnreadLatestNoticeEntity> resultCallback){
         addDisposable(apiService
                 .getNewNoticeCount()
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<UnreadLatestNoticeEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<UnreadLatestNoticeEntity>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();

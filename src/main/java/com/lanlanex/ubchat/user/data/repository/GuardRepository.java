@@ -20,7 +20,7 @@ public class GuardRepository extends UserRepository {
      * out as null.
      */
     public void getGuardInfo(String guardId, String eventKey){
-        addDisposable(userApi.getGuardInfo(guardId).a(SchedulersTransformer.applySchedulers()).e(new ApiSubscriber<BaseResponse<GuardInfoEntity>>() {
+        addDisposable(userApi.getGuardInfo(guardId).compose(SchedulersTransformer.applySchedulers()).subscribeWith(new ApiSubscriber<BaseResponse<GuardInfoEntity>>() {
             @Override
             protected void onNoNetwork() {
                 super.onNoNetwork();
@@ -48,8 +48,8 @@ public class GuardRepository extends UserRepository {
      */
     public void getMyGuards(String eventKey) {
         addDisposable(userApi.getMyGuards().
-                a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<MyGuardsBean>>() {
+                compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<MyGuardsBean>>() {
             @Override
             protected void onNoNetwork() {
                 super.onNoNetwork();
@@ -77,8 +77,8 @@ public class GuardRepository extends UserRepository {
      */
     public void getGuardsMe(String eventKey) {
         addDisposable(userApi.getGuardsMe().
-                a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<GuardsMeBean>>() {
+                compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<GuardsMeBean>>() {
             @Override
             protected void onNoNetwork() {
                 super.onNoNetwork();
@@ -107,8 +107,8 @@ public class GuardRepository extends UserRepository {
      */
     public void requestGuardAction(String guardId, String price,String eventKey) {
         addDisposable(userApi.guardAction(price, guardId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -135,8 +135,8 @@ public class GuardRepository extends UserRepository {
      */
     public void getNeedMoney(String id, String price, String eventKey) {
         addDisposable(userApi.getNeedMoney(id, price)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<NeedMoneyEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<NeedMoneyEntity>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();

@@ -26,9 +26,9 @@ public class MediaRepository extends BaseModel {
     public void getUploadToken(ApiSubscriber<QiniuTokenEntity> callback){
         // The argument 1 is passed as is. Only the first token in the returned list is used.
         addDisposable(api.getUserVideoUploadToken(1)
-                .a(
+                .compose(
                         SchedulersTransformer.applySchedulers()
-                ).e(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
+                ).subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                     @Override
                     public void onData(BaseResponse<List<QiniuTokenEntity>> listBaseResponse) {
                         // Any code other than 200 is reported as a failure carrying code 200, so
@@ -59,9 +59,9 @@ public class MediaRepository extends BaseModel {
      */
     public void querySignVideo(String uid, ApiSubscriber<SignVideoEntity> callback){
         addDisposable(api.getUserVideo(uid)
-                .a(
+                .compose(
                         SchedulersTransformer.applySchedulers()
-                ).e(new ApiSubscriber<BaseResponse<SignVideoEntity>>() {
+                ).subscribeWith(new ApiSubscriber<BaseResponse<SignVideoEntity>>() {
                     @Override
                     public void onData(BaseResponse<SignVideoEntity> listBaseResponse) {
                         if(listBaseResponse.getCode()==200){
@@ -89,9 +89,9 @@ public class MediaRepository extends BaseModel {
     public void deleteSignVideo( ApiSubscriber<String> callback){
         addDisposable(api.deleteUserVideo(
         )
-                .a(
+                .compose(
                         SchedulersTransformer.applySchedulers()
-                ).e(new ApiSubscriber<BaseResponse>() {
+                ).subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     public void onData(BaseResponse listBaseResponse) {
                         if(listBaseResponse.getCode()==200){

@@ -43,8 +43,8 @@ public class MediaUploadRepository extends UserRepository {
         // total of three.
         totalCount = countPendingMedia(data);
         uploadedCount = 0;
-        addDisposable(userApi.getUploadTokens(params).a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
+        addDisposable(userApi.getUploadTokens(params).compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -82,8 +82,8 @@ public class MediaUploadRepository extends UserRepository {
         // entry.
         totalCount = data.size();
         uploadedCount = 0;
-        addDisposable(userApi.getUploadTokensByType(type, op, code).a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
+        addDisposable(userApi.getUploadTokensByType(type, op, code).compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -148,8 +148,8 @@ public class MediaUploadRepository extends UserRepository {
     }
 
     public void uploadPendingFiles(String filepath, int max_count, int min_count) {
-        addDisposable(userApi.getUploadTokensByCount(max_count, min_count).a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
+        addDisposable(userApi.getUploadTokensByCount(max_count, min_count).compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -227,8 +227,8 @@ public class MediaUploadRepository extends UserRepository {
     }
 
     public void uploadWithToken(String event, String filepath) {
-        addDisposable(userApi.getUploadTokensByType("", "", 1).a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
+        addDisposable(userApi.getUploadTokensByType("", "", 1).compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -257,8 +257,8 @@ public class MediaUploadRepository extends UserRepository {
 
     public void uploadWithDefaultToken(String eventKey, String filepath) {
         // Only the first of the requested tokens is used.
-        addDisposable(userApi.getUploadTokensByCount(2, 0).a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
+        addDisposable(userApi.getUploadTokensByCount(2, 0).compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -285,8 +285,8 @@ public class MediaUploadRepository extends UserRepository {
 
     public void submitMediaInfo(String event, final String qid, String user_ids, String cover_qid, String
             thumbnail_qid, final String type) {
-        addDisposable(userApi.submitMedia(qid, user_ids, cover_qid, thumbnail_qid, type).a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+        addDisposable(userApi.submitMedia(qid, user_ids, cover_qid, thumbnail_qid, type).compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -314,8 +314,8 @@ public class MediaUploadRepository extends UserRepository {
     }
 
     public void requestTokenResponse(String eventKey, String op) {
-        addDisposable(userApi.getUploadTokens(op).a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
+        addDisposable(userApi.getUploadTokens(op).compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();

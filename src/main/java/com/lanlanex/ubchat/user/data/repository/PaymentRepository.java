@@ -25,8 +25,8 @@ public class PaymentRepository extends UserRepository {
     public void createOrder(int req_type,int exchange,final String tag) {
 
         // The empty string and the 0 are fixed extra arguments of the order request.
-        addDisposable(userApi.createConvertOrder(req_type, exchange,"",0).a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<OrderData>>() {
+        addDisposable(userApi.createConvertOrder(req_type, exchange,"",0).compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<OrderData>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -60,8 +60,8 @@ public class PaymentRepository extends UserRepository {
      */
     public void queryBalance( String orderid,String tag) {
         // Checks an order by id and posts its balance data under the tag.
-        addDisposable(userApi.checkOrder(orderid).a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<BalanceData>>() {
+        addDisposable(userApi.checkOrder(orderid).compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<BalanceData>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -90,8 +90,8 @@ public class PaymentRepository extends UserRepository {
      */
     public void queryWalletBalance(String tag) {
         // Unlike the order calls, every outcome here posts an event, null on any failure.
-        addDisposable(userApi.getBalance().a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<BalanceData>>() {
+        addDisposable(userApi.getBalance().compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<BalanceData>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -119,8 +119,8 @@ public class PaymentRepository extends UserRepository {
     public void createOnePackageOrder(int req_type,int exchange,final String tag) {
         // The same as createOrder but with a fixed subtype of "onePackage"; all failures post
         // null.
-        addDisposable(userApi.createSubtypeOrder(req_type, exchange, "onePackage").a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<OrderData>>() {
+        addDisposable(userApi.createSubtypeOrder(req_type, exchange, "onePackage").compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<OrderData>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -148,8 +148,8 @@ public class PaymentRepository extends UserRepository {
      */
     public void queryCustomerServices(String tag) {
         // Posts only on code 200. Any other code, or a null response, posts nothing.
-        addDisposable(userApi.getCustomerServices().a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<List<CustomerServiceEntity>>>() {
+        addDisposable(userApi.getCustomerServices().compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<List<CustomerServiceEntity>>>() {
                     @Override
                     public void onData(BaseResponse<List<CustomerServiceEntity>> customerServiceEntities) {
                         // There is no null check here, unlike the other handlers, so a null
@@ -175,8 +175,8 @@ public class PaymentRepository extends UserRepository {
     public void queryCustomerService(String tag) {
 
         // Posts only on a non-null 200 response. Failures are ignored with no event and no toast.
-        addDisposable(userApi.getOfficialData().a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<CustomerServiceEntity>>() {
+        addDisposable(userApi.getOfficialData().compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<CustomerServiceEntity>>() {
                     @Override
                     public void onData(BaseResponse<CustomerServiceEntity> customerServiceEntities) {
                         if(customerServiceEntities!=null&&customerServiceEntities.getCode()==200)
@@ -195,8 +195,8 @@ public class PaymentRepository extends UserRepository {
     public void updateFlag(long amount,String tag) {
         // On success posts true. Failure never posts false, so listeners see only the success
         // case.
-        addDisposable(userApi.convertDiamond(amount).a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+        addDisposable(userApi.convertDiamond(amount).compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     public void onData(BaseResponse baseResponse) {
                         // A non-200 response posts nothing and shows no message.

@@ -30,7 +30,7 @@ public class UserInfoRepository extends com.lanlanex.ubchat.user.data.UserReposi
      * otherwise null is posted.
      */
     public void getHomeViewers(int page) {
-        addDisposable(userApi.getHomeViewers(page).a(SchedulersTransformer.applySchedulers()).e(new ApiSubscriber<BaseResponse<List<HomeViewerEntity>>>() {
+        addDisposable(userApi.getHomeViewers(page).compose(SchedulersTransformer.applySchedulers()).subscribeWith(new ApiSubscriber<BaseResponse<List<HomeViewerEntity>>>() {
             @Override
             protected void onNoNetwork() {
                 super.onNoNetwork();
@@ -54,8 +54,8 @@ public class UserInfoRepository extends com.lanlanex.ubchat.user.data.UserReposi
 
     public void getNewLabelList(String eventKey) {
         addDisposable(userApi.getNewLabelList().
-                a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<List<NewLabelListBean>>>() {
+                compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<List<NewLabelListBean>>>() {
             @Override
             protected void onNoNetwork() {
                 super.onNoNetwork();
@@ -84,8 +84,8 @@ public class UserInfoRepository extends com.lanlanex.ubchat.user.data.UserReposi
      */
     public void getUserLabelList(long userId, String eventKey) {
         addDisposable(userApi.getUserLabelList(userId).
-                a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<List<UserLabelListEntity>>>() {
+                compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<List<UserLabelListEntity>>>() {
             @Override
             protected void onNoNetwork() {
                 super.onNoNetwork();
@@ -113,8 +113,8 @@ public class UserInfoRepository extends com.lanlanex.ubchat.user.data.UserReposi
      */
     public void submitUserInfo(String params, String eventKey) {
         addDisposable(userApi.submitUserInfo(params).
-                a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
             @Override
             protected void onNoNetwork() {
                 super.onNoNetwork();
@@ -144,8 +144,8 @@ public class UserInfoRepository extends com.lanlanex.ubchat.user.data.UserReposi
      */
     public void getUserVoice(String userId, String eventKey) {
         addDisposable(userApi.getUserVoice(userId).
-                a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<UserInfoVoiceEntity>>() {
+                compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<UserInfoVoiceEntity>>() {
             @Override
             protected void onNoNetwork() {
                 super.onNoNetwork();
@@ -174,8 +174,8 @@ public class UserInfoRepository extends com.lanlanex.ubchat.user.data.UserReposi
      */
     public void updateUserConfig(final String config, String eventKey) {
         addDisposable(userApi.updateUserConfig(config).
-                a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
             @Override
             protected void onNoNetwork() {
                 super.onNoNetwork();
@@ -210,8 +210,8 @@ public class UserInfoRepository extends com.lanlanex.ubchat.user.data.UserReposi
      */
     public void getRandomNameHead(String key, String eventKey) {
         addDisposable(userApi.getRandomNameHead(key).
-                a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<RandomNameHeadEntity>>() {
+                compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<RandomNameHeadEntity>>() {
                     @Override
                     public void onData(BaseResponse<RandomNameHeadEntity> response) {
                         if (response != null && response.getCode() == 200) {
@@ -236,8 +236,8 @@ public class UserInfoRepository extends com.lanlanex.ubchat.user.data.UserReposi
      */
     public void getDynamicList(String lastId, int userId, String eventKey) {
         addDisposable(userApi.getDynamicList(lastId, userId).
-                a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<List<DynamicEntity>>>() {
+                compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<List<DynamicEntity>>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -273,8 +273,8 @@ public class UserInfoRepository extends com.lanlanex.ubchat.user.data.UserReposi
         // Posts BalanceData on 200, null for any other code or on failure; on no network only the
         // default handler runs.
         addDisposable(userApi.getBalance().
-                a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<BalanceData>>() {
+                compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<BalanceData>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -303,8 +303,8 @@ public class UserInfoRepository extends com.lanlanex.ubchat.user.data.UserReposi
     public void getUnreadNotice(String eventKey) {
         // Same contract as getBalance: the unread-notice entity on 200, otherwise null.
         addDisposable(userApi.getUnreadNotice().
-                a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<UnreadLatestNoticeEntity>>() {
+                compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<UnreadLatestNoticeEntity>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();

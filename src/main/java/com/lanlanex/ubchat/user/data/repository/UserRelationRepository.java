@@ -25,9 +25,9 @@ import com.lanlanex.ubchat.user.utils.FollowTypeUtils;
  */
 public class UserRelationRepository extends UserRepository {
     public void fetchLockStatus(String str, String deviceId) {
-        this.addDisposable(this.userApi.getLockStatus(deviceId).a(
+        this.addDisposable(this.userApi.getLockStatus(deviceId).compose(
                      SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<LockStatusEntity>>() {
+                .subscribeWith(new ApiSubscriber<BaseResponse<LockStatusEntity>>() {
             protected void onNoNetwork() {
                 super.onNoNetwork();
             }
@@ -48,9 +48,9 @@ public class UserRelationRepository extends UserRepository {
     }
 
     public void fetchStatus(final String str) {
-        this.addDisposable(this.userApi.checkStatus().a(
+        this.addDisposable(this.userApi.checkStatus().compose(
                      SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
             protected void onNoNetwork() {
                 super.onNoNetwork();
             }
@@ -67,9 +67,9 @@ public class UserRelationRepository extends UserRepository {
     }
 
     public void fetchUserInfo(final String userId, final String op) {
-        this.addDisposable(this.userApi.getUserInfo(userId).a(
+        this.addDisposable(this.userApi.getUserInfo(userId).compose(
                      SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<UserEntity>>() {
+                .subscribeWith(new ApiSubscriber<BaseResponse<UserEntity>>() {
             protected void onNoNetwork() {
                 super.onNoNetwork();
             }
@@ -90,9 +90,9 @@ public class UserRelationRepository extends UserRepository {
     }
 
     public void fetchFollowList(String userId, final String op) {
-        this.addDisposable(this.userApi.getFollowList(userId).a(
+        this.addDisposable(this.userApi.getFollowList(userId).compose(
                      SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<FollowListBean>>() {
+                .subscribeWith(new ApiSubscriber<BaseResponse<FollowListBean>>() {
             protected void onNoNetwork() {
                 super.onNoNetwork();
             }
@@ -113,9 +113,9 @@ public class UserRelationRepository extends UserRepository {
     }
 
     public void fetchFansList(String userId, String op, final String data) {
-        this.addDisposable(this.userApi.getFansList(userId, op).a(
+        this.addDisposable(this.userApi.getFansList(userId, op).compose(
                      SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<FansListDataEntity>>() {
+                .subscribeWith(new ApiSubscriber<BaseResponse<FansListDataEntity>>() {
             public void onData(BaseResponse<FansListDataEntity> response) {
                 if (response != null && response.getCode() == 200) {
                     postEvent(data, response.getData());
@@ -132,9 +132,9 @@ public class UserRelationRepository extends UserRepository {
     }
 
     public void fetchFollowState(String userId, final int value, final String op) {
-        this.addDisposable(this.userApi.getFollowState(userId).a(
+        this.addDisposable(this.userApi.getFollowState(userId).compose(
                      SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<FollowState>>() {
+                .subscribeWith(new ApiSubscriber<BaseResponse<FollowState>>() {
             protected void onNoNetwork() {
                 super.onNoNetwork();
             }
@@ -157,9 +157,9 @@ public class UserRelationRepository extends UserRepository {
     }
 
     public void updateFollow(String userId, final int value, final String op) {
-        this.addDisposable(this.userApi.updateFollow(userId).a(
+        this.addDisposable(this.userApi.updateFollow(userId).compose(
                      SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
             protected void onNoNetwork() {
                 super.onNoNetwork();
             }
@@ -182,9 +182,9 @@ public class UserRelationRepository extends UserRepository {
     }
 
     public void fetchFriends(final String data) {
-        this.addDisposable(this.userApi.getFriends().a(
+        this.addDisposable(this.userApi.getFriends().compose(
                      SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<FriendsListEntity>>() {
+                .subscribeWith(new ApiSubscriber<BaseResponse<FriendsListEntity>>() {
             protected void onNoNetwork() {
                 super.onNoNetwork();
             }
@@ -204,9 +204,9 @@ public class UserRelationRepository extends UserRepository {
     }
 
     public void sendAction(final String event, String action, String userId) {
-        this.addDisposable(this.userApi.sendAction(action, userId).a(
+        this.addDisposable(this.userApi.sendAction(action, userId).compose(
                      SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
             protected void onNoNetwork() {
                 super.onNoNetwork();
             }
@@ -231,9 +231,9 @@ public class UserRelationRepository extends UserRepository {
     }
 
     public void fetchFollowers(String userId, final String op) {
-        this.addDisposable(this.userApi.getFollowers(userId).a(
+        this.addDisposable(this.userApi.getFollowers(userId).compose(
                      SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<FollowListBean>>() {
+                .subscribeWith(new ApiSubscriber<BaseResponse<FollowListBean>>() {
             protected void onNoNetwork() {
                 super.onNoNetwork();
             }
@@ -254,9 +254,9 @@ public class UserRelationRepository extends UserRepository {
     }
 
     public void fetchFocusList(final String data, String op) {
-        this.addDisposable(this.userApi.getFocusList(op).a(
+        this.addDisposable(this.userApi.getFocusList(op).compose(
                      SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<FocusListEntity>>() {
+                .subscribeWith(new ApiSubscriber<BaseResponse<FocusListEntity>>() {
             protected void onNoNetwork() {
                 super.onNoNetwork();
             }
@@ -277,9 +277,9 @@ public class UserRelationRepository extends UserRepository {
     }
 
     public void fetchClosedList(final String data, String op) {
-        this.addDisposable(this.userApi.getCloseList(op).a(
+        this.addDisposable(this.userApi.getCloseList(op).compose(
                      SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<CloseListEntity>>() {
+                .subscribeWith(new ApiSubscriber<BaseResponse<CloseListEntity>>() {
             protected void onNoNetwork() {
                 super.onNoNetwork();
             }
@@ -299,9 +299,9 @@ public class UserRelationRepository extends UserRepository {
     }
 
     public void submitConfirmation(final String event, String userId) {
-        this.addDisposable(this.userApi.submitConfirmation(userId).a(
+        this.addDisposable(this.userApi.submitConfirmation(userId).compose(
                      SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
             protected void onNoNetwork() {
                 super.onNoNetwork();
             }
@@ -322,9 +322,9 @@ public class UserRelationRepository extends UserRepository {
     }
 
     public void fetchBlockedList(String op, final String data) {
-        this.addDisposable(this.userApi.getBlockedList(op).a(
+        this.addDisposable(this.userApi.getBlockedList(op).compose(
                      SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<FollowListBean>>() {
+                .subscribeWith(new ApiSubscriber<BaseResponse<FollowListBean>>() {
             public void onData(BaseResponse<FollowListBean> response) {
                 // A non-200 response posts nothing; only a failure posts null.
                 if (response != null && response.getCode() == 200) {
@@ -340,9 +340,9 @@ public class UserRelationRepository extends UserRepository {
     }
 
     public void forwardBaseResponse(String value, String key) {
-        this.addDisposable(this.userApi.relationRequest(value).a(
+        this.addDisposable(this.userApi.relationRequest(value).compose(
                      SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
             public void onData(BaseResponse response) {
                 // The raw response is passed on unchecked, null included.
                 postEvent(key, response);
@@ -360,9 +360,9 @@ public class UserRelationRepository extends UserRepository {
     }
 
     public void forwardBaseResponseAlt(String value, String key) {
-        this.addDisposable(this.userApi.relationRequestAlt(value).a(
+        this.addDisposable(this.userApi.relationRequestAlt(value).compose(
                      SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
             public void onData(BaseResponse response) {
                 postEvent(key, response);
             }

@@ -55,8 +55,8 @@ public class UserRemoteRepository extends BaseRepository {
     public void loadDynamics(int page) {
         addDisposable(
                 userApi.getDynamics(page)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<List<DynamicEntity>>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<List<DynamicEntity>>>() {
 
                             // Overrides only to post the null event. The super call is kept so the
                             // base subscriber's own no-network handling still runs.
@@ -92,8 +92,8 @@ public class UserRemoteRepository extends BaseRepository {
     public void loadFollowedDynamics(int page) {
         addDisposable(
                 userApi.getFollowDynamics(page)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<List<DynamicEntity>>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<List<DynamicEntity>>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -126,8 +126,8 @@ public class UserRemoteRepository extends BaseRepository {
     public void loadLatestDynamics(int page) {
         addDisposable(
                 userApi.getDynamicNews(page)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<List<DynamicNewEntity>>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<List<DynamicNewEntity>>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -158,8 +158,8 @@ public class UserRemoteRepository extends BaseRepository {
     public void loadFriendDynamicList(int page) {
         addDisposable(
                 userApi.getFriendDynamics(page)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<List<DynamicNewEntity>>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<List<DynamicNewEntity>>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -191,8 +191,8 @@ public class UserRemoteRepository extends BaseRepository {
     public void loadRecommendDynamics(int page) {
         addDisposable(
                 userApi.getRecommendDynamics(page)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<List<DynamicNewEntity>>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<List<DynamicNewEntity>>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -224,8 +224,8 @@ public class UserRemoteRepository extends BaseRepository {
     public void loadDefaultTopic(String key) {
         addDisposable(
                 userApi.getDefaultTopic()
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<DefaultTopicEntity>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<DefaultTopicEntity>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -265,8 +265,8 @@ public class UserRemoteRepository extends BaseRepository {
     public void loadTopicDetail(String key, int type) {
         addDisposable(
                 userApi.getTopicDetail(type)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<List<TopicDetailEntity>>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<List<TopicDetailEntity>>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -298,8 +298,8 @@ public class UserRemoteRepository extends BaseRepository {
     public void updateNoDisturbSetting(String key, String object) {
         addDisposable(
                 userApi.setNoDisturb(object)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<NoDisturbSettingEntity>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<NoDisturbSettingEntity>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -330,8 +330,8 @@ public class UserRemoteRepository extends BaseRepository {
     public void loadDynamicsBySearch(String key, String type, String object, String keyword, int page) {
         addDisposable(
                 userApi.searchDynamics(type, object, keyword, page)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<List<DynamicEntity>>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<List<DynamicEntity>>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -368,8 +368,8 @@ public class UserRemoteRepository extends BaseRepository {
     public void loadTopicDetailById(String id, String key) {
         addDisposable(
                 userApi.getTopicDetailById(id)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<TopicDetailEntity>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<TopicDetailEntity>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -402,8 +402,8 @@ public class UserRemoteRepository extends BaseRepository {
     public void queryFollowStatus(String key, String uid) {
         addDisposable(
                 userApi.checkFollow(key)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -432,8 +432,8 @@ public class UserRemoteRepository extends BaseRepository {
     public void loadTopicList(String uid) {
         addDisposable(
                 userApi.getTopicList("")
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<List<TopicDetailEntity>>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<List<TopicDetailEntity>>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -465,8 +465,8 @@ public class UserRemoteRepository extends BaseRepository {
     public void sendDynamicNotice(String uid) {
         addDisposable(
                 userApi.sendNotice("", 1)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -497,8 +497,8 @@ public class UserRemoteRepository extends BaseRepository {
     public void loadCommentList(String key, String uid, int commId) {
         addDisposable(
                 userApi.getTopicComments(uid, commId)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<List<TopicDetailEntity>>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<List<TopicDetailEntity>>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -529,8 +529,8 @@ public class UserRemoteRepository extends BaseRepository {
     public void loadAllTopics(String key) {
         addDisposable(
                 userApi.getAllTopics()
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<List<TopicDetailEntity>>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<List<TopicDetailEntity>>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -561,8 +561,8 @@ public class UserRemoteRepository extends BaseRepository {
     public void loadTopicsByType(String key, int type) {
         addDisposable(
                 userApi.getTopicsByType(type)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<List<TopicDetailEntity>>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<List<TopicDetailEntity>>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -594,8 +594,8 @@ public class UserRemoteRepository extends BaseRepository {
     public void queryFollowFlag(String key, String uid) {
         addDisposable(
                 userApi.checkFollowFlag(key)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -623,8 +623,8 @@ public class UserRemoteRepository extends BaseRepository {
     public void uploadParams(String key, HashMap<String, String> data) {
         addDisposable(
                 userApi.uploadParams(data)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             public void onData(BaseResponse response) {
                             }
@@ -644,8 +644,8 @@ public class UserRemoteRepository extends BaseRepository {
     public void loadDynamicDetail(long id) {
         addDisposable(
                 userApi.getDynamicDetail(id)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<DynamicEntity>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<DynamicEntity>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -678,8 +678,8 @@ public class UserRemoteRepository extends BaseRepository {
     public void praiseDynamic(long id, int isPraise, String key, int type) {
         addDisposable(
                 userApi.praise(id, isPraise, type)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<DynamicPraiseEntity>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<DynamicPraiseEntity>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -716,8 +716,8 @@ public class UserRemoteRepository extends BaseRepository {
     public void cancelPraise(long id, int isPraise, String key) {
         addDisposable(
                 userApi.cancelPraise(id, isPraise)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<DynamicPraiseEntity>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<DynamicPraiseEntity>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -755,8 +755,8 @@ public class UserRemoteRepository extends BaseRepository {
     public void setFollowFlag(String key, String uid) {
         addDisposable(
                 userApi.follow(key)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<FollowState>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<FollowState>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -796,8 +796,8 @@ public class UserRemoteRepository extends BaseRepository {
     public void unfollowUser(String key, String uid) {
         addDisposable(
                 userApi.unfollow(key)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -831,8 +831,8 @@ public class UserRemoteRepository extends BaseRepository {
     public void loadComments(long id, int type) {
         addDisposable(
                 userApi.getComments(type, id)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<List<DynamicCommEntity>>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<List<DynamicCommEntity>>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -864,8 +864,8 @@ public class UserRemoteRepository extends BaseRepository {
     public void submitReport(int rid, int type, Integer beReportId, int category, String content) {
         addDisposable(
                 userApi.submitReport(rid, type, beReportId, category, content)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -899,8 +899,8 @@ public class UserRemoteRepository extends BaseRepository {
     public void loadUserInfo(String key, String value) {
         addDisposable(
                 userApi.getUserInfo(key)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<UserEntity>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<UserEntity>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -933,8 +933,8 @@ public class UserRemoteRepository extends BaseRepository {
     public void loadAlbum(String uid, String key) {
         addDisposable(
                 userApi.getAlbum(uid)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<List<AlbumBean>>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<List<AlbumBean>>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -966,8 +966,8 @@ public class UserRemoteRepository extends BaseRepository {
     public void loadDressInfo(String uid, String key) {
         addDisposable(
                 userApi.getDressInfo(uid)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<UserDressInfo>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<UserDressInfo>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -995,8 +995,8 @@ public class UserRemoteRepository extends BaseRepository {
     public void loadDynamicsByUser(String uid, int page, String key) {
         addDisposable(
                 userApi.getDynamicsByUser(uid, page)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<List<DynamicEntity>>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<List<DynamicEntity>>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -1026,8 +1026,8 @@ public class UserRemoteRepository extends BaseRepository {
     public void deleteDynamic(long id, String key) {
         addDisposable(
                 userApi.deleteDynamic(id)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -1057,8 +1057,8 @@ public class UserRemoteRepository extends BaseRepository {
     public void updateDynamic(long id, String key) {
         addDisposable(
                 userApi.updateDynamic(id)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -1089,8 +1089,8 @@ public class UserRemoteRepository extends BaseRepository {
     public void sendUidUpdate(long id, String key) {
         addDisposable(
                 userApi.getDynamicLikeState(id)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -1123,8 +1123,8 @@ public class UserRemoteRepository extends BaseRepository {
     public void loadFollowDynamics(String uid) {
         addDisposable(
                 userApi.getFollowList(uid)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -1151,8 +1151,8 @@ public class UserRemoteRepository extends BaseRepository {
     public void loadViewers(int page) {
         addDisposable(
                 userApi.getViewers(page)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<List<HomeViewerEntity>>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<List<HomeViewerEntity>>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -1183,8 +1183,8 @@ public class UserRemoteRepository extends BaseRepository {
     public void loadGiftList(String uid) {
         addDisposable(
                 userApi.setFollow(0, uid)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -1238,8 +1238,8 @@ public class UserRemoteRepository extends BaseRepository {
   public void loadLockStatus(String key,String uid) {
         addDisposable(
                 userApi.getLockStatus(uid)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<LockStatusEntity>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<LockStatusEntity>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -1270,8 +1270,8 @@ public class UserRemoteRepository extends BaseRepository {
     public void sendBlockRequest(String key, String source_uid, String target_uid) {
         addDisposable(
                 userApi.block(source_uid, target_uid)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -1304,8 +1304,8 @@ public class UserRemoteRepository extends BaseRepository {
     public void loadFriendDynamics(int page, String key) {
         addDisposable(
                 userApi.getFriendList(page)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -1334,8 +1334,8 @@ public class UserRemoteRepository extends BaseRepository {
     public void toggleFlag(String uid, int flag, String key) {
         addDisposable(
                 userApi.toggle(uid, flag)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -1404,8 +1404,8 @@ public class UserRemoteRepository extends BaseRepository {
     public void loadCommentsPage(String uid, int page, String key) {
         addDisposable(
                 userApi.getTopicCommentList(uid, page)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<List<DynamicCommentListEntity>>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<List<DynamicCommentListEntity>>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -1436,8 +1436,8 @@ public class UserRemoteRepository extends BaseRepository {
     public void loadDynamicNew(long uid, int page, String key) {
         addDisposable(
                 userApi.getDynamicNew(uid, page)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<DynamicNewEntity>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<DynamicNewEntity>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -1474,8 +1474,8 @@ public class UserRemoteRepository extends BaseRepository {
 
         addDisposable(
                 userApi.addComment(topicId, des, replayId, type)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<AddCommentEntity>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<AddCommentEntity>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -1507,8 +1507,8 @@ public class UserRemoteRepository extends BaseRepository {
     public void submitFollowFlag(int followId, String followUid, String key) {
         addDisposable(
                 userApi.setFollow(followId, followUid)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -1544,8 +1544,8 @@ public class UserRemoteRepository extends BaseRepository {
 public void loadPraiseList(int dynamicId, String followUid, String key, int type) {
         addDisposable(
                 userApi.getPraiseList(dynamicId, NumberUtils.parseNumber(followUid), type)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<List<PraiseListEntity>>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<List<PraiseListEntity>>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -1577,8 +1577,8 @@ public void loadPraiseList(int dynamicId, String followUid, String key, int type
     public void updatePraiseState(int type, String value, String key, int followUid) {
         addDisposable(
                 userApi.updatePraise(type, value + "", followUid)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -1607,8 +1607,8 @@ public void loadPraiseList(int dynamicId, String followUid, String key, int type
     public void updateFollowState(int type, String value, String key) {
         addDisposable(
                 userApi.updateFollowState(type, value)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -1637,8 +1637,8 @@ public void loadPraiseList(int dynamicId, String followUid, String key, int type
     public void loadDynamicNews(int type, String value, String key) {
         addDisposable(
                 userApi.getDynamicNewsList(type, value)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<List<DynamicNewEntity>>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<List<DynamicNewEntity>>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -1672,8 +1672,8 @@ public void loadPraiseList(int dynamicId, String followUid, String key, int type
     public void loadFollowResult(String key, String uid) {
         addDisposable(
                 userApi.getFollowResult(uid)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<FollowDataEntity>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<FollowDataEntity>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();

@@ -116,7 +116,7 @@ public class UserRepository2 extends UserRepository {
      * 用户数据
      */
     public void loadUser(String userId, String eventKey) {
-        addDisposable(userApi.getUser(userId).a(SchedulersTransformer.applySchedulers()).e(new ApiSubscriber<BaseResponse<UserEntity>>() {
+        addDisposable(userApi.getUser(userId).compose(SchedulersTransformer.applySchedulers()).subscribeWith(new ApiSubscriber<BaseResponse<UserEntity>>() {
             @Override
             protected void onNoNetwork() {
                 super.onNoNetwork();
@@ -144,7 +144,7 @@ public class UserRepository2 extends UserRepository {
     }
 
     public void loadUserSilently(String eventKey, String userId) {
-        addDisposable(userApi.getUser(userId).a(SchedulersTransformer.applySchedulers()).e(new ApiSubscriber<BaseResponse<UserEntity>>() {
+        addDisposable(userApi.getUser(userId).compose(SchedulersTransformer.applySchedulers()).subscribeWith(new ApiSubscriber<BaseResponse<UserEntity>>() {
             @Override
             protected void onNoNetwork() {
                 super.onNoNetwork();
@@ -170,7 +170,7 @@ public class UserRepository2 extends UserRepository {
      * 用户信息
      */
     public void loadUserInfo(String userId, String eventKey) {
-        addDisposable(userApi.getUserInfo(userId).a(SchedulersTransformer.applySchedulers()).e(new ApiSubscriber<BaseResponse<UserInfoEntity>>() {
+        addDisposable(userApi.getUserInfo(userId).compose(SchedulersTransformer.applySchedulers()).subscribeWith(new ApiSubscriber<BaseResponse<UserInfoEntity>>() {
             @Override
             protected void onNoNetwork() {
                 super.onNoNetwork();
@@ -196,7 +196,7 @@ public class UserRepository2 extends UserRepository {
      * 用户贵族信息
      */
     public void loadNobleInfo(String eventKey_F) {
-        addDisposable(userApi.getNobleInfo().a(SchedulersTransformer.applySchedulers()).e(new ApiSubscriber<BaseResponse<UserNobleInfoEntity>>() {
+        addDisposable(userApi.getNobleInfo().compose(SchedulersTransformer.applySchedulers()).subscribeWith(new ApiSubscriber<BaseResponse<UserNobleInfoEntity>>() {
             @Override
             protected void onNoNetwork() {
                 super.onNoNetwork();
@@ -220,7 +220,7 @@ public class UserRepository2 extends UserRepository {
     }
 
     public void loadNobleBuyDialog(String eventKey_F, int nobleId) {
-        addDisposable(userApi.getNobleBuyDialog(nobleId).a(SchedulersTransformer.applySchedulers()).e(new ApiSubscriber<BaseResponse<NobleBuyDialogEntity>>() {
+        addDisposable(userApi.getNobleBuyDialog(nobleId).compose(SchedulersTransformer.applySchedulers()).subscribeWith(new ApiSubscriber<BaseResponse<NobleBuyDialogEntity>>() {
             @Override
             protected void onNoNetwork() {
                 super.onNoNetwork();
@@ -249,8 +249,8 @@ public class UserRepository2 extends UserRepository {
                             int pay_source, int goodsId, int channel, String remark, String eventKey_F) {
         addDisposable(
                 userApi.createOrder(budget, tradingType, objectType, objectNumber, pay_source, goodsId, channel, remark)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<OrderData>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<OrderData>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -277,8 +277,8 @@ public class UserRepository2 extends UserRepository {
 
     public void loadMessageResult(String eventKey_F, String orderId) {
         addDisposable(
-                userApi.getOrderMessage(orderId).a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse>() {
+                userApi.getOrderMessage(orderId).compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -305,8 +305,8 @@ public class UserRepository2 extends UserRepository {
     public void loadScoreProtect(String eventKey_F, int type) {
         addDisposable(
                 userApi.getScoreProtect(type)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<ScoreProtectEntity>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<ScoreProtectEntity>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -335,8 +335,8 @@ public class UserRepository2 extends UserRepository {
     public void checkStatus(String eventKey_F, int id) {
         addDisposable(
                 userApi.checkStatus(id)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -365,8 +365,8 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadUserInfoData(String eventKey_F, String userId) {
         addDisposable(
-                userApi.getUserInfoData(userId).a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<UserInfoDataEntity>>() {
+                userApi.getUserInfoData(userId).compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<UserInfoDataEntity>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -392,8 +392,8 @@ public class UserRepository2 extends UserRepository {
      */
     public void updateInform(String eventKey_F, String notifyId) {
         addDisposable(
-                userApi.updateInform(notifyId).a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse>() {
+                userApi.updateInform(notifyId).compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -419,8 +419,8 @@ public class UserRepository2 extends UserRepository {
      */
     public void resortPhoto(String eventKey_F, String albumId) {
         addDisposable(
-                userApi.resortPhoto(albumId).a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse>() {
+                userApi.resortPhoto(albumId).compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -447,8 +447,8 @@ public class UserRepository2 extends UserRepository {
      */
     public void follow(String eventKey_F, String notifyId) {
         addDisposable(
-                userApi.follow(notifyId).a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<FollowDataEntity>>() {
+                userApi.follow(notifyId).compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<FollowDataEntity>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -475,8 +475,8 @@ public class UserRepository2 extends UserRepository {
      */
     public void unfollow(String eventKey_F, String notifyId) {
         addDisposable(
-                userApi.unfollow(notifyId).a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<FollowDataEntity>>() {
+                userApi.unfollow(notifyId).compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<FollowDataEntity>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -504,8 +504,8 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadShielding(String eventKey_F, String userId, String blockedUid) {
         addDisposable(
-                userApi.shieldUser(userId, blockedUid).a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<ShieldingDataEntity>>() {
+                userApi.shieldUser(userId, blockedUid).compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<ShieldingDataEntity>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -533,8 +533,8 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadVoiceData(String eventKey_F, String userId) {
         addDisposable(
-                userApi.getVoiceData(userId).a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<UserDataVoiceEntity>>() {
+                userApi.getVoiceData(userId).compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<UserDataVoiceEntity>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -560,8 +560,8 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadPhotos(String eventKey_F, String userId) {
         addDisposable(
-                userApi.getPhotos(userId).a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<List<UserPhotoEntity>>>() {
+                userApi.getPhotos(userId).compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<List<UserPhotoEntity>>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -587,8 +587,8 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadDressTypes(String userId, String categoryName, String eventKey_F) {
         addDisposable(
-                userApi.getDressTypes(userId, categoryName).a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<List<UserDressType>>>() {
+                userApi.getDressTypes(userId, categoryName).compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<List<UserDressType>>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -615,8 +615,8 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadGuardInfo(String userId, String eventKey_F) {
         addDisposable(
-                userApi.getGuardInfo(userId).a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<GuardInfoEntity>>() {
+                userApi.getGuardInfo(userId).compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<GuardInfoEntity>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -642,8 +642,8 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadNeedMoney(String userId, String targetId, String eventKey_F) {
         addDisposable(
-                userApi.getNeedMoney(userId, targetId).a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<NeedMoneyEntity>>() {
+                userApi.getNeedMoney(userId, targetId).compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<NeedMoneyEntity>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -669,8 +669,8 @@ public class UserRepository2 extends UserRepository {
      */
     public void deletePhoto(String userId, String photoId, String eventKey_F) {
         addDisposable(
-                userApi.deletePhoto(photoId, userId).a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse>() {
+                userApi.deletePhoto(photoId, userId).compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -697,8 +697,8 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadAutoGetDefault(String eventKey, String hallAlias) {
         addDisposable(
-                userApi.getAutoGetDefault(hallAlias).a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<AutoGetDefaultResponseEntity>>() {
+                userApi.getAutoGetDefault(hallAlias).compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<AutoGetDefaultResponseEntity>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -727,8 +727,8 @@ public class UserRepository2 extends UserRepository {
     public void checkAuth(String eventKey) {
         addDisposable(
                 userApi.checkAuth()
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -754,8 +754,8 @@ public class UserRepository2 extends UserRepository {
                               String eventKey) {
         addDisposable(
                 userApi.updateProfile(nickname, sex, avatar, birthday)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -801,8 +801,8 @@ public class UserRepository2 extends UserRepository {
     public void fetchQiniuToken(String imageFileList, String eventKey) {
         addDisposable(
                 userApi.getUploadToken("jpg", 1)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -837,8 +837,8 @@ public class UserRepository2 extends UserRepository {
     public void fetchUploadToken(String imageFileList, int authType, String eventKey) {
         addDisposable(
                 userApi.getUploadToken("jpg", authType)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -874,8 +874,8 @@ public class UserRepository2 extends UserRepository {
         AppLogger.logError("uploadSingleAlbum", "suffix= " + suffix);
         addDisposable(
                 userApi.getAlbumUploadToken(suffix, AppMemContext.getToken(), showType)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -960,8 +960,8 @@ public class UserRepository2 extends UserRepository {
     public void uploadQiniuImage(String imageFileList, String eventKey, String authType) {
         addDisposable(
                 userApi.getMultiUploadToken("jpg", authType)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -994,8 +994,8 @@ public class UserRepository2 extends UserRepository {
                                String birthday, String sex, String invitecode, String distinct) {
         addDisposable(
                 userApi.submitUserInfo(token, avatar, nickname, birthday, sex, invitecode, distinct)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -1033,8 +1033,8 @@ public class UserRepository2 extends UserRepository {
     public void updateUserInfoMap(String eventKey_F, HashMap<String, Object> userInfoMap) {
         addDisposable(
                 userApi.updateUserInfo(userInfoMap)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -1070,8 +1070,8 @@ public class UserRepository2 extends UserRepository {
      */
     public void verifyCode(String eventKey_F, String phone, String code) {
         addDisposable(
-                userApi.verifyCode(phone, code).a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse>() {
+                userApi.verifyCode(phone, code).compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -1095,8 +1095,8 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadRoomManagers(String eventKey_F) {
         addDisposable(
-                userApi.getRoomManagers().a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<List<RoomManagerEntity>>>() {
+                userApi.getRoomManagers().compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<List<RoomManagerEntity>>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -1124,8 +1124,8 @@ public class UserRepository2 extends UserRepository {
      */
     public void updateBinding(String eventKey_F, String account, int type) {
         addDisposable(
-                userApi.updateBinding(account, type).a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse>() {
+                userApi.updateBinding(account, type).compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -1234,8 +1234,8 @@ public class UserRepository2 extends UserRepository {
 
 
     public void loadVoiceInfo(String uid, String eventKey_F) {
-        addDisposable(userApi.getVoiceInfo(uid).a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<UserInfoVoiceEntity>>() {
+        addDisposable(userApi.getVoiceInfo(uid).compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<UserInfoVoiceEntity>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -1262,8 +1262,8 @@ public class UserRepository2 extends UserRepository {
 
     public void praiseDynamic(long id, int to_uid, String mEventKey_F, int type) {
         addDisposable(
-                userApi.praiseDynamic(id, to_uid, type).a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<DynamicPraiseEntity>>() {
+                userApi.praiseDynamic(id, to_uid, type).compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<DynamicPraiseEntity>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -1295,8 +1295,8 @@ public class UserRepository2 extends UserRepository {
 
     public void unpraiseDynamic(long id, int to_uid, String mEventKey_F) {
         addDisposable(
-                userApi.unpraiseDynamic(id, to_uid).a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<DynamicPraiseEntity>>() {
+                userApi.unpraiseDynamic(id, to_uid).compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<DynamicPraiseEntity>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -1337,8 +1337,8 @@ public class UserRepository2 extends UserRepository {
 
     public void deleteDynamic(long dynamicId, String eventKey) {
         addDisposable(
-                userApi.deleteDynamic(dynamicId).a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse>() {
+                userApi.deleteDynamic(dynamicId).compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -1363,8 +1363,8 @@ public class UserRepository2 extends UserRepository {
 
     public void reportDynamic(long dynamicId, String eventKey) {
         addDisposable(
-                userApi.reportDynamic(dynamicId).a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse>() {
+                userApi.reportDynamic(dynamicId).compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -1389,8 +1389,8 @@ public class UserRepository2 extends UserRepository {
 
     public void likeDynamic(long dynamicId, String eventKey) {
         addDisposable(
-                userApi.likeDynamic(dynamicId).a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse>() {
+                userApi.likeDynamic(dynamicId).compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -1420,8 +1420,8 @@ public class UserRepository2 extends UserRepository {
     public void checkBlackStatus(String id, int type, String eventKey) {
         addDisposable(
                 userApi.getBlackStatus(id, type)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<BlackStatusEntity>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<BlackStatusEntity>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -1459,8 +1459,8 @@ public class UserRepository2 extends UserRepository {
     public void loadBlackList(String eventKey) {
         addDisposable(
                 userApi.getBlackList()
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<List<BlackLisEntity>>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<List<BlackLisEntity>>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -1487,8 +1487,8 @@ public class UserRepository2 extends UserRepository {
     public void loadStoreTip(String eventKey) {
         addDisposable(
                 userApi.getStoreTip()
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<StoreTip>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<StoreTip>>() {
 
                             @Override
                             public void onData(BaseResponse<StoreTip> response) {
@@ -1514,8 +1514,8 @@ public class UserRepository2 extends UserRepository {
     public void loadDressList(int  category_id, String eventKey) {
         addDisposable(
                 userApi.getDressList(category_id)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<List<DressBean>>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<List<DressBean>>>() {
 
                             @Override
                             public void onData(BaseResponse<List<DressBean>> response) {
@@ -1544,8 +1544,8 @@ public class UserRepository2 extends UserRepository {
     public void loadDressListByType(int  category_id, String eventKey) {
         addDisposable(
                 userApi.getDressListByType(category_id)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<List<DressBean>>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<List<DressBean>>>() {
 
                             @Override
                             public void onData(BaseResponse<List<DressBean>> response) {
@@ -1571,8 +1571,8 @@ public class UserRepository2 extends UserRepository {
         // The page size is fixed at 30 items.
         addDisposable(
                 userApi.getDressCategory(category_id, page_num, 30)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<DressCategory>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<DressCategory>>() {
 
                             @Override
                             public void onData(BaseResponse<DressCategory> response) {
@@ -1599,8 +1599,8 @@ public class UserRepository2 extends UserRepository {
         // Uses the same fixed page size of 30 as loadDressCategory.
         addDisposable(
                 userApi.getDressCategoryPage(category_id, page_num, 30)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<DressCategory>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<DressCategory>>() {
 
                             @Override
                             public void onData(BaseResponse<DressCategory> response) {
@@ -1625,8 +1625,8 @@ public class UserRepository2 extends UserRepository {
     public void loadMutualFollow(int id, String eventKey) {
         addDisposable(
                 userApi.getMutualFollow(id)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<MutualFollowEntity>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<MutualFollowEntity>>() {
 
                             @Override
                             public void onData(BaseResponse<MutualFollowEntity> response) {
@@ -1652,8 +1652,8 @@ public class UserRepository2 extends UserRepository {
 
         addDisposable(
                 userApi.verifyRoomPassword(roomId, password)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                             @Override
                             public void onData(BaseResponse response) {
@@ -1680,8 +1680,8 @@ public class UserRepository2 extends UserRepository {
     public void setManager(String liveId, String to_uid, String eventKey) {
         addDisposable(
                 userApi.setManager(liveId, to_uid)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                             @Override
                             public void onData(BaseResponse response) {
@@ -1718,8 +1718,8 @@ public class UserRepository2 extends UserRepository {
     public void removeManager(String liveId, String to_uid, String eventKey) {
         addDisposable(
                 userApi.removeManager(liveId, to_uid)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                             @Override
                             public void onData(BaseResponse response) {
@@ -1756,8 +1756,8 @@ public class UserRepository2 extends UserRepository {
         // given.
         addDisposable(
                 userApi.getDressCategoryByFilter(category_id, page_size, write_off, 30)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<DressCategory>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<DressCategory>>() {
 
                             @Override
                             public void onData(BaseResponse<DressCategory> response) {
@@ -1782,8 +1782,8 @@ public class UserRepository2 extends UserRepository {
     public void loadMyPackage(int category_id, int dress_type, String eventKey) {
         addDisposable(
                 userApi.getMyPackage(category_id, dress_type)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<List<MyPackageBean>>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<List<MyPackageBean>>>() {
 
                             @Override
                             public void onData(BaseResponse<List<MyPackageBean>> response) {
@@ -1812,8 +1812,8 @@ public class UserRepository2 extends UserRepository {
 
         addDisposable(
                 userApi.getMineDressCategory(category_id)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<MineDressCategory>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<MineDressCategory>>() {
 
                             @Override
                             public void onData(BaseResponse<MineDressCategory> response) {
@@ -1838,8 +1838,8 @@ public class UserRepository2 extends UserRepository {
     public void loadUserResources(String uid, int category_id, String eventKey) {
         addDisposable(
                 userApi.getUserResources(uid, category_id)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<List<UserResBean.ResBean>>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<List<UserResBean.ResBean>>>() {
 
                             @Override
                             public void onData(BaseResponse<List<UserResBean.ResBean>> response) {
@@ -1864,8 +1864,8 @@ public class UserRepository2 extends UserRepository {
     public void loadNewDress(String to_uid, String eventKey) {
         addDisposable(
                 userApi.getNewDress(to_uid)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<NewDressBean>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<NewDressBean>>() {
 
                             @Override
                             public void onData(BaseResponse<NewDressBean> response) {
@@ -1891,8 +1891,8 @@ public class UserRepository2 extends UserRepository {
 
         addDisposable(
                 userApi.getMineDressed()
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<MineDressedBean>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<MineDressedBean>>() {
 
                             @Override
                             public void onData(BaseResponse<MineDressedBean> response) {
@@ -1918,8 +1918,8 @@ public class UserRepository2 extends UserRepository {
     public void followUser(Long to_uid, String eventKey) {
         addDisposable(
                 userApi.followUser(to_uid).
-                        a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse>() {
+                        compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                             @Override
                             public void onData(BaseResponse response) {
@@ -1952,8 +1952,8 @@ public class UserRepository2 extends UserRepository {
     public void unfollowUser(Long to_uid, String eventKey) {
         addDisposable(
                 userApi.unfollowUser(to_uid).
-                        a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse>() {
+                        compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                             @Override
                             public void onData(BaseResponse response) {
@@ -1985,8 +1985,8 @@ public class UserRepository2 extends UserRepository {
     public void addToBlacklist(Long to_uid, String eventKey) {
         addDisposable(
                 userApi.addToBlacklist(to_uid).
-                        a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse>() {
+                        compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                             @Override
                             public void onData(BaseResponse response) {
@@ -2016,8 +2016,8 @@ public class UserRepository2 extends UserRepository {
     public void setRoomSetting(String liveId, String key, String value) {
         addDisposable(
                 userApi.setRoomSetting(liveId, key, value)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                             @Override
                             public void onData(BaseResponse response) {
@@ -2046,8 +2046,8 @@ public class UserRepository2 extends UserRepository {
     public void loadCustomerService(String eventKey) {
         addDisposable(
                 userApi.getCustomerService()
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<List<CustomerServiceEntity>>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<List<CustomerServiceEntity>>>() {
 
                             @Override
                             public void onData(BaseResponse<List<CustomerServiceEntity>> response) {
@@ -2067,8 +2067,8 @@ public class UserRepository2 extends UserRepository {
     }
 
     public void loadAlbum(String uid, String eventKey) {
-        addDisposable(userApi.getAlbum(uid).a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<List<AlbumBean>>>() {
+        addDisposable(userApi.getAlbum(uid).compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<List<AlbumBean>>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -2090,8 +2090,8 @@ public class UserRepository2 extends UserRepository {
     }
 
     public void markAsRead(int type, String eventKey) {
-        addDisposable(userApi.markAsRead(type).a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+        addDisposable(userApi.markAsRead(type).compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -2119,8 +2119,8 @@ public class UserRepository2 extends UserRepository {
     public void submitReport(String eventKey_F, String tab_type, String report) {
         addDisposable(
                 userApi.submitReport(tab_type, report)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             public void onData(BaseResponse response) {
                                 if (response.getCode() == 200) {
@@ -2143,8 +2143,8 @@ public class UserRepository2 extends UserRepository {
      */
     public void checkNameAvailable(String name) {
         addDisposable(userApi.checkNickname(name)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     public void onData(BaseResponse response) {
@@ -2168,8 +2168,8 @@ public class UserRepository2 extends UserRepository {
     public void loadMyRooms(String eventKey_F) {
         addDisposable(
                 userApi.getMyRooms()
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<List<MyRoomEntity>>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<List<MyRoomEntity>>>() {
                             @Override
                             public void onData(BaseResponse<List<MyRoomEntity>> response) {
                                 if (response != null && response.getCode() == 200) {
@@ -2191,8 +2191,8 @@ public class UserRepository2 extends UserRepository {
     public void loadActivityCenter(String eventKey_F) {
         addDisposable(
                 userApi.getActivityCenter()
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<List<ActivityCenterEntity>>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<List<ActivityCenterEntity>>>() {
                             @Override
                             public void onData(BaseResponse<List<ActivityCenterEntity>> response) {
                                 if (response != null && response.getCode() == 200) {
@@ -2214,8 +2214,8 @@ public class UserRepository2 extends UserRepository {
     public void loadPrologue(String eventKey_F) {
         addDisposable(
                 userApi.getPrologue()
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<PrologueBean>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<PrologueBean>>() {
                             @Override
                             public void onData(BaseResponse<PrologueBean> response) {
                                 if (response != null && response.getCode() == 200 && response.getData() != null) {
@@ -2235,8 +2235,8 @@ public class UserRepository2 extends UserRepository {
 
     public void sendFeedback(String content) {
         addDisposable(userApi.sendFeedback(content)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     public void onData(BaseResponse response) {
 
@@ -2258,8 +2258,8 @@ public class UserRepository2 extends UserRepository {
     public void loadTaskData(String eventKey) {
         addDisposable(
                 userApi.getTaskData()
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<TaskDataEntity>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<TaskDataEntity>>() {
 
                             @Override
                             protected void onNoNetwork() {
@@ -2289,8 +2289,8 @@ public class UserRepository2 extends UserRepository {
     public void loadCollectList(String eventKey) {
         addDisposable(
                 userApi.getCollectList()
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<CollectListEntity>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<CollectListEntity>>() {
                             @Override
                             public void onData(BaseResponse<CollectListEntity> response) {
                                 if (response.getCode() == 200) {
@@ -2313,8 +2313,8 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadUserInfoToLive(String notifyId, String eventKey_F) {
         addDisposable(
-                userApi.getUserInfoData(notifyId).a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<UserInfoDataEntity>>() {
+                userApi.getUserInfoData(notifyId).compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<UserInfoDataEntity>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -2339,8 +2339,8 @@ public class UserRepository2 extends UserRepository {
     }
 
     public void loadJobList(String eventKey) {
-        addDisposable(userApi.getJobList().a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<List<JobListEntity>>>() {
+        addDisposable(userApi.getJobList().compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<List<JobListEntity>>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -2417,8 +2417,8 @@ public class UserRepository2 extends UserRepository {
         MultipartBody.Part part = MultipartBody.Part.createFormData("imgB", filepath, body);
         addDisposable(
                 userApi.uploadImage(part)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -2458,8 +2458,8 @@ public class UserRepository2 extends UserRepository {
     }
 
     public void submitVerification(String realName, String idCardNumber, String operator) {
-        addDisposable(userApi.submitVerification(realName, idCardNumber).a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<VerifiedEntity>>() {
+        addDisposable(userApi.submitVerification(realName, idCardNumber).compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<VerifiedEntity>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -2489,8 +2489,8 @@ public class UserRepository2 extends UserRepository {
     }
 
     public void pushLiveEvent(String op, String uuid) {
-        addDisposable(userApi.pushLiveEvent(uuid).a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+        addDisposable(userApi.pushLiveEvent(uuid).compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -2516,8 +2516,8 @@ public class UserRepository2 extends UserRepository {
 
 
     public void sendMapResult(HashMap<String, String> data, String op) {
-        addDisposable(userApi.sendMapResult(data).a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+        addDisposable(userApi.sendMapResult(data).compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -2539,8 +2539,8 @@ public class UserRepository2 extends UserRepository {
 
     //获取聊天的价格列表
     public void loadChatPrice(String op) {
-        addDisposable(userApi.getChatPriceList().a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<ChatPriceListEntity>>() {
+        addDisposable(userApi.getChatPriceList().compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<ChatPriceListEntity>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -2565,8 +2565,8 @@ public class UserRepository2 extends UserRepository {
 
     //获取青少年的信息
     public void loadYoungsterIndex(String op) {
-        addDisposable(userApi.getYoungsterIndex().a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<YoungSterIndexEntity>>() {
+        addDisposable(userApi.getYoungsterIndex().compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<YoungSterIndexEntity>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -2591,8 +2591,8 @@ public class UserRepository2 extends UserRepository {
      * 获取充值信息
      */
     public void loadRechargeInfo(String eventKey_F) {
-        addDisposable(userApi.getRechargeInfo().a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<UserRechargeEntity>>() {
+        addDisposable(userApi.getRechargeInfo().compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<UserRechargeEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -2619,8 +2619,8 @@ public class UserRepository2 extends UserRepository {
      * 获取钱包相关信息
      */
     public void loadWallet(String eventKey_F) {
-        addDisposable(userApi.getWallet().a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<UserWalletEntity>>() {
+        addDisposable(userApi.getWallet().compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<UserWalletEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -2681,8 +2681,8 @@ public class UserRepository2 extends UserRepository {
         // Sends nothing when no user is cached, so opt gets no event in that case.
         UserEntity entity = AppMemContext.getUserEntity();
         if (entity != null) {
-            addDisposable(userApi.getUserMeals(entity.getUid()).a(SchedulersTransformer.applySchedulers())
-                    .e(new ApiSubscriber<BaseResponse<List<UserMealBean>>>() {
+            addDisposable(userApi.getUserMeals(entity.getUid()).compose(SchedulersTransformer.applySchedulers())
+                    .subscribeWith(new ApiSubscriber<BaseResponse<List<UserMealBean>>>() {
                         @Override
                         protected void onNoNetwork() {
                             super.onNoNetwork();
@@ -2713,8 +2713,8 @@ public class UserRepository2 extends UserRepository {
         // Needs a cached user for its uid. Without one, nothing is sent and opt gets no event.
         UserEntity entity = AppMemContext.getUserEntity();
         if (entity != null) {
-            addDisposable(userApi.purchaseMeal(entity.getUid(), id).a(SchedulersTransformer.applySchedulers())
-                    .e(new ApiSubscriber<BaseResponse>() {
+            addDisposable(userApi.purchaseMeal(entity.getUid(), id).compose(SchedulersTransformer.applySchedulers())
+                    .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                         @Override
                         protected void onNoNetwork() {
@@ -2745,8 +2745,8 @@ public class UserRepository2 extends UserRepository {
     public void createMealOrder(int budget, int tradingType, String objectType, int payChannel, String opt) {
         addDisposable(
                 userApi.createMealOrder(budget, tradingType, objectType, payChannel)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<OrderData>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<OrderData>>() {
 
                             @Override
                             protected void onNoNetwork() {
@@ -2771,8 +2771,8 @@ public class UserRepository2 extends UserRepository {
     }
 
     public void likeUser(int to_uid, int type, String opt) {
-        addDisposable(userApi.likeUser(to_uid, type).a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+        addDisposable(userApi.likeUser(to_uid, type).compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -2796,8 +2796,8 @@ public class UserRepository2 extends UserRepository {
     }
 
     public void dislikeUser(int to_uid, String opt) {
-        addDisposable(userApi.dislikeUser(to_uid).a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+        addDisposable(userApi.dislikeUser(to_uid).compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -2826,8 +2826,8 @@ public class UserRepository2 extends UserRepository {
     public void loadYbTaskList(String id, String opt) {
         addDisposable(
                 userApi.getYbTaskList(id)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<YbTaskListEntity>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<YbTaskListEntity>>() {
 
                             @Override
                             protected void onNoNetwork() {
@@ -2853,8 +2853,8 @@ public class UserRepository2 extends UserRepository {
      * 保存用户设置
      */
     public void saveSettings(HashMap<String, String> data, String opt) {
-        addDisposable(userApi.saveSettings(data).a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+        addDisposable(userApi.saveSettings(data).compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -2877,8 +2877,8 @@ public class UserRepository2 extends UserRepository {
      * 保存账号设置
      */
     public void saveAccountSettings(HashMap<String, String> data, String opt) {
-        addDisposable(userApi.saveAccountSettings(data).a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+        addDisposable(userApi.saveAccountSettings(data).compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -2901,8 +2901,8 @@ public class UserRepository2 extends UserRepository {
      * 保存个人中心设置
      */
     public void saveProfileSettings(HashMap<String, String> data, String opt) {
-        addDisposable(userApi.saveProfileSettings(data).a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+        addDisposable(userApi.saveProfileSettings(data).compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -2926,8 +2926,8 @@ public class UserRepository2 extends UserRepository {
     public void checkRelation(String to_uid, String opt) {
         addDisposable(
                 userApi.checkRelation(to_uid)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                             @Override
                             protected void onNoNetwork() {
@@ -2956,8 +2956,8 @@ public class UserRepository2 extends UserRepository {
     public void loadBlackListByPage(int page, String eventKey) {
         addDisposable(
                 userApi.getBlackListByPage(page)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<List<BlackLisEntity>>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<List<BlackLisEntity>>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -2981,8 +2981,8 @@ public class UserRepository2 extends UserRepository {
     public void createPayOrder(int budget, int objectNumber, String eventKey) {
         addDisposable(
                 userApi.createPayOrder(budget, objectNumber, "paynow")
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<OrderData>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<OrderData>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -3014,8 +3014,8 @@ public class UserRepository2 extends UserRepository {
             // Both values go through NumberUtils.encode before they are sent, so the raw password
             // and id are not put into the request.
             addDisposable(userApi.verifyCode(NumberUtils.encode(password), NumberUtils.encode(id))
-                    .a(SchedulersTransformer.applySchedulers())
-                    .e(new ApiSubscriber<BaseResponse>() {
+                    .compose(SchedulersTransformer.applySchedulers())
+                    .subscribeWith(new ApiSubscriber<BaseResponse>() {
                         @Override
                         protected void onNoNetwork() {
                             super.onNoNetwork();
@@ -3041,8 +3041,8 @@ public class UserRepository2 extends UserRepository {
     public void loadAppInfo(String eventKey) {
         addDisposable(
                 userApi.getAppInfo(AppMemContext.channelCode, "1")
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<AppInfoEntity>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<AppInfoEntity>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -3065,8 +3065,8 @@ public class UserRepository2 extends UserRepository {
      * 查询余额
      */
     public void loadBalance(String uid, String eventKey){
-        addDisposable(userApi.getBalance(uid).a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<BalanceData>>() {
+        addDisposable(userApi.getBalance(uid).compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<BalanceData>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -3093,8 +3093,8 @@ public class UserRepository2 extends UserRepository {
      * 取消订单
      */
     public void cancelOrder(String orderId, String eventKey){
-        addDisposable(userApi.cancelOrder(orderId).a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+        addDisposable(userApi.cancelOrder(orderId).compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -3121,8 +3121,8 @@ public class UserRepository2 extends UserRepository {
      * 获取礼物装扮
      */
     public void loadGiftYp(String to_uid,String giftType,String eventKey){
-        addDisposable(userApi.getGiftYp(to_uid,giftType).a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<GiftYPEntity>>() {
+        addDisposable(userApi.getGiftYp(to_uid,giftType).compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<GiftYPEntity>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -3145,8 +3145,8 @@ public class UserRepository2 extends UserRepository {
      * 领取礼物
      */
     public void updateGiftCount(String id,String num,String action,String eventKey){
-        addDisposable(userApi.updateGiftCount(id,num,action).a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+        addDisposable(userApi.updateGiftCount(id,num,action).compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -3170,8 +3170,8 @@ public class UserRepository2 extends UserRepository {
      * 设置礼物佩戴状态
      */
     public void saveGiftStatus(HashMap<String,String> map,String eventKey){
-        addDisposable(userApi.saveGiftStatus(map).a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+        addDisposable(userApi.saveGiftStatus(map).compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -3196,8 +3196,8 @@ public class UserRepository2 extends UserRepository {
      * 礼物墙设置
      */
     public void saveGiftConfig(HashMap<String,String> map,String eventKey){
-        addDisposable(userApi.saveGiftConfig(map).a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+        addDisposable(userApi.saveGiftConfig(map).compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -3221,8 +3221,8 @@ public class UserRepository2 extends UserRepository {
      * 礼物墙
      */
     public void loadGiftWall(String eventKey,String to_uid){
-        addDisposable(userApi.getGiftWall(to_uid).a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<GiftWallEntity>>() {
+        addDisposable(userApi.getGiftWall(to_uid).compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<GiftWallEntity>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -3253,8 +3253,8 @@ public class UserRepository2 extends UserRepository {
         // failures pass through with their own text and code.
         addDisposable(
                 userApi.requestWithPage(url, page)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -3288,8 +3288,8 @@ public class UserRepository2 extends UserRepository {
         // Uses the same 200/400-as-data and everything-else-as-300 mapping as requestWithCallback.
         // Keep the two methods in step when either one changes.
         addDisposable(userApi.requestSimple(url)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -3318,8 +3318,8 @@ public class UserRepository2 extends UserRepository {
     public void loadNoDisturbSettings(String eventKey) {
         addDisposable(
                 userApi.getNoDisturbSettings()
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<NoDisturbSettingEntity>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<NoDisturbSettingEntity>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -3348,8 +3348,8 @@ public class UserRepository2 extends UserRepository {
     public void sendLiveStatus(String eventKey, int status, int liveId) {
         addDisposable(
                 userApi.sendLiveStatus(status, liveId)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -3374,8 +3374,8 @@ public class UserRepository2 extends UserRepository {
     public void loadGiftLabels(String eventKey) {
         addDisposable(
                 userApi.getGiftLabels()
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<List<GiftAllLabelEntity>>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<List<GiftAllLabelEntity>>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -3404,8 +3404,8 @@ public class UserRepository2 extends UserRepository {
     public void loadUserGiftWall(String eventKey, String schedule, int type) {
         addDisposable(
                 userApi.getUserGiftWall(schedule, type)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<UserGiftWallNewEntity>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<UserGiftWallNewEntity>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -3437,8 +3437,8 @@ public class UserRepository2 extends UserRepository {
         // ends the chain.
         addDisposable(
                 userApi.getLogUploadToken(dbType)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -3495,8 +3495,8 @@ public class UserRepository2 extends UserRepository {
                                    final ResultCallback<BaseResponse> callback) {
         addDisposable(
                 userApi.submitUploadRecord(uid, imId, devType, dbPath)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -3522,8 +3522,8 @@ public class UserRepository2 extends UserRepository {
     public void loadStockGifts(ResultCallback<BaseResponse<List<UserStockGiftEntity>>>callback) {
         addDisposable(
                 userApi.getStockGifts()
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<List<UserStockGiftEntity>>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<List<UserStockGiftEntity>>>() {
                             @Override
                             public void onData(BaseResponse<List<UserStockGiftEntity>> response) {
                                 callback.onSuccess(response);
@@ -3543,8 +3543,8 @@ public class UserRepository2 extends UserRepository {
     public void loadDressStock(String eventKey, HashMap<String, String> map) {
         addDisposable(
                 userApi.getDressStock(map)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<DressStockListEntity>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<DressStockListEntity>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -3570,8 +3570,8 @@ public class UserRepository2 extends UserRepository {
     public void loadPropInfo(HashMap<String, String> map, ResultCallback<GetPropInfoEntity> callback) {
         addDisposable(
                 userApi.getPropInfo(map)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<GetPropInfoEntity>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<GetPropInfoEntity>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -3593,8 +3593,8 @@ public class UserRepository2 extends UserRepository {
     public void buyProp(HashMap<String, String> map, ResultCallback<Integer> callback) {
         addDisposable(
                 userApi.buyProp(map)
-                        .a(SchedulersTransformer.applySchedulers())
-                        .e(new ApiSubscriber<BaseResponse<BuyPropEntity>>() {
+                        .compose(SchedulersTransformer.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<BaseResponse<BuyPropEntity>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
@@ -3632,8 +3632,8 @@ public class UserRepository2 extends UserRepository {
         );
     }
     public void loadFriendsList(ResultCallback<FriendsListEntity> callback){
-        addDisposable(userApi.getFriendsList().a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<FriendsListEntity>>() {
+        addDisposable(userApi.getFriendsList().compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<FriendsListEntity>>() {
                     @Override
                     protected void onNoNetwork() {super.onNoNetwork();}
 

@@ -50,8 +50,8 @@ public class UserRepository3 extends UserRepository {
      */
     public void getUserInfo(final String eventKey, String zpUserId) {
         addDisposable(userApi.getUserInfo(zpUserId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<UserInfoDataEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<UserInfoDataEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -81,8 +81,8 @@ public class UserRepository3 extends UserRepository {
      */
     public void getUserVoice(final String eventKey, String userId) {
         addDisposable(userApi.getUserVoice(userId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<UserDataVoiceEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<UserDataVoiceEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -110,8 +110,8 @@ public class UserRepository3 extends UserRepository {
      */
     public void getUserDressTypes(String zpUserId, String type, final String eventKey) {
         addDisposable(userApi.getUserDressTypes(zpUserId, type)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<List<UserDressType>>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<List<UserDressType>>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -140,8 +140,8 @@ public class UserRepository3 extends UserRepository {
      */
     public void getDynamicList(int page, String userId, final String eventKey) {
         addDisposable(userApi.getDynamicList(page, userId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<List<DynamicNewEntity>>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<List<DynamicNewEntity>>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -174,8 +174,8 @@ public class UserRepository3 extends UserRepository {
     public void getQiniuToken(final String fileUrl, final String eventKey) {
         // The token request always asks for the "jpg" type with 1 as the second argument, whatever
         // the extension of fileUrl.
-        addDisposable(userApi.getQiniuToken("jpg", 1).a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
+        addDisposable(userApi.getQiniuToken("jpg", 1).compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -229,8 +229,8 @@ public class UserRepository3 extends UserRepository {
         // -1, so the whole path is sent. For "a/b.png" the type is "png".
         String image_Type = fileUrl.substring(fileUrl.lastIndexOf(".") + 1);
         AppLogger.logError("uploadSingleAlbum", "suffix= " + image_Type);
-        addDisposable(userApi.getUploadToken(image_Type, AppMemContext.getToken(), type).a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
+        addDisposable(userApi.getUploadToken(image_Type, AppMemContext.getToken(), type).compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -306,8 +306,8 @@ public class UserRepository3 extends UserRepository {
      */
     public void saveUserInfo(final String eventKey, HashMap<String, Object> parMap) {
         addDisposable(userApi.saveUserInfo(parMap)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -344,8 +344,8 @@ public class UserRepository3 extends UserRepository {
      */
     public void followUser(final String eventKey, String userId) {
         addDisposable(userApi.followUser(userId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<FollowDataEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<FollowDataEntity>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -373,8 +373,8 @@ public class UserRepository3 extends UserRepository {
      */
     public void unfollowUser(final String eventKey, String userId) {
         addDisposable(userApi.unfollowUser(userId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<FollowDataEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<FollowDataEntity>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -403,8 +403,8 @@ public class UserRepository3 extends UserRepository {
      */
     public void getShieldingData(final String eventKey, String zpUserId, String context) {
         addDisposable(userApi.getShieldingData(zpUserId, context)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<ShieldingDataEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<ShieldingDataEntity>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -434,8 +434,8 @@ public class UserRepository3 extends UserRepository {
     public void updateRoomMute(int checkState, String zpUserID, final String eventKey) {
         // Concatenating with "" turns a null id into the string "null" instead of passing null on.
         addDisposable(userApi.updateRoomMute(checkState, "" + zpUserID, 1)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -461,8 +461,8 @@ public class UserRepository3 extends UserRepository {
      */
     public void loadUserDetail(long zpUserID, final String eventKey) {
         addDisposable(userApi.getUserDetail(zpUserID)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -494,8 +494,8 @@ public class UserRepository3 extends UserRepository {
      */
     public void getUserSettings(final String zpUserId, final String eventKey) {
         addDisposable(userApi.getUserSettings(zpUserId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -528,8 +528,8 @@ public class UserRepository3 extends UserRepository {
      */
     public void checkOnlineStatus(String connectType, String userId) {
         addDisposable(userApi.checkOnlineStatus(connectType, userId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     public void onData(BaseResponse data) {
                         // Results go to fixed topics, not to a caller key, so every listener on
@@ -567,8 +567,8 @@ public class UserRepository3 extends UserRepository {
      */
     public void getNoDisturbSetting(final String eventKey, String zpUserId) {
         addDisposable(userApi.getNoDisturbSetting(zpUserId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<NoDisturbSettingEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<NoDisturbSettingEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -599,8 +599,8 @@ public class UserRepository3 extends UserRepository {
      */
     public void getGiftWall(final String eventKey, String zpUserId) {
         addDisposable(userApi.getGiftWall(zpUserId)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<List<UserDetailsGiftWallEntity>>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<List<UserDetailsGiftWallEntity>>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -632,8 +632,8 @@ public class UserRepository3 extends UserRepository {
      */
     public void getHostFans(final String type, String zpUserId, int page) {
         addDisposable(userApi.getHostFans(zpUserId, page)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<HostFansEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<HostFansEntity>>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -663,8 +663,8 @@ public class UserRepository3 extends UserRepository {
      */
     public void getFansGroups(final String type) {
         addDisposable(userApi.getFansGroups()
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<List<UserFansGroupEntity>>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<List<UserFansGroupEntity>>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -693,8 +693,8 @@ public class UserRepository3 extends UserRepository {
      * result event is posted; errors show only an icon toast.
      */
     public void updateUserRoom(final String type, String zpUserId, String msgOpen, String flag, final String unreadNum, final String roomId) {
-        addDisposable(userApi.updateUserRoom(zpUserId, msgOpen, flag).a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+        addDisposable(userApi.updateUserRoom(zpUserId, msgOpen, flag).compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -740,8 +740,8 @@ public class UserRepository3 extends UserRepository {
     }
 
     public void resetUserRoom(final String type, String zpUserId, String msgOpen) {
-        addDisposable(userApi.resetUserRoom(zpUserId, msgOpen).a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+        addDisposable(userApi.resetUserRoom(zpUserId, msgOpen).compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
@@ -777,8 +777,8 @@ public class UserRepository3 extends UserRepository {
      * themselves. Failure posts nothing and only shows a toast.
      */
     public void getUserBlockStatus(String type, String zpUserId) {
-        addDisposable(userApi.getUserBlockStatus(zpUserId).a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+        addDisposable(userApi.getUserBlockStatus(zpUserId).compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     protected void onNoNetwork() {
