@@ -1,0 +1,143 @@
+// Stand-in for the app's backend data (the real server cannot be had): users, tokens, login codes,
+// rooms, posts and messages kept in memory, seeded from seed.json beside this file.
+package com.lanlanex.ubchat.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * The stand-in's memory. Users are kept as JSON-like maps (any UserEntity field in the seed
+ * reaches the app); the seed is read from the classpath resource
+ * /com/lanlanex/ubchat/backend/seed.json, else from the file stubs/com/lanlanex/ubchat/backend/seed.json
+ * under the working directory, else from the path in the system property ubchat.backend.seed.
+ */
+public final class BackendStore {
+
+    static final Gson GSON = new GsonBuilder().serializeNulls().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
+    private static final String SEED = "com/lanlanex/ubchat/backend/seed.json";
+
+    private final Map<String, Object> seed;
+    private final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
+    private final Map<String, String> tokens = new HashMap<>();
+    private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, Integer> sendTimes = new HashMap<>();
+    final List<Map<String, Object>> rooms;
+    final List<Map<String, Object>> posts;
+    final List<Map<String, Object>> messages;
+    private final SecureRandom random = new SecureRandom();
+
+    BackendStore() {
+        seed = GSON.fromJson(readSeed(), new TypeToken<Map<String, Object>>() { }.getType());
+        for (Map<String, Object> user : list("users")) {
+            users.put(String.valueOf(user.get("uid")), user);
+        }
+        rooms = list("rooms");
+        posts = list("posts");
+        messages = list("messages");
+    }
+
+    private static String readSeed() {
+        try (InputStream in = BackendStore.class.getClassLoader().getResourceAsStream(SEED)) {
+            if (in != null) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+            String path = Files.exists(Paths.get("stubs", SEED)) ? "stubs/" + SEED : System.getProperty("ubchat.backend.seed");
+            return new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
+        } catch (IOException | NullPointerException e) {
+            throw new IllegalStateException("backend stand-in: cannot read " + SEED, e);
+        }
+    }
+
+    /** A top-level value of the seed (a config object or list), as read. */
+    Object seed(String key) {
+        return seed.get(key);
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> list(String key) {
+        Object value = seed.get(key);
+        return value == null ? new ArrayList<>() : new ArrayList<>((List<Map<String, Object>>) value);
+    }
+
+    synchronized Map<String, Object> user(String uid) {
+        return users.get(uid);
+    }
+
+    synchronized Map<String, Object> userByToken(String token) {
+        String uid = token == null ? null : tokens.get(token);
+        return uid == null ? null : users.get(uid);
+    }
+
+    synchronized Map<String, Object> userByPhone(String phone) {
+        for (Map<String, Object> user : users.values()) {
+            if (phone.equals(user.get("phone"))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    synchronized Map<String, Object> createUser(String phone) {
+        long uid = 10000;
+        for (String id : users.keySet()) {
+            uid = Math.max(uid, Long.parseLong(id));
+        }
+        Map<String, Object> user = new LinkedHashMap<>((Map<String, Object>) seed.get("newUser"));
+        user.put("uid", String.valueOf(uid + 1));
+        user.put("phone", phone);
+        user.put("nickname", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
+        users.put(String.valueOf(uid + 1), user);
+        return user;
+    }
+
+    /** Makes a new login token for the user and stores it in the user's entity. */
+    synchronized String issueToken(String uid) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, uid);
+        users.get(uid).put("token", token);
+        return token;
+    }
+
+    /** Makes and keeps a 4-digit login code for the number; returns how many were sent to it. */
+    synchronized int sendCode(String mobile) {
+        codes.put(mobile, String.format("%04d", random.nextInt(10000)));
+        return sendTimes.merge(mobile, 1, Integer::sum);
+    }
+
+    /** True when the code is the one last sent to the number; a matching code is used up. */
+    synchronized boolean useCode(String mobile, String code) {
+        boolean ok = code != null && code.equals(codes.get(mobile));
+        if (ok) {
+            codes.remove(mobile);
+        }
+        return ok;
+    }
+
+    // ---- test accessors: for tests and the launcher only, the app never calls these ----
+
+    /** TEST ACCESSOR: the login code last sent to this number and not yet used, or null. */
+    public synchronized String lastCode(String mobile) {
+        return codes.get(mobile);
+    }
+
+    /** TEST ACCESSOR: logs a user in without a code; returns the token the app would hold. */
+    public String loginToken(String uid) {
+        return issueToken(uid);
+    }
+}
