@@ -95,8 +95,10 @@ public class V2TIMMessageManager {
                 for (V2TIMMessage message : list) message.read = true;
             }
             conversation = V2TIMManager.getConversationManager().conversations.get(userID);
+            if (conversation != null && conversation.unreadCount == 0) conversation = null;
             if (conversation != null) conversation.unreadCount = 0;
         }
+        // only a conversation that had unread messages changes
         if (conversation != null) V2TIMManager.getConversationManager().notifyChanged(conversation, false);
         if (callback != null) callback.onSuccess();
     }

@@ -74,7 +74,7 @@ public class CustomGiftMessageHolder extends MessageContentHolder {
                 Context context = itemView.getContext();
                 // Glide is only started when a context exists.
                 if (context != null)
-                    Glide.with(itemView.getContext()).load(((CustomGiftMessageBean) msg).getGift_img()).n().a(R.mipmap.default_fanqie_yp).into(ivGift);
+                    Glide.with(itemView.getContext()).load(((CustomGiftMessageBean) msg).getGift_img()).centerCrop().placeholder(R.mipmap.default_fanqie_yp).into(ivGift);
                 // The quantity is always shown as "x1".
                 tvSend.setText(((CustomGiftMessageBean) msg).getGift_name() + "x1");
             }
@@ -86,7 +86,7 @@ public class CustomGiftMessageHolder extends MessageContentHolder {
             if (msg instanceof CustomGiftMessageBean) {
                 Context context = itemView.getContext();
                 if (context != null)
-                    Glide.with(itemView.getContext()).load(((CustomGiftMessageBean) msg).getGift_img()).n().a(R.mipmap.default_fanqie_yp).into(ivGift);
+                    Glide.with(itemView.getContext()).load(((CustomGiftMessageBean) msg).getGift_img()).centerCrop().placeholder(R.mipmap.default_fanqie_yp).into(ivGift);
                 tvReceived.setText(((CustomGiftMessageBean) msg).getGift_name() + "x1");
             }
         }

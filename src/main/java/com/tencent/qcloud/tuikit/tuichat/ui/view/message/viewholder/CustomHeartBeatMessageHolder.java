@@ -190,7 +190,7 @@ public class CustomHeartBeatMessageHolder extends MessageContentHolder {
             if (msg.isSelf()) {
                 Context context = itemView.getContext();
                 if (context != null)
-                    Glide.with(itemView.getContext()).load(heartBeatMessageBean.getGift_img()).n().a(R.mipmap.default_fanqie_yp).into(ivGift);
+                    Glide.with(itemView.getContext()).load(heartBeatMessageBean.getGift_img()).centerCrop().placeholder(R.mipmap.default_fanqie_yp).into(ivGift);
                 tvSend.setText(heartBeatMessageBean.getGift_name() + "x1");
             } else {
                 // Same 12 hour and later-reply rule as the match-maker branch.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -86,7 +86,7 @@ public class SendDressMessageHolder extends MessageContentHolder {
                     msg_body_ll_r.setVisibility(View.VISIBLE);
                     msg_body_ll.setVisibility(View.GONE);
 
-                    AvatarFrameLoader.loadRoundedImageWithSize(itemView.getContext(), data.getImg_url(), img_gift_msg_r,u.a(40.0F),1.0F);
+                    AvatarFrameLoader.loadRoundedImageWithSize(itemView.getContext(), data.getImg_url(), img_gift_msg_r,ConvertUtils.dp2px(40.0F),1.0F);
                     // The caption comes from the element's description, not from the parsed data.
                     tv_gift_msg_r.setText(dressMessageBean.getV2TIMMessage().getCustomElem().getDescription());
                     msg_body_ll_r.setOnClickListener(new View.OnClickListener() {
@@ -99,7 +99,7 @@ public class SendDressMessageHolder extends MessageContentHolder {
                 } else {      //对方发的
                     msg_body_ll_r.setVisibility(View.GONE);
                     msg_body_ll.setVisibility(View.VISIBLE);
-                    AvatarFrameLoader.loadRoundedImageWithSize(itemView.getContext(), data.getImg_url(), img_gift_msg,u.a(40.0F),1.0F);
+                    AvatarFrameLoader.loadRoundedImageWithSize(itemView.getContext(), data.getImg_url(), img_gift_msg,ConvertUtils.dp2px(40.0F),1.0F);
 
                     tv_gift_msg.setText(dressMessageBean.getV2TIMMessage().getCustomElem().getDescription());
                     msg_body_ll.setOnClickListener(new View.OnClickListener() {
