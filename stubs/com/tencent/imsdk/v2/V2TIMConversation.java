@@ -3,7 +3,6 @@ package com.tencent.imsdk.v2;
 
 public class V2TIMConversation {
     public static final int V2TIM_C2C = 1;
-    public static final int V2TIM_GROUP = 2;
 
     final String userID;
     V2TIMMessage lastMessage;
@@ -20,15 +19,7 @@ public class V2TIMConversation {
         return "c2c_" + userID;
     }
 
-    public int getType() {
-        return V2TIM_C2C;
-    }
-
     public String getUserID() {
-        return userID;
-    }
-
-    public String getShowName() {
         return userID;
     }
 

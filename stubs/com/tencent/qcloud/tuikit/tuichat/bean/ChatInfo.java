@@ -28,16 +28,8 @@ public class ChatInfo implements Serializable {
         this.chatName = chatName;
     }
 
-    public int getType() {
-        return type;
-    }
-
     public void setType(int type) {
         this.type = type;
-    }
-
-    public boolean isTopChat() {
-        return topChat;
     }
 
     public void setTopChat(boolean topChat) {

@@ -24,10 +24,6 @@ public class AudioPlayer {
         }
     }
 
-    public boolean isPlaying() {
-        return player != null;
-    }
-
     public void stopPlay() {
         if (player != null) {
             player.release();
