@@ -32,7 +32,7 @@ import com.lanlanex.ubchat.liveroom.R;
 import com.lanlanex.ubchat.liveroom.data.model.MyCollectionListEntity;
 import com.lanlanex.ubchat.liveroom.data.model.RoomListJumpEntity;
 import com.lanlanex.ubchat.liveroom.ui.adapter.MyCollectionListAdapter;
-import com.lanlanex.ubchat.liveroom.ui.dialog.VerifyRoomLockDialog;
+import com.lanlanex.ubchat.liveroom.ui.dialog.RoomVerifyDialogs.VerifyRoomLockDialog;
 import com.lanlanex.ubchat.liveroom.util.LiveEventKeys;
 import com.lanlanex.ubchat.liveroom.vm.RoomViewModel;
 

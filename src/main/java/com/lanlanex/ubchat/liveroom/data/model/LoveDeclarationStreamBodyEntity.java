@@ -1,0 +1,14 @@
+package com.lanlanex.ubchat.liveroom.data.model;
+
+import com.google.gson.Gson;
+import com.lanlanex.ubchat.liveroom.data.model.chat.BaseHeadLineMsgBodyEntity;
+
+/**
+ * Socket message body; Gson fills it from the msgbody JSON.
+ */
+public class LoveDeclarationStreamBodyEntity extends BaseHeadLineMsgBodyEntity {
+
+    public static LoveDeclarationStreamBodyEntity objectFromData(String str) {
+        return new Gson().fromJson(str, LoveDeclarationStreamBodyEntity.class);
+    }
+}

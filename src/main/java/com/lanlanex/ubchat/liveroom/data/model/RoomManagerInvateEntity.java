@@ -1,0 +1,11 @@
+package com.lanlanex.ubchat.liveroom.data.model;
+
+
+/**
+ * Backend data; Gson fills it from the response JSON.
+ */
+public class RoomManagerInvateEntity {
+
+    public static class ListBean {
+    }
+}
