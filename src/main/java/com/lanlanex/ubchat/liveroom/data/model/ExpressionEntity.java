@@ -4,5 +4,35 @@ package com.lanlanex.ubchat.liveroom.data.model;
 /**
  * Backend data; Gson fills it from the response JSON.
  */
-public class ExpressionEntity {
+public class ExpressionEntity implements java.io.Serializable {
+
+    public int id;
+
+    public int getId() {
+        return id;
+    }
+
+    public String source_url;
+
+    public String getSource_url() {
+        return source_url;
+    }
+
+    public int type;
+
+    public int getType() {
+        return type;
+    }
+
+    public String result;
+
+    public String getResult() {
+        return result;
+    }
+
+    public String content;
+
+    public String getContent() {
+        return content;
+    }
 }

@@ -5,4 +5,54 @@ package com.lanlanex.ubchat.liveroom.data.model;
  * Backend data; Gson fills it from the response JSON.
  */
 public class FuncResEntity {
+
+    public String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int type;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public int sortType1;
+
+    public int getSortType1() {
+        return sortType1;
+    }
+
+    public void setSortType1(int sortType1) {
+        this.sortType1 = sortType1;
+    }
+
+    public int res;
+
+    public int getRes() {
+        return res;
+    }
+
+    public void setRes(int res) {
+        this.res = res;
+    }
+
+    public int sortType2;
+
+    public int getSortType2() {
+        return sortType2;
+    }
+
+    public void setSortType2(int sortType2) {
+        this.sortType2 = sortType2;
+    }
 }

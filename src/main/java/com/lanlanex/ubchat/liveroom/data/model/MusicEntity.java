@@ -324,6 +324,12 @@ public class MusicEntity implements Parcelable {
         dest.writeInt(this.quality);
         dest.writeLong(this.position);
         dest.writeByte(this.playing ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.isAddMyList ? (byte) 1 : (byte) 0);
+        dest.writeLong(this.addTime);
+        dest.writeInt(this.uploadState);
+        dest.writeInt(this.uploadProgress);
+        dest.writeInt(this.musicType);
+        dest.writeByte(this.onlineMusic ? (byte) 1 : (byte) 0);
     }
 
     /**
@@ -349,6 +355,12 @@ public class MusicEntity implements Parcelable {
         this.quality = in.readInt();
         this.position = in.readLong();
         this.playing = in.readByte() != 0;
+        this.isAddMyList = in.readByte() != 0;
+        this.addTime = in.readLong();
+        this.uploadState = in.readInt();
+        this.uploadProgress = in.readInt();
+        this.musicType = in.readInt();
+        this.onlineMusic = in.readByte() != 0;
     }
 
     public static final Parcelable.Creator<MusicEntity> CREATOR = new Parcelable.Creator<MusicEntity>() {
@@ -362,4 +374,64 @@ public class MusicEntity implements Parcelable {
             return new MusicEntity[size];
         }
     };
+
+    // 本地歌单与上传：是否已加入我的歌单、加入时间、上传状态（0 未传 1 上传中 2 成功 3 失败）与进度
+    private boolean isAddMyList;
+    private long addTime;
+    private int uploadState;
+    private int uploadProgress;
+    private int musicType;
+    private boolean onlineMusic;
+
+    public boolean getIsAddMyList() {
+        return isAddMyList;
+    }
+
+    public boolean isAddMyList() {
+        return isAddMyList;
+    }
+
+    public void setIsAddMyList(boolean isAddMyList) {
+        this.isAddMyList = isAddMyList;
+    }
+
+    public void setAddTime(long addTime) {
+        this.addTime = addTime;
+    }
+
+    public int getUploadState() {
+        return uploadState;
+    }
+
+    public void setUploadState(int uploadState) {
+        this.uploadState = uploadState;
+    }
+
+    public int getUploadProgress() {
+        return uploadProgress;
+    }
+
+    public void setUploadProgress(int uploadProgress) {
+        this.uploadProgress = uploadProgress;
+    }
+
+    public int getMusicType() {
+        return musicType;
+    }
+
+    public void setMusicType(int musicType) {
+        this.musicType = musicType;
+    }
+
+    public void setAlbum_id(long album_id) {
+        this.albumId = album_id;
+    }
+
+    public boolean isSelect() {
+        return selected;
+    }
+
+    public void setOnlineMusic(boolean onlineMusic) {
+        this.onlineMusic = onlineMusic;
+    }
 }

@@ -1,5 +1,7 @@
 package com.lanlanex.ubchat.liveroom.data.model;
 
+import java.util.List;
+
 
 /**
  * Backend data; Gson fills it from the response JSON.
@@ -7,5 +9,45 @@ package com.lanlanex.ubchat.liveroom.data.model;
 public class RoomBgEntity {
 
     public static class ListBean {
+    
+        public boolean select;
+
+        public boolean isSelect() {
+            return select;
+        }
+
+        public void setSelect(boolean select) {
+            this.select = select;
+        }
+
+        public String id;
+
+        public String getId() {
+            return id;
+        }
+
+        public String img_extend;
+
+        public String getImg_extend() {
+            return img_extend;
+        }
+
+        public String img_url;
+
+        public String getImg_url() {
+            return img_url;
+        }
+    }
+
+    public List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public String currid;
+
+    public String getCurrid() {
+        return currid;
     }
 }

@@ -1,5 +1,7 @@
 package com.lanlanex.ubchat.liveroom.data.model.chat;
 
+import java.util.List;
+
 
 /**
  * Backend data; Gson fills it from the response JSON.
@@ -7,5 +9,47 @@ package com.lanlanex.ubchat.liveroom.data.model.chat;
 public class ARedEnvelopeDialogEntity {
 
     public static class DataBean {
+    
+        public String grabtime;
+
+        public String getGrabtime() {
+            return grabtime;
+        }
+
+        public String type;
+
+        public String getType() {
+            return type;
+        }
+
+        public String headimage;
+
+        public String getHeadimage() {
+            return headimage;
+        }
+
+        public String nickname;
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String price;
+
+        public String getPrice() {
+            return price;
+        }
+    }
+
+    public int code;
+
+    public int getCode() {
+        return code;
+    }
+
+    public List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
     }
 }

@@ -10,4 +10,10 @@ public class AllowMicMsgBodyEntity extends BaseMsgBodyEntity {
     public static AllowMicMsgBodyEntity objectFromData(String str) {
         return new Gson().fromJson(str, AllowMicMsgBodyEntity.class);
     }
+
+    public String allow_mic;
+
+    public String getAllow_mic() {
+        return allow_mic;
+    }
 }

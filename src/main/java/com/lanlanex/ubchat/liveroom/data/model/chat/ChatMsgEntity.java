@@ -11,6 +11,25 @@ public class ChatMsgEntity implements Serializable {
 
     public BaseMsgBodyEntity msgbody;
 
+    /** 本地收到消息的时间，用于公屏显示 */
+    public String time;
+
+    public MsgHeadEntiry getMsghead() {
+        return msghead;
+    }
+
+    public BaseMsgBodyEntity getMsgbody() {
+        return msgbody;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
     @Override
     public String toString() {
         return "ChatMsgEntity{msghead=" + msghead + ", msgbody=" + msgbody + '}';

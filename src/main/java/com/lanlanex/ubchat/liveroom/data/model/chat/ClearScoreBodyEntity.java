@@ -10,4 +10,10 @@ public class ClearScoreBodyEntity extends BaseMsgBodyEntity {
     public static ClearScoreBodyEntity objectFromData(String str) {
         return new Gson().fromJson(str, ClearScoreBodyEntity.class);
     }
+
+    public int isclear;
+
+    public int getIsclear() {
+        return isclear;
+    }
 }

@@ -10,4 +10,22 @@ public class GameStatusMsgBodyEntity extends BaseMsgBodyEntity {
     public static GameStatusMsgBodyEntity objectFromData(String str) {
         return new Gson().fromJson(str, GameStatusMsgBodyEntity.class);
     }
+
+    public int endtime;
+
+    public int getEndtime() {
+        return endtime;
+    }
+
+    public int type;
+
+    public int getType() {
+        return type;
+    }
+
+    public String isluck;
+
+    public String getIsluck() {
+        return isluck;
+    }
 }

@@ -1,5 +1,7 @@
 package com.lanlanex.ubchat.liveroom.data.model.chat;
 
+import java.util.List;
+
 
 /**
  * Backend data; Gson fills it from the response JSON.
@@ -7,5 +9,41 @@ package com.lanlanex.ubchat.liveroom.data.model.chat;
 public class GetGiftBagEntity {
 
     public static class RewardBean {
+    
+        public String desc;
+
+        public String getDesc() {
+            return desc;
+        }
+
+        public String name;
+
+        public String getName() {
+            return name;
+        }
+
+        public String image;
+
+        public String getImage() {
+            return image;
+        }
+    }
+
+    public String title;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public List<RewardBean> reward;
+
+    public List<RewardBean> getReward() {
+        return reward;
+    }
+
+    public String price;
+
+    public String getPrice() {
+        return price;
     }
 }

@@ -10,4 +10,14 @@ public class SystemMsgBodyEntity extends BaseMsgBodyEntity {
     public static SystemMsgBodyEntity objectFromData(String str) {
         return new Gson().fromJson(str, SystemMsgBodyEntity.class);
     }
+
+    public String content;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
 }

@@ -10,4 +10,10 @@ public class TopicMsgBodyEntity extends BaseMsgBodyEntity {
     public static TopicMsgBodyEntity objectFromData(String str) {
         return new Gson().fromJson(str, TopicMsgBodyEntity.class);
     }
+
+    public String content;
+
+    public String getContent() {
+        return content;
+    }
 }

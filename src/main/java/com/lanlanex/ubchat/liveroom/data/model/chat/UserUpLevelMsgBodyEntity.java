@@ -10,4 +10,22 @@ public class UserUpLevelMsgBodyEntity extends BaseMsgBodyEntity {
     public static UserUpLevelMsgBodyEntity objectFromData(String str) {
         return new Gson().fromJson(str, UserUpLevelMsgBodyEntity.class);
     }
+
+    public String uid;
+
+    public String getUid() {
+        return uid;
+    }
+
+    public int identity;
+
+    public int getIdentity() {
+        return identity;
+    }
+
+    public String level;
+
+    public String getLevel() {
+        return level;
+    }
 }
