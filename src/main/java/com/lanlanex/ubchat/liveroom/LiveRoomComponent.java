@@ -11,8 +11,8 @@ import com.billy.cc.core.component.c;
 import com.billy.cc.core.component.e;
 import com.billy.cc.core.component.l;
 import com.billy.cc.core.component.p;
-import com.blankj.utilcode.util.ae;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.google.gson.reflect.TypeToken;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
 import com.lanlanex.ubchat.common.agora.AgoraRtcManager;
@@ -196,7 +196,7 @@ public class LiveRoomComponent implements l, p {
     private void showFloatView(final c cc) {
         // When the saved room list is empty, the single current room is reopened. Otherwise the
         // whole list is restored at the saved position, so swiping between rooms still works.
-        if (s.d(MicStatusManager.getInstance().getRoomList())) {
+        if (CollectionUtils.isEmpty(MicStatusManager.getInstance().getRoomList())) {
             RoomInfoEntity roomInfoEntity = MicStatusManager.getInstance().getRoomState().getmRoomInfo();
             RoomLauncher.openRoom(cc.b(), roomInfoEntity);
         } else {
@@ -247,7 +247,7 @@ public class LiveRoomComponent implements l, p {
         }.getType();
         // The JSON must be an array of room objects, for example [{"rid":1},{"rid":2}] with
         // position 1, which opens the list at the second room.
-        ArrayList<RoomInfoEntity> roomList = ae.a(roomJson, type);
+        ArrayList<RoomInfoEntity> roomList = GsonUtils.fromJson(roomJson, type);
         RoomLauncher.openRoomList(cc.b(), roomList, position);
     }
 
@@ -319,7 +319,7 @@ public class LiveRoomComponent implements l, p {
     private void openGameActivity(final c cc,String json) {
         Intent intent = new Intent(cc.b(), LiveRoomH5ContainerActivity.class);
 
-        GameInfoEntity gameInfo = ae.a(json, GameInfoEntity.class);
+        GameInfoEntity gameInfo = GsonUtils.fromJson(json, GameInfoEntity.class);
 
         intent.putExtra("gameType", gameInfo.getGame_type());
         intent.putExtra("show_type", gameInfo.getShow_type());

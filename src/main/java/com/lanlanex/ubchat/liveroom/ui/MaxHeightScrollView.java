@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import com.blankj.utilcode.util.bc;
+import com.blankj.utilcode.util.SizeUtils;
 import com.lanlanex.ubchat.liveroom.R;
 
 public class MaxHeightScrollView extends ScrollView {
@@ -23,8 +23,8 @@ public class MaxHeightScrollView extends ScrollView {
     public MaxHeightScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightScrollView);
-        // With no maxHeight attribute the cap falls back to bc.a(300.0F).
-        maxHeight = styledAttrs.getDimensionPixelSize(R.styleable.MaxHeightScrollView_maxHeight, bc.a(300.0F));
+        // With no maxHeight attribute the cap falls back to SizeUtils.dp2px(300.0F).
+        maxHeight = styledAttrs.getDimensionPixelSize(R.styleable.MaxHeightScrollView_maxHeight, SizeUtils.dp2px(300.0F));
         styledAttrs.recycle();
     }
 

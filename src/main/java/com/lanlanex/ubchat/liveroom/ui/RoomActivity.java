@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
@@ -125,7 +125,7 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
     private void initRecycleView() {
         // In single-room mode the list is empty and this returns early, so recyclerView and
         // mRoomCoverAdapter stay null and every later use of them must tolerate that.
-        if (s.d(roomInfoEntities)) {
+        if (CollectionUtils.isEmpty(roomInfoEntities)) {
             return;
         }
         // User dragging is turned off, so pages change only through programmatic scrolls.
@@ -478,7 +478,7 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
             // The photo picker returns a list; only the first photo is used, matching the
             // single-selection limit set in selectAlbum.
             photos = intent.getParcelableArrayListExtra("keyOfEasyPhotosResult");
-            if (s.d(photos)) {
+            if (CollectionUtils.isEmpty(photos)) {
                 return;
             }
             Photo selectedPhoto = photos.get(0);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.widget.ScrollView;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 
 public class MyScrollView extends ScrollView {
     private Context context;
@@ -31,7 +31,7 @@ public class MyScrollView extends ScrollView {
             ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
             // The height is always limited to at most 220 dp, whatever spec the parent gives. The
             // display metrics read above do not affect it.
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(u.a(220f), MeasureSpec.AT_MOST);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(ConvertUtils.dp2px(220f), MeasureSpec.AT_MOST);
         } catch (Exception e) {
             e.printStackTrace();
         }

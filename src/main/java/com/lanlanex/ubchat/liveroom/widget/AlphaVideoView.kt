@@ -256,7 +256,7 @@ class AlphaVideoView @JvmOverloads constructor(   //定义了一个名为AlphaVi
 
         if (!carFile.startsWith("http") && !carFile.startsWith("https")) {//本地文件播放
             // Reading and parsing the local file runs off the calling thread.
-            ThreadUtils.c().execute(Runnable {
+            ThreadUtils.getCachedPool().execute(Runnable {
                 //路径不在车辆缓存目录下时，改用缓存目录下的文件
                 if (!carFile.contains(CommonKeys.AppConfig.U_CACHE_CAR_FILE_DIR)) {
                     carFile = CommonKeys.AppConfig.U_CACHE_CAR_FILE_DIR + fileName

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -236,7 +236,7 @@ public class RoomDTListAdapter extends BaseQuickAdapter<PopularAnchorListsEntoty
         // bind stored a URL.
         if (svg_frame.getVisibility() == View.VISIBLE && holder.itemView.getTag() != null) {
             // Frame is sized to 80 units converted by the utility helper.
-            AvatarFrameLoader.loadAvatarFrame(holder.itemView.getContext(), (String) holder.itemView.getTag(), svg_frame, u.a(80.0F));
+            AvatarFrameLoader.loadAvatarFrame(holder.itemView.getContext(), (String) holder.itemView.getTag(), svg_frame, ConvertUtils.dp2px(80.0F));
         }
     }
 }

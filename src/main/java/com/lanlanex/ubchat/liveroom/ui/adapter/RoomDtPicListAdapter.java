@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanlanex.ubchat.common.image.ImageLoaderManager;
@@ -56,7 +56,7 @@ public class RoomDtPicListAdapter extends BaseQuickAdapter<PopularAnchorListsEnt
             }
         });
         // Corner radius is 5 converted by the same helper used for the avatar frame size.
-        ImageLoaderManager.getInstance().loadRoundedImage(mContext, dI.getImg_url(), img_bg, u.a(5.0F));
+        ImageLoaderManager.getInstance().loadRoundedImage(mContext, dI.getImg_url(), img_bg, ConvertUtils.dp2px(5.0F));
 
 
     }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanlanex.ubchat.common.base.BaseDialog;
 import com.lanlanex.ubchat.common.base.LegacyDialogs;
@@ -112,7 +112,7 @@ public class BeckoningSelectObjectDialog extends DialogFragment {
          */
         private List<OnlineMicEntity> filterMics(List<Object> values) {
             List<OnlineMicEntity> result = new ArrayList<>();
-            if (s.d(values)) {
+            if (CollectionUtils.isEmpty(values)) {
                 return result;
             }
             // If the user's own seat changes while the dialog is open, this check and the offset

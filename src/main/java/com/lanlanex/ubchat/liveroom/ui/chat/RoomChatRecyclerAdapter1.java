@@ -31,9 +31,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.ae;
-import com.blankj.utilcode.util.s;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.bumptech.glide.request.a.n;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.qcloud.tuikit.tuichat.component.face.FaceManager;
@@ -190,13 +190,13 @@ public class RoomChatRecyclerAdapter1 extends RecyclerView.Adapter<RoomChatRecyc
     }
 
     public void clearMessages() {
-        if (!s.d(messages)) {
+        if (!CollectionUtils.isEmpty(messages)) {
             messages.clear();
         }
-        if (!s.d(tempMessages)) {
+        if (!CollectionUtils.isEmpty(tempMessages)) {
             tempMessages.clear();
         }
-        if (!s.d(pendingMessages)) {
+        if (!CollectionUtils.isEmpty(pendingMessages)) {
             pendingMessages.clear();
         }
         notifyDataSetChanged();
@@ -327,7 +327,7 @@ public class RoomChatRecyclerAdapter1 extends RecyclerView.Adapter<RoomChatRecyc
                                 build.setShow_type(1);//游戏
                                 build.setGame_name(runwayNew.getLinkTitle());
                                 build.setGame_url(runwayNew.getLink());
-                                CcProxy.startGameActivity(ae.a(build));
+                                CcProxy.startGameActivity(GsonUtils.toJson(build));
                                 break;
                             default:
                                 break;
@@ -486,10 +486,10 @@ public class RoomChatRecyclerAdapter1 extends RecyclerView.Adapter<RoomChatRecyc
         holder.contentText.setText(null);
         String userName;
         //消息内容默认的背景灰色
-        int bottomPadding = u.a(10f);
-        int topPadding = u.a(10f);
-        int rightPadding = u.a(14f);
-        int leftPadding = u.a(14f);
+        int bottomPadding = ConvertUtils.dp2px(10f);
+        int topPadding = ConvertUtils.dp2px(10f);
+        int rightPadding = ConvertUtils.dp2px(14f);
+        int leftPadding = ConvertUtils.dp2px(14f);
         holder.contentLayout.setBackgroundResource(R.drawable.room_chat_item_bg_shape);
         holder.contentLayout.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
 
@@ -523,8 +523,8 @@ public class RoomChatRecyclerAdapter1 extends RecyclerView.Adapter<RoomChatRecyc
                 holder.contentText.setMovementMethod(LinkMovementMethod.getInstance());
                 holder.contentText.setText(styledTextGiftMore);
 
-                int sizeGiftMore = u.a(20f);
-                int sizeWGiftMore = u.a(20f);
+                int sizeGiftMore = ConvertUtils.dp2px(20f);
+                int sizeWGiftMore = ConvertUtils.dp2px(20f);
                 String tagGiftMore = message.hashCode() + "";
                 holder.contentText.setTag(R.id.gift_key, tagGiftMore);
                 com.bumptech.glide.b_2.c(context).h()
@@ -579,8 +579,8 @@ public class RoomChatRecyclerAdapter1 extends RecyclerView.Adapter<RoomChatRecyc
                     holder.contentText.setMovementMethod(LinkMovementMethod.getInstance());
                     holder.contentText.setText(styledText);
 
-                    int sizeGift = u.a(20f);
-                    int sizeWGift = u.a(20f);
+                    int sizeGift = ConvertUtils.dp2px(20f);
+                    int sizeWGift = ConvertUtils.dp2px(20f);
                     String tag2 = message.hashCode() + "";
                     holder.contentText.setTag(R.id.gift_key, tag2);
                     com.bumptech.glide.b_2.c(context).h()
@@ -630,8 +630,8 @@ public class RoomChatRecyclerAdapter1 extends RecyclerView.Adapter<RoomChatRecyc
                     holder.contentText.setMovementMethod(LinkMovementMethod.getInstance());
                     holder.contentText.setText(styledText);
 
-                    int sizeGift = u.a(20f);
-                    int sizeWGift = u.a(20f);
+                    int sizeGift = ConvertUtils.dp2px(20f);
+                    int sizeWGift = ConvertUtils.dp2px(20f);
                     String tag2 = message.hashCode() + "";
                     holder.contentText.setTag(R.id.gift_key, tag2);
                     com.bumptech.glide.b_2.c(context).h()
@@ -724,8 +724,8 @@ public class RoomChatRecyclerAdapter1 extends RecyclerView.Adapter<RoomChatRecyc
                                         gifDrawable =
                                                 new GifDrawable(context.getResources(),
                                                         resId);
-                                        gifDrawable.setBounds(0, 0, u.a(60f),
-                                                u.a(60f));
+                                        gifDrawable.setBounds(0, 0, ConvertUtils.dp2px(60f),
+                                                ConvertUtils.dp2px(60f));
                                         ImageSpan imageSpan = new ImageSpan(gifDrawable,
                                                 ImageSpan.ALIGN_BOTTOM);
                                         builder.setSpan(imageSpan, 0, 1,
@@ -760,8 +760,8 @@ public class RoomChatRecyclerAdapter1 extends RecyclerView.Adapter<RoomChatRecyc
                                 } else {
                                     Drawable drawable = context.getResources().getDrawable(resId);
                                     SpannableStringBuilder builder = new SpannableStringBuilder("1");
-                                    drawable.setBounds(0, 0, u.a(60f),
-                                            u.a(60f));
+                                    drawable.setBounds(0, 0, ConvertUtils.dp2px(60f),
+                                            ConvertUtils.dp2px(60f));
                                     ImageSpan imageSpan = new ImageSpan(drawable,
                                             ImageSpan.ALIGN_BASELINE);
                                     builder.setSpan(imageSpan, 0, 1,
@@ -1261,8 +1261,8 @@ public class RoomChatRecyclerAdapter1 extends RecyclerView.Adapter<RoomChatRecyc
 
         for (GamePrizeMsgBodyEntity.GiftArr g : giftArrs) {
 
-            int size = u.a(20f);
-            int sizeW = u.a(20f);
+            int size = ConvertUtils.dp2px(20f);
+            int sizeW = ConvertUtils.dp2px(20f);
             String imgName = g.getGiftgid() + "";
             com.bumptech.glide.b_2.c(context).h()
                     .b(ApiUrls.API_BASE_URL + imgName + ".png")
@@ -1483,7 +1483,7 @@ public class RoomChatRecyclerAdapter1 extends RecyclerView.Adapter<RoomChatRecyc
         headImage.setVisibility(View.VISIBLE);
         headImage.setOnClickListener(v -> onAvatarClick(user, v));
         headImage.setOnLongClickListener(v -> onAvatarLongClick(user, v));
-        ImageLoaderManager.getInstance().loadImageWithPlaceholderRes(context, user.getHeadimage(), headImage, u.a(30f));
+        ImageLoaderManager.getInstance().loadImageWithPlaceholderRes(context, user.getHeadimage(), headImage, ConvertUtils.dp2px(30f));
 
         nameView.setVisibility(View.VISIBLE);
         nameView.setTextColor(context.getResources().getColor(R.color.room_live_new_chat_user_name));
@@ -1653,7 +1653,7 @@ public class RoomChatRecyclerAdapter1 extends RecyclerView.Adapter<RoomChatRecyc
 
         if (data.contains(badgeTag)) {
             List<EnterRoomMedalEntity> medals = tempUser.getUser_brage();
-            if (!s.d(medals)) {
+            if (!CollectionUtils.isEmpty(medals)) {
                 int index = data.indexOf(badgeTag);
                 for (int i = 0; i < medals.size(); i++) {
                     String badgeId = medals.get(i).getId();
@@ -1866,10 +1866,10 @@ public class RoomChatRecyclerAdapter1 extends RecyclerView.Adapter<RoomChatRecyc
         if (user.getNoble_id() > 3 && bfg == 0) {
             view.contentLayout.setBackgroundResource(LevelBadgeUtils.getNobleRoomBackgroundResId(view.itemView.getContext(), user.getNoble_id()));
         } else {
-            int bottomPadding = u.a(10f);
-            int topPadding = u.a(10f);
-            int rightPadding = u.a(14f);
-            int leftPadding = u.a(14f);
+            int bottomPadding = ConvertUtils.dp2px(10f);
+            int topPadding = ConvertUtils.dp2px(10f);
+            int rightPadding = ConvertUtils.dp2px(14f);
+            int leftPadding = ConvertUtils.dp2px(14f);
             view.contentLayout.setBackgroundResource(R.drawable.room_chat_item_bg_shape);
             view.contentLayout.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
         }

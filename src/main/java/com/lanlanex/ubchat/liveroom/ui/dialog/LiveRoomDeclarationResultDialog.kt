@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.blankj.utilcode.util.bc
+import com.blankj.utilcode.util.SizeUtils
 import com.lanlanex.ubchat.common.base.BaseCommonDialog
 import com.lanlanex.ubchat.common.image.ImageLoaderManager
 import com.lanlanex.ubchat.common.kotlin.LimitClickListener
@@ -69,7 +69,7 @@ class LiveRoomDeclarationResultDialog(val mActivity: Activity, private val resul
                 }
                 // The bitmap is drawn only after both avatar loads have been started on the main
                 // thread.
-                val bitmapFromInvisibleView = AvatarFrameLoader.createBitmapFromView(inflate, bc.a(376f), bc.a(668f))
+                val bitmapFromInvisibleView = AvatarFrameLoader.createBitmapFromView(inflate, SizeUtils.dp2px(376f), SizeUtils.dp2px(668f))
                 // When no bitmap is produced, nothing is saved and the dialog stays open; the
                 // failure is only logged.
                 if (bitmapFromInvisibleView != null) {

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 
-import com.blankj.utilcode.util.bc
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus
@@ -305,7 +305,7 @@ class GiftDialogNew : NoLeakDialogFragment(),View.OnClickListener ,GiftNewAdapte
             val window = dialog.window
             window?.setBackgroundDrawable(ColorDrawable())
             val params = dialog.window!!.attributes
-            params.width = bc.a(270F)
+            params.width = SizeUtils.dp2px(270F)
             dialog.window!!.attributes = params
         }
     }

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
@@ -178,7 +178,7 @@ public class GiftShowManager {
         // would block the UI. Without it, a bundled asset chosen by gid is played instead.
         if (new File(boxfile).exists()) {
             AppLogger.logError("startBoxPlay", "文件存在");
-            ThreadUtils.c().execute(() -> playBoxFromStream(boxfile, entity, filename1));
+            ThreadUtils.getCachedPool().execute(() -> playBoxFromStream(boxfile, entity, filename1));
         } else {
             AppLogger.logError("startBoxPlay", "文件不存在");
             String svgaName = "openbox.svga";
@@ -207,7 +207,7 @@ public class GiftShowManager {
                     showGiftHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (s.e(((GiftMsgBoxBodyEntity) entity).getGift_arr())) {
+                            if (CollectionUtils.isNotEmpty(((GiftMsgBoxBodyEntity) entity).getGift_arr())) {
                                 // Stops here when the layout has left the window, so no further
                                 // gifts are dispatched onto detached views.
                                 if (!rootView.isAttachedToWindow()) return; //依然还是绑定才去继续下个消息--解决一直触发崩溃
@@ -245,7 +245,7 @@ public class GiftShowManager {
                     showGiftHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (s.e(((GiftMsgBoxBodyEntity) entity).getGift_arr())) {
+                            if (CollectionUtils.isNotEmpty(((GiftMsgBoxBodyEntity) entity).getGift_arr())) {
                                 if (!rootView.isAttachedToWindow()) return; //依然还是绑定才去继续下个消息--解决一直触发崩溃
                                 // 开盒画完 回调执行：show 静止配置动画，彩色礼物投屏动画，集成礼物消息
                                 playHalo(filename1);//有礼物的盒子，触发显示配置动画
@@ -272,7 +272,7 @@ public class GiftShowManager {
      */
     void playHalo(String haloSvgaUrl) {
         if (new File(haloSvgaUrl).exists()) {
-            ThreadUtils.c().execute(() -> playHaloFromStream(haloSvgaUrl));
+            ThreadUtils.getCachedPool().execute(() -> playHaloFromStream(haloSvgaUrl));
         } else {
             svgaParser.a("guanghuan.svga", new SVGAParser.ParseCallback() {
                 @Override
@@ -314,7 +314,7 @@ public class GiftShowManager {
      * 把礼物加入礼物缓存并开始一轮动画
      */
     public void dispatchGift(BaseMsgBodyEntity entity) {
-        if (entity instanceof GiftMsgBoxBodyEntity && s.e(((GiftMsgBoxBodyEntity) entity).getGift_arr())) {
+        if (entity instanceof GiftMsgBoxBodyEntity && CollectionUtils.isNotEmpty(((GiftMsgBoxBodyEntity) entity).getGift_arr())) {
             //开盒子逻辑
             GiftMsgBoxBodyEntity boxEntity = (GiftMsgBoxBodyEntity) entity;
             StringBuilder giftName = new StringBuilder();//礼盒礼物名字 : 辣眼睛x66，达不溜x88
@@ -369,7 +369,7 @@ public class GiftShowManager {
         if (entity instanceof GiftMsgBoxBodyEntity) {
             //开盒子逻辑
             GiftMsgBoxBodyEntity boxEntity = (GiftMsgBoxBodyEntity) entity;
-            if (s.e(boxEntity.getGift_arr())) {
+            if (CollectionUtils.isNotEmpty(boxEntity.getGift_arr())) {
                 //礼物名字 : 辣眼睛x66，达不溜x88
                 StringBuilder giftName = new StringBuilder();
                 for (int i = 0; i < boxEntity.getGift_arr().size(); i++) {

@@ -17,8 +17,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.NoLeakDialogFragment;
 import androidx.lifecycle.Observer;
 
-import com.blankj.utilcode.util.ah;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
 import com.lanlanex.ubchat.common.base.BaseDialog;
 import com.lanlanex.ubchat.common.utils.ToastHelper;
@@ -59,7 +59,7 @@ public class GuessDialog extends NoLeakDialogFragment implements View.OnClickLis
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             // Height is fixed at 400 dp converted to pixels; width stretches to the screen.
-            lp.height = u.a(400f);
+            lp.height = ConvertUtils.dp2px(400f);
             dialogWindow.setAttributes(lp);
 
             // Transparent window background and zero decor padding let the layout's own rounded
@@ -123,7 +123,7 @@ public class GuessDialog extends NoLeakDialogFragment implements View.OnClickLis
             public void handleDismiss(Integer resultCo) {
                 // Keyboard is hidden first so it does not stay open over the room after the dialog
                 // goes.
-                ah.b(getView());
+                KeyboardUtils.hideSoftInput(getView());
                 Dialog dialog = getDialog();
                 if (dialog != null) {
                     dialog.dismiss();

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.NoLeakDialogFragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
 import com.lanlanex.ubchat.common.adapter.CommonFragmentPagerAdapter;
 import com.lanlanex.ubchat.common.base.BaseDialog;
@@ -92,7 +92,7 @@ public class FortuneListDialog extends NoLeakDialogFragment implements View.OnCl
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
 
             // Fixed 472 dp height, converted to pixels.
-            lp.height = u.a(472f);
+            lp.height = ConvertUtils.dp2px(472f);
             dialogWindow.setAttributes(lp);
 
             dialogWindow.setBackgroundDrawableResource(R.color.transparent);

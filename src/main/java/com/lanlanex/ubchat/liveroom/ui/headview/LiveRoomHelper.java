@@ -22,8 +22,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.ae;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.lanlanex.ubchat.common.base.AppMemContext;
 import com.lanlanex.ubchat.common.image.ImageLoaderManager;
 import com.lanlanex.ubchat.common.data.model.GameInfoEntity;
@@ -321,8 +321,8 @@ public class LiveRoomHelper {
                 int count = msgBody.getGift().getCount();
                 int gid = msgBody.getGift().getGid();
                 if (mActivity != null && !mActivity.isDestroyed()) {
-                    ImageLoaderManager.getInstance().loadImageWithSize(mActivity, ApiUrls.API_BASE_URL + gid + ".png", giftImageView, u.a(30.0F));
-                    ImageLoaderManager.getInstance().loadImageWithPlaceholderRes(mActivity, headimage, headImageView, u.a(35.0F));
+                    ImageLoaderManager.getInstance().loadImageWithSize(mActivity, ApiUrls.API_BASE_URL + gid + ".png", giftImageView, ConvertUtils.dp2px(30.0F));
+                    ImageLoaderManager.getInstance().loadImageWithPlaceholderRes(mActivity, headimage, headImageView, ConvertUtils.dp2px(35.0F));
                 }
 
                 contentView.setText(sender + " 打赏了 " + accpter + " " + count + "个" + gift);
@@ -757,7 +757,7 @@ public class LiveRoomHelper {
                 gameInfoEntity.setShow_type(1);
                 gameInfoEntity.setGame_name(runwayNew.getLinkTitle());
                 gameInfoEntity.setGame_url(runwayNew.getLink());
-                CcProxy.startGameActivity(ae.a(gameInfoEntity));
+                CcProxy.startGameActivity(GsonUtils.toJson(gameInfoEntity));
                 break;
         }
     }

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.ae;
+import com.blankj.utilcode.util.GsonUtils;
 import com.tencent.qcloud.tuikit.tuichat.component.face.FaceManager;
 import com.lanlanex.ubchat.common.base.AppMemContext;
 import com.lanlanex.ubchat.common.data.model.GameInfoEntity;
@@ -666,7 +666,7 @@ public class LiveRoomHelper2 {
                 entity.setShow_type(1);
                 entity.setGame_name(runwayNew.getLinkTitle());
                 entity.setGame_url(runwayNew.getLink());
-                AppRouter.startGameActivity(ae.a(entity));
+                AppRouter.startGameActivity(GsonUtils.toJson(entity));
             }
             break;
         }

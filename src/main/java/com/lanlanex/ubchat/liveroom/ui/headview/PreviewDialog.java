@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.lanlanex.ubchat.common.base.LegacyDialogs;
 import com.lanlanex.ubchat.common.image.ImageLoaderManager;
 import com.lanlanex.ubchat.common.utils.DisplayUtils;
@@ -52,7 +52,7 @@ public class  PreviewDialog extends DialogFragment {
          */
         public Builder setEssenceSelectRoomEntity(EssenceSelectRoomEntity.ListBean entity) {
             ImageLoaderManager.getInstance().loadImageWithRadius(getContext()
-                    ,RoomUtils.buildImageUrl(entity.getId(), u.a(290),u.a(516),entity.getImg_extend(),"?imageView2/1/w/")
+                    ,RoomUtils.buildImageUrl(entity.getId(), ConvertUtils.dp2px(290),ConvertUtils.dp2px(516),entity.getImg_extend(),"?imageView2/1/w/")
                     ,mIvContent,DisplayUtils.DensityHelper.dpToPx(getContext(),10),R.drawable.dialog_load_room_bg);
             return this;
         }

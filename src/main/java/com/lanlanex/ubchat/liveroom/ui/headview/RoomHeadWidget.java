@@ -22,7 +22,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import com.lanlanex.ubchat.common.utils.ClickUtils;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.lanlanex.ubchat.arch.mvvm.base.AbsViewModel;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
 import com.lanlanex.ubchat.common.base.AppMemContext;
@@ -186,7 +186,7 @@ public class RoomHeadWidget extends ConstraintLayout implements View.OnClickList
         if (!TextUtils.isEmpty(roomInfoEntity.getTopic_title())) {
             mTvRoomTitle.setText(roomInfoEntity.getTopic_title());
         }
-        ImageLoaderManager.getInstance().loadImageWithSizeAndPlaceholder(getContext(), roomInfoEntity.getPhone_hall_poster(), ivHead, u.a(32.0F), u.a(32.0F));
+        ImageLoaderManager.getInstance().loadImageWithSizeAndPlaceholder(getContext(), roomInfoEntity.getPhone_hall_poster(), ivHead, ConvertUtils.dp2px(32.0F), ConvertUtils.dp2px(32.0F));
         // On the current user's own entry the count comes from the room info; otherwise the live
         // count kept in MicStatusManager is newer.
         if (isCurUserEnter) {

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.lanlanex.ubchat.arch.mvvm.base.AbsViewModel;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
 import com.lanlanex.ubchat.common.base.BaseDialog;
@@ -114,7 +114,7 @@ public final class RoomInfoDetailDialog {
                                     tv_rid.setText("房间ID：" + mRid);
                                 }
                                 tv_room_til.setText(topic_title);
-                                ImageLoaderManager.getInstance().loadRoundedImageWithRadius(context, topic_img, img_room, u.a(13.0F));
+                                ImageLoaderManager.getInstance().loadRoundedImageWithRadius(context, topic_img, img_room, ConvertUtils.dp2px(13.0F));
                                 ImageLoaderManager.getInstance().loadListImage(context, headerImage, img_homeowners);
                             }
                         });

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.zhouwei.library.b_2;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
@@ -466,7 +466,7 @@ public class SelectRoomBgDialog {
             // The "my" list always starts with one custom-add placeholder. It is inserted only
             // when the first row isn't already one, so refreshing the same list adds no
             // duplicates. An empty or null list still gets a single placeholder.
-            if (!s.d(list)) {
+            if (!CollectionUtils.isEmpty(list)) {
                 if (!list.get(0).isCustomAdd()) {
                     MyUserRoomBgEntity.ListBean listBean = new MyUserRoomBgEntity.ListBean();
                     listBean.setCustomAdd(true);

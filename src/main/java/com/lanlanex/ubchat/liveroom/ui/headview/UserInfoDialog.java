@@ -31,8 +31,8 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.s;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.bumptech.glide.request.a.n;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.zhouwei.library.b_2;
@@ -486,7 +486,7 @@ public final class UserInfoDialog {
 
         private void setBottomCardTvMargin(int dp, TextView textView) {
             final ConstraintLayout.LayoutParams mlayoutParams = (ConstraintLayout.LayoutParams) textView.getLayoutParams();
-            mlayoutParams.leftMargin = u.a((float) dp);
+            mlayoutParams.leftMargin = ConvertUtils.dp2px((float) dp);
             textView.setLayoutParams(mlayoutParams);
         }
 
@@ -532,7 +532,7 @@ public final class UserInfoDialog {
             handleOnClick(inflate);
             mPopWindow = new b_2.a_2(getContext())
                     .a(inflate)
-                    .a(u.a(108.0F), mPopWindowHeight + topDp)
+                    .a(ConvertUtils.dp2px(108.0F), mPopWindowHeight + topDp)
                     .a(true)
                     .b(true)
                     .a(new PopupWindow.OnDismissListener() {
@@ -542,7 +542,7 @@ public final class UserInfoDialog {
                         }
                     })
                     .a()
-                    .a(ivUserMenu, -u.a(70.0F), -(topDp + mPopWindowHeight + ivUserMenu.getHeight()));
+                    .a(ivUserMenu, -ConvertUtils.dp2px(70.0F), -(topDp + mPopWindowHeight + ivUserMenu.getHeight()));
             isDisssmiss = false;
 
 
@@ -598,10 +598,10 @@ public final class UserInfoDialog {
             tvAge.setText(userInfo.getAge() + "");
             if (TextUtils.equals("1", userInfo.getSex())) {
                 tvAge.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), R.mipmap.icon_match_man), null, null, null);
-                ShapeUtils.setRoundBackground((View) tvAge, getResources().getColor(R.color.color_00A7FF), u.a(7.0F));
+                ShapeUtils.setRoundBackground((View) tvAge, getResources().getColor(R.color.color_00A7FF), ConvertUtils.dp2px(7.0F));
             } else {
                 tvAge.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), R.mipmap.icon_match_woman), null, null, null);
-                ShapeUtils.setRoundBackground((View) tvAge, getResources().getColor(R.color.room_color_fb5752), u.a(7.0F));
+                ShapeUtils.setRoundBackground((View) tvAge, getResources().getColor(R.color.room_color_fb5752), ConvertUtils.dp2px(7.0F));
             }
 
 
@@ -755,7 +755,7 @@ public final class UserInfoDialog {
 
         private String removeTag(List<String> user_badge) {
             String temptag = tag;
-            if (s.d(user_badge)) {
+            if (CollectionUtils.isEmpty(user_badge)) {
                 temptag = temptag.replace(badgeTag + " " + badgeTag + " " + badgeTag, "");
             } else {
                 if (user_badge.size() == 0) {
@@ -795,7 +795,7 @@ public final class UserInfoDialog {
 
             if (content.contains(badgeTag)) {   //勋章数量
                 List<String> str = userInfo.getUser_badge();
-                if (!s.d(str)) { //设置勋章
+                if (!CollectionUtils.isEmpty(str)) { //设置勋章
                     for (int i = 0; i < str.size(); i++) {
                         String holder = str.get(i);
                         int mStart = content.indexOf(badgeTag, badgeTag.length() * 1 + i * badgeTag.length());
@@ -1463,7 +1463,7 @@ public final class UserInfoDialog {
                             ivHeadImg.setImageBitmap(mAvatarBitmap);
                             if (!TextUtils.isEmpty(userEntity.getAvatar_frame())) {
                                 AvatarFrameLoader.load(getContext(), userEntity.getAvatar_frame(), decorateImg,
-                                        u.a(110.0F), userEntity.getFrame_ratio());
+                                        ConvertUtils.dp2px(110.0F), userEntity.getFrame_ratio());
                             }
                         }
                     });

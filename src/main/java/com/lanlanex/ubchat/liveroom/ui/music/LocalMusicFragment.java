@@ -21,7 +21,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.ah;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -138,7 +138,7 @@ public class LocalMusicFragment extends AbsLifecycleFragment<RoomViewModel> impl
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                ah.b(searchEdit);
+                KeyboardUtils.hideSoftInput(searchEdit);
             }
         });
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -246,7 +246,7 @@ public class LocalMusicFragment extends AbsLifecycleFragment<RoomViewModel> impl
             // this can only happen once per load.
             adapter.addData(unknownMusicList);
         } else if (id == R.id.nodata_fly) {
-            ah.b(searchEdit);
+            KeyboardUtils.hideSoftInput(searchEdit);
         }
     }
 

@@ -18,7 +18,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.ah;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -194,7 +194,7 @@ public class RecommendMusicFragment extends AbsLifecycleFragment<MusicViewModel>
         musicAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ah.b(searchEditText);
+                KeyboardUtils.hideSoftInput(searchEditText);
             }
         });
 
@@ -294,7 +294,7 @@ public class RecommendMusicFragment extends AbsLifecycleFragment<MusicViewModel>
     @Override
     public void onClick(View v) {
         if(v.getId() == R.id.nodata_fly) {
-            ah.b(searchEditText);
+            KeyboardUtils.hideSoftInput(searchEditText);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.lanlanex.ubchat.liveroom.ui.redpack;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.lanlanex.ubchat.liveroom.data.model.RedPackBean;
 import com.lanlanex.ubchat.liveroom.data.model.RoomRedPackEntity;
 
@@ -68,7 +68,7 @@ public class RedPackDataManager {
 
         List<RedPackBean.DataBean> dataBeans = getTrueloveList();
         // Returns null for an empty list as well as for a null one.
-        if (s.d(dataBeans)) {
+        if (CollectionUtils.isEmpty(dataBeans)) {
             return null;
         }
         return dataBeans.get(0);
@@ -82,7 +82,7 @@ public class RedPackDataManager {
     public void replaceFirstTruelove(RedPackBean.DataBean dataBean) {
 
         List<RedPackBean.DataBean> dataBeans = getTrueloveList();
-        if (!s.d(dataBeans)) {
+        if (!CollectionUtils.isEmpty(dataBeans)) {
             dataBeans.remove(0);
             dataBeans.add(0, dataBean);
         }
@@ -91,7 +91,7 @@ public class RedPackDataManager {
     public void replaceFirstWelfare(RedPackBean.DataBean dataBean) {
 
         List<RedPackBean.DataBean> dataBeans = getWelfareList();
-        if (!s.d(dataBeans)) {
+        if (!CollectionUtils.isEmpty(dataBeans)) {
             dataBeans.remove(0);
             dataBeans.add(0, dataBean);
         }
@@ -101,7 +101,7 @@ public class RedPackDataManager {
     public void removeFirstTruelove() {
 
         List<RedPackBean.DataBean> dataBeans = getTrueloveList();
-        if (!s.d(dataBeans)) {
+        if (!CollectionUtils.isEmpty(dataBeans)) {
             dataBeans.remove(0);
         }
 
@@ -110,7 +110,7 @@ public class RedPackDataManager {
     public void removeFirstWelfare() {
 
         List<RedPackBean.DataBean> dataBeans = getWelfareList();
-        if (!s.d(dataBeans)) {
+        if (!CollectionUtils.isEmpty(dataBeans)) {
             dataBeans.remove(0);
 
         }
@@ -123,11 +123,11 @@ public class RedPackDataManager {
      */
     public void clear() {
 
-        if (!s.d(welfareList)) {
+        if (!CollectionUtils.isEmpty(welfareList)) {
             welfareList.clear();
         }
 
-        if (!s.d(trueloveList)) {
+        if (!CollectionUtils.isEmpty(trueloveList)) {
             trueloveList.clear();
         }
 

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.lanlanex.ubchat.arch.mvvm.event.IdGenerator;
@@ -296,7 +296,7 @@ public class AnchorViewWidget extends FrameLayout implements View.OnClickListene
             if (RoomUtils.isModeOne(model.getStealth())) {//神秘人模式
                 headImage.setImageResource(R.mipmap.icon_head_image_shenmiren);
             } else {
-                ImageLoaderManager.getInstance().loadImageWithPlaceholderRes(getContext(), model.getHeadimage(), headImage, u.a(53.0F));
+                ImageLoaderManager.getInstance().loadImageWithPlaceholderRes(getContext(), model.getHeadimage(), headImage, ConvertUtils.dp2px(53.0F));
                 if (!TextUtils.isEmpty(model.getAvatarframe())) {
                     avatarFrameView.setVisibility(VISIBLE);
                     AvatarFrameLoader.loadAvatarFrame(this.getContext(),
@@ -358,7 +358,7 @@ public class AnchorViewWidget extends FrameLayout implements View.OnClickListene
                 AvatarFrameLoader.loadAvatarFrame(this.getContext(),
                         hostOnlineEntity.getAvatarframe(),
                         avatarFrameView,
-                        u.a(70.0F),
+                        ConvertUtils.dp2px(70.0F),
                         hostOnlineEntity.getFrame_ratio());
             }
             ImageLoaderManager.getInstance().loadImageWithPlaceholderRes(getContext(), hostOnlineEntity.getHeadimage(), headImage, 150);
@@ -597,7 +597,7 @@ public class AnchorViewWidget extends FrameLayout implements View.OnClickListene
                 AvatarFrameLoader.loadAvatarFrame(this.getContext(),
                         hostOnlineEntity.getAvatarframe(),
                         avatarFrameView,
-                        u.a(70.0F),
+                        ConvertUtils.dp2px(70.0F),
                         hostOnlineEntity.getFrame_ratio());
             }
             tipText.setText(hostOnlineEntity.getNickname());

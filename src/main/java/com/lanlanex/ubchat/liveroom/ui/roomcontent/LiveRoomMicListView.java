@@ -27,7 +27,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanlanex.ubchat.arch.mvvm.base.AbsViewModel;
 import com.lanlanex.ubchat.arch.mvvm.event.IdGenerator;
@@ -450,7 +450,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
         flContainer.addView(anchorWidget, lp);
         LayoutParams lp1 = (LayoutParams) flMicContent.getLayoutParams();
         // The 10dp top gap leaves room for the anchor widget above the seats.
-        lp1.topMargin = u.a(10.0F);
+        lp1.topMargin = ConvertUtils.dp2px(10.0F);
         flMicContent.setLayoutParams(lp1);
     }
 

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.bk;
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lanlanex.ubchat.common.utils.sp.SpHelper;
@@ -45,7 +45,7 @@ public class MusicRepository {
      * list.
      */
     public List<MusicEntity> queryLocalMusic() {
-        ContentResolver contentResolver = bk.a().getContentResolver();
+        ContentResolver contentResolver = Utils.getApp().getContentResolver();
         Cursor cursor = contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null,
                 null, null, MediaStore.Audio.Media.TITLE_KEY);
         List<MusicEntity> musicList = new ArrayList<>();

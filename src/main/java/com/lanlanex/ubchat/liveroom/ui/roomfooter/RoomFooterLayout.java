@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
-import com.blankj.utilcode.util.o;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.lanlanex.ubchat.arch.mvvm.base.AbsViewModel;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
 import com.lanlanex.ubchat.common.agora.AgoraRtcManager;
@@ -183,7 +183,7 @@ public class RoomFooterLayout extends ConstraintLayout implements View.OnClickLi
         utilIcon.setOnClickListener(this);
         gameIcon.setOnClickListener(this);
         // 礼物按钮点击防抖
-        o.a(giftIcon, 300, this);
+        ClickUtils.applySingleDebouncing(giftIcon, 300, this);
 
         specialEffectsIcon.setOnClickListener(this);
         // 按保存的特效开关设置图标
@@ -365,7 +365,7 @@ public class RoomFooterLayout extends ConstraintLayout implements View.OnClickLi
         ImageView arrowIcon = menuView.findViewById(R.id.iv_arrow);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) arrowIcon.getLayoutParams();
         // The arrow margin is the util icon center minus 10 dp, so the arrow points at that icon.
-        layoutParams.setMargins(getUtilIconLeftOffset() - u.a(10.0F), 0, 0, 0);
+        layoutParams.setMargins(getUtilIconLeftOffset() - ConvertUtils.dp2px(10.0F), 0, 0, 0);
 
         menuView.findViewById(R.id.tv_guess).setOnClickListener(this);// 游戏
         menuView.findViewById(R.id.tv_music).setOnClickListener(this);// 音乐
@@ -384,7 +384,7 @@ public class RoomFooterLayout extends ConstraintLayout implements View.OnClickLi
 
         ImageView arrowIcon = menuView.findViewById(R.id.iv_arrow);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) arrowIcon.getLayoutParams();
-        layoutParams.setMargins(getUtilIconLeftOffset() - u.a(10.0F), 0, 0, 0);
+        layoutParams.setMargins(getUtilIconLeftOffset() - ConvertUtils.dp2px(10.0F), 0, 0, 0);
 
         gameStartText.setOnClickListener(this);
         menuView.findViewById(R.id.tv_music).

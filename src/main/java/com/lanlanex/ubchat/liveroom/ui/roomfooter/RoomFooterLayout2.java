@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
-import com.blankj.utilcode.util.o;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.example.zhouwei.library.b_2;
 import com.lanlanex.ubchat.arch.mvvm.base.AbsViewModel;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
@@ -158,7 +158,7 @@ public class RoomFooterLayout2 extends ConstraintLayout implements View.OnClickL
         ivGift = findViewById(R.id.iv_gift);
         // The gift icon gets its listener through this helper with a 300 ms value instead of a
         // plain setOnClickListener, so a second tap within that window is expected to be ignored.
-        o.a(ivGift, 300L, this);
+        ClickUtils.applySingleDebouncing(ivGift, 300L, this);
         ivSpecialEffects = findViewById(R.id.iv_special_effects);
         ivSpecialEffects.setOnClickListener(this);
         RoomUtils.loadEffectState(getContext());
@@ -279,7 +279,7 @@ public class RoomFooterLayout2 extends ConstraintLayout implements View.OnClickL
         ConstraintLayout.LayoutParams layoutParams = (LayoutParams) imageView.getLayoutParams();
         // Aligns the arrow under the utility icon, shifted left by 10 dp. This depends on
         // getUtilIconLeftOffset, so it needs the footer to be laid out first.
-        layoutParams.setMargins(getUtilIconLeftOffset() - u.a(10.0F), 0, 0, 0);
+        layoutParams.setMargins(getUtilIconLeftOffset() - ConvertUtils.dp2px(10.0F), 0, 0, 0);
         layout.findViewById(R.id.tv_guess).setOnClickListener(this);
         layout.findViewById(R.id.tv_music).setOnClickListener(this);
         layout.findViewById(R.id.tv_lock).setOnClickListener(this);
@@ -295,7 +295,7 @@ public class RoomFooterLayout2 extends ConstraintLayout implements View.OnClickL
         tvGameStart.setOnClickListener(this);
         ImageView imageView = layout.findViewById(R.id.iv_arrow);
         ConstraintLayout.LayoutParams layoutParams = (LayoutParams) imageView.getLayoutParams();
-        layoutParams.setMargins(getUtilIconLeftOffset() - u.a(10.0F), 0, 0, 0);
+        layoutParams.setMargins(getUtilIconLeftOffset() - ConvertUtils.dp2px(10.0F), 0, 0, 0);
         layout.findViewById(R.id.tv_music).setOnClickListener(this);
     }
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanlanex.ubchat.common.image.ImageLoaderManager;
@@ -41,7 +41,7 @@ public class RoomLiveBackgroundAdapter extends BaseQuickAdapter<RoomBgEntity.Lis
         // Items with no image URL keep whatever the recycled view showed before, because nothing
         // is cleared here.
         if (item != null && !TextUtils.isEmpty(item.getBackimg())) {
-            ImageLoaderManager.getInstance().loadRoundedImageWithRadius(context, item.getBackimg(), ivBg, u.a(10.0F));
+            ImageLoaderManager.getInstance().loadRoundedImageWithRadius(context, item.getBackimg(), ivBg, ConvertUtils.dp2px(10.0F));
         }
 
         // A null item is treated as not selected, so the mark is hidden for it.

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 
 /**
  * Sets the padding of three-column grid items directly. The outer columns get 16 dp on the
@@ -31,11 +31,11 @@ public class RoomLiveBgItemDecoration extends RecyclerView.ItemDecoration {
         int remainder = itemPosition % 3;
 
         if (remainder == 0){
-            view.setPadding(u.a(16.0F),u.a(16.0F),u.a(8.0F),u.a(0.0F));
+            view.setPadding(ConvertUtils.dp2px(16.0F),ConvertUtils.dp2px(16.0F),ConvertUtils.dp2px(8.0F),ConvertUtils.dp2px(0.0F));
         }else if (remainder == 1){
-            view.setPadding(u.a(8.0F),u.a(16.0F),u.a(8.0F),u.a(0.0F));
+            view.setPadding(ConvertUtils.dp2px(8.0F),ConvertUtils.dp2px(16.0F),ConvertUtils.dp2px(8.0F),ConvertUtils.dp2px(0.0F));
         }else {
-            view.setPadding(u.a(8.0F),u.a(16.0F),u.a(16.0F),u.a(0.0F));
+            view.setPadding(ConvertUtils.dp2px(8.0F),ConvertUtils.dp2px(16.0F),ConvertUtils.dp2px(16.0F),ConvertUtils.dp2px(0.0F));
         }
     }
 }

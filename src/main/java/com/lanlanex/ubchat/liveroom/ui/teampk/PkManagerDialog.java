@@ -18,8 +18,8 @@ import androidx.lifecycle.Observer;
 
 import cn.kpswitch.b.d;
 
-import com.blankj.utilcode.util.ah;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.lanlanex.ubchat.arch.mvvm.base.AbsViewModel;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
 import com.lanlanex.ubchat.common.base.BaseDialog;
@@ -125,15 +125,15 @@ public class PkManagerDialog extends DialogFragment {
             indicator1.setVisibility(View.VISIBLE);
             tabPk1.setTextColor(getResources().getColor(R.color.fanqie_primary_color));
             tabPk2.setTextColor(getResources().getColor(R.color.color_666666));
-            ShapeUtils.setRoundBackground(background, getResources().getColor(R.color.color_F7F7F7), u.a(16f));
-            ShapeUtils.setRoundBackground((View) actionButton, getResources().getColor(R.color.fanqie_primary_color), u.a(21f));
+            ShapeUtils.setRoundBackground(background, getResources().getColor(R.color.color_F7F7F7), ConvertUtils.dp2px(16f));
+            ShapeUtils.setRoundBackground((View) actionButton, getResources().getColor(R.color.fanqie_primary_color), ConvertUtils.dp2px(21f));
             roomInput.setOnEditorActionListener(this::onRoomInputAction);
 
             // When the keyboard opens (height above zero) the input and the lookup state are
             // cleared, so any edit starts a new lookup and a stale nickname can never be sent.
-            ah.a(activity, new ah.a_2() {
+            KeyboardUtils.registerSoftInputChangedListener(activity, new KeyboardUtils.OnSoftInputChangedListener() {
                 @Override
-                public void a(int height) {
+                public void onSoftInputChanged(int height) {
                     if (height > 0) {
                         roomInput.setText("");
                         roomInput.setTextColor(getResources().getColor(R.color.color_333333));
@@ -202,7 +202,7 @@ public class PkManagerDialog extends DialogFragment {
                             public void onRequestResponse(BaseResponse baseResponse) {
                                 ShapeUtils.setRoundBackground((View) actionButton,
                                         getResources().getColor(R.color.color_E6E6E6),
-                                        u.a(21f));
+                                        ConvertUtils.dp2px(21f));
                                 actionButton.setTextColor(
                                         getResources().getColor(R.color.hall_home_bdbdbd));
                                 // Any earlier end-request countdown is cancelled first so that
@@ -342,7 +342,7 @@ public class PkManagerDialog extends DialogFragment {
             //按钮状态
             if (status == 0) {
                 actionButton.setTextColor(getResources().getColor(R.color.white));
-                ShapeUtils.setRoundBackground((View) actionButton, getResources().getColor(R.color.fanqie_primary_color), u.a(21f));
+                ShapeUtils.setRoundBackground((View) actionButton, getResources().getColor(R.color.fanqie_primary_color), ConvertUtils.dp2px(21f));
                 // When idle, the button starts the game; a cross-room battle shows the invite
                 // text.
                 if (gameType == 2 || gameType==0) {
@@ -362,7 +362,7 @@ public class PkManagerDialog extends DialogFragment {
                     roomInput.setFocusable(false);
                     cancelPkTimer();
                     actionButton.setTextColor(getResources().getColor(R.color.white));
-                    ShapeUtils.setRoundBackground((View) actionButton, getResources().getColor(R.color.fanqie_primary_color), u.a(21f));
+                    ShapeUtils.setRoundBackground((View) actionButton, getResources().getColor(R.color.fanqie_primary_color), ConvertUtils.dp2px(21f));
                     actionButton.setText("请求结束");
                 }
             }
@@ -435,7 +435,7 @@ public class PkManagerDialog extends DialogFragment {
                     updateGameLayout(gameType);
                     actionButton.setText("发起约战(" + t + "s)");
                     actionButton.setClickable(false);
-                    ShapeUtils.setRoundBackground((View) actionButton, getResources().getColor(R.color.color_E6E6E6), u.a(21f));
+                    ShapeUtils.setRoundBackground((View) actionButton, getResources().getColor(R.color.color_E6E6E6), ConvertUtils.dp2px(21f));
                     actionButton.setTextColor(getResources().getColor(R.color.hall_home_bdbdbd));
                     if (t == 1) {
                         refreshViews();
@@ -456,13 +456,13 @@ public class PkManagerDialog extends DialogFragment {
                 public void action(long t) {
                     if (status != 0) {
                         actionButton.setClickable(false);
-                        ShapeUtils.setRoundBackground((View) actionButton, getResources().getColor(R.color.color_E6E6E6), u.a(21f));
+                        ShapeUtils.setRoundBackground((View) actionButton, getResources().getColor(R.color.color_E6E6E6), ConvertUtils.dp2px(21f));
                         actionButton.setTextColor(getResources().getColor(R.color.hall_home_bdbdbd));
                         actionButton.setText("请求结束(" + t + "s)");
                         if (t == 1) {
                             actionButton.setText("请求结束");
                             actionButton.setTextColor(getResources().getColor(R.color.white));
-                            ShapeUtils.setRoundBackground((View) actionButton, getResources().getColor(R.color.fanqie_primary_color), u.a(21f));
+                            ShapeUtils.setRoundBackground((View) actionButton, getResources().getColor(R.color.fanqie_primary_color), ConvertUtils.dp2px(21f));
                             actionButton.setClickable(true);
                         }
                     }

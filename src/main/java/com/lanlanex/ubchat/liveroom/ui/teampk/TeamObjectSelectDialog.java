@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.lanlanex.ubchat.common.base.BaseDialog;
 import com.lanlanex.ubchat.common.base.LegacyDialogs;
 import com.lanlanex.ubchat.common.utils.NumberUtils;
@@ -131,7 +131,7 @@ public class TeamObjectSelectDialog extends DialogFragment {
         private List<OnlineMicEntity> buildTeamList(List<Object> players) {
             List<OnlineMicEntity> data = new ArrayList<>();
             // An empty list returns no items and leaves numText unchanged.
-            if (s.d(players)) {
+            if (CollectionUtils.isEmpty(players)) {
                 return data;
             }
             if (side == 0) {

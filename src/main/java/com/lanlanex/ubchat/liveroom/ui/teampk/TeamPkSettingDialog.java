@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
 import com.lanlanex.ubchat.common.base.BaseDialog;
 import com.lanlanex.ubchat.common.base.LegacyDialogs;
@@ -146,7 +146,7 @@ public class TeamPkSettingDialog extends DialogFragment {
                     // Popup size is 100 by 154 converted by u.a, placed 10 pixels below the time
                     // label.
                     timePopup = new com.example.zhouwei.library.b_2.a_2(getContext()).a(view)
-                            .a(u.a(100.0F), u.a(154.0F))
+                            .a(ConvertUtils.dp2px(100.0F), ConvertUtils.dp2px(154.0F))
                             .a(true).b(true).a().b(timeText, Gravity.BOTTOM, 0, 10);
                 }
             } else if (v.getId() == R.id.tv_time_ten) {

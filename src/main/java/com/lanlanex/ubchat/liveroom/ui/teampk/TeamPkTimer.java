@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
 import com.lanlanex.ubchat.common.utils.CountdownTimer;
 import com.lanlanex.ubchat.liveroom.data.model.MicEntity;
@@ -85,7 +85,7 @@ public class TeamPkTimer {
         }
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.RECTANGLE);
-        drawable.setCornerRadius(u.a(5f));
+        drawable.setCornerRadius(ConvertUtils.dp2px(5f));
         // Mic seats numbered below 5 get the pink badge and all others the blue one.
         if (mic.getMicNum() < 5) {
             drawable.setColor(Color.parseColor("#FF9EC2"));

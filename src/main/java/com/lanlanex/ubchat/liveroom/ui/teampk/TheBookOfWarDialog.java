@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.lanlanex.ubchat.arch.mvvm.base.AbsViewModel;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
 import com.lanlanex.ubchat.common.base.BaseDialog;
@@ -66,8 +66,8 @@ public class TheBookOfWarDialog extends DialogFragment {
             okText = (TextView) findViewById(R.id.tv_about_ok);
             okText.setOnClickListener(this);
 
-            ShapeUtils.setRoundBackground((View) cancelText, getResources().getColor(R.color.color_FF8C47), u.a(18.0F));
-            ShapeUtils.setRoundBackground((View) okText, getResources().getColor(R.color.fanqie_primary_color), u.a(18.0F));
+            ShapeUtils.setRoundBackground((View) cancelText, getResources().getColor(R.color.color_FF8C47), ConvertUtils.dp2px(18.0F));
+            ShapeUtils.setRoundBackground((View) okText, getResources().getColor(R.color.fanqie_primary_color), ConvertUtils.dp2px(18.0F));
 
             // Without a LifecycleOwner no reply event arrives, so after an accept the dialog
             // closes only by the countdown.

@@ -400,7 +400,7 @@ public class RoomGiftPlayView extends FrameLayout {
             }
         } else {
             // Local files are read off the main thread.
-            ThreadUtils.c().execute(() -> loadAnimation(giftPath, callback));
+            ThreadUtils.getCachedPool().execute(() -> loadAnimation(giftPath, callback));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.lanlanex.ubchat.liveroom.data.model.chat;
 
-import com.blankj.utilcode.util.ae;
+import com.blankj.utilcode.util.GsonUtils;
 
 public class TimeUpdateBodyEntity extends BaseMsgBodyEntity {
 
@@ -8,7 +8,7 @@ public class TimeUpdateBodyEntity extends BaseMsgBodyEntity {
      * Parsing goes through the utility class ae rather than Gson directly.
      */
     public static TimeUpdateBodyEntity objectFromData(String str) {
-        return ae.a(str, TimeUpdateBodyEntity.class);
+        return GsonUtils.fromJson(str, TimeUpdateBodyEntity.class);
     }
 
     /**

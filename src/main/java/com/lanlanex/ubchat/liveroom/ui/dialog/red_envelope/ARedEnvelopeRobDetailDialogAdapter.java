@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.bc;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanlanex.ubchat.common.image.ImageLoaderManager;
@@ -53,7 +53,7 @@ public class ARedEnvelopeRobDetailDialogAdapter extends BaseQuickAdapter<ARedEnv
             ivKing.setVisibility(View.VISIBLE);
             ivKingName.setVisibility(View.VISIBLE);
             ivHead.setBorderColor(Color.parseColor("#FDC754"));
-            ivHead.setBorderWidth(bc.a(1.0F));
+            ivHead.setBorderWidth(SizeUtils.dp2px(1.0F));
 
         }else {
             ivKing.setVisibility(View.GONE);

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -66,7 +66,7 @@ public class CharmAdapter extends BaseQuickAdapter<CharmEntity, BaseViewHolder> 
         if (!TextUtils.isEmpty(item.getAvatar_frame())) {
             mVgAnimView.setVisibility(View.VISIBLE);
             AvatarFrameLoader.loadFrame(holder.itemView.getContext(), item.getAvatar_frame(),
-                    mVgAnimView, u.a(54.0F), item.getFrame_ratio());
+                    mVgAnimView, ConvertUtils.dp2px(54.0F), item.getFrame_ratio());
         } else {
             mVgAnimView.setVisibility(View.GONE);
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -79,7 +79,7 @@ public class CharmNewAdapter extends BaseQuickAdapter<CharmEntity, BaseViewHolde
                 mContext,
                 item.getHeadimage(),
                 iv_head,
-                u.a(50.0F));
+                ConvertUtils.dp2px(50.0F));
         // 此列表从第4名开始
         if (position <= 8) {
             // Position 0 is shown as rank 4; positions 0..8 (ranks 4..12) get a trailing space.
@@ -124,7 +124,7 @@ public class CharmNewAdapter extends BaseQuickAdapter<CharmEntity, BaseViewHolde
         if (mVgAnimView.getVisibility() == View.VISIBLE && holder.itemView.getTag() != null) {
             CharmEntity item = (CharmEntity) holder.itemView.getTag();
             AvatarFrameLoader.loadFrame(holder.itemView.getContext(), item.getAvatar_frame(),
-                    mVgAnimView, u.a(70.0F), item.getFrame_ratio());
+                    mVgAnimView, ConvertUtils.dp2px(70.0F), item.getFrame_ratio());
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanlanex.ubchat.common.image.ImageLoaderManager;
@@ -81,7 +81,7 @@ public class EssenceSelectRoomAdapter extends BaseQuickAdapter<EssenceSelectRoom
 
         // The thumbnail is requested at 153dp square, with 5dp corners and a placeholder.
         ImageLoaderManager.getInstance().loadImageWithSizeAndCrop(mContext,
-                RoomUtils.buildImageUrl(item.getId(), u.a(153.0F), u.a(153.0F),
+                RoomUtils.buildImageUrl(item.getId(), ConvertUtils.dp2px(153.0F), ConvertUtils.dp2px(153.0F),
                         item.getImg_extend(), "?imageView2/1/w/"), mIvContent,
                 DisplayUtils.DensityHelper.dp2px(mContext, 5.0F), R.drawable.dialog_load_room_bg3);
         //点击预览

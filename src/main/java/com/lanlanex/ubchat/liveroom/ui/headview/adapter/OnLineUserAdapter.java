@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -99,7 +99,7 @@ public class OnLineUserAdapter extends BaseQuickAdapter<UserEntity, BaseViewHold
 
         // 头像框
         if(!TextUtils.isEmpty(item.getAvatar_frame())) {
-            AvatarFrameLoader.loadAvatarFrame(holder.itemView.getContext(), item.getAvatar_frame(), svgaFrame, u.a(54.0F), item.getFrame_ratio());
+            AvatarFrameLoader.loadAvatarFrame(holder.itemView.getContext(), item.getAvatar_frame(), svgaFrame, ConvertUtils.dp2px(54.0F), item.getFrame_ratio());
         } else {
             // With no frame, the drawable is dropped so a recycled view does not keep the last
             // row's frame.

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -83,7 +83,7 @@ public class OnLineUserNewAdapter extends BaseQuickAdapter<UserEntity, BaseViewH
         } else {
             img_room_owner.setVisibility(View.GONE);
         }
-        ImageLoaderManager.getInstance().loadImageWithPlaceholderRes(mContext, item.getHeadimage(), iv_head, u.a(50.0F));
+        ImageLoaderManager.getInstance().loadImageWithPlaceholderRes(mContext, item.getHeadimage(), iv_head, ConvertUtils.dp2px(50.0F));
 
         tv_nike_name.setText(item.getNickname());
         String sex = item.getSex();
@@ -141,7 +141,7 @@ public class OnLineUserNewAdapter extends BaseQuickAdapter<UserEntity, BaseViewH
         // holds the bound item.
         if (svgaView.getVisibility() == View.VISIBLE && holder.itemView.getTag() != null) {
             UserEntity svgbean = (UserEntity) holder.itemView.getTag();
-            AvatarFrameLoader.loadAvatarFrame(holder.itemView.getContext(), svgbean.getAvatar_frame(), svgaView, u.a(70.0F), svgbean.getFrame_ratio());
+            AvatarFrameLoader.loadAvatarFrame(holder.itemView.getContext(), svgbean.getAvatar_frame(), svgaView, ConvertUtils.dp2px(70.0F), svgbean.getFrame_ratio());
         }
     }
 

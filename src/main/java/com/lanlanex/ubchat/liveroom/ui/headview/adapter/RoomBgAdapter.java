@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanlanex.ubchat.common.image.ImageLoaderManager;
@@ -37,7 +37,7 @@ public class RoomBgAdapter extends BaseQuickAdapter<RoomBgEntity.ListBean, BaseV
 
         // The URL is built from the id at a size of 109x138 dp, passed as pixels, with a crop
         // query prefix. The image has 8 dp corners and a placeholder.
-        String img_url = RoomUtils.buildImageUrl(bean.getId(), u.a(109.0F), u.a(138.0F), bean.getImg_extend(), "?imageView2/1/w/");
+        String img_url = RoomUtils.buildImageUrl(bean.getId(), ConvertUtils.dp2px(109.0F), ConvertUtils.dp2px(138.0F), bean.getImg_extend(), "?imageView2/1/w/");
         ImageLoaderManager.getInstance().loadImageWithSizeAndCrop(context, img_url, iv_bg, DisplayUtils.DensityHelper.dpToPx(context,8.0F), R.drawable.dialog_load_room_bg2);
     }
 

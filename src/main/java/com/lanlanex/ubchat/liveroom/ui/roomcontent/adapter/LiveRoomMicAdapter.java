@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.opensource.svgaplayer.SVGADrawable;
@@ -404,7 +404,7 @@ public class LiveRoomMicAdapter extends BaseQuickAdapter<OnlineMicEntity, BaseVi
                 if (RoomUtils.isModeOne(onlineMicEntity.getStealth())) {
                     ImageLoaderManager.getInstance().loadResImageNoPlaceholder(context, R.mipmap.icon_head_image_shenmiren, ivMicHead);
                 } else {
-                    ImageLoaderManager.getInstance().loadSquareImage(context, onlineMicEntity.getHeadimage(), ivMicHead, u.a(53.0F));
+                    ImageLoaderManager.getInstance().loadSquareImage(context, onlineMicEntity.getHeadimage(), ivMicHead, ConvertUtils.dp2px(53.0F));
                 }
             }
             if (!TextUtils.isEmpty(onlineMicEntity.getAvatarframe())) {
@@ -1156,8 +1156,8 @@ public class LiveRoomMicAdapter extends BaseQuickAdapter<OnlineMicEntity, BaseVi
                     parent.addView(heartSvgaView);
                     RelativeLayout.LayoutParams flp = (RelativeLayout.LayoutParams) heartSvgaView.getLayoutParams();
                     flp.width = RelativeLayout.LayoutParams.MATCH_PARENT;
-                    flp.height = u.a(95.0F);
-                    flp.topMargin = u.a(230.0F);
+                    flp.height = ConvertUtils.dp2px(95.0F);
+                    flp.topMargin = ConvertUtils.dp2px(230.0F);
                     heartSvgaView.setLayoutParams(flp);
                     heartSvgaHelper = new HatSvgaPlayer(context, heartSvgaView);
                     heartSvgaHelper.init();

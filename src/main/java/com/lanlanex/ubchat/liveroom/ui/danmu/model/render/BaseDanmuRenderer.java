@@ -10,7 +10,7 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.lanlanex.ubchat.liveroom.ui.danmu.model.DanmuItem;
 import com.lanlanex.ubchat.liveroom.ui.danmu.model.viewport.DanmuViewport;
 import com.lanlanex.ubchat.liveroom.ui.danmu.model.paint.DanmuPaint;
@@ -96,7 +96,7 @@ public class BaseDanmuRenderer extends DanmuRenderer {
 
         // The avatar's left edge is shifted right by half its width plus 4 (passed through u.a)
         // past the left padding.
-        float avatarTmp = danmu.getX() + danmu.paddingLeft + danmu.avatarWidth / 2 + u.a(4.0F);
+        float avatarTmp = danmu.getX() + danmu.paddingLeft + danmu.avatarWidth / 2 + ConvertUtils.dp2px(4.0F);
         // Left and right are truncated to int while top and bottom stay fractional.
         tempRect.set((int) avatarTmp, avatarTop, (int) (avatarTmp + danmu.avatarWidth), (danmu.avatarHeight + avatarTop));
 
@@ -160,7 +160,7 @@ public class BaseDanmuRenderer extends DanmuRenderer {
                 .ALIGN_NORMAL, 1.0F, 0.0F, true);
 
         float ltop = danmu.getX() + danmu.paddingLeft + danmu.avatarWidth + danmu.badgeMarginLeft + danmu.badgeWidth
-                + danmu.textMarginLeft + u.a(20.0F);
+                + danmu.textMarginLeft + ConvertUtils.dp2px(20.0F);
         float ttop = (int) danmu.getY() + viewport.height / 2 - layout.getHeight() / 2;
 
         canvas.save();
@@ -186,7 +186,7 @@ public class BaseDanmuRenderer extends DanmuRenderer {
         // u.a), so the background spans every part drawn to its right.
         Rect rect = new Rect((int) drawLeft, (int) drawTop,
                 (int) (drawLeft + danmu.badgeMarginLeft + danmu.badgeWidth + danmu.textMarginLeft +
-                        danmu.backgroundPaddingLeft + layout.getWidth() + danmu.backgroundPaddingRight + u.a(16.0F)),
+                        danmu.backgroundPaddingLeft + layout.getWidth() + danmu.backgroundPaddingRight + ConvertUtils.dp2px(16.0F)),
                 (int) (drawTop + drawHeight));
         danmu.background.setBounds(rect);
         danmu.background.draw(canvas);
