@@ -131,7 +131,7 @@ public class RoomRepository extends BaseRoomRepository {
      * roomInfoEventKey read it to tell a room switch from a plain load.
      */
     public void fetchRoomInfoWithSwitch(String roomId, boolean roomSwitch) {
-        addDisposable(api.getRoomInfo(roomId)
+        addDisposable(api.enterRoom(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<RoomInfoEntity>>() {
 
@@ -175,7 +175,7 @@ public class RoomRepository extends BaseRoomRepository {
      * only posts to ROOM_INFO_REFRESH.
      */
     public void fetchRoomInfo(String roomId) {
-        addDisposable(api.getRoomInfo(roomId)
+        addDisposable(api.getRoomToken(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<RoomInfoEntity>>() {
 
@@ -244,7 +244,7 @@ public class RoomRepository extends BaseRoomRepository {
      */
     public void requestUploadToken(HashMap<String, String> params, ResultCallback<BaseResponse> callback) {
         // The request is for two jpg tokens, but only the first one is used.
-        addDisposable(api.getUploadToken("jpg", 2)
+        addDisposable(api.getImageUploadToken("jpg", 2)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
 
@@ -334,7 +334,7 @@ public class RoomRepository extends BaseRoomRepository {
      * receive the data even when the server refused.
      */
     public void checkRoomInfo(HashMap<String, String> params) {
-        addDisposable(api.checkRoomInfo(params)
+        addDisposable(api.getCheckRoomInfo(params)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<RoomInfoCheckEntity>>() {
 
@@ -362,7 +362,7 @@ public class RoomRepository extends BaseRoomRepository {
      * effect, as a toast.
      */
     public void queryRoomStatus(String roomId) {
-        addDisposable(api.queryRoomStatus(roomId)
+        addDisposable(api.getCurrGiftRanks(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<RoomInfoEntity>>() {
 
@@ -393,7 +393,7 @@ public class RoomRepository extends BaseRoomRepository {
      * pageSize + 1 entries.
      */
     public void fetchOnLineUsers(int roomId, int page, int pageSize, UserEntity userEntity) {
-        addDisposable(api.getOnlineUsers(roomId, page, pageSize)
+        addDisposable(api.getOnlineUserList(roomId, page, pageSize)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<OnLineUserInfoEntity>>() {
 
@@ -447,7 +447,7 @@ public class RoomRepository extends BaseRoomRepository {
      * its previous categories.
      */
     public void fetchGiftFathers(int type, int roomId) {
-        addDisposable(api.getGiftCategories(type, roomId)
+        addDisposable(api.getGiftList(type, roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<GiftFatherEntity>>>() {
 
@@ -474,7 +474,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchFansGroupInfo(String roomId) {
-        addDisposable(api.getFansGroupInfo(roomId)
+        addDisposable(api.getAnchorFansGroupInfo(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<AnchorFansGroupInfoEntity>>() {
 
@@ -503,7 +503,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void joinFansGroup(HashMap<String, String> params) {
-        addDisposable(api.joinFansGroup(params)
+        addDisposable(api.joinAnchorFansGroup(params)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<JoinFansEntity>>() {
 
@@ -540,7 +540,7 @@ public class RoomRepository extends BaseRoomRepository {
      * Results go to the caller's own key, so several lists can load at once without crossing.
      */
     public void fetchHostFans(final String eventKey, String hostId, int currentPage) {
-        addDisposable(api.getHostFans(hostId, currentPage)
+        addDisposable(api.getFansGroupList(hostId, currentPage)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<HostFansEntity>>() {
 
@@ -670,7 +670,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchPkStatus(String roomId) {
-        addDisposable(api.getPkStatus(roomId)
+        addDisposable(api.getPkSwitch(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<PKStatus>>() {
 
@@ -701,7 +701,7 @@ public class RoomRepository extends BaseRoomRepository {
      * A non-200 response posts null, which observers of ROOM_GIFT_LIST must handle.
      */
     public void fetchRoomGifts() {
-        addDisposable(api.getRoomGifts()
+        addDisposable(api.getFreeGiftList()
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<GiftEntity>>>() {
 
@@ -730,7 +730,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchGiftsByType(String typeId) {
-        addDisposable(api.getGiftsByType(typeId)
+        addDisposable(api.getStockGift(typeId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<GiftEntity>>>() {
 
@@ -793,7 +793,7 @@ public class RoomRepository extends BaseRoomRepository {
      */
     public void submitRoomRequest(int from, String giftId, int isBag, int giftNum,
                                   int isSendAll, int message_type, int sendType) {
-        addDisposable(api.submitRoomRequest(from, giftId, isBag, giftNum, isSendAll, message_type, sendType)
+        addDisposable(api.sendGift(from, giftId, isBag, giftNum, isSendAll, message_type, sendType)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -828,7 +828,7 @@ public class RoomRepository extends BaseRoomRepository {
     public void submitRoomRequestWithExtra(int from, String giftId, int isBag, int giftNum,
                                            int isSendAll, int message_type, int sendType,
                                            int extra) {
-        addDisposable(api.submitRoomRequestWithExtra(from, giftId, isBag, giftNum, isSendAll, message_type, sendType, extra)
+        addDisposable(api.sendGiftToAll(from, giftId, isBag, giftNum, isSendAll, message_type, sendType, extra)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -922,7 +922,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchHourRank(int coinUid) {
-        addDisposable(api.getHourRank(coinUid)
+        addDisposable(api.getHourRankInfo(coinUid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<HourRankInfo>>() {
 
@@ -950,7 +950,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchTopic(int roomCharm) {
-        addDisposable(api.getTopic(roomCharm)
+        addDisposable(api.getRoomTopic(roomCharm)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<TopicEntity>>() {
 
@@ -1012,7 +1012,7 @@ public class RoomRepository extends BaseRoomRepository {
      * Non-200 only shows the server message, so observers receive no null for that case.
      */
     public void fetchFansRedPackAnchors(String roomId) {
-        addDisposable(api.getFansRedPackAnchors(roomId)
+        addDisposable(api.getFansRedPackAnchor(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<FansRedPackAnchorEntity>>>() {
 
@@ -1040,7 +1040,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchSendRedPackLogs(HashMap<String, String> params) {
-        addDisposable(api.getSendRedPackLogs(params)
+        addDisposable(api.getRedPackLog(params)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<SendRedPackLogEntity>>>() {
 
@@ -1069,7 +1069,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchRedPackSendHistory(HashMap<String, String> params) {
-        addDisposable(api.getRedPackSendHistory(params)
+        addDisposable(api.getUserGrabRedPackLog(params)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<SendRedPackLogEntity>>>() {
 
@@ -1100,7 +1100,7 @@ public class RoomRepository extends BaseRoomRepository {
      * Data is posted with no code check.
      */
     public void fetchRedPackConfigs(HashMap<String, String> params) {
-        addDisposable(api.getRedPackConfigs(params)
+        addDisposable(api.getRedPackConfig(params)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<RedPackConfigFaEntity>>>() {
 
@@ -1125,7 +1125,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchExpressions() {
-        addDisposable(api.getExpressions()
+        addDisposable(api.getTalkImages()
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<ExpressionEntity>>>() {
 
@@ -1190,7 +1190,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchFollowState(String toId, final String eventKey) {
-        addDisposable(api.getFollowState(toId)
+        addDisposable(api.getFollowStatus(toId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<FollowStateEntity>>() {
 
@@ -1223,7 +1223,7 @@ public class RoomRepository extends BaseRoomRepository {
      */
     public void submitRoomSettingAction(int fromId, String roomId, int type,
                                         int opId, String topTapId, String status) {
-        addDisposable(api.submitRoomSettingAction(fromId, roomId, type, opId, topTapId, status)
+        addDisposable(api.goLive(fromId, roomId, type, opId, topTapId, status)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1251,7 +1251,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void sendRoomCommand(String roomId, int type, int uid) {
-        addDisposable(api.sendRoomCommand(roomId, type, uid)
+        addDisposable(api.heartLive(roomId, type, uid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1367,7 +1367,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchFensList(int current_uid, int currentPage, int pageSize) {
-        addDisposable(api.getFensList(current_uid, currentPage, pageSize)
+        addDisposable(api.getRoomHotRank(current_uid, currentPage, pageSize)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<FensListEntity>>() {
 
@@ -1395,7 +1395,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchFansList(int current_uid, int currentPage, int pageSize) {
-        addDisposable(api.getFansList(current_uid, currentPage, pageSize)
+        addDisposable(api.getRoomHotRankWeek(current_uid, currentPage, pageSize)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<FensListEntity>>() {
 
@@ -1423,7 +1423,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchFollowList(int current_uid, int currentPage, int pageSize) {
-        addDisposable(api.getFollowList(current_uid, currentPage, pageSize)
+        addDisposable(api.getRoomHotRankMonth(current_uid, currentPage, pageSize)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<FensListEntity>>() {
 
@@ -1455,7 +1455,7 @@ public class RoomRepository extends BaseRoomRepository {
      * wait on them to stop loading.
      */
     public void fetchCharmList(int toUid, int currentPage, int pageSize) {
-        addDisposable(api.getCharmList(toUid, currentPage, pageSize)
+        addDisposable(api.getRoomCharmRank(toUid, currentPage, pageSize)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<CharmListEntity>>() {
 
@@ -1481,7 +1481,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchCharmRank(int toUid, int currentPage, int pageSize) {
-        addDisposable(api.getCharmRank(toUid, currentPage, pageSize)
+        addDisposable(api.getRoomCharmRankMonth(toUid, currentPage, pageSize)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<CharmListEntity>>() {
 
@@ -1507,7 +1507,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchCharmWeek(int toUid, int currentPage, int pageSize) {
-        addDisposable(api.getCharmWeek(toUid, currentPage, pageSize)
+        addDisposable(api.getRoomCharmRankWeek(toUid, currentPage, pageSize)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<CharmListEntity>>() {
 
@@ -1533,7 +1533,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchBeckoningList(int uid, int currentPage, int pageSize) {
-        addDisposable(api.getBeckoningList(uid, currentPage, pageSize)
+        addDisposable(api.getGameUserRankList(uid, currentPage, pageSize)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<BeckoningListEntity>>() {
 
@@ -1592,7 +1592,7 @@ public class RoomRepository extends BaseRoomRepository {
      * Failures are dropped without a toast or a null post.
      */
     public void fetchMicListWithKey(final String eventKey, String roomId, String appKey) {
-        addDisposable(api.getMicListWithKey(roomId, appKey)
+        addDisposable(api.getMicSync(roomId, appKey)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<MicListEntity>>() {
 
@@ -1674,7 +1674,7 @@ public class RoomRepository extends BaseRoomRepository {
      * micSite is boxed, so callers may pass null for requests that do not target a seat.
      */
     public void requestMic(final String eventKey, int status, Integer micSite) {
-        addDisposable(api.requestMic(status, micSite)
+        addDisposable(api.applyMic(status, micSite)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1766,7 +1766,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchUserInfoByUid(final String eventKey, String roomId, String uid) {
-        addDisposable(api.getUserInfoByUid(roomId, uid)
+        addDisposable(api.getUserInfo(roomId, uid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<UserInfoEntity>>() {
 
@@ -1794,7 +1794,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchApplyMic(final String eventKey, String roomId) {
-        addDisposable(api.getApplyMic(roomId)
+        addDisposable(api.getApplyList(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<ApplyMicEntity>>() {
 
@@ -1973,7 +1973,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void requestMicApply(final String eventKey, int type) {
-        addDisposable(api.requestMicApply(type)
+        addDisposable(api.applyDownMic(type)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<P2PMsgBodyEntity>>() {
 
@@ -2237,7 +2237,7 @@ public class RoomRepository extends BaseRoomRepository {
      * the user or updating is_new_user.
      */
     public void fetchOnlineUserPage(int roomId, int page, int pageSize) {
-        addDisposable(api.getOnlineUsers(roomId, page, pageSize)
+        addDisposable(api.getOnlineUserList(roomId, page, pageSize)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<OnLineUserInfoEntity>>() {
 
@@ -2404,7 +2404,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchUserInRoom(String uid, final int source) {
-        addDisposable(api.getUserInRoom(uid, source)
+        addDisposable(api.getUserInfoInRoom(uid, source)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<UserInRoomEntity>>() {
                     @Override
@@ -2540,7 +2540,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchUserDynamicData(String uid) {
-        addDisposable(api.getUserDynamicData(uid)
+        addDisposable(api.getUserPreviewList(uid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<UserInfoDynamicDataEntity>>() {
 
@@ -2568,7 +2568,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchGiftPreview(String giftId) {
-        addDisposable(api.getGiftPreview(giftId)
+        addDisposable(api.getUserViewList(giftId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<GiftPreviewEntity>>>() {
 
@@ -2630,7 +2630,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchHeartResultSvga(final String eventKey) {
-        addDisposable(api.getHeartResultSvga()
+        addDisposable(api.getAnimation()
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<HeartResultSvgaEntity>>() {
 
@@ -2677,7 +2677,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void submitHeartResult(final String eventKey, String roomId, int type, int status, String extra) {
-        addDisposable(api.submitHeartResult(roomId, type, status, extra)
+        addDisposable(api.setGameStatus(roomId, type, status, extra)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2701,7 +2701,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchMyManagers(int page, int pageSize) {
-        addDisposable(api.getMyManagers(page, pageSize)
+        addDisposable(api.getManagerList(page, pageSize)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<MyManagerEntity>>>() {
 
@@ -2727,7 +2727,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchManagedRooms(int page, int pageSize) {
-        addDisposable(api.getManagedRooms(page, pageSize)
+        addDisposable(api.getRoomHostList(page, pageSize)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<MyManagerEntity>>>() {
 
@@ -2753,7 +2753,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void removeManager(int roomId, int uid) {
-        addDisposable(api.removeManager(roomId, uid)
+        addDisposable(api.cancelRoomManager(roomId, uid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2780,7 +2780,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchRoomBackgrounds(String roomId, int type) {
-        addDisposable(api.getRoomBackgrounds(roomId, type)
+        addDisposable(api.getBackImg(roomId, type)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<RoomBgEntity>>() {
 
@@ -2808,7 +2808,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchEssenceRooms(int page) {
-        addDisposable(api.getEssenceRooms(page)
+        addDisposable(api.getEssenceBackImg(page)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<EssenceSelectRoomEntity>>() {
 
@@ -2836,7 +2836,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchMyRoomBackgrounds() {
-        addDisposable(api.getMyRoomBackgrounds()
+        addDisposable(api.getUserBackImg()
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<MyUserRoomBgEntity>>() {
 
@@ -2921,7 +2921,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchRoomManagerInvite(int inviteId) {
-        addDisposable(api.getRoomManagerInvite(inviteId)
+        addDisposable(api.getMutualFollowList(inviteId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<RoomManagerInvateEntity>>() {
 
@@ -3009,7 +3009,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void lockMicSeat(int roomId) {
-        addDisposable(api.lockMicSeat(roomId)
+        addDisposable(api.lockAllMic(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<LockMicResultEntity>>() {
 
@@ -3039,7 +3039,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void unlockMicSeat(int roomId) {
-        addDisposable(api.unlockMicSeat(roomId)
+        addDisposable(api.unlockAllMic(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<LockMicResultEntity>>() {
 
@@ -3104,7 +3104,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchRoomAudience(int roomId, int page, int pageSize) {
-        addDisposable(api.getRoomAudience(roomId, page, pageSize)
+        addDisposable(api.getRoomUser(roomId, page, pageSize)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<OnLineUserInfoEntity>>() {
 
@@ -3132,7 +3132,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void submitUserReport(int toUid, int type, String content) {
-        addDisposable(api.submitUserReport(toUid, type, content)
+        addDisposable(api.inviteUpMic(toUid, type, content)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -3187,7 +3187,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchGameStatus(String roomId) {
-        addDisposable(api.getGameStatus(roomId)
+        addDisposable(api.getDartsData(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<GameStatusEntity>>() {
 
@@ -3241,7 +3241,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchRedPackDetail(String redPackId, int type, final String eventKey) {
-        addDisposable(api.getRedPackDetail(redPackId, type)
+        addDisposable(api.getRedPackInfo(redPackId, type)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<RedPackDetail>>() {
 
@@ -3267,7 +3267,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchPublicChat(final String eventKey) {
-        addDisposable(api.getPublicChat()
+        addDisposable(api.getEnterRoomConf()
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<PublicChatEntity>>() {
 
@@ -3293,7 +3293,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchPkTime(String roomId, final String eventKey) {
-        addDisposable(api.getPkTime(roomId)
+        addDisposable(api.getTeamfightDown(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<PkTime>>() {
 
@@ -3313,7 +3313,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchRoomInfoById(final String eventKey, final String roomID) {
-        addDisposable(api.getRoomInfoById(roomID)
+        addDisposable(api.enterRoom(roomID)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<RoomInfoEntity>>() {
 
@@ -3334,7 +3334,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void submitRoomModeChange(final String eventKey, final int mode, int roomId, String value, String extra) {
-        addDisposable(api.submitRoomModeChange(mode, roomId, value, extra)
+        addDisposable(api.setGuessRiddleStatus(mode, roomId, value, extra)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -3424,7 +3424,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void sendInvite(int roomId, int toUid, int type) {
-        addDisposable(api.sendInvite(roomId, toUid, type)
+        addDisposable(api.sendGauntlet(roomId, toUid, type)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<SendInviteEntity>>() {
 
@@ -3445,7 +3445,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void updateRoomSetting(int roomId, int type, int status, int value) {
-        addDisposable(api.updateRoomSetting(roomId, type, status, value)
+        addDisposable(api.setRoomWarStatus(roomId, type, status, value)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -3490,7 +3490,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchMyCollections(String page) {
-        addDisposable(api.getMyCollections(page)
+        addDisposable(api.getCollectList(page)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<MyCollectionListEntity>>() {
 
@@ -3514,7 +3514,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchMyRooms() {
-        addDisposable(api.getMyRooms()
+        addDisposable(api.getMyRoom()
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<MyRoomEntity>>>() {
 
@@ -3536,7 +3536,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void collectRoom(String roomId) {
-        addDisposable(api.collectRoom(roomId)
+        addDisposable(api.addCollect(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -3559,7 +3559,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void cancelCollectRoom(String roomId) {
-        addDisposable(api.cancelCollectRoom(roomId)
+        addDisposable(api.cancelCollect(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -3581,7 +3581,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchCollectState(String roomId) {
-        addDisposable(api.getCollectState(roomId)
+        addDisposable(api.isCollect(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<CollectEntity>>() {
 
@@ -3605,7 +3605,7 @@ public class RoomRepository extends BaseRoomRepository {
      * count sets how many tokens are requested, but only the first one is used.
      */
     public void requestImageUpload(final String filePath, int count, final String eventKey) {
-        addDisposable(api.getUploadToken("jpg", count)
+        addDisposable(api.getImageUploadToken("jpg", count)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
 
@@ -3707,7 +3707,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchBeckoningRooms(final String eventKey, HashMap<String, String> params) {
-        addDisposable(api.getBeckoningRooms(params)
+        addDisposable(api.getBeckoningRoomList(params)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<BeckoningRoomListEntoty>>() {
 
@@ -3739,7 +3739,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchPopularAnchors(final String eventKey, HashMap<String, String> params) {
-        addDisposable(api.getPopularAnchors(params)
+        addDisposable(api.getPopularAnchorList(params)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<PopularAnchorListsEntoty>>>() {
 
@@ -3797,7 +3797,7 @@ public class RoomRepository extends BaseRoomRepository {
 
     // The request time is returned with the result so callers can drop stale responses.
     public void searchRooms(final String eventKey, HashMap<String, String> params, final long requestTime) {
-        addDisposable(api.searchRooms(params)
+        addDisposable(api.searchRoom(params)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<RoomListSearchEntity>>>() {
 
@@ -3823,7 +3823,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void searchUsers(final String eventKey, HashMap<String, String> params, final long requestTime) {
-        addDisposable(api.searchUsers(params)
+        addDisposable(api.searchUser(params)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<UserListSearchEntity>>>() {
 
@@ -3846,7 +3846,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchSearchRecommend(final String eventKey) {
-        addDisposable(api.getSearchRecommend()
+        addDisposable(api.searchRoomRecommend()
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<SearchRoomRecommendEntity>>>() {
 
@@ -4073,7 +4073,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchRoomFightResult(String roomId) {
-        addDisposable(api.getRoomFightResult(roomId)
+        addDisposable(api.getPkInfo(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<RoomFightResultBodyEntity>>() {
 
@@ -4137,7 +4137,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchRedEnvelopeDialog(int redEnvelopeId, ResultCallback<ARedEnvelopeDialogEntity> callback) {
-        addDisposable(api.getRedEnvelopeDialog(redEnvelopeId)
+        addDisposable(api.getRoomRedPackList(redEnvelopeId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<ARedEnvelopeDialogEntity>() {
 
@@ -4165,7 +4165,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void checkRedEnvelopeRobbed(int redEnvelopeId, String roomId, ResultCallback<ARedEnvelopeCheckIsRobEntity> callback) {
-        addDisposable(api.checkRedEnvelopeRobbed(redEnvelopeId, roomId)
+        addDisposable(api.checkRedPack(redEnvelopeId, roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<ARedEnvelopeCheckIsRobEntity>() {
 
@@ -4193,7 +4193,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void robRedEnvelope(int redEnvelopeId, String roomId, ResultCallback<ARedEnvelopeRobEntity> callback) {
-        addDisposable(api.robRedEnvelope(redEnvelopeId, roomId)
+        addDisposable(api.grabRedPack(redEnvelopeId, roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<ARedEnvelopeRobEntity>() {
 
@@ -4221,7 +4221,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchRedEnvelopeRobDetail(int redEnvelopeId, String roomId, ResultCallback<ARedEnvelopeRobDetailEntity> callback) {
-        addDisposable(api.getRedEnvelopeRobDetail(redEnvelopeId, roomId)
+        addDisposable(api.grabRedPackLog(redEnvelopeId, roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<ARedEnvelopeRobDetailEntity>() {
 
@@ -4312,7 +4312,7 @@ public class RoomRepository extends BaseRoomRepository {
      * The full response, code included, goes to the caller without a check.
      */
     public void postRoomData(String roomId, String value, ResultCallback<BaseResponse<Object>> callback) {
-        addDisposable(api.postRoomData(roomId, value)
+        addDisposable(api.talkLove(roomId, value)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<Object>>() {
 
@@ -4363,7 +4363,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchRedPackRain(int roomId, ResultCallback<RedPackRainEntity> callback) {
-        addDisposable(api.getRedPackRain(roomId)
+        addDisposable(api.getSysRedPackRain(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<RedPackRainEntity>>() {
 
@@ -4387,7 +4387,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void submitRedPackRainResult(int roomId, String result, ResultCallback<RedPackRainResultEntity> callback) {
-        addDisposable(api.submitRedPackRainResult(roomId, result)
+        addDisposable(api.grabServiceRedPack(roomId, result)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<RedPackRainResultEntity>>() {
 

@@ -24,9 +24,9 @@ public class BackInfoEntity {
         return img_extend;
     }
 
-    public String id;
+    public int id;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 }

@@ -48,9 +48,9 @@ public class EssenceSelectRoomEntity {
             return jump_url;
         }
 
-        public String id;
+        public int id;
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 

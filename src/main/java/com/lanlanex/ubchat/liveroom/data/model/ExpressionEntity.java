@@ -24,9 +24,9 @@ public class ExpressionEntity implements java.io.Serializable {
         return type;
     }
 
-    public String result;
+    public int result;
 
-    public String getResult() {
+    public int getResult() {
         return result;
     }
 

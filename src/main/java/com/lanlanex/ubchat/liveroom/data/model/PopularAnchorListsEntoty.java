@@ -59,9 +59,9 @@ public class PopularAnchorListsEntoty {
         return uid;
     }
 
-    public String dynamic_count;
+    public int dynamic_count;
 
-    public String getDynamic_count() {
+    public int getDynamic_count() {
         return dynamic_count;
     }
 
@@ -71,15 +71,15 @@ public class PopularAnchorListsEntoty {
         return chat_rag;
     }
 
-    public String chat_rag_num;
+    public int chat_rag_num;
 
-    public String getChat_rag_num() {
+    public int getChat_rag_num() {
         return chat_rag_num;
     }
 
-    public String chat_number;
+    public int chat_number;
 
-    public String getChat_number() {
+    public int getChat_number() {
         return chat_number;
     }
 
@@ -137,7 +137,7 @@ public class PopularAnchorListsEntoty {
         return user_photos;
     }
 
-    public void setChat_rag_num(String chat_rag_num) {
+    public void setChat_rag_num(int chat_rag_num) {
         this.chat_rag_num = chat_rag_num;
     }
 }

@@ -28,9 +28,9 @@ public class RecommendListsEntoty {
             return mobile_live_title;
         }
 
-        public String hot_value;
+        public long hot_value;
 
-        public String getHot_value() {
+        public long getHot_value() {
             return hot_value;
         }
 

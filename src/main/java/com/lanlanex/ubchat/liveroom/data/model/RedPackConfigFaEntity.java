@@ -24,15 +24,15 @@ public class RedPackConfigFaEntity {
 
     public static class ConfigBean {
     
-        public String price;
+        public int price;
 
-        public String getPrice() {
+        public int getPrice() {
             return price;
         }
 
-        public String num;
+        public int num;
 
-        public String getNum() {
+        public int getNum() {
             return num;
         }
     }

@@ -20,9 +20,9 @@ public class RoomBgEntity {
             this.select = select;
         }
 
-        public String id;
+        public int id;
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 

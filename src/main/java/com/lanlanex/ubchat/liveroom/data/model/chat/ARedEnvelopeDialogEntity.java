@@ -10,9 +10,9 @@ public class ARedEnvelopeDialogEntity {
 
     public static class DataBean {
     
-        public String grabtime;
+        public long grabtime;
 
-        public String getGrabtime() {
+        public long getGrabtime() {
             return grabtime;
         }
 

@@ -11,9 +11,9 @@ public class AllowMicMsgBodyEntity extends BaseMsgBodyEntity {
         return new Gson().fromJson(str, AllowMicMsgBodyEntity.class);
     }
 
-    public String allow_mic;
+    public int allow_mic;
 
-    public String getAllow_mic() {
+    public int getAllow_mic() {
         return allow_mic;
     }
 }

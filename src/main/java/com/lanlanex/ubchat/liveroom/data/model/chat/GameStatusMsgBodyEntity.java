@@ -23,9 +23,9 @@ public class GameStatusMsgBodyEntity extends BaseMsgBodyEntity {
         return type;
     }
 
-    public String isluck;
+    public int isluck;
 
-    public String getIsluck() {
+    public int getIsluck() {
         return isluck;
     }
 }

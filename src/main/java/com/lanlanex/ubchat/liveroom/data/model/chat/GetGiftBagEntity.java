@@ -41,9 +41,9 @@ public class GetGiftBagEntity {
         return reward;
     }
 
-    public String price;
+    public int price;
 
-    public String getPrice() {
+    public int getPrice() {
         return price;
     }
 }

@@ -12,9 +12,9 @@ public class MsgEmojEntity {
         return type;
     }
 
-    public String result;
+    public int result;
 
-    public String getResult() {
+    public int getResult() {
         return result;
     }
 
@@ -42,7 +42,7 @@ public class MsgEmojEntity {
         this.type = type;
     }
 
-    public void setResult(String result) {
+    public void setResult(int result) {
         this.result = result;
     }
 }

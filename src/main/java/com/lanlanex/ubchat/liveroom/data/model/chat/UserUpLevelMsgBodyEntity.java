@@ -23,9 +23,9 @@ public class UserUpLevelMsgBodyEntity extends BaseMsgBodyEntity {
         return identity;
     }
 
-    public String level;
+    public int level;
 
-    public String getLevel() {
+    public int getLevel() {
         return level;
     }
 }
