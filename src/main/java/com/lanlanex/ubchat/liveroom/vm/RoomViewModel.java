@@ -122,11 +122,11 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     }
 
     public void sendRoomEvent(int code, String userBalance, String uid, String message) {
-        model.postRoomEvent(LiveEventKeys.ROOM_EVENT_KEY, code, userBalance, uid, message);
+        model.postRoomRequest(LiveEventKeys.ROOM_EVENT_KEY, code, userBalance, uid, message);
     }
 
     public void sendRoomMessage(int messageId, String message) {
-        model.postRoomMessage(LiveEventKeys.ROOM_MESSAGE_KEY, messageId, message);
+        model.postRequest(LiveEventKeys.ROOM_MESSAGE_KEY, messageId, message);
     }
 
     /**
@@ -494,7 +494,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     }
 
     public void setSlotSize(int index, int otherId) {
-        model.sendRemoveAdminAction(index, otherId);
+        model.removeManager(index, otherId);
 
     }
     public void setSlotLimit(int was_paid_id,int otherId) {
@@ -503,7 +503,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     }
 
     public void sendTripleL(int otherId ,int index, int roomId2) {
-        model.fetchOnlineUserInfo(otherId, index, roomId2);
+        model.fetchRoomAudience(otherId, index, roomId2);
 
     }
 
@@ -538,16 +538,16 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
     public void shareRoomSocket(String strings) {
         // The endpoint path is fixed here, and only the payload string comes from the caller.
-        model.fetchRoomSetting("/room/roomLive/shareSock", strings);
+        model.postRoomAction("/room/roomLive/shareSock", strings);
     }
 
     public void setRoomLock(String roomId, String alert_message) {
-        model.sendRoomPresence("/room/roomLock/setRoomLock", roomId, alert_message);
+        model.submitRoomCheck("/room/roomLock/setRoomLock", roomId, alert_message);
 
     }
 
     public void unsetRoomLock(String path) {
-        model.fetchRoomTags("/room/roomLock/unsetRoomLock", path);
+        model.sendRoomNotice("/room/roomLock/unsetRoomLock", path);
 
 
     }
@@ -556,12 +556,12 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     public void verifyRoomLock(String code, String rid) {
         // verifyRoomLock and verifyRoomLockDirect call the same repository method and differ only
         // in the endpoint path.
-        model.sendLiveMessage("/room/roomLock/verifyRoomLock", code, rid);
+        model.submitRoomUpdate("/room/roomLock/verifyRoomLock", code, rid);
 
     }
     public void verifyRoomLockDirect(String code, String roomMode) {
 
-        model.sendLiveMessage("/room/roomLock/verifyRoomLock_d", code , roomMode);
+        model.submitRoomUpdate("/room/roomLock/verifyRoomLock_d", code , roomMode);
     }
 
 
@@ -570,18 +570,18 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     public void setGameStatus(String rId, int gameType) {
         // The repository method is named for heartbeat mode, but the path sets the hat game
         // status.
-        model.changeHeartbeatMode("/game/grapHatGame/setGameStatus", rId, gameType);
+        model.changeHeartMode("/game/grapHatGame/setGameStatus", rId, gameType);
 
     }
 
     public void fetchAnimation() {
-        model.fetchHeartResult("/common/appResource/getAnimation");
+        model.fetchHeartResultSvga("/common/appResource/getAnimation");
     }
 
     public void setHeartBeatGuest(String rId, int heartBeatMode) {
 
 
-        model.sendHeartbeat("/game/grapHatGame/setHeartBeatGuest", rId, heartBeatMode);
+        model.submitHeartChoice("/game/grapHatGame/setHeartBeatGuest", rId, heartBeatMode);
     }
 
     /**
@@ -603,7 +603,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
 
     public void pushRecord(String uId) {
-        model.fetchDynamicUserData(uId);
+        model.fetchUserDynamicData(uId);
 
     }
 
@@ -612,19 +612,19 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     }
 
     public void sendCompoundRecord(String roomId, String status, int num, int size, String reason) {
-        model.sendRoomRecord(roomId, status, num, size, reason);
+        model.submitHeartResult(roomId, status, num, size, reason);
     }
 
     public void setSlotBit(int size, int anInt) {
 
-        model.fetchManagerList(size, anInt);
+        model.fetchMyManagers(size, anInt);
     }
 
 
 
 
     public void setSlotMask(int otherId, int index) {
-        model.fetchManagerApplyList(otherId, index);
+        model.fetchManagedRooms(otherId, index);
 
 
     }
@@ -635,14 +635,14 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     }
 
     public void setStringCount(String roomId, int was_paid_id ) {
-        model.fetchRoomBg(roomId, was_paid_id);
+        model.fetchRoomBackgrounds(roomId, was_paid_id);
     }
 
     public void clearSlotIndex(int index) {
         model.fetchEssenceRooms(index);
     }
     public void resetSession() {
-        model.fetchMyRoomBg();
+        model.fetchMyRoomBackgrounds();
     }
 
     public void resetSlot(int index) {
@@ -657,11 +657,11 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     }
 
     public void sendTripleN(int index, int otherId, int roomId2) {
-        model.requestLockMic(index, otherId, roomId2);
+        model.lockMic(index, otherId, roomId2);
 
     }
     public void setSlotTag(int index) {
-        model.requestUnlockMic(index);
+        model.unlockMicSeat(index);
 
     }
 
@@ -673,11 +673,11 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
     public void sendTripleO(int anInt, int option, int size) {
 
-        model.fetchOnlineUsersPage(anInt, option, size);
+        model.fetchOnlineUserPage(anInt, option, size);
     }
 
     public void sendIntIntString(int roomId, int index, String roomId2) {
-        model.sendIntIntString(roomId, index, roomId2);
+        model.submitUserReport(roomId, index, roomId2);
 
     }
     public void setStringSlotIndex(String user_info, int index) {
@@ -696,7 +696,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
 
     public void sendStringFlag(String strings, int index, boolean aBoolean) {
-        model.requestWelfareRedPack(strings, index, aBoolean);
+        model.grabWelfareRedPack(strings, index, aBoolean);
 
     }
 
@@ -741,7 +741,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
     public void sendQuad(int type, int status, int other_uid, int roomId) {
 
-        model.submitRoomResult(type, status, other_uid, roomId);
+        model.updateRoomSetting(type, status, other_uid, roomId);
 
     }
 
@@ -761,18 +761,18 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
     public void removeStringMark(String roomId) {
 
-        model.uncollectRoom(roomId);
+        model.cancelCollectRoom(roomId);
     }
 
     public void removeStringStamp(String roomId) {
-        model.fetchCollectInfo(roomId);
+        model.fetchCollectState(roomId);
     }
 
 
 
     public void setStringSlotBlank(String description, int index) {
         // The third argument is always an empty string.
-        model.uploadRoomImage(description, index, "");
+        model.requestImageUpload(description, index, "");
     }
 
     /**
@@ -792,7 +792,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
     public void postHeartbeatMap(HashMap<String, String> body) {
 
-        ((RoomRepository) model).fetchBeckoningRoomList(heartbeatPath, body);
+        ((RoomRepository) model).fetchBeckoningRooms(heartbeatPath, body);
 
     }
 
@@ -804,7 +804,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
     public void postGiftMap(HashMap<String, String> body) {
 
-        ((RoomRepository) model).reportRoomView( giftPath, body);
+        ((RoomRepository) model).submitRoomStatistics( giftPath, body);
 
     }
 
@@ -829,18 +829,18 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     public void setStringPageIndex(String text) {
         // Same banner call as setStringPageSize; the two differ only in the key the result is
         // posted under, pageIndex here and pageSize there.
-        model.fetchBanners(text, pageIndex);
+        model.fetchBanner(text, pageIndex);
     }
 
     public void setStringPageSize(String text) {
-        model.fetchBanners(text, pageSize);
+        model.fetchBanner(text, pageSize);
     }
 
     public void setAnimationType(int data) {
         model.fetchRoomDetail( animationType, data);
     }
     public void setGameTypeRange(int id, int cacheInputData) {
-        model.updateRoomSettings( gameType, id, cacheInputData);
+        model.changeRoomMode( gameType, id, cacheInputData);
     }
 
     public void setSlotType(int data) {
@@ -848,7 +848,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     }
 
     public void sendIntString(int pos, String path) {
-        model.requestRoomMessageAction(pos, path);
+        model.checkRoomAccess(pos, path);
 
     }
 
@@ -923,7 +923,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     }
 
     public void submitMap(HashMap<String, String> body) {
-        ((RoomRepository) model).sendRoomLog(body);
+        ((RoomRepository) model).submitRoomData(body);
     }
 
     public void requestStringResponse(String roomId, String hatWearListDatas, ResultCallback<BaseResponse<Object>> callback) {

@@ -2265,7 +2265,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void postRoomAction(final String eventKey, String roomId) {
-        addDisposable(api.postRoomAction(roomId)
+        addDisposable(api.shareSock(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2293,7 +2293,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void sendRoomNotice(final String eventKey, String roomId) {
-        addDisposable(api.sendRoomNotice(roomId)
+        addDisposable(api.unsetRoomLock(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2460,7 +2460,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void submitRoomCheck(final String eventKey, String roomId, String value) {
-        addDisposable(api.submitRoomCheck(roomId, value)
+        addDisposable(api.setRoomLock(roomId, value)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2516,7 +2516,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void submitRoomUpdate(final String eventKey, String roomId, String value) {
-        addDisposable(api.submitRoomUpdate(roomId, value)
+        addDisposable(api.verifyRoomLock(roomId, value)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -3775,7 +3775,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchLockStatus(final String eventKey, HashMap<String, String> params) {
-        addDisposable(api.getLockStatus(params)
+        addDisposable(api.getRoomLockStatus(params)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<LockStatusEntity>>() {
 
@@ -4334,7 +4334,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchRoomLockStatus(final String eventKey, String roomId) {
-        addDisposable(api.getRoomLockStatus(roomId)
+        addDisposable(api.getLockStatus(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<LockStatusEntity>>() {
 
