@@ -87,6 +87,22 @@ public class EssenceSelectRoomEntity {
         public boolean isGoBuy() {
             return goBuy;
         }
+    
+        public boolean getGoBuy() {
+            return goBuy;
+        }
+
+        public void setGoBuy(boolean goBuy) {
+            this.goBuy = goBuy;
+        }
+
+        public boolean getSelect() {
+            return select;
+        }
+
+        public void setSelect(boolean select) {
+            this.select = select;
+        }
     }
 
     public List<ListBean> list;

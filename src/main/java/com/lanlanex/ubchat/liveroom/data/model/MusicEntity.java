@@ -382,6 +382,9 @@ public class MusicEntity implements Parcelable {
     private int uploadProgress;
     private int musicType;
     private boolean onlineMusic;
+    // 在线歌曲：上传者昵称与文件大小文字
+    private String uploadNickName;
+    private String sizeStr;
 
     public boolean getIsAddMyList() {
         return isAddMyList;
@@ -433,5 +436,13 @@ public class MusicEntity implements Parcelable {
 
     public void setOnlineMusic(boolean onlineMusic) {
         this.onlineMusic = onlineMusic;
+    }
+
+    public void setUploadNickName(String uploadNickName) {
+        this.uploadNickName = uploadNickName;
+    }
+
+    public void setSizeStr(String sizeStr) {
+        this.sizeStr = sizeStr;
     }
 }

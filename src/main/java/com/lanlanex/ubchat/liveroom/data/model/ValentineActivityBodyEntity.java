@@ -11,4 +11,22 @@ public class ValentineActivityBodyEntity extends BaseMsgBodyEntity {
     public static ValentineActivityBodyEntity objectFromData(String str) {
         return new Gson().fromJson(str, ValentineActivityBodyEntity.class);
     }
+
+    public String nickname;
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String step_name;
+
+    public String getStep_name() {
+        return step_name;
+    }
+
+    public int rid;
+
+    public int getRid() {
+        return rid;
+    }
 }

@@ -41,6 +41,4 @@ public class ARedEnvelopeRobEntity {
         }
     }
 
-    public static class DataBean {
-    }
 }

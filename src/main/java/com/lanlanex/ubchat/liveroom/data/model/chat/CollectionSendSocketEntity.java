@@ -10,4 +10,16 @@ public class CollectionSendSocketEntity extends BaseMsgBodyEntity {
     public static CollectionSendSocketEntity objectFromData(String str) {
         return new Gson().fromJson(str, CollectionSendSocketEntity.class);
     }
+
+    public String nickname;
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String uid;
+
+    public String getUid() {
+        return uid;
+    }
 }

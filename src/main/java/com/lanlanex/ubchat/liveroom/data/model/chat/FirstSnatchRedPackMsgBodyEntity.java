@@ -1,5 +1,7 @@
 package com.lanlanex.ubchat.liveroom.data.model.chat;
 
+import com.lanlanex.ubchat.common.data.model.UserEntity;
+
 import com.google.gson.Gson;
 
 /**
@@ -9,5 +11,32 @@ public class FirstSnatchRedPackMsgBodyEntity extends BaseMsgBodyEntity {
 
     public static FirstSnatchRedPackMsgBodyEntity objectFromData(String str) {
         return new Gson().fromJson(str, FirstSnatchRedPackMsgBodyEntity.class);
+    }
+
+    public UserEntity sender;
+
+    public UserEntity getSender() {
+        return sender;
+    }
+
+    public UserEntity user;
+
+    public UserEntity getUser() {
+        return user;
+    }
+
+    public RoomBean room;
+
+    public RoomBean getRoom() {
+        return room;
+    }
+
+    public static class RoomBean {
+    
+        public String rid;
+
+        public String getRid() {
+            return rid;
+        }
     }
 }

@@ -10,4 +10,22 @@ public class IsFriendsSendSocketEntity extends BaseMsgBodyEntity {
     public static IsFriendsSendSocketEntity objectFromData(String str) {
         return new Gson().fromJson(str, IsFriendsSendSocketEntity.class);
     }
+
+    public String nickname;
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String uid;
+
+    public String getUid() {
+        return uid;
+    }
+
+    public boolean check;
+
+    public boolean isCheck() {
+        return check;
+    }
 }

@@ -20,4 +20,37 @@ public class SystemMsgBodyEntity extends BaseMsgBodyEntity {
     public void setContent(String content) {
         this.content = content;
     }
+
+    public RunwayNewBean runwayNew;
+
+    public RunwayNewBean getRunwayNew() {
+        return runwayNew;
+    }
+
+    public String is_fans;
+
+    public String getIs_fans() {
+        return is_fans;
+    }
+
+    public String from_name;
+
+    public String getFrom_name() {
+        return from_name;
+    }
+
+    public String to_name;
+
+    public String getTo_name() {
+        return to_name;
+    }
+
+    public String rid;
+
+    public String getRid() {
+        return rid;
+    }
+
+    public static class RunwayNewBean {
+            }
 }

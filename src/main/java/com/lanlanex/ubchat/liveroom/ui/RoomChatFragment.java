@@ -1,0 +1,213 @@
+package com.lanlanex.ubchat.liveroom.ui;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
+import com.lanlanex.ubchat.common.base.AppMemContext;
+import com.lanlanex.ubchat.common.utils.AppLogger;
+import com.lanlanex.ubchat.common.utils.ToastHelper;
+import com.lanlanex.ubchat.common.utils.config.EventTopics;
+import com.lanlanex.ubchat.liveroom.data.model.RoomInfoEntity;
+import com.lanlanex.ubchat.liveroom.data.model.chat.ChatMsgEntity;
+import com.lanlanex.ubchat.liveroom.data.model.chat.P2RoomMsgBodyEntity;
+import com.lanlanex.ubchat.liveroom.data.model.chat.SpeakMsgBodyEntity;
+import com.lanlanex.ubchat.liveroom.ui.callback.RoomView;
+import com.lanlanex.ubchat.liveroom.ui.chat.RoomChatRecyclerAdapter1;
+import com.lanlanex.ubchat.liveroom.ui.headview.RoomHeadWidget;
+import com.lanlanex.ubchat.liveroom.ui.roomcontent.LiveRoomMicListView;
+import com.lanlanex.ubchat.liveroom.ui.roomcontent.RoomContentManager;
+import com.lanlanex.ubchat.liveroom.ui.roomfooter.RoomFooterLayout;
+import com.lanlanex.ubchat.liveroom.util.LiveEventKeys;
+import com.lanlanex.ubchat.liveroom.util.RoomUtils;
+import com.lanlanex.ubchat.liveroom.vm.RoomViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 一个房间的页面：进房（拉取房间信息、连接聊天服务器、加入语音频道），
+ * 头部、麦位、公屏和底部操作栏，并把聊天服务器的消息分发给它们；离开时退出房间。
+ */
+public class RoomChatFragment extends Fragment {
+
+    private static final String TAG = "RoomChatFragment";
+    private static final String KEY_ROOM_INFO = "room_info";
+
+    /** 当前房间是否上锁（礼物面板据此限制发红包） */
+    public static boolean isRoomLocked = false;
+    /** 正在进房，房间信息尚未返回 */
+    public static boolean isEnterPending = false;
+
+    private RoomInfoEntity roomInfo;
+    private RoomViewModel viewModel;
+    private RoomHeadWidget headWidget;
+    private LiveRoomMicListView micListView;
+    private RoomFooterLayout footerLayout;
+    private RoomChatRecyclerAdapter1 chatAdapter;
+    private RecyclerView chatList;
+    private final List<RoomView> roomViews = new ArrayList<>();
+    private boolean entered;
+
+    public static RoomChatFragment newInstance(RoomInfoEntity roomInfo) {
+        RoomChatFragment fragment = new RoomChatFragment();
+        Bundle args = new Bundle();
+        args.putSerializable(KEY_ROOM_INFO, roomInfo);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        roomInfo = getArguments() == null ? null : (RoomInfoEntity) getArguments().getSerializable(KEY_ROOM_INFO);
+        FrameLayout root = new FrameLayout(requireActivity());
+        LinearLayout column = new LinearLayout(requireActivity());
+        column.setOrientation(LinearLayout.VERTICAL);
+        root.addView(column, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+
+        headWidget = new RoomHeadWidget(requireActivity());
+        micListView = new LiveRoomMicListView(requireActivity());
+        chatList = new RecyclerView(requireActivity());
+        footerLayout = new RoomFooterLayout(requireActivity());
+        column.addView(headWidget, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        column.addView(micListView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        column.addView(chatList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        column.addView(footerLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+
+        TextView exit = new TextView(requireActivity());
+        exit.setText("退出");
+        exit.setTextColor(Color.WHITE);
+        exit.setPadding(24, 24, 24, 24);
+        exit.setOnClickListener(v -> LiveBus.getInstance().postEvent(EventTopics.closeRoomEvent, true));
+        root.addView(exit, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+
+        chatAdapter = new RoomChatRecyclerAdapter1(requireActivity());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireActivity());
+        layoutManager.setStackFromEnd(true);
+        chatList.setLayoutManager(layoutManager);
+        chatList.setAdapter(chatAdapter);
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        viewModel = new ViewModelProvider(requireActivity()).get(RoomViewModel.class);
+        roomViews.add(headWidget);
+        roomViews.add(micListView);
+        roomViews.add(footerLayout);
+        for (RoomView roomView : roomViews) {
+            roomView.setViewModel(viewModel);
+            RoomContentManager.getInstance().addListener(roomView);
+        }
+
+        LiveBus.getInstance().getEvent(RoomViewModel.getAccessPath(), RoomInfoEntity.class)
+                .observe(getViewLifecycleOwner(), new Observer<RoomInfoEntity>() {
+                    @Override
+                    public void onChanged(RoomInfoEntity info) {
+                        onRoomInfo(info);
+                    }
+                });
+        LiveBus.getInstance().getEvent(LiveEventKeys.chatEvent, ChatMsgEntity.class)
+                .observe(getViewLifecycleOwner(), new Observer<ChatMsgEntity>() {
+                    @Override
+                    public void onChanged(ChatMsgEntity msg) {
+                        dispatchChatMsg(msg);
+                    }
+                });
+
+        if (roomInfo == null) {
+            ToastHelper.showText("房间信息为空");
+            requireActivity().finish();
+            return;
+        }
+        isEnterPending = true;
+        // 进房接口返回房间详情（聊天服务器地址、token、语音频道 token）
+        viewModel.saveFlag(String.valueOf(roomInfo.getRid()), roomInfo.isRoomSwitch);
+    }
+
+    /**
+     * 房间信息返回：保存为当前房间，通知各视图，连接聊天服务器并加入语音频道
+     */
+    private void onRoomInfo(RoomInfoEntity info) {
+        isEnterPending = false;
+        if (info == null) {
+            if (!entered && isAdded()) {
+                requireActivity().finish();
+            }
+            return;
+        }
+        boolean refresh = entered;
+        entered = true;
+        roomInfo = info;
+        isRoomLocked = info.getIsLock() == 1;
+        AppMemContext.isInRoom = true;
+        AppMemContext.roomId = String.valueOf(info.getRid());
+        MicStatusManager.getInstance().getHostStatus().setmRoomInfo(info);
+        for (RoomView roomView : roomViews) {
+            roomView.updateRoomInfo(info, refresh);
+        }
+        footerLayout.setRoomInfo(info);
+        RoomContentManager.getInstance().dispatchRoomInfo(info, false);
+        if (!refresh) {
+            RoomUtils.broadcastConnectSocket(info);
+            RoomUtils.broadcastJoinAgora(RoomUtils.isOwnerOfRoom(info));
+        }
+    }
+
+    /**
+     * 聊天服务器消息：公屏显示的加入公屏，麦位消息交给麦位区域
+     */
+    private void dispatchChatMsg(ChatMsgEntity msg) {
+        if (msg == null || msg.msghead == null) {
+            return;
+        }
+        int msgId = msg.msghead.getMsgid();
+        if (msg.msgbody instanceof P2RoomMsgBodyEntity) {
+            micListView.dispatchMicMsg((P2RoomMsgBodyEntity) msg.msgbody, msgId);
+            return;
+        }
+        if (msg.msgbody instanceof SpeakMsgBodyEntity) {
+            SpeakMsgBodyEntity speak = (SpeakMsgBodyEntity) msg.msgbody;
+            micListView.onSpeakMsg(speak);
+            if (TextUtils.isEmpty(speak.content) && speak.emoj == null) {
+                return;
+            }
+        }
+        AppLogger.logDebug(TAG, "chat msg " + msgId);
+        chatAdapter.addMessage(msg);
+        chatList.scrollToPosition(Math.max(0, chatAdapter.getItemCount() - 1));
+    }
+
+    @Override
+    public void onDestroyView() {
+        for (RoomView roomView : roomViews) {
+            RoomContentManager.getInstance().removeListener(roomView);
+        }
+        roomViews.clear();
+        // 收起为小窗时房间保持；否则离开房间并断开聊天与语音
+        if (entered && !AppMemContext.isBackground && !RoomActivity.isSwitchState && roomInfo != null) {
+            viewModel.removeStringItem(String.valueOf(roomInfo.getRid()));
+            RoomUtils.broadcastExitRoom();
+            micListView.release();
+        }
+        super.onDestroyView();
+    }
+}
