@@ -182,7 +182,7 @@ public class LiveRoomComponent implements l, p {
         // A dialog created on the line above is never added yet, so in practice only the show
         // branch runs.
         if (newFragment.isAdded()) {
-            newFragment.dismissInternal();
+            newFragment.dismiss();
         } else {
             newFragment.show(fragmentManager, "show dialog");
         }
@@ -196,12 +196,12 @@ public class LiveRoomComponent implements l, p {
     private void showFloatView(final c cc) {
         // When the saved room list is empty, the single current room is reopened. Otherwise the
         // whole list is restored at the saved position, so swiping between rooms still works.
-        if (CollectionUtils.isEmpty(MicStatusManager.getInstance().getRoomList())) {
-            RoomInfoEntity roomInfoEntity = MicStatusManager.getInstance().getRoomState().getmRoomInfo();
+        if (CollectionUtils.isEmpty(MicStatusManager.getInstance().getRoomInfoList())) {
+            RoomInfoEntity roomInfoEntity = MicStatusManager.getInstance().getHostStatus().getmRoomInfo();
             RoomLauncher.openRoom(cc.b(), roomInfoEntity);
         } else {
-            ArrayList<RoomInfoEntity> roomList = MicStatusManager.getInstance().getRoomList();
-            int position = MicStatusManager.getInstance().getPosition();
+            ArrayList<RoomInfoEntity> roomList = MicStatusManager.getInstance().getRoomInfoList();
+            int position = MicStatusManager.getInstance().getMicPosition();
             RoomLauncher.openRoomList(cc.b(), roomList, position);
         }
     }
@@ -275,7 +275,7 @@ public class LiveRoomComponent implements l, p {
         RoomManageInfoEntity roomManageInfoEntity = JsonUtils.fromJson(info, RoomManageInfoEntity.class);
         // The JSON in "kpm2" must give rid, topic title, topic content and tag; a null or
         // unparsable string fails when the getters are called.
-        repository.postRoomRequest(EventTopics.UPDATE_ROOM_INFO, roomManageInfoEntity.getRid(), roomManageInfoEntity.getTopic_title(), roomManageInfoEntity.getTopic_content(), roomManageInfoEntity.getTag());
+        repository.postRoomRequest(EventTopics.UPDATE_ROOM_INFO, Integer.parseInt(roomManageInfoEntity.getRid()), roomManageInfoEntity.getTopic_title(), roomManageInfoEntity.getTopic_content(), roomManageInfoEntity.getTag());
     }
 
     /**
@@ -374,7 +374,7 @@ public class LiveRoomComponent implements l, p {
         RoomRepository roomRepository = new RoomRepository();
         // The result is published under the caller-supplied key, so the caller must already be
         // subscribed to that key.
-        roomRepository.fetchLockStatusByKey(key,roomId);
+        roomRepository.fetchRoomLockStatus(key,roomId);
     }
 
     /**
@@ -388,6 +388,6 @@ public class LiveRoomComponent implements l, p {
         RoomRepository roomRepository = new RoomRepository();
         // The verification result comes back on the bus key in "key_room_password_event", not as a
         // call result.
-        roomRepository.sendLiveMessage(key,roomId,password);
+        roomRepository.submitRoomUpdate(key,roomId,password);
     }
 }

@@ -668,7 +668,7 @@ public class RoomUtils {
         float pic2 = new BigDecimal((float) (18f / 9f)).setScale(6, BigDecimal.ROUND_HALF_UP).floatValue();
         float pic3 = new BigDecimal((float) (19f / 9f)).setScale(6, BigDecimal.ROUND_HALF_UP).floatValue();
         float pic4 = new BigDecimal((float) (19.5f / 9f)).setScale(6, BigDecimal.ROUND_HALF_UP).floatValue();
-        float actual = new BigDecimal((float) ScreenUtils.b() / (float) ScreenUtils.a()).setScale(6, BigDecimal.ROUND_HALF_UP).floatValue();
+        float actual = new BigDecimal((float) ScreenUtils.getScreenHeight() / (float) ScreenUtils.getScreenWidth()).setScale(6, BigDecimal.ROUND_HALF_UP).floatValue();
         float[] nums = new float[]{pic1, pic2, pic3, pic4};
         float min = Math.abs(actual - nums[0]);
         int index = 0;

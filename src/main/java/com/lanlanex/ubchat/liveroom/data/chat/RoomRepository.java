@@ -863,7 +863,7 @@ public class RoomRepository extends BaseRoomRepository {
      */
     public void postRoomRequest(final String eventKey, int from, String toUid,
                                 String orderId, String roomId) {
-        addDisposable(api.postRoomRequest(from, toUid, orderId, roomId)
+        addDisposable(api.updateRoomTopicWithTag(from, toUid, orderId, roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 

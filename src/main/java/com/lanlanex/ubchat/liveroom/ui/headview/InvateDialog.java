@@ -156,10 +156,10 @@ public class InvateDialog {
                     // Room fields come from MicStatusManager's current room data, so the invite
                     // describes the room the user is in now, not the one the dialog was opened
                     // for.
-                    msgEntity.setRid(MicStatusManager.getInstance().getRoomData().getmRoomInfo().getRid());
-                    msgEntity.setPhone_hall_poster(MicStatusManager.getInstance().getRoomData().getmRoomInfo().getPhone_hall_poster());
-                    msgEntity.setTopic_title(MicStatusManager.getInstance().getRoomData().getTopicTilte());
-                    msgEntity.setRoom_type(MicStatusManager.getInstance().getRoomData().getmRoomInfo().getRoom_type());
+                    msgEntity.setRid(MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid());
+                    msgEntity.setPhone_hall_poster(MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getPhone_hall_poster());
+                    msgEntity.setTopic_title(MicStatusManager.getInstance().getHostStatus().getTopicTilte());
+                    msgEntity.setRoom_type(MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRoom_type());
                     msgEntity.setHeadimage(AppMemContext.getUserEntity().getHeadimage());
                     // The payload is the InvateMsgEntity serialised to JSON by Gson, addressed to
                     // the tapped user's uid.

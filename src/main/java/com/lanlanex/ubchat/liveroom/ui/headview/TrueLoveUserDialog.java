@@ -148,7 +148,7 @@ public class TrueLoveUserDialog {
                         if (mRoomInfoEntity != null) {
                             mRoomInfoEntity.setIs_truelove(1);
                         }
-                        MicStatusManager.getInstance().getRoomData().setTrueLoveLevel(1);
+                        MicStatusManager.getInstance().getHostStatus().setTrueLoveLevel(1);
                         getDialog().dismiss();
                         roomViewModel.refreshBalance();
 
@@ -204,8 +204,8 @@ public class TrueLoveUserDialog {
                             mRoomInfoEntity.setIs_truelove(1);
                         }
 
-                        if(TextUtils.equals(guardBuyTrueEntity.getLove_uid(), MicStatusManager.getInstance().getRoomData().getHostId())){
-                            MicStatusManager.getInstance().getRoomData().setTrueLoveLevel(1);
+                        if(TextUtils.equals(guardBuyTrueEntity.getLove_uid(), MicStatusManager.getInstance().getHostStatus().getHostId())){
+                            MicStatusManager.getInstance().getHostStatus().setTrueLoveLevel(1);
                         }
                         getDialog().dismiss();
 
@@ -234,7 +234,7 @@ public class TrueLoveUserDialog {
         private void updateTrueGroupUi(TrueLoveInfoEntity entity) {
 
             if (!TextUtils.isEmpty(entity.getBadge())) {
-                MicStatusManager.getInstance().getRoomData().setTrue_love_brage(entity.getBadge());
+                MicStatusManager.getInstance().getHostStatus().setTrue_love_brage(entity.getBadge());
             }
 
             if (!TextUtils.isEmpty(entity.getAnchor_headimage())) { // 主持人头像

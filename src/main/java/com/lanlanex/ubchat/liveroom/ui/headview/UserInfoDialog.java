@@ -237,7 +237,7 @@ public final class UserInfoDialog {
                     mPosition = position;
                     String title = ((SettingEntity) adapter.getData().get(position)).getName();
                     if (title.equals("")) {
-                        if (MicStatusManager.getInstance().getRoomState().isHostOnMic() || MicStatusManager.getInstance().getRoomState().isSelfOnNormalMic()) {
+                        if (MicStatusManager.getInstance().getHostStatus().isHostOnMic() || MicStatusManager.getInstance().getHostStatus().isSelfOnNormalMic()) {
                             StatisticsUtils.onEvent("");
                             roomViewModel.holdUpMic(roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()), "");
                             getDialog().dismiss();
@@ -618,15 +618,15 @@ public final class UserInfoDialog {
                 tvKickingManager.setVisibility(View.GONE);
             } else {
                 if (isOnMic()) {
-                    if (MicStatusManager.getInstance().getRoomState().isSelfOnHostMic()) {
+                    if (MicStatusManager.getInstance().getHostStatus().isSelfOnHostMic()) {
                         hostGroup.setVisibility(View.VISIBLE);
                         tvKickingManager.setVisibility(View.GONE);
-                    } else if (MicStatusManager.getInstance().getRoomState().isManager() || NumberFormatter.isOfficialManager()) {
+                    } else if (MicStatusManager.getInstance().getHostStatus().isManager() || NumberFormatter.isOfficialManager()) {
                         hostGroup.setVisibility(View.VISIBLE);
                         tvKickingManager.setVisibility(View.GONE);
                     }
                 } else {
-                    if (MicStatusManager.getInstance().getRoomState().isManager() || NumberFormatter.isOfficialManager() || NumberFormatter.isSuperManager()) {
+                    if (MicStatusManager.getInstance().getHostStatus().isManager() || NumberFormatter.isOfficialManager() || NumberFormatter.isSuperManager()) {
                         hostGroup.setVisibility(View.GONE);
                         tvKickingManager.setVisibility(View.VISIBLE);
                     }
@@ -840,7 +840,7 @@ public final class UserInfoDialog {
          * 关注/取消关注，同步主持
          */
         private void synHostStatus(boolean isHost) {
-            if (MicStatusManager.getInstance().getRoomState().getHostId().equals(mUserInfo.getUid())) {
+            if (MicStatusManager.getInstance().getHostStatus().getHostId().equals(mUserInfo.getUid())) {
                 LiveBus.getInstance().post(LiveBusKeys.HOST_FOLLOW_STATUS, isHost);
             }
         }
@@ -1063,7 +1063,7 @@ public final class UserInfoDialog {
                 }
 
             } else {
-                if (MicStatusManager.getInstance().getRoomState().isSelfOnHostMic() || MicStatusManager.getInstance().getRoomState().isManager()) {
+                if (MicStatusManager.getInstance().getHostStatus().isSelfOnHostMic() || MicStatusManager.getInstance().getHostStatus().isManager()) {
                     this.data.add(0, new SettingEntity("", R.mipmap.live_room_icon_baomai, false, false, false, false));
 
                     if (mUserInfo.getIs_banspeek() == 1) {

@@ -471,10 +471,10 @@ public class RoomLiveManager2 implements RtcEventListener {
                 }
                 break;
             case 104:
-                RoomUtils.updateMicSeats(msg, mList);
+                RoomUtils.muteUser(msg, mList);
                 break;
             case 105:
-                RoomUtils.refreshMicSeats(msg, mList);
+                RoomUtils.unmuteUser(msg, mList);
                 break;
             case 106: // 申请上麦数量加一
                 updateApplyNum(msg, true);
@@ -486,7 +486,7 @@ public class RoomLiveManager2 implements RtcEventListener {
                 AgoraRtcManager.getInstance().switchClientRole(false);
                 break;
             case 109:
-                RoomUtils.syncMicSeat((P2RoomMsgBodyEntity) msg.msgbody, mList);
+                RoomUtils.swapMicSeat((P2RoomMsgBodyEntity) msg.msgbody, mList);
                 break;
             case 110: // 申请上麦数量减一
                 updateApplyNum(msg, false);
@@ -593,10 +593,10 @@ public class RoomLiveManager2 implements RtcEventListener {
                 // Type 3 replaces the first truelove red pack; every other type replaces the first
                 // welfare pack.
                 if (msgbody1.getType() == 3) {
-                    RedPackDataManager.getInstance().replaceFirstTruelove(msgbody1.getData());
+                    RedPackDataManager.getInstance().replaceFirstTruelove(msgbody1.getData().get(0));
                 } else {
                     //福利红包
-                    RedPackDataManager.getInstance().replaceFirstWelfare(msgbody1.getData());
+                    RedPackDataManager.getInstance().replaceFirstWelfare(msgbody1.getData().get(0));
                 }
                 break;
             case 140:

@@ -73,7 +73,13 @@ public class GamePrizeMsgBodyEntity extends BaseMsgBodyEntity {
         public List<GamePrizeMsgBodyEntity.GiftArr> getGiftArr() {
             return giftArr;
         }
+        
+        public String giftname;
+
+        public String getGiftname() {
+            return giftname;
         }
+    }
 
     public static class GiftArr {
     

@@ -52,5 +52,11 @@ public class SystemMsgBodyEntity extends BaseMsgBodyEntity {
     }
 
     public static class RunwayNewBean {
-            }
+            
+        public String content;
+
+        public String getContent() {
+            return content;
+        }
+    }
 }
