@@ -458,6 +458,13 @@ public class RoomUtils {
     }
 
     /**
+     * 保存为当前房间信息（房间内各处读取的共享副本）
+     */
+    public static void saveRoomInfo(RoomInfoEntity roomInfo) {
+        MicStatusManager.getInstance().getHostStatus().setmRoomInfo(roomInfo);
+    }
+
+    /**
      * The hall poster is preferred, and the head image is the fallback when the poster is empty.
      * Nothing changes when no room info is loaded.
      */

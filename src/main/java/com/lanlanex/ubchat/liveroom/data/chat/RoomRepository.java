@@ -3072,11 +3072,11 @@ public class RoomRepository extends BaseRoomRepository {
     public void postSystemMessage(String content) {
         // This builds the same local chat message as postLocalMessage and is its public entry
         // point.
-        LiveBus.getInstance().postEvent(LiveEventKeys.CHAT_MESSAGE, ChatMessageHelper.buildMessage(1000, content));
+        LiveBus.getInstance().postEvent(LiveEventKeys.CHAT_MESSAGE, ChatMessageHelper.buildSystemMsg(1000, content));
     }
 
     private void postLocalMessage(String content) {
-        LiveBus.getInstance().postEvent(LiveEventKeys.CHAT_MESSAGE, ChatMessageHelper.buildMessage(1000, content));
+        LiveBus.getInstance().postEvent(LiveEventKeys.CHAT_MESSAGE, ChatMessageHelper.buildSystemMsg(1000, content));
     }
 
     @Override

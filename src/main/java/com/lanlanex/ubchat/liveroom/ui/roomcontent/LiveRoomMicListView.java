@@ -746,7 +746,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
         // When the local user leaves: adapter state is reset, and if they left the host seat,
         // capture volume goes back to 100 and the applicant badge goes to 0.
         if (TextUtils.equals(msg.getUid(), AppMemContext.getUserEntity().getUid())) {
-            micAdapter.resetState();
+            micAdapter.clearHeartState();
             if (TextUtils.equals(msg.getMicSite(), "0")) {   //主持人下麦逻辑
                 anchorWidget.updateHost(msg, false);
                 MicStatusManager.getInstance().getHostStatus().setHostMute(false);
@@ -1036,8 +1036,8 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
             // the follow target is cleared so the check does not run again.
             timerRefresh.countdown(6L, this::onDelayedMicRefresh);
         }
-        micAdapter.setLockList(list.getLocklist());
-        micAdapter.setMuteList(list.getMuteList());
+        micAdapter.setLockStatus(list.getLocklist());
+        micAdapter.setMuteStatus(list.getMuteList());
 
         if (isAttachedToWindow()) {
             if (topicEntity != null && !TextUtils.isEmpty(topicEntity.getTopic_content())) {
@@ -1136,8 +1136,8 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
         }
 
         // The false argument is passed here; setMicData uses the one-argument overloads.
-        micAdapter.setLockList(list.getLocklist(), false);
-        micAdapter.setMuteList(list.getMuteList(), false);
+        micAdapter.setLockStatus(list.getLocklist(), false);
+        micAdapter.setMuteStatus(list.getMuteList(), false);
 
         AppLogger.logError(TAG, "resetMicData: 2020/6/15-1-------11111111111111111111111-------" + list.getMiclist().size());
     }
@@ -1238,12 +1238,12 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
 
     public void setmLockStatusList(List<MicLockStatusEntity> mLockStatusList) {
         this.lockStatusList = mLockStatusList;
-        micAdapter.updateLockList(mLockStatusList);
+        micAdapter.setLockStatusNotify(mLockStatusList);
     }
 
     public void setMuteStatusList(List<MicMuteStatusEntity> mMuteStatusList) {
         muteStatusList = mMuteStatusList;
-        micAdapter.updateMuteList(mMuteStatusList);
+        micAdapter.setMuteStatusNotify(mMuteStatusList);
     }
 
     public void setChatDataList(List<ChatMsgEntity> chatDataList) {
@@ -1313,7 +1313,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
         gameStatus = entity.getGameStatus();
         // Stored gameStatus drives the layout chosen in updateBeckoningModeUi.
         micAdapter.bindHallBattle(gameStatus, entity, true);
-        micAdapter.setHelperView(musicHelperView);
+        micAdapter.setRootView(musicHelperView);
         RoomInfoEntity roomInfo = MicStatusManager.getInstance().getHostStatus().getmRoomInfo();
         if (roomInfo != null) {
             roomInfo.setGameInfo(entity);
@@ -1334,7 +1334,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
         // header.
         if (gameType == 2) {
             micAdapter.bindTeamPk(teamPkStatus, entity, true);
-            micAdapter.setHelperView(musicHelperView);
+            micAdapter.setRootView(musicHelperView);
         }
         TeamPkTimer.setPkEndTime(entity.getOverTime());
         refreshTeamPkTime();
@@ -1481,13 +1481,13 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
             return;
         }
         gameStatus = entity.getGameStatus();
-        micAdapter.resetState();
-        micAdapter.setHelperView(musicHelperView);
+        micAdapter.clearHeartState();
+        micAdapter.setRootView(musicHelperView);
         // Type 1 carries a stage change, type 2 a progress tick, type 3 a result.
         if (entity.getType() == 1) { //处理整个流程
             updateBeckoningModeUi();
             micAdapter.setHeartResult(gameStatus, entity.getHeartResult());
-            micAdapter.showGameStage(gameStatus);
+            micAdapter.setPhase(gameStatus);
 
             // The result animation is loaded only when the result stage arrives and none is cached
             // yet.
@@ -1511,7 +1511,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
                     });
                 } else if (gameStatus == 0) {
                     LiveBus.getInstance().postValue(LiveEventKeys.GAME_STAGE_END, true);
-                    micAdapter.resetGame();
+                    micAdapter.reset();
                 } else if (gameStatus == 1) {
                     LiveBus.getInstance().postEvent(LiveEventKeys.GAME_PROGRESS, entity);
                 }
@@ -1520,7 +1520,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
             micAdapter.updateHallProgress(gameStatus, entity);
         } else if (entity.getType() == 3) { //处理结果
             if (gameStatus == 3) {
-                micAdapter.showGameStage(3);
+                micAdapter.setPhase(3);
             }
             if (gameStatus == 2) {
                 micAdapter.setHeartResult(gameStatus, entity.getHeartResult());
@@ -1545,7 +1545,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
     }
 
     public void onMicLockMsg(MicLockBodyEntity item) {
-        this.micAdapter.updateLockList(item.getLocklist());
+        this.micAdapter.setLockStatusNotify(item.getLocklist());
         // Contents are copied into the existing list so other holders of that list see the change.
         this.lockStatusList.clear();
         this.lockStatusList.addAll(item.getLocklist());
@@ -1555,7 +1555,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
         if (item == null) {
             return;
         }
-        this.micAdapter.updateMuteList(item.getMiclist());
+        this.micAdapter.setMuteStatusNotify(item.getMiclist());
         this.muteStatusList.clear();
         this.muteStatusList.addAll(item.getMiclist());
         micManagerBuilder.updateMuteList(item.getMiclist());
@@ -1621,7 +1621,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
         }
         this.gameType = gameType;
         teamPkStatus = entity.getGameStatus();
-        micAdapter.setHelperView(musicHelperView);
+        micAdapter.setRootView(musicHelperView);
         if (entity.getType() == 1) { //处理整个流程
             if (teamPkStatus == 1) {
                 micAdapter.resetTeamPk();
@@ -1635,10 +1635,10 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
 
             updateTeamPkUi(entity);
             if (teamPkStatus == 0) {
-                micAdapter.setTeamPkStatus(teamPkStatus, false);
+                micAdapter.setDisplayMode(teamPkStatus, false);
                 micAdapter.resetTeamPkMode(true);
             } else {
-                micAdapter.setTeamPkStatus(teamPkStatus, true);
+                micAdapter.setDisplayMode(teamPkStatus, true);
             }
             if (teamPkStatus == 1) {
                 LiveBus.getInstance().postEvent(LiveEventKeys.GAME_PROGRESS, entity);
@@ -1820,7 +1820,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
     public void resetAllMicData() {
         anchorWidget.resetMoneyText();
         if (micAdapter != null) {
-            micAdapter.resetGame();
+            micAdapter.reset();
             for (int i = 0; i < onlineMicList.size(); i++) {
                 OnlineMicEntity item = onlineMicList.get(i);
                 item.setHotprice(0L);

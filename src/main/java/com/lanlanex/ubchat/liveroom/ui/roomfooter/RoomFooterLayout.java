@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
-import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.lanlanex.ubchat.arch.mvvm.base.AbsViewModel;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
@@ -183,7 +182,7 @@ public class RoomFooterLayout extends ConstraintLayout implements View.OnClickLi
         utilIcon.setOnClickListener(this);
         gameIcon.setOnClickListener(this);
         // 礼物按钮点击防抖
-        ClickUtils.applySingleDebouncing(giftIcon, 300, this);
+        com.blankj.utilcode.util.ClickUtils.applySingleDebouncing(giftIcon, 300, this);
 
         specialEffectsIcon.setOnClickListener(this);
         // 按保存的特效开关设置图标

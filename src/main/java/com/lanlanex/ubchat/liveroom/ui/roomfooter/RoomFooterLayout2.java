@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
-import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.example.zhouwei.library.b_2;
 import com.lanlanex.ubchat.arch.mvvm.base.AbsViewModel;
@@ -158,7 +157,7 @@ public class RoomFooterLayout2 extends ConstraintLayout implements View.OnClickL
         ivGift = findViewById(R.id.iv_gift);
         // The gift icon gets its listener through this helper with a 300 ms value instead of a
         // plain setOnClickListener, so a second tap within that window is expected to be ignored.
-        ClickUtils.applySingleDebouncing(ivGift, 300L, this);
+        com.blankj.utilcode.util.ClickUtils.applySingleDebouncing(ivGift, 300L, this);
         ivSpecialEffects = findViewById(R.id.iv_special_effects);
         ivSpecialEffects.setOnClickListener(this);
         RoomUtils.loadEffectState(getContext());
