@@ -117,7 +117,7 @@ public class UserInfoForHostDialog extends BaseCommonDialog implements View.OnCl
      * appears when the USER_INFO reply reaches the observer in dataObserver.
      */
     public void start() {
-        roomViewModel.requestUserInfo(LiveEventKeys.USER_INFO, uid,"" + roomInfo.getRid());
+        roomViewModel.bindTriple(LiveEventKeys.USER_INFO, uid,"" + roomInfo.getRid());
     }
 
     @Override
@@ -605,7 +605,7 @@ public class UserInfoForHostDialog extends BaseCommonDialog implements View.OnCl
             dismiss();
         } else if (v.getId() == R.id.tv_down_mac) {//下麦
             if (TextUtils.equals(AppMemContext.getUserEntity().getUid(), uid)) {
-                roomViewModel.leaveMic(LiveEventKeys.LEAVE_MIC,roomInfo.getRid());
+                roomViewModel.bindStringInt(LiveEventKeys.LEAVE_MIC,roomInfo.getRid());
             } else {
                 // Integer.parseInt throws on a uid that is not numeric.
                 roomViewModel.kickDownMic(roomInfo.getRid(), Integer.parseInt(uid));

@@ -174,14 +174,14 @@ public class InvateDialog {
             // comes back empty.
             page = page + 1;
             isRefresh = false;
-            roomViewModel.loadInviteList(page);
+            roomViewModel.setSlotIndex(page);
         }
 
         @Override
         public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             page = 0;
             isRefresh = true;
-            roomViewModel.loadInviteList(page);
+            roomViewModel.setSlotIndex(page);
         }
 
         public void setRoomViewModel(RoomViewModel mRoomViewModel) {
@@ -206,7 +206,7 @@ public class InvateDialog {
                     public void onClick(View v) {
                         page = 0;
                         isRefresh = true;
-                        roomViewModel.loadInviteList(page);
+                        roomViewModel.setSlotIndex(page);
                     }
                 });
             } else {

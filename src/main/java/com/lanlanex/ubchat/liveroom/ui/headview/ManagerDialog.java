@@ -223,7 +223,7 @@ public class ManagerDialog {
                         roomViewModel.lockAllMic(mRoomInfoEntity.getRid());
                     } else {
                         //一键解锁麦位
-                        roomViewModel.unlockAllMic(mRoomInfoEntity.getRid());
+                        roomViewModel.setSlotTag(mRoomInfoEntity.getRid());
                     }
                     break;
                 case 2:
@@ -357,8 +357,8 @@ public class ManagerDialog {
                 BaseDialog dialog = bgBuilder.getDialog();
                 dialog.show();
             }
-            roomViewModel.loadRoomBgInfo(rid + "",0);
-            roomViewModel.loadBgList(1);
+            roomViewModel.setStringCount(rid + "",0);
+            roomViewModel.clearSlotIndex(1);
             roomViewModel.loadBgTypes();
             getDialog().dismiss();
         }

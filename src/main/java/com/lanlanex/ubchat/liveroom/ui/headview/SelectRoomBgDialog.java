@@ -415,7 +415,7 @@ public class SelectRoomBgDialog {
                         if (bean.getCode() == 200) {
                             listBean.setIs_has(true);
                             mEssenceSelectRoomAdapter.notifyItemChanged(buyPosition);
-                            roomViewModel.getMyRoomBgList();
+                            roomViewModel.resetSession();
                             if (!TextUtils.isEmpty(bean.getMessage()))
                                 ToastHelper.showText(bean.getMessage());
 
@@ -431,7 +431,7 @@ public class SelectRoomBgDialog {
                 LiveBus.getInstance().getEvent(LiveEventKeys.DELETE_ROOM_BG, BaseResponse.class).observe(lifecycleOwner, new Observer<BaseResponse>() {
                     @Override
                     public void onChanged(BaseResponse bean) {
-                        roomViewModel.getMyRoomBgList();
+                        roomViewModel.resetSession();
                     }
                 });
 

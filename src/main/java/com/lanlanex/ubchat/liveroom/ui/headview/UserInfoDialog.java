@@ -513,7 +513,7 @@ public final class UserInfoDialog {
          * 获取用户信息 mid rid
          */
         public Builder getUserInfo(String mid, String rid) {
-            roomViewModel.requestUserInfo(LiveBusKeys.USER_INFO, mid);
+            roomViewModel.bindTriple(LiveBusKeys.USER_INFO, mid);
             roomViewModel.requestMicStatus(Integer.parseInt(mid), Integer.parseInt(rid));
             mUid = mid;
             mRid = rid;
@@ -950,7 +950,7 @@ public final class UserInfoDialog {
                 isKickMic = true;
                 if (mUserInfo.getUid().equals(UserManager.getUser().getUid())) {//下麦自己
                     LogUtil.debug("SSSSSSSSSSSSSS", "申请下麦请求");
-                    roomViewModel.leaveMic(LiveBusKeys.LEAVE_MIC, roomInfoEntity.getRid());
+                    roomViewModel.bindStringInt(LiveBusKeys.LEAVE_MIC, roomInfoEntity.getRid());
                 } else { //下麦别人
                     LogUtil.debug("SSSSSSSSSSSSSS", "");
                     roomViewModel.downMic(Integer.parseInt(mRid), Integer.parseInt(mUid));

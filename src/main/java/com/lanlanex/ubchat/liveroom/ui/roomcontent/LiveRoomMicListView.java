@@ -185,7 +185,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
     private final String actionKey = IdGenerator.generateShortId("action");
 
     public void refreshMicAdapter() {
-        micAdapter.refreshMics();
+        micAdapter.refreshAll();
     }
 
     private void observeLiveBus() {
@@ -325,7 +325,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
             public void handleMicApply(Boolean full) {
                 AppLogger.logError("zhongp", "onChanged: ---------------44444----------------------");
                 if (full) {
-                    roomViewModel.requestMic(actionKey, roomInfo.getRid(), RoomUtils.mapMicSiteToIndex(clickedPosition));
+                    roomViewModel.sendIntegerTag(actionKey, roomInfo.getRid(), RoomUtils.mapMicSiteToIndex(clickedPosition));
                 }
             }
         });
@@ -379,7 +379,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
 
                     public void handleHeartSvga(HeartResultSvgaEntity response) {
                         if (response != null) {
-                            micAdapter.setHeartResultSvga(response);
+                            micAdapter.setHeartSvgaEntity(response);
                         }
                     }
                 });
@@ -395,7 +395,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
             public void handleUserUpMic(Boolean itemValues) {
                 AppLogger.logError("Builder", "onChanged: 2019/11/29 用户上麦");
                 if (itemValues) {
-                    roomViewModel.requestMic(LiveEventKeys.APPLY_MIC, roomInfo.getRid(), RoomUtils.mapMicSiteToIndex(clickedPosition));
+                    roomViewModel.sendIntegerTag(LiveEventKeys.APPLY_MIC, roomInfo.getRid(), RoomUtils.mapMicSiteToIndex(clickedPosition));
                 }
             }
         });
@@ -418,7 +418,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
     }
 
     public void updateMicCount(int mMicOccupyNum) {
-        micAdapter.updateMicCount(gameStatus, mMicOccupyNum);
+        micAdapter.setHeartCount(gameStatus, mMicOccupyNum);
     }
 
     private void initMicRecycler() {
@@ -703,7 +703,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
                 }
                 micAdapter.notifyItemChanged(i, 1);
                 int oldSite = RoomUtils.mapMicSiteToIndex(i);
-                micAdapter.changeMicPosition(oldSite, Integer.parseInt(msg.getMicSite()), msg.getUid());
+                micAdapter.updateHatOnMicChange(oldSite, Integer.parseInt(msg.getMicSite()), msg.getUid());
                 // The two entries are swapped: whoever sat at the target index moves to the
                 // mover's old index, and a fresh entity from the message fills the target.
                 // Speaking rings are cleared on both.
@@ -746,7 +746,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
         // When the local user leaves: adapter state is reset, and if they left the host seat,
         // capture volume goes back to 100 and the applicant badge goes to 0.
         if (TextUtils.equals(msg.getUid(), AppMemContext.getUserEntity().getUid())) {
-            micAdapter.clearHeartState();
+            micAdapter.resetHeartCount();
             if (TextUtils.equals(msg.getMicSite(), "0")) {   //主持人下麦逻辑
                 anchorWidget.updateHost(msg, false);
                 MicStatusManager.getInstance().getHostStatus().setHostMute(false);
@@ -769,7 +769,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
                 continue;
             }
             if (TextUtils.equals(item.getUid(), msg.getUid())) {
-                micAdapter.clearMic(Integer.parseInt(item.getMicNum()));
+                micAdapter.resetMicDst(Integer.parseInt(item.getMicNum()));
                 item.setUid(null);
                 item.setHeadimage(null);
                 item.setHotprice(0L);
@@ -1030,7 +1030,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
         micAdapter.setNewData(RoomUtils.updateMatchStatus(onlineMicList));
         if (!TextUtils.isEmpty(AppMemContext.followTargetUid)) {
             //重新拉取关注状态
-            roomViewModel.loadFollowState(AppMemContext.followTargetUid, LiveEventKeys.FOLLOW_STATE);
+            roomViewModel.bindPair(AppMemContext.followTargetUid, LiveEventKeys.FOLLOW_STATE);
             timerRefresh = new CountdownTimer();
             // After 6 seconds the matched-seat highlight is checked again. When it still matches,
             // the follow target is cleared so the check does not run again.
@@ -1130,7 +1130,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
 
         if (!TextUtils.isEmpty(AppMemContext.followTargetUid)) {
             //重新拉取关注状态
-            roomViewModel.loadFollowState(AppMemContext.followTargetUid, LiveEventKeys.FOLLOW_STATE);
+            roomViewModel.bindPair(AppMemContext.followTargetUid, LiveEventKeys.FOLLOW_STATE);
             timerRefresh = new CountdownTimer();
             timerRefresh.countdown(6L, this::onDelayedResetRefresh);
         }
@@ -1312,7 +1312,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
         }
         gameStatus = entity.getGameStatus();
         // Stored gameStatus drives the layout chosen in updateBeckoningModeUi.
-        micAdapter.bindHallBattle(gameStatus, entity, true);
+        micAdapter.setGrabHat(gameStatus, entity, true);
         micAdapter.setRootView(musicHelperView);
         RoomInfoEntity roomInfo = MicStatusManager.getInstance().getHostStatus().getmRoomInfo();
         if (roomInfo != null) {
@@ -1333,7 +1333,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
         // Only game type 2 binds team PK data into the seat items. Other types only update the PK
         // header.
         if (gameType == 2) {
-            micAdapter.bindTeamPk(teamPkStatus, entity, true);
+            micAdapter.setMvpInfo(teamPkStatus, entity, true);
             micAdapter.setRootView(musicHelperView);
         }
         TeamPkTimer.setPkEndTime(entity.getOverTime());
@@ -1433,7 +1433,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
                     return;
                 }
                 if (EasyPermissions.hasPermissions(getContext(), getPerList())) {
-                    roomViewModel.requestMic(actionKey, roomInfo.getRid(), RoomUtils.mapMicSiteToIndex(clickedPosition));
+                    roomViewModel.sendIntegerTag(actionKey, roomInfo.getRid(), RoomUtils.mapMicSiteToIndex(clickedPosition));
                 } else {
                     // The stored request type tells the permission result which action to resume:
                     // 2 takes a seat, 1 applies for one.
@@ -1450,7 +1450,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
                 StatisticsUtils.onEvent("D16");
                 if (EasyPermissions.hasPermissions(getContext(), getPerList())) {
                     AppLogger.logError(TAG, "onItemClick: 2021/8/3===申请上麦了22222");
-                    roomViewModel.requestMic(LiveEventKeys.APPLY_MIC, roomInfo.getRid(), RoomUtils.mapMicSiteToIndex(clickedPosition));
+                    roomViewModel.sendIntegerTag(LiveEventKeys.APPLY_MIC, roomInfo.getRid(), RoomUtils.mapMicSiteToIndex(clickedPosition));
                 } else {
                     PrefsManager.getInstance().setMicRequestType(1);
                     EasyPermissions.requestPermissions(((Activity) getContext()), "申请麦克风权限", REQUEST_CODE_RECORD_AUDIO, getPerList());
@@ -1491,8 +1491,8 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
 
             // The result animation is loaded only when the result stage arrives and none is cached
             // yet.
-            if (gameStatus == 3 && micAdapter.getHeartResultSvga() == null) {
-                roomViewModel.loadHeartAnimation();
+            if (gameStatus == 3 && micAdapter.getHeartSvgaEntity() == null) {
+                roomViewModel.fetchAnimation();
             }
             if (gameStatus == 2 && MicStatusManager.getInstance().getHostStatus().isSelfOnNormalMic()) {
                 LiveBus.getInstance().postValue(LiveEventKeys.SELECT_HEART, micAdapter.getData());
@@ -1505,7 +1505,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
                         @Override
                         public void action(long millisUntilFinished) {
                             if (millisUntilFinished == 1) {
-                                micAdapter.clearHeartResult();
+                                micAdapter.clearHeartState();
                             }
                         }
                     });
@@ -1517,7 +1517,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
                 }
             }
         } else if (entity.getType() == 2) { //处理进程倒计时
-            micAdapter.updateHallProgress(gameStatus, entity);
+            micAdapter.updateGrabHat(gameStatus, entity);
         } else if (entity.getType() == 3) { //处理结果
             if (gameStatus == 3) {
                 micAdapter.setPhase(3);
@@ -1536,12 +1536,12 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
 
     public void onDrawCardMsg(DrawCardEntity item) {
         if (item != null && !TextUtils.isEmpty(item.getMaterial_icon_url())) {
-            micAdapter.showDrawCard(item.getMaterial_icon_url());
+            micAdapter.setImageUrl(item.getMaterial_icon_url());
         }
     }
 
     public void clearMicAdapter() {
-        micAdapter.clearGameData();
+        micAdapter.clearImageUrl();
     }
 
     public void onMicLockMsg(MicLockBodyEntity item) {
@@ -1624,7 +1624,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
         micAdapter.setRootView(musicHelperView);
         if (entity.getType() == 1) { //处理整个流程
             if (teamPkStatus == 1) {
-                micAdapter.resetTeamPk();
+                micAdapter.clearMvpInfo();
             }
             TeamPkTimer.setPkEndTime(entity.getOverTime());
             refreshTeamPkTime();
@@ -1636,7 +1636,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
             updateTeamPkUi(entity);
             if (teamPkStatus == 0) {
                 micAdapter.setDisplayMode(teamPkStatus, false);
-                micAdapter.resetTeamPkMode(true);
+                micAdapter.clearMvp(true);
             } else {
                 micAdapter.setDisplayMode(teamPkStatus, true);
             }
@@ -1667,7 +1667,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
             }
         } else if (entity.getType() == 2) { //处理进程倒计时
             renderTeamPk(entity);
-            micAdapter.updateTeamPkProgress(teamPkStatus, entity);
+            micAdapter.setMvpInfoAndRefresh(teamPkStatus, entity);
             LiveBus.getInstance().postEvent(LiveEventKeys.GAME_PROGRESS, entity);
         }
     }

@@ -285,7 +285,7 @@ public class ARedEnvelopeRobDialog extends BaseCommonDialog {
     private void postRobRoomRedPack() {
         // The room id and envelope id are the ones given at construction. The callback casts the
         // result to ARedEnvelopeRobEntity, so robRoomRedPack must deliver that type.
-        roomViewModel.robRoomRedPack(mRoomID, mRedEnvelopeID, new ResultCallback() {
+        roomViewModel.robRedEnvelope(mRoomID, mRedEnvelopeID, new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 handleRobResult((ARedEnvelopeRobEntity) data);
