@@ -82,7 +82,7 @@ import com.lanlanex.ubchat.liveroom.data.model.chat.SystemMsgBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.TimeSendRedPackMsgBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.TopicMsgBodyEntity;
 import com.lanlanex.ubchat.liveroom.ui.MicStatusManager;
-import com.lanlanex.ubchat.liveroom.ui.chat.DoubleClickDialog;
+import com.lanlanex.ubchat.liveroom.ui.chat.ChatClickDialogs.DoubleClickDialog;
 import com.lanlanex.ubchat.liveroom.util.LiveEventKeys;
 import com.lanlanex.ubchat.liveroom.util.RoomUtils;
 import com.lanlanex.ubchat.liveroom.widget.span.GradientColorSpan;
@@ -1018,7 +1018,7 @@ public class RoomChatRecyclerAdapter1 extends RecyclerView.Adapter<RoomChatRecyc
                         BitmapImageSpan helloSpan = new BitmapImageSpan(context, R.mipmap.icon_gz_hello_is_friend);
                         int helloEnd = helloStart + 1;
                         friendBuilder.setSpan(helloSpan, helloStart, helloEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                        friendBuilder.setSpan(new FriendHelloSpan(friendMsg), helloStart, helloEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        friendBuilder.setSpan(new FriendSendClickSpan(friendMsg), helloStart, helloEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
                     holder.contentText.setText(friendBuilder);
                     holder.contentText.setMovementMethod(LinkMovementMethod.getInstance());
