@@ -35,4 +35,16 @@ public class ExpressionEntity implements java.io.Serializable {
     public String getContent() {
         return content;
     }
+
+    public String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public String preview_url;
+
+    public String getPreview_url() {
+        return preview_url;
+    }
 }

@@ -79,7 +79,7 @@ public class GamePrizeMsgBodyEntity extends BaseMsgBodyEntity {
         public String getGiftname() {
             return giftname;
         }
-    }
+        }
 
     public static class GiftArr {
     

@@ -28,4 +28,8 @@ public class IsFriendsSendSocketEntity extends BaseMsgBodyEntity {
     public boolean isCheck() {
         return check;
     }
+
+    public void setCheck(boolean check) {
+        this.check = check;
+    }
 }

@@ -58,5 +58,5 @@ public class SystemMsgBodyEntity extends BaseMsgBodyEntity {
         public String getContent() {
             return content;
         }
-    }
+        }
 }
