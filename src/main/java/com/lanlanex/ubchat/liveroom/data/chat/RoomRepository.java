@@ -568,7 +568,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void submitRoomFeedback(String roomId, String feedbackContent) {
-        addDisposable(api.submitRoomFeedback(roomId, feedbackContent)
+        addDisposable(api.wipeFansGroup(roomId, feedbackContent)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -621,7 +621,7 @@ public class RoomRepository extends BaseRoomRepository {
 
 
     public void reportRoomAction(String roomId) {
-        addDisposable(api.reportRoomAction(roomId)
+        addDisposable(api.shareRoom(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -649,7 +649,7 @@ public class RoomRepository extends BaseRoomRepository {
      * The result of this call is ignored on both success and failure.
      */
     public void sendRoomEvent(String roomId, int type) {
-        addDisposable(api.sendRoomEvent(roomId, type)
+        addDisposable(api.setRoomChatType(roomId, type)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -892,7 +892,7 @@ public class RoomRepository extends BaseRoomRepository {
 
 
     public void postRequest(final String eventKey, int from, String roomId) {
-        addDisposable(api.postRequest(from, roomId)
+        addDisposable(api.updateRoomTopic(from, roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -981,7 +981,7 @@ public class RoomRepository extends BaseRoomRepository {
      * Only 200 posts the event. Other codes show the server message and post nothing.
      */
     public void submitRoomSetting(HashMap<String, String> params) {
-        addDisposable(api.submitRoomSetting(params)
+        addDisposable(api.sendRedPack(params)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1156,7 +1156,7 @@ public class RoomRepository extends BaseRoomRepository {
      * A 200 response means the user is banned, and true is posted. Other codes post null.
      */
     public void checkUserBanned(String roomId) {
-        addDisposable(api.checkUserBanned(roomId)
+        addDisposable(api.roomClear(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1307,7 +1307,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchRoomMembers(int roomId, int type) {
-        addDisposable(api.getRoomMembers(roomId, type)
+        addDisposable(api.setRoomBackImg(roomId, type)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1338,7 +1338,7 @@ public class RoomRepository extends BaseRoomRepository {
      * Unlike the two methods above, this posts to MY_ROOM_MEMBERS.
      */
     public void fetchRoomMemberList(String roomId) {
-        addDisposable(api.getRoomMemberList(roomId)
+        addDisposable(api.addFollow2(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1621,7 +1621,7 @@ public class RoomRepository extends BaseRoomRepository {
      * The result is ignored both ways.
      */
     public void notifyMicAction(int duration, int uid) {
-        addDisposable(api.notifyMicAction(duration, uid)
+        addDisposable(api.setMicMuteAll(duration, uid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1642,7 +1642,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void requestHostMicDown(final String eventKey, int fromId, int micSite) {
-        addDisposable(api.requestHostMicDown(fromId, micSite)
+        addDisposable(api.downMic(fromId, micSite)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1710,7 +1710,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchMicState(int roomId, int micSite) {
-        addDisposable(api.getMicState(roomId, micSite)
+        addDisposable(api.changeMicSite(roomId, micSite)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1826,7 +1826,7 @@ public class RoomRepository extends BaseRoomRepository {
      * code, and failures are posted as a synthesized response, so observers must check the code.
      */
     public void sendRoomRequest(final String eventKey, int fromId, int micSite) {
-        addDisposable(api.setRoomStatus(fromId, micSite)
+        addDisposable(api.upMic(fromId, micSite)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1855,7 +1855,7 @@ public class RoomRepository extends BaseRoomRepository {
      * non-200.
      */
     public void fetchRoomStatus(int current_uid, int messageType) {
-        addDisposable(api.setRoomStatus(current_uid, messageType)
+        addDisposable(api.responseMute(current_uid, messageType)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1884,7 +1884,7 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void sendMicAction(int micSite, int type, int status) {
         // The service takes status before type, the reverse of this method's parameter order.
-        addDisposable(api.sendMicAction(micSite, status, type)
+        addDisposable(api.setMicMute(micSite, status, type)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1914,7 +1914,7 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void sendMicActionWithTarget(int micSite, int type, int status) {
         // Here the values are passed in the method's own order: type, then status.
-        addDisposable(api.sendMicActionWithTarget(micSite, type, status)
+        addDisposable(api.setUserMute(micSite, type, status)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1943,7 +1943,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchRoomConfig(int micSite) {
-        addDisposable(api.getRoomConfig(micSite)
+        addDisposable(api.cancelMic(micSite)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2001,7 +2001,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void kickUserFromMic(int status, int roomId) {
-        addDisposable(api.kickUserFromMic(status, roomId)
+        addDisposable(api.applyKickMic(status, roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2036,7 +2036,7 @@ public class RoomRepository extends BaseRoomRepository {
      * can react to specific codes.
      */
     public void sendHeartbeatKick(int tpActionType, int roomId, int extra) {
-        addDisposable(api.sendHeartbeatKick(tpActionType, roomId, extra)
+        addDisposable(api.operateUserMicType(tpActionType, roomId, extra)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2068,7 +2068,7 @@ public class RoomRepository extends BaseRoomRepository {
 
 
     public void sendBanAction(int tpActionType, int toUid, int status) {
-        addDisposable(api.sendBanAction(tpActionType, toUid, status)
+        addDisposable(api.banSpeak(tpActionType, toUid, status)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2095,7 +2095,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void sendAdminAction(int tpActionType, int toUid) {
-        addDisposable(api.sendAdminAction(tpActionType, toUid)
+        addDisposable(api.addRoomManager(tpActionType, toUid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2122,7 +2122,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void sendKickAction(int tpActionType, int toUid) {
-        addDisposable(api.sendKickAction(tpActionType, toUid)
+        addDisposable(api.kickUser(tpActionType, toUid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2149,7 +2149,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void sendUserOperation(int tpActionType, int toUid) {
-        addDisposable(api.sendUserOperation(tpActionType, toUid)
+        addDisposable(api.setRoomHost(tpActionType, toUid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2177,7 +2177,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void sendManagerOperation(int tpActionType, int toUid) {
-        addDisposable(api.sendManagerOperation(tpActionType, toUid)
+        addDisposable(api.removeRoomHost(tpActionType, toUid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2205,7 +2205,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void sendRoomOperation(int tpActionType, int toUid) {
-        addDisposable(api.sendRoomOperation(tpActionType, toUid)
+        addDisposable(api.cancelRoomManagerAgain(tpActionType, toUid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2318,7 +2318,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void sendMicOperation(int type, int micSite) {
-        addDisposable(api.sendMicOperation(type, micSite)
+        addDisposable(api.changeMicVoice(type, micSite)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2346,7 +2346,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void sendMicSeatOperation(int type, int micSite, int status) {
-        addDisposable(api.sendMicSeatOperation(type, micSite, status)
+        addDisposable(api.allowUpMic(type, micSite, status)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2432,7 +2432,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void cacheRoomInfo(final String eventKey, String roomId) {
-        addDisposable(api.cacheRoomInfo(roomId)
+        addDisposable(api.addFollow(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2488,7 +2488,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void submitRoomReport(final String eventKey, String roomId) {
-        addDisposable(api.submitRoomReport(roomId)
+        addDisposable(api.cancelFollow(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2600,7 +2600,7 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void changeHeartMode(final String eventKey, String roomId, final int mode) {
         AppLogger.logMessage("117,更改心动模式状态");
-        addDisposable(api.changeHeartMode(roomId, mode)
+        addDisposable(api.setGrapHatGameStatus(roomId, mode)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2655,7 +2655,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void submitHeartChoice(final String eventKey, String roomId, int value) {
-        addDisposable(api.submitHeartChoice(roomId, value)
+        addDisposable(api.setHeartBeatGuest(roomId, value)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2864,7 +2864,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void setRoomBackground(String roomId, String backgroundId, String type) {
-        addDisposable(api.setRoomBackground(roomId, backgroundId, type)
+        addDisposable(api.buyBackImg(roomId, backgroundId, type)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2950,7 +2950,7 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void replyManagerInvite(int inviteId, int status) {
         // the service takes the two values in reverse order
-        addDisposable(api.replyManagerInvite(status, inviteId)
+        addDisposable(api.setRoomAutoMic(status, inviteId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -3161,7 +3161,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void sendRoomInteraction(String roomId, int type) {
-        addDisposable(api.sendRoomInteraction(roomId, type)
+        addDisposable(api.setTeamWarSwitch(roomId, type)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -3379,7 +3379,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void submitRoomVerify(String roomId, String value, String extra) {
-        addDisposable(api.submitRoomVerify(roomId, value, extra)
+        addDisposable(api.sendBarrage(roomId, value, extra)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -3469,7 +3469,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void submitRoomOption(int roomId) {
-        addDisposable(api.submitRoomOption(roomId)
+        addDisposable(api.clearRoomAllMicMoney(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -3760,7 +3760,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void submitRoomStatistics(String eventKey, HashMap<String, String> params) {
-        addDisposable(api.submitRoomStatistics(params)
+        addDisposable(api.chatUserNum(params)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -3886,7 +3886,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void submitRoomState(final String eventKey, int roomId) {
-        addDisposable(api.submitRoomState(roomId)
+        addDisposable(api.clearMicApply(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -3911,7 +3911,7 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void changeRoomMode(String roomId, int mode, int status) {
         // roomId is not sent; the service takes only mode and status.
-        addDisposable(api.changeRoomMode(mode, status)
+        addDisposable(api.setCustomRoomBackImg(mode, status)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -3933,7 +3933,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void closeRoomMode(int roomId) {
-        addDisposable(api.closeRoomMode(roomId)
+        addDisposable(api.overGame(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -3955,7 +3955,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void checkRoomAccess(int roomId, String password) {
-        addDisposable(api.checkRoomAccess(roomId, password)
+        addDisposable(api.shoutAllChannel(roomId, password)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -4117,7 +4117,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void submitRoomRecord(String roomId) {
-        addDisposable(api.submitRoomRecord(roomId)
+        addDisposable(api.delUserBack(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -4244,7 +4244,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void sendMicRequest(int roomId, int micSite, int type) {
-        addDisposable(api.sendMicRequest(roomId, micSite, type)
+        addDisposable(api.allowUpMic(roomId, micSite, type)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -4289,7 +4289,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void submitRoomData(HashMap<String, String> params) {
-        addDisposable(api.submitRoomData(params)
+        addDisposable(api.getIsFriendsSendSocket(params)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
