@@ -118,7 +118,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
 
     public void notifyUserEvent(int type, int rid, int id, UserEntity userEntity) {
-        model.updateOnlineUser(type, rid, id, userEntity);
+        model.fetchOnLineUsers(type, rid, id, userEntity);
     }
 
     public void sendRoomEvent(int code, String userBalance, String uid, String message) {
@@ -324,7 +324,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     }
 
     public void releaseItem(String hHatId) {
-        model.sendMessage(hHatId);
+        model.postSystemMessage(hHatId);
     }
 
     public void unlockItem(String roomId) {
@@ -471,7 +471,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
     public void sendTripleJ(int id_tips_title_show_gift_box_button_left, int index, int type) {
 
-        model.sendKickAction(id_tips_title_show_gift_box_button_left, index, type);
+        model.sendMicSeatOperation(id_tips_title_show_gift_box_button_left, index, type);
     }
     public void sendTripleK(int was_paid_id, int index, int otherId) {
 
@@ -479,11 +479,11 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
     }
     public void setSlotLevel(int otherId, int index) {
-        model.sendMuteAction(otherId, index);
+        model.sendMicOperation(otherId, index);
 
     }
     public void setSlotMode(int otherId, int index) {
-        model.sendUnmuteAction(otherId, index);
+        model.sendMicOperation(otherId, index);
 
 
     }
@@ -498,7 +498,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
     }
     public void setSlotLimit(int was_paid_id,int otherId) {
-        model.sendSetAction(was_paid_id, otherId);
+        model.sendUserOperation(was_paid_id, otherId);
 
     }
 
@@ -509,22 +509,22 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
     public void putStringBind(String otherId, String index) {
 
-        model.fetchNotice(otherId, index);
+        model.fetchRoomLockStatus(otherId, index);
     }
     public void putStringLink(String roomId, String otherId) {
 
-        model.fetchLiveNotice(roomId, otherId);
+        model.fetchPkTime(roomId, otherId);
     }
 
 
     public void setSlotCap(int roomId, int roomId2) {
-        model.fetchManagerDetail(roomId, roomId2);
+        model.sendManagerOperation(roomId, roomId2);
 
     }
 
     public void sendTripleM( int roomId, int otherId, int roomId2) {
 
-        model.fetchManagerAction(roomId, otherId, roomId2);
+        model.sendMicRequest(roomId, otherId, roomId2);
     }
 
     public void removeStringItem(String path) {
@@ -597,7 +597,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
 
     public void pushPayload(String roomId) {
-        model.cacheRoomInfo(roomId);
+        model.queryRoomStatus(roomId);
     }
 
 
@@ -630,7 +630,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     }
 
     public void setSlotToggle(int otherId, int roomId) {
-        model.submitManagerAction(otherId, roomId);
+        model.replyManagerInvite(otherId, roomId);
 
     }
 
@@ -653,7 +653,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
         model.fetchRoomManagerInvite(otherId);
     }
     public void setSlotHold(int index, int otherId) {
-        model.checkRoomStatus(index, otherId);
+        model.sendRoomOperation(index, otherId);
     }
 
     public void sendTripleN(int index, int otherId, int roomId2) {
@@ -667,7 +667,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
 
     public void setSlotCode(int type) {
-        model.requestUnlockMicById(type);
+        model.lockMicSeat(type);
 
     }
 
@@ -681,11 +681,11 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
     }
     public void setStringSlotIndex(String user_info, int index) {
-        model.sendRoomAlert(user_info, index);
+        model.sendRoomInteraction(user_info, index);
 
     }
     public void sendStringTriple(String roomId, String user_info, String res){
-        model.sendRoomMessageWithTag(roomId, user_info, res);
+        model.submitRoomVerify(roomId, user_info, res);
 
 
     }
@@ -723,7 +723,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     }
 
     public void sendStringTripleD(String strings, String strings1, String room_id_key) {
-        model.sendGameRequest(strings, strings1, room_id_key);
+        model.setRoomBackground(strings, strings1, room_id_key);
 
     }
 
@@ -747,7 +747,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
     public void requestRoomFlag(int roomId) {
 
-        model.fetchRoomConfigById(roomId);
+        model.submitRoomOption(roomId);
     }
 
     public void removeStringLink(String roomId) {
@@ -837,14 +837,14 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     }
 
     public void setAnimationType(int data) {
-        model.fetchRoomDetail( animationType, data);
+        model.submitRoomState( animationType, data);
     }
     public void setGameTypeRange(int id, int cacheInputData) {
         model.changeRoomMode( gameType, id, cacheInputData);
     }
 
     public void setSlotType(int data) {
-        model.requestRoomFlag(data);
+        model.closeRoomMode(data);
     }
 
     public void sendIntString(int pos, String path) {
@@ -869,7 +869,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
     public void removeStringTrail(String roomId) {
 
-        model.markRoomVisit(roomId);
+        model.submitRoomRecord(roomId);
     }
 
 
@@ -887,7 +887,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
 
     public void checkRedEnvelopeRob(int roomId, String strings ,ResultCallback<ARedEnvelopeCheckIsRobEntity> callback) {
-        ((RoomRepository) model).checkRedEnvelopeRob(roomId,strings,callback);
+        ((RoomRepository) model).checkRedEnvelopeRobbed(roomId,strings,callback);
     }
 
 
@@ -903,14 +903,14 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
      * 获取红包详情
      */
     public void fetchRedEnvelopeDetail(int roomId, String arrowBody , ResultCallback<ARedEnvelopeRobDetailEntity> callback) {
-        ((RoomRepository) model).fetchRedEnvelopeDetail(roomId,arrowBody,callback);
+        ((RoomRepository) model).fetchRedEnvelopeRobDetail(roomId,arrowBody,callback);
     }
 
 
 
 
     public void sendTripleQ(int anInt, int was_paid_id, int index) {
-        model.sendRoomPing(anInt,was_paid_id,index);
+        model.sendHeartbeatKick(anInt,was_paid_id,index);
 
 
     }
@@ -919,7 +919,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
      * 获取礼物背包配置
      */
     public void requestGiftBag(String roomId, ResultCallback<List<GetGiftBagEntity>> callback) {
-        ((RoomRepository) model).fetchGiftBags(roomId,callback);
+        ((RoomRepository) model).fetchGiftBag(roomId,callback);
     }
 
     public void submitMap(HashMap<String, String> body) {
@@ -927,7 +927,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     }
 
     public void requestStringResponse(String roomId, String hatWearListDatas, ResultCallback<BaseResponse<Object>> callback) {
-        ((RoomRepository) model).requestRoomWithCallback(roomId,hatWearListDatas,callback);
+        ((RoomRepository) model).postRoomData(roomId,hatWearListDatas,callback);
 
     }
 
@@ -942,6 +942,6 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
      * 请求红包雨结果
      */
     public void requestRedPackRainResult(int roomId, String data, ResultCallback<RedPackRainResultEntity> callback) {
-        ((RoomRepository) model).fetchRedPackRainResult(roomId, data, callback);
+        ((RoomRepository) model).submitRedPackRainResult(roomId, data, callback);
     }
 }

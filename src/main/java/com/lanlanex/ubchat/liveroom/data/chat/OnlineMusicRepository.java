@@ -19,7 +19,7 @@ public class OnlineMusicRepository  extends BaseRoomRepository {
         } else {
             pageIndex++;
         }
-        addDisposable(musicApi.getMusicList(pageIndex,50)
+        addDisposable(api.getRecommendMusicList(pageIndex,50)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<OnlineMusicEntity>>>() {
 
@@ -53,7 +53,7 @@ public class OnlineMusicRepository  extends BaseRoomRepository {
         } else {
             pageIndex++;
         }
-        addDisposable(musicApi.searchMusic(name,pageIndex)
+        addDisposable(api.searchMusic(name,pageIndex)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<OnlineMusicEntity>>>() {
 
@@ -80,7 +80,7 @@ public class OnlineMusicRepository  extends BaseRoomRepository {
     }
 
     public void submitMusic(final String key,int ilId, String songName_, String singer_, String websiteId_) {
-        addDisposable(musicApi.submitMusic(ilId,songName_,singer_,websiteId_)
+        addDisposable(api.addReportMusic(ilId,songName_,singer_,websiteId_)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 

@@ -277,7 +277,7 @@ public class RoomRepository extends BaseRoomRepository {
      * The file to upload is read from params "cover" at call time.
      */
     public void uploadCoverToQiniu(final HashMap<String, String> params, QiniuTokenEntity tokenEntity, final ResultCallback<BaseResponse> callback) {
-        ImageUploader.getInstance().upload(new File(params.get("cover")),
+        ImageUploader.getInstance().uploadWithDetails(new File(params.get("cover")),
                 tokenEntity.getKey(), tokenEntity.getToken(), new DetailedUploadCallback() {
                     @Override
                     public void onResult(boolean isSuccess, String imageUrl, String msg) {
@@ -759,7 +759,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchGiftList() {
-        addDisposable(api.getGiftList()
+        addDisposable(api.getFansGiftList()
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<GiftEntity>>>() {
 
@@ -1279,7 +1279,7 @@ public class RoomRepository extends BaseRoomRepository {
      * both and cannot tell which call a response came from.
      */
     public void fetchOnlineUserList(int roomId, int type) {
-        addDisposable(api.getOnlineUserList(roomId, type)
+        addDisposable(api.getOnlineUserList(roomId, type, 1)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1738,7 +1738,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchUserInfo(final String eventKey, String roomId) {
-        addDisposable(api.getUserInfo(roomId)
+        addDisposable(api.getUserInfo(AppMemContext.userEntity.getUid(), roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<UserInfoEntity>>() {
 
@@ -3634,7 +3634,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     private void uploadImageToQiniu(String token, String key, String filePath, String eventKey) {
-        ImageUploader.getInstance().uploadImage(new File(filePath), key, token, new SimpleUploadCallback() {
+        ImageUploader.getInstance().upload(new File(filePath), key, token, new SimpleUploadCallback() {
             @Override
             public void onResult(boolean isSuccess, String imageUrl) {
                 // Only success gives feedback. A failed upload is silent, and no event is posted
