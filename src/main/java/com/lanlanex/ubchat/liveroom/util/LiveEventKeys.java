@@ -312,8 +312,6 @@ public class LiveEventKeys {
     public static final String USER_IN_ROOM = IdGenerator.generateShortId("user_in_room");
     public static final String USER_DYNAMIC_DATA = IdGenerator.generateShortId("user_dynamic_data");
     public static final String GIFT_PREVIEW = IdGenerator.generateShortId("gift_preview");
-    public static final String MY_MANAGERS = IdGenerator.generateShortId("my_managers");
-    public static final String MANAGED_ROOMS = IdGenerator.generateShortId("managed_rooms");
     public static final String MANAGER_REMOVED = IdGenerator.generateShortId("manager_removed");
     public static final String ROOM_BACKGROUNDS = IdGenerator.generateShortId("room_backgrounds");
     public static final String ESSENCE_ROOMS = IdGenerator.generateShortId("essence_rooms");
@@ -449,6 +447,8 @@ public class LiveEventKeys {
     public static final String PK_SWITCH_STATUS = IdGenerator.generateShortId("pk_switch_status");
     public static final String MANAGER_LIST = IdGenerator.generateShortId("manager_list");
     public static final String HOST_LIST = IdGenerator.generateShortId("host_list");
+    public static final String MY_MANAGERS = MANAGER_LIST;
+    public static final String MANAGED_ROOMS = HOST_LIST;
     public static final String GAME_TYPE_ONE_CHANGED = IdGenerator.generateShortId("game_type_one_changed");
     public static final String GAME_TYPE_TWO_CHANGED = IdGenerator.generateShortId("game_type_two_changed");
     public static final String SAVE_ROOM_MANAGE_INFO = IdGenerator.generateShortId("save_room_manage_info");

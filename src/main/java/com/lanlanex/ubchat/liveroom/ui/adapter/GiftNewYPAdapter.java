@@ -33,7 +33,7 @@ public class GiftNewYPAdapter extends BaseQuickAdapter<GiftYPEntity.CommonsBean,
         ImageView gifImg = holder.getView(R.id.giftThumb);
         AppLogger.logError("GiftNewYPAdapter", "convert: " + url);
         if (mContext != null) {
-            Glide.with(mContext).load(url).n().a(R.mipmap.default_fanqie_yp).into(gifImg);
+            Glide.with(mContext).load(url).centerInside().placeholder(R.mipmap.default_fanqie_yp).into(gifImg);
         }
 
         TextView giftName = holder.getView(R.id.giftName);

@@ -34,7 +34,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.ConvertUtils;
-import com.bumptech.glide.request.a.n;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.qcloud.tuikit.tuichat.component.face.FaceManager;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
@@ -527,15 +529,15 @@ public class RoomChatRecyclerAdapter1 extends RecyclerView.Adapter<RoomChatRecyc
                 int sizeWGiftMore = ConvertUtils.dp2px(20f);
                 String tagGiftMore = message.hashCode() + "";
                 holder.contentText.setTag(R.id.gift_key, tagGiftMore);
-                com.bumptech.glide.b_2.c(context).h()
-                        .b(ApiUrls.API_BASE_URL + msgBodyMore.getGift().getGid() + ".png")
-                        .e(sizeWGiftMore, sizeGiftMore)
-                        .p()
-                        .a(new n<Bitmap>(sizeWGiftMore, sizeGiftMore) {
+                Glide.with(context).asBitmap()
+                        .load(ApiUrls.API_BASE_URL + msgBodyMore.getGift().getGid() + ".png")
+                        .override(sizeWGiftMore, sizeGiftMore)
+                        .dontAnimate()
+                        .into(new SimpleTarget<Bitmap>(sizeWGiftMore, sizeGiftMore) {
                             private String tagKey = tagGiftMore;
 
                             @Override
-                            public void onResourceReady(@NonNull Bitmap bitmap, com.bumptech.glide.request.b.f<? super Bitmap> transition) {
+                            public void onResourceReady(@NonNull Bitmap bitmap, Transition<? super Bitmap> transition) {
                                 if ((holder.contentText.getTag(R.id.gift_key) != null) && (holder.contentText.getTag(R.id.gift_key).equals(tagKey))) {
                                     try {
                                         SpannableString spannableString = (SpannableString) holder.contentText.getText();
@@ -583,15 +585,15 @@ public class RoomChatRecyclerAdapter1 extends RecyclerView.Adapter<RoomChatRecyc
                     int sizeWGift = ConvertUtils.dp2px(20f);
                     String tag2 = message.hashCode() + "";
                     holder.contentText.setTag(R.id.gift_key, tag2);
-                    com.bumptech.glide.b_2.c(context).h()
-                            .b(ApiUrls.API_BASE_URL + msgBody.getGift().getGid() + ".png")
-                            .e(sizeWGift, sizeGift)
-                            .p()
-                            .a(new n<Bitmap>(sizeWGift, sizeGift) {
+                    Glide.with(context).asBitmap()
+                            .load(ApiUrls.API_BASE_URL + msgBody.getGift().getGid() + ".png")
+                            .override(sizeWGift, sizeGift)
+                            .dontAnimate()
+                            .into(new SimpleTarget<Bitmap>(sizeWGift, sizeGift) {
                                 private String tagKey = tag2;
 
                                 @Override
-                                public void onResourceReady(@NonNull Bitmap bitmap, com.bumptech.glide.request.b.f<? super Bitmap> transition) {
+                                public void onResourceReady(@NonNull Bitmap bitmap, Transition<? super Bitmap> transition) {
                                     if ((holder.contentText.getTag(R.id.gift_key) != null) && (holder.contentText.getTag(R.id.gift_key).equals(tagKey))) {
                                         try {
                                             SpannableString spannableString = (SpannableString) holder.contentText.getText();
@@ -634,15 +636,15 @@ public class RoomChatRecyclerAdapter1 extends RecyclerView.Adapter<RoomChatRecyc
                     int sizeWGift = ConvertUtils.dp2px(20f);
                     String tag2 = message.hashCode() + "";
                     holder.contentText.setTag(R.id.gift_key, tag2);
-                    com.bumptech.glide.b_2.c(context).h()
-                            .b(ApiUrls.API_BASE_URL + msgBody.getGift().getGid() + ".png")
-                            .e(sizeWGift, sizeGift)
-                            .p()
-                            .a(new n<Bitmap>(sizeWGift, sizeGift) {
+                    Glide.with(context).asBitmap()
+                            .load(ApiUrls.API_BASE_URL + msgBody.getGift().getGid() + ".png")
+                            .override(sizeWGift, sizeGift)
+                            .dontAnimate()
+                            .into(new SimpleTarget<Bitmap>(sizeWGift, sizeGift) {
                                 private String tagKey = tag2;
 
                                 @Override
-                                public void onResourceReady(@NonNull Bitmap bitmap, com.bumptech.glide.request.b.f<? super Bitmap> transition) {
+                                public void onResourceReady(@NonNull Bitmap bitmap, Transition<? super Bitmap> transition) {
                                     if ((holder.contentText.getTag(R.id.gift_key) != null) && (holder.contentText.getTag(R.id.gift_key).equals(tagKey))) {
                                         try {
                                             SpannableString spannableString = (SpannableString) holder.contentText.getText();
@@ -1264,16 +1266,16 @@ public class RoomChatRecyclerAdapter1 extends RecyclerView.Adapter<RoomChatRecyc
             int size = ConvertUtils.dp2px(20f);
             int sizeW = ConvertUtils.dp2px(20f);
             String imgName = g.getGiftgid() + "";
-            com.bumptech.glide.b_2.c(context).h()
-                    .b(ApiUrls.API_BASE_URL + imgName + ".png")
-                    .e(sizeW, size)
-                    .p()
-                    .a(new n<Bitmap>(sizeW, size) {
+            Glide.with(context).asBitmap()
+                    .load(ApiUrls.API_BASE_URL + imgName + ".png")
+                    .override(sizeW, size)
+                    .dontAnimate()
+                    .into(new SimpleTarget<Bitmap>(sizeW, size) {
                         private String tagKey = tag3;
                         private String gid = imgName;
 
                         @Override
-                        public void onResourceReady(@NonNull Bitmap bitmap, com.bumptech.glide.request.b.f<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap bitmap, Transition<? super Bitmap> transition) {
                             AppLogger.logError("hahaha", "");
                             if ((contentText.getTag(R.id.gift_key1) != null) && (contentText.getTag(R.id.gift_key1).equals(tagKey))) {
                                 AppLogger.logError("hahaha", "");
@@ -1764,13 +1766,13 @@ public class RoomChatRecyclerAdapter1 extends RecyclerView.Adapter<RoomChatRecyc
                     if (null != context) {
                         int finalEnd = end;
                         int finalIndex = index;
-                        com.bumptech.glide.b_2.c(context).h()
-                                .b(((UserUseBadgeEntity) tempUser.getUser_use_brage().get(i)).getBadge_url())
-                                .p()
-                                .a(new n<Bitmap>() {
+                        Glide.with(context).asBitmap()
+                                .load(((UserUseBadgeEntity) tempUser.getUser_use_brage().get(i)).getBadge_url())
+                                .dontAnimate()
+                                .into(new SimpleTarget<Bitmap>() {
 
                                     @Override
-                                    public void onResourceReady(@NonNull Bitmap bitmap, com.bumptech.glide.request.b.f<? super Bitmap> transition) {
+                                    public void onResourceReady(@NonNull Bitmap bitmap, Transition<? super Bitmap> transition) {
                                         try {
                                             BadgeSpan spanBadge = new BadgeSpan(context, bitmap);
                                             robotSize.setSpan(spanBadge, finalIndex, finalEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -210,7 +210,7 @@ public class RoomHeadWidget extends ConstraintLayout implements View.OnClickList
         if (roomInfoEntity.getStatus() == 0) {
             // Special room types with status 0 stop here, so the popup anchor position and the
             // dismiss timer are not set up for them.
-            if (RoomUtils.isSpecialType(roomInfoEntity.getRoom_type())) {
+            if (RoomUtils.isSpecialType("" + roomInfoEntity.getRoom_type())) {
                 return;
             } else {
                 AppLogger.logDebug(TAG, "send initUi getStatus==0:roomInfoEntity:" + roomInfoEntity.getNickname());

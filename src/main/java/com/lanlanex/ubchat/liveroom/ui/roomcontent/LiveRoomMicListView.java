@@ -1209,7 +1209,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
                 .setOnClickListener(new GeneralDialog.ButtonListener() {
                     @Override
                     public void onConfirm() {
-                        roomViewModel.loadFriendRoom(roomInfo.getRid());
+                        roomViewModel.loadFriendRoom("" + roomInfo.getRid());
                     }
 
                     @Override
@@ -1408,7 +1408,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
                 if (RoomUtils.isMicLocked(lockStatusList, clickedPosition)) { //检查是否为上锁状态
                     ToastHelper.showText("该麦位被锁定");
                 } else {
-                    roomViewModel.setStringSlot(roomInfo.getRid(), RoomUtils.mapMicSiteToIndex(position));
+                    roomViewModel.setStringSlot("" + roomInfo.getRid(), RoomUtils.mapMicSiteToIndex(position));
                 }
             } else {
                 StatisticsUtils.onEvent("D17");

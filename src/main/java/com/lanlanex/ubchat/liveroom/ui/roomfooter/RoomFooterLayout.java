@@ -452,7 +452,7 @@ public class RoomFooterLayout extends ConstraintLayout implements View.OnClickLi
                 LiveBus.getInstance().postValue(LiveEventKeys.openMusicPanel, true);
 
             } else {
-                viewModel.verifyRoomLockDirect(LiveEventKeys.verifyRoomLock, roomInfo.getRid());
+                viewModel.verifyRoomLockDirect(LiveEventKeys.verifyRoomLock, "" + roomInfo.getRid());
 
             }
 

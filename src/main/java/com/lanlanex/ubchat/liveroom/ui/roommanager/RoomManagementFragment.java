@@ -164,10 +164,10 @@ public class RoomManagementFragment extends AbsLifecycleFragment<RoomViewModel> 
         this.addTitleAndTopicWatchers();
         initTopicAdapter();
         //请求房间管理员
-        mViewModel.getManagerList(0, this.managerRid);
-        mViewModel.getHostList(0, this.managerRid);
+        mViewModel.setSlotBit(0, this.managerRid);
+        mViewModel.setSlotMask(0, this.managerRid);
         //请求房间公告，主题
-        mViewModel.getRoomManageInfo(this.managerRid);
+        mViewModel.resetSlot(this.managerRid);
 
         if (RoomUtils.isStatusOne(this.roomType)) {
             topicRecycler.setVisibility(View.VISIBLE);
@@ -182,7 +182,7 @@ public class RoomManagementFragment extends AbsLifecycleFragment<RoomViewModel> 
         } else {
             pkSelectLayout.setVisibility(View.GONE);
         }
-        mViewModel.getPkSwitchStatus(String.valueOf(this.managerRid));
+        mViewModel.deleteEntry(String.valueOf(this.managerRid));
 
 
         // The listener is attached after the status request, but the reply still calls setChecked,
@@ -190,7 +190,7 @@ public class RoomManagementFragment extends AbsLifecycleFragment<RoomViewModel> 
         pkSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                mViewModel.setPkSwitchStatus(String.valueOf(managerRid), isChecked ? 1 : 0 );
+                mViewModel.setStringSlotIndex(String.valueOf(managerRid), isChecked ? 1 : 0 );
             }
         });
     }
@@ -530,7 +530,7 @@ public class RoomManagementFragment extends AbsLifecycleFragment<RoomViewModel> 
             ToastHelper.showText("请选择主题");
             return;
         }
-        mViewModel.saveRoomManageInfo(managerRid, title, content, selectedTopicTag);
+        mViewModel.sendRoomEvent(managerRid, title, content, selectedTopicTag);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class RoomManagerFragment extends AbsLifecycleFragment<RoomViewModel> {
             public void handleRefresh(BaseResponse data){
                 // After a removal, the list is fetched again instead of the item being dropped
                 // locally; the reply comes back through MANAGER_LIST.
-                mViewModel.getManagerList(0, managerRid);
+                mViewModel.setSlotBit(0, managerRid);
             }
         });
     }
@@ -114,7 +114,7 @@ public class RoomManagerFragment extends AbsLifecycleFragment<RoomViewModel> {
             @Override
             public void onAction(String uid) {
                 // A non-numeric uid throws NumberFormatException here.
-                mViewModel.removeManager(Integer.parseInt(uid), managerRid);
+                mViewModel.setSlotSize(Integer.parseInt(uid), managerRid);
             }
         });
     }

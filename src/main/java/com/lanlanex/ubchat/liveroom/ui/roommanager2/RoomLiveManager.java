@@ -40,7 +40,7 @@ public class RoomLiveManager {
         if (compositeDisposable == null) {
             compositeDisposable = new CompositeDisposable();
         }
-        compositeDisposable.a(d);
+        compositeDisposable.add(d);
     }
 
     public void submitRoomInfo(int type, String rid, int uid, int mid, String content, String chat, DataCallback callBack) {

@@ -319,7 +319,7 @@ public class RoomGiftPlayView extends FrameLayout {
                 final SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
                 if (context != null) {
                     // If context is null, the loading tag stays true and blocks the queue.
-                    Glide.c(context).h().b(user.getHeadimage()).a(RequestOptions.d()).a(new SimpleTarget() {
+                    Glide.with(context).asBitmap().load(user.getHeadimage()).apply(RequestOptions.circleCropTransform()).into(new SimpleTarget() {
                         @Override
                         public void onLoadFailed(Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
