@@ -490,4 +490,12 @@ public class LiveEventKeys {
     public static final String GREET_USER = IdGenerator.generateShortId("greet_user");
     public static final String USER_LONG_CLICK = IdGenerator.generateShortId("user_long_click");
     public static final String SEND_QUICK_MESSAGE = IdGenerator.generateShortId("send_quick_message");
+    // 财富 / 魅力 / 心动榜单页（与拉取榜单时发出的事件相同）
+    public static final String BECKONING_RANK = BECKONING_LIST;
+    public static final String DAY_FENS = FENS_LIST;
+    public static final String WEEK_FENS = FANS_LIST;
+    public static final String MONTH_FENS = FOLLOW_LIST;
+    public static final String DAY_CHARM = CHARM_LIST;
+    public static final String WEEK_CHARM = CHARM_WEEK;
+    public static final String MONTH_CHARM = CHARM_RANK;
 }

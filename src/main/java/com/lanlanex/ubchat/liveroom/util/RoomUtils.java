@@ -876,6 +876,13 @@ public class RoomUtils {
      * 1234567 gives "123w". Exact multiples of 10000 are caught by the modulus branch first,
      * including those of 100000000 and above.
      */
+    /**
+     * 服务端以文字给出的数值，按 formatCountWan(long) 格式化
+     */
+    public static String formatCountWan(String giftCount) {
+        return formatCountWan(TextUtils.isEmpty(giftCount) ? 0L : (long) Double.parseDouble(giftCount));
+    }
+
     public static String formatCountWan(long giftCount) {
         String result = "0";
         if (giftCount == 0) {

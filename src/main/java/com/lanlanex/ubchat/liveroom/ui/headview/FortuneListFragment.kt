@@ -96,37 +96,37 @@ class FortuneListFragment() : AbsLifecycleFragment<RoomViewModel>(), OnRefreshLo
                     beckoningRankAdapter = BeckoningRankListAdapter()
                     requireView().findViewById<RecyclerView>(R.id.rv_fens).adapter = beckoningRankAdapter
                     // The first load uses page 0, so its reply fills the list through setNewData.
-                    mViewModel.loadBeckoningRank(entity.rid, page, size)
+                    mViewModel.sendTripleG(entity.rid, page, size)
                 }
                 Type.DayFens -> {
                     fensAdapter = FensAdapter()
                     requireView().findViewById<RecyclerView>(R.id.rv_fens).adapter = fensAdapter
-                    mViewModel.loadDayFens(entity.rid, page, size)
+                    mViewModel.sendTripleInt(entity.rid, page, size)
                 }
                 Type.WeekFens -> {
                     fensAdapter = FensAdapter()
                     requireView().findViewById<RecyclerView>(R.id.rv_fens).adapter = fensAdapter
-                    mViewModel.loadWeekFens(entity.rid, page, size)
+                    mViewModel.sendTripleB(entity.rid, page, size)
                 }
                 Type.MonFens -> {
                     fensAdapter = FensAdapter()
                     requireView().findViewById<RecyclerView>(R.id.rv_fens).adapter = fensAdapter
-                    mViewModel.loadMonthFens(entity.rid, page, size)
+                    mViewModel.sendTripleC(entity.rid, page, size)
                 }
                 Type.DayCharm -> {
                     charmAdapter = CharmAdapter()
                     requireView().findViewById<RecyclerView>(R.id.rv_fens).adapter = charmAdapter
-                    mViewModel.loadDayCharm(entity.rid, page, size)
+                    mViewModel.sendTripleD(entity.rid, page, size)
                 }
                 Type.WeekCharm -> {
                     charmAdapter = CharmAdapter()
                     requireView().findViewById<RecyclerView>(R.id.rv_fens).adapter = charmAdapter
-                    mViewModel.loadWeekCharm(entity.rid, page, size)
+                    mViewModel.sendTripleF(entity.rid, page, size)
                 }
                 Type.MonCharm -> {
                     charmAdapter = CharmAdapter()
                     requireView().findViewById<RecyclerView>(R.id.rv_fens).adapter = charmAdapter
-                    mViewModel.loadMonthCharm(entity.rid, page, size)
+                    mViewModel.sendTripleE(entity.rid, page, size)
                 }
             }
         }
@@ -195,25 +195,25 @@ class FortuneListFragment() : AbsLifecycleFragment<RoomViewModel>(), OnRefreshLo
         roomInfoEntity?.let { entity ->
             when (type) {
                 Type.Rank -> {
-                    mViewModel.loadBeckoningRank(entity.rid, page, size)
+                    mViewModel.sendTripleG(entity.rid, page, size)
                 }
                 Type.DayFens -> {
-                    mViewModel.loadDayFens(entity.rid, page, size)
+                    mViewModel.sendTripleInt(entity.rid, page, size)
                 }
                 Type.WeekFens -> {
-                    mViewModel.loadWeekFens(entity.rid, page, size)
+                    mViewModel.sendTripleB(entity.rid, page, size)
                 }
                 Type.MonFens -> {
-                    mViewModel.loadMonthFens(entity.rid, page, size)
+                    mViewModel.sendTripleC(entity.rid, page, size)
                 }
                 Type.DayCharm -> {
-                    mViewModel.loadDayCharm(entity.rid, page, size)
+                    mViewModel.sendTripleD(entity.rid, page, size)
                 }
                 Type.WeekCharm -> {
-                    mViewModel.loadWeekCharm(entity.rid, page, size)
+                    mViewModel.sendTripleF(entity.rid, page, size)
                 }
                 Type.MonCharm -> {
-                    mViewModel.loadMonthCharm(entity.rid, page, size)
+                    mViewModel.sendTripleE(entity.rid, page, size)
                 }
             }
         }
@@ -226,25 +226,25 @@ class FortuneListFragment() : AbsLifecycleFragment<RoomViewModel>(), OnRefreshLo
         roomInfoEntity?.let { entity ->
             when (type) {
                 Type.Rank -> {
-                    mViewModel.loadBeckoningRank(entity.rid, page, size)
+                    mViewModel.sendTripleG(entity.rid, page, size)
                 }
                 Type.DayFens -> {
-                    mViewModel.loadDayFens(entity.rid, page, size)
+                    mViewModel.sendTripleInt(entity.rid, page, size)
                 }
                 Type.WeekFens -> {
-                    mViewModel.loadWeekFens(entity.rid, page, size)
+                    mViewModel.sendTripleB(entity.rid, page, size)
                 }
                 Type.MonFens -> {
-                    mViewModel.loadMonthFens(entity.rid, page, size)
+                    mViewModel.sendTripleC(entity.rid, page, size)
                 }
                 Type.DayCharm -> {
-                    mViewModel.loadDayCharm(entity.rid, page, size)
+                    mViewModel.sendTripleD(entity.rid, page, size)
                 }
                 Type.WeekCharm -> {
-                    mViewModel.loadWeekCharm(entity.rid, page, size)
+                    mViewModel.sendTripleF(entity.rid, page, size)
                 }
                 Type.MonCharm -> {
-                    mViewModel.loadMonthCharm(entity.rid, page, size)
+                    mViewModel.sendTripleE(entity.rid, page, size)
                 }
             }
         }
