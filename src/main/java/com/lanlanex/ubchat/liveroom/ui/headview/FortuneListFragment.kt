@@ -91,7 +91,7 @@ class FortuneListFragment() : AbsLifecycleFragment<RoomViewModel>(), OnRefreshLo
         // Without a room entity no adapter is created and no request is sent, so the lateinit
         // adapters stay unset.
         roomInfoEntity?.let { entity ->
-            when (type) {
+            when (type ?: return@let) {
                 Type.Rank -> {
                     beckoningRankAdapter = BeckoningRankListAdapter()
                     requireView().findViewById<RecyclerView>(R.id.rv_fens).adapter = beckoningRankAdapter
@@ -193,7 +193,7 @@ class FortuneListFragment() : AbsLifecycleFragment<RoomViewModel>(), OnRefreshLo
         // finishRefresh instead of appending.
         page = 0
         roomInfoEntity?.let { entity ->
-            when (type) {
+            when (type ?: return@let) {
                 Type.Rank -> {
                     mViewModel.sendTripleG(entity.rid, page, size)
                 }
@@ -224,7 +224,7 @@ class FortuneListFragment() : AbsLifecycleFragment<RoomViewModel>(), OnRefreshLo
         // for this new page.
         page++
         roomInfoEntity?.let { entity ->
-            when (type) {
+            when (type ?: return@let) {
                 Type.Rank -> {
                     mViewModel.sendTripleG(entity.rid, page, size)
                 }
