@@ -24,6 +24,7 @@ import com.lanlanex.ubchat.common.base.AppMemContext;
 import com.lanlanex.ubchat.common.utils.AppLogger;
 import com.lanlanex.ubchat.common.utils.ToastHelper;
 import com.lanlanex.ubchat.common.utils.config.EventTopics;
+import com.lanlanex.ubchat.liveroom.data.model.MicListEntity;
 import com.lanlanex.ubchat.liveroom.data.model.RoomInfoEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.ChatMsgEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.P2RoomMsgBodyEntity;
@@ -130,6 +131,17 @@ public class RoomChatFragment extends Fragment {
                     @Override
                     public void onChanged(ChatMsgEntity msg) {
                         dispatchChatMsg(msg);
+                    }
+                });
+
+        // 麦位列表（进房后由麦位区域请求）
+        LiveBus.getInstance().getEvent(LiveEventKeys.MIC_LIST, MicListEntity.class)
+                .observe(getViewLifecycleOwner(), new Observer<MicListEntity>() {
+                    @Override
+                    public void onChanged(MicListEntity list) {
+                        if (list != null) {
+                            micListView.setMicData(list);
+                        }
                     }
                 });
 

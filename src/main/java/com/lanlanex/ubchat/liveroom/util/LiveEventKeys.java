@@ -498,4 +498,8 @@ public class LiveEventKeys {
     public static final String DAY_CHARM = CHARM_LIST;
     public static final String WEEK_CHARM = CHARM_WEEK;
     public static final String MONTH_CHARM = CHARM_RANK;
+    public static final String expressionListEvent = IdGenerator.generateShortId("expression_list_event");
+    public static final String emojiSelectEvent = IdGenerator.generateShortId("emoji_select_event");
+    public static final String SEND_DEFAULT_MESSAGE = IdGenerator.generateShortId("send_default_message");
+    public static final String FRIEND_SEND_CLICK = IdGenerator.generateShortId("friend_send_click");
 }

@@ -50,7 +50,7 @@ public class LuckydrawBanner2Adapter extends BannerAdapter<String, LuckydrawBann
         if (holder.imageView != null) {
             Glide.with(holder.imageView)
                     .load(data)
-                    .l()
+                    .fitCenter()
                     .into(holder.imageView);
         }
         // This line runs even when imageView is null, so the null check above does not protect the

@@ -509,11 +509,11 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
     public void putStringBind(String otherId, String index) {
 
-        model.fetchRoomLockStatus(otherId, index);
+        model.cacheRoomInfo(otherId, index);
     }
     public void putStringLink(String roomId, String otherId) {
 
-        model.fetchPkTime(roomId, otherId);
+        model.submitRoomReport(roomId, otherId);
     }
 
 
@@ -653,7 +653,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
         model.fetchRoomManagerInvite(otherId);
     }
     public void setSlotHold(int index, int otherId) {
-        model.sendRoomOperation(index, otherId);
+        model.sendKickAction(index, otherId);
     }
 
     public void sendTripleN(int index, int otherId, int roomId2) {

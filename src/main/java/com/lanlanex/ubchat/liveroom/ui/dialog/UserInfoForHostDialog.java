@@ -570,7 +570,7 @@ public class UserInfoForHostDialog extends BaseCommonDialog implements View.OnCl
         }
         if (v.getId() == R.id.tv_follow) {
             if (mUserInfo.getIs_follow() == 0) {
-                roomViewModel.followUser(LiveEventKeys.FOLLOW_USER, mUserInfo.getUid());
+                roomViewModel.putStringBind(LiveEventKeys.FOLLOW_USER, mUserInfo.getUid());
             } else {
                 //取关提示对话框
                 MessageDialog.MessageBuilder builder = new MessageDialog.MessageBuilder(((FragmentActivity) mActivity));
@@ -585,7 +585,7 @@ public class UserInfoForHostDialog extends BaseCommonDialog implements View.OnCl
                         .setConfirmListener(new MessageDialog.MessageConfirmListener() {
                             @Override
                             public void onConfirm(BaseDialog baseDialog) {
-                                roomViewModel.unfollowUser(LiveEventKeys.UNFOLLOW_USER, mUserInfo.getUid());
+                                roomViewModel.putStringLink(LiveEventKeys.UNFOLLOW_USER, mUserInfo.getUid());
                             }
 
                             @Override
@@ -608,7 +608,7 @@ public class UserInfoForHostDialog extends BaseCommonDialog implements View.OnCl
                 roomViewModel.bindStringInt(LiveEventKeys.LEAVE_MIC,roomInfo.getRid());
             } else {
                 // Integer.parseInt throws on a uid that is not numeric.
-                roomViewModel.kickDownMic(roomInfo.getRid(), Integer.parseInt(uid));
+                roomViewModel.setSlotRate(roomInfo.getRid(), Integer.parseInt(uid));
             }
             dismiss();
         } else if (v.getId() == R.id.tv_mac) {//闭麦，开麦
@@ -620,12 +620,12 @@ public class UserInfoForHostDialog extends BaseCommonDialog implements View.OnCl
                 ToastHelper.showText("用户已下麦");
                 dismiss();
             } else {
-                roomViewModel.setMicMute(roomInfo.getRid(), Integer.parseInt(micInfo.getMicNum()), isClose);
+                roomViewModel.sendTripleH(roomInfo.getRid(), Integer.parseInt(micInfo.getMicNum()), isClose);
             }
         } else if (v.getId() == R.id.tv_mute) {//禁言
             // 1 bans, 2 lifts the ban, chosen from the current button text.
             int isForbid = TextUtils.equals(tv_mute.getText(), "禁言") ? 1 : 2;
-            roomViewModel.banSpeak(isForbid, roomInfo.getRid(), Integer.parseInt(mUserInfo.getUid()));
+            roomViewModel.sendTripleK(isForbid, roomInfo.getRid(), Integer.parseInt(mUserInfo.getUid()));
         } else if (v.getId() == R.id.tv_click_out) {//踢出
             //踢出房间的对话框确认，取消按钮
             new GeneralDialog(AppMemContext.resumedActivity).setTitle("确认踢出").setContent("确定要将该用户踢出房间吗？")
@@ -633,7 +633,7 @@ public class UserInfoForHostDialog extends BaseCommonDialog implements View.OnCl
                     .setOnClickListener(new GeneralDialog.ButtonListener() {
                         @Override
                         public void onConfirm() {
-                            roomViewModel.kickOutRoom(roomInfo.getRid(), Integer.parseInt(mUserInfo.getUid()));
+                            roomViewModel.setSlotHold(roomInfo.getRid(), Integer.parseInt(mUserInfo.getUid()));
                         }
 
                         @Override

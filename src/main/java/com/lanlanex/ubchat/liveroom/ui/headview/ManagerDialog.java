@@ -220,7 +220,7 @@ public class ManagerDialog {
                     //一键上锁麦位
                     if (isAllOnkeyLockMic) {
                         //一键上锁麦位
-                        roomViewModel.lockAllMic(mRoomInfoEntity.getRid());
+                        roomViewModel.setSlotCode(mRoomInfoEntity.getRid());
                     } else {
                         //一键解锁麦位
                         roomViewModel.setSlotTag(mRoomInfoEntity.getRid());
@@ -228,10 +228,10 @@ public class ManagerDialog {
                     break;
                 case 2:
                     // Sends 1 when "close all" is offered and 0 otherwise.
-                    roomViewModel.toggleAllMic(isAllCloseMic ? 1 : 0, mRoomInfoEntity.getRid());
+                    roomViewModel.setRoomFlag(isAllCloseMic ? 1 : 0, mRoomInfoEntity.getRid());
                     break;
                 case 3:
-                    roomViewModel.clearScreen(mRoomInfoEntity.getRid());
+                    roomViewModel.unlockItem("" + mRoomInfoEntity.getRid());
                     break;
                 case 4:
                     // Effects can only be toggled while room sound is on.
@@ -359,7 +359,7 @@ public class ManagerDialog {
             }
             roomViewModel.setStringCount(rid + "",0);
             roomViewModel.clearSlotIndex(1);
-            roomViewModel.loadBgTypes();
+            roomViewModel.resetSession();
             getDialog().dismiss();
         }
 

@@ -164,7 +164,7 @@ public class SelectRoomBgDialog {
                                 // entries.
                                 String goods_id = listBean.getPriceList().get(listBean.getmSelectTimePosition()).getId();
                                 String back_id = listBean.getPriceList().get(listBean.getmSelectTimePosition()).getBack_id();
-                                roomViewModel.buyRoomBg(back_id, goods_id, MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid() + "");
+                                roomViewModel.sendStringTripleD(back_id, goods_id, MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid() + "");
                                 StatisticsUtils.onEvent("E20");
                             } else {
                                 // Type "1" shows a toast only when its jump_url is empty. Type "4"
@@ -190,7 +190,7 @@ public class SelectRoomBgDialog {
                         deletePosition = position;
                         // deletePosition is stored, but the DELETE_ROOM_BG observer just reloads
                         // the whole "my" list whatever the response.
-                        roomViewModel.deleteRoomBg(mMyRoomBgAdapter.getItem(position).getBack_id());
+                        roomViewModel.removeStringTrail(mMyRoomBgAdapter.getItem(position).getBack_id());
                     } else if (view.getId() == R.id.tv_buy) {
                         MyUserRoomBgEntity.ListBean listBean = mMyRoomBgAdapter.getData().get(position);
                         if (TextUtils.equals(listBean.getBackInfo().getType(), "3")) {
@@ -242,7 +242,7 @@ public class SelectRoomBgDialog {
                         // pos is remembered here and read back when the SET_ROOM_BG response
                         // arrives. It must still point at the same row of the free list then.
                         pos = position;
-                        roomViewModel.changeRoomBg(mRvFreeAdapter.getData().get(position).getId(), MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid());
+                        roomViewModel.setPairCount(mRvFreeAdapter.getData().get(position).getId(), MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid());
                     }
                 }
             });
@@ -269,9 +269,9 @@ public class SelectRoomBgDialog {
                             // Ribbon backgrounds are changed through their upload_id. Others are
                             // changed through back_id, and both ids are parsed from strings.
                             if (listBean.getIs_ribbon() == 1) {
-                                roomViewModel.changeCustomRoomBg(Integer.parseInt(listBean.getUpload_id()), MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid());
+                                roomViewModel.setGameTypeRange(Integer.parseInt(listBean.getUpload_id()), MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid());
                             } else {
-                                roomViewModel.changeRoomBg(Integer.parseInt(listBean.getBack_id()), MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid());
+                                roomViewModel.setPairCount(Integer.parseInt(listBean.getBack_id()), MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid());
                             }
                         }
                     }

@@ -258,7 +258,7 @@ public final class UserInfoDialog {
                                     .setOnClickListener(new GeneralDialog.GeneralDialogCallback() {
                                         @Override
                                         public void onCertification() {
-                                            roomViewModel.kickOutRoom(roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
+                                            roomViewModel.setSlotHold(roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
                                         }
 
                                         @Override
@@ -278,7 +278,7 @@ public final class UserInfoDialog {
                                         .setOnClickListener(new GeneralDialog.GeneralDialogCallback() {
                                             @Override
                                             public void onCertification() {
-                                                roomViewModel.kickOutRoom(roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
+                                                roomViewModel.setSlotHold(roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
                                             }
 
                                             @Override
@@ -294,13 +294,13 @@ public final class UserInfoDialog {
                     } else if (title.equals("")) {
                         if (NumberFormatter.isSuperManager() || NumberFormatter.isOfficialManager()) {
                             mSpeakType = 1;
-                            roomViewModel.banSpeak(mSpeakType, roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
+                            roomViewModel.sendTripleK(mSpeakType, roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
                         } else {
                             if (mUserInfo.getNoble_id() == 8)
                                 NobleToast.show("");
                             else {
                                 mSpeakType = 1;
-                                roomViewModel.banSpeak(mSpeakType, roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
+                                roomViewModel.sendTripleK(mSpeakType, roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
                             }
                         }
 
@@ -308,7 +308,7 @@ public final class UserInfoDialog {
 
 
                         mSpeakType = 2;
-                        roomViewModel.banSpeak(mSpeakType, roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
+                        roomViewModel.sendTripleK(mSpeakType, roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
 
                     } else if (title.equals("")) {//设置为房间管理员
                         roomViewModel.setManager(Integer.parseInt(mUserInfo.getUid()), roomInfoEntity.getRid());
@@ -926,7 +926,7 @@ public final class UserInfoDialog {
                                             .setOnClickListener(new GeneralDialog.GeneralDialogCallback() {
                                                 @Override
                                                 public void onCertification() {
-                                                    roomViewModel.kickOutRoom(roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
+                                                    roomViewModel.setSlotHold(roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
                                                 }
 
                                                 @Override

@@ -133,7 +133,7 @@ public class HostManagerDialogs {
             } else if (v.getId() == R.id.tv_up_lock) {
                 // An unlocked mic sends 1 to lock; a locked one sends 2 to unlock.
                 int status = (lockStatus.getLock_status() == 0) ? 1 : 2;
-                viewModel.setMicLock(roomInfo.getRid(), lockStatus.getMicNum(), status);
+                viewModel.sendTripleN(roomInfo.getRid(), lockStatus.getMicNum(), status);
                 getDialog().dismiss();
                 oneKeyLock = false;
 
@@ -153,7 +153,7 @@ public class HostManagerDialogs {
             } else if (v.getId() == R.id.tv_close_mic) {
                 // Sends the opposite of the current mute flag: 0 becomes 1, anything else becomes
                 // 0.
-                viewModel.setMicMute(roomInfo.getRid(), muteStatus.getMicNum(), (muteStatus.getIsAnchorMute() == 0) ? 1 : 0);
+                viewModel.sendTripleH(roomInfo.getRid(), muteStatus.getMicNum(), (muteStatus.getIsAnchorMute() == 0) ? 1 : 0);
                 getDialog().dismiss();
             }
         }

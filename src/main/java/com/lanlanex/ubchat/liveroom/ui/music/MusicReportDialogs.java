@@ -17,7 +17,8 @@ public class MusicReportDialogs {
         private static final String[] REASONS = {"音质差", "歌曲信息错误", "内容违规", "其他"};
 
         private final Activity activity;
-        private final String musicId;
+        private String musicId;
+        private AlertDialog dialog;
         private OnMusicMenuAction onMusicMenuAction;
 
         public interface OnMusicMenuAction {
@@ -33,16 +34,27 @@ public class MusicReportDialogs {
             this.onMusicMenuAction = onMusicMenuAction;
         }
 
+        public void setReportReason(String musicId) {
+            this.musicId = musicId;
+        }
+
+        public AlertDialog getDialog() {
+            if (dialog == null) {
+                dialog = new AlertDialog.Builder(activity)
+                        .setTitle("举报")
+                        .setItems(REASONS, (d, which) -> {
+                            if (onMusicMenuAction != null) {
+                                onMusicMenuAction.onMenuAction(Integer.parseInt(musicId), REASONS[which]);
+                            }
+                        })
+                        .setNegativeButton("取消", null)
+                        .create();
+            }
+            return dialog;
+        }
+
         public void show() {
-            new AlertDialog.Builder(activity)
-                    .setTitle("举报")
-                    .setItems(REASONS, (dialog, which) -> {
-                        if (onMusicMenuAction != null) {
-                            onMusicMenuAction.onMenuAction(Integer.parseInt(musicId), REASONS[which]);
-                        }
-                    })
-                    .setNegativeButton("取消", null)
-                    .show();
+            getDialog().show();
         }
     }
 }

@@ -1677,7 +1677,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
         micAdapter.setNewData(onlineMicList);
         micManagerBuilder.updateRoomInfo(roomInfo, false);
         // Mic data is requested after roomInfo is stored, because the reply handlers read it.
-        roomViewModel.loadRoomMicData(entity.getRid());
+        roomViewModel.updatePair(LiveEventKeys.MIC_LIST, "" + entity.getRid());
         checkSelfOnNormalMic();
         anchorWidget.bindRoomInfo(entity);
     }

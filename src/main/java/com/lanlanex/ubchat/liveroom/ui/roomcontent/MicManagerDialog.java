@@ -403,13 +403,13 @@ public class MicManagerDialog extends DialogFragment {
                         // The uid is parsed with Integer.parseInt, so a non-numeric uid throws
                         // here. The action code 1 accepts the application and 2 cancels it,
                         // matching applyAction.
-                        roomViewModel.handleMicApply(roomInfo.getRid(), Integer.parseInt(bean.getUid()), 1);
+                        roomViewModel.sendTripleJ(roomInfo.getRid(), Integer.parseInt(bean.getUid()), 1);
                         applyAction = 1;
                     } else if (view.getId() == R.id.iv_up_mic_cancel) {
                         applyPosition = position;
                         applyAction = 2;
                         ApplyMicEntity.ListBean bean = applyMicAdapter.getItem(position);
-                        roomViewModel.handleMicApply(roomInfo.getRid(), Integer.parseInt(bean.getUid()), 2);
+                        roomViewModel.sendTripleJ(roomInfo.getRid(), Integer.parseInt(bean.getUid()), 2);
                     }
                 }
             });
@@ -454,7 +454,7 @@ public class MicManagerDialog extends DialogFragment {
                             // its status at index n - 1. The request sends the opposite of the
                             // anchor-mute flag: 0 becomes 1, and anything else becomes 0.
                             MicMuteStatusEntity entity = micManagerAdapter.getMicStatusList().get(position - 1);//麦序的禁麦状态对象
-                            roomViewModel.setMicMute(roomInfo.getRid(), entity.getMicNum(), entity.getIsAnchorMute() == 0 ? 1 : 0);
+                            roomViewModel.sendTripleH(roomInfo.getRid(), entity.getMicNum(), entity.getIsAnchorMute() == 0 ? 1 : 0);
                         }
                     } else if (view.getId() == R.id.iv_mic_close) {//踢人下麦
                         if (UiUtils.isClickWithin(200)) {

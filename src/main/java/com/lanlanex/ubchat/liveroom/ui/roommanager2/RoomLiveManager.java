@@ -303,7 +303,7 @@ public class RoomLiveManager {
 
     public void release() {
         if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
-            compositeDisposable.a();
+            compositeDisposable.clear();
         }
         stopMicHeartBeat();
     }

@@ -56,9 +56,9 @@ public class GamePrizeMsgBodyEntity extends BaseMsgBodyEntity {
 
     public static class GiftBean {
     
-        public String count;
+        public int count;
 
-        public String getCount() {
+        public int getCount() {
             return count;
         }
 

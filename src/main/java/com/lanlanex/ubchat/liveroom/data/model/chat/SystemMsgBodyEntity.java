@@ -21,9 +21,9 @@ public class SystemMsgBodyEntity extends BaseMsgBodyEntity {
         this.content = content;
     }
 
-    public RunwayNewBean runwayNew;
+    public ActivityRunway runwayNew;
 
-    public RunwayNewBean getRunwayNew() {
+    public ActivityRunway getRunwayNew() {
         return runwayNew;
     }
 
@@ -51,12 +51,4 @@ public class SystemMsgBodyEntity extends BaseMsgBodyEntity {
         return rid;
     }
 
-    public static class RunwayNewBean {
-            
-        public String content;
-
-        public String getContent() {
-            return content;
-        }
-        }
 }
