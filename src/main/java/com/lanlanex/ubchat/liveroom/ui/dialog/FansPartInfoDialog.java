@@ -145,7 +145,7 @@ private ImageView img_shuoming;
         ll2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RoomDialogFacade.getInstance().openFansGroup(uid, rid);
+                RoomDialogFacade.getInstance().hideConfirm(uid, rid);
             }
         });
 

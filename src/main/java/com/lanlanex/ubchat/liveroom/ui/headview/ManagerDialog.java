@@ -242,13 +242,13 @@ public class ManagerDialog {
                     updateEffectState();
                     break;
                 case 5:
-                    RoomDialogFacade.getInstance().showManagerList(mRoomInfoEntity.getRid());
+                    RoomDialogFacade.getInstance().resetByType(mRoomInfoEntity.getRid());
                     break;
                 case 6:
-                    RoomDialogFacade.getInstance().showBlackList(mRoomInfoEntity.getRid());
+                    RoomDialogFacade.getInstance().clearByType(mRoomInfoEntity.getRid());
                     break;
                 case 7:
-                    RoomDialogFacade.getInstance().showAnnouncement(mRoomInfoEntity.getRid() + "");
+                    RoomDialogFacade.getInstance().showMessage(mRoomInfoEntity.getRid() + "");
                     break;
                 case 8:
                     getDialog().dismiss();
@@ -286,7 +286,7 @@ public class ManagerDialog {
                     break;
                 case 15:
                     getDialog().dismiss();
-                    RoomDialogFacade.getInstance().showBattleAuction(mRoomInfoEntity.getRid());
+                    RoomDialogFacade.getInstance().hideByType(mRoomInfoEntity.getRid());
                     break;
                 default:
                     break;

@@ -392,8 +392,8 @@ public class RoomHeadWidget extends ConstraintLayout implements View.OnClickList
             if (roomInfoEntity == null) {
                 return;
             }
-            RoomDialogFacade.getInstance().init(getContext(), roomViewModel, roomInfoEntity);
-            RoomDialogFacade.getInstance().showFunctionDialog();
+            RoomDialogFacade.getInstance().showRoomInfo(getContext(), roomViewModel, roomInfoEntity);
+            RoomDialogFacade.getInstance().dismissLast();
         } else if (v.getId() == R.id.tv_topic) {
             if (roomInfoEntity == null) return;
             showTopic();
@@ -406,7 +406,7 @@ public class RoomHeadWidget extends ConstraintLayout implements View.OnClickList
             LiveBus.getInstance()
                     .postEvent(EventTopics.ROOM_LIFT_CLICK, true);
         } else if (v.getId() == R.id.clHead) {
-            RoomDialogFacade.getInstance().showDialog(0);
+            RoomDialogFacade.getInstance().showByType(0);
         } else if (v.getId() == R.id.rl_online) {
             LiveBus.getInstance()
                     .postEvent((Object) LiveEventKeys.OPEN_ONLINE_LIST, (Object) 2);
