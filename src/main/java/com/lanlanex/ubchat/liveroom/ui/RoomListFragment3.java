@@ -199,7 +199,7 @@ public class RoomListFragment3 extends AbstractCommonViewFragment<RoomViewModel>
 
             // The listener is set again on every non-empty result, each time replacing the one
             // before.
-            heartAdapter.setItemClickListener(new RoomHeartListAdapter.HeartRoomClickListener() {
+            heartAdapter.setListener(new RoomHeartListAdapter.HeartRoomClickListener() {
                 @Override
                 public void onRoomClick(BeckoningRoomListEntoty.ListBean bean) {
                     RoomSwitcher.enterRoom(getActivity(), bean.getRid());

@@ -437,15 +437,15 @@ public class RoomListStarFragment extends AbstractCommonViewFragment<RoomViewMod
      * watches for that ranking.
      */
     private void loadMonthRank() {
-        mViewModel.requestRoomMonthRank(roomId, month_p, pageSize);
+        mViewModel.sendTripleE(roomId, month_p, pageSize);
     }
 
     private void loadWeekRank() {
-        mViewModel.requestRoomWeekRank(roomId, week_p, pageSize);
+        mViewModel.sendTripleF(roomId, week_p, pageSize);
     }
 
     private void loadDayRank() {
-        mViewModel.requestRoomDayRank(roomId, day_p, pageSize);
+        mViewModel.sendTripleD(roomId, day_p, pageSize);
     }
 
     /**

@@ -90,7 +90,7 @@ public class RoomListUserFragment extends AbstractCommonViewFragment<RoomViewMod
     }
 
     private void loadData() {
-        mViewModel.getOnlineUserList(roomId, pageSize, pageIndex);
+        mViewModel.sendTripleO(roomId, pageSize, pageIndex);
     }
 
     @Override

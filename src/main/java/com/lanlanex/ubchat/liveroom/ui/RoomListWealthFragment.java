@@ -492,15 +492,15 @@ public class RoomListWealthFragment extends AbstractCommonViewFragment<RoomViewM
      * request is in flight.
      */
     private void loadMonthRank() {
-        mViewModel.getMonthWealthRank(roomId, monthPage, pageSize);
+        mViewModel.sendTripleC(roomId, monthPage, pageSize);
     }
 
     private void loadWeekRank() {
-        mViewModel.getWeekWealthRank(roomId, weekPage, pageSize);
+        mViewModel.sendTripleB(roomId, weekPage, pageSize);
     }
 
     private void loadDayRank() {
-        mViewModel.getDayWealthRank(roomId, dayPage, pageSize);
+        mViewModel.sendTripleInt(roomId, dayPage, pageSize);
     }
 
     @Override

@@ -137,7 +137,7 @@ public class ShowRoomListFragment extends AbsLifecycleFragment<RoomViewModel> {
         screenLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ScreenShowRoomDialog.Companion.setSex(sex).show(getChildFragmentManager(), "screen_show");
+                ScreenShowRoomDialog.Companion.newInstance(sex).show(getChildFragmentManager(), "screen_show");
             }
         });
         listIcon = ((ImageView) getViewById(R.id.img_list_icon));

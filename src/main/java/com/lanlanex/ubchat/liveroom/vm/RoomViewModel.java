@@ -71,6 +71,10 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     public String roomInfo = IdGenerator.generateId();
 
     public String closeButton = IdGenerator.generateId();
+    // 红包列表：点“发红包”、选中一个红包去抢、查看红包详情
+    public String lastEvent = IdGenerator.generateId();
+    public String lastTag = IdGenerator.generateId();
+    public String redPackDetailKey = IdGenerator.generateId();
 
 
     public RoomViewModel(Application application) {

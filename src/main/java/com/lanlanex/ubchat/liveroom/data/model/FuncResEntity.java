@@ -1,10 +1,12 @@
 package com.lanlanex.ubchat.liveroom.data.model;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 
 /**
  * Backend data; Gson fills it from the response JSON.
  */
-public class FuncResEntity {
+public class FuncResEntity implements MultiItemEntity {
 
     public String name;
 
@@ -54,5 +56,13 @@ public class FuncResEntity {
 
     public void setSortType2(int sortType2) {
         this.sortType2 = sortType2;
+    }
+
+    /**
+     * 菜单中的分组标题（type 0）为 1，功能项为 2
+     */
+    @Override
+    public int getItemType() {
+        return type == 0 ? 1 : 2;
     }
 }

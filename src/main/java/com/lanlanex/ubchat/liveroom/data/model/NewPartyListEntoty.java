@@ -1,5 +1,7 @@
 package com.lanlanex.ubchat.liveroom.data.model;
 
+import com.chad.library.adapter.base.entity.SectionEntity;
+
 import java.util.List;
 
 
@@ -8,7 +10,11 @@ import java.util.List;
  */
 public class NewPartyListEntoty {
 
-    public static class ListBean {
+    public static class ListBean extends SectionEntity<Object> {
+
+        public ListBean() {
+            super(null);
+        }
     
         public int styleType;
 
@@ -62,7 +68,6 @@ public class NewPartyListEntoty {
             return is_red;
         }
 
-        public boolean isHeader;
     }
 
     public List<NewPartyListEntoty.ListBean> list;

@@ -943,7 +943,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
         } else {
             micManagerBuilder.getDialog().show();
         }
-        micManagerBuilder.refreshApplyList();
+        micManagerBuilder.refreshAll();
     }
 
     /**
@@ -1558,7 +1558,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
         this.micAdapter.setMuteStatusNotify(item.getMiclist());
         this.muteStatusList.clear();
         this.muteStatusList.addAll(item.getMiclist());
-        micManagerBuilder.updateMuteList(item.getMiclist());
+        micManagerBuilder.refreshAll();
     }
 
     private void refreshTeamPkTime() {

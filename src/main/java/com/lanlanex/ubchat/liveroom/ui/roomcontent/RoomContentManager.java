@@ -76,7 +76,7 @@ public class RoomContentManager {
             return;
         }
 
-        headViewListener.updateAudioVolume(infos);
+        headViewListener.onAudioVolume(infos);
     }
 
     /**

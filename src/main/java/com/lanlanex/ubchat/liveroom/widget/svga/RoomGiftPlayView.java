@@ -75,7 +75,7 @@ public class RoomGiftPlayView extends FrameLayout {
      * LifecycleOwner, because of the cast below.
      */
     public void bindLifecycle(Context context, LifecycleOwner owner) {
-        videoView.initPlayer(context, owner, new IPlayerAction() {
+        videoView.initPlayerController(context, owner, new IPlayerAction() {
             @Override
             public void a() {
                 // The playing flag covers MP4 playback only. SVGA playback is tracked through
@@ -110,7 +110,7 @@ public class RoomGiftPlayView extends FrameLayout {
             playGift(data, null);
         } else if (TextUtils.equals(action, "3")) {
             AppLogger.logError("hahaha", "video 特效播放");
-            videoView.playPath(data);
+            videoView.startVideoGift1(data);
         }
     }
 
@@ -221,7 +221,7 @@ public class RoomGiftPlayView extends FrameLayout {
                 case 3:     // MP4
                     // MP4 playback is handed to videoView, and its end callback advances the
                     // queue.
-                    videoView.play(poll);
+                    videoView.startEnterRoomEffect(poll);
                     break;
             }
 
@@ -246,7 +246,7 @@ public class RoomGiftPlayView extends FrameLayout {
                     playGift(currentPath, user);
                     break;
                 case 3:     // MP4
-                    videoView.play(poll);
+                    videoView.startEnterRoomEffect(poll);
                     break;
             }
         } else if (poll instanceof GiftMsgBoxBodyEntity) {
@@ -269,7 +269,7 @@ public class RoomGiftPlayView extends FrameLayout {
                     playGift(currentPath, user);
                     break;
                 case 3:     // MP4
-                    videoView.play(poll);
+                    videoView.startEnterRoomEffect(poll);
                     break;
             }
         }
@@ -422,7 +422,7 @@ public class RoomGiftPlayView extends FrameLayout {
             svgaView.e();
         }
         if (null != videoView){
-            videoView.stop();
+            videoView.stopPlayer();
         }
     }
 }

@@ -3,7 +3,6 @@ package com.lanlanex.ubchat.liveroom.data.model.chat;
 import com.lanlanex.ubchat.common.data.model.UserEntity;
 
 import com.google.gson.Gson;
-import com.lanlanex.ubchat.liveroom.data.model.GiftEntity;
 
 /**
  * Socket message body; Gson fills it from the msgbody JSON.
@@ -26,9 +25,18 @@ public class BuyNobleRunwayMsgBodyEntity extends BaseHeadLineMsgBodyEntity {
         return sender;
     }
 
-    public GiftEntity gift;
+    public GiftBean gift;
 
-    public GiftEntity getGift() {
+    public GiftBean getGift() {
         return gift;
+    }
+
+    /** 购买的贵族：noble_id 从 1 开始 */
+    public static class GiftBean {
+        public int noble_id;
+
+        public int getNoble_id() {
+            return noble_id;
+        }
     }
 }
