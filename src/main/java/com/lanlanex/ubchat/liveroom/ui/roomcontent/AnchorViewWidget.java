@@ -537,7 +537,7 @@ public class AnchorViewWidget extends FrameLayout implements View.OnClickListene
     public void playEmoji(final SpeakMsgBodyEntity speakMsg) {// 设置回调
         svgaEmoji.setSvgaPlayCallback(new PlayCallback() {
             @Override
-            public void onPlayComplete() {
+            public void onPlayEnd() {
                 // For type 1 items the result image stays as background for one second after the
                 // animation, and the result is broadcast for the sender's seat.
                 if (speakMsg.emoj.getType() == 1) {//如果是道具
@@ -567,7 +567,7 @@ public class AnchorViewWidget extends FrameLayout implements View.OnClickListene
             }
 
             @Override
-            public void onPlayFailed() {
+            public void onPlayError() {
 
             }
         });

@@ -185,7 +185,7 @@ public class LiveRoomMicAdapter extends BaseQuickAdapter<OnlineMicEntity, BaseVi
                     mImvSVGA.setVisibility(View.VISIBLE);
                     mImvSVGA.setSvgaPlayCallback(new PlayCallback() {
                         @Override
-                        public void onFinished() {//播放完成了
+                        public void onPlayEnd() {//播放完成了
                             onlineMicEntity.setSource_url(null);
                             onlineMicEntity.setStart(false);
                             if (onlineMicEntity.getType() == 1) {
@@ -210,7 +210,7 @@ public class LiveRoomMicAdapter extends BaseQuickAdapter<OnlineMicEntity, BaseVi
 
 
                         @Override
-                        public void onFailed() {
+                        public void onPlayError() {
                             onlineMicEntity.setStart(false);
                         }
                     });
