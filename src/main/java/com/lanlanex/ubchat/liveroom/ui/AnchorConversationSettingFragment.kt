@@ -16,6 +16,7 @@ import com.lanlanex.ubchat.common.base.AbstractCommonViewFragment
 import com.lanlanex.ubchat.liveroom.R
 import com.lanlanex.ubchat.liveroom.data.model.AnchorHikeEntity
 import com.lanlanex.ubchat.liveroom.util.LiveBusKeys
+import com.lanlanex.ubchat.liveroom.vm.RoomViewModel
 
 import kotlinx.android.synthetic.main.fragment_anchor_new_user_setting.*
 
@@ -92,7 +93,7 @@ class AnchorConversationSettingFragment :
     private fun saveHike() {
         // Reads the cached strings kept up to date by the text watchers, not the views.
         if (firstStr.isEmpty() && secondStr.isEmpty() && thirdStr.isEmpty()) {
-            ToastUtils.b("请输入搭讪语")
+            ToastUtils.showShort("请输入搭讪语")
         } else {
             val jsonArray = JSONArray()
             if (firstStr.isNotEmpty()) {
@@ -196,9 +197,9 @@ class AnchorConversationSettingFragment :
             // A null result means the save failed and the page stays open for a retry; any
             // non-null string counts as success.
             if (it == null) {
-                ToastUtils.b("保存失败，请重试！")
+                ToastUtils.showShort("保存失败，请重试！")
             } else {
-                ToastUtils.b("设置成功")
+                ToastUtils.showShort("设置成功")
                 activity?.finish()
             }
         })
@@ -226,9 +227,9 @@ class AnchorConversationSettingFragment :
                         ivDelThird.visibility = View.GONE
                     }
                 }
-                ToastUtils.b("删除成功")
+                ToastUtils.showShort("删除成功")
             } else {
-                ToastUtils.b("删除失败")
+                ToastUtils.showShort("删除失败")
             }
         })
     }

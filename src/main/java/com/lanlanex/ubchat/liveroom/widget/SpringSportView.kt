@@ -31,9 +31,11 @@ class SpringSportView @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet? = null, style: Int = 0
 ) : LinearLayout(context, attributeSet, style) {
 
+    private var translateX = 0f
+
     init {
         LayoutInflater.from(context).inflate(R.layout.view_spring_detail, this, true)
-        translateX = DisplayUtils.dp2px(getContext(), 110f)
+        translateX = DisplayUtils.dp2px(getContext(), 110f).toFloat()
         findViewById<View>(R.id.springCloseView).setOnClickListener { playAnimal() }
         // The empty listener makes the panel clickable, so taps on it are consumed here instead of
         // reaching views behind it.
@@ -50,7 +52,6 @@ class SpringSportView @JvmOverloads constructor(
     private var isShow = false
     var loader: SpringDataLoader? = null
     private var timer: RxTimer? = null
-    private var translateX = 0f
 
     /**
      * Null data is ignored. A type other than ELECTION, UPGRADE or PK leaves the section

@@ -113,7 +113,7 @@ class GiftNewAdapter(data: List<GiftEntity>?) : BaseMultiItemQuickAdapter<GiftEn
                 if (isTagActivity && !giftEntry.hint_icon.isNullOrEmpty()) {
                     helper.itemView.findViewById<ImageView>(R.id.resType).visibility = View.VISIBLE
                     if (helper.itemView.context != null) {
-                        Glide.with(helper.itemView.context).load(giftEntry.hint_icon).l().into(
+                        Glide.with(helper.itemView.context).load(giftEntry.hint_icon).fitCenter().into(
                             helper.itemView.findViewById<ImageView>(R.id.resType)
                         )
                     }
@@ -168,13 +168,13 @@ class GiftNewAdapter(data: List<GiftEntity>?) : BaseMultiItemQuickAdapter<GiftEn
                 val imgUrl =
                     if (giftEntry.img_url.isNullOrEmpty()) ApiUrls.API_BASE_URL + giftEntry.gid + ".png" else giftEntry.img_url
                 if (null != mContext) {
-                    Glide.with(mContext).load(imgUrl).n()
+                    Glide.with(mContext).load(imgUrl).centerInside()
                         .a(R.mipmap.default_fanqie).into(helper.itemView.findViewById<ImageView>(R.id.giftThumb))
                     //标签
                     val labelIcon = giftEntry.label_icon
                     if (!labelIcon.isNullOrEmpty()) {
                         helper.itemView.findViewById<ImageView>(R.id.img_icon).visibility = View.VISIBLE
-                        Glide.with(mContext).load(labelIcon).n().into(
+                        Glide.with(mContext).load(labelIcon).centerInside().into(
                             helper.itemView.findViewById<ImageView>(R.id.img_icon)
                         )
                     } else {

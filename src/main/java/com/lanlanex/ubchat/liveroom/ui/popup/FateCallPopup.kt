@@ -121,7 +121,7 @@ class FateCallPopup(val activity: Activity, cc: CC, entity: SignalCallEntity) : 
                             if (context != null) {
                                 Glide.with(context)
                                         .load(response?.data?.headimage ?: "")
-                                        .k()
+                                        .centerCrop()
                                         .into(contentView.findViewById<ImageView>(R.id.image_bg))
                             }
                         }
