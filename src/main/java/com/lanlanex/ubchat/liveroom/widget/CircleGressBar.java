@@ -165,6 +165,16 @@ public class CircleGressBar extends View {
      * From here on the centre shows the finished label at 10 dp instead of the seconds. Nothing in
      * this class clears the flag.
      */
+    /**
+     * 释放倒计时：停止进度动画
+     */
+    public void release() {
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+            progressAnimator = null;
+        }
+    }
+
     public void showCompleted(){
         progressTextSize=DisplayUtils.density.dpToPx(getContext(),10.0F);
         finished=true;

@@ -96,7 +96,7 @@ class SpringSportView @JvmOverloads constructor(
                 if (timer == null) timer = RxTimer()
                 timer?.cancel()
                 val time = data.remain_times
-                timer?.startCountdown(time) { updateCountdown(it) }
+                timer?.countDown(time) { updateCountdown(it) }
             }
             2 -> {
                 timer?.cancel()

@@ -169,7 +169,7 @@ class GiftNewAdapter(data: List<GiftEntity>?) : BaseMultiItemQuickAdapter<GiftEn
                     if (giftEntry.img_url.isNullOrEmpty()) ApiUrls.API_BASE_URL + giftEntry.gid + ".png" else giftEntry.img_url
                 if (null != mContext) {
                     Glide.with(mContext).load(imgUrl).centerInside()
-                        .a(R.mipmap.default_fanqie).into(helper.itemView.findViewById<ImageView>(R.id.giftThumb))
+                        .placeholder(R.mipmap.default_fanqie).into(helper.itemView.findViewById<ImageView>(R.id.giftThumb))
                     //标签
                     val labelIcon = giftEntry.label_icon
                     if (!labelIcon.isNullOrEmpty()) {
