@@ -1,0 +1,10 @@
+package com.lanlanex.ubchat.liveroom.data.model;
+
+/**
+ * Backend data; Gson fills it from the response JSON.
+ */
+public class TrueLoveTaskEntity {
+
+    public static class ListBean {
+    }
+}
