@@ -4,4 +4,22 @@ package com.lanlanex.ubchat.liveroom.data.model;
  * Backend data; Gson fills it from the response JSON.
  */
 public class FastMatchTokenEntity {
+
+    public String token;
+
+    public String getToken() {
+        return token;
+    }
+
+    public String channel_name;
+
+    public String getChannel_name() {
+        return channel_name;
+    }
+
+    public String uid;
+
+    public String getUid() {
+        return uid;
+    }
 }

@@ -434,6 +434,18 @@ public class MusicEntity implements Parcelable {
         return selected;
     }
 
+    public boolean isOnlineMusic() {
+        return onlineMusic;
+    }
+
+    public void setPlayStatus(boolean playStatus) {
+        this.playing = playStatus;
+    }
+
+    public String getUploadNickName() {
+        return uploadNickName;
+    }
+
     public void setOnlineMusic(boolean onlineMusic) {
         this.onlineMusic = onlineMusic;
     }

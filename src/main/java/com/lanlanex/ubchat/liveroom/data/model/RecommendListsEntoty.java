@@ -54,6 +54,30 @@ public class RecommendListsEntoty {
     }
 
     public static class LivesBean {
+    
+        public String mobile_live_title;
+
+        public String getMobile_live_title() {
+            return mobile_live_title;
+        }
+
+        public long hot_value;
+
+        public long getHot_value() {
+            return hot_value;
+        }
+
+        public String phone_hall_poster;
+
+        public String getPhone_hall_poster() {
+            return phone_hall_poster;
+        }
+
+        public List<String> tag_title;
+
+        public List<String> getTag_title() {
+            return tag_title;
+        }
     }
 
     public List<RecommendListsEntoty.LivesBean> lives;

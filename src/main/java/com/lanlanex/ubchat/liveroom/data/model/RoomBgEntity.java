@@ -37,6 +37,12 @@ public class RoomBgEntity {
         public String getImg_url() {
             return img_url;
         }
+    
+        public String backimg;
+
+        public String getBackimg() {
+            return backimg;
+        }
     }
 
     public List<ListBean> list;

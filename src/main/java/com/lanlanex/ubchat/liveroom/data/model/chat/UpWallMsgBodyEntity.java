@@ -10,4 +10,28 @@ public class UpWallMsgBodyEntity extends BaseHeadLineMsgBodyEntity {
     public static UpWallMsgBodyEntity objectFromData(String str) {
         return new Gson().fromJson(str, UpWallMsgBodyEntity.class);
     }
+
+    public RoominfoBean roominfo;
+
+    public RoominfoBean getRoominfo() {
+        return roominfo;
+    }
+
+    public SenderBean sender;
+
+    public SenderBean getSender() {
+        return sender;
+    }
+
+    public String content;
+
+    public String getContent() {
+        return content;
+    }
+
+    public static class SenderBean {
+    }
+
+    public static class RoominfoBean {
+    }
 }
