@@ -30,8 +30,26 @@ public class UpWallMsgBodyEntity extends BaseHeadLineMsgBodyEntity {
     }
 
     public static class SenderBean {
+    
+        public int wealth_level;
+
+        public int getWealth_level() {
+            return wealth_level;
+        }
+
+        public String nickname;
+
+        public String getNickname() {
+            return nickname;
+        }
     }
 
     public static class RoominfoBean {
+    
+        public int rid;
+
+        public int getRid() {
+            return rid;
+        }
     }
 }

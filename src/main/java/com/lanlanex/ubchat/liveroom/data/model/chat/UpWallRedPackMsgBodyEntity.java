@@ -30,11 +30,41 @@ public class UpWallRedPackMsgBodyEntity extends BaseHeadLineMsgBodyEntity {
     }
 
     public static class SenderBean {
+    
+        public String nickname;
+
+        public String getNickname() {
+            return nickname;
+        }
     }
 
     public static class RoominfoBean {
+    
+        public int rid;
+
+        public int getRid() {
+            return rid;
+        }
+
+        public String roomtitle;
+
+        public String getRoomtitle() {
+            return roomtitle;
+        }
     }
 
     public static class RedpackBean {
+    
+        public String redtype;
+
+        public String getRedtype() {
+            return redtype;
+        }
+
+        public String price;
+
+        public String getPrice() {
+            return price;
+        }
     }
 }
