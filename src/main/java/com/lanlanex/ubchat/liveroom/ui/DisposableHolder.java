@@ -4,5 +4,5 @@ package com.lanlanex.ubchat.liveroom.ui;
  * Holds one disposable field that nothing in this class sets or reads.
  */
 public class DisposableHolder {
-    private io.reactivex.disposables.a_2 disposable;
+    private io.reactivex.disposables.CompositeDisposable disposable;
 }

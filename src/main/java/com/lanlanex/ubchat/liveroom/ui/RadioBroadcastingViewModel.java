@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.MutableLiveData;
 
 import com.lanlanex.ubchat.arch.mvvm.base.AbsViewModel;
-import com.lanlanex.ubchat.liveroom.data.repository.RoomRepository;
+import com.lanlanex.ubchat.liveroom.data.chat.RoomRepository;
 import com.lanlanex.ubchat.liveroom.data.model.RoomInfoEntity;
 
 public class RadioBroadcastingViewModel extends AbsViewModel<RoomRepository> {

@@ -5,6 +5,18 @@ package com.lanlanex.ubchat.liveroom.data.model;
  */
 public class SettingEntity {
 
+    /**
+     * 用户卡片上的一个操作：名称、图标，以及管理员 / 禁言 / 拉黑 / 主持的当前状态
+     */
+    public SettingEntity(String name, int icon, boolean manager, boolean forbiddenWords, boolean black, boolean host) {
+        this.name = name;
+        this.icon = icon;
+        this.manager = manager;
+        this.forbiddenWords = forbiddenWords;
+        this.black = black;
+        this.host = host;
+    }
+
     public String name;
 
     public String getName() {
@@ -51,9 +63,9 @@ public class SettingEntity {
         this.black = black;
     }
 
-    public String icon;
+    public int icon;
 
-    public String getIcon() {
+    public int getIcon() {
         return icon;
     }
 }

@@ -311,10 +311,10 @@ public final class UserInfoDialog {
                         roomViewModel.sendTripleK(mSpeakType, roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
 
                     } else if (title.equals("")) {//设置为房间管理员
-                        roomViewModel.setManager(Integer.parseInt(mUserInfo.getUid()), roomInfoEntity.getRid());
+                        roomViewModel.setSlotOrder(Integer.parseInt(mUserInfo.getUid()), roomInfoEntity.getRid());
 
                     } else if (title.equals("")) {//取消设置为房间管理员
-                        roomViewModel.cancelManager(Integer.parseInt(mUserInfo.getUid()), roomInfoEntity.getRid());
+                        roomViewModel.setSlotSize(Integer.parseInt(mUserInfo.getUid()), roomInfoEntity.getRid());
 
                     } else if (title.equals("")) {
                         mBlackType = 1;
@@ -325,9 +325,9 @@ public final class UserInfoDialog {
                     } else if (title.equals("")) {
                         showDialog();
                     } else if (title.equals("")) {//设为房管
-                        roomViewModel.setManager(Integer.parseInt(mUserInfo.getUid()), roomInfoEntity.getRid());
+                        roomViewModel.setSlotOrder(Integer.parseInt(mUserInfo.getUid()), roomInfoEntity.getRid());
                     } else if (title.equals("")) {//取消房管
-                        roomViewModel.cancelManager(Integer.parseInt(mUserInfo.getUid()), roomInfoEntity.getRid());
+                        roomViewModel.setSlotSize(Integer.parseInt(mUserInfo.getUid()), roomInfoEntity.getRid());
                     }
                 }
             });
@@ -953,7 +953,7 @@ public final class UserInfoDialog {
                     roomViewModel.bindStringInt(LiveBusKeys.LEAVE_MIC, roomInfoEntity.getRid());
                 } else { //下麦别人
                     LogUtil.debug("SSSSSSSSSSSSSS", "");
-                    roomViewModel.downMic(Integer.parseInt(mRid), Integer.parseInt(mUid));
+                    roomViewModel.setSlotRate(Integer.parseInt(mRid), Integer.parseInt(mUid));
                 }
 
             } else if (v.getId() == R.id.close_mic) {
@@ -975,7 +975,7 @@ public final class UserInfoDialog {
                         .setListener(new MessageDialog.ButtonListener() {
                             @Override
                             public void onConfirm(BaseDialog dialog) {
-                                roomViewModel.downMic(Integer.parseInt(mRid), Integer.parseInt(mUid));
+                                roomViewModel.setSlotRate(Integer.parseInt(mRid), Integer.parseInt(mUid));
                                 dialog.dismiss();
                             }
 
@@ -1142,7 +1142,7 @@ public final class UserInfoDialog {
                                 //下麦成功 恢复成普通看客
                                 if (p2PMsgBodyEntiry.getMicNum().equals("0")) {
                                     LogUtil.debug("SSSSSSSSSSSSSS", "onClientRoleChanged 下麦成功响应1");
-                                    roomViewModel.updateMicRole(LiveBusKeys.MIC_ROLE_CHANGED, roomInfoEntity.getRid(), 1);
+                                    roomViewModel.setStringRange(LiveBusKeys.MIC_ROLE_CHANGED, roomInfoEntity.getRid(), 1);
                                 }
                             }
 
@@ -1150,7 +1150,7 @@ public final class UserInfoDialog {
                             public void onCallResult(int requestCode) {
                                 //下麦成功 主播权限降为普通看客
                                 LogUtil.debug("SSSSSSSSSSSSSS", "onCallResult 下麦成功响应");
-                                roomViewModel.updateMicRole(LiveBusKeys.MIC_ROLE_CHANGED, roomInfoEntity.getRid(), 2);
+                                roomViewModel.setStringRange(LiveBusKeys.MIC_ROLE_CHANGED, roomInfoEntity.getRid(), 2);
                             }
                         }); //主播权限变成普通用户
                     }
