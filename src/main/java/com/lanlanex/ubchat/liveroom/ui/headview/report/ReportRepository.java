@@ -82,7 +82,7 @@ public class ReportRepository extends LiveRoomRepository {
             fileParams.put(key, body);
         }
         // 订阅
-        Disposable disposable = apiService.uploadFiles(type, fileParams)
+        Disposable disposable = apiService.uploadPhoto(type, fileParams)
                 .compose(RxSchedulers.ioMain()).subscribeWith(
                         new BaseObserver<BaseResponse<List<UploadFileEntity>>>() {
                             @Override
