@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewStub;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,10 +28,14 @@ import com.lanlanex.ubchat.common.utils.config.EventTopics;
 import com.lanlanex.ubchat.liveroom.data.model.MicListEntity;
 import com.lanlanex.ubchat.liveroom.data.model.RoomInfoEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.ChatMsgEntity;
+import com.lanlanex.ubchat.liveroom.data.model.chat.GiftMsgBodyEntity;
+import com.lanlanex.ubchat.liveroom.data.model.chat.GiftMsgBoxBodyEntity;
+import com.lanlanex.ubchat.liveroom.data.model.chat.GiftMsgMoreBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.P2RoomMsgBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.SpeakMsgBodyEntity;
 import com.lanlanex.ubchat.liveroom.ui.callback.RoomView;
 import com.lanlanex.ubchat.liveroom.ui.chat.RoomChatRecyclerAdapter1;
+import com.lanlanex.ubchat.liveroom.ui.gift.GiftShowManager;
 import com.lanlanex.ubchat.liveroom.ui.headview.RoomHeadWidget;
 import com.lanlanex.ubchat.liveroom.ui.roomcontent.LiveRoomMicListView;
 import com.lanlanex.ubchat.liveroom.ui.roomcontent.RoomContentManager;
@@ -63,6 +68,7 @@ public class RoomChatFragment extends Fragment {
     private RoomFooterLayout footerLayout;
     private RoomChatRecyclerAdapter1 chatAdapter;
     private RecyclerView chatList;
+    private GiftShowManager giftShowManager;
     private final List<RoomView> roomViews = new ArrayList<>();
     private boolean entered;
 
@@ -92,6 +98,11 @@ public class RoomChatFragment extends Fragment {
         column.addView(chatList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         column.addView(footerLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
+        // 礼物动画层，铺满房间
+        ViewStub giftStub = new ViewStub(requireActivity());
+        root.addView(giftStub, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        giftShowManager = new GiftShowManager(requireActivity(), giftStub);
+
         TextView exit = new TextView(requireActivity());
         exit.setText("退出");
         exit.setTextColor(Color.WHITE);
@@ -111,6 +122,7 @@ public class RoomChatFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewModel = new ViewModelProvider(requireActivity()).get(RoomViewModel.class);
+        giftShowManager.bindLifecycle(requireActivity(), getViewLifecycleOwner());
         roomViews.add(headWidget);
         roomViews.add(micListView);
         roomViews.add(footerLayout);
@@ -203,6 +215,10 @@ public class RoomChatFragment extends Fragment {
                 return;
             }
         }
+        if (msg.msgbody instanceof GiftMsgBodyEntity || msg.msgbody instanceof GiftMsgMoreBodyEntity
+                || msg.msgbody instanceof GiftMsgBoxBodyEntity) {
+            giftShowManager.dispatchGift(msg.msgbody);
+        }
         AppLogger.logDebug(TAG, "chat msg " + msgId);
         chatAdapter.addMessage(msg);
         chatList.scrollToPosition(Math.max(0, chatAdapter.getItemCount() - 1));
@@ -214,6 +230,7 @@ public class RoomChatFragment extends Fragment {
             RoomContentManager.getInstance().removeListener(roomView);
         }
         roomViews.clear();
+        giftShowManager.release();
         // 收起为小窗时房间保持；否则离开房间并断开聊天与语音
         if (entered && !AppMemContext.isBackground && !RoomActivity.isSwitchState && roomInfo != null) {
             viewModel.removeStringItem(String.valueOf(roomInfo.getRid()));
