@@ -1,0 +1,5 @@
+// Stand-in for Meizu push com.meizu.cloud.pushsdk.platform.message.SubAliasStatus: a status the Meizu push service reports.
+package com.meizu.cloud.pushsdk.platform.message;
+
+public class SubAliasStatus {
+}
