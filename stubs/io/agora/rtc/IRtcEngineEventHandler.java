@@ -43,6 +43,8 @@ public abstract class IRtcEngineEventHandler {
 
     public void onUserEnableVideo(int uid, boolean enabled) {}
 
+    public void onUserEnableLocalVideo(int uid, boolean enabled) {}
+
     public void onRemoteAudioStateChanged(int uid, int state, int reason, int elapsed) {}
 
     public void onRemoteVideoStateChanged(int uid, int state, int reason, int elapsed) {}
