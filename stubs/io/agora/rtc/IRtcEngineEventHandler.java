@@ -51,15 +51,9 @@ public abstract class IRtcEngineEventHandler {
 
     public void onFirstRemoteVideoDecoded(int uid, int width, int height, int elapsed) {}
 
-    public void onFirstLocalVideoFrame(int width, int height, int elapsed) {}
-
     public void onConnectionStateChanged(int state, int reason) {}
 
-    public void onConnectionLost() {}
-
     public void onNetworkTypeChanged(int type) {}
-
-    public void onNetworkQuality(int uid, int txQuality, int rxQuality) {}
 
     public void onAudioRouteChanged(int routing) {}
 
@@ -82,6 +76,4 @@ public abstract class IRtcEngineEventHandler {
     public void onError(int err) {}
 
     public void onAudioMixingStateChanged(int state, int errorCode) {}
-
-    public void onAudioMixingFinished() {}
 }

@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.SurfaceView;
 
-import io.agora.rtc.live.LiveTranscoding;
 import io.agora.rtc.video.BeautyOptions;
 import io.agora.rtc.video.VideoCanvas;
 
@@ -64,8 +63,6 @@ public class RtcEngine {
     private final Map<Integer, VideoCanvas> remoteCanvases = new HashMap<>();
     private boolean beautyEnabled;
     private BeautyOptions beautyOptions;
-    private final Set<String> publishUrls = new HashSet<>();
-    private LiveTranscoding transcoding;
 
     private int volumeInterval;
     private final Runnable volumeTick = new Runnable() {
@@ -97,7 +94,6 @@ public class RtcEngine {
         public void run() {
             clearMixing();
             emit(h -> h.onAudioMixingStateChanged(Constants.MEDIA_ENGINE_AUDIO_EVENT_MIXING_STOPPED, 0));
-            emit(IRtcEngineEventHandler::onAudioMixingFinished);
         }
     };
 
@@ -243,10 +239,6 @@ public class RtcEngine {
         return stats;
     }
 
-    public int renewToken(String token) {
-        return 0;
-    }
-
     public int enableAudio() {
         audioEnabled = true;
         return 0;
@@ -311,11 +303,6 @@ public class RtcEngine {
         return 0;
     }
 
-    public int disableVideo() {
-        videoEnabled = false;
-        return 0;
-    }
-
     public int enableLocalVideo(boolean enabled) {
         localVideoEnabled = enabled;
         return 0;
@@ -361,18 +348,7 @@ public class RtcEngine {
         return 0;
     }
 
-    public int setLiveTranscoding(LiveTranscoding transcoding) {
-        this.transcoding = transcoding;
-        return 0;
-    }
-
-    public int addPublishStreamUrl(String url, boolean transcodingEnabled) {
-        publishUrls.add(url);
-        return 0;
-    }
-
     public int removePublishStreamUrl(String url) {
-        publishUrls.remove(url);
         return 0;
     }
 
