@@ -1,0 +1,5 @@
+// Stand-in for SVGAPlayer (not served): SVGADynamicEntity under its obfuscated name.
+package com.opensource.svgaplayer;
+
+public class f extends SVGADynamicEntity {
+}
