@@ -105,6 +105,11 @@ public class SVGAParser {
         run(() -> inputStream, callback);
     }
 
+    /** decodeFromInputStream(inputStream, cacheKey, callback, closeInputStream); the stream is read to its end and closed. */
+    public void a(InputStream inputStream, String cacheKey, ParseCompletion callback, boolean closeInputStream) {
+        a(inputStream, cacheKey, callback);
+    }
+
     private Context context() {
         if (context == null) {
             try {
