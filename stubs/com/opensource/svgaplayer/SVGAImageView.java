@@ -4,6 +4,8 @@ package com.opensource.svgaplayer;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -16,6 +18,7 @@ public class SVGAImageView extends ImageView {
     private FillMode fillMode = FillMode.Forward;
     private SVGACallback callback;
     private final Runnable loopEnd = this::onLoopEnd;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public SVGAImageView(Context context) {
         super(context);
@@ -72,14 +75,14 @@ public class SVGAImageView extends ImageView {
         if (d == null) {
             return;
         }
-        removeCallbacks(loopEnd);
+        handler.removeCallbacks(loopEnd);
         d.cleared = false;
         d.currentFrame = frame;
         invalidate();
         if (andPlay) {
             animating = true;
             loopsDone = 0;
-            postDelayed(loopEnd, d.getVideoItem().duration());
+            handler.postDelayed(loopEnd, d.getVideoItem().duration());
         }
     }
 
@@ -101,7 +104,7 @@ public class SVGAImageView extends ImageView {
             if (callback != null) {
                 callback.c();
             }
-            postDelayed(loopEnd, d.getVideoItem().duration());
+            handler.postDelayed(loopEnd, d.getVideoItem().duration());
         } else {
             a(clearsAfterStop);
             if (callback != null) {
@@ -117,7 +120,7 @@ public class SVGAImageView extends ImageView {
 
     /** stopAnimation(clear) */
     public void a(boolean clear) {
-        removeCallbacks(loopEnd);
+        handler.removeCallbacks(loopEnd);
         animating = false;
         SVGADrawable d = svga();
         if (d != null) {
@@ -148,7 +151,7 @@ public class SVGAImageView extends ImageView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        removeCallbacks(loopEnd);
+        handler.removeCallbacks(loopEnd);
         animating = false;
         if (clearsAfterDetached && svga() != null) {
             svga().cleared = true;
