@@ -1,5 +1,5 @@
 // Stand-in for PhotoView (chrisbanes, not served): an ImageView that zooms with a pinch (1x to 3x)
-// and toggles 1x/2x on a double tap; plain taps still reach the click listener.
+// and toggles 1x/2x on a double tap while zoomable; plain taps still reach the click listener.
 package com.github.chrisbanes.photoview;
 
 import android.annotation.SuppressLint;
@@ -14,6 +14,7 @@ public class PhotoView extends ImageView {
     private final ScaleGestureDetector scaleDetector;
     private final GestureDetector tapDetector;
     private float scale = 1f;
+    private boolean zoomable = true;
 
     public PhotoView(Context context) {
         this(context, null);
@@ -37,7 +38,7 @@ public class PhotoView extends ImageView {
 
             @Override
             public boolean onDoubleTap(MotionEvent e) {
-                setScale(scale > 1f ? 1f : 2f);
+                setScale(scale > 1f || !zoomable ? 1f : 2f);
                 return true;
             }
 
@@ -46,6 +47,13 @@ public class PhotoView extends ImageView {
                 performLongClick();
             }
         });
+    }
+
+    public void setZoomable(boolean zoomable) {
+        this.zoomable = zoomable;
+        if (!zoomable) {
+            setScale(1f);
+        }
     }
 
     public void setScale(float value) {
@@ -61,7 +69,9 @@ public class PhotoView extends ImageView {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        scaleDetector.onTouchEvent(event);
+        if (zoomable) {
+            scaleDetector.onTouchEvent(event);
+        }
         tapDetector.onTouchEvent(event);
         return true;
     }
