@@ -9,11 +9,9 @@ import java.io.File;
 
 public class HttpProxyCacheServer {
     private final File cacheDir;
-    private final int maxCacheFilesCount;
 
     private HttpProxyCacheServer(Builder builder) {
         this.cacheDir = new File(builder.context.getCacheDir(), "video-cache");
-        this.maxCacheFilesCount = builder.maxCacheFilesCount;
     }
 
     public String getProxyUrl(String url) {
@@ -28,14 +26,12 @@ public class HttpProxyCacheServer {
 
     public static final class Builder {
         private final Context context;
-        private int maxCacheFilesCount = 10;
 
         public Builder(Context context) {
             this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         }
 
         public Builder maxCacheFilesCount(int count) {
-            this.maxCacheFilesCount = count;
             return this;
         }
 

@@ -86,16 +86,6 @@ public class LabelsView extends ViewGroup {
         }
     }
 
-    public List<Integer> getSelectLabels() {
-        List<Integer> selects = new ArrayList<>();
-        for (int i = 0; i < getChildCount(); i++) {
-            if (getChildAt(i).isSelected()) {
-                selects.add(i);
-            }
-        }
-        return selects;
-    }
-
     public void setOnLabelClickListener(OnLabelClickListener listener) {
         this.onLabelClickListener = listener;
     }

@@ -27,8 +27,4 @@ public class AutoSizeConfig {
         this.useDeviceSize = useDeviceSize;
         return this;
     }
-
-    public Application getApplication() {
-        return application;
-    }
 }

@@ -26,7 +26,6 @@ public class a_2 {
     public boolean cyclic;
     public int option1;
     public int option2;
-    public int option3;
 
     public a_2(Context context, e listener) {
         this.context = context;
@@ -49,7 +48,6 @@ public class a_2 {
     public a_2 a(int option1, int option2, int option3) {
         this.option1 = option1;
         this.option2 = option2;
-        this.option3 = option3;
         return this;
     }
 

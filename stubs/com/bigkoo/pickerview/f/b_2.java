@@ -1,5 +1,5 @@
 // Stand-in for Android-PickerView (not served): obfuscated OptionsPickerView. Linked wheels (the
-// second and third follow the first); confirm reports the chosen indexes.
+// second follows the first); confirm reports the chosen indexes.
 package com.bigkoo.pickerview.f;
 
 import android.view.View;
@@ -13,10 +13,8 @@ import java.util.List;
 
 public class b_2<T> extends a {
     private final a_2 builder;
-    private final WheelView[] wheels = new WheelView[3];
-    private List<T> options1;
+    private final WheelView[] wheels = new WheelView[2];
     private List<List<T>> options2;
-    private List<List<List<T>>> options3;
 
     public b_2(a_2 builder) {
         super(builder.context, true);
@@ -34,12 +32,12 @@ public class b_2<T> extends a {
         submit.setTextColor(builder.submitColor);
         cancel.setOnClickListener(v -> f());
         submit.setOnClickListener(v -> {
-            builder.listener.a(value(0), value(1), value(2), v);
+            builder.listener.a(value(0), value(1), 0, v);
             f();
         });
         root.addView(bar);
         LinearLayout row = new LinearLayout(context);
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 2; i++) {
             wheels[i] = new WheelView(context);
             wheels[i].setTextColor(builder.textColorCenter);
             wheels[i].setVisibility(View.GONE);
@@ -59,11 +57,8 @@ public class b_2<T> extends a {
         if (column == 0) {
             fill(1, options2 == null ? null : options2.get(value(0)), 0);
         }
-        if (column <= 1 && options3 != null) {
-            fill(2, options3.get(value(0)).get(value(1)), 0);
-        }
         if (builder.changeListener != null) {
-            builder.changeListener.a(value(0), value(1), value(2));
+            builder.changeListener.a(value(0), value(1), 0);
         }
     }
 
@@ -84,16 +79,8 @@ public class b_2<T> extends a {
 
     /** setPicker(options1, options2) */
     public void a(List<T> options1, List<List<T>> options2) {
-        a(options1, options2, null);
-    }
-
-    /** setPicker(options1, options2, options3) */
-    public void a(List<T> options1, List<List<T>> options2, List<List<List<T>>> options3) {
-        this.options1 = options1;
         this.options2 = options2;
-        this.options3 = options3;
         fill(0, options1, builder.option1);
         fill(1, options2 == null || options1.isEmpty() ? null : options2.get(value(0)), builder.option2);
-        fill(2, options3 == null || options1.isEmpty() ? null : options3.get(value(0)).get(value(1)), builder.option3);
     }
 }
