@@ -5,6 +5,7 @@ package com.donkingliang.labels;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
@@ -33,6 +34,14 @@ public class LabelsView extends ViewGroup {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }
 
+    private GradientDrawable roundRect(int fill) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setCornerRadius(dp(12));
+        drawable.setColor(fill);
+        drawable.setStroke(1, Color.LTGRAY);
+        return drawable;
+    }
+
     public <T> void setLabels(List<T> labels) {
         setLabels(labels, (label, position, item) -> String.valueOf(item));
     }
@@ -48,9 +57,9 @@ public class LabelsView extends ViewGroup {
             TextView label = new TextView(getContext());
             label.setPadding(dp(10), dp(4), dp(10), dp(4));
             label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-            GradientDrawable background = new GradientDrawable();
-            background.setCornerRadius(dp(12));
-            background.setStroke(1, Color.LTGRAY);
+            StateListDrawable background = new StateListDrawable();
+            background.addState(new int[]{android.R.attr.state_selected}, roundRect(0xFFFFE0E6));
+            background.addState(new int[0], roundRect(Color.TRANSPARENT));
             label.setBackground(background);
             label.setTag(i);
             data.add(item);
@@ -63,10 +72,10 @@ public class LabelsView extends ViewGroup {
     private void onLabelClicked(View view) {
         TextView label = (TextView) view;
         int position = (Integer) label.getTag();
+        setLabelSelected(label, !label.isSelected());
         if (onLabelClickListener != null) {
             onLabelClickListener.onLabelClick(label, data.get(position), position);
         }
-        setLabelSelected(label, !label.isSelected());
     }
 
     private void setLabelSelected(TextView label, boolean selected) {
