@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
 public class QBadgeView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -34,7 +35,11 @@ public class QBadgeView extends View {
             ViewGroup.LayoutParams params = target.getLayoutParams();
             parent.removeView(target);
             FrameLayout frame = new FrameLayout(getContext());
-            frame.addView(target, new FrameLayout.LayoutParams(params.width, params.height));
+            if (parent instanceof RelativeLayout) {
+                // siblings are placed relative to the target's id
+                frame.setId(target.getId());
+            }
+            frame.addView(target, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             frame.addView(this, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             parent.addView(frame, index, params);
         }
