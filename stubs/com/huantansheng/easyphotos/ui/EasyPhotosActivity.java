@@ -43,10 +43,10 @@ public class EasyPhotosActivity extends Activity {
         boolean video = types != null && types.contains("video");
         boolean image = types == null || types.contains("image");
         if (image) {
-            load(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, intent.getBooleanExtra(EXTRA_GIF, true));
+            load(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, intent.getBooleanExtra(EXTRA_GIF, true), 0);
         }
         if (video) {
-            load(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, false);
+            load(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, false, intent.getIntExtra(EXTRA_VIDEO_SECONDS, 0) * 1000L);
         }
 
         LinearLayout root = new LinearLayout(this);
@@ -82,14 +82,15 @@ public class EasyPhotosActivity extends Activity {
         updateDone();
     }
 
-    private void load(Uri contentUri, boolean gif) {
+    /** Adds the items of one collection; maxDurationMs > 0 leaves out longer videos. */
+    private void load(Uri contentUri, boolean gif, long maxDurationMs) {
         String[] projection = {MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DISPLAY_NAME,
-                MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.MIME_TYPE};
+                MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.DURATION};
         try (Cursor cursor = getContentResolver().query(contentUri, projection, null, null,
                 MediaStore.MediaColumns.DATE_MODIFIED + " DESC")) {
             while (cursor != null && cursor.moveToNext()) {
                 String type = cursor.getString(3);
-                if (!gif && type != null && type.endsWith("gif")) {
+                if ((!gif && type != null && type.endsWith("gif")) || (maxDurationMs > 0 && cursor.getLong(4) > maxDurationMs)) {
                     continue;
                 }
                 Uri uri = ContentUris.withAppendedId(contentUri, cursor.getLong(0));
