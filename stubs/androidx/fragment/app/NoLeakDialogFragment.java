@@ -18,7 +18,7 @@ public class NoLeakDialogFragment extends DialogFragment {
 
     @Override
     public void dismiss() {
-        if (getParentFragmentManager().isStateSaved()) {
+        if (isStateSaved()) {
             dismissAllowingStateLoss();
         } else {
             super.dismiss();
