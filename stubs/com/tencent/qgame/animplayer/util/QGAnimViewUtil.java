@@ -1,6 +1,8 @@
-// App helper placed in the VAP package (missing from the tree): wires an AnimView so that its end,
-// whether completed or failed, reaches the caller's QGAnimInterface.
+// App helper placed in the VAP package (missing from the tree): shows an AnimView and wires it so
+// that its end, whether completed or failed, reaches the caller's QGAnimInterface.
 package com.tencent.qgame.animplayer.util;
+
+import android.view.View;
 
 import com.tencent.qgame.animplayer.AnimView;
 import com.tencent.qgame.animplayer.inter.IAnimListener;
@@ -13,6 +15,8 @@ public class QGAnimViewUtil {
         }
 
         public void initAnimView(AnimView animView, QGAnimInterface callback) {
+            // callers hide the view when a gift ends, so each new gift shows it again here
+            animView.setVisibility(View.VISIBLE);
             animView.setAnimListener(new IAnimListener() {
                 @Override
                 public void onVideoComplete() {
