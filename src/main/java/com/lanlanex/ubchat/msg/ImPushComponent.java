@@ -48,7 +48,7 @@ public class ImPushComponent implements l, p {
     @Override
     public boolean a(c cc) {
         AppLogger.logError("call id = " + cc.i() + " - act name = " + cc.c() + "cp name = " + cc.r());
-        String flag = (String) cc.c("");
+        String flag = (String) cc.c("kpm");
         AppLogger.logError("ComponetImPush", "onCall: 2020/2/6=====>" + flag);
         switch (cc.c()) {
             case "a_init": {
@@ -74,15 +74,15 @@ public class ImPushComponent implements l, p {
                     AppLogger.logError("MessageCenterFragment", "FLAG_ON_ENTER_MIAN_TAB_TASK --------------- ");
                     TxImUikitWrapper.getInstance().refreshTotalUnread();
                 } else if (TextUtils.equals(flag, "send_invate_msg")) {
-                    String userId = (String) cc.c("");
+                    String userId = (String) cc.c("kpm2");
                     String callType = (String) cc.c("custom_invate_json");
                     InviteMessageSender.sendInviteMessage(userId, callType);
                 } else if(TextUtils.equals(flag, "send_like_msg")){  //发送喜欢消息
-                    String userId = (String) cc.c("");
+                    String userId = (String) cc.c("kpm2");
                     String callType = (String) cc.c("custom_invate_json");
                     InviteMessageSender.sendLikeMessage(userId, callType);
                 } else if(TextUtils.equals(flag, "send_trike_msg")){
-                    String userId = (String) cc.c("");
+                    String userId = (String) cc.c("kpm2");
                     String selectId = (String) cc.c("custom_invate_json");
                     InviteMessageSender.sendTrikeMessage(userId, selectId);
                 } else if (TextUtils.equals(flag, "task_call_error")) {
@@ -95,9 +95,9 @@ public class ImPushComponent implements l, p {
 
             case "a_get_fg": {
                 if (TextUtils.equals(flag, "msg")) {
-                    c.a(cc.i(), e.b("", new MessageHomeFragment()));
+                    c.a(cc.i(), e.b("dt_msg_fg", new MessageHomeFragment()));
                 } else if (TextUtils.equals(flag, "msg_center")) {
-                    c.a(cc.i(), e.b("", new SocialFragment()));
+                    c.a(cc.i(), e.b("dt_msg_fg", new SocialFragment()));
                 } else if (TextUtils.equals(flag, "flag_conversation_list")) {
                     c.a(cc.i(), e.b("flag_conversation_list", new ConversationDialog()));
                 } else if (TextUtils.equals(flag, "flag_msg_list")) {
@@ -303,7 +303,7 @@ public class ImPushComponent implements l, p {
     }
 
     private void updateOfflinePushConfig(c cc) {
-        String appToken = (String) cc.c("");
+        String appToken = (String) cc.c("k_tpns_token");
         V2TIMOfflinePushConfig config = new V2TIMOfflinePushConfig(0L, appToken);
         V2TIMManager.getOfflinePushManager().setOfflinePushConfig(config, new V2TIMCallback() {
             @Override

@@ -10,5 +10,11 @@ public class MsgKeys {
     public static final String keyFive = IdGenerator.generateShortId("");
     public static final String keySix = IdGenerator.generateId("");
     public static final String keySeven = IdGenerator.generateId("");
+    /** The chosen common phrase to send: CommonWordsActivity posts it as keySix. */
+    public static final String quickReplyText = keySix;
+    /** The IM conversation list changed (a List of V2TIMConversation). */
+    public static final String conversationChanged = IdGenerator.generateId("");
+    /** A truth-question option was tapped (TruthWordRenderer.TruthWordSelection). */
+    public static final String truthWordSelected = IdGenerator.generateId("");
 
 }
