@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.NoLeakDialogFragment;
 
-import com.blankj.utilcode.util.ay;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo;
 import com.tencent.qcloud.tuikit.tuichat.bean.DraftInfo;
@@ -173,7 +173,7 @@ public class ChatMsgDialog extends NoLeakDialogFragment implements SoftKeyboardO
         getDialog().getWindow().setGravity(Gravity.TOP);
         FrameLayout container = getView().findViewById(R.id.fl_container);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) container.getLayoutParams();
-        params.height = ay.b() - keyboardHeightInPx;
+        params.height = ScreenUtils.getScreenHeight() - keyboardHeightInPx;
         container.setLayoutParams(params);
     }
 

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.bc
+import com.blankj.utilcode.util.SizeUtils
 import com.example.zhouwei.library.b_2
 import com.gyf.immersionbar.ImmersionBar
 import com.lanlanex.ubchat.arch.mvvm.base.AbsLifecycleFragment
@@ -210,7 +210,7 @@ class MessageHomeFragment : AbsLifecycleFragment<MessageCenterViewModel>() {
             .a()//创建PopupWindow
         // Anchored under iv_right_menu and shifted 75 dp to the left; the returned handle is what
         // the menu items use to dismiss it.
-        val handlePop = popupWindow.a(iv_right_menu, -bc.a(75f), 0)
+        val handlePop = popupWindow.a(iv_right_menu, -SizeUtils.dp2px(75f), 0)
         contentView.findViewById<LinearLayout>(R.id.ll_message_read_message).setOnClickListener {
             onReadAllClick(handlePop, it)
         }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanlanex.ubchat.common.base.AppMemContext;
@@ -174,7 +174,7 @@ public class NoticeListAdapter3 extends BaseQuickAdapter implements View.OnClick
                 List<NoticeHistoryEntity.NoticeMediaVoice> voices = entity.getDynamic_voice();
                 // With no voice attachment the row keeps the media card from bindDynamic and stops
                 // here.
-                if (s.d(voices)) {
+                if (CollectionUtils.isEmpty(voices)) {
                     return;
                 }
 

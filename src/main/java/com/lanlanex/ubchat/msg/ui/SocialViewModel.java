@@ -14,6 +14,7 @@ import java.util.List;
 public class SocialViewModel extends AbsViewModel<MessageRepository> {
     public String conversationRequestId = IdGenerator.generateId();
     public String noticeRequestId = IdGenerator.generateId();
+    public String userInfoRequestId = IdGenerator.generateId();
 
     public SocialViewModel(Application application) {
         super(application);
@@ -49,6 +50,11 @@ public class SocialViewModel extends AbsViewModel<MessageRepository> {
         model.fetchNoDisturbSetting(noticeId,status);
     }
 
+
+    /** The peer's profile (name, head image) for a conversation row, posted on userInfoRequestId. */
+    public void loadUserInfo(String uid) {
+        model.fetchUserInfo(uid, userInfoRequestId);
+    }
 
     public void loadLatestNotice(ResultCallback<UnreadLatestNoticeEntity> callback) {
         model.fetchUnreadNotice(callback);

@@ -80,7 +80,7 @@ public class MessageRepository extends BaseModel {
     public void fetchTimUserSign(boolean isLogin) {
         AppLogger.logError("getTimUserSign --- " + isLogin);
         addDisposable(this.apiService
-                .getUserSign()
+                .generateId()
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<UserEntity>>() {
                     @Override
@@ -701,15 +701,15 @@ public class MessageRepository extends BaseModel {
                             if (flowInfoBeanBaseResponse != null && flowInfoBeanBaseResponse.getCode() == 200) {
                                 // The result goes out under this fixed path string. Failures and
                                 // non-200 responses post null on the same topic.
-                                LiveBus.getInstance().postEvent((Object) "/ucenter/messagePackage/getUserFlowInfo", flowInfoBeanBaseResponse.getData());
+                                LiveBus.getInstance().postEvent("/ucenter/messagePackage/getUserFlowInfo", flowInfoBeanBaseResponse.getData());
                             } else {
-                                LiveBus.getInstance().postEvent((Object) "/ucenter/messagePackage/getUserFlowInfo", (Object) null);
+                                LiveBus.getInstance().postEvent("/ucenter/messagePackage/getUserFlowInfo", (Object) null);
                             }
                         }
 
                         @Override
                         public void onFailure(String msg, int code) {
-                            LiveBus.getInstance().postEvent((Object) "/ucenter/messagePackage/getUserFlowInfo", (Object) null);
+                            LiveBus.getInstance().postEvent("/ucenter/messagePackage/getUserFlowInfo", (Object) null);
                             ToastHelper.showLong(msg);
                         }
                     })
@@ -726,15 +726,15 @@ public class MessageRepository extends BaseModel {
                     public void onData(BaseResponse<ShowQuickReplyBean> showQuickReplyBeanBaseResponse) {
                         // Any outcome other than success posts null under the caller's key.
                         if (showQuickReplyBeanBaseResponse != null && showQuickReplyBeanBaseResponse.getCode() == 200) {
-                            LiveBus.getInstance().postEvent((Object) key, showQuickReplyBeanBaseResponse.getData());
+                            LiveBus.getInstance().postEvent(key, showQuickReplyBeanBaseResponse.getData());
                         } else {
-                            LiveBus.getInstance().postEvent((Object) key, (Object) null);
+                            LiveBus.getInstance().postEvent(key, (Object) null);
                         }
                     }
 
                     @Override
                     public void onFailure(String msg, int code) {
-                        LiveBus.getInstance().postEvent((Object) key, (Object) null);
+                        LiveBus.getInstance().postEvent(key, (Object) null);
                     }
                 })
         );

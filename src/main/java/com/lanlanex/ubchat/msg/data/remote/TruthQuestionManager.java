@@ -3,7 +3,7 @@ package com.lanlanex.ubchat.msg.data.remote;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.ae;
+import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.reflect.TypeToken;
 import com.lanlanex.ubchat.common.utils.AppLogger;
 import com.lanlanex.ubchat.common.utils.JsonUtils;
@@ -47,7 +47,7 @@ public class TruthQuestionManager {
         if (TextUtils.isEmpty(questionJson)) {
             return;
         }
-        questions = ae.a(questionJson, new TypeToken<List<TruthQuestionEntity>>() {
+        questions = GsonUtils.fromJson(questionJson, new TypeToken<List<TruthQuestionEntity>>() {
         }.getType());
         AppLogger.logDebug("ChatTruthManager", "初始化成功：" + questions.size());
     }

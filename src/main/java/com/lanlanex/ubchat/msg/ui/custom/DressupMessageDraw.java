@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.lanlanex.ubchat.common.data.model.custom.SendDressupMsgEntity;
 import com.lanlanex.ubchat.common.image.ImageLoaderManager;
@@ -50,7 +50,7 @@ public class DressupMessageDraw {
         desc.setSelected(true);
         ImageLoaderManager.getInstance().loadListImage(context, info.getHeadimage(), civHead);
 
-        AvatarFrameLoader.loadFrame(context, info.getImg_url(), decorateImg, u.a(120.0F));
+        AvatarFrameLoader.loadFrame(context, info.getImg_url(), decorateImg, ConvertUtils.dp2px(120.0F));
         decorateName.setText(info.getName());
         fullName.setText(info.getDesc());
         // This reads as price, then "钻石" (diamonds), then the number of days. For example, price

@@ -1,10 +1,16 @@
 package com.lanlanex.ubchat.msg.ui.custom;
 
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMSendCallback;
 import com.lanlanex.ubchat.common.data.model.custom.BaseCustomMsgBodyEntity;
 import com.lanlanex.ubchat.common.data.model.custom.CustomMsgEntity;
 import com.lanlanex.ubchat.common.data.model.custom.InvateMsgEntity;
 import com.lanlanex.ubchat.common.data.model.custom.LikeMsgEntity;
+import com.lanlanex.ubchat.common.utils.AppLogger;
 import com.lanlanex.ubchat.common.utils.JsonUtils;
+
+import java.nio.charset.StandardCharsets;
 
 /**
  * Wraps custom message bodies as CustomMsgEntity JSON. The type field tells receivers which drawer
@@ -72,6 +78,41 @@ public class InviteMessageSender {
         msgEntity.setType(TYPE_5);
         msgEntity.setData(data);
         return JsonUtils.toJson(msgEntity);
+    }
+
+    /** Sends a room invite (the invite JSON) to userId as a type-4 custom message. */
+    public static void sendInviteMessage(String userId, String json) {
+        send(userId, toInviteJson(json, TYPE_4), "[邀请]");
+    }
+
+    /** Sends a "like" text to userId as a type-5 custom message. */
+    public static void sendLikeMessage(String userId, String content) {
+        send(userId, toLikeJson(content, TYPE_5), "[喜欢]");
+    }
+
+    /** Sends the chosen poke (its id) to userId as a type-6 custom message. */
+    public static void sendTrikeMessage(String userId, String selectId) {
+        send(userId, toLikeJson(selectId, TYPE_6), "[戳一戳]");
+    }
+
+    private static void send(String userId, String data, String description) {
+        V2TIMMessage message = V2TIMManager.getMessageManager().createCustomMessage(
+                data.getBytes(StandardCharsets.UTF_8), description, null);
+        V2TIMManager.getMessageManager().sendMessage(message, userId, null, 0, false, null, new V2TIMSendCallback<V2TIMMessage>() {
+            @Override
+            public void onProgress(int progress) {
+            }
+
+            @Override
+            public void onSuccess(V2TIMMessage v2TIMMessage) {
+                AppLogger.logError(TAG, "sent to " + userId);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                AppLogger.logError(TAG, "send error " + code + " " + desc);
+            }
+        });
     }
 
     public static void onInviteAck(String msgId,String invalidData){

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.bc;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.blankj.utilcode.util.SizeUtils;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.lanlanex.ubchat.common.base.AppMemContext;
 import com.lanlanex.ubchat.common.utils.VoiceRecordPlayer;
 import com.lanlanex.ubchat.common.utils.activity.CcProxy;
@@ -51,19 +51,19 @@ public class LikeMeMessageDraw {
         // The avatar is rounded differently at the top-left and top-right corners and falls back
         // to a default image.
         if (context != null) {
-            com.bumptech.glide.b_2.c(context)
-                    .b(data.getHeadimage())
-                    .l()
-                    .a(R.mipmap.default_fanqie)
-                    .a(com.bumptech.glide.request.h.c(
-                            new com.bumptech.glide.load.d<>(
-                                    new l(),
-                                    new RoundedCornersTransformation(bc.a(4.0F), 0, RoundedCornersTransformation.CornerType.TOP_LEFT),
-                                    new RoundedCornersTransformation(bc.a(10.0F), 0, RoundedCornersTransformation.CornerType.TOP_RIGHT)
+            com.bumptech.glide.Glide.with(context)
+                    .load(data.getHeadimage())
+                    .dontAnimate()
+                    .placeholder(R.mipmap.default_fanqie)
+                    .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(
+                            new com.bumptech.glide.load.MultiTransformation<>(
+                                    new CenterCrop(),
+                                    new RoundedCornersTransformation(SizeUtils.dp2px(4.0F), 0, RoundedCornersTransformation.CornerType.TOP_LEFT),
+                                    new RoundedCornersTransformation(SizeUtils.dp2px(10.0F), 0, RoundedCornersTransformation.CornerType.TOP_RIGHT)
 
                             )
                     ))
-                    .a(headimage);
+                    .into(headimage);
         }
 
         // INVISIBLE rather than GONE keeps the space for the voice chip, so cards with and without

@@ -22,7 +22,7 @@ import com.lanlanex.ubchat.msg.R
  * Offers to guard userEntity for the diamond price already fetched in needMoneyEntity; the balance
  * check and bind call run only when the button is tapped.
  */
-class IntimacyDialog2(context: Context, val userEntity: UserEntity, val needMoneyEntity: NeedMoneyEntity2, val c: DialoCallback) : BaseDialog(context) {
+class IntimacyDialog2(context: Context, val userEntity: UserEntity, val needMoneyEntity: NeedMoneyEntity2, val c: DialogDoneCallback) : BaseDialog(context) {
 
 
     init {

@@ -18,7 +18,7 @@ import com.lanlanex.ubchat.msg.R
  * Renews or binds a guard on userEntity. Unlike the dialog that receives a price, it fetches the
  * price itself and does no balance check before binding.
  */
-class IntimacyDialog4(context: Context, val userEntity: UserEntity, val c: DialoCallback) : BaseDialog(context) {
+class IntimacyDialog4(context: Context, val userEntity: UserEntity, val c: DialogDoneCallback) : BaseDialog(context) {
 
     init {
         setContentView(R.layout.chat_imyimacy_dialog4)

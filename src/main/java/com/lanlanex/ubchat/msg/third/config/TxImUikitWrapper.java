@@ -1,0 +1,143 @@
+package com.lanlanex.ubchat.msg.third.config;
+
+import android.text.TextUtils;
+
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
+import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMConversationListener;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
+import com.lanlanex.ubchat.common.base.AppMemContext;
+import com.lanlanex.ubchat.common.data.model.UserEntity;
+import com.lanlanex.ubchat.common.utils.AppLogger;
+import com.lanlanex.ubchat.common.utils.CommonKeys;
+import com.lanlanex.ubchat.common.utils.config.EventTopics;
+import com.lanlanex.ubchat.msg.data.MsgKeys;
+import com.lanlanex.ubchat.msg.data.remote.MessageRepository;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Tencent IM session of the logged-in user: logs in with the user's IM signature (fetching it first
+ * when the user has none), keeps the ids of users who sent new messages, posts conversation changes
+ * on MsgKeys.conversationChanged and the total unread count to the main tab and the chat.
+ */
+public class TxImUikitWrapper {
+    private static final String TAG = "TxImUikitWrapper";
+
+    /** Ids of users whose new messages have not been looked at yet; an opened chat removes its id. */
+    public static final List<String> newMessageUserIds = new ArrayList<>();
+
+    private static final TxImUikitWrapper INSTANCE = new TxImUikitWrapper();
+
+    private boolean signRequested;
+
+    private final V2TIMConversationListener conversationListener = new V2TIMConversationListener() {
+        @Override
+        public void onNewConversation(List<V2TIMConversation> conversationList) {
+            LiveBus.getInstance().postEvent(MsgKeys.conversationChanged, conversationList);
+        }
+
+        @Override
+        public void onConversationChanged(List<V2TIMConversation> conversationList) {
+            LiveBus.getInstance().postEvent(MsgKeys.conversationChanged, conversationList);
+        }
+
+        @Override
+        public void onTotalUnreadMessageCountChanged(long totalUnreadCount) {
+            postUnread((int) totalUnreadCount);
+        }
+    };
+
+    private final V2TIMAdvancedMsgListener msgListener = new V2TIMAdvancedMsgListener() {
+        @Override
+        public void onRecvNewMessage(V2TIMMessage msg) {
+            synchronized (newMessageUserIds) {
+                if (!msg.isSelf() && !newMessageUserIds.contains(msg.getSender())) {
+                    newMessageUserIds.add(msg.getSender());
+                }
+            }
+        }
+    };
+
+    public static TxImUikitWrapper getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Logs in when a user with an IM signature is held; a user without one gets it fetched once,
+     * and the fetch calls back here.
+     */
+    public void loginIfReady() {
+        UserEntity user = AppMemContext.getUserEntity();
+        if (user == null || TextUtils.isEmpty(user.getUid())) {
+            AppLogger.logError(TAG, "login skipped: no user");
+            return;
+        }
+        if (TextUtils.isEmpty(user.getTxImSign())) {
+            if (!signRequested) {
+                signRequested = true;
+                new MessageRepository().fetchTimUserSign(true);
+            }
+            return;
+        }
+        signRequested = false;
+        V2TIMManager.getInstance().login(user.getUid(), user.getTxImSign(), new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                AppLogger.logError(TAG, "login success uid = " + user.getUid());
+                V2TIMManager.getConversationManager().addConversationListener(conversationListener);
+                V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener);
+                refreshTotalUnread();
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                AppLogger.logError(TAG, "login error " + code + " " + desc);
+            }
+        });
+    }
+
+    public void logout() {
+        V2TIMManager.getConversationManager().removeConversationListener(conversationListener);
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener);
+        synchronized (newMessageUserIds) {
+            newMessageUserIds.clear();
+        }
+        V2TIMManager.getInstance().logout(new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                postUnread(0);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                AppLogger.logError(TAG, "logout error " + code + " " + desc);
+            }
+        });
+    }
+
+    /** Reads the total unread count of all conversations and posts it. */
+    public void refreshTotalUnread() {
+        V2TIMManager.getConversationManager().getTotalUnreadMessageCount(new V2TIMValueCallback<Long>() {
+            @Override
+            public void onSuccess(Long count) {
+                postUnread(count == null ? 0 : count.intValue());
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
+    }
+
+    private void postUnread(int count) {
+        // eventTopic4 is the main tab's IM unread badge; unreadCount is the chat page's back badge.
+        LiveBus.getInstance().postEvent(EventTopics.eventTopic4, count);
+        LiveBus.getInstance().postEvent(CommonKeys.unreadCount, count);
+    }
+}
