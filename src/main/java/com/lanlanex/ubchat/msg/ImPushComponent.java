@@ -299,7 +299,7 @@ public class ImPushComponent implements l, p {
 
     // 打开活动中心
     private void openActivityCenter(c cc) {
-        ActivityCenterActivity.Companion.start(cc.b());
+        ActivityCenterActivity.Companion.startAct(cc.b());
     }
 
     private void updateOfflinePushConfig(c cc) {

@@ -135,7 +135,7 @@ public class ChatMsgDialog extends NoLeakDialogFragment implements SoftKeyboardO
         super.onActivityCreated(savedInstanceState);
 
         keyboardObserver = new SoftKeyboardObserver(getActivity().getWindow().getDecorView());
-        keyboardObserver.setKeyboardHeightListener(this);
+        keyboardObserver.addListener(this);
         FrameLayout container = getView().findViewById(R.id.fl_container);
         // The height is read after a 500 ms delay so layout has run; until then originalHeight
         // stays 0, and a close event in that window sets the height to 0.
@@ -154,7 +154,7 @@ public class ChatMsgDialog extends NoLeakDialogFragment implements SoftKeyboardO
         super.onDestroyView();
         // Releases the observer and detaches the child fragment together with the view, so later
         // keyboard callbacks do not reach a destroyed view.
-        keyboardObserver.release();
+        keyboardObserver.detach();
         getChildFragmentManager().beginTransaction()
                 .remove(chatFragment)
                 .commitNowAllowingStateLoss();
@@ -166,7 +166,7 @@ public class ChatMsgDialog extends NoLeakDialogFragment implements SoftKeyboardO
     }
 
     @Override
-    public void onKeyboardHeightChanged(int keyboardHeightInPx) {
+    public void onKeyboardShown(int keyboardHeightInPx) {
         AppLogger.logError("hahaha", "keyboardHeightInPx:" + keyboardHeightInPx);
         // With the keyboard open the dialog is pinned to the top and the container sized to the
         // remaining height, for example 2000 − 800 = 1200 px.
@@ -178,7 +178,7 @@ public class ChatMsgDialog extends NoLeakDialogFragment implements SoftKeyboardO
     }
 
     @Override
-    public void onKeyboardClosed() {
+    public void onKeyboardHidden() {
         AppLogger.logError("hahaha", "onSoftKeyboardClosed");
         // Restores bottom gravity and the height measured at start so the dialog returns to its
         // pre-keyboard layout.

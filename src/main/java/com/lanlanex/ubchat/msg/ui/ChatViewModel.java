@@ -77,7 +77,7 @@ public class ChatViewModel extends AbsViewModel<MessageRepository> {
     }
 
     public void blockUser(String str1, String str2) {
-        model.requestAction(str1, str2);
+        model.checkChat(str1, str2);
     }
 
     public void sendBytes(byte[] bytes) {

@@ -198,7 +198,7 @@ public class CommonWordsActivity extends AbsLifecycleActivity<ChatViewModel> {
                 // The chosen phrase is posted on MsgKeys.keySix right after finish so the chat
                 // screen can use it.
                 finish();//返回
-                LiveBus.getInstance().postValue(MsgKeys.keySix,mList.get(position).getContent());//发送消息
+                LiveBus.getInstance().postEvent(MsgKeys.keySix,mList.get(position).getContent());//发送消息
             }
         });
         mCommonWordsRecycle.setAdapter(commonWordsAdapter);

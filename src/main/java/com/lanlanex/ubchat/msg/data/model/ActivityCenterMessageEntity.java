@@ -31,6 +31,7 @@ public class ActivityCenterMessageEntity {
         private String image_url;
         private String title;
         private String body;
+        private String link_url;
 
         public String getImage_url() {
             return image_url;
@@ -44,17 +45,21 @@ public class ActivityCenterMessageEntity {
             return body;
         }
 
+        public String getLink_url() {
+            return link_url;
+        }
+
         @Override
         public boolean equals(Object o) {
             if (this == o) return true;
             if (!(o instanceof DataBean)) return false;
             DataBean that = (DataBean) o;
-            return Objects.equals(image_url, that.image_url) && Objects.equals(title, that.title) && Objects.equals(body, that.body);
+            return Objects.equals(image_url, that.image_url) && Objects.equals(title, that.title) && Objects.equals(body, that.body) && Objects.equals(link_url, that.link_url);
         }
 
         @Override
         public int hashCode() {
-            return Objects.hash(image_url, title, body);
+            return Objects.hash(image_url, title, body, link_url);
         }
     }
 }
