@@ -129,6 +129,28 @@ public final class BackendStore {
         return ok;
     }
 
+    // ---- messages: follows and closed follow bars (user uid -> uids) ----
+
+    private final Map<String, java.util.Set<String>> follows = new HashMap<>();
+    private final Map<String, java.util.Set<String>> closedFollowBars = new HashMap<>();
+
+    synchronized void follow(String uid, String target) {
+        follows.computeIfAbsent(uid, k -> new java.util.HashSet<>()).add(target);
+    }
+
+    synchronized boolean follows(String uid, String target) {
+        return uid != null && follows.getOrDefault(uid, java.util.Collections.emptySet()).contains(target);
+    }
+
+    synchronized void closeFollowBar(String uid, String target) {
+        closedFollowBars.computeIfAbsent(uid, k -> new java.util.HashSet<>()).add(target);
+    }
+
+    /** The chat's follow bar is done once the user follows the peer or closed the bar. */
+    synchronized boolean followBarDone(String uid, String target) {
+        return follows(uid, target) || uid != null && closedFollowBars.getOrDefault(uid, java.util.Collections.emptySet()).contains(target);
+    }
+
     // ---- test accessors: for tests and the launcher only, the app never calls these ----
 
     /** TEST ACCESSOR: the login code last sent to this number and not yet used, or null. */
