@@ -407,7 +407,7 @@ public class ImChatFragment extends AbsLifecycleFragment<ChatViewModel>
             backgroundImage.post(() -> this.resizeBackground());
         }
 
-        LiveBus.getInstance().getEvent(mViewModel.friendRoomKey, FriendRoomInfo.class)
+        LiveBus.getInstance().getLiveData(mViewModel.friendRoomKey, FriendRoomInfo.class)
                 .observe(this, roomInfo -> showRoomInfo(roomInfo));
 
         // The assistant and activity-center accounts are read-only. They hide the input and quick
@@ -436,7 +436,7 @@ public class ImChatFragment extends AbsLifecycleFragment<ChatViewModel>
 
             // 监听快捷回复变化
             String quickReplyKey = IdGenerator.generateId();
-            LiveBus.getInstance().getLiveData(quickReplyKey, ShowQuickReplyBean.class).observe(this, bean -> updateQuickReply(bean));
+            LiveBus.getInstance().getEvent(quickReplyKey, ShowQuickReplyBean.class).observe(this, bean -> updateQuickReply(bean));
             mViewModel.reportUser(chatInfo.getId(), quickReplyKey);
             mViewModel.checkFollowAlert(chatInfo.getId());
 
@@ -639,7 +639,7 @@ public class ImChatFragment extends AbsLifecycleFragment<ChatViewModel>
         // 关注发生改变
         LiveBus.getInstance().getEvent(FollowEvents.followChanged, FollowDataEntity.class).observe(this, (FollowDataEntity) -> onFollowChanged(FollowDataEntity));
         // 关注弹窗配置项
-        LiveBus.getInstance().getEvent(mViewModel.alertFollowKey, IsAlertFollowBean.class)
+        LiveBus.getInstance().getLiveData(mViewModel.alertFollowKey, IsAlertFollowBean.class)
                 .observe(this, (IsAlertFollowBean) -> updateFollowBar(IsAlertFollowBean));
         // 对方输入状态变更
         LiveBus.getInstance().getEvent(CommonKeys.typingStatus, Map.class).observe(this, this::onTypingChanged);

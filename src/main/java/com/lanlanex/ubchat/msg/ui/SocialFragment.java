@@ -57,6 +57,12 @@ public class SocialFragment extends AbsLifecycleFragment<SocialViewModel> {
         return 0;
     }
 
+    /** The hosting page (message tab or dialog) owns the status bar. */
+    @Override
+    public boolean immersionBarEnabled() {
+        return false;
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
