@@ -103,6 +103,7 @@ public class TxImUikitWrapper {
     }
 
     public void logout() {
+        signRequested = false;
         V2TIMManager.getConversationManager().removeConversationListener(conversationListener);
         V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener);
         synchronized (newMessageUserIds) {
