@@ -648,16 +648,16 @@ public class MessageRepository extends BaseModel {
                         // The map from the response is posted as it is. A non-200 response and a
                         // failure both post null under the same key.
                         if (data.getCode() == 200) {
-                            LiveBus.getInstance().postEvent(key, data.getData());
+                            LiveBus.getInstance().postEvent((Object) key, data.getData());
                         } else {
-                            LiveBus.getInstance().postEvent(key, (Object) null);
+                            LiveBus.getInstance().postEvent((Object) key, (Object) null);
                         }
                     }
 
                     @Override
                     public void onFailure(String msg, int code) {
                         AppLogger.logError("getUserConInfo error:" + code + ",msg=" + msg);
-                        LiveBus.getInstance().postEvent(key, (Object) null);
+                        LiveBus.getInstance().postEvent((Object) key, (Object) null);
                     }
                 })
         );
@@ -701,15 +701,15 @@ public class MessageRepository extends BaseModel {
                             if (flowInfoBeanBaseResponse != null && flowInfoBeanBaseResponse.getCode() == 200) {
                                 // The result goes out under this fixed path string. Failures and
                                 // non-200 responses post null on the same topic.
-                                LiveBus.getInstance().postEvent("/ucenter/messagePackage/getUserFlowInfo", flowInfoBeanBaseResponse.getData());
+                                LiveBus.getInstance().postEvent((Object) "/ucenter/messagePackage/getUserFlowInfo", flowInfoBeanBaseResponse.getData());
                             } else {
-                                LiveBus.getInstance().postEvent("/ucenter/messagePackage/getUserFlowInfo", (Object) null);
+                                LiveBus.getInstance().postEvent((Object) "/ucenter/messagePackage/getUserFlowInfo", (Object) null);
                             }
                         }
 
                         @Override
                         public void onFailure(String msg, int code) {
-                            LiveBus.getInstance().postEvent("/ucenter/messagePackage/getUserFlowInfo", (Object) null);
+                            LiveBus.getInstance().postEvent((Object) "/ucenter/messagePackage/getUserFlowInfo", (Object) null);
                             ToastHelper.showLong(msg);
                         }
                     })
@@ -726,15 +726,15 @@ public class MessageRepository extends BaseModel {
                     public void onData(BaseResponse<ShowQuickReplyBean> showQuickReplyBeanBaseResponse) {
                         // Any outcome other than success posts null under the caller's key.
                         if (showQuickReplyBeanBaseResponse != null && showQuickReplyBeanBaseResponse.getCode() == 200) {
-                            LiveBus.getInstance().postEvent(key, showQuickReplyBeanBaseResponse.getData());
+                            LiveBus.getInstance().postEvent((Object) key, showQuickReplyBeanBaseResponse.getData());
                         } else {
-                            LiveBus.getInstance().postEvent(key, (Object) null);
+                            LiveBus.getInstance().postEvent((Object) key, (Object) null);
                         }
                     }
 
                     @Override
                     public void onFailure(String msg, int code) {
-                        LiveBus.getInstance().postEvent(key, (Object) null);
+                        LiveBus.getInstance().postEvent((Object) key, (Object) null);
                     }
                 })
         );
