@@ -37,7 +37,7 @@ public class AppMemContext {
     public static void setLoginUser(UserEntity userEntity) {
         if (userEntity != null) {
             AppMemContext.userEntity = userEntity;
-            AccountManager.getInstance().onUserLogin2(userEntity);
+            AccountManager.getInstance().onUserLogin(userEntity);
 
             //异常上报中设置用户信息
             if (!TextUtils.isEmpty(userEntity.getUid()))
@@ -267,7 +267,7 @@ public class AppMemContext {
     }
 
     public static boolean isAccountSaved() {
-        return AccountManager.getInstance().isLogined2();
+        return AccountManager.getInstance().isLogined();
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.blankj.utilcode.util.ay;
 import com.lanlanex.ubchat.common.R;
 import com.lanlanex.ubchat.common.base.BaseDialog;
-import com.lanlanex.ubchat.common.base.LegacyDialog.LegacyDialogBuilder;
+import com.lanlanex.ubchat.common.base.LegacyDialogs.LegacyDialogBuilder;
 
 public class ExplainDialogs {
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.blankj.utilcode.util.u;
 import com.lanlanex.ubchat.common.R;
 import com.lanlanex.ubchat.common.base.BaseDialog;
-import com.lanlanex.ubchat.common.base.LegacyDialog.LegacyDialogBuilder;
+import com.lanlanex.ubchat.common.base.LegacyDialogs.LegacyDialogBuilder;
 import com.lanlanex.ubchat.common.utils.UiUtils;
 
 /**

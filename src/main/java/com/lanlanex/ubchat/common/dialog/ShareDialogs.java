@@ -14,7 +14,7 @@ import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
 import com.lanlanex.ubchat.common.R;
 import com.lanlanex.ubchat.common.adapter.LiveRoomShareAdapter;
 import com.lanlanex.ubchat.common.base.BaseDialog;
-import com.lanlanex.ubchat.common.base.LegacyDialog.LegacyDialogBuilder;
+import com.lanlanex.ubchat.common.base.LegacyDialogs.LegacyDialogBuilder;
 import com.lanlanex.ubchat.common.umeng.Platform;
 import com.lanlanex.ubchat.common.umeng.ShareBean;
 

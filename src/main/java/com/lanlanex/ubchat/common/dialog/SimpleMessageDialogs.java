@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.lanlanex.ubchat.common.R;
 import com.lanlanex.ubchat.common.base.BaseDialog;
-import com.lanlanex.ubchat.common.base.LegacyDialog.LegacyDialogBuilder;
+import com.lanlanex.ubchat.common.base.LegacyDialogs.LegacyDialogBuilder;
 import com.lanlanex.ubchat.common.utils.UiUtils;
 
 /**

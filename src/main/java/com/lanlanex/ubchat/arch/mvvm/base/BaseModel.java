@@ -2,8 +2,8 @@ package com.lanlanex.ubchat.arch.mvvm.base;
 
 import androidx.lifecycle.MutableLiveData;
 
-import io.reactivex.disposables.a_2;
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Mvvm Model
@@ -11,7 +11,7 @@ import io.reactivex.disposables.b_2;
 public abstract class BaseModel {
 
     public MutableLiveData<String> message;
-    private a_2 disposables;
+    private CompositeDisposable disposables;
 
     public BaseModel() {
         message = new MutableLiveData<>();
@@ -29,19 +29,19 @@ public abstract class BaseModel {
     /**
      * 添加Disposable，onCleared会自动统一回收cancel掉
      */
-    protected void addDisposable(b_2 disposable) {
+    protected void addDisposable(Disposable disposable) {
         // The container is created on first use, so a model that never adds anything has nothing
         // to clear.
         if (null == disposables) {
-            disposables = new a_2();
+            disposables = new CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     public void clearDisposables() {
         // Clearing after disposal is skipped.
         if (null != disposables && !disposables.isDisposed()) {
-            disposables.a();
+            disposables.clear();
         }
     }
 }

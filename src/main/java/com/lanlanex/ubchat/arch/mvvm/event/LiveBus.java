@@ -35,6 +35,18 @@ public class LiveBus {
         return mInstance;
     }
 
+    public static LiveBus getDefault() {
+        return getInstance();
+    }
+
+    public static LiveBus get() {
+        return getInstance();
+    }
+
+    public static LiveBus a() {
+        return getInstance();
+    }
+
     private LiveBus() {
         channels = new ConcurrentHashMap<>();
     }
@@ -48,7 +60,7 @@ public class LiveBus {
      * @param groupKey 根据不同key进行区分
      */
     public <T> MutableLiveData<T> getLiveData(Object name, String groupKey) {
-        return getLiveData(name, groupKey, Object.class);
+        return (MutableLiveData<T>) getLiveData(name, groupKey, Object.class);
     }
 
 
@@ -187,13 +199,40 @@ public class LiveBus {
         return LiveEventBus.get(name);
     }
 
+    /**
+     * Short names for getEvent and postEvent, so both sides of a key meet on the same LiveEventBus channel.
+     */
+    public <T> Observable<T> subscribe(String name, Class<T> eventClass) {
+        return getEvent(name, eventClass);
+    }
+
+    public <T> Observable<T> with(String name, Class<T> eventClass) {
+        return getEvent(name, eventClass);
+    }
+
+    public <T> Observable<T> get(String name, Class<T> eventClass) {
+        return getEvent(name, eventClass);
+    }
+
+    public <T> Observable<T> a(String name, Class<T> eventClass) {
+        return getEvent(name, eventClass);
+    }
+
+    public <T> void post(String name, T event) {
+        postEvent(name, event);
+    }
+
+    public <T> void sendEvent(String name, T event) {
+        postEvent(name, event);
+    }
+
 
     public void configure(Application application) {
         // Observers still get events while their lifecycle is only started, and events can also be
         // sent by broadcast.
         LiveEventBus.config()
                 .enableLogger(true)
-                .supportBroadcast(application)
+                .setContext(application)
                 .lifecycleObserverAlwaysActive(true);
     }
 
