@@ -11,6 +11,11 @@ import android.view.WindowManager;
  */
 public abstract class BaseCommonDialog extends BaseDialog {
 
+    /**
+     * The choice a selecting subclass leaves here before it dismisses; handed to the callback.
+     */
+    protected int select;
+
     public BaseCommonDialog(Context context) {
         super(context);
     }
@@ -30,6 +35,17 @@ public abstract class BaseCommonDialog extends BaseDialog {
     }
 
     protected abstract int getContentView();
+
+    /**
+     * The callback gets the select value once the dialog is dismissed.
+     */
+    public void setCallback(Callback callback) {
+        addOnDismissListener(dialog -> callback.onSelect(select));
+    }
+
+    public interface Callback {
+        void onSelect(int index);
+    }
 
     protected void initView() {
     }

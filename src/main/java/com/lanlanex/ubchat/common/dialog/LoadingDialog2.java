@@ -16,7 +16,7 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.ay;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.lanlanex.ubchat.common.R;
 import com.lanlanex.ubchat.common.utils.AppLogger;
 
@@ -53,10 +53,10 @@ public class LoadingDialog2 {
         window.setBackgroundDrawableResource(bg_color);
         WindowManager.LayoutParams lp = window.getAttributes();
         window.setGravity(Gravity.CENTER);
-        // The window is sized to the values from ay.b() and ay.a(), which are used as the height
+        // The window is sized to the screen height and width from ScreenUtils, which are used as the height
         // and width of the full-screen window.
-        lp.height = ay.b();
-        lp.width = ay.a();
+        lp.height = ScreenUtils.getScreenHeight();
+        lp.width = ScreenUtils.getScreenWidth();
         window.setAttributes(lp);
 
         dialog.setCanceledOnTouchOutside(false);

@@ -6,7 +6,7 @@ import com.lanlanex.ubchat.common.data.model.LockStatusEntity;
 import com.lanlanex.ubchat.common.data.model.UserEntity;
 import com.lanlanex.ubchat.common.data.model.UserInfoVoiceEntity;
 
-import io.reactivex.j;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -37,32 +37,32 @@ public interface ApiService {
     Call<ResponseBody> getMusicUploadToken();
 
     @GET(ApiUrls.GAME_LIST)
-    j<BaseResponse<List<GameInfoEntity>>> getGameList();
+    Observable<BaseResponse<List<GameInfoEntity>>> getGameList();
 
     /**
      * Form-encoded, so rid and pass go in the request body, not the query string.
      */
     @FormUrlEncoded
     @POST(ApiUrls.VERIFY_ROOM_LOCK)
-    j<BaseResponse> verifyRoomLock(@Field("rid") String rid, @Field("pass") String pass);
+    Observable<BaseResponse> verifyRoomLock(@Field("rid") String rid, @Field("pass") String pass);
 
     /**
      * 更新用户信息
      */
     @FormUrlEncoded
     @POST(ApiUrls.UPDATE_USER_INFO)
-    j<BaseResponse<UserEntity>> updateUserInfo(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<UserEntity>> updateUserInfo(@FieldMap Map<String, Object> params);
 
     /**
      * 获取房间锁状态
      */
     @FormUrlEncoded
     @POST(ApiUrls.ROOM_LOCK_STATUS)
-    j<BaseResponse<LockStatusEntity>> getRoomLockStatus(@Field("rid") String rid);
+    Observable<BaseResponse<LockStatusEntity>> getRoomLockStatus(@Field("rid") String rid);
 
     /**
      * 获取用户音频信息
      */
     @GET(ApiUrls.USER_SOUND)
-    j<BaseResponse<UserInfoVoiceEntity>> getUserSound(@Query("uid") String uid);
+    Observable<BaseResponse<UserInfoVoiceEntity>> getUserSound(@Query("uid") String uid);
 }

@@ -22,7 +22,7 @@ public class GameListRepository {
 
 
     protected ApiService api;
-    private io.reactivex.disposables.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
 
     // Cleared once a cached list has been posted; network results are then not posted
@@ -38,11 +38,11 @@ public class GameListRepository {
     /**
      * The container is created lazily on first use.
      */
-    private void addDisposable(io.reactivex.disposables.b_2 disposable) {
+    private void addDisposable(io.reactivex.disposables.Disposable disposable) {
         if (disposables == null) {
-            disposables = new io.reactivex.disposables.a_2();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
 
@@ -53,7 +53,7 @@ public class GameListRepository {
         // Clears the subscriptions but keeps the container usable; a disposed container is left as
         // it is.
         if (disposables != null && !disposables.isDisposed()) {
-            disposables.a();
+            disposables.clear();
         }
     }
 
@@ -63,8 +63,8 @@ public class GameListRepository {
         loadCachedGameList(key);
 
         addDisposable(api.getGameList()
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<List<GameInfoEntity>>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<List<GameInfoEntity>>>() {
                     @Override
                     public void onFailure(String msg, int code) {
                         if (useCache) {
