@@ -457,7 +457,7 @@ public class ShowWebActivity extends AbsLifecycleActivity<SubPageViewModel> impl
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
                 AppLogger.logDebug(TAG, "onShowFileChooser");
                 mUploadCallbackAboveL = filePathCallback;
-                choorsePhoto(fileChooserParams.getMode() == WebChromeClient.FileChooserParams.MODE_OPEN_FILE);
+                choorsePhoto(fileChooserParams.getMode() == WebChromeClient.FileChooserParams.MODE_OPEN);
                 return true;
             }
         });

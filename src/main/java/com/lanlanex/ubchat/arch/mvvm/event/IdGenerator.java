@@ -14,6 +14,14 @@ public class IdGenerator {
         return generateId("");
     }
 
+    public static String getEventKey() {
+        return generateId();
+    }
+
+    public static String generatedId() {
+        return generateId();
+    }
+
     public static String generateShortId() {
         return generateShortId("");
     }

@@ -26,8 +26,8 @@ public class UserRepository extends BaseModel {
 
     public void updateUserInfo(final String key, Map<String, Object> params) {
         addDisposable(api.updateUserInfo(params)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
@@ -55,8 +55,8 @@ public class UserRepository extends BaseModel {
 
     public void loadUserSound(String uid, final String key) {
         addDisposable(api.getUserSound(uid)
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<UserInfoVoiceEntity>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<UserInfoVoiceEntity>>() {
                     @Override
                     protected void onNoNetwork() {
                         super.onNoNetwork();
