@@ -1,0 +1,54 @@
+package com.lanlanex.ubchat.common.base;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lanlanex.ubchat.arch.mvvm.base.AbsLifecycleFragment;
+import com.lanlanex.ubchat.arch.mvvm.base.AbsViewModel;
+import com.lanlanex.ubchat.common.R;
+
+/**
+ * Mvvm fragment with the common "no content" view for list adapters (see AbstractCommonViewActivity).
+ */
+public abstract class AbstractCommonViewFragment<T extends AbsViewModel> extends AbsLifecycleFragment<T> {
+
+    public void setEmptyView(BaseQuickAdapter adapter, RecyclerView recyclerView, CharSequence message) {
+        showEmptyView(adapter, recyclerView, message);
+    }
+
+    public void showEmptyView(BaseQuickAdapter adapter, RecyclerView recyclerView, CharSequence message) {
+        showEmptyView(adapter, recyclerView, R.mipmap.ic_comm_no_result, message, 0);
+    }
+
+    public void showEmptyView(BaseQuickAdapter adapter, RecyclerView recyclerView, int resId, CharSequence message, int height) {
+        show(adapter, recyclerView, resId, message, null, null);
+    }
+
+    /**
+     * With clickable set, a tap on the empty view asks the adapter's list to load again through
+     * lazyLoad.
+     */
+    public void showEmptyView(BaseQuickAdapter adapter, RecyclerView recyclerView, int resId, CharSequence message, int height, boolean clickable) {
+        show(adapter, recyclerView, resId, message, null, clickable ? this::lazyLoad : null);
+    }
+
+    public void showEmptyView(BaseQuickAdapter adapter, RecyclerView recyclerView, CharSequence message, int height, EmptyStateAction action) {
+        showEmptyView(adapter, recyclerView, R.mipmap.ic_comm_no_result, message, height, action);
+    }
+
+    public void showEmptyView(BaseQuickAdapter adapter, RecyclerView recyclerView, int resId, CharSequence message, int height, EmptyStateAction action) {
+        showEmptyView(adapter, recyclerView, resId, message, height, null, action);
+    }
+
+    public void showEmptyView(BaseQuickAdapter adapter, RecyclerView recyclerView, int resId, CharSequence message, int height, CharSequence buttonText, EmptyStateAction action) {
+        show(adapter, recyclerView, resId, message, buttonText, action == null ? null : action::onAction);
+    }
+
+    private void show(BaseQuickAdapter adapter, RecyclerView recyclerView, int resId, CharSequence message, CharSequence buttonText, Runnable action) {
+        adapter.setEmptyView(AbstractCommonViewActivity.buildEmptyView(recyclerView, resId, message, buttonText, action));
+    }
+
+    public interface EmptyStateAction {
+        void onAction();
+    }
+}
