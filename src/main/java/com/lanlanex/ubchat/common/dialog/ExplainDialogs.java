@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.ay;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.lanlanex.ubchat.common.R;
 import com.lanlanex.ubchat.common.base.BaseDialog;
 import com.lanlanex.ubchat.common.base.LegacyDialogs.LegacyDialogBuilder;
@@ -28,9 +28,9 @@ public class ExplainDialogs {
         private void adjustContentHeight() {
             final LinearLayout mLnyContentView = findViewById(R.id.lny_content_view);
             ViewGroup.LayoutParams layoutParams = mLnyContentView.getLayoutParams();
-            // Sets the content to two thirds of the value from ay.b(); dividing before multiplying
+            // Sets the content to two thirds of the screen height; dividing before multiplying
             // drops the remainder, e.g. 1920 / 3 * 2 = 1280 and 1000 / 3 * 2 = 666.
-            layoutParams.height = ay.b() / 3 * 2;
+            layoutParams.height = ScreenUtils.getScreenHeight() / 3 * 2;
             mLnyContentView.setLayoutParams(layoutParams);
         }
 

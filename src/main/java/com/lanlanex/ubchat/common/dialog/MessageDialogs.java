@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.lanlanex.ubchat.common.R;
 import com.lanlanex.ubchat.common.base.BaseDialog;
 import com.lanlanex.ubchat.common.base.LegacyDialogs.LegacyDialogBuilder;
@@ -101,9 +101,9 @@ public final class MessageDialogs {
             // The cast assumes the root layout sits directly inside a FrameLayout; any other
             // parent makes this throw ClassCastException.
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) rootLayout.getLayoutParams();
-            // height is passed through u.a as a float before being stored, so callers give the
-            // value in the unit u.a converts from, not in raw pixels.
-            params.height = u.a((float) height);
+            // height is passed through ConvertUtils.dp2px as a float before being stored, so callers give the
+            // value in dp, not in raw pixels.
+            params.height = ConvertUtils.dp2px((float) height);
             rootLayout.setLayoutParams(params);
             return this;
         }

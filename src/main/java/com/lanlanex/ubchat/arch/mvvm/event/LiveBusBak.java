@@ -41,7 +41,7 @@ public class LiveBusBak {
      * @param groupKey 根据不同key进行区分
      */
     public <T> MutableLiveData<T> getLiveData(Object name, String groupKey) {
-        return getLiveData(name, groupKey, Object.class);
+        return (MutableLiveData<T>) getLiveData(name, groupKey, Object.class);
     }
 
 
