@@ -1,7 +1,5 @@
 package com.lanlanex.ubchat.common.base;
 
-import android.text.TextUtils;
-
 import com.lanlanex.ubchat.common.data.model.UserEntity;
 
 /**
@@ -14,8 +12,7 @@ public class AppConfig extends AppMemContext {
     public static final String KEY_ROOM_CATEGORY = "key_room_category";
 
     public static boolean isLogin() {
-        UserEntity user = getUserEntity();
-        return user != null && !TextUtils.isEmpty(user.getToken());
+        return isAccountSaved();
     }
 
     public static UserEntity getUserInfo() {
