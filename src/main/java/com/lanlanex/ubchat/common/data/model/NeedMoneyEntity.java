@@ -1,0 +1,15 @@
+package com.lanlanex.ubchat.common.data.model;
+
+/**
+ * Price in diamonds of the asked action.
+ */
+public class NeedMoneyEntity extends BaseEntity {
+    private String needmoney;
+
+    public String getNeedmoney() {
+        return needmoney;
+    }
+    public void setNeedmoney(String needmoney) {
+        this.needmoney = needmoney;
+    }
+}
