@@ -1,6 +1,5 @@
 package com.lanlanex.ubchat.common.base;
 
-import com.lanlanex.ubchat.common.data.model.UserEntity;
 
 /**
  * The hall screens' name for AppMemContext plus the room and match state they share. Inherited
@@ -13,10 +12,6 @@ public class AppConfig extends AppMemContext {
 
     public static boolean isLogin() {
         return isAccountSaved();
-    }
-
-    public static UserEntity getUserInfo() {
-        return getUserEntity();
     }
 
     /**

@@ -17,6 +17,7 @@ import com.lanlanex.ubchat.common.data.model.SignalCallEntity;
 import com.lanlanex.ubchat.common.data.model.UserEntity;
 import com.lanlanex.ubchat.common.data.model.UserInfoVoiceEntity;
 import com.lanlanex.ubchat.common.data.model.UserMealBean;
+import com.lanlanex.ubchat.common.data.model.UserUseBadgeEntity;
 import com.lanlanex.ubchat.common.data.repository.AccountManager;
 import com.lanlanex.ubchat.common.utils.AppLogger;
 import com.lanlanex.ubchat.common.utils.ChannelUtil;
@@ -82,6 +83,10 @@ public class AppMemContext {
             userEntity = AccountManager.getInstance().getUser();
         }
         return userEntity;
+    }
+
+    public static UserEntity getUserInfo() {
+        return getUserEntity();
     }
 
     /**
@@ -357,6 +362,10 @@ public class AppMemContext {
 
     public static boolean isLiveMode = false;
 
+    public static void setLiveMode(boolean liveMode) {
+        AppMemContext.isLiveMode = liveMode;
+    }
+
     public static boolean isRefreshing = false;
 
     public static String chatRoomId = "";
@@ -609,6 +618,32 @@ public class AppMemContext {
     public static FlowInfoBean flowInfo = null;
 
     public static long lastSyncTime = 0;
+
+    public static boolean isAppInForeground = false;
+
+    /**
+     * Alipay public certificate of the last recharge order, used to verify the pay result.
+     */
+    public static String anchorUid = "";
+
+    /**
+     * User whose follow state the room asks for once it opens; cleared after the request.
+     */
+    public static String followTargetUid = "";
+
+    public static String missionCenterUrl = "";
+
+    /**
+     * The chat bubble and badges the user wears, sent along with the user's room messages.
+     */
+    public static String wearBubbleId = "";
+    public static String wearBubbleImg = "";
+    public static String wearBubbleImgLo = "";
+    public static String wearBubbleImgLd = "";
+    public static String wearBubbleImgRo = "";
+    public static String wearBubbleImgRd = "";
+    public static String wearBubbleFontColor = "";
+    public static ArrayList<UserUseBadgeEntity> wearBadgeList = new ArrayList<>();
 
     /**
      * 重置会话状态

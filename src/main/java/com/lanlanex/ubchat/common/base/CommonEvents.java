@@ -1,11 +1,9 @@
 package com.lanlanex.ubchat.common.base;
 
-import com.lanlanex.ubchat.arch.mvvm.event.IdGenerator;
-
 /**
- * LiveBus keys, generated at class load like those of EventKeys.
+ * LiveBus keys of user-wide events; they are the EventKeys channels, so poster and listeners meet.
  */
 public class CommonEvents {
 
-    public static final String USER_INFO_UPDATED = IdGenerator.generateId();
+    public static final String USER_INFO_UPDATED = EventKeys.USER_INFO_UPDATED;
 }

@@ -36,4 +36,31 @@ public class EventKeys {
     public static final String EVENT_KEY_L = IdGenerator.generateId();
 
     public static final String EVENT_KEY_M = IdGenerator.generateId();
+
+    public static final String LIST_LOADED = IdGenerator.generateId();
+
+    public static final String FRIENDS_REFRESH = IdGenerator.generateId();
+
+    public static final String FOCUS_REFRESH = IdGenerator.generateId();
+
+    public static final String FANS_REFRESH = IdGenerator.generateId();
+
+    /**
+     * The fans tab listens under this name for FANS_REFRESH, so both names are one key.
+     */
+    public static final String REFRESH_LIST = FANS_REFRESH;
+
+    public static final String EVENT_FOCUS_TAB_SELECTED = IdGenerator.generateId();
+
+    public static final String DELETE_LOCAL_CHAT = IdGenerator.generateId();
+
+    public static final String DELETE_LOCAL_CHAT_RESULT = IdGenerator.generateId();
+
+    public static final String EVENT_RELATION_APPLY_REFUSE = IdGenerator.generateId();
+
+    public static final String EVENT_RELATION_APPLY_AGREE = IdGenerator.generateId();
+
+    public static final String EVENT_OPEN_RELATION = IdGenerator.generateId();
+
+    public static final String USER_INFO_UPDATED = IdGenerator.generateId();
 }

@@ -75,10 +75,6 @@ public class UserManager extends AppMemContext {
         return getUserEntity();
     }
 
-    public static UserEntity getUserInfo() {
-        return getUserEntity();
-    }
-
     public static UserEntity getUser() {
         return getUserEntity();
     }
