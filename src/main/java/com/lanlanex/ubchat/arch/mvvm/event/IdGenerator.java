@@ -22,6 +22,10 @@ public class IdGenerator {
         return generateId();
     }
 
+    public static String nextId() {
+        return generateId();
+    }
+
     public static String generateShortId() {
         return generateShortId("");
     }

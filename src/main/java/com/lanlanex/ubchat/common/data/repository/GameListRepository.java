@@ -49,7 +49,7 @@ public class GameListRepository {
     /**
      * 释放资源
      */
-    public void clearDisposables() {
+    public void onCleared() {
         // Clears the subscriptions but keeps the container usable; a disposed container is left as
         // it is.
         if (disposables != null && !disposables.isDisposed()) {
@@ -58,7 +58,7 @@ public class GameListRepository {
     }
 
 
-    public void loadGameList(final String key) {
+    public void fetchGameList(final String key) {
         // The cache read runs first because it decides useCache before the request is made.
         loadCachedGameList(key);
 
