@@ -39,11 +39,11 @@ public abstract class BaseCommonDialog extends BaseDialog {
     /**
      * The callback gets the select value once the dialog is dismissed.
      */
-    public void setCallback(Callback callback) {
+    public void setCallback(SelectCallback callback) {
         addOnDismissListener(dialog -> callback.onSelect(select));
     }
 
-    public interface Callback {
+    public interface SelectCallback {
         void onSelect(int index);
     }
 

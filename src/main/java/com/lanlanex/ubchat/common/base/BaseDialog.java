@@ -1,9 +1,8 @@
 package com.lanlanex.ubchat.common.base;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-
-import androidx.appcompat.app.AppCompatDialog;
 
 import com.lanlanex.ubchat.common.R;
 
@@ -11,10 +10,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Dialog base: a plain AppCompat dialog on a transparent theme that keeps lists of show, cancel and
+ * Dialog base: a plain dialog on a transparent, untitled theme that keeps lists of show, cancel and
  * dismiss listeners, so several parties can listen without replacing each other.
  */
-public class BaseDialog extends AppCompatDialog implements DialogInterface.OnShowListener,
+public class BaseDialog extends Dialog implements DialogInterface.OnShowListener,
         DialogInterface.OnCancelListener, DialogInterface.OnDismissListener {
 
     private final List<OnShowListener> showListeners = new ArrayList<>();

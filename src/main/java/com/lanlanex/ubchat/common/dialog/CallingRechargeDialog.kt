@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlanex.ubchat.common.R
@@ -192,5 +193,16 @@ class CallingRechargeDialog(val activity: Activity) : BaseDialog(activity) {
                 notifyDataSetChanged()
             }
         }
+    }
+
+    /**
+     * Row of the package list: gold, bonus gold, price, the "hot" mark and the row background.
+     */
+    class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        fun goldText(): TextView = itemView.findViewById(R.id.tv_gold)
+        fun giveGoldText(): TextView = itemView.findViewById(R.id.tv_give_gold)
+        fun priceText(): TextView = itemView.findViewById(R.id.tv_price)
+        fun hotTag(): View = itemView.findViewById(R.id.iv_hot)
+        fun itemLayout(): View = itemView.findViewById(R.id.ll_item)
     }
 }
