@@ -124,7 +124,7 @@ public class ImPushComponent implements l, p {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("chatInfo", chatInfo);
                     SubPageActivity.startSubPageActivity(cc.b(), ImChatFragment.class, bundle);
-                    AppMemContext.musicPlaying = true;
+                    AppMemContext.isMusicPlaying = true;
                 } else if (TextUtils.equals(flag, "notice_list")) { //跳转启事列表页
                     openNoticeList(cc);
                 } else if (TextUtils.equals(flag, "key_to_activity_center")) {

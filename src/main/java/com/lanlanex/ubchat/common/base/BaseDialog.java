@@ -46,6 +46,11 @@ public class BaseDialog extends Dialog implements DialogInterface.OnShowListener
         return this;
     }
 
+    public BaseDialog removeOnDismissListener(OnDismissListener listener) {
+        dismissListeners.remove(listener);
+        return this;
+    }
+
     @Override
     public void onShow(DialogInterface dialog) {
         for (OnShowListener listener : new ArrayList<>(showListeners)) {

@@ -90,7 +90,7 @@ public class VoiceRecordPlayer {
 
             // Enters live mode only while backgrounded. notifyRecordFinished/notifyPlayFinished
             // reverse it.
-            if(AppMemContext.isBackground && !AppMemContext.liveMode){
+            if(AppMemContext.isBackground && !AppMemContext.isLiveMode){
                 CcProxy.disableAudio();
                 AppMemContext.setLiveMode(true);
             }
@@ -174,7 +174,7 @@ public class VoiceRecordPlayer {
             mediaPlayer.prepareAsync();
             CcProxy.closeVoiceWithEvent("user_info_play_event");
 
-            if(AppMemContext.isBackground && !AppMemContext.liveMode){
+            if(AppMemContext.isBackground && !AppMemContext.isLiveMode){
                 CcProxy.disableAudio();
                 AppMemContext.setLiveMode(true);
             }
@@ -210,7 +210,7 @@ public class VoiceRecordPlayer {
             mediaPlayer.prepareAsync();
             CcProxy.closeVoiceWithEvent("user_info_play_event");
 
-            if(AppMemContext.isBackground && !AppMemContext.liveMode){
+            if(AppMemContext.isBackground && !AppMemContext.isLiveMode){
                 CcProxy.disableAudio();
                 AppMemContext.setLiveMode(true);
             }
@@ -249,7 +249,7 @@ public class VoiceRecordPlayer {
         }
         // Clears the reference even on paths where the player was not released.
         mediaPlayer = null;
-        if(AppMemContext.isBackground && AppMemContext.liveMode) {
+        if(AppMemContext.isBackground && AppMemContext.isLiveMode) {
             CcProxy.enableAudio();
             AppMemContext.setLiveMode(false);
         }
@@ -260,7 +260,7 @@ public class VoiceRecordPlayer {
             recordCallback.onCompletion(success);
         }
         mediaRecorder = null;
-        if(AppMemContext.isBackground && AppMemContext.liveMode) {
+        if(AppMemContext.isBackground && AppMemContext.isLiveMode) {
             CcProxy.enableAudio();
             AppMemContext.setLiveMode(false);
         }

@@ -121,7 +121,7 @@ public class RecordVoiceActivity extends AbsLifecycleActivity<FindFriendViewMode
         super.onBackPressed();
         // Audio is only re-enabled when the app is backgrounded with live mode on; live mode is
         // cleared so this runs once.
-        if (AppMemContext.isBackground && AppMemContext.liveMode) {
+        if (AppMemContext.isBackground && AppMemContext.isLiveMode) {
             CcProxy.enableAudio();
             AppMemContext.setLiveMode(false);
         }

@@ -170,7 +170,7 @@ public class OneChargeActivity extends AbsLifecycleActivity<RoomViewModel> {
         super.onDestroy();
         // Runs on every destroy, so listeners of ONE_CHARGE_CLOSED hear about it whether or not a
         // charge was made.
-        AppMemContext.musicPlaying = false;
+        AppMemContext.isMusicPlaying = false;
         LiveBus.getInstance().postEvent(LiveEventKeys.ONE_CHARGE_CLOSED, true);
     }
 

@@ -176,9 +176,9 @@ public class DynamicHeaderView extends LinearLayout implements View.OnClickListe
         } else {
             // The shared user info object is updated so other screens read the same balance, and
             // this is skipped while no user is logged in.
-            if (UserManager.userInfo != null) {
-                UserManager.userInfo.setMoney(balanceData.getMoney() + "");
-                UserManager.userInfo.setTokencoin(balanceData.getTokencoin() + "");
+            if (UserManager.userEntity != null) {
+                UserManager.userEntity.setMoney(balanceData.getMoney() + "");
+                UserManager.userEntity.setTokencoin(balanceData.getTokencoin() + "");
             }
             String totalMoneyFormat = SpanUtils.formatMoney(balanceData.getMoney());
             moneyText.setText(totalMoneyFormat);

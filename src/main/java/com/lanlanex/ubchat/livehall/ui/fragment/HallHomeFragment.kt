@@ -199,7 +199,7 @@ class HallHomeFragment: AbsLifecycleFragment<HallViewModel>(), OnRefreshLoadMore
             // While a fate call is in progress, the match screen is not opened. Confirming only
             // runs resetTv, and the user has to tap again to enter matching.
             if (CallStatus.isFateCalling) {
-                GeneralDialog(UserManager.currentActivity)
+                GeneralDialog(UserManager.resumedActivity)
                     .setTitle("")
                     .setContent("当前缘分呼叫中，确定要取消呼叫并进入速配通话")
                     .setBtnText("取消", "确定")
@@ -277,7 +277,7 @@ class HallHomeFragment: AbsLifecycleFragment<HallViewModel>(), OnRefreshLoadMore
         requireView().findViewById<ConstraintLayout>(R.id.clVoice).setOnClickListener(View.OnClickListener {
 
             if (CallStatus.isFateCalling) {
-                GeneralDialog(UserManager.currentActivity)
+                GeneralDialog(UserManager.resumedActivity)
                     .setTitle("")
                     .setContent("当前缘分呼叫中，确定要取消呼叫并进入速配通话")
                     .setBtnText("取消", "确定")
@@ -900,12 +900,12 @@ class HallHomeFragment: AbsLifecycleFragment<HallViewModel>(), OnRefreshLoadMore
         }
         // Permission and dialog checks below need a foreground activity, so without one the call
         // is dropped silently.
-        if (UserManager.currentActivity == null) return
+        if (UserManager.resumedActivity == null) return
 
         // 需要相机和麦克风权限
-        if (!PermissionUtils.hasCameraAndMic(UserManager.currentActivity)) {
+        if (!PermissionUtils.hasCameraAndMic(UserManager.resumedActivity)) {
             PermissionUtils.showPermissionDialog(
-                UserManager.currentActivity,
+                UserManager.resumedActivity,
                 "请允许访问您的麦克风和相机",
                 "需要使用麦克风和相机，请允许${context?.resources?.getString(R.string.app_real_name)}访问您的麦克风和相机"
             )
@@ -914,7 +914,7 @@ class HallHomeFragment: AbsLifecycleFragment<HallViewModel>(), OnRefreshLoadMore
 
         //女性需要真人认证才能发起缘分呼叫
         if ("2" == UserManager.currentUser()!!.sex && "1" != UserManager.currentUser()!!.is_realperson_auth) {
-            GeneralPackDialog(UserManager.currentActivity)
+            GeneralPackDialog(UserManager.resumedActivity)
                 .setTitle("温馨提示")
                 .setContent("${context?.resources?.getString(R.string.app_real_name)}提倡真实交友，真人认证后可继续缘分呼叫")
                 .setBtnText("稍后再说", "真人认证")

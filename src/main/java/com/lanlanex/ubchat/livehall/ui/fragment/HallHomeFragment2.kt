@@ -200,7 +200,7 @@ class HallHomeFragment2 : AbsLifecycleFragment<HallViewModel>(),  OnRefreshLoadM
             // An active fate call blocks speed matching; confirming cancels the fate call without
             // opening the match screen in the same tap.
             if (CallStatus.isFateCalling) {
-                GeneralDialog(UserManager.topActivity)
+                GeneralDialog(UserManager.resumedActivity)
                         .setTitle("")
                         .setContent("当前缘分呼叫中，确定要取消呼叫并进入速配通话")
                         .setBtnText("取消", "确定")
@@ -236,7 +236,7 @@ class HallHomeFragment2 : AbsLifecycleFragment<HallViewModel>(),  OnRefreshLoadM
         }
         requireView().findViewById<RelativeLayout>(R.id.rl_voice_dating).setOnClickListener {
             if (CallStatus.isFateCalling) {
-               GeneralDialog(UserManager.topActivity)
+               GeneralDialog(UserManager.resumedActivity)
                        .setTitle("")
                        .setContent("当前缘分呼叫中，确定要取消呼叫并进入速配通话")
                        .setBtnText("取消", "确定")
@@ -336,8 +336,8 @@ class HallHomeFragment2 : AbsLifecycleFragment<HallViewModel>(),  OnRefreshLoadM
         }
 
         // With no top activity the whole method does nothing after the blacklist check.
-        UserManager.topActivity?.let { topActivity ->
-            if (!PermissionUtils.hasCameraPermission(UserManager.topActivity)) {
+        UserManager.resumedActivity?.let { topActivity ->
+            if (!PermissionUtils.hasCameraPermission(UserManager.resumedActivity)) {
                 PermissionUtils.showPermissionDialog(topActivity,
                     "请允许访问您的麦克风和相机",
                     "需要使用麦克风和相机，请允许" + context?.resources?.getString(R.string.app_real_name) + "访问您的麦克风和相机")
@@ -347,7 +347,7 @@ class HallHomeFragment2 : AbsLifecycleFragment<HallViewModel>(),  OnRefreshLoadM
             // men reach the end with no action.
             if (TextUtils.equals("2", UserManager.currentUser()!!.sex) && !TextUtils.equals("1", UserManager.currentUser()!!.is_realperson_auth)) {
                 val name = context?.resources?.getString(R.string.app_real_name)
-                GeneralPackDialog(UserManager.topActivity)
+                GeneralPackDialog(UserManager.resumedActivity)
                     .setTitle("温馨提示")
                     .setContent(name + "提倡真实交友，真人认证后可继续缘分呼叫")
                     .setBtnText("稍后再说", "真人认证").setOnClickListener(FateCallAuthListener())

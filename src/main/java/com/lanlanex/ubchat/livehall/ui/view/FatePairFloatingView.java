@@ -339,7 +339,7 @@ public class FatePairFloatingView extends View {
                 updateDirection(layoutParams.x, layoutParams.y);
             }
             detachFromParent();
-            Activity activity = UserManager.currentActivity;
+            Activity activity = UserManager.resumedActivity;
             if (activity != null) {
                 windowManager = activity.getWindow().getWindowManager();
                 try {

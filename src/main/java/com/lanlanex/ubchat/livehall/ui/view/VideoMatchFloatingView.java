@@ -268,7 +268,7 @@ public class VideoMatchFloatingView extends RelativeLayout {
         }
         detachFromParent();
 
-        Activity activity = UserManager.currentActivity;
+        Activity activity = UserManager.resumedActivity;
         if (activity != null) {
             windowManager = activity.getWindow().getWindowManager();
             try {

@@ -239,7 +239,7 @@ public class VoiceMatchFloatingView extends RelativeLayout {
 
         removeFromParent();
 
-        Activity currentActivity = UserManager.currentActivity;
+        Activity currentActivity = UserManager.resumedActivity;
         if (currentActivity != null) {
             windowManager = currentActivity.getWindow().getWindowManager();
             try {

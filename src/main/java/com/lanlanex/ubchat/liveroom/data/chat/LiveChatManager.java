@@ -390,7 +390,7 @@ public class LiveChatManager {
         speakMsgBodyEntity.sender.setBubble_img_lu(AppMemContext.location);
         speakMsgBodyEntity.sender.setFans_level(AppMemContext.unreadNum);
         speakMsgBodyEntity.sender.setFans_title(AppMemContext.roomId);
-        speakMsgBodyEntity.sender.setUser_use_brage(AppMemContext.turnover);
+        speakMsgBodyEntity.sender.setUser_use_brage(AppMemContext.wearBadgeList);
 
         chatMsgEntity.msgbody = speakMsgBodyEntity;
         String json = chatMsgToJson(chatMsgEntity);

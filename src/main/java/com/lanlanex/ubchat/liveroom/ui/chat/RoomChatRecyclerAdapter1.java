@@ -292,7 +292,7 @@ public class RoomChatRecyclerAdapter1 extends RecyclerView.Adapter<RoomChatRecyc
 
         @Override
         public void onClick(View v) {
-            if (AppMemContext.loginUser == null) {
+            if (AppMemContext.userEntity == null) {
                 return;
             }
             if (TextUtils.isEmpty(text)) {

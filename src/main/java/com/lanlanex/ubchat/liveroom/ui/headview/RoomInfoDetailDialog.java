@@ -32,7 +32,7 @@ import com.lanlanex.ubchat.liveroom.vm.RoomViewModel;
 public final class RoomInfoDetailDialog {
 
     public static final class Builder
-            extends LegacyDialogs.LegacyBuilder<Builder> {
+            extends LegacyDialogs.LegacyDialogBuilder<Builder> {
         private final LinearLayout cl;
         private final ConstraintLayout cl_click;
         private final RelativeLayout cl_announcement;

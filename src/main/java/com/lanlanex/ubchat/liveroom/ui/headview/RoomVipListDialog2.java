@@ -39,7 +39,7 @@ public class RoomVipListDialog2 extends NoLeakDialogFragment {
      * Falls back to the current activity when setActivity is not called; it is only used to
      * resolve colours.
      */
-    private Activity activity = AppMemContext.currentActivity;
+    private Activity activity = AppMemContext.resumedActivity;
     private LinearLayout ll_wealth_title;// 财富标题
     private LinearLayout ll_star_title;// 明星标题
     private LinearLayout ll_user_title;// 用户标题

@@ -251,7 +251,7 @@ public final class UserInfoDialog {
 
                     } else if (title.equals("")) {//踢出房间
                         if (NumberFormatter.isSuperManager() || NumberFormatter.isOfficialManager()) {
-                            new GeneralDialog(UserManager.currentActivity)
+                            new GeneralDialog(UserManager.resumedActivity)
                                     .setTitle("")
                                     .setContent("确定要将该用户踢出房间吗？")
                                     .setBtnText("", "")
@@ -271,7 +271,7 @@ public final class UserInfoDialog {
                             if (mUserInfo.getNoble_id() == 8)
                                 NobleToast.show("");
                             else {
-                                new GeneralDialog(UserManager.currentActivity)
+                                new GeneralDialog(UserManager.resumedActivity)
                                         .setTitle("")
                                         .setContent("确定要将该用户踢出房间吗？")
                                         .setBtnText("", "")
@@ -920,7 +920,7 @@ public final class UserInfoDialog {
                                 if (mUserInfo.getNoble_id() == 8)
                                     NobleToast.show("");
                                 else {
-                                    new GeneralDialog(UserManager.currentActivity)
+                                    new GeneralDialog(UserManager.resumedActivity)
                                             .setTitle("")
                                             .setContent("确定要将该用户踢出房间吗？")
                                             .setOnClickListener(new GeneralDialog.GeneralDialogCallback() {
@@ -1054,7 +1054,7 @@ public final class UserInfoDialog {
             if (mUserInfo == null) return;
             data.clear();
             //房间房主
-            if (UserManager.currentUser.getUid().equals(roomInfoEntity.getRoomowner_uid())) {
+            if (UserManager.userEntity.getUid().equals(roomInfoEntity.getRoomowner_uid())) {
                 data.add(0, new SettingEntity("", R.mipmap.live_room_icon_baomai, false, false, false, false));
                 if (mUserInfo.getIs_banspeek() == 1) {
                     data.add(new SettingEntity("", R.mipmap.live_room_icon_forbidden_words_nor, false, true, false, false));
@@ -1103,7 +1103,7 @@ public final class UserInfoDialog {
                 data.add(new SettingEntity("", R.mipmap.icon_user_cancel_follow, false, false, false, false));
             }
 
-            if (UserManager.currentUser.getUid().equals(roomInfoEntity.getRoomowner_uid())) {
+            if (UserManager.userEntity.getUid().equals(roomInfoEntity.getRoomowner_uid())) {
 
                 if (mUserInfo.getIs_host() == 1) {
                     data.add(new SettingEntity("", R.mipmap.live_room_icon_setting_manager_nor, mUserInfo.getIs_manager() == 1, false, false, true));

@@ -300,7 +300,7 @@ public class AboutUsActivity extends AbstractCommonViewActivity<SettingViewModel
                     ToastHelper.showText("已是最新版本");
                 } else {
                     LoadingDialog.dismissDialog();
-                    new UpdateAppDialog(AboutUsActivity.this, appInfoEntity, AppMemContext.updateDialogOption)
+                    new UpdateAppDialog(AboutUsActivity.this, appInfoEntity, AppMemContext.application)
                             .show();
                 }
             }

@@ -347,7 +347,7 @@ public class FaceDeatilTypeActivity extends AbsLifecycleActivity<MineViewModel> 
         if (v.getId() == R.id.ll_btn) {
             if (tpye == 2) {
                 // The picker is told 2 when the user's sex is "2", and 1 for any other value.
-                PhotoPickDialog photoPickDialog = new PhotoPickDialog(this, (TextUtils.equals(UserManager.userInfo.getSex(), "2")) ? 2 : 1, new View.OnClickListener() {
+                PhotoPickDialog photoPickDialog = new PhotoPickDialog(this, (TextUtils.equals(UserManager.userEntity.getSex(), "2")) ? 2 : 1, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         showUploadImgDialog();

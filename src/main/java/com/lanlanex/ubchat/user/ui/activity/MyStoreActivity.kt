@@ -352,7 +352,7 @@ class MyStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickList
                     .setListener(object : MessageDialog.ButtonListener {
                         override fun onConfirm(dialog: BaseDialog) {
                             // 购买头像框
-                            mViewModel?.buyFrame(UserManager.currentUser.uid, bean.id)
+                            mViewModel?.buyFrame(UserManager.userEntity.uid, bean.id)
 
                         }
 
@@ -370,7 +370,7 @@ class MyStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickList
                     .setListener(object : MessageDialog.ButtonListener {
                         override fun onConfirm(dialog: BaseDialog) {
                             // 购买座驾
-                            mViewModel?.buyCar(UserManager.currentUser.uid, bean.id)
+                            mViewModel?.buyCar(UserManager.userEntity.uid, bean.id)
 
                         }
 

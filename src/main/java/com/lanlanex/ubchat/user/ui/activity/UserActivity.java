@@ -983,7 +983,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
             isPause = true;
             // 如果在通话中，需要重新打开麦克风
             if (AppMemContext.isBackground) {
-                if (AppMemContext.isVoiceCall) {
+                if (AppMemContext.voiceCall) {
                     AppRouter.enableAudio();
                     AppMemContext.setLiveMode(false);
                 }

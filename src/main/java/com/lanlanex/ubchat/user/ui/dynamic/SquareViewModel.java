@@ -235,7 +235,7 @@ public class SquareViewModel extends AbsViewModel<UserRemoteRepository> {
     public String loadDynamicNewTag = IdGenerator.generateId();
     public String loadCommentListTag = IdGenerator.generateId();
     public void loadStoreGift(String giftId, int num) {
-        AppMemContext.autoPlay = false;
+        AppMemContext.isAutoPlay = false;
         model.loadStoreGift(giftId, num, loadStoreGiftTag);
     }
 

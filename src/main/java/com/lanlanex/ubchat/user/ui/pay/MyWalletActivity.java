@@ -290,8 +290,8 @@ public class MyWalletActivity extends AbsLifecycleActivity<WalletViewModel> impl
         // pages reading UserManager see the same values.
         LiveBus.getDefault().subscribe((Object) "ucenter/user/getBalance", BalanceData.class).observe(this, balanceData -> {
             if (balanceData != null) {
-                UserManager.currentUser.setMoney(balanceData.getMoney() + "");
-                UserManager.currentUser.setTokencoin(balanceData.getTokencoin() + "");
+                UserManager.userEntity.setMoney(balanceData.getMoney() + "");
+                UserManager.userEntity.setTokencoin(balanceData.getTokencoin() + "");
                 tv_diamonds_amount.setText(SpanUtils.formatCount(balanceData.getMoney()));
                 goldCount = balanceData.getTokencoin();
                 tv_gold_unit.setText(SpanUtils.formatCount(balanceData.getTokencoin()));

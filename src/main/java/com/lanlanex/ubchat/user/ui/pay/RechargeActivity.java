@@ -203,8 +203,8 @@ public class RechargeActivity extends AbsLifecycleActivity<WalletViewModel> impl
         //余额获取返回
         LiveBus.getInstance().with((Object) "ucenter/user/getBalance", BalanceData.class).observe(this, data -> {
             if (data != null) {
-                UserManager.userInfo.setMoney(data.getMoney() + "");
-                UserManager.userInfo.setTokencoin(data.getTokencoin() + "");
+                UserManager.userEntity.setMoney(data.getMoney() + "");
+                UserManager.userEntity.setTokencoin(data.getTokencoin() + "");
 
                 diamondCount.setText(
                         String.format("(余额：%s)", SpanUtils.formatAmount(data.getMoney())));

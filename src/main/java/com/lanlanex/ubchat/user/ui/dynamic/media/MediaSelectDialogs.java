@@ -20,7 +20,7 @@ public class MediaSelectDialogs {
     /**
      * 图片/视频选择的对话框
      */
-    public final static class SelectMediaDialog extends LegacyDialogs.Builder<SelectMediaDialog>
+    public final static class SelectMediaDialog extends LegacyDialogs.LegacyDialogBuilder<SelectMediaDialog>
             implements View.OnClickListener {
         /**
          * Builds the photo/video choice dialog; both options share this class as their click
