@@ -304,7 +304,7 @@ public class VideoMatchActivity extends AbsLifecycleActivity<HallViewModel> {
               .setTitle("权限申请") // 权限申请
               .setContent("请允许访问您的麦克风和相机") // 设置内容
               .setBtnText("取消", "好的")
-              .setOnClickListener(new GeneralDialog.GeneralDialogCallback() {
+              .setOnClickListener(new GeneralDialog.ButtonListener() {
                 @Override
                 public void onCancel() {
                   // Declining either dialog closes the screen, because matching cannot run without
@@ -313,7 +313,7 @@ public class VideoMatchActivity extends AbsLifecycleActivity<HallViewModel> {
                 }
 
                 @Override
-                public void onCertification() {
+                public void onConfirm() {
                   ActivityCompat.requestPermissions(VideoMatchActivity.this,
                           new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA}, RESULT_CODE_STARTAUDIO);
                 }
@@ -326,14 +326,14 @@ public class VideoMatchActivity extends AbsLifecycleActivity<HallViewModel> {
               .setTitle("请开启麦克风和相机权限") // 权限申请
               .setContent("") // 设置内容
               .setBtnText("取消", "去设置")
-              .setOnClickListener(new GeneralDialog.GeneralDialogCallback() {
+              .setOnClickListener(new GeneralDialog.ButtonListener() {
                 @Override
                 public void onCancel() {
                   finish();
                 }
 
                 @Override
-                public void onCertification() {
+                public void onConfirm() {
                   // 跳转到该APP的详情设置页面
                   toSetting(VideoMatchActivity.this);
                 }
@@ -396,14 +396,14 @@ public class VideoMatchActivity extends AbsLifecycleActivity<HallViewModel> {
                 .setTitle("温馨提示")
                 .setContent("悦友提倡真是真实交友，真人认证后可以继续视频速配，还能获得红包奖励哦~")
                 .setBtnText("稍后再说", "真人认证")
-                .setOnClickListener(new GeneralPackDialog.GeneralPackDialogListener() {
+                .setOnClickListener(new GeneralPackDialog.ButtonListener() {
                   @Override
-                  public void onLater() {
+                  public void onCancel() {
                     finish();
                   }
 
                   @Override
-                  public void onRealAuth() {
+                  public void onConfirm() {
                     AppActions.openRealPersonAuth();
                   }
                 })

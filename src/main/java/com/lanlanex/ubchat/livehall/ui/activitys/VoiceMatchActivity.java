@@ -238,14 +238,14 @@ public class VoiceMatchActivity extends AbsLifecycleActivity<HallViewModel> {
             new GeneralDialog(VoiceMatchActivity.this).setTitle("权限申请")
                     .setContent("请允许访问您的麦克风")
                     .setBtnText("取消", "好的")
-                    .setOnClickListener(new GeneralDialog.GeneralDialogCallback() {
+                    .setOnClickListener(new GeneralDialog.ButtonListener() {
                 @Override
                 public void onCancel() {
                     VoiceMatchActivity.this.finish();
                 }
 
                 @Override
-                public void onCertification() {
+                public void onConfirm() {
                     String[] params = new String[]{Manifest.permission.RECORD_AUDIO};
                     ActivityCompat.requestPermissions(VoiceMatchActivity.this,
                             params,
@@ -259,14 +259,14 @@ public class VoiceMatchActivity extends AbsLifecycleActivity<HallViewModel> {
             new GeneralDialog(VoiceMatchActivity.this).setTitle("请开启麦克风权限")
                     .setContent("")
                     .setBtnText("取消", "去设置")
-                    .setOnClickListener(new GeneralDialog.GeneralDialogCallback() {
+                    .setOnClickListener(new GeneralDialog.ButtonListener() {
                 @Override
                 public void onCancel() {
                     VoiceMatchActivity.this.finish();
                 }
 
                 @Override
-                public void onCertification() {
+                public void onConfirm() {
                     toSetting(VoiceMatchActivity.this);
                 }
             }).show();
@@ -332,7 +332,7 @@ public class VoiceMatchActivity extends AbsLifecycleActivity<HallViewModel> {
                 new GeneralPackDialog(this).setTitle("温馨提示")
                         .setContent("好伴提倡真实交友，录制语音签名后即可速配，还能获得红包奖励哦~")
                         .setBtnText("稍后再说", "录制语音签名")
-                        .setOnClickListener(new GeneralPackDialog.GeneralPackDialogListener() {
+                        .setOnClickListener(new GeneralPackDialog.ButtonListener() {
                     @Override
                     public void onCancel() {
                         finish();

@@ -203,8 +203,8 @@ class HallHomeFragment: AbsLifecycleFragment<HallViewModel>(), OnRefreshLoadMore
                     .setTitle("")
                     .setContent("当前缘分呼叫中，确定要取消呼叫并进入速配通话")
                     .setBtnText("取消", "确定")
-                    .setOnClickListener(object : GeneralDialog.GeneralDialogCallback {
-                        override fun onCertification() {
+                    .setOnClickListener(object : GeneralDialog.ButtonListener {
+                        override fun onConfirm() {
                             resetTv()
                         }
 
@@ -249,8 +249,8 @@ class HallHomeFragment: AbsLifecycleFragment<HallViewModel>(), OnRefreshLoadMore
                         .setContent("正在进行音频匹配，是否退出音频匹配并进入视频匹配？")
                         .setBtnText("否", "是")
                         .setOnClickListener(object :
-                            GeneralDialog.GeneralDialogCallback {
-                            override fun onCertification() {
+                            GeneralDialog.ButtonListener {
+                            override fun onConfirm() {
                                 activity.stopService(
                                     Intent(
                                         activity,
@@ -281,8 +281,8 @@ class HallHomeFragment: AbsLifecycleFragment<HallViewModel>(), OnRefreshLoadMore
                     .setTitle("")
                     .setContent("当前缘分呼叫中，确定要取消呼叫并进入速配通话")
                     .setBtnText("取消", "确定")
-                    .setOnClickListener(object : GeneralDialog.GeneralDialogCallback {
-                        override fun onCertification() {
+                    .setOnClickListener(object : GeneralDialog.ButtonListener {
+                        override fun onConfirm() {
                             resetTv()
                         }
 
@@ -322,8 +322,8 @@ class HallHomeFragment: AbsLifecycleFragment<HallViewModel>(), OnRefreshLoadMore
                         .setContent("正在进行视频匹配，是否退出视频匹配并进入音频匹配？")
                         .setBtnText("否", "是")
                         .setOnClickListener(object :
-                            GeneralDialog.GeneralDialogCallback {
-                            override fun onCertification() {
+                            GeneralDialog.ButtonListener {
+                            override fun onConfirm() {
                                 activity.stopService(
                                     Intent(
                                         activity,
@@ -957,11 +957,11 @@ class HallHomeFragment: AbsLifecycleFragment<HallViewModel>(), OnRefreshLoadMore
         ChargeHelper.resetCharge()
     }
 
-    private class RealPersonAuthListener : GeneralPackDialog.GeneralPackDialogListener {
-        override fun cancel() {
+    private class RealPersonAuthListener : GeneralPackDialog.ButtonListener {
+        override fun onCancel() {
         }
 
-        override fun packUp() {
+        override fun onConfirm() {
         }
     }
 

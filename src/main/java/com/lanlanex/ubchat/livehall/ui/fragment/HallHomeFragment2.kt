@@ -204,8 +204,8 @@ class HallHomeFragment2 : AbsLifecycleFragment<HallViewModel>(),  OnRefreshLoadM
                         .setTitle("")
                         .setContent("当前缘分呼叫中，确定要取消呼叫并进入速配通话")
                         .setBtnText("取消", "确定")
-                        .setOnClickListener(object :GeneralDialog.GeneralDialogCallback{
-                            override fun onCertification() {
+                        .setOnClickListener(object :GeneralDialog.ButtonListener{
+                            override fun onConfirm() {
                                 toCancelFateDialog()
                             }
 
@@ -240,8 +240,8 @@ class HallHomeFragment2 : AbsLifecycleFragment<HallViewModel>(),  OnRefreshLoadM
                        .setTitle("")
                        .setContent("当前缘分呼叫中，确定要取消呼叫并进入速配通话")
                        .setBtnText("取消", "确定")
-                       .setOnClickListener(object :GeneralDialog.GeneralDialogCallback{
-                           override fun onCertification() {
+                       .setOnClickListener(object :GeneralDialog.ButtonListener{
+                           override fun onConfirm() {
                                toCancelFateDialog()
                            }
 

@@ -255,9 +255,9 @@ public final class UserInfoDialog {
                                     .setTitle("")
                                     .setContent("确定要将该用户踢出房间吗？")
                                     .setBtnText("", "")
-                                    .setOnClickListener(new GeneralDialog.GeneralDialogCallback() {
+                                    .setOnClickListener(new GeneralDialog.ButtonListener() {
                                         @Override
-                                        public void onCertification() {
+                                        public void onConfirm() {
                                             roomViewModel.kickOutRoom(roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
                                         }
 
@@ -275,9 +275,9 @@ public final class UserInfoDialog {
                                         .setTitle("")
                                         .setContent("确定要将该用户踢出房间吗？")
                                         .setBtnText("", "")
-                                        .setOnClickListener(new GeneralDialog.GeneralDialogCallback() {
+                                        .setOnClickListener(new GeneralDialog.ButtonListener() {
                                             @Override
-                                            public void onCertification() {
+                                            public void onConfirm() {
                                                 roomViewModel.kickOutRoom(roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
                                             }
 
@@ -923,9 +923,9 @@ public final class UserInfoDialog {
                                     new GeneralDialog(UserManager.resumedActivity)
                                             .setTitle("")
                                             .setContent("确定要将该用户踢出房间吗？")
-                                            .setOnClickListener(new GeneralDialog.GeneralDialogCallback() {
+                                            .setOnClickListener(new GeneralDialog.ButtonListener() {
                                                 @Override
-                                                public void onCertification() {
+                                                public void onConfirm() {
                                                     roomViewModel.kickOutRoom(roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
                                                 }
 

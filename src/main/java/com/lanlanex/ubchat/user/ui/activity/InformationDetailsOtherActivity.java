@@ -447,9 +447,9 @@ public class InformationDetailsOtherActivity extends AbsLifecycleActivity<MineVi
                                 .setTitle("确定要拉黑TA吗？")
                                 .setContent("拉黑后你将不会收到对方的消息和呼叫，且在好友列表互相看不到对方")
                                 .setBtnText("取消", "确定")
-                                .setOnClickListener(new GeneralDialog.GeneralDialogCallback() {
+                                .setOnClickListener(new GeneralDialog.ButtonListener() {
                                     @Override
-                                    public void onCertification() {
+                                    public void onConfirm() {
                                         mViewModel.setBlacklist(uid, "1");
                                     }
 

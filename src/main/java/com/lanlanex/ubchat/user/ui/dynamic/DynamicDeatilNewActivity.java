@@ -1064,7 +1064,7 @@ public class DynamicDeatilNewActivity extends AbstractCommonViewActivity<SquareV
                     dialog.setTitle("删除动态");
                     dialog.setContent("您是否确认删除此动态");
                     dialog.setBtnText("取消", "确认");
-                    dialog.setOnClickListener(new GeneralDialog.OnButtonClickListener() {
+                    dialog.setOnClickListener(new GeneralDialog.ButtonListener() {
                         @Override
                         public void onCancel() {
                             dialog.dismiss();

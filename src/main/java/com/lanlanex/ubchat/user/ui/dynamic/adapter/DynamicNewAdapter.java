@@ -489,14 +489,14 @@ public class DynamicNewAdapter extends BaseQuickAdapter {
         dialog.setTitle("删除动态");
         dialog.setContent("您是否确认删除此动态");
         dialog.setBtnText("取消", "确认");
-        dialog.setOnClickListener(new GeneralDialog.GeneralDialogCallback() {
+        dialog.setOnClickListener(new GeneralDialog.ButtonListener() {
             @Override
             public void onCancel() {
                 dialog.dismiss();
             }
 
             @Override
-            public void onCertification() {
+            public void onConfirm() {
                 if (deleteCallback != null) {
                     deleteCallback.onDelete(dynamic.getDynamicid());
                 }
