@@ -967,11 +967,11 @@ public class UserDynamicFragment extends BaseRefreshFragment implements DynamicA
             }
         } else {
             setData(new ArrayList<>());
-            BaseRefreshFragment.Callback2 callback = null;
+            BaseRefreshFragment.Callback callback = null;
             if (TextUtils.equals(dynamicUid, AppMemContext.getUserEntity().getUid())) {
                 callback = () -> openPublish();
             }
-            showEmptyViewWithButton(adapter, recyclerView, R.mipmap.ic_comm_no_result_new, "没有任何动态～", 0,
+            setEmptyView(adapter, recyclerView, R.mipmap.ic_comm_no_result_new, "没有任何动态～", 0,
                     callback);
         }
     }
