@@ -14,7 +14,7 @@ import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
 import com.lanlanex.ubchat.common.base.AbstractCommonViewFragment;
 import com.lanlanex.ubchat.common.base.BaseDialog;
 import com.lanlanex.ubchat.common.data.model.BaseResponse;
-import com.lanlanex.ubchat.common.dialog.MessageDialog;
+import com.lanlanex.ubchat.common.dialog.MessageDialogs;
 import com.lanlanex.ubchat.common.utils.CommonEventKeys;
 import com.lanlanex.ubchat.common.utils.ToastHelper;
 import com.lanlanex.ubchat.common.utils.UiUtils;
@@ -316,7 +316,7 @@ public class NoticeListFragment3 extends AbstractCommonViewFragment<NoticeListVi
 
 
     public void showUnfollowDialog(NoticeHistoryEntity.NoticeUserEntity user) {
-        new MessageDialog.MessageBuilder(getActivity())
+        new MessageDialogs.MessageBuilder(getActivity())
                 .setTitle(null)
                 .setHighlightEnabled(true)
                 .setHighlightText("@" + user.getFrom_nickname())
@@ -324,7 +324,7 @@ public class NoticeListFragment3 extends AbstractCommonViewFragment<NoticeListVi
                 .setCancelText(getContext().getString(R.string.common_cancel))
                 .setAutoDismiss(true)
                 .setConfirmText(getContext().getString(R.string.common_confirm))
-                .setConfirmListener(new MessageDialog.MessageConfirmListener() {
+                .setConfirmListener(new MessageDialogs.ConfirmListener() {
                     @Override
                     public void onConfirm(BaseDialog dialog) {
                         AppRouter.CcProxy.unfollowUser(user.getFrom_uid());

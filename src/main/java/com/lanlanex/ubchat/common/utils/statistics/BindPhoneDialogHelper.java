@@ -7,7 +7,7 @@ import com.billy.cc.core.component.CCResult;
 import com.billy.cc.core.component.IComponentCallback;
 import com.lanlanex.ubchat.common.R;
 import com.lanlanex.ubchat.common.base.BaseDialog;
-import com.lanlanex.ubchat.common.dialog.MessageDialog;
+import com.lanlanex.ubchat.common.dialog.MessageDialogs;
 import com.lanlanex.ubchat.common.utils.CcProxy;
 
 /**
@@ -20,13 +20,13 @@ public class BindPhoneDialogHelper {
      * from its resources before the dialog is built.
      */
     public static void showBindPhoneDialog(FragmentActivity activity) {
-        new MessageDialog.MessageBuilder(activity)
+        new MessageDialogs.MessageBuilder(activity)
                 .setTitle(null)
                 .setMessage(activity.getString(R.string.bind_phone_msg))
                 .setCancelText("取消")
                 .setAutoDismiss(true)
                 .setConfirmText("去验证")
-                .setConfirmListener(new MessageDialog.MessageConfirmListener() {
+                .setConfirmListener(new MessageDialogs.ConfirmListener() {
                     @Override
                     public void onConfirm(BaseDialog dialog) {
                         // Confirm starts the bind flow through CcProxy. The returned CCResult

@@ -25,7 +25,7 @@ import com.lanlanex.ubchat.common.base.BaseDialog;
 import com.lanlanex.ubchat.common.data.model.BaseResponse;
 import com.lanlanex.ubchat.common.data.model.UserEntity;
 import com.lanlanex.ubchat.common.dialog.GeneralDialog;
-import com.lanlanex.ubchat.common.dialog.MessageDialog;
+import com.lanlanex.ubchat.common.dialog.MessageDialogs;
 import com.lanlanex.ubchat.common.image.ImageLoaderManager;
 import com.lanlanex.ubchat.common.round.RoundImageView;
 import com.lanlanex.ubchat.common.utils.AppUtils;
@@ -573,7 +573,7 @@ public class UserInfoForHostDialog extends BaseCommonDialog implements View.OnCl
                 roomViewModel.followUser(LiveEventKeys.FOLLOW_USER, mUserInfo.getUid());
             } else {
                 //取关提示对话框
-                MessageDialog.MessageBuilder builder = new MessageDialog.MessageBuilder(((FragmentActivity) mActivity));
+                MessageDialogs.MessageBuilder builder = new MessageDialogs.MessageBuilder(((FragmentActivity) mActivity));
                 builder
                         .setTitle(null)
                         .setHighlightEnabled(true)
@@ -582,7 +582,7 @@ public class UserInfoForHostDialog extends BaseCommonDialog implements View.OnCl
                         .setCancelText(getContext().getString(R.string.common_cancel))
                         .setAutoDismiss(true)
                         .setConfirmText(getContext().getString(R.string.common_confirm))
-                        .setConfirmListener(new MessageDialog.MessageConfirmListener() {
+                        .setConfirmListener(new MessageDialogs.ConfirmListener() {
                             @Override
                             public void onConfirm(BaseDialog baseDialog) {
                                 roomViewModel.unfollowUser(LiveEventKeys.UNFOLLOW_USER, mUserInfo.getUid());

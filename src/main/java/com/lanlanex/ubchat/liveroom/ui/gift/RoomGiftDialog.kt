@@ -33,7 +33,7 @@ import com.lanlanex.ubchat.common.base.BaseDialog
 import com.lanlanex.ubchat.common.base.ShowWebActivity
 import com.lanlanex.ubchat.common.data.model.BaseResponse
 import com.lanlanex.ubchat.common.data.model.FollowStateEntity
-import com.lanlanex.ubchat.common.dialog.MessageDialog
+import com.lanlanex.ubchat.common.dialog.MessageDialogs
 import com.lanlanex.ubchat.common.network.ApiUrls
 import com.lanlanex.ubchat.common.round.RoundTextView
 import com.lanlanex.ubchat.common.utils.AppLogger
@@ -617,13 +617,13 @@ class RoomGiftDialog : NoLeakDialogFragment(), View.OnClickListener, GiftNewAdap
         // message, and 200 shows nothing.
         if (baseResponse.code == 4202 || baseResponse.code == 4602) {
             StatisticsUtils.onEvent("E14")
-            MessageDialog.MessageBuilder(getActivity())
+            MessageDialogs.MessageBuilder(getActivity())
                     .setTitle(null)
                     .setMessage(requireActivity().getString(R.string.room_live_diamond_empty_go_charge))
                     .setCancelText("取消")
                     .setAutoDismiss(true)
                     .setConfirmText(requireActivity().getString(R.string.room_live_charge))
-                    .setConfirmListener(object : MessageDialog.MessageConfirmListener {
+                    .setConfirmListener(object : MessageDialogs.ConfirmListener {
                         override fun onConfirm(dialog: BaseDialog) {
                             RoomDialogFacade.getInstance().showRechargeDialog(getParentFragmentManager(), 1)
                             dismissInternal()

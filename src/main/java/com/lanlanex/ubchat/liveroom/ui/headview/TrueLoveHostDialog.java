@@ -26,7 +26,7 @@ import com.lanlanex.ubchat.common.data.model.BaseResponse;
 import com.lanlanex.ubchat.common.data.model.RankListBean;
 import com.lanlanex.ubchat.common.data.model.TrueLoveInfoEntity;
 import com.lanlanex.ubchat.common.data.model.TrueLoveListEntity;
-import com.lanlanex.ubchat.common.dialog.MessageDialog;
+import com.lanlanex.ubchat.common.dialog.MessageDialogs;
 import com.lanlanex.ubchat.common.network.ApiConfig;
 import com.lanlanex.ubchat.common.utils.LifecycleUtils;
 import com.lanlanex.ubchat.common.utils.SpanUtils;
@@ -246,12 +246,12 @@ public class TrueLoveHostDialog {
         @Override
         public void onClick(View v) {
             if (v.getId() == R.id.tv_update) {
-                MessageDialog.Builder builder = new MessageDialog.Builder(getActivity());
-                builder.setTitle(null).setCancelable(true).setMessage("修改团名")
-                        .setNegativeText("取消").setPositiveText("完成")
+                MessageDialogs.MessageBuilder builder = new MessageDialogs.MessageBuilder(getActivity());
+                builder.setTitle(null).setCancelable(true).setInputMode(true).setMessage("修改团名")
+                        .setCancelText("取消").setConfirmText("完成")
                         // 确定按钮文本
                         .setAutoDismiss(false) // 设置点击按钮后不关闭对话框
-                        .setInputListener(new MessageDialog.InputDialogListener() {
+                        .setInputListener(new MessageDialogs.InputListener() {
                             @Override
                             public void onConfirm(BaseDialog dialog, String content) {
                                 // The name is stored before the request so that the editFanTitle

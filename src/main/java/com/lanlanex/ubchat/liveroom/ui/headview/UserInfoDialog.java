@@ -50,7 +50,7 @@ import com.lanlanex.ubchat.common.data.model.BaseResponse;
 import com.lanlanex.ubchat.common.data.model.BlackStatusEntity;
 import com.lanlanex.ubchat.common.data.model.UserEntity;
 import com.lanlanex.ubchat.common.dialog.GeneralDialog;
-import com.lanlanex.ubchat.common.dialog.MessageDialog;
+import com.lanlanex.ubchat.common.dialog.MessageDialogs;
 import com.lanlanex.ubchat.common.network.ApiConfig;
 import com.lanlanex.ubchat.common.rtc.engine.RtcEngineManager;
 import com.lanlanex.ubchat.common.rtc.engine.RtcEventHandler;
@@ -908,13 +908,13 @@ public final class UserInfoDialog {
                 dismiss();
             } else if (v.getId() == R.id.tv_kicking || v.getId() == R.id.tv_kicking_manager) {
 
-                new MessageDialog.Builder(getActivity())
+                new MessageDialogs.MessageBuilder(getActivity())
                         .setTitle((CharSequence) null)
                         .setMessage("是否确认踢出房间")
-                        .setCancel("")
-                        .setConfirm("")
+                        .setCancelText("")
+                        .setConfirmText("")
                         .setAutoDismiss(false)
-                        .setListener(new MessageDialog.ButtonListener() {
+                        .setConfirmListener(new MessageDialogs.ConfirmListener() {
                             @Override
                             public void onConfirm(BaseDialog dialog) {
                                 if (mUserInfo.getNoble_id() == 8)
@@ -966,13 +966,13 @@ public final class UserInfoDialog {
 
                 isCloseMic = true;
 
-                new MessageDialog.Builder(getActivity())
+                new MessageDialogs.MessageBuilder(getActivity())
                         .setTitle((CharSequence) null)
                         .setMessage("")
-                        .setCancel("")
-                        .setConfirm("")
+                        .setCancelText("")
+                        .setConfirmText("")
                         .setAutoDismiss(false)
-                        .setListener(new MessageDialog.ButtonListener() {
+                        .setConfirmListener(new MessageDialogs.ConfirmListener() {
                             @Override
                             public void onConfirm(BaseDialog dialog) {
                                 roomViewModel.downMic(Integer.parseInt(mRid), Integer.parseInt(mUid));
@@ -1001,15 +1001,14 @@ public final class UserInfoDialog {
         }
 
         private void showDialog() {
-            new MessageDialog.Builder(getActivity())
+            new MessageDialogs.MessageBuilder(getActivity())
                     .setTitle((CharSequence) null)
-                    .setTitleVisible(true)
                     .setTitle("@" + mUserInfo.getNickname())
                     .setMessage(getContext().getString(R.string.room_live_user_info_dialog_message, mUserInfo.getNickname()))
-                    .setCancel(getContext().getString(R.string.common_cancel))
+                    .setCancelText(getContext().getString(R.string.common_cancel))
                     .setAutoDismiss(true)
-                    .setConfirm(getContext().getString(R.string.common_confirm))
-                    .setListener(new MessageDialog.ButtonListener() {
+                    .setConfirmText(getContext().getString(R.string.common_confirm))
+                    .setConfirmListener(new MessageDialogs.ConfirmListener() {
                         @Override
                         public void onConfirm(BaseDialog dialog) {
                             roomViewModel.unfollow(LiveBusKeys.UNFOLLOW, mUserInfo.getUid());
@@ -1423,13 +1422,13 @@ public final class UserInfoDialog {
         private void showBlackDialog(int type) {
             String msg = type == 1 ? "拉黑后将不会收到对方发来的消息，可在”设置->黑名单”中解除，是否拉黑?"
                     : "您已拉黑该用户，不可发送，是否取消拉黑";
-            new MessageDialog.Builder(getActivity())
+            new MessageDialogs.MessageBuilder(getActivity())
                     .setTitle((CharSequence) null)
                     .setMessage(msg)
-                    .setCancel(type == 1 ? "" : "")
+                    .setCancelText(type == 1 ? "" : "")
                     .setAutoDismiss(true)
-                    .setConfirm(type == 1 ? "" : "")
-                    .setListener(new MessageDialog.ButtonListener() {
+                    .setConfirmText(type == 1 ? "" : "")
+                    .setConfirmListener(new MessageDialogs.ConfirmListener() {
                         @Override
                         public void onConfirm(BaseDialog dialog) {
                             //拉黑、取消拉黑

@@ -36,7 +36,7 @@ import com.lanlanex.ubchat.common.base.SubPageActivity;
 import com.lanlanex.ubchat.common.data.model.BaseResponse;
 import com.lanlanex.ubchat.common.data.model.RoomManageInfoEntity;
 import com.lanlanex.ubchat.common.dialog.LoadingDialog2;
-import com.lanlanex.ubchat.common.dialog.MessageDialog;
+import com.lanlanex.ubchat.common.dialog.MessageDialogs;
 import com.lanlanex.ubchat.common.image.GlideImageEngine;
 import com.lanlanex.ubchat.common.image.ImageLoaderManager;
 import com.lanlanex.ubchat.common.photopicker.FileUtils2;
@@ -611,11 +611,11 @@ public class RoomManagementFragment extends AbsLifecycleFragment<RoomViewModel> 
     }
 
     private void confirmExit() {
-        new MessageDialog.MessageBuilder(getActivity())
+        new MessageDialogs.MessageBuilder(getActivity())
                 .setMessage("是否保存改动？")
                 .setCancelText("不保存")
                 .setConfirmText("保存")
-                .setInputListener(new MessageDialog.MessageInputListener() {
+                .setInputListener(new MessageDialogs.InputListener() {
                     @Override
                     public void onConfirm(BaseDialog dialog, String content) {
                         // Saving closes the page only through the SAVE_ROOM_MANAGE_INFO observer,

@@ -10,7 +10,7 @@ import com.lanlanex.ubchat.arch.mvvm.base.AbsLifecycleActivity;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
 import com.lanlanex.ubchat.common.base.AppMemContext;
 import com.lanlanex.ubchat.common.base.BaseDialog;
-import com.lanlanex.ubchat.common.dialog.MessageDialog;
+import com.lanlanex.ubchat.common.dialog.MessageDialogs;
 import com.lanlanex.ubchat.user.R;
 import com.lanlanex.ubchat.user.ui.mine.MineViewModel;
 
@@ -74,13 +74,13 @@ public class BindPhoneActivity extends AbsLifecycleActivity<MineViewModel> imple
 
     private void showTipsDialog() {
         // Auto-dismiss is turned off, so each listener must dismiss the dialog itself.
-        new MessageDialog.MessageBuilder(this)
+        new MessageDialogs.MessageBuilder(this)
                 .setTitle(null)
                 .setMessage("更换绑定成功将更换至新手机号，原手机号将被释放，是否继续更换？")
                 .setCancelText("取消")
                 .setConfirmText("继续更换")
                 .setAutoDismiss(false)
-                .setConfirmListener(new MessageDialog.MessageConfirmListener() {
+                .setConfirmListener(new MessageDialogs.ConfirmListener() {
                     @Override
                     public void onConfirm(BaseDialog dialog) {
                         // 进入修改绑定步骤

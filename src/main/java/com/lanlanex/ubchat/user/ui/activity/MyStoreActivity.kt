@@ -19,7 +19,7 @@ import com.lanlanex.ubchat.arch.mvvm.event.LiveBus
 import com.lanlanex.ubchat.common.base.BaseDialog
 import com.lanlanex.ubchat.common.base.UserManager
 import com.lanlanex.ubchat.common.image.loader.ImageLoader
-import com.lanlanex.ubchat.common.dialog.MessageDialog
+import com.lanlanex.ubchat.common.dialog.MessageDialogs
 import com.lanlanex.ubchat.common.utils.AvatarFrameLoader
 import com.lanlanex.ubchat.common.utils.LevelUtils
 import com.lanlanex.ubchat.common.utils.LogUtils
@@ -344,12 +344,12 @@ class MyStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickList
         })
 
         LiveBus.get().with(EVENT_PURCHASE_FRAME, MineDressBean::class.java).observe(this, { bean ->
-            val dialogBuilder = MessageDialog.Builder(this)
-                    .setLeftText("取消")
-                    .setRightText("购买")
+            val dialogBuilder = MessageDialogs.MessageBuilder(this)
+                    .setCancelText("取消")
+                    .setConfirmText("购买")
             val s1 = String.format(format, bean.name)
             dialogBuilder.setMessage(s1)
-                    .setListener(object : MessageDialog.ButtonListener {
+                    .setConfirmListener(object : MessageDialogs.ConfirmListener {
                         override fun onConfirm(dialog: BaseDialog) {
                             // 购买头像框
                             mViewModel?.buyFrame(UserManager.userEntity.uid, bean.id)
@@ -362,12 +362,12 @@ class MyStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickList
                     }).show()
         })
         LiveBus.get().with(EVENT_PURCHASE_CAR, MineDressBean::class.java).observe(this, { bean ->
-            val dialogBuilder = MessageDialog.Builder(this)
-                    .setLeftText("取消")
-                    .setRightText("购买")
+            val dialogBuilder = MessageDialogs.MessageBuilder(this)
+                    .setCancelText("取消")
+                    .setConfirmText("购买")
             val content = String.format("是否购买“%s”座驾", bean.name)
             dialogBuilder.setMessage(content)
-                    .setListener(object : MessageDialog.ButtonListener {
+                    .setConfirmListener(object : MessageDialogs.ConfirmListener {
                         override fun onConfirm(dialog: BaseDialog) {
                             // 购买座驾
                             mViewModel?.buyCar(UserManager.userEntity.uid, bean.id)
@@ -393,11 +393,11 @@ class MyStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickList
             }
             if (integer != null) {
                 if (integer == 403) {
-                    MessageDialog.Builder(this)
-                            .setLeftText("取消")
-                            .setRightText("去充值")
+                    MessageDialogs.MessageBuilder(this)
+                            .setCancelText("取消")
+                            .setConfirmText("去充值")
                             .setMessage("你的钻石余额不足")
-                            .setListener(object : MessageDialog.ButtonListener {
+                            .setConfirmListener(object : MessageDialogs.ConfirmListener {
                                 override fun onConfirm(dialog: BaseDialog) {
                                     // 去充值
                                     MyWalletActivity.open(this@MyStoreActivity)

@@ -16,7 +16,7 @@ import com.lanlanex.ubchat.arch.mvvm.event.LiveBus
 import com.lanlanex.ubchat.common.adapter.CommonFragmentPagerAdapter
 import com.lanlanex.ubchat.common.base.BaseDialog
 import com.lanlanex.ubchat.common.base.UserManager
-import com.lanlanex.ubchat.common.dialog.MessageDialog
+import com.lanlanex.ubchat.common.dialog.MessageDialogs
 import com.lanlanex.ubchat.common.utils.AppActions
 import com.lanlanex.ubchat.common.utils.CommonEvents
 import com.lanlanex.ubchat.common.utils.statistics.StatisticsUtils
@@ -81,7 +81,7 @@ class ToolsStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickL
         }
     }
 
-    private lateinit var messageDialog: MessageDialog.Builder
+    private lateinit var messageDialog: MessageDialogs.MessageBuilder
     private lateinit var badgeBuilder: BadgeShowDialog.Builder
     private lateinit var carPreviewDialog: CarPreviewDialog.Builder
     /**
@@ -153,7 +153,7 @@ class ToolsStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickL
         }
         tv_my_decoration.setOnClickListener(this)
         iv_back.setOnClickListener(this)
-        messageDialog = MessageDialog.Builder(this)
+        messageDialog = MessageDialogs.MessageBuilder(this)
         badgeBuilder = BadgeShowDialog.Builder(this)
         carPreviewDialog = CarPreviewDialog.Builder(this)
 
@@ -213,7 +213,7 @@ class ToolsStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickL
         LiveBus.get().with(EVENT_PURCHASE_FRAME, DressBean::class.java).observe(this, Observer<DressBean> {
             // Each purchase gets a fresh builder, so the captured item id is the one tapped. The
             // shared messageDialog is kept for the balance prompt.
-            MessageDialog.Builder(this).setCancel("取消").setConfirm("购买").setMessage(String.format(format, it.name)).setListener(object : MessageDialog.ButtonListener {
+            MessageDialogs.MessageBuilder(this).setCancelText("取消").setConfirmText("购买").setMessage(String.format(format, it.name)).setConfirmListener(object : MessageDialogs.ConfirmListener {
                 override fun onConfirm(dialog: BaseDialog) {
                     mViewModel.purchaseFrame(UserManager.getUid(), it.id)
                 }
@@ -227,7 +227,7 @@ class ToolsStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickL
 
         //购买座驾
         LiveBus.get().with(EVENT_PURCHASE_CAR, DressBean::class.java).observe(this, Observer<DressBean> {
-            MessageDialog.Builder(this).setCancel("取消").setConfirm("购买").setMessage(String.format("是否购买“%s”座驾", it.name)).setListener(object : MessageDialog.ButtonListener {
+            MessageDialogs.MessageBuilder(this).setCancelText("取消").setConfirmText("购买").setMessage(String.format("是否购买“%s”座驾", it.name)).setConfirmListener(object : MessageDialogs.ConfirmListener {
                 override fun onConfirm(dialog: BaseDialog) {
                     mViewModel.purchaseCar(UserManager.getUid(), it.id)
                 }
@@ -279,10 +279,10 @@ class ToolsStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickL
                 // Code 403 is handled as an insufficient diamond balance and offers a jump to the
                 // wallet. Other codes show nothing here.
                 if (it == 403) {
-                    messageDialog.setCancel("取消")
-                    messageDialog.setConfirm("去充值")
+                    messageDialog.setCancelText("取消")
+                    messageDialog.setConfirmText("去充值")
                     messageDialog.setMessage("你的钻石余额不足")
-                    messageDialog.setListener(object : MessageDialog.ButtonListener {
+                    messageDialog.setConfirmListener(object : MessageDialogs.ConfirmListener {
                         override fun onConfirm(dialog: BaseDialog) {
                             MyWalletActivity.open(this@ToolsStoreActivity)
                             dialog.dismiss()

@@ -14,7 +14,7 @@ import com.lanlanex.ubchat.common.base.BaseDialog;
 import com.lanlanex.ubchat.common.base.SubPageActivity;
 import com.lanlanex.ubchat.common.data.model.BaseResponse;
 import com.lanlanex.ubchat.common.listener.SimpleTextWatcher;
-import com.lanlanex.ubchat.common.dialog.MessageDialog;
+import com.lanlanex.ubchat.common.dialog.MessageDialogs;
 import com.lanlanex.ubchat.common.utils.ToastHelper;
 import com.lanlanex.ubchat.common.utils.config.EventTopics;
 import com.lanlanex.ubchat.user.R;
@@ -97,7 +97,7 @@ public class UpdateBindPhoneActivity extends AbsLifecycleActivity<LoginViewModel
      */
     private void showBindDialog(int type) {
         if (type==1) {
-            new MessageDialog.MessageBuilder(this)
+            new MessageDialogs.MessageBuilder(this)
                     .setTitle(null)
                     .setHighlightEnabled(true)
                     .setHighlightText(this.number)
@@ -105,7 +105,7 @@ public class UpdateBindPhoneActivity extends AbsLifecycleActivity<LoginViewModel
                     .setCancelText(getResources().getString(R.string.common_cancel))
                     .setAutoDismiss(true)
                     .setConfirmText("继续绑定")
-                    .setConfirmListener(new MessageDialog.MessageConfirmListener() {
+                    .setConfirmListener(new MessageDialogs.ConfirmListener() {
                         @Override
                         public void onConfirm(BaseDialog dialog) {
                             // Confirming reuses the same checkPhoneBound call as the plain success

@@ -46,7 +46,7 @@ import com.lanlanex.ubchat.common.data.model.UploadFileEntity;
 import com.lanlanex.ubchat.common.data.model.WebViewBuryingPointEntity;
 import com.lanlanex.ubchat.common.data.model.WebViewHeaderEntity;
 import com.lanlanex.ubchat.common.dialog.LockInputDialogs;
-import com.lanlanex.ubchat.common.dialog.MessageDialog;
+import com.lanlanex.ubchat.common.dialog.MessageDialogs;
 import com.lanlanex.ubchat.common.dialog.ShareDialogs;
 import com.lanlanex.ubchat.common.umeng.Platform;
 import com.lanlanex.ubchat.common.umeng.ShareBean;
@@ -590,13 +590,13 @@ public class AdvertiseActivity extends AbstractAccessPerActivity<AdvertiseViewMo
 
 
     private void showTipDIalog() {
-        new MessageDialog.MessageBuilder(AdvertiseActivity.this)
+        new MessageDialogs.MessageBuilder(AdvertiseActivity.this)
                 .setTitle((CharSequence) null)
                 .setMessage(getMessage())
                 .setCancelText("退出")
                 .setConfirmText("留在直播间")
                 .setAutoDismiss(false)
-                .setConfirmListener(new MessageDialog.MessageConfirmListener() {
+                .setConfirmListener(new MessageDialogs.ConfirmListener() {
                     @Override
                     public void onConfirm(BaseDialog dialog) {
                         dialog.dismiss();

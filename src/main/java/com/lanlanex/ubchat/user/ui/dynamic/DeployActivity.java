@@ -32,7 +32,7 @@ import com.lanlanex.ubchat.common.base.BaseDialog;
 import com.lanlanex.ubchat.common.base.SubPageActivity;
 import com.lanlanex.ubchat.common.base.UserManager;
 import com.lanlanex.ubchat.common.dialog.LoadingDialog2;
-import com.lanlanex.ubchat.common.dialog.MessageDialog;
+import com.lanlanex.ubchat.common.dialog.MessageDialogs;
 import com.lanlanex.ubchat.common.image.engine.PhotoImageEngine;
 import com.lanlanex.ubchat.common.utils.AudioPlayer;
 import com.lanlanex.ubchat.common.utils.CountDownHelper;
@@ -760,9 +760,9 @@ public class DeployActivity extends AbsLifecycleActivity<DeployViewModel> implem
     }
 
     private void exitTip() {
-        new MessageDialog.Builder(this)
+        new MessageDialogs.MessageBuilder(this)
                 .setMessage("退出后当前编辑内容会清空，确定退出？")
-                .setListener(new MessageDialog.InputDialogListener() {
+                .setInputListener(new MessageDialogs.InputListener() {
                     @Override
                     public void onConfirm(BaseDialog dialog, String content) {
                         StatisticsUtils.onEvent("G11");

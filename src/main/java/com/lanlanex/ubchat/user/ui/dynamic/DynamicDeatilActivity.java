@@ -41,7 +41,7 @@ import com.lanlanex.ubchat.common.base.SubPageActivity;
 import com.lanlanex.ubchat.common.base.UserManager;
 import com.lanlanex.ubchat.common.image.loader.ImageLoader;
 import com.lanlanex.ubchat.common.data.model.BaseResponse;
-import com.lanlanex.ubchat.common.dialog.MessageDialog;
+import com.lanlanex.ubchat.common.dialog.MessageDialogs;
 import com.lanlanex.ubchat.common.utils.AppUtils;
 import com.lanlanex.ubchat.common.utils.LevelUtils;
 import com.lanlanex.ubchat.common.utils.ScreenUtils;
@@ -826,9 +826,9 @@ public class DynamicDeatilActivity extends AbsLifecycleActivity<SquareViewModel>
             builder.setListener(new OperationDialog.OperationListener() {
                 @Override
                 public void onSelected() {
-                    new MessageDialog.Builder(DynamicDeatilActivity.this)
+                    new MessageDialogs.MessageBuilder(DynamicDeatilActivity.this)
                             .setMessage("确认删除吗？")
-                            .setButtonListener(new MessageDialog.ButtonListener() {
+                            .setConfirmListener(new MessageDialogs.ConfirmListener() {
                                 @Override
                                 public void onConfirm(BaseDialog dialog) {
                                     mViewModel.deleteDynamic(dynamicId);
@@ -868,9 +868,9 @@ public class DynamicDeatilActivity extends AbsLifecycleActivity<SquareViewModel>
                         mViewModel.follow(dynamicEntity.getInfo().getUid());
                     }
                     if (dynamicEntity.getIs_follow() == 1) {
-                        new MessageDialog.Builder(DynamicDeatilActivity.this)
+                        new MessageDialogs.MessageBuilder(DynamicDeatilActivity.this)
                                 .setMessage("确认不在关注@" + dynamicEntity.getInfo().getNickname() + "了吗？")
-                                .setButtonListener(new MessageDialog.ButtonListener() {
+                                .setConfirmListener(new MessageDialogs.ConfirmListener() {
                                     @Override
                                     public void onConfirm(BaseDialog dialog) {
                                         mViewModel.unfollow(dynamicEntity.getInfo().getUid());
@@ -947,14 +947,14 @@ public class DynamicDeatilActivity extends AbsLifecycleActivity<SquareViewModel>
     }
 
     private void showBindPhoneDialog(){
-        new MessageDialog.Builder(DynamicDeatilActivity.this)
+        new MessageDialogs.MessageBuilder(DynamicDeatilActivity.this)
                 .setTitle(null)
                 .setMessage(getString(R.string.bind_phone_msg)
                 )
                 .setCancelText("取消")
                 .setCancelable(true)
                 .setConfirmText("去验证")
-                .setButtonListener(new MessageDialog.ButtonListener() {
+                .setConfirmListener(new MessageDialogs.ConfirmListener() {
                     @Override
                     public void onConfirm(BaseDialog dialog) {
                         // The binding result is ignored. The user has to send the comment again

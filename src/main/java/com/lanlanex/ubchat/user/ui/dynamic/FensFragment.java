@@ -19,7 +19,7 @@ import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
 import com.lanlanex.ubchat.common.base.AbstractCommonViewFragment;
 import com.lanlanex.ubchat.common.base.AppMemContext;
 import com.lanlanex.ubchat.common.base.BaseDialog;
-import com.lanlanex.ubchat.common.dialog.MessageDialog;
+import com.lanlanex.ubchat.common.dialog.MessageDialogs;
 import com.lanlanex.ubchat.common.utils.AppLogger;
 import com.lanlanex.ubchat.common.utils.AppRouter;
 import com.lanlanex.ubchat.common.utils.CommonEventKeys;
@@ -179,7 +179,7 @@ public class FensFragment extends AbstractCommonViewFragment<FollowViewModel> {
      * @param position
      */
     private void showUnfollowDialog(FollowListBean.FollowBean followingBean, int position) {
-        new MessageDialog.MessageBuilder(getActivity())
+        new MessageDialogs.MessageBuilder(getActivity())
                 .setTitle((CharSequence) null)
                 .setHighlightEnabled(true)
                 .setHighlightText("@" + followingBean.getNickname())
@@ -187,7 +187,7 @@ public class FensFragment extends AbstractCommonViewFragment<FollowViewModel> {
                 .setCancelText(getContext().getString(R.string.common_cancel))
                 .setAutoDismiss(true)
                 .setConfirmText(getContext().getString(R.string.common_confirm))
-                .setConfirmListener(new MessageDialog.MessageConfirmListener() {
+                .setConfirmListener(new MessageDialogs.ConfirmListener() {
                     @Override
                     public void onConfirm(BaseDialog dialog) {
                         //确认取消关注

@@ -21,7 +21,7 @@ import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
 import com.lanlanex.ubchat.common.base.AbstractCommonViewFragment;
 import com.lanlanex.ubchat.common.base.AppMemContext;
 import com.lanlanex.ubchat.common.base.BaseDialog;
-import com.lanlanex.ubchat.common.dialog.MessageDialog;
+import com.lanlanex.ubchat.common.dialog.MessageDialogs;
 import com.lanlanex.ubchat.common.utils.AppLogger;
 import com.lanlanex.ubchat.common.utils.CommonEventKeys;
 import com.lanlanex.ubchat.common.utils.RoomSwitcher;
@@ -245,7 +245,7 @@ public class FollowFragment extends AbstractCommonViewFragment<FollowViewModel> 
      * 取关Dialog
      */
     private void showUnfollowDialog(FollowListBean.FollowBean bean, int index) {
-        new MessageDialog.MessageBuilder(getActivity())
+        new MessageDialogs.MessageBuilder(getActivity())
                 .setTitle(null)
                 .setHighlightEnabled(true)
                 .setHighlightText("@" + bean.getNickname())
@@ -253,7 +253,7 @@ public class FollowFragment extends AbstractCommonViewFragment<FollowViewModel> 
                 .setCancelText(getContext().getString(R.string.common_cancel))
                 .setAutoDismiss(true)
                 .setConfirmText(getContext().getString(R.string.common_confirm))
-                .setConfirmListener(new MessageDialog.MessageConfirmListener() {
+                .setConfirmListener(new MessageDialogs.ConfirmListener() {
                     @Override
                     public void onConfirm(BaseDialog dialog) {
                         mViewModel.unfollowUser(bean.getUid(), index, EventKeys.unfollowResultKey);

@@ -13,7 +13,7 @@ import com.billy.cc.core.component.IComponentCallback;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lanlanex.ubchat.arch.mvvm.base.AbsLifecycleFragment;
 import com.lanlanex.ubchat.common.base.BaseDialog;
-import com.lanlanex.ubchat.common.dialog.MessageDialog;
+import com.lanlanex.ubchat.common.dialog.MessageDialogs;
 import com.lanlanex.ubchat.common.utils.RoomSwitcher;
 import com.lanlanex.ubchat.common.utils.activity.CcProxy;
 import com.lanlanex.ubchat.common.widget.tablayout.SlidingScaleTabLayout;
@@ -94,13 +94,13 @@ public class InteractionFragment extends AbsLifecycleFragment<HomeViewerViewMode
     }
 
     private void showBindPhoneDialog() {
-        new MessageDialog.MessageBuilder(getActivity())
+        new MessageDialogs.MessageBuilder(getActivity())
                 .setTitle(null)
                 .setMessage(getString(R.string.bind_phone_msg))
                 .setCancelText("取消")
                 .setAutoDismiss(true)
                 .setConfirmText("去验证")
-                .setConfirmListener(new MessageDialog.MessageConfirmListener() {
+                .setConfirmListener(new MessageDialogs.ConfirmListener() {
                     @Override
                     public void onConfirm(BaseDialog dialog) {
                         // The bind-phone result is not handled, and nothing happens after the bind

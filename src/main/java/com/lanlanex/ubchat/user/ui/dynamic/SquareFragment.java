@@ -27,7 +27,7 @@ import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
 import com.lanlanex.ubchat.common.base.BaseDialog;
 import com.lanlanex.ubchat.common.data.model.PublishDraftEntity;
 import com.lanlanex.ubchat.common.data.model.UnreadLatestNoticeEntity;
-import com.lanlanex.ubchat.common.dialog.MessageDialog;
+import com.lanlanex.ubchat.common.dialog.MessageDialogs;
 import com.lanlanex.ubchat.common.utils.AppLogger;
 import com.lanlanex.ubchat.common.utils.PermissionUtils2;
 import com.lanlanex.ubchat.common.utils.RoomSwitcher;
@@ -306,11 +306,11 @@ public class SquareFragment extends AbsLifecycleFragment<SquareViewModel> implem
     }
 
     private void showBindPhoneDialog() {
-        new MessageDialog.MessageBuilder(getActivity()).setTitle(null).
+        new MessageDialogs.MessageBuilder(getActivity()).setTitle(null).
                 setMessage(getString(R.string.bind_phone_msg)).setCancelText("取消").
                 setAutoDismiss(true).
                 setConfirmText("去验证").
-                setConfirmListener(new MessageDialog.MessageConfirmListener() {
+                setConfirmListener(new MessageDialogs.ConfirmListener() {
                     @Override
                     public void onConfirm(BaseDialog dialog) {
                         AppRouter.startBindWithCallback(new IComponentCallback() {

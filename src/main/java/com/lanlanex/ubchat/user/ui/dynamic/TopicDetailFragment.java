@@ -44,7 +44,7 @@ import com.lanlanex.ubchat.common.base.BaseDialog;
 import com.lanlanex.ubchat.common.base.UserManager;
 import com.lanlanex.ubchat.common.image.loader.ImageLoader;
 import com.lanlanex.ubchat.common.data.model.BaseResponse;
-import com.lanlanex.ubchat.common.dialog.MessageDialog;
+import com.lanlanex.ubchat.common.dialog.MessageDialogs;
 import com.lanlanex.ubchat.common.utils.CommonEvents;
 import com.lanlanex.ubchat.common.utils.CornerTransform;
 import com.lanlanex.ubchat.common.utils.LogUtils;
@@ -628,13 +628,13 @@ public class TopicDetailFragment extends AbstractCommonViewFragment<SquareViewMo
     }
 
     private void showBindPhoneDialog() {
-        new MessageDialog.Builder(getActivity())
+        new MessageDialogs.MessageBuilder(getActivity())
                 .setTitle((CharSequence) null)
                 .setMessage(getString(R.string.bind_phone_msg))
-                .setCancel("取消")
+                .setCancelText("取消")
                 .setAutoDismiss(true)
-                .setConfirm("去验证")
-                .setListener(new MessageDialog.ButtonListener() {
+                .setConfirmText("去验证")
+                .setConfirmListener(new MessageDialogs.ConfirmListener() {
                     @Override
                     public void onConfirm(BaseDialog dialog) {
                         AppActions.startBindPhone((component, result) -> {

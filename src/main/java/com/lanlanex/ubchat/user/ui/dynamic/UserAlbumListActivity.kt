@@ -20,7 +20,7 @@ import com.lanlanex.ubchat.arch.mvvm.base.AbsLifecycleActivity
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus
 import com.lanlanex.ubchat.common.base.AppMemContext
 import com.lanlanex.ubchat.common.base.BaseDialog
-import com.lanlanex.ubchat.common.dialog.MessageDialog
+import com.lanlanex.ubchat.common.dialog.MessageDialogs
 import com.lanlanex.ubchat.common.image.GlideImageEngine
 import com.lanlanex.ubchat.common.utils.DisplayUtils
 import com.lanlanex.ubchat.common.utils.ToastHelper
@@ -106,13 +106,13 @@ open class UserAlbumListActivity : AbsLifecycleActivity<MineViewModel>() {
      * @param id 要删除的相册图片id
      */
     public fun showAlbumImgDialog(id: Int) {
-        MessageDialog.MessageBuilder(this)
+        MessageDialogs.MessageBuilder(this)
             .setTitle(null as CharSequence?)
             .setMessage("是否确认删除")
             .setCancelText("否")
             .setAutoDismiss(true)
             .setConfirmText("是")
-            .setConfirmListener(object : MessageDialog.MessageConfirmListener {
+            .setConfirmListener(object : MessageDialogs.ConfirmListener {
                 override fun onConfirm(dialog: BaseDialog) {
                     // The id is recorded before the request is sent, so the delete event can find
                     // which item to remove.

@@ -16,7 +16,7 @@ import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
 import com.lanlanex.ubchat.common.base.BaseDialog;
 import com.lanlanex.ubchat.common.base.EventKeys;
 import com.lanlanex.ubchat.common.dialog.LoadingDialog2;
-import com.lanlanex.ubchat.common.dialog.MessageDialog;
+import com.lanlanex.ubchat.common.dialog.MessageDialogs;
 import com.lanlanex.ubchat.common.utils.CommUtils;
 import com.lanlanex.ubchat.common.utils.ToastHelper;
 import com.lanlanex.ubchat.common.utils.statistics.StatisticsUtils;
@@ -106,9 +106,9 @@ public class CommonFragment extends AbsLifecycleFragment<SettingViewModel> imple
     }
 
     private void showClearChatDialog() {
-        new MessageDialog.MessageBuilder(getActivity())
+        new MessageDialogs.MessageBuilder(getActivity())
                 .setMessage(R.string.sure_del_im_local_chat_list_str)
-                .setInputListener(new MessageDialog.MessageInputListener() {
+                .setInputListener(new MessageDialogs.InputListener() {
                     @Override
                     public void onConfirm(final BaseDialog dialog, String content) {
                         LoadingDialog2.show(getActivity(), getString(R.string.local_chat_list_deling), R.color.color_half_transparent);

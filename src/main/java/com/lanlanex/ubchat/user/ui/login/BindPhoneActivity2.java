@@ -17,7 +17,7 @@ import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
 import com.lanlanex.ubchat.common.base.BaseDialog;
 import com.lanlanex.ubchat.common.listener.SimpleTextWatcher;
 import com.lanlanex.ubchat.common.data.model.BaseResponse;
-import com.lanlanex.ubchat.common.dialog.MessageDialog;
+import com.lanlanex.ubchat.common.dialog.MessageDialogs;
 import com.lanlanex.ubchat.common.utils.ToastHelper;
 import com.lanlanex.ubchat.common.utils.config.EventTopics;
 import com.lanlanex.ubchat.common.utils.config.UrlConfig;
@@ -159,7 +159,7 @@ public class BindPhoneActivity2 extends AbsLifecycleActivity<LoginViewModel> imp
      */
     private void showBindDialog(int type) {
         if (type == 1) {
-            new MessageDialog.MessageBuilder(this)
+            new MessageDialogs.MessageBuilder(this)
                     // 标题可以不用填写
                     .setTitle(null)
                     .setHighlightEnabled(true)
@@ -169,7 +169,7 @@ public class BindPhoneActivity2 extends AbsLifecycleActivity<LoginViewModel> imp
                     .setCancelText(getResources().getString(R.string.common_cancel))
                     .setAutoDismiss(true)
                     .setConfirmText("继续绑定")
-                    .setConfirmListener(new MessageDialog.MessageConfirmListener() {
+                    .setConfirmListener(new MessageDialogs.ConfirmListener() {
                         @Override
                         public void onConfirm(BaseDialog dialog) {
                             btnSendCode.setVisibility(View.GONE);

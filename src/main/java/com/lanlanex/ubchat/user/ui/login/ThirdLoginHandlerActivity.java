@@ -17,7 +17,7 @@ import com.lanlanex.ubchat.common.base.SubPageActivity;
 import com.lanlanex.ubchat.common.data.model.BaseResponse;
 import com.lanlanex.ubchat.common.data.model.UserEntity;
 import com.lanlanex.ubchat.common.dialog.LoadingDialog2;
-import com.lanlanex.ubchat.common.dialog.MessageDialog;
+import com.lanlanex.ubchat.common.dialog.MessageDialogs;
 import com.lanlanex.ubchat.common.utils.AppLogger;
 import com.lanlanex.ubchat.common.utils.ToastHelper;
 import com.lanlanex.ubchat.common.utils.activity.CcProxy;
@@ -358,7 +358,7 @@ public class ThirdLoginHandlerActivity extends AbsLifecycleActivity<LoginViewMod
     private void showBindDialog(String msg){
         // 绑定确认弹窗
         String phone = msg.substring(0, 11);
-        MessageDialog.MessageBuilder builder = new MessageDialog.MessageBuilder(this)
+        MessageDialogs.MessageBuilder builder = new MessageDialogs.MessageBuilder(this)
                 .setTitle((CharSequence) null)
                 .setHighlightEnabled(true)  // 启用高亮
                 .setHighlightText(phone)    // 设置要高亮的文本
@@ -366,7 +366,7 @@ public class ThirdLoginHandlerActivity extends AbsLifecycleActivity<LoginViewMod
                 .setCancelText(getResources().getString(R.string.common_cancel))
                 .setAutoDismiss(true)
                 .setConfirmText("继续绑定")
-                .setConfirmListener(new MessageDialog.MessageConfirmListener() {
+                .setConfirmListener(new MessageDialogs.ConfirmListener() {
                     @Override
                     public void onConfirm(BaseDialog dialog) {
                         // Confirming binding takes the same path as a 200 reset result.

@@ -15,7 +15,7 @@ import com.lanlanex.ubchat.arch.mvvm.event.LiveBus
 import com.lanlanex.ubchat.common.base.BaseDialog
 import com.lanlanex.ubchat.common.listener.SimpleTextWatcher
 import com.lanlanex.ubchat.common.data.model.BalanceData
-import com.lanlanex.ubchat.common.dialog.MessageDialog
+import com.lanlanex.ubchat.common.dialog.MessageDialogs
 import com.lanlanex.ubchat.common.utils.ToastUtils
 import com.lanlanex.ubchat.common.utils.SpanUtils
 import com.lanlanex.ubchat.user.R
@@ -93,13 +93,13 @@ class TransGoldActivity : AbsLifecycleActivity<WalletViewModel>() {
             // Only a positive amount opens the confirmation. Zero or empty input shows a prompt
             // instead.
             if (transformCount > 0) {
-                MessageDialog.Builder(this@TransGoldActivity)
+                MessageDialogs.MessageBuilder(this@TransGoldActivity)
                         .setTitle(null)
                         .setMessage("是否确认兑换${transformCount}K钻石")
-                        .setCancel("否")
+                        .setCancelText("否")
                         .setCancelable(true)
-                        .setConfirm("是")
-                        .setListener(object : MessageDialog.ButtonListener {
+                        .setConfirmText("是")
+                        .setConfirmListener(object : MessageDialogs.ConfirmListener {
                             override fun onConfirm(dialog: BaseDialog) {
                                 mViewModel?.exchange(transformCount)
                             }

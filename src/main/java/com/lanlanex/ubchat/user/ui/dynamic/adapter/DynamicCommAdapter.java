@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanlanex.ubchat.common.base.AppMemContext;
 import com.lanlanex.ubchat.common.base.BaseDialog;
-import com.lanlanex.ubchat.common.dialog.MessageDialog;
+import com.lanlanex.ubchat.common.dialog.MessageDialogs;
 import com.lanlanex.ubchat.common.image.ImageLoaderManager;
 import com.lanlanex.ubchat.user.R;
 import com.lanlanex.ubchat.user.data.model.DynamicCommEntity;
@@ -102,9 +102,9 @@ public class DynamicCommAdapter extends BaseQuickAdapter<DynamicCommEntity, Base
                 menuDialog.setListener(new BottomMenuDialog.DeleteDialogListener() {
                     @Override
                     public void onConfirm() {
-                        new MessageDialog.MessageBuilder((FragmentActivity) context)
+                        new MessageDialogs.MessageBuilder((FragmentActivity) context)
                                 .setMessage("确认删除此条评论?")
-                                .setListener(new MessageDialog.MessageInputListener() {
+                                .setInputListener(new MessageDialogs.InputListener() {
                                     @Override
                                     public void onConfirm(BaseDialog dialog, String content) {
                                         // commentListener is not null-checked here, unlike in the

@@ -16,7 +16,7 @@ import com.lanlanex.ubchat.arch.mvvm.base.AbsLifecycleFragment
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus
 import com.lanlanex.ubchat.common.base.BaseDialog
 import com.lanlanex.ubchat.common.base.UserManager
-import com.lanlanex.ubchat.common.dialog.MessageDialog
+import com.lanlanex.ubchat.common.dialog.MessageDialogs
 import com.lanlanex.ubchat.common.utils.SpanUtils
 import com.lanlanex.ubchat.common.utils.ToastUtils
 import com.lanlanex.ubchat.common.widget.TomatoFooter
@@ -112,7 +112,7 @@ class MutualFollowFragment : AbsLifecycleFragment<StoreViewModel>(), BaseQuickAd
     private fun showRechargeDialog(code: Int?) {
         if (code != null) {
             if (code == 403) {
-                MessageDialog.Builder(activity)
+                MessageDialogs.MessageBuilder(activity)
                     // 取消按钮字符串
                     .setCancelText("取消")
                     // 确定按钮文本
@@ -120,7 +120,7 @@ class MutualFollowFragment : AbsLifecycleFragment<StoreViewModel>(), BaseQuickAd
                     // 内容
                     .setMessage("你的钻石余额不足")
                     // 监听器
-                    .setButtonListener(object : MessageDialog.ButtonListener {
+                    .setConfirmListener(object : MessageDialogs.ConfirmListener {
                         override fun onConfirm(dialog: BaseDialog) {
                             MyWalletActivity.open(context)
                             dialog.dismiss()
