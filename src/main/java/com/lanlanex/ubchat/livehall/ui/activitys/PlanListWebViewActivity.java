@@ -30,8 +30,8 @@ import com.lanlanex.ubchat.common.data.model.BaseResponse;
 import com.lanlanex.ubchat.common.data.model.LockStatusEntity;
 import com.lanlanex.ubchat.common.data.model.WebViewBuryingPointEntity;
 import com.lanlanex.ubchat.common.data.model.WebViewHeaderEntity;
-import com.lanlanex.ubchat.common.dialog.ConfirmDialog;
-import com.lanlanex.ubchat.common.dialog.InputDialog;
+import com.lanlanex.ubchat.common.dialog.MessageDialogs;
+import com.lanlanex.ubchat.common.dialog.LockInputDialogs;
 import com.lanlanex.ubchat.common.utils.AssetUtils;
 import com.lanlanex.ubchat.common.utils.router.ChatLauncher;
 import com.lanlanex.ubchat.common.utils.statistics.StatisticsUtils;
@@ -163,13 +163,13 @@ public class PlanListWebViewActivity extends AbsLifecycleActivity<BuildRoomViewM
      * 显示提示弹框
      */
     private void showTipDIalog() {
-        new ConfirmDialog.ConfirmDialogBuilder(this)
+        new MessageDialogs.MessageBuilder(this)
                 .setTitle(null)
                 .setMessage(getMessage())
                 .setConfirmText("退出")
                 .setCancelText("留在直播间")
                 .setCancelable(false)
-                .setListener(new ConfirmDialog.ConfirmDialogListener() {
+                .setConfirmListener(new MessageDialogs.ConfirmListener() {
                     @Override
                     public void onConfirm(BaseDialog dialog) {
                         dialog.dismiss();
@@ -226,10 +226,10 @@ public class PlanListWebViewActivity extends AbsLifecycleActivity<BuildRoomViewM
                     ChatLauncher.closeRoom(Integer.parseInt(mRid), 1);
                     finish();
                 } else {
-                    new InputDialog.ActionDialogBuilder(PlanListWebViewActivity.this)
-                            .setListener(new InputDialog.ActionDialogListener() {
+                    new LockInputDialogs.PasswordBuilder(PlanListWebViewActivity.this)
+                            .setListener(new LockInputDialogs.PasswordListener() {
                                 @Override
-                                public void onInput(BaseDialog dialog, String action) {
+                                public void onConfirm(BaseDialog dialog, String action) {
                                     mBaseDialog = dialog;
                                     ChatLauncher.submitRoomPassword(String.valueOf(mRid), action, mViewModel.roomKey);
                                 }

@@ -29,8 +29,8 @@ import com.lanlanex.ubchat.common.data.model.BalanceData
 import com.lanlanex.ubchat.common.data.model.BaseResponse
 import com.lanlanex.ubchat.common.data.model.GameInfoEntity
 import com.lanlanex.ubchat.common.data.model.LockStatusEntity
-import com.lanlanex.ubchat.common.dialog.ActionDialog
-import com.lanlanex.ubchat.common.dialog.ConfirmDialog
+import com.lanlanex.ubchat.common.dialog.LockInputDialogs
+import com.lanlanex.ubchat.common.dialog.MessageDialogs
 import com.lanlanex.ubchat.common.dialog.HelpDialog
 import com.lanlanex.ubchat.common.dialog.ShareDialog
 import com.lanlanex.ubchat.common.umeng.Platform
@@ -528,8 +528,8 @@ class TaskListActivity : AbsLifecycleActivity<TaskListViewModel>() , View.OnClic
                 joinRoom.roomType = "1"
                 ChatLauncher.enterRoom(AssetUtils.toJson(joinRoom))
             } else {    //锁房
-                ActionDialog.Builder(this)
-                    .setListener(object : ActionDialog.ActionDialogListener{
+                LockInputDialogs.PasswordBuilder(this)
+                    .setListener(object : LockInputDialogs.PasswordListener{
                         override fun onConfirm(baseDialog: BaseDialog, content: String) {
                             // The dialog is stored so the password result observer can dismiss it.
                             mBaseDialog = baseDialog
@@ -742,13 +742,13 @@ class TaskListActivity : AbsLifecycleActivity<TaskListViewModel>() , View.OnClic
                         ChatLauncher.closeFloatWindow()
                         ChatLauncher.checkRoomLock(rid, HallEventKeys.EVENT_ROOM_LOCK_STATUS)
                     } else {
-                        ConfirmDialog.Builder(this)
+                        MessageDialogs.MessageBuilder(this)
                                 .setTitle(null as CharSequence?)
                                 .setMessage(getMessage() as CharSequence?)
                                 .setConfirmText("退出" as CharSequence?)
                                 .setCancelText("留在直播间" as CharSequence?)
                                 .setCancelable(false)
-                                .setOnConfirmListener(FloatViewConfirmListener(rid))
+                                .setConfirmListener(FloatViewConfirmListener(rid))
                                 .show()
                     }
                 }
@@ -764,7 +764,7 @@ class TaskListActivity : AbsLifecycleActivity<TaskListViewModel>() , View.OnClic
 
     private class FloatViewConfirmListener(
             private val rid: String
-    ) : ConfirmDialog.onConfirmListener {
+    ) : MessageDialogs.ConfirmListener {
 
 
         /**
@@ -778,6 +778,8 @@ class TaskListActivity : AbsLifecycleActivity<TaskListViewModel>() , View.OnClic
             baseDialog.dismiss()
         }
 
+        override fun onCancel(baseDialog: BaseDialog) {
+        }
     }
 
     fun showAd(){

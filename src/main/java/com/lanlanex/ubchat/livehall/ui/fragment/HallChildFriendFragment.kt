@@ -20,9 +20,9 @@ import com.lanlanex.ubchat.common.base.BaseDialog
 import com.lanlanex.ubchat.common.data.model.BaseResponse
 import com.lanlanex.ubchat.common.data.model.FriendTabTitleEntity
 import com.lanlanex.ubchat.common.data.model.LockStatusEntity
-import com.lanlanex.ubchat.common.dialog.ConfirmDialog
-import com.lanlanex.ubchat.common.dialog.DialogHelper
-import com.lanlanex.ubchat.common.dialog.InputDialog
+import com.lanlanex.ubchat.common.dialog.MessageDialogs
+import com.lanlanex.ubchat.common.dialog.LoadingDialog
+import com.lanlanex.ubchat.common.dialog.LockInputDialogs
 import com.lanlanex.ubchat.common.utils.AssetUtils
 import com.lanlanex.ubchat.common.utils.LogUtils
 import com.lanlanex.ubchat.common.utils.NetworkUtils
@@ -268,15 +268,15 @@ class HallChildFriendFragment : AbsLifecycleFragment<HallViewModel>(), BaseQuick
                     if (mHomeRoomEntity == null) {
                         return
                     }
-                    DialogHelper.dismissLoading()
+                    LoadingDialog.dismissDialog()
                     if (TextUtils.isEmpty(entity.is_lock)) {
                         return
                     }
                     if ("0" == entity.is_lock) {
                         ChatLauncher.open(AssetUtils.toJson(roomListAdapter?.getSelectableRooms(mPosition)),roomListAdapter?.getResizePos() ?: 0)
                     } else {
-                        InputDialog.ActionDialogBuilder(activity)
-                            .setListener(object : InputDialog.ActionDialogListener {
+                        LockInputDialogs.PasswordBuilder(activity)
+                            .setListener(object : LockInputDialogs.PasswordListener {
                                 override fun onConfirm(dialog: BaseDialog, content: String) {
                                     this@HallChildFriendFragment.mBaseDialog = dialog
                                     mViewModel?.joinLockedRoom(
@@ -430,13 +430,13 @@ class HallChildFriendFragment : AbsLifecycleFragment<HallViewModel>(), BaseQuick
                     ChatLauncher.clearSavedRoom()
                     mViewModel?.joinRoom(roomType, rid)
                 } else {
-                    ConfirmDialog.ConfirmDialogBuilder(activity)
+                    MessageDialogs.MessageBuilder(activity)
                             .setTitle(null)
                             .setMessage(mViewModel?.getFloatTitle())
-                            .setPositiveText("退出")
-                            .setNegativeText("留在直播间")
+                            .setConfirmText("退出")
+                            .setCancelText("留在直播间")
                             .setCancelable(false)
-                            .setListener(object : ConfirmDialog.ConfirmDialogListener {
+                            .setConfirmListener(object : MessageDialogs.ConfirmListener {
                                 override fun onConfirm(dialog: BaseDialog) {
                                     dialog.dismiss()
                                 }

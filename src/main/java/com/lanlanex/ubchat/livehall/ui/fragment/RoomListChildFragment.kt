@@ -15,9 +15,9 @@ import com.lanlanex.ubchat.common.base.BaseDialog
 import com.lanlanex.ubchat.common.data.model.BaseResponse
 import com.lanlanex.ubchat.common.data.model.FriendTabTitleEntity
 import com.lanlanex.ubchat.common.data.model.LockStatusEntity
-import com.lanlanex.ubchat.common.dialog.ConfirmDialog
-import com.lanlanex.ubchat.common.dialog.DialogHelper
-import com.lanlanex.ubchat.common.dialog.InputDialog
+import com.lanlanex.ubchat.common.dialog.MessageDialogs
+import com.lanlanex.ubchat.common.dialog.LoadingDialog
+import com.lanlanex.ubchat.common.dialog.LockInputDialogs
 import com.lanlanex.ubchat.common.utils.AssetUtils
 import com.lanlanex.ubchat.common.utils.LogUtils
 import com.lanlanex.ubchat.common.utils.NetworkUtils
@@ -131,7 +131,7 @@ class RoomListChildFragment : AbsLifecycleFragment<HallViewModel>(), HallRoomLis
                 // A lock-status reply is ignored unless a room was tapped in this fragment, since
                 // mHomeRoomEntity is only set in onClick.
                 if (mHomeRoomEntity == null) return@Observer
-                DialogHelper.dismissLoading()
+                LoadingDialog.dismissDialog()
                 // An empty is_lock cannot be mapped to locked or unlocked, so no room is entered
                 // and the loading indicator stays dismissed.
                 if (TextUtils.isEmpty(lockStatusEntity!!.is_lock)) {
@@ -143,7 +143,7 @@ class RoomListChildFragment : AbsLifecycleFragment<HallViewModel>(), HallRoomLis
                     // the whole adapter list.
                     RoomUtils.ChatLauncher.enterRoom(AssetUtils.convert(adapter.getItem(pos)), adapter.getData())
                 } else {
-                    InputDialog.ActionDialogBuilder(activity).setListener(object : InputDialog.ActionDialogListener {
+                    LockInputDialogs.PasswordBuilder(activity).setListener(object : LockInputDialogs.PasswordListener {
                         override fun onConfirm(dialog: BaseDialog, content: String) {
                             // The dialog is kept so the password result observer can close it once
                             // the server answers.
@@ -256,13 +256,13 @@ class RoomListChildFragment : AbsLifecycleFragment<HallViewModel>(), HallRoomLis
                 } else {
                     // The buttons are swapped on purpose: confirm keeps the user in the current
                     // room, cancel ("退出") leaves it and goes on to the new one.
-                    ConfirmDialog.ConfirmDialogBuilder(activity)
+                    MessageDialogs.MessageBuilder(activity)
                         .setTitle(null)
                         .setMessage(mViewModel.getLeaveRoomTip())
                         .setCancelText("退出")
                         .setConfirmText("留在直播间")
                         .setCancelable(false)
-                        .setListener(object : ConfirmDialog.ConfirmDialogListener {
+                        .setConfirmListener(object : MessageDialogs.ConfirmListener {
                             override fun onConfirm(dialog: BaseDialog) {
                                 dialog.dismiss()
                             }

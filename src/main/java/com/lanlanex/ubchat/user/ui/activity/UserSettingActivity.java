@@ -21,7 +21,7 @@ import com.lanlanex.ubchat.common.data.model.BaseResponse;
 import com.lanlanex.ubchat.common.data.model.NoDisturbSettingEntity;
 import com.lanlanex.ubchat.common.data.model.UserEntity;
 import com.lanlanex.ubchat.common.dialog.GeneralDialog;
-import com.lanlanex.ubchat.common.dialog.MusicDialogs;
+import com.lanlanex.ubchat.common.dialog.LoadingDialog;
 import com.lanlanex.ubchat.common.utils.AppLogger;
 import com.lanlanex.ubchat.common.utils.AppUtils;
 import com.lanlanex.ubchat.common.utils.ToastHelper;
@@ -72,9 +72,7 @@ public class UserSettingActivity extends AbsLifecycleActivity<SettingViewModel>{
             if(isLogout){
                 ToastHelper.showText("退出成功");
             }
-            if(MusicDialogs.isShowing()){
-                MusicDialogs.dismiss();
-            }
+            LoadingDialog.dismissDialog();
         }
     }
 
@@ -410,7 +408,7 @@ public class UserSettingActivity extends AbsLifecycleActivity<SettingViewModel>{
                         @Override
                         public void onConfirm() {
                             mViewModel.logout();
-                            MusicDialogs.show(UserSettingActivity.this, "正在退出...");
+                            LoadingDialog.showDialog(UserSettingActivity.this, "正在退出...");
                         }
                     }).show();
 
@@ -433,7 +431,7 @@ public class UserSettingActivity extends AbsLifecycleActivity<SettingViewModel>{
                             @Override
                             public void onConfirm() {
                                 mViewModel.logout();
-                                MusicDialogs.show(UserSettingActivity.this, "正在退出...");
+                                LoadingDialog.showDialog(UserSettingActivity.this, "正在退出...");
                             }
                         }).show();
 
@@ -449,7 +447,7 @@ public class UserSettingActivity extends AbsLifecycleActivity<SettingViewModel>{
                             @Override
                             public void onCancel() {
                                 mViewModel.logout();
-                                MusicDialogs.show(UserSettingActivity.this, "正在退出...");
+                                LoadingDialog.showDialog(UserSettingActivity.this, "正在退出...");
                             }
 
                             @Override
