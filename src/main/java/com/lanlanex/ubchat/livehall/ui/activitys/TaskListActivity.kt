@@ -32,7 +32,7 @@ import com.lanlanex.ubchat.common.data.model.LockStatusEntity
 import com.lanlanex.ubchat.common.dialog.LockInputDialogs
 import com.lanlanex.ubchat.common.dialog.MessageDialogs
 import com.lanlanex.ubchat.common.dialog.HelpDialog
-import com.lanlanex.ubchat.common.dialog.ShareDialog
+import com.lanlanex.ubchat.common.dialog.ShareDialogs
 import com.lanlanex.ubchat.common.umeng.Platform
 import com.lanlanex.ubchat.common.umeng.ShareEntity
 import com.lanlanex.ubchat.common.umeng.ShareUtils
@@ -304,7 +304,7 @@ class TaskListActivity : AbsLifecycleActivity<TaskListViewModel>() , View.OnClic
                     // server words differently matches no branch.
                     when(title){
                         "邀请好友"->{
-                            ShareDialog.Builder(this@TaskListActivity).setEventKey(EventKeys.EVENT_SHARE_PLATFORM).show()
+                            ShareDialogs.ShareBuilder(this@TaskListActivity).setEventKey(EventKeys.EVENT_SHARE_PLATFORM).show()
                         }
                         "看精选广告视频"->{
                             loadTtAd(tasksEntity.give_num,true)
