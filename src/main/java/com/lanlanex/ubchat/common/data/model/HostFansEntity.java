@@ -3,9 +3,13 @@ package com.lanlanex.ubchat.common.data.model;
 import java.util.List;
 
 /**
- * A host's fan club members.
+ * A host's fan club: its name, the user's own rank, level and intimacy in it, and the members.
  */
 public class HostFansEntity extends BaseEntity {
+    private String fans_name;
+    private int ranking;
+    private int level;
+    private String intimate;
     private List<ListBean> list;
     public static class ListBean {
         private String fans_uid;
@@ -64,6 +68,34 @@ public class HostFansEntity extends BaseEntity {
         public void setSort(int sort) {
             this.sort = sort;
         }
+    }
+
+    public String getFans_name() {
+        return fans_name;
+    }
+    public void setFans_name(String fans_name) {
+        this.fans_name = fans_name;
+    }
+
+    public int getRanking() {
+        return ranking;
+    }
+    public void setRanking(int ranking) {
+        this.ranking = ranking;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    public String getIntimate() {
+        return intimate;
+    }
+    public void setIntimate(String intimate) {
+        this.intimate = intimate;
     }
 
     public List<ListBean> getList() {

@@ -42,10 +42,10 @@ public class PublishDraftEntity extends BaseEntity {
         this.voicePath = voicePath;
     }
 
-    public int getMRecordTimeCount() {
+    public int getmRecordTimeCount() {
         return mRecordTimeCount;
     }
-    public void setMRecordTimeCount(int mRecordTimeCount) {
+    public void setmRecordTimeCount(int mRecordTimeCount) {
         this.mRecordTimeCount = mRecordTimeCount;
     }
 
