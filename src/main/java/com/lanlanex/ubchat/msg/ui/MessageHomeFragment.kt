@@ -178,8 +178,8 @@ class MessageHomeFragment : AbsLifecycleFragment<MessageCenterViewModel>() {
     /**
      * 清空全部未读
      */
-    class ReadAllMessageListener : GeneralDialog.OnClickListener {
-        override fun onCertification() {
+    class ReadAllMessageListener : GeneralDialog.ButtonListener {
+        override fun onConfirm() {
             // The payload 0 carries no meaning; subscribers react to the topic itself.
             LiveBus.getInstance().postEvent(EventTopics.readAllMessages, 0)
         }
@@ -191,8 +191,8 @@ class MessageHomeFragment : AbsLifecycleFragment<MessageCenterViewModel>() {
     /**
      * 清空全部消息
      */
-    class ClearAllMessageListener : GeneralDialog.OnClickListener {
-        override fun onCertification() {
+    class ClearAllMessageListener : GeneralDialog.ButtonListener {
+        override fun onConfirm() {
             LiveBus.getInstance().postEvent(EventTopics.clearAllMessages, 0)
         }
 

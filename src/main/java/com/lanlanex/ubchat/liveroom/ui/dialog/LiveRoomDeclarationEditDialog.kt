@@ -85,11 +85,11 @@ class LiveRoomDeclarationEditDialog(val mContext: Context,val bodyEntityLove: Lo
             val dialog = context.let { GeneralDialog(it) }
             dialog.setContent("关闭后将无法发出告白宣言，确认关闭吗？")
                 .setBtnText("取消", "确定")
-                .setOnClickListener(object : GeneralDialog.OnClickListener{
+                .setOnClickListener(object : GeneralDialog.ButtonListener{
                     override fun onCancel() {
                     }
 
-                    override fun onCertification() {
+                    override fun onConfirm() {
                         dismiss()
                     }
                 })

@@ -292,7 +292,7 @@ class RoomGiftDialog : NoLeakDialogFragment(), View.OnClickListener, GiftNewAdap
                 // Each extra page triggers its loader at most once per view. initDataIfNeed has
                 // already requested both at startup.
                 if (position == PAGE_STOCK && !hasLoadStockGift) {
-                    giftLoader?.loadStockGift(AppMemContext.token)
+                    giftLoader?.loadStockGift(AppMemContext.getToken())
                     hasLoadStockGift = true
                 }
                 if (position == PAGE_STOCK2 && !hasLoadStockGift1) {
@@ -344,7 +344,7 @@ class RoomGiftDialog : NoLeakDialogFragment(), View.OnClickListener, GiftNewAdap
 
     private fun initDataIfNeed() {
         giftLoader?.loadGiftList(1)
-        giftLoader?.loadStockGift(AppMemContext.token)
+        giftLoader?.loadStockGift(AppMemContext.getToken())
         giftLoader?.loadSpecialGift()
     }
 
@@ -657,7 +657,7 @@ class RoomGiftDialog : NoLeakDialogFragment(), View.OnClickListener, GiftNewAdap
                             currentGifEntry = null
                         }
                         adapter.resetPrePos()
-                        giftLoader?.loadStockGift(AppMemContext.token)
+                        giftLoader?.loadStockGift(AppMemContext.getToken())
                     } else {
                         adapter.data[i].num = stockGiftMsgEntity.nums
                     }
