@@ -660,8 +660,8 @@ class HallHomeFragment2 : AbsLifecycleFragment<HallViewModel>(),  OnRefreshLoadM
         LiveBus.get().post(EventKeys.STOP_PLAY, true)
     }
 
-    class FateCallAuthListener : GeneralPackDialog.OnClickListener{
-        override fun onCertification() {
+    class FateCallAuthListener : GeneralPackDialog.ButtonListener{
+        override fun onConfirm() {
             AppActions.openRealPersonAuth()
         }
         override fun onCancel() {
