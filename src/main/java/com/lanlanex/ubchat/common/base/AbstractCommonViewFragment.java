@@ -25,11 +25,10 @@ public abstract class AbstractCommonViewFragment<T extends AbsViewModel> extends
     }
 
     /**
-     * With clickable set, a tap on the empty view asks the adapter's list to load again through
-     * lazyLoad.
+     * With clickable set, a tap on the empty view reloads the page.
      */
     public void showEmptyView(BaseQuickAdapter adapter, RecyclerView recyclerView, int resId, CharSequence message, int height, boolean clickable) {
-        show(adapter, recyclerView, resId, message, null, clickable ? this::lazyLoad : null);
+        show(adapter, recyclerView, resId, message, null, clickable ? this::pageReload : null);
     }
 
     public void showEmptyView(BaseQuickAdapter adapter, RecyclerView recyclerView, CharSequence message, int height, EmptyStateAction action) {
@@ -42,6 +41,13 @@ public abstract class AbstractCommonViewFragment<T extends AbsViewModel> extends
 
     public void showEmptyView(BaseQuickAdapter adapter, RecyclerView recyclerView, int resId, CharSequence message, int height, CharSequence buttonText, EmptyStateAction action) {
         show(adapter, recyclerView, resId, message, buttonText, action == null ? null : action::onAction);
+    }
+
+    /**
+     * Loads the page again, e.g. after a tap on a failed-load empty view; pages that can reload
+     * override it.
+     */
+    protected void pageReload() {
     }
 
     private void show(BaseQuickAdapter adapter, RecyclerView recyclerView, int resId, CharSequence message, CharSequence buttonText, Runnable action) {
