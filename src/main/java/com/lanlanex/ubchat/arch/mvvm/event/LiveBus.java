@@ -191,6 +191,13 @@ public class LiveBus {
         LiveEventBus.get(name).post(event);
     }
 
+    /**
+     * An event for one receiver only: its channel is the name scoped to that receiver object.
+     */
+    public <T> void postEvent(Object receiver, String name, T event) {
+        postEvent(name + System.identityHashCode(receiver), event);
+    }
+
     public <T> Observable<T> getEvent(String name, Class<T> eventClass) {
         return LiveEventBus.get(name, eventClass);
     }
