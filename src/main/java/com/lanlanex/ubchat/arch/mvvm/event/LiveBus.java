@@ -186,9 +186,9 @@ public class LiveBus {
     }
 
 
-    public <T> void postEvent(String name, T event) {
+    public <T> void postEvent(Object name, T event) {
         // These events go through LiveEventBus and are separate from the channels map above.
-        LiveEventBus.get(name).post(event);
+        LiveEventBus.get((String) name).post(event);
     }
 
     /**
@@ -198,38 +198,38 @@ public class LiveBus {
         postEvent(name + System.identityHashCode(receiver), event);
     }
 
-    public <T> Observable<T> getEvent(String name, Class<T> eventClass) {
-        return LiveEventBus.get(name, eventClass);
+    public <T> Observable<T> getEvent(Object name, Class<T> eventClass) {
+        return LiveEventBus.get((String) name, eventClass);
     }
 
-    public Observable getEvent(String name) {
-        return LiveEventBus.get(name);
+    public Observable getEvent(Object name) {
+        return LiveEventBus.get((String) name);
     }
 
     /**
      * Short names for getEvent and postEvent, so both sides of a key meet on the same LiveEventBus channel.
      */
-    public <T> Observable<T> subscribe(String name, Class<T> eventClass) {
+    public <T> Observable<T> subscribe(Object name, Class<T> eventClass) {
         return getEvent(name, eventClass);
     }
 
-    public <T> Observable<T> with(String name, Class<T> eventClass) {
+    public <T> Observable<T> with(Object name, Class<T> eventClass) {
         return getEvent(name, eventClass);
     }
 
-    public <T> Observable<T> get(String name, Class<T> eventClass) {
+    public <T> Observable<T> get(Object name, Class<T> eventClass) {
         return getEvent(name, eventClass);
     }
 
-    public <T> Observable<T> a(String name, Class<T> eventClass) {
+    public <T> Observable<T> a(Object name, Class<T> eventClass) {
         return getEvent(name, eventClass);
     }
 
-    public <T> void post(String name, T event) {
+    public <T> void post(Object name, T event) {
         postEvent(name, event);
     }
 
-    public <T> void sendEvent(String name, T event) {
+    public <T> void sendEvent(Object name, T event) {
         postEvent(name, event);
     }
 
