@@ -14,6 +14,18 @@ public class IdGenerator {
         return generateId("");
     }
 
+    public static String getEventKey() {
+        return generateId();
+    }
+
+    public static String generatedId() {
+        return generateId();
+    }
+
+    public static String nextId() {
+        return generateId();
+    }
+
     public static String generateShortId() {
         return generateShortId("");
     }

@@ -22,7 +22,7 @@ public class GameListRepository {
 
 
     protected ApiService api;
-    private io.reactivex.disposables.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
 
     // Cleared once a cached list has been posted; network results are then not posted
@@ -38,33 +38,33 @@ public class GameListRepository {
     /**
      * The container is created lazily on first use.
      */
-    private void addDisposable(io.reactivex.disposables.b_2 disposable) {
+    private void addDisposable(io.reactivex.disposables.Disposable disposable) {
         if (disposables == null) {
-            disposables = new io.reactivex.disposables.a_2();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
 
     /**
      * 释放资源
      */
-    public void clearDisposables() {
+    public void onCleared() {
         // Clears the subscriptions but keeps the container usable; a disposed container is left as
         // it is.
         if (disposables != null && !disposables.isDisposed()) {
-            disposables.a();
+            disposables.clear();
         }
     }
 
 
-    public void loadGameList(final String key) {
+    public void fetchGameList(final String key) {
         // The cache read runs first because it decides useCache before the request is made.
         loadCachedGameList(key);
 
         addDisposable(api.getGameList()
-                .a(SchedulersTransformer.applySchedulers())
-                .e(new ApiSubscriber<BaseResponse<List<GameInfoEntity>>>() {
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<List<GameInfoEntity>>>() {
                     @Override
                     public void onFailure(String msg, int code) {
                         if (useCache) {
