@@ -648,16 +648,16 @@ public class MessageRepository extends BaseModel {
                         // The map from the response is posted as it is. A non-200 response and a
                         // failure both post null under the same key.
                         if (data.getCode() == 200) {
-                            LiveBus.getInstance().postEvent((Object) key, data.getData());
+                            LiveBus.getInstance().postEvent(key, data.getData());
                         } else {
-                            LiveBus.getInstance().postEvent((Object) key, (Object) null);
+                            LiveBus.getInstance().postEvent(key, (Object) null);
                         }
                     }
 
                     @Override
                     public void onFailure(String msg, int code) {
                         AppLogger.logError("getUserConInfo error:" + code + ",msg=" + msg);
-                        LiveBus.getInstance().postEvent((Object) key, (Object) null);
+                        LiveBus.getInstance().postEvent(key, (Object) null);
                     }
                 })
         );
