@@ -558,7 +558,7 @@ public class ImChatFragment extends AbsLifecycleFragment<ChatViewModel>
         // The chatted set is stored per logged-in uid, with the key "chattedIds_<uid>". With no
         // user it falls back to "chattedIds".
         String spKey = "chattedIds" + (userEntity != null ? "_" + userEntity.getUid() : "");
-        return SpHelper.getInstance().getSet(spKey, new HashSet()).contains(chatInfo.getId());
+        return SpHelper.getInstance().getStringSet(spKey, new HashSet()).contains(chatInfo.getId());
     }
 
     @Override

@@ -43,6 +43,16 @@ public class CallsDialog extends BaseCommonDialog {
     private final UserEntity userEntity;
     private final Context context;
     private final UserIntimacyInfo userIntimacyInfo;
+    /** Told the chosen call type: 1 voice, 2 video. */
+    private SelectResultCallback callback;
+
+    public interface SelectResultCallback {
+        void selectResult(int type);
+    }
+
+    public void setSelectResultCallback(SelectResultCallback callback) {
+        this.callback = callback;
+    }
 
 
     public CallsDialog(Context context, UserEntity userEntity, UserIntimacyInfo userIntimacyInfo) {

@@ -23,7 +23,7 @@ public class ReplyMsgTipDialog extends BaseDialog {
         setContentView(R.layout.dialog_replymsg_tip);
         // The shown flag is stored as soon as the view is built, before the user closes the
         // dialog.
-        SpHelper.getInstance().put("ReplyMsgTipDialog", true);
+        SpHelper.getInstance().putBoolean("ReplyMsgTipDialog", true);
         findViewById(R.id.iv_diss).setOnClickListener(v -> dismiss());
         findViewById(R.id.img_close).setOnClickListener(v -> dismiss());
     }
