@@ -313,10 +313,10 @@ public class MainTabRepository extends DataRepository {
                                     // A payment method counts as usable only when is_use is
                                     // exactly "1". When the block is absent, the earlier value is
                                     // kept.
-                                    AppMemContext.vibrate = TextUtils.equals(data.getPay_type().getZfb().is_use(), "1") ? true : false;
+                                    AppMemContext.isVibrate = TextUtils.equals(data.getPay_type().getZfb().is_use(), "1") ? true : false;
                                 }
                                 if (data.getPay_type().getWx() != null) {
-                                    AppMemContext.soundOn = TextUtils.equals(data.getPay_type().getWx().is_use(), "1") ? true : false;
+                                    AppMemContext.isSoundOn = TextUtils.equals(data.getPay_type().getWx().is_use(), "1") ? true : false;
                                 }
                             }
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Observer
 import cn.jiguang.verifysdk.api.JVerificationInterface
-import com.blankj.utilcode.util.ae
+import com.blankj.utilcode.util.GsonUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.tencent.android.tpush.XGIOperateCallback
 import com.tencent.android.tpush.XGPushConfig
@@ -182,10 +182,10 @@ class MainTabActivity : AbsLifecycleActivity<MainTabViewModel>() {
         CcProxy.loadAllBadge()
         CcProxy.loadAllCar()
 
-        // The fate config request waits 10 seconds after startup. Its eventTopic49 reply decides
-        // the heartbeat delay and then triggers the notification-permission prompt.
+        // The recommended-room request waits 10 seconds after startup; its reply opens the
+        // recommended-room dialog.
         mHandler.postDelayed({
-            mViewModel?.fateConfig()
+            mViewModel?.chooseRecommendRoomData()
         }, 10 * 1000)
 
         handleErrorLog()
@@ -272,10 +272,11 @@ class MainTabActivity : AbsLifecycleActivity<MainTabViewModel>() {
 
     /**
      * 版本检查结束后请求心动配置
+     * (the eventTopic49 reply decides the heartbeat delay and then the notification-permission prompt)
      */
     private fun showHeartBeatDialog() {
         val tipUrl = EventTopics.eventTopic49
-        mViewModel?.chooseRecommendRoomData(tipUrl)
+        mViewModel?.fateConfig(tipUrl)
     }
 
     /**
@@ -385,7 +386,7 @@ class MainTabActivity : AbsLifecycleActivity<MainTabViewModel>() {
         activity?.finish()
         activity = this
         AppMemContext.money = "1"
-        com.blankj.utilcode.util.a_2.h()
+        com.blankj.utilcode.util.ActivityUtils.finishAllActivitiesExceptNewest()
     }
 
     override fun getLayoutId(): Int = R.layout.main_tab_activity_2
@@ -519,7 +520,7 @@ class MainTabActivity : AbsLifecycleActivity<MainTabViewModel>() {
     override fun dataObserver() {
         // A null result means there is no youngster data. A pending tokenCoin room skips the
         // config or meal request, and initDatas then routes the pending room or push.
-        LiveBus.getInstance().getEvent(EventTopics.eventTopic156, ChooseYoungBoyEntity::class.java).observe(this) { data ->
+        LiveBus.getInstance().getLiveData(EventTopics.chooseYoungBoyTopic, ChooseYoungBoyEntity::class.java).observe(this) { data ->
             if (data == null) {
                 if (TextUtils.isEmpty(AppMemContext.tokenCoin) || TextUtils.equals("0", AppMemContext.tokenCoin)) {
                     if (AppMemContext.callType == 1) {
@@ -565,7 +566,7 @@ class MainTabActivity : AbsLifecycleActivity<MainTabViewModel>() {
             }
         }
 
-        LiveBus.getInstance().getEvent(EventTopics.eventTopic158, Boolean::class.java)
+        LiveBus.getInstance().getLiveData(EventTopics.SIGN_WINDOW_LOADED, Boolean::class.java)
             .observe(this) { dialySignSuc: Boolean ->
 
                 if (dialySignSuc) {
@@ -581,7 +582,7 @@ class MainTabActivity : AbsLifecycleActivity<MainTabViewModel>() {
                 }
             }
 
-        LiveBus.getInstance().getEvent(EventTopics.eventTopic157, ChooseRecommendRoomEntity::class.java)
+        LiveBus.getInstance().getLiveData(EventTopics.chooseRecommendRoomTopic, ChooseRecommendRoomEntity::class.java)
             .observe(this) { recommendRoom: ChooseRecommendRoomEntity? ->
                 if (recommendRoom == null) {
                     return@observe
@@ -599,7 +600,7 @@ class MainTabActivity : AbsLifecycleActivity<MainTabViewModel>() {
                 }
             }
 
-        LiveBus.getInstance().getEvent(EventTopics.eventTopic159, IsForceIntoRoomEntity::class.java)
+        LiveBus.getInstance().getLiveData(EventTopics.isForceIntoRoomTopic, IsForceIntoRoomEntity::class.java)
             .observe(this) { isForceIntoRoomEntity: IsForceIntoRoomEntity? ->
                 if (isForceIntoRoomEntity == null) {
                     return@observe
@@ -884,7 +885,7 @@ class MainTabActivity : AbsLifecycleActivity<MainTabViewModel>() {
                 }
                 // Missing or unparsable notify_json falls back to the home tab, the same as
                 // msgtype -1.
-                var notifyMaintabEntiry = ae.a(json, NotificeMaintabEntiry::class.java)
+                var notifyMaintabEntiry = GsonUtils.fromJson(json, NotificeMaintabEntiry::class.java)
                 if (notifyMaintabEntiry == null) {
                     findViewById<FanqieMainTabView>(R.id.mainBottomTab).selectItem = 0
                     switchTo(0)
@@ -923,7 +924,7 @@ class MainTabActivity : AbsLifecycleActivity<MainTabViewModel>() {
             }
 
             1, 3 -> {
-                val notificeMaintabEntiry = ae.a(mIntent.getStringExtra("notify_json"), NotificeMaintabEntiry::class.java) ?: return
+                val notificeMaintabEntiry = GsonUtils.fromJson(mIntent.getStringExtra("notify_json"), NotificeMaintabEntiry::class.java) ?: return
                 when (notificeMaintabEntiry.msgtype) {
                     2 -> RoomSwitcher.enterRoom(this, notificeMaintabEntiry.rid)
 
