@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import androidx.core.app.SafeJobIntentService;
 
-import com.blankj.utilcode.util.ae;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.google.gson.reflect.TypeToken;
 import com.lanlanex.ubchat.DownloadResourceEntity;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
@@ -327,7 +327,7 @@ public class AppResourceJobService extends SafeJobIntentService {
 
         List<VideoGiftResourceBean> resourceBeanList = null;
         if (!TextUtils.isEmpty(localVideoGiftList)) {
-          resourceBeanList = ae.a(localVideoGiftList, new TypeToken<List<VideoGiftResourceBean>>() {
+          resourceBeanList = GsonUtils.fromJson(localVideoGiftList, new TypeToken<List<VideoGiftResourceBean>>() {
           }.getType());
         }
         AppLogger.logInfo(TAG, "video:resourceBeanList" + resourceBeanList);
@@ -425,7 +425,7 @@ public class AppResourceJobService extends SafeJobIntentService {
         AppLogger.logInfo(TAG, "data:localCarList" + localCarList);
         List<CarResourceBean> resourceBeanList = null;//本地座驾资源列表
         if(!TextUtils.isEmpty(localCarList)){
-          resourceBeanList= ae.a(localCarList, new TypeToken<List<CarResourceBean>>() {
+          resourceBeanList= GsonUtils.fromJson(localCarList, new TypeToken<List<CarResourceBean>>() {
           }.getType());
         }
         AppLogger.logInfo(TAG, "data:resourceBeanList" + resourceBeanList);
@@ -559,7 +559,7 @@ public class AppResourceJobService extends SafeJobIntentService {
         AppLogger.logInfo(TAG, "data:localDrawCardList" + localDrawCardList);
         List<DrawCardResourceEntity> resourceBeanList = null;
         if (!TextUtils.isEmpty(localDrawCardList)) {
-          resourceBeanList = ae.a(localDrawCardList, new TypeToken<List<DrawCardResourceEntity>>() {
+          resourceBeanList = GsonUtils.fromJson(localDrawCardList, new TypeToken<List<DrawCardResourceEntity>>() {
           }.getType());
         }
 
@@ -721,7 +721,7 @@ public class AppResourceJobService extends SafeJobIntentService {
    * first-match rule applies to the two lookups below.
    */
   public CarResourceBean findCarResource(int carId, List<CarResourceBean> mResourceBeanList) {
-    if(s.d(mResourceBeanList)){
+    if(CollectionUtils.isEmpty(mResourceBeanList)){
       return null;
     }
     for (CarResourceBean resourceBean : mResourceBeanList) {
@@ -733,7 +733,7 @@ public class AppResourceJobService extends SafeJobIntentService {
   }
 
   public DrawCardResourceEntity findDrawCardResource(String url, List<DrawCardResourceEntity> mResourceBeanList) {
-    if(s.d(mResourceBeanList)){
+    if(CollectionUtils.isEmpty(mResourceBeanList)){
       return null;
     }
     for (DrawCardResourceEntity resourceBean : mResourceBeanList) {
@@ -745,7 +745,7 @@ public class AppResourceJobService extends SafeJobIntentService {
   }
 
   public VideoGiftResourceBean findVideoGiftResource(int gid, List<VideoGiftResourceBean> mResourceBeanList) {
-    if(s.d(mResourceBeanList)){
+    if(CollectionUtils.isEmpty(mResourceBeanList)){
       return null;
     }
     for (VideoGiftResourceBean resourceBean : mResourceBeanList) {
