@@ -129,6 +129,44 @@ public final class BackendStore {
         return ok;
     }
 
+    // main tab
+    /** What the main tab asks at start; tests may change these maps (TEST ACCESSOR: mainTab). */
+    public final MainTab mainTab = new MainTab();
+
+    public static final class MainTab {
+        /** The latest release: the app's own version, so no update is offered. */
+        public final Map<String, Object> appVersion = map("app_version", "2.8.7.1", "version_code", "2871",
+                "version_info", "", "is_show_update", "0", "is_force_update", "0", "app_download_url", "", "file_name", "");
+        public final Map<String, Object> fateConfig = map("is_popup", "0", "open_heartbeat_wait_time", 30);
+        public final Map<String, Object> youngsters = map("is_open_youngsters", false, "is_show_youngsters", false);
+        public final Map<String, Object> forceIntoRoom = map("is_true", 0, "into_room", "");
+        public final Map<String, Object> giftResource = map("version", 1, "svgBaseUrl", "", "mp4BaseUrl", "", "giftList", new ArrayList<>());
+        /** Push account (uid) -> TPNS token. */
+        public final Map<String, String> pushTokens = new HashMap<>();
+        /** Uploaded crash logs. */
+        public final List<byte[]> logs = new ArrayList<>();
+
+        synchronized Object bindPush(String token, String account) {
+            pushTokens.put(account, token);
+            return null;
+        }
+
+        synchronized Object keepLog(byte[] log) {
+            if (log != null) {
+                logs.add(log);
+            }
+            return null;
+        }
+
+        private static Map<String, Object> map(Object... pairs) {
+            Map<String, Object> map = new LinkedHashMap<>();
+            for (int i = 0; i < pairs.length; i += 2) {
+                map.put((String) pairs[i], pairs[i + 1]);
+            }
+            return map;
+        }
+    }
+
     // ---- test accessors: for tests and the launcher only, the app never calls these ----
 
     /** TEST ACCESSOR: the login code last sent to this number and not yet used, or null. */
