@@ -752,7 +752,7 @@ class MainTabActivity : AbsLifecycleActivity<MainTabViewModel>() {
 
 
         LiveBus.getInstance()
-            .getEvent(EventTopics.eventTopic54, String::class.java)
+            .getEvent(EventTopics.updateCloseMainTab, String::class.java)
             .observe(this, { finish() })
 
         LiveBus.getInstance()
