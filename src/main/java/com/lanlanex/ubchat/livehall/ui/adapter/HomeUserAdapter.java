@@ -21,7 +21,7 @@ import com.lanlanex.ubchat.common.utils.config.ApiUrls;
 import com.lanlanex.ubchat.common.utils.NumberUtils;
 import com.lanlanex.ubchat.common.utils.action.AppActions;
 import com.lanlanex.ubchat.livehall.R;
-import com.lanlanex.ubchat.livehall.data.model.BannerEntity;
+import com.lanlanex.ubchat.common.data.model.BannerEntity;
 import com.lanlanex.ubchat.livehall.data.model.MySearchEntity;
 import com.lanlanex.ubchat.livehall.ui.fragment.LuckydrawBannerAdapter;
 

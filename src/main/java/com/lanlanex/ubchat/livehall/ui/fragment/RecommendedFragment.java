@@ -38,7 +38,7 @@ import com.lanlanex.ubchat.common.utils.router.AppActions;
 import com.lanlanex.ubchat.common.widget.TomatoFooter;
 import com.lanlanex.ubchat.common.widget.TomatoHeader;
 import com.lanlanex.ubchat.livehall.R;
-import com.lanlanex.ubchat.livehall.data.model.BannerEntity;
+import com.lanlanex.ubchat.common.data.model.BannerEntity;
 import com.lanlanex.ubchat.livehall.data.model.MySearchEntity;
 import com.lanlanex.ubchat.livehall.data.model.SearchEntity;
 import com.lanlanex.ubchat.livehall.ui.activitys.OtherSearchActivity;
