@@ -46,18 +46,18 @@ import com.lanlanex.ubchat.common.utils.launcher.ChatLauncher
 import com.lanlanex.ubchat.common.utils.statistics.StatisticsUtils
 import com.lanlanex.ubchat.livehall.R
 import com.lanlanex.ubchat.livehall.data.model.HomeRoomEntity
-import com.lanlanex.ubchat.livehall.data.model.ProgressViewEntity
+import com.lanlanex.ubchat.common.data.model.ProgressViewEntity
 import com.lanlanex.ubchat.livehall.data.model.SignInDataEntity
 import com.lanlanex.ubchat.livehall.data.model.SignInResultEntity
-import com.lanlanex.ubchat.livehall.data.model.TaskDataEntity
-import com.lanlanex.ubchat.livehall.data.model.TaskListEntity
+import com.lanlanex.ubchat.user.data.model.TaskDataEntity
+import com.lanlanex.ubchat.user.data.model.TaskListEntity
 import com.lanlanex.ubchat.livehall.ui.adapter.SelectTasksAdapter
 import com.lanlanex.ubchat.livehall.ui.adapter.SignInDialogAdapter1
 import com.lanlanex.ubchat.livehall.ui.adapter.TaskListAdapter1
 import com.lanlanex.ubchat.livehall.ui.vm.HallEventKeys
 import com.lanlanex.ubchat.livehall.ui.vm.TaskListViewModel
 import com.lanlanex.ubchat.livehall.ui.widget.RewardDialog
-import com.lanlanex.ubchat.livehall.utils.SignInListUtils
+import com.lanlanex.ubchat.livehall.util.SignInListUtils
 
 /**
  * @des 我的任务

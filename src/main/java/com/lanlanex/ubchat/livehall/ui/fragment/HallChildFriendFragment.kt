@@ -32,7 +32,7 @@ import com.lanlanex.ubchat.common.utils.route.ChatLauncher
 import com.lanlanex.ubchat.common.utils.statistics.StatisticsUtils
 import com.lanlanex.ubchat.common.widget.NoDataRecyclerView
 import com.lanlanex.ubchat.livehall.R
-import com.lanlanex.ubchat.livehall.converter.HallRoomConverter
+import com.lanlanex.ubchat.livehall.helper.HallRoomConverter
 import com.lanlanex.ubchat.livehall.data.model.HallBannerEntity
 import com.lanlanex.ubchat.livehall.data.model.HomeIndexEntity
 import com.lanlanex.ubchat.livehall.data.model.HomeRoomEntity

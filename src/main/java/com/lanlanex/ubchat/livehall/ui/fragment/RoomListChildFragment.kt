@@ -23,7 +23,7 @@ import com.lanlanex.ubchat.common.utils.LogUtils
 import com.lanlanex.ubchat.common.utils.NetworkUtils
 import com.lanlanex.ubchat.common.utils.RoomUtils
 import com.lanlanex.ubchat.livehall.R
-import com.lanlanex.ubchat.livehall.event.HallRoomConverter
+import com.lanlanex.ubchat.livehall.helper.HallRoomConverter
 import com.lanlanex.ubchat.livehall.data.model.HomeIndexEntity
 import com.lanlanex.ubchat.livehall.data.model.HomeRoomEntity
 import com.lanlanex.ubchat.livehall.ui.adapter.HallRoomListSquareAdapter

@@ -52,7 +52,7 @@ class TaskListViewModel(application: Application) : AbsViewModel<TaskRepository?
     /**
      * 补签
      */
-    fun repSignIn(week: String) {
+    fun signDay(week: String) {
         // The week value is passed to the repository unchanged.
         mRepository!!.repSignIn(HallEventKeys.REP_SIGN_IN, week)
     }

@@ -5,7 +5,7 @@ import com.lanlanex.ubchat.arch.mvvm.base.AbsViewModel
 import com.lanlanex.ubchat.arch.mvvm.event.EventKeys.getEventKey
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus
 import com.lanlanex.ubchat.common.network.observer.BaseObserver
-import com.lanlanex.ubchat.livehall.data.source.HallRepository
+import com.lanlanex.ubchat.livehall.data.repository.HallRepository
 import com.lanlanex.ubchat.livehall.data.model.WaitCallEntity
 
 class WaitCallVM(application: Application)  :AbsViewModel<HallRepository>(application){

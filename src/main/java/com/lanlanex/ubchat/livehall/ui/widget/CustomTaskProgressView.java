@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.ay;
 import com.blankj.utilcode.util.u;
 import com.lanlanex.ubchat.livehall.R;
-import com.lanlanex.ubchat.livehall.data.model.ProgressViewEntity;
+import com.lanlanex.ubchat.common.data.model.ProgressViewEntity;
 
 /**
  * 自定义带进度的图标

@@ -1,0 +1,57 @@
+package com.lanlanex.ubchat.livehall.data.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * 七日签到: list holds each day's sign status, info_list each day's reward (JSON keys "1".."7").
+ */
+public class SignInDataEntity {
+    public ListBean list;
+    public InfoListBean info_list;
+
+    public ListBean getList() {
+        return list;
+    }
+
+    public static class ListBean {
+        @SerializedName("1")
+        public String _$1;
+        @SerializedName("2")
+        public String _$2;
+        @SerializedName("3")
+        public String _$3;
+        @SerializedName("4")
+        public String _$4;
+        @SerializedName("5")
+        public String _$5;
+        @SerializedName("6")
+        public String _$6;
+        @SerializedName("7")
+        public String _$7;
+    }
+
+    public static class InfoListBean {
+        @SerializedName("1")
+        public SignInDataInfo _$1;
+        @SerializedName("2")
+        public SignInDataInfo _$2;
+        @SerializedName("3")
+        public SignInDataInfo _$3;
+        @SerializedName("4")
+        public SignInDataInfo _$4;
+        @SerializedName("5")
+        public SignInDataInfo _$5;
+        @SerializedName("6")
+        public SignInDataInfo _$6;
+        @SerializedName("7")
+        public SignInDataInfo _$7;
+
+        /** One day's reward; isSun marks the seventh day. */
+        public static class SignInDataInfo {
+            public String day;
+            public String img_url;
+            public int give_num;
+            public boolean isSun;
+        }
+    }
+}
