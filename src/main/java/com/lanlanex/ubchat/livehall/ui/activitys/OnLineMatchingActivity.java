@@ -16,9 +16,9 @@ import androidx.lifecycle.Observer;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.u;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.request.a.n;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.gyf.immersionbar.ImmersionBar;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.e;
@@ -121,7 +121,7 @@ public class OnLineMatchingActivity extends AbsLifecycleActivity<HallViewModel> 
         if (!NetworkUtils.b()) {
             AppConfig.matchedUid = "";
             matchResult(0);
-            ToastUtils.b("网络连接失败");
+            ToastUtils.showShort("网络连接失败");
             return;
         }
 
@@ -271,8 +271,8 @@ public class OnLineMatchingActivity extends AbsLifecycleActivity<HallViewModel> 
     private void startAnim() {
         // Radii are 35 and 180 passed through u.a, so they scale with the device rather than being
         // raw pixels. One ripple lasts 5000 ms.
-        mWaveView.setInitialRadius(u.a(35));
-        mWaveView.setMaxRadius(u.a(180));
+        mWaveView.setInitialRadius(ConvertUtils.dp2px(35));
+        mWaveView.setMaxRadius(ConvertUtils.dp2px(180));
         mWaveView.setDuration(5000);
         mWaveView.setStyle(Paint.Style.FILL);
         mWaveView.setColor(getResources().getColor(R.color.color_4dffffff));
@@ -300,7 +300,7 @@ public class OnLineMatchingActivity extends AbsLifecycleActivity<HallViewModel> 
             if (mType == 0) {
                 //没有匹配成功
                 if (!NetworkUtils.b()) {
-                    ToastUtils.b("网络连接失败");
+                    ToastUtils.showShort("网络连接失败");
                     return;
                 }
 
@@ -350,17 +350,17 @@ public class OnLineMatchingActivity extends AbsLifecycleActivity<HallViewModel> 
                 // are bound to this activity.
                 if (!OnLineMatchingActivity.this.isFinishing() && !OnLineMatchingActivity.this.isDestroyed()) {
                     // 加载第一个图片
-                    b_2.a(OnLineMatchingActivity.this)
-                            .h()
-                            .b(input1)
-                            .a(com.bumptech.glide.request.g.d())
-                            .a(new n() {
+                    Glide.with(OnLineMatchingActivity.this)
+                            .asBitmap()
+                            .load(input1)
+                            .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
+                            .into(new SimpleTarget() {
                                 @Override
-                                public void onResourceReady(Object resource, com.bumptech.glide.request.b.f transition) {
+                                public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                                     onBitmapReady((Bitmap) resource, transition);
                                 }
 
-                                public void onBitmapReady(Bitmap bitmap, com.bumptech.glide.request.b.f<? super Bitmap> transition) {
+                                public void onBitmapReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                     dynamicEntity.setDynamicImage(bitmap, "img_611");
                                 }
 
@@ -374,17 +374,17 @@ public class OnLineMatchingActivity extends AbsLifecycleActivity<HallViewModel> 
                             });
 
                     // 加载第二个图片
-                    b_2.a(OnLineMatchingActivity.this)
-                            .h()
-                            .b(input2)
-                            .a(com.bumptech.glide.request.g.d())
-                            .a(new n() {
+                    Glide.with(OnLineMatchingActivity.this)
+                            .asBitmap()
+                            .load(input2)
+                            .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
+                            .into(new SimpleTarget() {
                                 @Override
-                                public void onResourceReady(Object resource, com.bumptech.glide.request.b.f transition) {
+                                public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                                     onBitmapReady((Bitmap) resource, transition);
                                 }
 
-                                public void onBitmapReady(Bitmap bitmap, com.bumptech.glide.request.b.f<? super Bitmap> transition) {
+                                public void onBitmapReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                     dynamicEntity.setDynamicImage(bitmap, "img_612");
                                     e drawable = new e(videoItem, dynamicEntity);
                                     mSVGAImageView.setImageDrawable(drawable);

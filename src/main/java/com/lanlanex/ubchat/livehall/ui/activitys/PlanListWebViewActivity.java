@@ -256,7 +256,7 @@ public class PlanListWebViewActivity extends AbsLifecycleActivity<BuildRoomViewM
                 }
                 mBaseDialog.dismiss();
                 if (!TextUtils.isEmpty(baseResponse.getMessage())) {
-                    ToastUtils.b(baseResponse.getMessage());
+                    ToastUtils.showShort(baseResponse.getMessage());
                 }
                 ChatLauncher.closeRoom(Integer.parseInt(mRid), 1);
                 finish();

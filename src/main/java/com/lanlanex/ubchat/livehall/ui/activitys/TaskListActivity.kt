@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.ae
-import com.blankj.utilcode.util.u
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.ConvertUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gyf.immersionbar.ImmersionBar
 import com.lanlanex.ubchat.arch.mvvm.base.AbsLifecycleActivity
@@ -192,7 +192,7 @@ class TaskListActivity : AbsLifecycleActivity<TaskListViewModel>() , View.OnClic
                             judgeFloatView(AppConfig.getFirstRid,1)
                         }
                         10 ->{
-                            ToastUtils.b("维护中")
+                            ToastUtils.showShort("维护中")
                         }
                     }
                 }else if (task_staus == 1){
@@ -284,7 +284,7 @@ class TaskListActivity : AbsLifecycleActivity<TaskListViewModel>() , View.OnClic
     private fun initSelectView(headView: View) {
         selectRv = headView.findViewById(R.id.rv_select_list)
         selectRv?.visibility = View.GONE
-        ShapeUtils.setBackground(selectRv!!,resources.getColor(R.color.white), u.a(10f))
+        ShapeUtils.setBackground(selectRv!!,resources.getColor(R.color.white), ConvertUtils.dp2px(10f))
         selectRv?.itemAnimator = null
         selectRv?.layoutManager = object : LinearLayoutManager(this){
             override fun canScrollVertically(): Boolean {
@@ -498,7 +498,7 @@ class TaskListActivity : AbsLifecycleActivity<TaskListViewModel>() , View.OnClic
 
         LiveBus.get().with(EventKeys.EVENT_SHARE_RESULT, Boolean::class.java).observe(this,
             Observer {
-                if (it) ToastUtils.b(resources.getString(R.string.common_share_success)) else ToastUtils.b(resources.getString(R.string.common_share_fail))
+                if (it) ToastUtils.showShort(resources.getString(R.string.common_share_success)) else ToastUtils.showShort(resources.getString(R.string.common_share_fail))
             })
 
         //精选任务领取奖励回调
@@ -550,7 +550,7 @@ class TaskListActivity : AbsLifecycleActivity<TaskListViewModel>() , View.OnClic
             it ?: return@Observer
             mBaseDialog!!.dismiss()
             if (!TextUtils.isEmpty(it.message)) {
-                ToastUtils.b(it.message)
+                ToastUtils.showShort(it.message)
             }
             val joinRoom = HomeRoomEntity()
             joinRoom.rid = AppConfig.getFirstRid
@@ -640,7 +640,7 @@ class TaskListActivity : AbsLifecycleActivity<TaskListViewModel>() , View.OnClic
                 game_name = "幸运大转盘"
                 game_url = gameUrl
                 isGame = true
-                ChatLauncher.openGame(ae.a(this))
+                ChatLauncher.openGame(GsonUtils.toJson(this))
             }
             StatisticsUtils.onEvent("O7")
         }else if (v.id == R.id.tv_exchange){

@@ -6,9 +6,9 @@ import android.text.TextUtils
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.u
+import com.blankj.utilcode.util.ConvertUtils
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.a.c
+import com.bumptech.glide.request.target.ImageViewTarget
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lanlanex.ubchat.common.image.loader.ImageLoader
@@ -65,12 +65,12 @@ class RecommendListAdapter(ctx: FragmentActivity?) :
             holder?.setText(R.id.tv_tag, entity.tag_new_name)
             // With no tag background the old tag image stays on the recycled view.
             if (!TextUtils.isEmpty(entity.tag_background)) {
-                ImageLoader.getInstance().loadRoundImage(activity, entity.tag_background, ivTag, u.a(3f))
+                ImageLoader.getInstance().loadRoundImage(activity, entity.tag_background, ivTag, ConvertUtils.dp2px(3f))
             }
             val ivAnim: ImageView? = holder?.getView(R.id.iv_anim)
             // Every bind starts a fresh load of the animation for this row.
             ivAnim?.let {
-                Glide.c(mContext).i()
+                Glide.with(mContext).asGif()
                     .load(R.drawable.hall_home_anim_voice_gif_new)
                     .into(it)
             }
@@ -85,10 +85,10 @@ class RecommendListAdapter(ctx: FragmentActivity?) :
         if (TextUtils.equals(entity.status, "0")) {
             activity!!.let {
                 Glide.with(it)
-                    .h()
+                    .asBitmap()
                     .load(R.drawable.hall_home_anim_voice_gif)
-                    .into(object : c<Bitmap>(ivAnim) {
-                        override fun a(bitmap: Bitmap?) {
+                    .into(object : ImageViewTarget<Bitmap>(ivAnim) {
+                        override fun setResource(bitmap: Bitmap?) {
                             val resources = activity!!.resources
                             val drawable = BitmapDrawable(resources, bitmap)
                             ivAnim.setImageDrawable(drawable)
@@ -97,7 +97,7 @@ class RecommendListAdapter(ctx: FragmentActivity?) :
             }
         } else {
             activity?.let {
-                Glide.with(it).i().load(R.drawable.hall_home_anim_voice_gif).into(ivAnim)
+                Glide.with(it).asGif().load(R.drawable.hall_home_anim_voice_gif).into(ivAnim)
             }
         }
         // An empty tag name leaves the previous text in place.

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.blankj.utilcode.util.u
+import com.blankj.utilcode.util.ConvertUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -45,8 +45,8 @@ class RoomListAdapter(layoutResId: Int, sectionHeadResId: Int) :
         // recycled row loaded.
         if (homeRoomEntity.isIs_have_redpack) {
             val redPackIV : ImageView = helper.getView(R.id.redPack)
-            Glide.c(mContext)
-                .i()
+            Glide.with(mContext)
+                .asGif()
                 .load(R.drawable.ic_red_pack_gift_1)
                 .into(redPackIV)
         }
@@ -91,11 +91,11 @@ class RoomListAdapter(layoutResId: Int, sectionHeadResId: Int) :
         diyTagView.visibility = View.GONE
 
         if (!TextUtils.isEmpty(homeRoomEntity.tag_background)) {
-            ImageLoader.getInstance().loadRoundImage(mContext, homeRoomEntity.tag_background, ivTag, u.a(3f))
+            ImageLoader.getInstance().loadRoundImage(mContext, homeRoomEntity.tag_background, ivTag, ConvertUtils.dp2px(3f))
         }
 
-        Glide.c(mContext)
-            .i()
+        Glide.with(mContext)
+            .asGif()
             .load(R.drawable.hall_home_anim_voice_gif_new)
             .into(ivAnim)
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.s
+import com.blankj.utilcode.util.CollectionUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lanlanex.ubchat.arch.mvvm.base.AbsLifecycleFragment
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus
@@ -239,7 +239,7 @@ class HallChildFriendFragment : AbsLifecycleFragment<HallViewModel>(), BaseQuick
 
                 private fun handleRoomList(list: List<*>?) {
 
-                    if (s.d(list)) {
+                    if (CollectionUtils.isEmpty(list)) {
                         return
                     }
 
@@ -310,7 +310,7 @@ class HallChildFriendFragment : AbsLifecycleFragment<HallViewModel>(), BaseQuick
                     //隐藏输入房间密码弹框
                     mBaseDialog?.dismiss()
                     if (!TextUtils.isEmpty(response.message)) {
-                        ToastUtils.b(response.message)
+                        ToastUtils.showShort(response.message)
                     }
                     ChatLauncher.saveRoom(AssetUtils.toJson(mHomeRoomEntity))
                 }
@@ -338,7 +338,7 @@ class HallChildFriendFragment : AbsLifecycleFragment<HallViewModel>(), BaseQuick
                 }
 
                 private fun handleBanners(datas: List<*>?) {
-                    if (s.d(datas)) {
+                    if (CollectionUtils.isEmpty(datas)) {
                         banner?.visibility = View.GONE
                         return
                     }

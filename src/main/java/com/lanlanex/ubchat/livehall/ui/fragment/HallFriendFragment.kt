@@ -73,7 +73,7 @@ class HallFriendFragment : AbsLifecycleFragment<HallViewModel>() , View.OnClickL
                     matchingDialog = MatchingDialog.newInstance(MatchingDialog.HotRoom)
                     matchingDialog?.show(childFragmentManager, "HotRoom")
                 }else{
-                    ToastUtils.j(R.string.network_is_not_available)
+                    ToastUtils.showShort(R.string.network_is_not_available)
                 }
             }
         })
@@ -84,7 +84,7 @@ class HallFriendFragment : AbsLifecycleFragment<HallViewModel>() , View.OnClickL
                     matchingDialog = MatchingDialog.newInstance(MatchingDialog.HeartBeat)
                     matchingDialog?.show(childFragmentManager, "HeartBeat")
                 }else{
-                    ToastUtils.j(R.string.network_is_not_available)
+                    ToastUtils.showShort(R.string.network_is_not_available)
                 }
             }
         })

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.s
+import com.blankj.utilcode.util.CollectionUtils
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.youth.banner.listener.OnBannerListener
@@ -157,7 +157,7 @@ class HallPartyFragment : AbsLifecycleFragment<HallViewModel>(),
         super.dataObserver()
         LiveBus.getInstance().subscribe(mViewModel?.bannerEventKey, List::class.java)
                 .observe(this, Observer { datas ->
-                    if (s.d(datas)) {
+                    if (CollectionUtils.isEmpty(datas)) {
                         //无数据，隐藏banner
                         banner?.visibility = View.GONE
                         return@Observer
@@ -277,7 +277,7 @@ class HallPartyFragment : AbsLifecycleFragment<HallViewModel>(),
                         AppConfig.getUserEntity()
                 currentUserEntity?.setStealth(0)
             } else {
-                ToastUtils.b("设置失败,请重试")
+                ToastUtils.showShort("设置失败,请重试")
             }
         }
     }

@@ -164,7 +164,7 @@ class RoomListChildFragment : AbsLifecycleFragment<HallViewModel>(), HallRoomLis
                 // Entering a locked room runs on any non-null response, after the server message,
                 // if any, is shown as a toast.
                 mBaseDialog?.dismiss()
-                if (!TextUtils.isEmpty(baseResponse.message)) ToastUtils.b(baseResponse.message)
+                if (!TextUtils.isEmpty(baseResponse.message)) ToastUtils.showShort(baseResponse.message)
                 RoomUtils.ChatLauncher.enterLockedRoom(AssetUtils.convert(mHomeRoomEntity))
             })
     }

@@ -22,7 +22,7 @@ import android.view.WindowManager;
 
 import cn.kpswitch.b.e;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.lanlanex.ubchat.common.base.UserManager;
 import com.lanlanex.ubchat.common.utils.BarUtils;
 import com.lanlanex.ubchat.common.utils.ScreenUtils;
@@ -220,7 +220,7 @@ public class FatePairFloatingView extends View {
         if (firstLayout) {
             firstLayout = false;
             setX(ScreenUtils.DpConverter.getScreenWidth(getContext()) - getWidth());
-            setY(ScreenUtils.DpConverter.getScreenHeight(getContext()) - u.a(80.0F) - statusBarHeight - getHeight());
+            setY(ScreenUtils.DpConverter.getScreenHeight(getContext()) - ConvertUtils.dp2px(80.0F) - statusBarHeight - getHeight());
         }
     }
 

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 
 import cn.kpswitch.b.e;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.lanlanex.ubchat.common.base.UserManager;
 import com.lanlanex.ubchat.common.utils.BarUtils;
 import com.lanlanex.ubchat.common.utils.ScreenUtils;
@@ -80,7 +80,7 @@ public class VideoMatchFloatingView extends RelativeLayout {
     private void positionAtBottomRight() {
         setX(ScreenUtils.DpConverter.getScreenWidth(getContext()) - getWidth());
         // Right edge, 80 dp plus the status bar height above the screen bottom.
-        setY(ScreenUtils.DpConverter.getScreenHeight(getContext()) - u.a(80.0F) - statusBarHeight - getHeight());
+        setY(ScreenUtils.DpConverter.getScreenHeight(getContext()) - ConvertUtils.dp2px(80.0F) - statusBarHeight - getHeight());
     }
 
     private Direction direction = Direction.right;

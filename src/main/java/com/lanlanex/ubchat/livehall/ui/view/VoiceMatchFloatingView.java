@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 
 import cn.kpswitch.b.e;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.lanlanex.ubchat.common.base.UserManager;
 import com.lanlanex.ubchat.common.utils.BarUtils;
 import com.lanlanex.ubchat.common.utils.DpConverter;
@@ -148,7 +148,7 @@ public class VoiceMatchFloatingView extends RelativeLayout {
 
     private void updatePosition() {
         setX(DpConverter.Companion.getScreenWidth(getContext()) - getWidth());
-        setY(DpConverter.Companion.getScreenHeight(getContext()) - u.a(80.0F) - bottomMargin - getHeight());
+        setY(DpConverter.Companion.getScreenHeight(getContext()) - ConvertUtils.dp2px(80.0F) - bottomMargin - getHeight());
     }
 
     public enum Direction {

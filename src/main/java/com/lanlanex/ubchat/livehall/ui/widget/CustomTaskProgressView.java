@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.ay;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.lanlanex.ubchat.livehall.R;
 import com.lanlanex.ubchat.common.data.model.ProgressViewEntity;
 
@@ -64,7 +64,7 @@ public class CustomTaskProgressView extends LinearLayout {
 
 
         //总view的宽 -左右边距 -item的宽 = 间距
-        int space =  ay.c() - u.a(32.0F) - u.a((float) (size * 28));
+        int space =  ScreenUtils.getAppScreenWidth() - ConvertUtils.dp2px(32.0F) - ConvertUtils.dp2px((float) (size * 28));
 
         //平分space
         spacing = space / ((size - 1) * 2);
@@ -73,12 +73,12 @@ public class CustomTaskProgressView extends LinearLayout {
         for (int i = 0; i < size - 1; i++) {
             ImageView view = new ImageView(getContext());
             LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.height = u.a(28.0F);
-            params.width = u.a(28.0F);
+            params.height = ConvertUtils.dp2px(28.0F);
+            params.width = ConvertUtils.dp2px(28.0F);
             view.setAlpha(0.3f);
             if (i == 0) {
                 // The first icon has a fixed 19dp left margin in place of a spacing margin.
-                params.setMargins(u.a(19.0F), 0, spacing, 0);
+                params.setMargins(ConvertUtils.dp2px(19.0F), 0, spacing, 0);
             } else {
                 params.setMargins(spacing, 0, spacing, 0);
             }
