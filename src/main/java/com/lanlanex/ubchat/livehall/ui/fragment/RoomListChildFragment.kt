@@ -23,7 +23,7 @@ import com.lanlanex.ubchat.common.utils.LogUtils
 import com.lanlanex.ubchat.common.utils.NetworkUtils
 import com.lanlanex.ubchat.common.utils.RoomUtils
 import com.lanlanex.ubchat.livehall.R
-import com.lanlanex.ubchat.livehall.event.HallRoomConverter
+import com.lanlanex.ubchat.livehall.helper.HallRoomConverter
 import com.lanlanex.ubchat.livehall.data.model.HomeIndexEntity
 import com.lanlanex.ubchat.livehall.data.model.HomeRoomEntity
 import com.lanlanex.ubchat.livehall.ui.adapter.HallRoomListSquareAdapter
@@ -164,7 +164,7 @@ class RoomListChildFragment : AbsLifecycleFragment<HallViewModel>(), HallRoomLis
                 // Entering a locked room runs on any non-null response, after the server message,
                 // if any, is shown as a toast.
                 mBaseDialog?.dismiss()
-                if (!TextUtils.isEmpty(baseResponse.message)) ToastUtils.b(baseResponse.message)
+                if (!TextUtils.isEmpty(baseResponse.message)) ToastUtils.showShort(baseResponse.message)
                 RoomUtils.ChatLauncher.enterLockedRoom(AssetUtils.convert(mHomeRoomEntity))
             })
     }
