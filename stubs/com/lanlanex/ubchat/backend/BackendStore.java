@@ -149,6 +149,8 @@ public final class BackendStore {
     /** The chat's follow bar is done once the user follows the peer or closed the bar. */
     synchronized boolean followBarDone(String uid, String target) {
         return follows(uid, target) || uid != null && closedFollowBars.getOrDefault(uid, java.util.Collections.emptySet()).contains(target);
+    }
+
     // main tab
     /** What the main tab asks at start; tests may change these maps (TEST ACCESSOR: mainTab). */
     public final MainTab mainTab = new MainTab();
