@@ -38,6 +38,12 @@ public class UserRepository extends BaseModel {
     LiveBus.getInstance().postValue(paramObject1, paramString, paramObject2);
   }
   
+  protected void postEvent(String paramString1, String paramString2) {
+    // Picks the LiveBus event overload for a String payload, which (Object, String) and
+    // (String, Object) would otherwise both match.
+    postEvent(paramString1, (Object)paramString2);
+  }
+
   protected void postEvent(String paramString, Object paramObject) {
     LiveBus.getInstance().postEvent(paramString, paramObject);
   }

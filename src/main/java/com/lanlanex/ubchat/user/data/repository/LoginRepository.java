@@ -35,7 +35,7 @@ public class LoginRepository extends UserRepository {
     public void thirdLogin2(String openId,String from_page,String head_pic,String nick_name) {
         // The call passes nick_name before head_pic, which is not the order this method receives
         // them. The trailing empty string is sent as the last argument.
-        addDisposable(UserApi.thirdLogin(openId,from_page,nick_name,head_pic,"")
+        addDisposable(userApi.thirdLogin(openId,from_page,nick_name,head_pic,"")
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<UserEntity>>() {
                             @Override
@@ -91,7 +91,7 @@ public class LoginRepository extends UserRepository {
      * body or a failure gives false. onNoNetwork posts nothing.
      */
     public void getLoginState(String eventKey) {
-        addDisposable(UserApi.getLoginState()
+        addDisposable(userApi.getLoginState()
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -128,7 +128,7 @@ public class LoginRepository extends UserRepository {
         // The request carries the device details gathered by DeviceInfo along with the current
         // fromPage and shumeiDeviceId. These are read when the call is built, not when the reply
         // arrives.
-        addDisposable(UserApi.login(area, mobile, AppMemContext.fromPage, AppMemContext.shumeiDeviceId, DeviceInfo.getInstance().info.brand, DeviceInfo.getInstance().info.model(), DeviceInfo.getInstance().info.osVersion(), DeviceInfo.getInstance().info.imei, DeviceInfo.getInstance().getDeviceUniqueId(), password, DeviceInfo.getCachedDeviceId(), DeviceInfo.getCachedUtdid())
+        addDisposable(userApi.login(area, mobile, AppMemContext.fromPage, AppMemContext.shumeiDeviceId, DeviceInfo.getInstance().info.brand, DeviceInfo.getInstance().info.model(), DeviceInfo.getInstance().info.osVersion(), DeviceInfo.getInstance().info.imei, DeviceInfo.getInstance().getDeviceUniqueId(), password, DeviceInfo.getCachedDeviceId(), DeviceInfo.getCachedUtdid())
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<UserEntity>>() {
                     @Override
@@ -170,7 +170,7 @@ public class LoginRepository extends UserRepository {
      */
     public void quickLogin(String temp_token, String token, String eventKey) {
         // Quick login sends the device imei, both tokens, fromPage and shumeiDeviceId.
-        addDisposable(UserApi.quickLogin(DeviceInfo.getInstance().info.imei, temp_token, token, AppMemContext.fromPage, AppMemContext.shumeiDeviceId)
+        addDisposable(userApi.quickLogin(DeviceInfo.getInstance().info.imei, temp_token, token, AppMemContext.fromPage, AppMemContext.shumeiDeviceId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<UserEntity>>() {
                     @Override
@@ -208,7 +208,7 @@ public class LoginRepository extends UserRepository {
      */
 
     public void sendVerifyCode(String mobile, String eventKey) {
-        addDisposable(UserApi.sendVerifyCode(mobile)
+        addDisposable(userApi.sendVerifyCode(mobile)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<MessageCount>>() {
                     @Override
@@ -252,7 +252,7 @@ public class LoginRepository extends UserRepository {
      * @param verifyCode
      */
     public void updatePhone(String mobile, String eventKey, String verifyCode) {
-        addDisposable(UserApi.updatePhone(mobile, verifyCode)
+        addDisposable(userApi.updatePhone(mobile, verifyCode)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -291,7 +291,7 @@ public class LoginRepository extends UserRepository {
      * @param verifyCode
      */
     public void changePassword(String eventKey, String mobile, String verifyCode) {
-        addDisposable(UserApi.changePassword(mobile, verifyCode)
+        addDisposable(userApi.changePassword(mobile, verifyCode)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -333,7 +333,7 @@ public class LoginRepository extends UserRepository {
      * @param verifyCode
      */
     public void changePhone(String eventKey, String oldMobile, String mobile, String verifyCode) {
-        addDisposable(UserApi.changePhone(oldMobile, mobile, verifyCode)
+        addDisposable(userApi.changePhone(oldMobile, mobile, verifyCode)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -370,7 +370,7 @@ public class LoginRepository extends UserRepository {
      * 更改用户数据
      */
     public void updateUserField(String eventKey, String uid, String state, String key, String value) {
-        addDisposable(UserApi.updateUserField(uid, state, key, value)
+        addDisposable(userApi.updateUserField(uid, state, key, value)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -407,7 +407,7 @@ public class LoginRepository extends UserRepository {
      * 完善用户信息
      */
     public void updateUserInfo(String eventKey, String uid,String nick_name, String head_pic, String birthday, String gender) {
-        addDisposable(UserApi.updateUserInfo(uid,nick_name, head_pic, birthday,gender)
+        addDisposable(userApi.updateUserInfo(uid,nick_name, head_pic, birthday,gender)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -445,7 +445,7 @@ public class LoginRepository extends UserRepository {
      * 获取渠道开关
      */
     public void loadChatSwitch() {
-        addDisposable(UserApi.getChatSwitch()
+        addDisposable(userApi.getChatSwitch()
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<EaseCodeEntity>>() {
                     @Override
@@ -481,7 +481,7 @@ public class LoginRepository extends UserRepository {
      * @param token
      */
     public void registerPush(String uid, String token, String typeNum) {
-        addDisposable(UserApi.registerPush(uid, token, typeNum)
+        addDisposable(userApi.registerPush(uid, token, typeNum)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -508,7 +508,7 @@ public class LoginRepository extends UserRepository {
     }
 
     public void getPayResult(String orderNo,String payNo,String eventKey) {
-        addDisposable(UserApi.getPayResult(orderNo,payNo)
+        addDisposable(userApi.getPayResult(orderNo,payNo)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -538,7 +538,7 @@ public class LoginRepository extends UserRepository {
         );
     }
     public void checkPayState(String payNo,String payChannel,String eventKey,String bConId) {
-        addDisposable(UserApi.checkPayState(payNo,payChannel,bConId)
+        addDisposable(userApi.checkPayState(payNo,payChannel,bConId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -572,7 +572,7 @@ public class LoginRepository extends UserRepository {
      */
     public void getUserProfile(String uid,String eventKey) {
         // The second and third arguments are fixed to "1" and an empty string.
-        addDisposable(UserApi.getUserProfile(uid,"1","")
+        addDisposable(userApi.getUserProfile(uid,"1","")
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -609,7 +609,7 @@ public class LoginRepository extends UserRepository {
      */
     public void verifyCode(String uid,
                            String verifyCode,String area,String eventKey){
-        addDisposable(UserApi.verifyCode(uid,verifyCode,area)
+        addDisposable(userApi.verifyCode(uid,verifyCode,area)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -647,7 +647,7 @@ public class LoginRepository extends UserRepository {
      */
     public void verifyCodeAndBind(String uid,
                                   String verifyCode,String mobile,String eventKey){
-        addDisposable(UserApi.verifyCodeAndBind(uid,verifyCode,mobile)
+        addDisposable(userApi.verifyCodeAndBind(uid,verifyCode,mobile)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -681,7 +681,7 @@ public class LoginRepository extends UserRepository {
     }
 
     public void publishUserInfo(String uid,String eventKey) {
-        addDisposable(UserApi.getUserInfo(uid)
+        addDisposable(userApi.getUserInfo(uid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<UserEntity>>() {
                     @Override

@@ -75,7 +75,7 @@ import com.lanlanex.ubchat.user.data.model.UserInfoDataEntity;
 import com.lanlanex.ubchat.user.data.model.UserMealBean;
 import com.lanlanex.ubchat.user.data.model.UserNobleInfoEntity;
 import com.lanlanex.ubchat.user.data.model.UserPhotoEntity;
-import com.lanlanex.ubchat.user.data.model.UserRechargeEntity;
+import com.lanlanex.ubchat.common.data.model.UserRechargeEntity;
 import com.lanlanex.ubchat.user.data.model.UserResBean;
 import com.lanlanex.ubchat.user.data.model.UserStockGiftEntity;
 import com.lanlanex.ubchat.user.data.model.UserWalletEntity;

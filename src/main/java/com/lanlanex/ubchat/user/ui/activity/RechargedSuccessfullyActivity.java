@@ -16,7 +16,7 @@ import com.lanlanex.ubchat.common.data.model.BaseResponse;
 import com.lanlanex.ubchat.common.utils.config.UrlConfig;
 import com.lanlanex.ubchat.common.utils.NumberUtils;
 import com.lanlanex.ubchat.user.R;
-import com.lanlanex.ubchat.user.data.model.UserRechargeEntity;
+import com.lanlanex.ubchat.common.data.model.UserRechargeEntity;
 import com.lanlanex.ubchat.user.ui.mine.MineViewModel;
 
 import java.util.Map;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanlanex.ubchat.user.R;
-import com.lanlanex.ubchat.user.data.model.UserRechargeEntity;
+import com.lanlanex.ubchat.common.data.model.UserRechargeEntity;
 
 /**
  * Binds one recharge option per row from item_user_recharge; extra per-row binding can be attached

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanlanex.ubchat.user.R;
-import com.lanlanex.ubchat.user.data.model.UserRechargeEntity;
+import com.lanlanex.ubchat.common.data.model.UserRechargeEntity;
 
 /**
  * Same binding as UserRechargeAdapter but inflates item_user_recharge1.

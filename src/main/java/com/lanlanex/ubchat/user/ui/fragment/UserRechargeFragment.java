@@ -44,7 +44,7 @@ import com.lanlanex.ubchat.common.utils.TaskExecutor;
 import com.lanlanex.ubchat.common.utils.ToastHelper;
 import com.lanlanex.ubchat.common.utils.payment.ThirdPayUtils;
 import com.lanlanex.ubchat.user.R;
-import com.lanlanex.ubchat.user.data.model.UserRechargeEntity;
+import com.lanlanex.ubchat.common.data.model.UserRechargeEntity;
 import com.lanlanex.ubchat.user.data.model.UserWalletEntity;
 import com.lanlanex.ubchat.user.ui.activity.RechargedSuccessfullyActivity;
 import com.lanlanex.ubchat.user.ui.adapter.UserRechargeAdapter1;

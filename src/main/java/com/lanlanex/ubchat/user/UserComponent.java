@@ -1,0 +1,144 @@
+package com.lanlanex.ubchat.user;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.lifecycle.Observer;
+
+import com.billy.cc.core.component.c;
+import com.billy.cc.core.component.e;
+import com.billy.cc.core.component.l;
+import com.billy.cc.core.component.p;
+import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
+import com.lanlanex.ubchat.common.base.AppMemContext;
+import com.lanlanex.ubchat.common.base.SubPageActivity;
+import com.lanlanex.ubchat.common.data.model.UserEntity;
+import com.lanlanex.ubchat.common.utils.AppLogger;
+import com.lanlanex.ubchat.common.utils.CommUtils;
+import com.lanlanex.ubchat.user.data.repository.UserRepository2;
+import com.lanlanex.ubchat.user.ui.activity.BindPhoneActivity;
+import com.lanlanex.ubchat.user.ui.activity.CancellationActivity;
+import com.lanlanex.ubchat.user.ui.fragment.AccountFragment;
+import com.lanlanex.ubchat.user.ui.login.LoginStartActivity;
+import com.lanlanex.ubchat.user.ui.mine.fragment.UserDataFragment;
+import com.lanlanex.ubchat.user.utils.OnekeyLoginHelper;
+import com.umeng.socialize.UMShareAPI;
+
+import java.util.HashMap;
+
+import cn.jiguang.verifysdk.api.JVerificationInterface;
+
+/**
+ * Component "cp_user": the user module's entry for CcProxy calls. The action is cc.c() and the
+ * "kpm" parameter picks the screen or task within it.
+ */
+public class UserComponent implements l, p {
+
+    @Override
+    public String a() {
+        return "cp_user";
+    }
+
+    @Override
+    public boolean a(c cc) {
+        AppLogger.logError("call id = " + cc.i() + " - act name = " + cc.c() + "cp name = " + cc.r());
+        String kpm = (String) cc.c("kpm");
+        switch (cc.c()) {
+            case "a_init":
+                // Umeng share backs the QQ/WeChat login of this module.
+                UMShareAPI.get(cc.b());
+                break;
+            case "action_pre_onekeyloginkey":
+                // SDK init; its callback sets AppMemContext.isNotified, which the splash waits for.
+                OnekeyLoginHelper.init(cc.b());
+                break;
+            case "a_start_act":
+                return startActivity(cc, kpm);
+            case "a_task":
+                runTask(cc, kpm);
+                break;
+            default:
+                break;
+        }
+        return false;
+    }
+
+    /** Returns true where the result is sent later by call id. */
+    private boolean startActivity(c cc, String kpm) {
+        if (kpm == null) {
+            return false;
+        }
+        switch (kpm) {
+            case "with_login": {
+                Intent intent = new Intent(cc.b(), LoginStartActivity.class);
+                intent.putExtra("callId", cc.i());
+                CommUtils.startActivity(cc.b(), intent);
+                // The main tab posts "login_start" when it opens after a login.
+                return replyOnEvent(cc, "login_start");
+            }
+            case "go_yzm":
+            case "with_user_data": {
+                UserEntity user = AppMemContext.getUserEntity();
+                Bundle bundle = new Bundle();
+                bundle.putString("callId", cc.i());
+                if (user != null) {
+                    bundle.putString("key_name", user.getNickname());
+                    bundle.putString("key_avatar", user.getHeadimage());
+                }
+                SubPageActivity.startSubPageActivity(cc.b(), UserDataFragment.class, bundle);
+                return replyOnEvent(cc, "login_start");
+            }
+            case "with_bind": {
+                Intent intent = new Intent(cc.b(), BindPhoneActivity.class);
+                intent.putExtra("callId", cc.i());
+                CommUtils.startActivity(cc.b(), intent);
+                return replyOnEvent(cc, AccountFragment.BIND_RESULT_EVENT);
+            }
+            case "action_set_password":
+                SubPageActivity.startSubPageActivity(cc.b(), AccountFragment.class, new Bundle());
+                break;
+            case "action_account_logout":
+                CommUtils.startActivity(cc.b(), new Intent(cc.b(), CancellationActivity.class));
+                break;
+            default:
+                // Screens of the square, mine, dynamic and wallet areas are routed here as they join.
+                break;
+        }
+        return false;
+    }
+
+    private void runTask(c cc, String kpm) {
+        if (TextUtils.equals(kpm, "update_user_info")) {
+            UserEntity user = AppMemContext.getUserEntity();
+            if (user != null) {
+                new UserRepository2().loadUser(user.getUid(), "update_user_info");
+            }
+        } else if (TextUtils.equals(kpm, "updateUserInfoNew")) {
+            new UserRepository2().updateUserInfoMap("updateUserInfoNew", (HashMap<String, Object>) cc.c("map"));
+        } else if (TextUtils.equals(kpm, "checkJg")) {
+            if (!JVerificationInterface.isInitSuccess()) {
+                OnekeyLoginHelper.init(cc.b());
+            }
+        }
+    }
+
+    /** Sends success for this call the first time the event is posted. */
+    private boolean replyOnEvent(c cc, String event) {
+        final String callId = cc.i();
+        LiveBus.getInstance().getEvent(event).observeForever(new Observer<Object>() {
+            @Override
+            public void onChanged(Object o) {
+                LiveBus.getInstance().getEvent(event).removeObserver(this);
+                c.a(callId, e.b());
+            }
+        });
+        return true;
+    }
+
+    @Override
+    public Boolean a(String actionName, c cc) {
+        // Screens are started and events observed on the main thread.
+        return TextUtils.equals(actionName, "a_start_act") ? Boolean.TRUE : null;
+    }
+}

@@ -1,0 +1,106 @@
+package com.lanlanex.ubchat.user.data.model;
+
+/**
+ * Reply model; the fields are the ones the screens read.
+ */
+public class DynamicCommentListEntity {
+    private String commentid;
+    private String content;
+    private String curtime;
+    private String headimage;
+    private String nickname;
+    private String photo_height;
+    private String photo_width;
+    private String tonickname;
+    private String uid;
+    private String video_height;
+    private String video_width;
+
+    public String getCommentid() {
+        return commentid;
+    }
+
+    public void setCommentid(String commentid) {
+        this.commentid = commentid;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getCurtime() {
+        return curtime;
+    }
+
+    public void setCurtime(String curtime) {
+        this.curtime = curtime;
+    }
+
+    public String getHeadimage() {
+        return headimage;
+    }
+
+    public void setHeadimage(String headimage) {
+        this.headimage = headimage;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public String getPhoto_height() {
+        return photo_height;
+    }
+
+    public void setPhoto_height(String photo_height) {
+        this.photo_height = photo_height;
+    }
+
+    public String getPhoto_width() {
+        return photo_width;
+    }
+
+    public void setPhoto_width(String photo_width) {
+        this.photo_width = photo_width;
+    }
+
+    public String getTonickname() {
+        return tonickname;
+    }
+
+    public void setTonickname(String tonickname) {
+        this.tonickname = tonickname;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public String getVideo_height() {
+        return video_height;
+    }
+
+    public void setVideo_height(String video_height) {
+        this.video_height = video_height;
+    }
+
+    public String getVideo_width() {
+        return video_width;
+    }
+
+    public void setVideo_width(String video_width) {
+        this.video_width = video_width;
+    }
+}

@@ -1,0 +1,180 @@
+package com.lanlanex.ubchat.user.data.model;
+
+import java.util.List;
+
+/**
+ * Reply model; the fields are the ones the screens read.
+ */
+public class DynamicEntity {
+    private String activity_title;
+    private String content;
+    private String cover_url;
+    private String dynamic_num;
+    private String dynamicid;
+    private String info;
+    private String intro;
+    private String is_filter;
+    private int is_follow;
+    private int is_praise;
+    private String name;
+    private String num;
+    private List<Object> photo;
+    private String replynum;
+    private List<Object> topic_list;
+    private String type;
+    private int upnum;
+    private List<Object> video;
+    private List<Object> voice;
+
+    public String getActivity_title() {
+        return activity_title;
+    }
+
+    public void setActivity_title(String activity_title) {
+        this.activity_title = activity_title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getCover_url() {
+        return cover_url;
+    }
+
+    public void setCover_url(String cover_url) {
+        this.cover_url = cover_url;
+    }
+
+    public String getDynamic_num() {
+        return dynamic_num;
+    }
+
+    public void setDynamic_num(String dynamic_num) {
+        this.dynamic_num = dynamic_num;
+    }
+
+    public String getDynamicid() {
+        return dynamicid;
+    }
+
+    public void setDynamicid(String dynamicid) {
+        this.dynamicid = dynamicid;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    public void setInfo(String info) {
+        this.info = info;
+    }
+
+    public String getIntro() {
+        return intro;
+    }
+
+    public void setIntro(String intro) {
+        this.intro = intro;
+    }
+
+    public String getIs_filter() {
+        return is_filter;
+    }
+
+    public void setIs_filter(String is_filter) {
+        this.is_filter = is_filter;
+    }
+
+    public int getIs_follow() {
+        return is_follow;
+    }
+
+    public void setIs_follow(int is_follow) {
+        this.is_follow = is_follow;
+    }
+
+    public int getIs_praise() {
+        return is_praise;
+    }
+
+    public void setIs_praise(int is_praise) {
+        this.is_praise = is_praise;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getNum() {
+        return num;
+    }
+
+    public void setNum(String num) {
+        this.num = num;
+    }
+
+    public List<Object> getPhoto() {
+        return photo;
+    }
+
+    public void setPhoto(List<Object> photo) {
+        this.photo = photo;
+    }
+
+    public String getReplynum() {
+        return replynum;
+    }
+
+    public void setReplynum(String replynum) {
+        this.replynum = replynum;
+    }
+
+    public List<Object> getTopic_list() {
+        return topic_list;
+    }
+
+    public void setTopic_list(List<Object> topic_list) {
+        this.topic_list = topic_list;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public int getUpnum() {
+        return upnum;
+    }
+
+    public void setUpnum(int upnum) {
+        this.upnum = upnum;
+    }
+
+    public List<Object> getVideo() {
+        return video;
+    }
+
+    public void setVideo(List<Object> video) {
+        this.video = video;
+    }
+
+    public List<Object> getVoice() {
+        return voice;
+    }
+
+    public void setVoice(List<Object> voice) {
+        this.voice = voice;
+    }
+}

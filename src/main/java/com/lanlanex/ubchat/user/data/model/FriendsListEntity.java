@@ -1,0 +1,18 @@
+package com.lanlanex.ubchat.user.data.model;
+
+import java.util.List;
+
+/**
+ * Reply model; the fields are the ones the screens read.
+ */
+public class FriendsListEntity {
+    private List<Object> list;
+
+    public List<Object> getList() {
+        return list;
+    }
+
+    public void setList(List<Object> list) {
+        this.list = list;
+    }
+}

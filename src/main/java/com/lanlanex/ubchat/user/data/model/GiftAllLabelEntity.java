@@ -1,0 +1,34 @@
+package com.lanlanex.ubchat.user.data.model;
+
+/**
+ * Reply model; the fields are the ones the screens read.
+ */
+public class GiftAllLabelEntity {
+    private String id;
+    private String label_backage_icon;
+    private String label_highlight;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getLabel_backage_icon() {
+        return label_backage_icon;
+    }
+
+    public void setLabel_backage_icon(String label_backage_icon) {
+        this.label_backage_icon = label_backage_icon;
+    }
+
+    public String getLabel_highlight() {
+        return label_highlight;
+    }
+
+    public void setLabel_highlight(String label_highlight) {
+        this.label_highlight = label_highlight;
+    }
+}

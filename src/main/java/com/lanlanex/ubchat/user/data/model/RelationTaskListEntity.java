@@ -1,0 +1,88 @@
+package com.lanlanex.ubchat.user.data.model;
+
+/**
+ * Reply model; the fields are the ones the screens read.
+ */
+public class RelationTaskListEntity {
+    private String add_score;
+    private String button;
+    private String completed;
+    private String content;
+    private String description;
+    private String max_complete;
+    private int progress;
+    private int task_type;
+    private String title;
+
+    public String getAdd_score() {
+        return add_score;
+    }
+
+    public void setAdd_score(String add_score) {
+        this.add_score = add_score;
+    }
+
+    public String getButton() {
+        return button;
+    }
+
+    public void setButton(String button) {
+        this.button = button;
+    }
+
+    public String getCompleted() {
+        return completed;
+    }
+
+    public void setCompleted(String completed) {
+        this.completed = completed;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getMax_complete() {
+        return max_complete;
+    }
+
+    public void setMax_complete(String max_complete) {
+        this.max_complete = max_complete;
+    }
+
+    public int getProgress() {
+        return progress;
+    }
+
+    public void setProgress(int progress) {
+        this.progress = progress;
+    }
+
+    public int getTask_type() {
+        return task_type;
+    }
+
+    public void setTask_type(int task_type) {
+        this.task_type = task_type;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

@@ -1,0 +1,16 @@
+package com.lanlanex.ubchat.user.data.model;
+
+/**
+ * Reply model; the fields are the ones the screens read.
+ */
+public class RelationUserEntity {
+    private String uid;
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+}

@@ -1,0 +1,144 @@
+package com.lanlanex.ubchat.user.data.model;
+
+import java.util.List;
+
+/**
+ * Reply model; the fields are the ones the screens read.
+ */
+public class TopicDetailEntity {
+    private String activity_title;
+    private String cover_url;
+    private String dynamic_num;
+    private String dynamicid;
+    private String follow_num;
+    private String imageurl;
+    private String info;
+    private String intro;
+    private String is_filter;
+    private boolean is_follow;
+    private String name;
+    private String photothumburl;
+    private List<Object> priview_list;
+    private String type;
+    private int upnum;
+
+    public String getActivity_title() {
+        return activity_title;
+    }
+
+    public void setActivity_title(String activity_title) {
+        this.activity_title = activity_title;
+    }
+
+    public String getCover_url() {
+        return cover_url;
+    }
+
+    public void setCover_url(String cover_url) {
+        this.cover_url = cover_url;
+    }
+
+    public String getDynamic_num() {
+        return dynamic_num;
+    }
+
+    public void setDynamic_num(String dynamic_num) {
+        this.dynamic_num = dynamic_num;
+    }
+
+    public String getDynamicid() {
+        return dynamicid;
+    }
+
+    public void setDynamicid(String dynamicid) {
+        this.dynamicid = dynamicid;
+    }
+
+    public String getFollow_num() {
+        return follow_num;
+    }
+
+    public void setFollow_num(String follow_num) {
+        this.follow_num = follow_num;
+    }
+
+    public String getImageurl() {
+        return imageurl;
+    }
+
+    public void setImageurl(String imageurl) {
+        this.imageurl = imageurl;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    public void setInfo(String info) {
+        this.info = info;
+    }
+
+    public String getIntro() {
+        return intro;
+    }
+
+    public void setIntro(String intro) {
+        this.intro = intro;
+    }
+
+    public String getIs_filter() {
+        return is_filter;
+    }
+
+    public void setIs_filter(String is_filter) {
+        this.is_filter = is_filter;
+    }
+
+    public boolean isIs_follow() {
+        return is_follow;
+    }
+
+    public void setIs_follow(boolean is_follow) {
+        this.is_follow = is_follow;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getPhotothumburl() {
+        return photothumburl;
+    }
+
+    public void setPhotothumburl(String photothumburl) {
+        this.photothumburl = photothumburl;
+    }
+
+    public List<Object> getPriview_list() {
+        return priview_list;
+    }
+
+    public void setPriview_list(List<Object> priview_list) {
+        this.priview_list = priview_list;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public int getUpnum() {
+        return upnum;
+    }
+
+    public void setUpnum(int upnum) {
+        this.upnum = upnum;
+    }
+}

@@ -1,0 +1,34 @@
+package com.lanlanex.ubchat.user.data.model;
+
+/**
+ * Reply model; the fields are the ones the screens read.
+ */
+public class UserDressType {
+    private String img_url;
+    private String name;
+    private String num;
+
+    public String getImg_url() {
+        return img_url;
+    }
+
+    public void setImg_url(String img_url) {
+        this.img_url = img_url;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getNum() {
+        return num;
+    }
+
+    public void setNum(String num) {
+        this.num = num;
+    }
+}

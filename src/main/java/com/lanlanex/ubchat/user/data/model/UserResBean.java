@@ -1,0 +1,109 @@
+package com.lanlanex.ubchat.user.data.model;
+
+/**
+ * Reply model; the fields are the ones the screens read.
+ */
+public class UserResBean {
+
+    public static class ResBean {
+        private int count;
+        private String frame_url;
+        private String id;
+        private String img_url;
+        private String level_class_str;
+        private String model;
+        private String name;
+        private int relation;
+        private String title;
+        private int type;
+        private String user_s;
+
+        public int getCount() {
+            return count;
+        }
+
+        public void setCount(int count) {
+            this.count = count;
+        }
+
+        public String getFrame_url() {
+            return frame_url;
+        }
+
+        public void setFrame_url(String frame_url) {
+            this.frame_url = frame_url;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getImg_url() {
+            return img_url;
+        }
+
+        public void setImg_url(String img_url) {
+            this.img_url = img_url;
+        }
+
+        public String getLevel_class_str() {
+            return level_class_str;
+        }
+
+        public void setLevel_class_str(String level_class_str) {
+            this.level_class_str = level_class_str;
+        }
+
+        public String getModel() {
+            return model;
+        }
+
+        public void setModel(String model) {
+            this.model = model;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public int getRelation() {
+            return relation;
+        }
+
+        public void setRelation(int relation) {
+            this.relation = relation;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+
+        public String getUser_s() {
+            return user_s;
+        }
+
+        public void setUser_s(String user_s) {
+            this.user_s = user_s;
+        }
+    }
+}
