@@ -13,6 +13,13 @@ public class EventKeys {
      */
     public static final String eventKeyA = IdGenerator.generateShortId();
 
+    /** Third-party login: the logged-in user, a failed reply, a banned account. */
+    public static final String loginUserEvent = IdGenerator.generateShortId();
+
+    public static final String loginErrorEvent = IdGenerator.generateShortId();
+
+    public static final String bindErrorEvent = IdGenerator.generateShortId();
+
     public static final String eventKeyB = IdGenerator.generateShortId();
 
     public static final String eventKeyC = IdGenerator.generateShortId();

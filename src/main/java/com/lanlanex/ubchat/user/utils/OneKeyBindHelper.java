@@ -61,8 +61,8 @@ public class OneKeyBindHelper {
         if (context != null) return;
 
         ArrayList<PrivacyBean> privacyBeans = new ArrayList<>();
-        privacyBeans.add(new PrivacyBean("《用户协议》", UrlConfig.USER_AGREEMENT_URL, "以及"));
-        privacyBeans.add(new PrivacyBean("《隐私政策》", UrlConfig.PRIVACY_POLICY_URL, "和"));
+        privacyBeans.add(new PrivacyBean("《用户协议》", UrlConfig.userAgreementUrl, "以及"));
+        privacyBeans.add(new PrivacyBean("《隐私政策》", UrlConfig.privacyPolicyUrl, "和"));
         // Screen sizes are converted with getPixelSize and then scaled, e.g. a width of 1080 gives
         // numFieldOffsetY (int)(1080 * 0.42) = 453.
         int screenWidth = UiUtils.getPixelSize(context, DisplayUtils.DensityHelper.getScreenWidth(context));
@@ -109,8 +109,8 @@ public class OneKeyBindHelper {
                 .addCustomView(createTopImageView(context, (int) (screenWidth * 0.139)), false, null)
 
                 //隐私协议
-                .setAppPrivacyOne("《用户协议》", UrlConfig.USER_AGREEMENT_URL)
-                .setAppPrivacyTwo("《隐私政策》", UrlConfig.PRIVACY_POLICY_URL)
+                .setAppPrivacyOne("《用户协议》", UrlConfig.userAgreementUrl)
+                .setAppPrivacyTwo("《隐私政策》", UrlConfig.privacyPolicyUrl)
                 .setAppPrivacyColor(Color.parseColor("#FFCCCCCC"), Color.parseColor("#FFFFFF"))
                 .setPrivacyCheckboxHidden(false)
                 .setPrivacyCheckboxSize(12)
@@ -160,7 +160,7 @@ public class OneKeyBindHelper {
      * Builds a full-width header 264 units tall, pinned to the top and centred.
      */
     private static View createTopView(Context context) {
-        RelativeLayout.LayoutParams topParams = new RelativeLayout.LayoutParams(-1, com.blankj.utilcode.util.u.a(264.0F));
+        RelativeLayout.LayoutParams topParams = new RelativeLayout.LayoutParams(-1, com.blankj.utilcode.util.ConvertUtils.dp2px(264.0F));
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.user_onekey_bind_top, null, false);
         ImageView imageView = view.findViewById(R.id.iv_left_back);

@@ -82,8 +82,8 @@ public class OnekeyLoginHelper {
         AppLogger.logError("hahaha", "onekeyLogin");
         StatisticsUtils.recordEvent("dssLogin_oneKey");
         ArrayList<PrivacyBean> privacyBeans = new ArrayList<PrivacyBean>();
-        privacyBeans.add(new PrivacyBean("《用户协议》", UrlConfig.USER_AGREEMENT_URL, "以及"));
-        privacyBeans.add(new PrivacyBean("《隐私政策》", UrlConfig.PRIVACY_POLICY_URL, "和"));
+        privacyBeans.add(new PrivacyBean("《用户协议》", UrlConfig.userAgreementUrl, "以及"));
+        privacyBeans.add(new PrivacyBean("《隐私政策》", UrlConfig.privacyPolicyUrl, "和"));
         SharedPreferences sp = context.getSharedPreferences("bind_yzm", Context.MODE_PRIVATE);
         // bind_choose is reset to false with a synchronous commit on every one-key login attempt.
         sp.edit().putBoolean("bind_choose", false).commit();

@@ -24,7 +24,6 @@ public class LoginRepository extends UserRepository {
     public LoginRepository() {
     }
 
-    @Override
     public void release() {
     }
 
@@ -35,7 +34,7 @@ public class LoginRepository extends UserRepository {
     public void thirdLogin2(String openId,String from_page,String head_pic,String nick_name) {
         // The call passes nick_name before head_pic, which is not the order this method receives
         // them. The trailing empty string is sent as the last argument.
-        addDisposable(userApi.thirdLogin(openId,from_page,nick_name,head_pic,"")
+        addDisposable(userApi.thirdPartyLogin(openId,from_page,nick_name,head_pic,"")
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<UserEntity>>() {
                             @Override
@@ -52,12 +51,12 @@ public class LoginRepository extends UserRepository {
                                 if (data != null && data.getCode() == 200) {
                                     AppLogger.logError("chatMsg","thirdLogin()");
                                     AppMemContext.setLoginUser(data.getData());
-                                    postEvent(EventKeys.THIRD_LOGIN_SUCCESS, data.getData());
+                                    postEvent(EventKeys.loginUserEvent, data.getData());
                                 }else {
                                     // A non-200 reply is posted whole on THIRD_LOGIN_FAILED, so
                                     // the listener gets the server's code and message. When data
                                     // is null, the payload posted is null.
-                                    postEvent(EventKeys.THIRD_LOGIN_FAILED, data);
+                                    postEvent(EventKeys.loginErrorEvent, data);
                                 }
                             }
 
@@ -71,7 +70,7 @@ public class LoginRepository extends UserRepository {
                                     AppLogger.logError("LoginRepository thirdLogin onFailure()");
                                     BaseResponse obj = new BaseResponse();
                                     obj.setMessage(TextUtils.isEmpty(msg)?"账号已封禁":msg);
-                                    postEvent(EventKeys.THIRD_LOGIN_BANNED, obj);
+                                    postEvent(EventKeys.bindErrorEvent, obj);
                                 }else{
                                     AppLogger.logError("LoginRepository thirdLogin onFailure()");
                                     // Every failure other than 4116 lands here. A new BaseResponse
@@ -79,7 +78,7 @@ public class LoginRepository extends UserRepository {
                                     // must not rely on its code or data.
                                     BaseResponse obj = new BaseResponse();
                                     obj.setMessage(TextUtils.isEmpty(msg)?"请求失败":msg);
-                                    postEvent(EventKeys.THIRD_LOGIN_FAILED, obj);
+                                    postEvent(EventKeys.loginErrorEvent, obj);
                                 }
                             }
                         })
@@ -91,7 +90,7 @@ public class LoginRepository extends UserRepository {
      * body or a failure gives false. onNoNetwork posts nothing.
      */
     public void getLoginState(String eventKey) {
-        addDisposable(userApi.getLoginState()
+        addDisposable(userApi.loginOut()
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -128,7 +127,7 @@ public class LoginRepository extends UserRepository {
         // The request carries the device details gathered by DeviceInfo along with the current
         // fromPage and shumeiDeviceId. These are read when the call is built, not when the reply
         // arrives.
-        addDisposable(userApi.login(area, mobile, AppMemContext.fromPage, AppMemContext.shumeiDeviceId, DeviceInfo.getInstance().info.brand, DeviceInfo.getInstance().info.model(), DeviceInfo.getInstance().info.osVersion(), DeviceInfo.getInstance().info.imei, DeviceInfo.getInstance().getDeviceUniqueId(), password, DeviceInfo.getCachedDeviceId(), DeviceInfo.getCachedUtdid())
+        addDisposable(userApi.login(area, mobile, AppMemContext.fromPage, AppMemContext.shumeiDeviceId, DeviceInfo.getInstance().info.androidId, DeviceInfo.getInstance().info.oaid, DeviceInfo.getInstance().info.mac, DeviceInfo.getInstance().info.imei, DeviceInfo.getInstance().getDeviceUniqueId(), password, DeviceInfo.getCachedDeviceId(), DeviceInfo.getCachedUtdid())
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<UserEntity>>() {
                     @Override
@@ -170,7 +169,7 @@ public class LoginRepository extends UserRepository {
      */
     public void quickLogin(String temp_token, String token, String eventKey) {
         // Quick login sends the device imei, both tokens, fromPage and shumeiDeviceId.
-        addDisposable(userApi.quickLogin(DeviceInfo.getInstance().info.imei, temp_token, token, AppMemContext.fromPage, AppMemContext.shumeiDeviceId)
+        addDisposable(userApi.passwordLogin(DeviceInfo.getInstance().info.imei, temp_token, token, AppMemContext.fromPage, AppMemContext.shumeiDeviceId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<UserEntity>>() {
                     @Override
@@ -208,7 +207,7 @@ public class LoginRepository extends UserRepository {
      */
 
     public void sendVerifyCode(String mobile, String eventKey) {
-        addDisposable(userApi.sendVerifyCode(mobile)
+        addDisposable(userApi.sendLoginCode(mobile)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<MessageCount>>() {
                     @Override
@@ -252,7 +251,7 @@ public class LoginRepository extends UserRepository {
      * @param verifyCode
      */
     public void updatePhone(String mobile, String eventKey, String verifyCode) {
-        addDisposable(userApi.updatePhone(mobile, verifyCode)
+        addDisposable(userApi.sendPasswordCode(mobile, verifyCode)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -291,7 +290,7 @@ public class LoginRepository extends UserRepository {
      * @param verifyCode
      */
     public void changePassword(String eventKey, String mobile, String verifyCode) {
-        addDisposable(userApi.changePassword(mobile, verifyCode)
+        addDisposable(userApi.setPwd(mobile, verifyCode)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -333,7 +332,7 @@ public class LoginRepository extends UserRepository {
      * @param verifyCode
      */
     public void changePhone(String eventKey, String oldMobile, String mobile, String verifyCode) {
-        addDisposable(userApi.changePhone(oldMobile, mobile, verifyCode)
+        addDisposable(userApi.changePWD(oldMobile, mobile, verifyCode)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -370,7 +369,7 @@ public class LoginRepository extends UserRepository {
      * 更改用户数据
      */
     public void updateUserField(String eventKey, String uid, String state, String key, String value) {
-        addDisposable(userApi.updateUserField(uid, state, key, value)
+        addDisposable(userApi.resetPWD(uid, state, key, value)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -407,7 +406,7 @@ public class LoginRepository extends UserRepository {
      * 完善用户信息
      */
     public void updateUserInfo(String eventKey, String uid,String nick_name, String head_pic, String birthday, String gender) {
-        addDisposable(userApi.updateUserInfo(uid,nick_name, head_pic, birthday,gender)
+        addDisposable(userApi.updateBaseUserInfo(nick_name, gender, birthday, head_pic)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -445,7 +444,7 @@ public class LoginRepository extends UserRepository {
      * 获取渠道开关
      */
     public void loadChatSwitch() {
-        addDisposable(userApi.getChatSwitch()
+        addDisposable(userApi.getNetEaseCodeStatus()
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<EaseCodeEntity>>() {
                     @Override
@@ -481,7 +480,7 @@ public class LoginRepository extends UserRepository {
      * @param token
      */
     public void registerPush(String uid, String token, String typeNum) {
-        addDisposable(userApi.registerPush(uid, token, typeNum)
+        addDisposable(userApi.sendBindAccount(uid, token, typeNum)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -508,7 +507,7 @@ public class LoginRepository extends UserRepository {
     }
 
     public void getPayResult(String orderNo,String payNo,String eventKey) {
-        addDisposable(userApi.getPayResult(orderNo,payNo)
+        addDisposable(userApi.getMobileStatus(orderNo,payNo)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -538,7 +537,7 @@ public class LoginRepository extends UserRepository {
         );
     }
     public void checkPayState(String payNo,String payChannel,String eventKey,String bConId) {
-        addDisposable(userApi.checkPayState(payNo,payChannel,bConId)
+        addDisposable(userApi.verifyBindingMobile(payNo,payChannel,bConId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -572,7 +571,7 @@ public class LoginRepository extends UserRepository {
      */
     public void getUserProfile(String uid,String eventKey) {
         // The second and third arguments are fixed to "1" and an empty string.
-        addDisposable(userApi.getUserProfile(uid,"1","")
+        addDisposable(userApi.sendBindingCode(uid,"1","")
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -609,7 +608,7 @@ public class LoginRepository extends UserRepository {
      */
     public void verifyCode(String uid,
                            String verifyCode,String area,String eventKey){
-        addDisposable(userApi.verifyCode(uid,verifyCode,area)
+        addDisposable(userApi.bindingMobileThird(uid,verifyCode,area)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -647,7 +646,7 @@ public class LoginRepository extends UserRepository {
      */
     public void verifyCodeAndBind(String uid,
                                   String verifyCode,String mobile,String eventKey){
-        addDisposable(userApi.verifyCodeAndBind(uid,verifyCode,mobile)
+        addDisposable(userApi.getMobileStatusThird(uid,verifyCode,mobile)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override

@@ -272,7 +272,7 @@ public class BindCodeFragment extends AbsLifecycleFragment<LoginViewModel> imple
                         return interval - aLong;
                     }
                 })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.Observer<Long>() {
                     @Override

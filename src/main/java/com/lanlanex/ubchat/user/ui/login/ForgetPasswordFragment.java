@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import com.blankj.utilcode.util.ah;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lanlanex.ubchat.arch.mvvm.base.AbsLifecycleFragment;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
@@ -33,7 +33,7 @@ import com.lanlanex.ubchat.user.R;
 import com.lanlanex.ubchat.user.ui.mine.fragment.UserDataFragment;
 import com.lanlanex.ubchat.user.utils.CustomerCodeView;
 
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Screen where the user enters an SMS code and then a new password twice. The SMS section is
@@ -295,7 +295,7 @@ public class ForgetPasswordFragment extends AbsLifecycleFragment<LoginViewModel>
         } else if (id == R.id.btn_set_password) {
             // ah.b is called on the confirm field before validation, and also when the container
             // is tapped.
-            ah.b(confirmPwdInput);
+            KeyboardUtils.hideSoftInput(confirmPwdInput);
             // Both fields are compared after trimming. The values sent to the server below are not
             // trimmed, and the confirm value is passed for both password arguments.
             if (!TextUtils.equals(newPwdInput.getText().toString().trim(), confirmPwdInput.getText().toString().trim())) {
@@ -317,7 +317,7 @@ public class ForgetPasswordFragment extends AbsLifecycleFragment<LoginViewModel>
             // forgot-password flow.
             SubPageActivity.startSubPageActivity(getContext(), ForgetPasswordFragment.class, bundle);
         } else if (id == R.id.cl_set_password_container) {
-            ah.b(confirmPwdInput);
+            KeyboardUtils.hideSoftInput(confirmPwdInput);
         }
     }
 
@@ -457,7 +457,7 @@ public class ForgetPasswordFragment extends AbsLifecycleFragment<LoginViewModel>
     }
 
 
-    private b_2 disposable;
+    private Disposable disposable;
 
     /**
      * Safe to call when nothing was assigned, because of the null check.

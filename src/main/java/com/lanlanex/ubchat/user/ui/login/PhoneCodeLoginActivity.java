@@ -26,7 +26,7 @@ import androidx.lifecycle.Observer;
 
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 
-import com.blankj.utilcode.util.ah;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lanlanex.ubchat.arch.mvvm.base.AbsLifecycleActivity;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
@@ -39,7 +39,7 @@ import com.lanlanex.ubchat.common.data.model.UserEntity;
 import com.lanlanex.ubchat.common.dialog.LoadingDialog;
 import com.lanlanex.ubchat.common.utils.AppLogger;
 import com.lanlanex.ubchat.common.utils.CommUtils;
-import com.lanlanex.ubchat.common.utils.SkinSettingImgCycleUtils;
+import com.lanlanex.ubchat.common.utils.DisplayUtils;
 import com.lanlanex.ubchat.common.utils.ToastHelper;
 import com.lanlanex.ubchat.common.utils.activity.CcProxy;
 import com.lanlanex.ubchat.common.utils.api.ApiClient;
@@ -212,13 +212,13 @@ public class PhoneCodeLoginActivity extends AbsLifecycleActivity<LoginViewModel>
         RelativeLayout.LayoutParams ivParam = (RelativeLayout.LayoutParams) ivLeftBack.getLayoutParams();
         // The back button is pushed below the notch by adding notchScreenHeight to the base 21.5dp
         // margin.
-        ivParam.topMargin = SkinSettingImgCycleUtils.DensityHelper.dp2px(this, 21.5f) + notchScreenHeight;
+        ivParam.topMargin = DisplayUtils.DensityHelper.dp2px(this, 21.5f) + notchScreenHeight;
         ivLeftBack.setLayoutParams(ivParam);
         btnSendCode.setAlpha(1.0f);
         btnSendCode.setEnabled(false);
 
         // Starts the view model's preload as soon as the screen opens.
-        mViewModel.preload();
+        mViewModel.cancelPendingRequests();
     }
 
     private void initView() {
@@ -287,10 +287,10 @@ public class PhoneCodeLoginActivity extends AbsLifecycleActivity<LoginViewModel>
      */
     public static void preLogin(Activity activity, String callId) {
         LoadingDialog.showDefaultDialog(activity);
-        AppLogger.info(TAG, "极光认证preLogin初始化的状态：" + JVerificationInterface.isInitSuccess());
+        AppLogger.logInfo(TAG, "极光认证preLogin初始化的状态：" + JVerificationInterface.isInitSuccess());
         JVerificationInterface.preLogin(activity, 3000, (code, msg) -> {
             LoadingDialog.dismissDialog();
-            AppLogger.info(TAG, "preLogin:" + "code=" + code + ",message=" + msg);
+            AppLogger.logInfo(TAG, "preLogin:" + "code=" + code + ",message=" + msg);
             if (code == 7000) {
                 OnekeyLoginHelper.loginOneKey(activity, callId);
             }
@@ -304,7 +304,7 @@ public class PhoneCodeLoginActivity extends AbsLifecycleActivity<LoginViewModel>
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.btn_send_code) {
-            ah.b(this);
+            KeyboardUtils.hideSoftInput(this);
             number = etNumber.getText().toString();
             // The formatter's spaces are stripped so the length check and the request both see the
             // bare 11 digits.
@@ -321,7 +321,7 @@ public class PhoneCodeLoginActivity extends AbsLifecycleActivity<LoginViewModel>
                 mTvHint.setVisibility(View.VISIBLE);
                 return;
             }
-            mViewModel.sendVerifyCode("", number, "");
+            mViewModel.sendPhoneCode("", number, "");
             // The button is hidden while the request runs so it cannot be tapped twice; it is
             // shown again by the sendCode observer on failure and by onResume on return.
             btnSendCode.setVisibility(View.GONE);
@@ -333,7 +333,7 @@ public class PhoneCodeLoginActivity extends AbsLifecycleActivity<LoginViewModel>
         } else if (id == R.id.tv_send_code) {
             // This reuses the last number stored by the send button branch; if that branch never
             // passed validation, number is still null.
-            mViewModel.sendVerifyCode("", number, "");
+            mViewModel.sendPhoneCode("", number, "");
         }
 
 
@@ -403,7 +403,7 @@ public class PhoneCodeLoginActivity extends AbsLifecycleActivity<LoginViewModel>
         });
 
         //验证码
-        LiveBus.getInstance().getLiveData((Object) mViewModel.sendCodeEvent, BaseResponse.class).observe(this, baseResponse -> {
+        LiveBus.getInstance().getLiveData((Object) mViewModel.smsLoginEvent, BaseResponse.class).observe(this, baseResponse -> {
             // Only code 200 opens the code entry screen with the stripped number; a null or failed
             // response restores the send button, and a toast shows only when there is a message.
             if (baseResponse != null && baseResponse.getCode() == 200) {
@@ -420,7 +420,7 @@ public class PhoneCodeLoginActivity extends AbsLifecycleActivity<LoginViewModel>
             }
         });
 
-        LiveBus.getInstance().getLiveData((Object) mViewModel.loginEvent, Object.class).observe(this, new Observer<Object>() {
+        LiveBus.getInstance().getLiveData((Object) mViewModel.passwordLoginEvent, Object.class).observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object object) {
                 Message hMsg = Message.obtain();
@@ -449,9 +449,9 @@ public class PhoneCodeLoginActivity extends AbsLifecycleActivity<LoginViewModel>
                     // Success hands off to BIND_PHONE after the delay; failure is only logged, and
                     // the loading image stays as it is.
                     handler.sendEmptyMessageDelayed(BIND_PHONE, TIME_DELAYED_DISMISS);
-                    AppLogger.info("CodeFragment", "onChanged: 绑定成功");
+                    AppLogger.logInfo("CodeFragment", "onChanged: 绑定成功");
                 } else {
-                    AppLogger.info("CodeFragment", "onChanged: 绑定失败");
+                    AppLogger.logInfo("CodeFragment", "onChanged: 绑定失败");
                 }
             }
         });
@@ -478,7 +478,7 @@ public class PhoneCodeLoginActivity extends AbsLifecycleActivity<LoginViewModel>
                 bundle.putString("key_avatar", loginInfo.getHeadimage());
                 SubPageActivity.startSubPageActivity(this, UserDataFragment.class, bundle);
             } else {
-                AppLogger.info("dataObserver callId = " + this.callId);
+                AppLogger.logInfo("dataObserver callId = " + this.callId);
                 CcProxy.startMainTab();
             }
         } else if (object instanceof String) {

@@ -412,7 +412,7 @@ public class PhoneCodeLoginYzmActivity extends AbsLifecycleActivity<LoginViewMod
                 finish();
             } else {
                 //跳转主页
-                AppLogger.e("dataObserver callId = " + callId);
+                AppLogger.logError("dataObserver callId = " + callId);
                 AppRouter.startMainTab();
                 finish();
             }

@@ -243,7 +243,7 @@ public class PhonePasswordLoginActivity extends AbsLifecycleActivity<LoginViewMo
                 SubPageActivity.startSubPageActivity(this, UserDataFragment.class, bundle);
             } else {
                 // 跳转主页
-                AppLogger.e("dataObserver callId = " + callId);
+                AppLogger.logError("dataObserver callId = " + callId);
                 AppRouter.startMainTab();
             }
             finish();

@@ -324,7 +324,7 @@ public class SetLoginPasswordFragment extends AbsLifecycleFragment<LoginViewMode
                         return 59 - aLong;
                     }
                 })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.Observer<Long>() {
                     @Override

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import com.blankj.utilcode.util.ah;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lanlanex.ubchat.arch.mvvm.base.AbsLifecycleFragment;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
@@ -212,7 +212,7 @@ public class UpdLoginPasswordFragment extends AbsLifecycleFragment<LoginViewMode
         if (viewId == R.id.iv_fqbar_left_btn) {
             getActivity().finish();
         } else if (viewId == R.id.btn_set_password) {
-            ah.b(etNewOkPwd);
+            KeyboardUtils.hideSoftInput(etNewOkPwd);
             // Both fields are compared after trimming, so "abc12345 " and "abc12345" count as
             // equal here.
             if (!TextUtils.equals(etNewPwd.getText().toString().trim(), etNewOkPwd.getText().toString().trim())) {
@@ -234,7 +234,7 @@ public class UpdLoginPasswordFragment extends AbsLifecycleFragment<LoginViewMode
             SubPageActivity.startSubPageActivity(getContext(), UpdLoginPasswordFragment.class, bundle);
 
         } else if (viewId == R.id.cl_set_password_container) {
-            ah.b(etNewOkPwd);
+            KeyboardUtils.hideSoftInput(etNewOkPwd);
         }
     }
 
@@ -373,7 +373,7 @@ public class UpdLoginPasswordFragment extends AbsLifecycleFragment<LoginViewMode
                         return 59 - aLong;
                     }
                 })
-                .subscribeOn(io.reactivex.f.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.Observer<Long>() {
                     @Override
