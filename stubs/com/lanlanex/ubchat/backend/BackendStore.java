@@ -36,6 +36,8 @@ public final class BackendStore {
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, Integer> sendTimes = new HashMap<>();
+    private final Map<String, String> passwords = new HashMap<>();
+    private final Map<String, String> thirdAccounts = new HashMap<>();
     final List<Map<String, Object>> rooms;
     final List<Map<String, Object>> posts;
     final List<Map<String, Object>> messages;
@@ -114,9 +116,9 @@ public final class BackendStore {
         return token;
     }
 
-    /** Makes and keeps a 4-digit login code for the number; returns how many were sent to it. */
+    /** Makes and keeps a 6-digit code (the app's code input takes six) for the number; returns how many were sent to it. */
     synchronized int sendCode(String mobile) {
-        codes.put(mobile, String.format("%04d", random.nextInt(10000)));
+        codes.put(mobile, String.format("%06d", random.nextInt(1000000)));
         return sendTimes.merge(mobile, 1, Integer::sum);
     }
 
@@ -127,6 +129,64 @@ public final class BackendStore {
             codes.remove(mobile);
         }
         return ok;
+    }
+
+    synchronized void revokeToken(String token) {
+        String uid = token == null ? null : tokens.remove(token);
+        if (uid != null && users.containsKey(uid)) {
+            users.get(uid).remove("token");
+        }
+    }
+
+    /** The user linked to a QQ/WeChat account (source and openid), or null. */
+    synchronized Map<String, Object> userByThird(String source, String openid) {
+        String uid = thirdAccounts.get(source + ":" + openid);
+        return uid == null ? null : users.get(uid);
+    }
+
+    synchronized void linkThird(String source, String openid, String uid) {
+        thirdAccounts.put(source + ":" + openid, uid);
+    }
+
+    /** Passwords are kept only as a salted SHA-256 ("salt:hash"), never in the user entity. */
+    synchronized void setPassword(String uid, String password) {
+        String salt = Long.toHexString(random.nextLong());
+        passwords.put(uid, salt + ":" + hash(salt, password));
+    }
+
+    synchronized boolean checkPassword(String uid, String password) {
+        String stored = passwords.get(uid);
+        if (stored == null || password == null) {
+            return false;
+        }
+        String salt = stored.substring(0, stored.indexOf(':'));
+        return stored.equals(salt + ":" + hash(salt, password));
+    }
+
+    private static String hash(String salt, String password) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("SHA-256").digest((salt + password).getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Removes the user with its tokens, password and linked accounts (account cancellation). */
+    synchronized void deleteUser(String uid) {
+        users.remove(uid);
+        passwords.remove(uid);
+        tokens.values().removeIf(uid::equals);
+        thirdAccounts.values().removeIf(uid::equals);
+    }
+
+    synchronized String randomName(boolean female) {
+        String[] names = female ? new String[]{"晚风", "小鹿", "樱桃", "星河"} : new String[]{"远山", "青松", "阿杰", "北辰"};
+        return names[random.nextInt(names.length)] + (100 + random.nextInt(900));
     }
 
     // ---- test accessors: for tests and the launcher only, the app never calls these ----
