@@ -20,6 +20,9 @@ public class EventKeys {
 
     public static final String bindErrorEvent = IdGenerator.generateShortId();
 
+    /** Profile completion screen state. */
+    public static final String USER_DATA_STATE = IdGenerator.generateShortId();
+
     public static final String eventKeyB = IdGenerator.generateShortId();
 
     public static final String eventKeyC = IdGenerator.generateShortId();

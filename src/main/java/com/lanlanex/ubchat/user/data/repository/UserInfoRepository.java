@@ -112,7 +112,7 @@ public class UserInfoRepository extends com.lanlanex.ubchat.user.data.UserReposi
      * non-empty, so a listener waiting on eventKey gets no event after a failure.
      */
     public void submitUserInfo(String params, String eventKey) {
-        addDisposable(userApi.submitUserInfo(params).
+        addDisposable(userApi.getBindCode(params).
                 compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
             @Override

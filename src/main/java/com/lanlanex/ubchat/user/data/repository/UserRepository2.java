@@ -753,7 +753,7 @@ public class UserRepository2 extends UserRepository {
     public void updateProfile(String nickname, String sex, String avatar, String birthday,
                               String eventKey) {
         addDisposable(
-                userApi.updateProfile(nickname, sex, avatar, birthday)
+                userApi.updateBaseUserInfo(nickname, sex, birthday, avatar)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -800,7 +800,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void fetchQiniuToken(String imageFileList, String eventKey) {
         addDisposable(
-                userApi.getUploadToken("jpg", 1)
+                userApi.getImageUploadToken("jpg", 1)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                             @Override
@@ -836,7 +836,7 @@ public class UserRepository2 extends UserRepository {
 
     public void fetchUploadToken(String imageFileList, int authType, String eventKey) {
         addDisposable(
-                userApi.getUploadToken("jpg", authType)
+                userApi.getImageUploadToken("jpg", authType)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                             @Override

@@ -59,6 +59,7 @@ import com.lanlanex.ubchat.user.ui.login.listener.DateSelectListener;
 import com.lanlanex.ubchat.user.ui.mine.MineViewModel;
 import com.lanlanex.ubchat.user.utils.BirthdayPicker;
 import com.lanlanex.ubchat.user.utils.DialogFactory;
+import com.lanlanex.ubchat.common.data.model.BaseResponse;
 import com.lanlanex.ubchat.user.utils.EventKeys;
 import com.lanlanex.ubchat.user.utils.ImageCropper;
 
@@ -154,20 +155,20 @@ public class UserDataFragment extends AbsLifecycleFragment<MineViewModel> implem
 
         // Status 200 on this key resubmits the profile with the current fields; it is skipped
         // while the name box or birthday is empty, matching the guard in submitInfo.
-        LiveBus.getInstance().getEvent(mViewModel.userInfoCodeKey, Integer.class).observe(this, integer -> {
-            if (integer == 200) {
+        LiveBus.getInstance().getEvent(mViewModel.submitTag, BaseResponse.class).observe(this, response -> {
+            if (response != null && response.getCode() == 200) {
                 if (TextUtils.isEmpty(nickNameEdit.getText()) || TextUtils.isEmpty(birthday)) {
                     return;
                 }
                 doneText.setBackgroundColor(Color.parseColor("#FA6566"));
                 showLoading("用户信息同步中...");
-                mViewModel.submitUserInfo(nickName, sex + "", birthday, avatarUrl);
+                mViewModel.updateProfile(nickName, sex + "", avatarUrl, birthday);
             }
         });
 
 
         //图片上传
-        LiveBus.getInstance().getLiveData(mViewModel.uploadAvatarKey, CallBackEntity.class)
+        LiveBus.getInstance().getLiveData(mViewModel.tokenTag, CallBackEntity.class)
                 .observe(this, callBackEntity -> {
                     dismissLoading();
                     String tip = "头像上传失败";
@@ -198,7 +199,7 @@ public class UserDataFragment extends AbsLifecycleFragment<MineViewModel> implem
 
 
         //获取用户推荐头像
-        LiveBus.getInstance().getEvent(mViewModel.recommendAvatarKey, RandomNameHeadEntity.class)
+        LiveBus.getInstance().getEvent(mViewModel.randomHeadTag, RandomNameHeadEntity.class)
                 .observe(this, randomNameHeadEntity -> {
                     AppLogger.logError("getUserRecommendAvatar---" + randomNameHeadEntity.toString());
                     recommendName = randomNameHeadEntity.getUsername();
@@ -215,7 +216,7 @@ public class UserDataFragment extends AbsLifecycleFragment<MineViewModel> implem
                 });
 
         //获取昵称推荐
-        LiveBus.getInstance().getEvent(mViewModel.recommendNameKey, RandomNameHeadEntity.class)
+        LiveBus.getInstance().getEvent(mViewModel.randomNameTag, RandomNameHeadEntity.class)
                 .observe(this, randomNameHeadEntity -> {
                     recommendName = randomNameHeadEntity.getUsername();
                     if (needChangeHead) {
@@ -234,7 +235,7 @@ public class UserDataFragment extends AbsLifecycleFragment<MineViewModel> implem
 
 
         //更新用户信息的返回值
-        LiveBus.getInstance().getLiveData(mViewModel.updateUserInfoKey, Boolean.class)
+        LiveBus.getInstance().getLiveData(mViewModel.profileTag, Boolean.class)
                 .observe(this, aBoolean -> {
                     AppLogger.logError("updateUserInfoEk---" + aBoolean);
                     dismissLoading();
@@ -388,7 +389,7 @@ public class UserDataFragment extends AbsLifecycleFragment<MineViewModel> implem
         // null avatarUrl skips this.
         if (avatarUrl != null && !avatarUrl.contains("http")) {
             avatarUrl = "";
-            mViewModel.updateAvatar(headImage);
+            mViewModel.fetchToken(headImage);
         }
 
         AppMemContext.loginToTxIm();
@@ -518,7 +519,7 @@ public class UserDataFragment extends AbsLifecycleFragment<MineViewModel> implem
             submitInfo();
 
         } else if (view.getId() == R.id.ll_random) {
-            mViewModel.loadRandomInfo(String.valueOf(sex));
+            mViewModel.loadRandomName(String.valueOf(sex));
         }
     }
 
@@ -530,7 +531,7 @@ public class UserDataFragment extends AbsLifecycleFragment<MineViewModel> implem
         // A non-empty invite code only binds the code and returns; the profile itself is submitted
         // later, through the status-200 event observed in dataObserver.
         if (!TextUtils.isEmpty(code)) {
-            mViewModel.bindInviteCode(code);
+            mViewModel.submitInfo(code);
             return;
         }
 
@@ -545,7 +546,7 @@ public class UserDataFragment extends AbsLifecycleFragment<MineViewModel> implem
             avatarUrl = "";
         }
 
-        mViewModel.submitUserInfo(nickName, sex + "", birthday, avatarUrl);
+        mViewModel.updateProfile(nickName, sex + "", avatarUrl, birthday);
     }
 
 
@@ -698,7 +699,7 @@ public class UserDataFragment extends AbsLifecycleFragment<MineViewModel> implem
             manText.setBackgroundResource(R.drawable.shape_tag_sex_selected);
             womanText.setBackground(null);
         }
-        mViewModel.saveSex(String.valueOf(sex));
+        mViewModel.loadRandomHead(String.valueOf(sex));
         saveUserCache();
     }
 
@@ -797,7 +798,7 @@ public class UserDataFragment extends AbsLifecycleFragment<MineViewModel> implem
 
     private void uploadAvatarUrl(String path) {
         headImage = path;
-        mViewModel.updateAvatar(path);
+        mViewModel.fetchToken(path);
     }
 
     private void startCrop(Uri uri) {
