@@ -74,7 +74,7 @@ public class AccountFragment extends AbsLifecycleFragment<SettingViewModel> impl
     }
 
     private void loadUserInfo() {
-        mViewModel.getUserInfo();
+        mViewModel.loadBlacklist();
     }
 
     @Override

@@ -135,7 +135,7 @@ public class PhoneCodeLogin2Activity extends AbsLifecycleActivity<LoginViewModel
 
         etCode.setInputCompleteListener(new CustomerCodeView.InputCompleteListener() {
             @Override
-            public void inputComplete() {
+            public void onInputComplete() {
                 // Submit only when all 6 digits are entered; a shorter input just restores the
                 // inactive background.
                 if (etCode.getEditContent().length() == 6) {
