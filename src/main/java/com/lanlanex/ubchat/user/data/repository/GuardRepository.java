@@ -76,7 +76,7 @@ public class GuardRepository extends UserRepository {
      * call.
      */
     public void getGuardsMe(String eventKey) {
-        addDisposable(userApi.getGuardsMe().
+        addDisposable(userApi.getGuardsMeList().
                 compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<GuardsMeBean>>() {
             @Override
@@ -106,7 +106,7 @@ public class GuardRepository extends UserRepository {
      * shows msg as a toast.
      */
     public void requestGuardAction(String guardId, String price,String eventKey) {
-        addDisposable(userApi.guardAction(price, guardId)
+        addDisposable(userApi.relieveGuard(price, guardId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override

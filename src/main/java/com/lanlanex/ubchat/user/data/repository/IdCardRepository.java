@@ -37,7 +37,7 @@ public class IdCardRepository extends UserRepository {
             // request with no file part.
             params.put(buildFormDisposition("file", file.getName()), toRequestBody(file));
         }
-        addDisposable(userApi.uploadFiles("idcard", params).compose(SchedulersTransformer.applySchedulers()).subscribeWith(new ApiSubscriber<BaseResponse<List<UploadFileEntity>>>() {
+        addDisposable(userApi.uploadFile("idcard", params).compose(SchedulersTransformer.applySchedulers()).subscribeWith(new ApiSubscriber<BaseResponse<List<UploadFileEntity>>>() {
             @Override
             protected void onNoNetwork() {
                 super.onNoNetwork();

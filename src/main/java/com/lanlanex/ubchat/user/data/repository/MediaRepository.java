@@ -25,7 +25,7 @@ public class MediaRepository extends BaseModel {
     }
     public void getUploadToken(ApiSubscriber<QiniuTokenEntity> callback){
         // The argument 1 is passed as is. Only the first token in the returned list is used.
-        addDisposable(api.getUserVideoUploadToken(1)
+        addDisposable(api.getUploadUserVideoToken(1)
                 .compose(
                         SchedulersTransformer.applySchedulers()
                 ).subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {

@@ -43,7 +43,7 @@ public class MediaUploadRepository extends UserRepository {
         // total of three.
         totalCount = countPendingMedia(data);
         uploadedCount = 0;
-        addDisposable(userApi.getUploadTokens(params).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.getPhotoUploadToken(params).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                     @Override
                     protected void onNoNetwork() {
@@ -82,7 +82,7 @@ public class MediaUploadRepository extends UserRepository {
         // entry.
         totalCount = data.size();
         uploadedCount = 0;
-        addDisposable(userApi.getUploadTokensByType(type, op, code).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.getAlbumUploadToken(type, op, code).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                     @Override
                     protected void onNoNetwork() {
@@ -148,7 +148,7 @@ public class MediaUploadRepository extends UserRepository {
     }
 
     public void uploadPendingFiles(String filepath, int max_count, int min_count) {
-        addDisposable(userApi.getUploadTokensByCount(max_count, min_count).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.getUploadUserSoundToken(max_count, min_count).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                     @Override
                     protected void onNoNetwork() {
@@ -227,7 +227,7 @@ public class MediaUploadRepository extends UserRepository {
     }
 
     public void uploadWithToken(String event, String filepath) {
-        addDisposable(userApi.getUploadTokensByType("", "", 1).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.getAlbumUploadToken("", "", 1).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                     @Override
                     protected void onNoNetwork() {
@@ -257,7 +257,7 @@ public class MediaUploadRepository extends UserRepository {
 
     public void uploadWithDefaultToken(String eventKey, String filepath) {
         // Only the first of the requested tokens is used.
-        addDisposable(userApi.getUploadTokensByCount(2, 0).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.getUploadUserSoundToken(2, 0).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                     @Override
                     protected void onNoNetwork() {
@@ -285,7 +285,7 @@ public class MediaUploadRepository extends UserRepository {
 
     public void submitMediaInfo(String event, final String qid, String user_ids, String cover_qid, String
             thumbnail_qid, final String type) {
-        addDisposable(userApi.submitMedia(qid, user_ids, cover_qid, thumbnail_qid, type).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.getAddDynamic(qid, user_ids, cover_qid, thumbnail_qid, type).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
@@ -314,7 +314,7 @@ public class MediaUploadRepository extends UserRepository {
     }
 
     public void requestTokenResponse(String eventKey, String op) {
-        addDisposable(userApi.getUploadTokens(op).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.getPhotoUploadToken(op).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                     @Override
                     protected void onNoNetwork() {

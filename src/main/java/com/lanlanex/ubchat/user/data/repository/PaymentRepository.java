@@ -60,7 +60,7 @@ public class PaymentRepository extends UserRepository {
      */
     public void queryBalance( String orderid,String tag) {
         // Checks an order by id and posts its balance data under the tag.
-        addDisposable(userApi.checkOrder(orderid).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.getCheckOrder(orderid).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<BalanceData>>() {
 
                     @Override
@@ -148,7 +148,7 @@ public class PaymentRepository extends UserRepository {
      */
     public void queryCustomerServices(String tag) {
         // Posts only on code 200. Any other code, or a null response, posts nothing.
-        addDisposable(userApi.getCustomerServices().compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.getCustomerService().compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<CustomerServiceEntity>>>() {
                     @Override
                     public void onData(BaseResponse<List<CustomerServiceEntity>> customerServiceEntities) {

@@ -31,7 +31,7 @@ public class RelationRepository extends UserRepository {
      * @param type
      */
     public void getRelationInfo(String to_uid, String type, String eventKey) {
-        addDisposable(userApi.getRelationInfo(to_uid, type)
+        addDisposable(userApi.relationWith(to_uid, type)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<RelationInfoEntity>>() {
                     @Override
@@ -88,7 +88,7 @@ public class RelationRepository extends UserRepository {
      */
     public void getRelationList(String eventKey, int page, String flag) {
         // The page size is fixed at 20 per request. The page index is passed through unchanged.
-        addDisposable(userApi.getRelationList(page, 20, flag)
+        addDisposable(userApi.relationLists(page, 20, flag)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<RelationInfoEntity>>>() {
                     @Override
@@ -113,7 +113,7 @@ public class RelationRepository extends UserRepository {
      * @param type
      */
     public void getRelationPrivileges(String type, String eventKey) {
-        addDisposable(userApi.getRelationPrivileges(type)
+        addDisposable(userApi.getRelationPrivilege(type)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<RelationPrivilegeEntity>>>() {
                     @Override
@@ -138,7 +138,7 @@ public class RelationRepository extends UserRepository {
      * 查看可升级亲密关系类型等级等信息
      */
     public void getAllRelationPrivileges(String eventKey) {
-        addDisposable(userApi.getAllRelationPrivileges()
+        addDisposable(userApi.getPrivilegeType()
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<RelationPrivilegeEntity>>>() {
                     @Override
@@ -165,7 +165,7 @@ public class RelationRepository extends UserRepository {
      * 获取亲密类型
      */
     public void getIntimateTypes(String extra, String eventKey) {
-        addDisposable(userApi.getIntimateTypes(extra)
+        addDisposable(userApi.getRelationTypeList(extra)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<IntimateTypeEntity>>>() {
                     @Override
@@ -192,7 +192,7 @@ public class RelationRepository extends UserRepository {
     public void submitRelationAction(String to_uid, int action, String eventKey, int isAttention) {
         // The reply is reported both by toast and by event. Listeners receive a BaseResponse on
         // success and on failure alike.
-        addDisposable(userApi.submitRelationAction(to_uid, action, isAttention)
+        addDisposable(userApi.applyRelation(to_uid, action, isAttention)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -253,7 +253,7 @@ public class RelationRepository extends UserRepository {
      * 首页相框获取
      */
     public void getFrameMedals(String uid, String eventKey) {
-        addDisposable(userApi.getFrameMedals(uid)
+        addDisposable(userApi.getAvatarType(uid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<FrameMedalEntity>>>() {
                     @Override
@@ -278,7 +278,7 @@ public class RelationRepository extends UserRepository {
      * 设置相框开关
      */
     public void setRelationStatus(String uid, int action, String eventKey) {
-        addDisposable(userApi.setRelationStatus(uid, action)
+        addDisposable(userApi.setAvatarFrame(uid, action)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -307,7 +307,7 @@ public class RelationRepository extends UserRepository {
      * 佩戴动态相框后是否需要替换提示
      */
     public void enterRoom(String type_id, String eventKey) {
-        addDisposable(userApi.enterRoom(type_id)
+        addDisposable(userApi.getUserStatus(type_id)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<EnterRoomEntity>>() {
                             @Override

@@ -30,7 +30,7 @@ public class UserInfoRepository extends com.lanlanex.ubchat.user.data.UserReposi
      * otherwise null is posted.
      */
     public void getHomeViewers(int page) {
-        addDisposable(userApi.getHomeViewers(page).compose(SchedulersTransformer.applySchedulers()).subscribeWith(new ApiSubscriber<BaseResponse<List<HomeViewerEntity>>>() {
+        addDisposable(userApi.getAccessUserList(page).compose(SchedulersTransformer.applySchedulers()).subscribeWith(new ApiSubscriber<BaseResponse<List<HomeViewerEntity>>>() {
             @Override
             protected void onNoNetwork() {
                 super.onNoNetwork();
@@ -143,7 +143,7 @@ public class UserInfoRepository extends com.lanlanex.ubchat.user.data.UserReposi
      * toasts a non-empty msg without posting.
      */
     public void getUserVoice(String userId, String eventKey) {
-        addDisposable(userApi.getUserVoice(userId).
+        addDisposable(userApi.getUserSound(userId).
                 compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<UserInfoVoiceEntity>>() {
             @Override
@@ -235,7 +235,7 @@ public class UserInfoRepository extends com.lanlanex.ubchat.user.data.UserReposi
      * end its loading state.
      */
     public void getDynamicList(String lastId, int userId, String eventKey) {
-        addDisposable(userApi.getDynamicList(lastId, userId).
+        addDisposable(userApi.getMineDynamic(lastId, userId).
                 compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<DynamicEntity>>>() {
                     @Override
@@ -302,7 +302,7 @@ public class UserInfoRepository extends com.lanlanex.ubchat.user.data.UserReposi
      */
     public void getUnreadNotice(String eventKey) {
         // Same contract as getBalance: the unread-notice entity on 200, otherwise null.
-        addDisposable(userApi.getUnreadNotice().
+        addDisposable(userApi.getNewNoticeCount().
                 compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<UnreadLatestNoticeEntity>>() {
                     @Override

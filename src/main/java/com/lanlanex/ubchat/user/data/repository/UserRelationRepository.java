@@ -25,7 +25,7 @@ import com.lanlanex.ubchat.user.utils.FollowTypeUtils;
  */
 public class UserRelationRepository extends UserRepository {
     public void fetchLockStatus(String str, String deviceId) {
-        this.addDisposable(this.userApi.getLockStatus(deviceId).compose(
+        this.addDisposable(this.userApi.getIsLock(deviceId).compose(
                      SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<LockStatusEntity>>() {
             protected void onNoNetwork() {
@@ -132,7 +132,7 @@ public class UserRelationRepository extends UserRepository {
     }
 
     public void fetchFollowState(String userId, final int value, final String op) {
-        this.addDisposable(this.userApi.getFollowState(userId).compose(
+        this.addDisposable(this.userApi.getAddFollow(userId).compose(
                      SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<FollowState>>() {
             protected void onNoNetwork() {
@@ -182,7 +182,7 @@ public class UserRelationRepository extends UserRepository {
     }
 
     public void fetchFriends(final String data) {
-        this.addDisposable(this.userApi.getFriends().compose(
+        this.addDisposable(this.userApi.getFriendsList().compose(
                      SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<FriendsListEntity>>() {
             protected void onNoNetwork() {
@@ -231,7 +231,7 @@ public class UserRelationRepository extends UserRepository {
     }
 
     public void fetchFollowers(String userId, final String op) {
-        this.addDisposable(this.userApi.getFollowers(userId).compose(
+        this.addDisposable(this.userApi.getFansFollowList(userId).compose(
                      SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<FollowListBean>>() {
             protected void onNoNetwork() {
@@ -277,7 +277,7 @@ public class UserRelationRepository extends UserRepository {
     }
 
     public void fetchClosedList(final String data, String op) {
-        this.addDisposable(this.userApi.getCloseList(op).compose(
+        this.addDisposable(this.userApi.getIntimacyList(op).compose(
                      SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<CloseListEntity>>() {
             protected void onNoNetwork() {

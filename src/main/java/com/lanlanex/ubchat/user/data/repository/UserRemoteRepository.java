@@ -54,7 +54,7 @@ public class UserRemoteRepository extends BaseRepository {
      */
     public void loadDynamics(int page) {
         addDisposable(
-                userApi.getDynamics(page)
+                userApi.getDynamicIndex(page)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<DynamicEntity>>>() {
 
@@ -91,7 +91,7 @@ public class UserRemoteRepository extends BaseRepository {
      */
     public void loadFollowedDynamics(int page) {
         addDisposable(
-                userApi.getFollowDynamics(page)
+                userApi.getFollowDynamic(page)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<DynamicEntity>>>() {
                             @Override
@@ -125,7 +125,7 @@ public class UserRemoteRepository extends BaseRepository {
      */
     public void loadLatestDynamics(int page) {
         addDisposable(
-                userApi.getDynamicNews(page)
+                userApi.dynamicFollow(page)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<DynamicNewEntity>>>() {
                             @Override
@@ -157,7 +157,7 @@ public class UserRemoteRepository extends BaseRepository {
      */
     public void loadFriendDynamicList(int page) {
         addDisposable(
-                userApi.getFriendDynamics(page)
+                userApi.dynamicIndex(page)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<DynamicNewEntity>>>() {
                             @Override
@@ -190,7 +190,7 @@ public class UserRemoteRepository extends BaseRepository {
      */
     public void loadRecommendDynamics(int page) {
         addDisposable(
-                userApi.getRecommendDynamics(page)
+                userApi.getIndexDynamicList(page)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<DynamicNewEntity>>>() {
                             @Override
@@ -264,7 +264,7 @@ public class UserRemoteRepository extends BaseRepository {
      */
     public void loadTopicDetail(String key, int type) {
         addDisposable(
-                userApi.getTopicDetail(type)
+                userApi.getTopicPreviewRecommend(type)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<TopicDetailEntity>>>() {
                             @Override
@@ -297,7 +297,7 @@ public class UserRemoteRepository extends BaseRepository {
      */
     public void updateNoDisturbSetting(String key, String object) {
         addDisposable(
-                userApi.setNoDisturb(object)
+                userApi.getOtherCommonConfs(object)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<NoDisturbSettingEntity>>() {
                             @Override
@@ -329,7 +329,7 @@ public class UserRemoteRepository extends BaseRepository {
      */
     public void loadDynamicsBySearch(String key, String type, String object, String keyword, int page) {
         addDisposable(
-                userApi.searchDynamics(type, object, keyword, page)
+                userApi.getTopicDynamicList(type, object, keyword, page)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<DynamicEntity>>>() {
                             @Override
@@ -367,7 +367,7 @@ public class UserRemoteRepository extends BaseRepository {
      */
     public void loadTopicDetailById(String id, String key) {
         addDisposable(
-                userApi.getTopicDetailById(id)
+                userApi.getTopicInfo(id)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<TopicDetailEntity>>() {
                             @Override
@@ -431,7 +431,7 @@ public class UserRemoteRepository extends BaseRepository {
      */
     public void loadTopicList(String uid) {
         addDisposable(
-                userApi.getTopicList("")
+                userApi.getDynamicTopicList("")
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<TopicDetailEntity>>>() {
                             @Override
@@ -496,7 +496,7 @@ public class UserRemoteRepository extends BaseRepository {
      */
     public void loadCommentList(String key, String uid, int commId) {
         addDisposable(
-                userApi.getTopicComments(uid, commId)
+                userApi.getSearch(uid, commId)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<TopicDetailEntity>>>() {
                             @Override
@@ -528,7 +528,7 @@ public class UserRemoteRepository extends BaseRepository {
      */
     public void loadAllTopics(String key) {
         addDisposable(
-                userApi.getAllTopics()
+                userApi.getRecommendTopicList()
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<TopicDetailEntity>>>() {
                             @Override
@@ -560,7 +560,7 @@ public class UserRemoteRepository extends BaseRepository {
      */
     public void loadTopicsByType(String key, int type) {
         addDisposable(
-                userApi.getTopicsByType(type)
+                userApi.getFollowTopicList(type)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<TopicDetailEntity>>>() {
                             @Override
@@ -643,7 +643,7 @@ public class UserRemoteRepository extends BaseRepository {
      */
     public void loadDynamicDetail(long id) {
         addDisposable(
-                userApi.getDynamicDetail(id)
+                userApi.getDynamicProfile(id)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<DynamicEntity>>() {
                             @Override
@@ -677,7 +677,7 @@ public class UserRemoteRepository extends BaseRepository {
      */
     public void praiseDynamic(long id, int isPraise, String key, int type) {
         addDisposable(
-                userApi.praise(id, isPraise, type)
+                userApi.getAddPraiseV2(id, isPraise, type)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<DynamicPraiseEntity>>() {
                             @Override
@@ -754,7 +754,7 @@ public class UserRemoteRepository extends BaseRepository {
      */
     public void setFollowFlag(String key, String uid) {
         addDisposable(
-                userApi.follow(key)
+                userApi.getAddFollow(key)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<FollowState>>() {
                             @Override
@@ -795,7 +795,7 @@ public class UserRemoteRepository extends BaseRepository {
      */
     public void unfollowUser(String key, String uid) {
         addDisposable(
-                userApi.unfollow(key)
+                userApi.getCancelFollow(key)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -830,7 +830,7 @@ public class UserRemoteRepository extends BaseRepository {
      */
     public void loadComments(long id, int type) {
         addDisposable(
-                userApi.getComments(type, id)
+                userApi.getDynamicCommentList(type, id)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<DynamicCommEntity>>>() {
                             @Override
@@ -932,7 +932,7 @@ public class UserRemoteRepository extends BaseRepository {
      */
     public void loadAlbum(String uid, String key) {
         addDisposable(
-                userApi.getAlbum(uid)
+                userApi.getAlbumList(uid)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<AlbumBean>>>() {
                             @Override
@@ -965,7 +965,7 @@ public class UserRemoteRepository extends BaseRepository {
      */
     public void loadDressInfo(String uid, String key) {
         addDisposable(
-                userApi.getDressInfo(uid)
+                userApi.getDressIntroList(uid)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<UserDressInfo>>() {
                             @Override
@@ -994,7 +994,7 @@ public class UserRemoteRepository extends BaseRepository {
      */
     public void loadDynamicsByUser(String uid, int page, String key) {
         addDisposable(
-                userApi.getDynamicsByUser(uid, page)
+                userApi.getMineDynamic(uid, page)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<DynamicEntity>>>() {
                             @Override
@@ -1025,7 +1025,7 @@ public class UserRemoteRepository extends BaseRepository {
      */
     public void deleteDynamic(long id, String key) {
         addDisposable(
-                userApi.deleteDynamic(id)
+                userApi.getDeleteDynamic(id)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -1150,7 +1150,7 @@ public class UserRemoteRepository extends BaseRepository {
      */
     public void loadViewers(int page) {
         addDisposable(
-                userApi.getViewers(page)
+                userApi.getAccessUserList(page)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<HomeViewerEntity>>>() {
                             @Override
@@ -1237,7 +1237,7 @@ public class UserRemoteRepository extends BaseRepository {
      */
   public void loadLockStatus(String key,String uid) {
         addDisposable(
-                userApi.getLockStatus(uid)
+                userApi.getIsLock(uid)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<LockStatusEntity>>() {
                             @Override
@@ -1403,7 +1403,7 @@ public class UserRemoteRepository extends BaseRepository {
      */
     public void loadCommentsPage(String uid, int page, String key) {
         addDisposable(
-                userApi.getTopicCommentList(uid, page)
+                userApi.getCommentList(uid, page)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<DynamicCommentListEntity>>>() {
                             @Override
@@ -1435,7 +1435,7 @@ public class UserRemoteRepository extends BaseRepository {
      */
     public void loadDynamicNew(long uid, int page, String key) {
         addDisposable(
-                userApi.getDynamicNew(uid, page)
+                userApi.getDynamicNewDetail(uid, page)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<DynamicNewEntity>>() {
                             @Override
@@ -1576,7 +1576,7 @@ public void loadPraiseList(int dynamicId, String followUid, String key, int type
      */
     public void updatePraiseState(int type, String value, String key, int followUid) {
         addDisposable(
-                userApi.updatePraise(type, value + "", followUid)
+                userApi.addPraise(type, value + "", followUid)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -1606,7 +1606,7 @@ public void loadPraiseList(int dynamicId, String followUid, String key, int type
      */
     public void updateFollowState(int type, String value, String key) {
         addDisposable(
-                userApi.updateFollowState(type, value)
+                userApi.cancelPraise(type, value)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -1636,7 +1636,7 @@ public void loadPraiseList(int dynamicId, String followUid, String key, int type
      */
     public void loadDynamicNews(int type, String value, String key) {
         addDisposable(
-                userApi.getDynamicNewsList(type, value)
+                userApi.getUserDynamicList(type, value)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<DynamicNewEntity>>>() {
                             @Override
@@ -1671,7 +1671,7 @@ public void loadPraiseList(int dynamicId, String followUid, String key, int type
      */
     public void loadFollowResult(String key, String uid) {
         addDisposable(
-                userApi.getFollowResult(uid)
+                userApi.cancleFollow(uid)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<FollowDataEntity>>() {
                             @Override

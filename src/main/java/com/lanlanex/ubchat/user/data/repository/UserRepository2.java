@@ -116,7 +116,7 @@ public class UserRepository2 extends UserRepository {
      * 用户数据
      */
     public void loadUser(String userId, String eventKey) {
-        addDisposable(userApi.getUser(userId).compose(SchedulersTransformer.applySchedulers()).subscribeWith(new ApiSubscriber<BaseResponse<UserEntity>>() {
+        addDisposable(userApi.getUserInfo(userId).compose(SchedulersTransformer.applySchedulers()).subscribeWith(new ApiSubscriber<BaseResponse<UserEntity>>() {
             @Override
             protected void onNoNetwork() {
                 super.onNoNetwork();
@@ -144,7 +144,7 @@ public class UserRepository2 extends UserRepository {
     }
 
     public void loadUserSilently(String eventKey, String userId) {
-        addDisposable(userApi.getUser(userId).compose(SchedulersTransformer.applySchedulers()).subscribeWith(new ApiSubscriber<BaseResponse<UserEntity>>() {
+        addDisposable(userApi.getUserInfo(userId).compose(SchedulersTransformer.applySchedulers()).subscribeWith(new ApiSubscriber<BaseResponse<UserEntity>>() {
             @Override
             protected void onNoNetwork() {
                 super.onNoNetwork();
@@ -196,7 +196,7 @@ public class UserRepository2 extends UserRepository {
      * 用户贵族信息
      */
     public void loadNobleInfo(String eventKey_F) {
-        addDisposable(userApi.getNobleInfo().compose(SchedulersTransformer.applySchedulers()).subscribeWith(new ApiSubscriber<BaseResponse<UserNobleInfoEntity>>() {
+        addDisposable(userApi.getUserNobleList().compose(SchedulersTransformer.applySchedulers()).subscribeWith(new ApiSubscriber<BaseResponse<UserNobleInfoEntity>>() {
             @Override
             protected void onNoNetwork() {
                 super.onNoNetwork();
@@ -220,7 +220,7 @@ public class UserRepository2 extends UserRepository {
     }
 
     public void loadNobleBuyDialog(String eventKey_F, int nobleId) {
-        addDisposable(userApi.getNobleBuyDialog(nobleId).compose(SchedulersTransformer.applySchedulers()).subscribeWith(new ApiSubscriber<BaseResponse<NobleBuyDialogEntity>>() {
+        addDisposable(userApi.getNoblePrice(nobleId).compose(SchedulersTransformer.applySchedulers()).subscribeWith(new ApiSubscriber<BaseResponse<NobleBuyDialogEntity>>() {
             @Override
             protected void onNoNetwork() {
                 super.onNoNetwork();
@@ -277,7 +277,7 @@ public class UserRepository2 extends UserRepository {
 
     public void loadMessageResult(String eventKey_F, String orderId) {
         addDisposable(
-                userApi.getOrderMessage(orderId).compose(SchedulersTransformer.applySchedulers())
+                userApi.getRechargeLuckAward(orderId).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
@@ -365,7 +365,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadUserInfoData(String eventKey_F, String userId) {
         addDisposable(
-                userApi.getUserInfoData(userId).compose(SchedulersTransformer.applySchedulers())
+                userApi.getUserData(userId).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<UserInfoDataEntity>>() {
                             @Override
                             protected void onNoNetwork() {
@@ -447,7 +447,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void follow(String eventKey_F, String notifyId) {
         addDisposable(
-                userApi.follow(notifyId).compose(SchedulersTransformer.applySchedulers())
+                userApi.addFollow(notifyId).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<FollowDataEntity>>() {
                             @Override
                             protected void onNoNetwork() {
@@ -475,7 +475,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void unfollow(String eventKey_F, String notifyId) {
         addDisposable(
-                userApi.unfollow(notifyId).compose(SchedulersTransformer.applySchedulers())
+                userApi.cancleFollow(notifyId).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<FollowDataEntity>>() {
                             @Override
                             protected void onNoNetwork() {
@@ -504,7 +504,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadShielding(String eventKey_F, String userId, String blockedUid) {
         addDisposable(
-                userApi.shieldUser(userId, blockedUid).compose(SchedulersTransformer.applySchedulers())
+                userApi.setShielding(userId, blockedUid).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<ShieldingDataEntity>>() {
                             @Override
                             protected void onNoNetwork() {
@@ -533,7 +533,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadVoiceData(String eventKey_F, String userId) {
         addDisposable(
-                userApi.getVoiceData(userId).compose(SchedulersTransformer.applySchedulers())
+                userApi.getUserSoundInfo(userId).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<UserDataVoiceEntity>>() {
                             @Override
                             protected void onNoNetwork() {
@@ -560,7 +560,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadPhotos(String eventKey_F, String userId) {
         addDisposable(
-                userApi.getPhotos(userId).compose(SchedulersTransformer.applySchedulers())
+                userApi.getUserPhoto(userId).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<UserPhotoEntity>>>() {
                             @Override
                             protected void onNoNetwork() {
@@ -587,7 +587,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadDressTypes(String userId, String categoryName, String eventKey_F) {
         addDisposable(
-                userApi.getDressTypes(userId, categoryName).compose(SchedulersTransformer.applySchedulers())
+                userApi.getUserDressType(userId, categoryName).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<UserDressType>>>() {
                             @Override
                             protected void onNoNetwork() {
@@ -697,7 +697,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadAutoGetDefault(String eventKey, String hallAlias) {
         addDisposable(
-                userApi.getAutoGetDefault(hallAlias).compose(SchedulersTransformer.applySchedulers())
+                userApi.getAutoResponseInfo(hallAlias).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<AutoGetDefaultResponseEntity>>() {
                             @Override
                             protected void onNoNetwork() {
@@ -959,7 +959,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void uploadQiniuImage(String imageFileList, String eventKey, String authType) {
         addDisposable(
-                userApi.getMultiUploadToken("jpg", authType)
+                userApi.getImageUploadToken("jpg", authType)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                             @Override
@@ -1070,7 +1070,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void verifyCode(String eventKey_F, String phone, String code) {
         addDisposable(
-                userApi.verifyCode(phone, code).compose(SchedulersTransformer.applySchedulers())
+                userApi.bindingMobile(phone, code).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
@@ -1095,7 +1095,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadRoomManagers(String eventKey_F) {
         addDisposable(
-                userApi.getRoomManagers().compose(SchedulersTransformer.applySchedulers())
+                userApi.getManagerList().compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<RoomManagerEntity>>>() {
                             @Override
                             protected void onNoNetwork() {
@@ -1234,7 +1234,7 @@ public class UserRepository2 extends UserRepository {
 
 
     public void loadVoiceInfo(String uid, String eventKey_F) {
-        addDisposable(userApi.getVoiceInfo(uid).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.getUserSound(uid).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<UserInfoVoiceEntity>>() {
                     @Override
                     protected void onNoNetwork() {
@@ -1262,7 +1262,7 @@ public class UserRepository2 extends UserRepository {
 
     public void praiseDynamic(long id, int to_uid, String mEventKey_F, int type) {
         addDisposable(
-                userApi.praiseDynamic(id, to_uid, type).compose(SchedulersTransformer.applySchedulers())
+                userApi.getAddPraiseV2(id, to_uid, type).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<DynamicPraiseEntity>>() {
                             @Override
                             protected void onNoNetwork() {
@@ -1295,7 +1295,7 @@ public class UserRepository2 extends UserRepository {
 
     public void unpraiseDynamic(long id, int to_uid, String mEventKey_F) {
         addDisposable(
-                userApi.unpraiseDynamic(id, to_uid).compose(SchedulersTransformer.applySchedulers())
+                userApi.getCancelPraiseV2(id, to_uid).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<DynamicPraiseEntity>>() {
                             @Override
                             protected void onNoNetwork() {
@@ -1337,7 +1337,7 @@ public class UserRepository2 extends UserRepository {
 
     public void deleteDynamic(long dynamicId, String eventKey) {
         addDisposable(
-                userApi.deleteDynamic(dynamicId).compose(SchedulersTransformer.applySchedulers())
+                userApi.getDeleteDynamic(dynamicId).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
@@ -1419,7 +1419,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void checkBlackStatus(String id, int type, String eventKey) {
         addDisposable(
-                userApi.getBlackStatus(id, type)
+                userApi.setBlackStatus(id, type)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<BlackStatusEntity>>() {
                             @Override
@@ -1458,7 +1458,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadBlackList(String eventKey) {
         addDisposable(
-                userApi.getBlackList()
+                userApi.getUserBlackList()
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<BlackLisEntity>>>() {
                             @Override
@@ -1486,7 +1486,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadStoreTip(String eventKey) {
         addDisposable(
-                userApi.getStoreTip()
+                userApi.getStoreTips()
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<StoreTip>>() {
 
@@ -1513,7 +1513,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadDressList(int  category_id, String eventKey) {
         addDisposable(
-                userApi.getDressList(category_id)
+                userApi.getRecommond(category_id)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<DressBean>>>() {
 
@@ -1543,7 +1543,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadDressListByType(int  category_id, String eventKey) {
         addDisposable(
-                userApi.getDressListByType(category_id)
+                userApi.getNew(category_id)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<DressBean>>>() {
 
@@ -1570,7 +1570,7 @@ public class UserRepository2 extends UserRepository {
     public void loadDressCategory(int  category_id, int page_num, String eventKey) {
         // The page size is fixed at 30 items.
         addDisposable(
-                userApi.getDressCategory(category_id, page_num, 30)
+                userApi.getAllList(category_id, page_num, 30)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<DressCategory>>() {
 
@@ -1598,7 +1598,7 @@ public class UserRepository2 extends UserRepository {
 
         // Uses the same fixed page size of 30 as loadDressCategory.
         addDisposable(
-                userApi.getDressCategoryPage(category_id, page_num, 30)
+                userApi.getAvailableList(category_id, page_num, 30)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<DressCategory>>() {
 
@@ -1624,7 +1624,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadMutualFollow(int id, String eventKey) {
         addDisposable(
-                userApi.getMutualFollow(id)
+                userApi.getMutualFollowList(id)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<MutualFollowEntity>>() {
 
@@ -1651,7 +1651,7 @@ public class UserRepository2 extends UserRepository {
     public void verifyRoomPassword(String roomId, String password, String eventKey) {
 
         addDisposable(
-                userApi.verifyRoomPassword(roomId, password)
+                userApi.verifyRoomLock(roomId, password)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1755,7 +1755,7 @@ public class UserRepository2 extends UserRepository {
         // The last argument, 30, is the fixed size; page_size and write_off are passed through as
         // given.
         addDisposable(
-                userApi.getDressCategoryByFilter(category_id, page_size, write_off, 30)
+                userApi.getStockList(category_id, page_size, write_off, 30)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<DressCategory>>() {
 
@@ -1837,7 +1837,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadUserResources(String uid, int category_id, String eventKey) {
         addDisposable(
-                userApi.getUserResources(uid, category_id)
+                userApi.getDressedType(uid, category_id)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<UserResBean.ResBean>>>() {
 
@@ -1863,7 +1863,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadNewDress(String to_uid, String eventKey) {
         addDisposable(
-                userApi.getNewDress(to_uid)
+                userApi.getUserNewDress(to_uid)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<NewDressBean>>() {
 
@@ -1890,7 +1890,7 @@ public class UserRepository2 extends UserRepository {
     public void loadMineDressed(String eventKey) {
 
         addDisposable(
-                userApi.getMineDressed()
+                userApi.getUserDress()
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<MineDressedBean>>() {
 
@@ -2067,7 +2067,7 @@ public class UserRepository2 extends UserRepository {
     }
 
     public void loadAlbum(String uid, String eventKey) {
-        addDisposable(userApi.getAlbum(uid).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.getAlbumList(uid).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<AlbumBean>>>() {
                     @Override
                     protected void onNoNetwork() {
@@ -2167,7 +2167,7 @@ public class UserRepository2 extends UserRepository {
 
     public void loadMyRooms(String eventKey_F) {
         addDisposable(
-                userApi.getMyRooms()
+                userApi.getMyRoom()
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<MyRoomEntity>>>() {
                             @Override
@@ -2190,7 +2190,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadActivityCenter(String eventKey_F) {
         addDisposable(
-                userApi.getActivityCenter()
+                userApi.getActList()
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<ActivityCenterEntity>>>() {
                             @Override
@@ -2257,7 +2257,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadTaskData(String eventKey) {
         addDisposable(
-                userApi.getTaskData()
+                userApi.getTaskList()
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<TaskDataEntity>>() {
 
@@ -2288,7 +2288,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadCollectList(String eventKey) {
         addDisposable(
-                userApi.getCollectList()
+                userApi.getCollectSelectList()
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<CollectListEntity>>() {
                             @Override
@@ -2313,7 +2313,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadUserInfoToLive(String notifyId, String eventKey_F) {
         addDisposable(
-                userApi.getUserInfoData(notifyId).compose(SchedulersTransformer.applySchedulers())
+                userApi.getUserData(notifyId).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<UserInfoDataEntity>>() {
                             @Override
                             protected void onNoNetwork() {
@@ -2458,7 +2458,7 @@ public class UserRepository2 extends UserRepository {
     }
 
     public void submitVerification(String realName, String idCardNumber, String operator) {
-        addDisposable(userApi.submitVerification(realName, idCardNumber).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.getVerifiedInfo(realName, idCardNumber).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<VerifiedEntity>>() {
                     @Override
                     protected void onNoNetwork() {
@@ -2565,7 +2565,7 @@ public class UserRepository2 extends UserRepository {
 
     //获取青少年的信息
     public void loadYoungsterIndex(String op) {
-        addDisposable(userApi.getYoungsterIndex().compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.getTeenagersPatternStatus().compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<YoungSterIndexEntity>>() {
                     @Override
                     protected void onNoNetwork() {
@@ -2591,7 +2591,7 @@ public class UserRepository2 extends UserRepository {
      * 获取充值信息
      */
     public void loadRechargeInfo(String eventKey_F) {
-        addDisposable(userApi.getRechargeInfo().compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.getSingleSetMealList().compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<UserRechargeEntity>>() {
 
                     @Override
@@ -2681,7 +2681,7 @@ public class UserRepository2 extends UserRepository {
         // Sends nothing when no user is cached, so opt gets no event in that case.
         UserEntity entity = AppMemContext.getUserEntity();
         if (entity != null) {
-            addDisposable(userApi.getUserMeals(entity.getUid()).compose(SchedulersTransformer.applySchedulers())
+            addDisposable(userApi.getUserPackageList(entity.getUid()).compose(SchedulersTransformer.applySchedulers())
                     .subscribeWith(new ApiSubscriber<BaseResponse<List<UserMealBean>>>() {
                         @Override
                         protected void onNoNetwork() {
@@ -2713,7 +2713,7 @@ public class UserRepository2 extends UserRepository {
         // Needs a cached user for its uid. Without one, nothing is sent and opt gets no event.
         UserEntity entity = AppMemContext.getUserEntity();
         if (entity != null) {
-            addDisposable(userApi.purchaseMeal(entity.getUid(), id).compose(SchedulersTransformer.applySchedulers())
+            addDisposable(userApi.updateUserPackageShowStatus(entity.getUid(), id).compose(SchedulersTransformer.applySchedulers())
                     .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                         @Override
@@ -2744,7 +2744,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void createMealOrder(int budget, int tradingType, String objectType, int payChannel, String opt) {
         addDisposable(
-                userApi.createMealOrder(budget, tradingType, objectType, payChannel)
+                userApi.createConvertOrder(budget, tradingType, objectType, payChannel)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<OrderData>>() {
 
@@ -2825,7 +2825,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadYbTaskList(String id, String opt) {
         addDisposable(
-                userApi.getYbTaskList(id)
+                userApi.getYbTask(id)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<YbTaskListEntity>>() {
 
@@ -2955,7 +2955,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadBlackListByPage(int page, String eventKey) {
         addDisposable(
-                userApi.getBlackListByPage(page)
+                userApi.getUserBlackListPage(page)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<BlackLisEntity>>>() {
                             @Override
@@ -2980,7 +2980,7 @@ public class UserRepository2 extends UserRepository {
 
     public void createPayOrder(int budget, int objectNumber, String eventKey) {
         addDisposable(
-                userApi.createPayOrder(budget, objectNumber, "paynow")
+                userApi.createOrder(budget, objectNumber, "paynow")
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<OrderData>>() {
                             @Override
@@ -3040,7 +3040,7 @@ public class UserRepository2 extends UserRepository {
 
     public void loadAppInfo(String eventKey) {
         addDisposable(
-                userApi.getAppInfo(AppMemContext.channelCode, "1")
+                userApi.appVersion(AppMemContext.channelCode, "1")
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<AppInfoEntity>>() {
                             @Override
@@ -3093,7 +3093,7 @@ public class UserRepository2 extends UserRepository {
      * 取消订单
      */
     public void cancelOrder(String orderId, String eventKey){
-        addDisposable(userApi.cancelOrder(orderId).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.payFail(orderId).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
@@ -3121,7 +3121,7 @@ public class UserRepository2 extends UserRepository {
      * 获取礼物装扮
      */
     public void loadGiftYp(String to_uid,String giftType,String eventKey){
-        addDisposable(userApi.getGiftYp(to_uid,giftType).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.getGiftList(to_uid,giftType).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<GiftYPEntity>>() {
                     @Override
                     protected void onNoNetwork() {
@@ -3221,7 +3221,7 @@ public class UserRepository2 extends UserRepository {
      * 礼物墙
      */
     public void loadGiftWall(String eventKey,String to_uid){
-        addDisposable(userApi.getGiftWall(to_uid).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.getUserGiftWall(to_uid).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<GiftWallEntity>>() {
                     @Override
                     protected void onNoNetwork() {
@@ -3317,7 +3317,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadNoDisturbSettings(String eventKey) {
         addDisposable(
-                userApi.getNoDisturbSettings()
+                userApi.getCommonConfs()
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<NoDisturbSettingEntity>>() {
                             @Override
@@ -3373,7 +3373,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadGiftLabels(String eventKey) {
         addDisposable(
-                userApi.getGiftLabels()
+                userApi.getAllLabel()
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<GiftAllLabelEntity>>>() {
                             @Override
@@ -3436,7 +3436,7 @@ public class UserRepository2 extends UserRepository {
         // uploaded URL with the server. The callback is called exactly once, by whichever step
         // ends the chain.
         addDisposable(
-                userApi.getLogUploadToken(dbType)
+                userApi.getUserLogToken(dbType)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                             @Override
@@ -3494,7 +3494,7 @@ public class UserRepository2 extends UserRepository {
     public void submitUploadRecord(String uid, String imId, String devType, String dbPath,
                                    final ResultCallback<BaseResponse> callback) {
         addDisposable(
-                userApi.submitUploadRecord(uid, imId, devType, dbPath)
+                userApi.uploadUserLog(uid, imId, devType, dbPath)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -3521,7 +3521,7 @@ public class UserRepository2 extends UserRepository {
     
     public void loadStockGifts(ResultCallback<BaseResponse<List<UserStockGiftEntity>>>callback) {
         addDisposable(
-                userApi.getStockGifts()
+                userApi.getUserStockGift()
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<UserStockGiftEntity>>>() {
                             @Override
@@ -3542,7 +3542,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadDressStock(String eventKey, HashMap<String, String> map) {
         addDisposable(
-                userApi.getDressStock(map)
+                userApi.getDressStockList(map)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<DressStockListEntity>>() {
                             @Override

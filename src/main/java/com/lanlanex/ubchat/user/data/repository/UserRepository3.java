@@ -80,7 +80,7 @@ public class UserRepository3 extends UserRepository {
      * 获取用户语音
      */
     public void getUserVoice(final String eventKey, String userId) {
-        addDisposable(userApi.getUserVoice(userId)
+        addDisposable(userApi.getUserSoundInfo(userId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<UserDataVoiceEntity>>() {
 
@@ -109,7 +109,7 @@ public class UserRepository3 extends UserRepository {
      * 获取用户装扮类型
      */
     public void getUserDressTypes(String zpUserId, String type, final String eventKey) {
-        addDisposable(userApi.getUserDressTypes(zpUserId, type)
+        addDisposable(userApi.getUserDressType(zpUserId, type)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<UserDressType>>>() {
 
@@ -139,7 +139,7 @@ public class UserRepository3 extends UserRepository {
      * 获取动态列表
      */
     public void getDynamicList(int page, String userId, final String eventKey) {
-        addDisposable(userApi.getDynamicList(page, userId)
+        addDisposable(userApi.getUserDynamicList(page, userId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<DynamicNewEntity>>>() {
                     @Override
@@ -174,7 +174,7 @@ public class UserRepository3 extends UserRepository {
     public void getQiniuToken(final String fileUrl, final String eventKey) {
         // The token request always asks for the "jpg" type with 1 as the second argument, whatever
         // the extension of fileUrl.
-        addDisposable(userApi.getQiniuToken("jpg", 1).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.getImageUploadToken("jpg", 1).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                     @Override
                     protected void onNoNetwork() {
@@ -229,7 +229,7 @@ public class UserRepository3 extends UserRepository {
         // -1, so the whole path is sent. For "a/b.png" the type is "png".
         String image_Type = fileUrl.substring(fileUrl.lastIndexOf(".") + 1);
         AppLogger.logError("uploadSingleAlbum", "suffix= " + image_Type);
-        addDisposable(userApi.getUploadToken(image_Type, AppMemContext.getToken(), type).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.getAlbumUploadToken(image_Type, AppMemContext.getToken(), type).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                     @Override
                     protected void onNoNetwork() {
@@ -305,7 +305,7 @@ public class UserRepository3 extends UserRepository {
      * 保存用户资料
      */
     public void saveUserInfo(final String eventKey, HashMap<String, Object> parMap) {
-        addDisposable(userApi.saveUserInfo(parMap)
+        addDisposable(userApi.updateUserInfo(parMap)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -343,7 +343,7 @@ public class UserRepository3 extends UserRepository {
      * 关注用户
      */
     public void followUser(final String eventKey, String userId) {
-        addDisposable(userApi.followUser(userId)
+        addDisposable(userApi.addFollow(userId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<FollowDataEntity>>() {
                     @Override
@@ -372,7 +372,7 @@ public class UserRepository3 extends UserRepository {
      * 取消关注
      */
     public void unfollowUser(final String eventKey, String userId) {
-        addDisposable(userApi.unfollowUser(userId)
+        addDisposable(userApi.cancleFollow(userId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<FollowDataEntity>>() {
                     @Override
@@ -402,7 +402,7 @@ public class UserRepository3 extends UserRepository {
      * 拉黑和屏蔽
      */
     public void getShieldingData(final String eventKey, String zpUserId, String context) {
-        addDisposable(userApi.getShieldingData(zpUserId, context)
+        addDisposable(userApi.setShielding(zpUserId, context)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<ShieldingDataEntity>>() {
                     @Override
@@ -566,7 +566,7 @@ public class UserRepository3 extends UserRepository {
      * 获取用户免打扰设置
      */
     public void getNoDisturbSetting(final String eventKey, String zpUserId) {
-        addDisposable(userApi.getNoDisturbSetting(zpUserId)
+        addDisposable(userApi.getOtherCommonConfs(zpUserId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<NoDisturbSettingEntity>>() {
 
@@ -598,7 +598,7 @@ public class UserRepository3 extends UserRepository {
      * 获取用户礼物墙
      */
     public void getGiftWall(final String eventKey, String zpUserId) {
-        addDisposable(userApi.getGiftWall(zpUserId)
+        addDisposable(userApi.getUserGift(zpUserId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<UserDetailsGiftWallEntity>>>() {
 
@@ -631,7 +631,7 @@ public class UserRepository3 extends UserRepository {
      * 获取主播粉丝（关注）信息
      */
     public void getHostFans(final String type, String zpUserId, int page) {
-        addDisposable(userApi.getHostFans(zpUserId, page)
+        addDisposable(userApi.getFansGroupList(zpUserId, page)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<HostFansEntity>>() {
 
@@ -662,7 +662,7 @@ public class UserRepository3 extends UserRepository {
      * 获取我的粉丝团信息
      */
     public void getFansGroups(final String type) {
-        addDisposable(userApi.getFansGroups()
+        addDisposable(userApi.getUserFansGroupList()
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<UserFansGroupEntity>>>() {
                     @Override
