@@ -19,7 +19,7 @@ import com.lanlanex.ubchat.common.utils.NumberUtils;
 import com.lanlanex.ubchat.common.utils.ToastHelper;
 import com.lanlanex.ubchat.common.utils.config.EventTopics;
 import com.lanlanex.ubchat.common.utils.sp.PrefsManager;
-import com.lanlanex.ubchat.user.data.BaseRepository;
+import com.lanlanex.ubchat.user.data.UserRepository;
 import com.lanlanex.ubchat.user.data.model.AddCommentEntity;
 import com.lanlanex.ubchat.user.data.model.AlbumBean;
 import com.lanlanex.ubchat.user.data.model.DefaultTopicEntity;
@@ -44,7 +44,7 @@ import org.json.JSONObject;
 /**
  * 用户中心的数据仓库
  */
-public class UserRemoteRepository extends BaseRepository {
+public class UserRemoteRepository extends UserRepository {
 
 
     /**
