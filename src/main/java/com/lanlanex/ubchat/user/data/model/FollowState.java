@@ -1,7 +1,12 @@
 package com.lanlanex.ubchat.user.data.model;
 
 /**
- * Reply model; the fields are the ones the screens read.
+ * Follow state with a user after a follow request: is_follow is the state code.
  */
 public class FollowState {
+    private int is_follow;
+
+    public int getIs_follow() {
+        return is_follow;
+    }
 }

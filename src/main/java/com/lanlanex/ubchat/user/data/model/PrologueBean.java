@@ -1,7 +1,12 @@
 package com.lanlanex.ubchat.user.data.model;
 
 /**
- * Reply model; the fields are the ones the screens read.
+ * The user's chat opening line.
  */
 public class PrologueBean {
+    private String prologue;
+
+    public String getPrologue() {
+        return prologue;
+    }
 }
