@@ -715,7 +715,7 @@ public class UserRemoteRepository extends UserRepository {
      */
     public void cancelPraise(long id, int isPraise, String key) {
         addDisposable(
-                userApi.cancelPraise(id, isPraise)
+                userApi.getCancelPraiseV2(id, isPraise)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<DynamicPraiseEntity>>() {
                             @Override
@@ -1473,7 +1473,7 @@ public class UserRemoteRepository extends UserRepository {
     public void addComment(String topicId, String des, String replayId, String type, String key) {
 
         addDisposable(
-                userApi.addComment(topicId, des, replayId, type)
+                userApi.getAddComment(type, topicId, replayId, des)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<AddCommentEntity>>() {
                             @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.ab;
+import com.blankj.utilcode.util.FileUtils;
 import com.qiniu.android.http.ResponseInfo;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
 import com.lanlanex.ubchat.common.base.AppMemContext;
@@ -170,7 +170,7 @@ public class UserRepository2 extends UserRepository {
      * 用户信息
      */
     public void loadUserInfo(String userId, String eventKey) {
-        addDisposable(userApi.getUserInfo(userId).compose(SchedulersTransformer.applySchedulers()).subscribeWith(new ApiSubscriber<BaseResponse<UserInfoEntity>>() {
+        addDisposable(userApi.getCenterInfo(userId).compose(SchedulersTransformer.applySchedulers()).subscribeWith(new ApiSubscriber<BaseResponse<UserInfoEntity>>() {
             @Override
             protected void onNoNetwork() {
                 super.onNoNetwork();
@@ -3477,7 +3477,7 @@ public class UserRepository2 extends UserRepository {
                         if (deleteOnSuccess){
                             // The local file is deleted before the record is submitted. If
                             // submitUploadRecord then fails, the file is already gone.
-                            ab.h(filePath);
+                            FileUtils.delete(filePath);
                         }
                         // 将上传记录传给服务器
                         submitUploadRecord(uid, imId, deviceModel, url, callback);
