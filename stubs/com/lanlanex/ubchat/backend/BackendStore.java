@@ -103,6 +103,7 @@ public final class BackendStore {
         Map<String, Object> user = new LinkedHashMap<>((Map<String, Object>) seed.get("newUser"));
         user.put("uid", String.valueOf(uid + 1));
         user.put("phone", phone);
+        user.put("realphone", phone);
         user.put("nickname", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
         users.put(String.valueOf(uid + 1), user);
         return user;
@@ -174,14 +175,6 @@ public final class BackendStore {
         } catch (java.security.NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** Removes the user with its tokens, password and linked accounts (account cancellation). */
-    synchronized void deleteUser(String uid) {
-        users.remove(uid);
-        passwords.remove(uid);
-        tokens.values().removeIf(uid::equals);
-        thirdAccounts.values().removeIf(uid::equals);
     }
 
     synchronized String randomName(boolean female) {

@@ -3252,7 +3252,7 @@ public class UserRepository2 extends UserRepository {
         // apiSubscriber.onFailure with the server message and the fixed code 300. Transport
         // failures pass through with their own text and code.
         addDisposable(
-                userApi.requestWithPage(url, page)
+                userApi.getOutAccount(url, page)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -3287,7 +3287,7 @@ public class UserRepository2 extends UserRepository {
     public void requestSimple(String url, ApiSubscriber<BaseResponse> apiSubscriber) {
         // Uses the same 200/400-as-data and everything-else-as-300 mapping as requestWithCallback.
         // Keep the two methods in step when either one changes.
-        addDisposable(userApi.requestSimple(url)
+        addDisposable(userApi.sendLogoutCode(url)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
