@@ -102,7 +102,8 @@ public class UserComponent implements l, p {
                 CommUtils.startActivity(cc.b(), new Intent(cc.b(), CancellationActivity.class));
                 break;
             default:
-                // Screens of the square, mine, dynamic and wallet areas are routed here as they join.
+                // Screens of the square, mine, dynamic and wallet areas are routed here as they join
+                // (go_my_label -> user_info.MyLabelEditActivity.Companion.start(ctx, kpm2) among them).
                 break;
         }
         return false;
