@@ -134,6 +134,8 @@ public class EventKeys {
     public static final String eventKeyAg = IdGenerator.generateId();
 
     /** Keys of the user screens' results (dynamics, follow, relation, wallet, ...). */
+    public static final String MEDIA_UPLOAD_RESULT = IdGenerator.generateShortId();
+    public static final String FILE_UPLOAD_RESULT = IdGenerator.generateShortId();
     public static final String BLACKLIST_ADDED = IdGenerator.generateShortId();
     public static final String CLOSE_DEPLOY = IdGenerator.generateShortId();
     public static final String COMMENTS_LOADED = IdGenerator.generateShortId();

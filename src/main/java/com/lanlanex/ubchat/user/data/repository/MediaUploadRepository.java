@@ -12,9 +12,9 @@ import com.lanlanex.ubchat.common.utils.LogUtils;
 import com.lanlanex.ubchat.common.utils.ToastUtils;
 import com.lanlanex.ubchat.user.data.UserRepository;
 import com.lanlanex.ubchat.user.data.model.LocalDeployMediaData;
-import com.lanlanex.ubchat.user.utils.QiniuUploadCallback;
-import com.lanlanex.ubchat.user.utils.QiniuUploadManager;
-import com.lanlanex.ubchat.user.utils.UserEventKeys;
+import com.lanlanex.ubchat.user.utils.UploadCallback;
+import com.lanlanex.ubchat.user.utils.ImageUploader;
+import com.lanlanex.ubchat.user.utils.EventKeys;
 
 import java.io.File;
 import java.util.List;
@@ -65,13 +65,13 @@ public class MediaUploadRepository extends UserRepository {
                                 else return;
                             }
                         } else {
-                            postEvent(UserEventKeys.MEDIA_UPLOAD_RESULT, false);
+                            postEvent(EventKeys.MEDIA_UPLOAD_RESULT, false);
                         }
                     }
 
                     @Override
                     public void onFailure(String msg, int code) {
-                        postEvent(UserEventKeys.MEDIA_UPLOAD_RESULT, false);
+                        postEvent(EventKeys.MEDIA_UPLOAD_RESULT, false);
                     }
                 }));
     }
@@ -101,20 +101,20 @@ public class MediaUploadRepository extends UserRepository {
                                 else return;
                             }
                         } else {
-                            postEvent(UserEventKeys.MEDIA_UPLOAD_RESULT, false);
+                            postEvent(EventKeys.MEDIA_UPLOAD_RESULT, false);
                         }
                     }
 
                     @Override
                     public void onFailure(String msg, int code) {
-                        postEvent(UserEventKeys.MEDIA_UPLOAD_RESULT, false);
+                        postEvent(EventKeys.MEDIA_UPLOAD_RESULT, false);
                     }
                 }));
     }
 
     private void uploadMediaItem(LocalDeployMediaData item, QiniuTokenEntity token) {
         File file = new File(item.mediaPath);
-        QiniuUploadManager.getInstance().uploadFile(file, token.getKey(), token.getToken(), new QiniuUploadCallback() {
+        ImageUploader.getInstance().uploadFile(file, token.getKey(), token.getToken(), new UploadCallback() {
             @Override
             public void onUploadComplete(boolean b) {
                 LogUtils.logError("qiNiuBack = " + b + " uploadSuccessCount = " + uploadedCount + " total = " + totalCount);
@@ -122,10 +122,10 @@ public class MediaUploadRepository extends UserRepository {
                     uploadedCount++;
                     // Success is posted once, when the last item finishes; with a total of zero it
                     // is never posted.
-                    if (uploadedCount == totalCount) postEvent(UserEventKeys.MEDIA_UPLOAD_RESULT, true);
+                    if (uploadedCount == totalCount) postEvent(EventKeys.MEDIA_UPLOAD_RESULT, true);
                 } else {
                     uploadActive = false;
-                    postEvent(UserEventKeys.MEDIA_UPLOAD_RESULT, false);
+                    postEvent(EventKeys.MEDIA_UPLOAD_RESULT, false);
                 }
             }
 
@@ -170,26 +170,26 @@ public class MediaUploadRepository extends UserRepository {
                                 } else return;
                             }
                         } else {
-                            postEvent(UserEventKeys.FILE_UPLOAD_RESULT, false);
+                            postEvent(EventKeys.FILE_UPLOAD_RESULT, false);
                         }
                     }
 
                     @Override
                     public void onFailure(String msg, int code) {
-                        postEvent(UserEventKeys.FILE_UPLOAD_RESULT, false);
+                        postEvent(EventKeys.FILE_UPLOAD_RESULT, false);
                     }
                 }));
     }
 
     private void uploadFileWithToken(String file_path, QiniuTokenEntity token) {
         File file = new File(file_path);
-        QiniuUploadManager.getInstance().uploadFile(file, token.getKey(), token.getToken(), new QiniuUploadCallback() {
+        ImageUploader.getInstance().uploadFile(file, token.getKey(), token.getToken(), new UploadCallback() {
             @Override
             public void onUploadComplete(boolean b) {
                 LogUtils.logError("qiNiuBack = " + b + " uploadSuccessCount = " + uploadedCount + " total = " + totalCount);
                 if (!b) {
                     // Failure posts 0, the same value a missing id would give on success.
-                    postEvent(UserEventKeys.FILE_UPLOAD_RESULT, 0);
+                    postEvent(EventKeys.FILE_UPLOAD_RESULT, 0);
                 }
             }
 
@@ -199,14 +199,14 @@ public class MediaUploadRepository extends UserRepository {
                 LogUtils.logError("info = " + info.toString());
                 int id = jsonObject.optInt("id");
                 // Posts the id from the response, or 0 when the response has no id.
-                postEvent(UserEventKeys.FILE_UPLOAD_RESULT, id);
+                postEvent(EventKeys.FILE_UPLOAD_RESULT, id);
             }
         });
     }
 
     public void uploadFileForResult(String filepath, QiniuTokenEntity token, String event) {
         File file = new File(filepath);
-        QiniuUploadManager.getInstance().uploadFile(file, token.getKey(), token.getToken(), new QiniuUploadCallback() {
+        ImageUploader.getInstance().uploadFile(file, token.getKey(), token.getToken(), new UploadCallback() {
             @Override
             public void onUploadComplete(boolean b) {
                 LogUtils.logError("qiNiuBack = " + b + " uploadSuccessCount = " + uploadedCount + " total = " + totalCount);
