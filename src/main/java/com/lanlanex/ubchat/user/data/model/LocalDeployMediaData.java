@@ -15,5 +15,5 @@ public class LocalDeployMediaData {
     public String mediaPath;
     public String fileName;
     public Uri uri;
-    public String qnId;
+    public int qnId;
 }

@@ -3403,7 +3403,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadUserGiftWall(String eventKey, String schedule, int type) {
         addDisposable(
-                userApi.getUserGiftWall(schedule, type)
+                userApi.getUserGiftWallNew(schedule, type)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<UserGiftWallNewEntity>>() {
                             @Override

@@ -49,7 +49,7 @@ public class UserRepository3 extends UserRepository {
      * 获取用户信息
      */
     public void getUserInfo(final String eventKey, String zpUserId) {
-        addDisposable(userApi.getUserInfo(zpUserId)
+        addDisposable(userApi.getUserData(zpUserId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<UserInfoDataEntity>>() {
 
