@@ -209,6 +209,12 @@ public class DynamicNewEntity {
     }
 
     public static class VideoBean {
+        private String imageurl;
+
+        public String getImageurl() {
+            return imageurl;
+        }
+
         private String nickname;
         private String photo_height;
         private String photo_width;
