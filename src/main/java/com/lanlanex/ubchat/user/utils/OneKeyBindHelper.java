@@ -25,7 +25,7 @@ import com.lanlanex.ubchat.common.utils.UiUtils;
 import com.lanlanex.ubchat.common.utils.config.UrlConfig;
 import com.lanlanex.ubchat.common.widget.HintToastHelper;
 import com.lanlanex.ubchat.user.R;
-import com.lanlanex.ubchat.user.ui.activity.PhoneCertActivity;
+import com.lanlanex.ubchat.user.ui.login.PhoneCodeLogin2Activity;
 import com.lanlanex.ubchat.user.ui.login.BindPhoneActivity2;
 import com.lanlanex.ubchat.user.ui.login.ThirdLoginHandlerActivity;
 
@@ -55,7 +55,7 @@ public class OneKeyBindHelper {
      */
     public static void startOneKeyBind(Context context, String callId, boolean isBack) {
         // PhoneCertActivity is opened first and unconditionally.
-        CommUtils.startIntent(context, new Intent(context, PhoneCertActivity.class));
+        CommUtils.startIntent(context, new Intent(context, PhoneCodeLogin2Activity.class));
         // With a non-null context the method stops here, so the auth page setup below runs only
         // when context is null.
         if (context != null) return;
@@ -145,7 +145,7 @@ public class OneKeyBindHelper {
                    if(!isBack){
                        startBindPhone(context, callId, false);
                    }else {
-                       Intent intent = new Intent(context, PhoneCertActivity.class);
+                       Intent intent = new Intent(context, PhoneCodeLogin2Activity.class);
                        context.startActivity(intent);
                    }
 
