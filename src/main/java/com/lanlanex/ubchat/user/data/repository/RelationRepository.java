@@ -228,7 +228,7 @@ public class RelationRepository extends UserRepository {
      * 是否能解除关系
      */
     public void checkRelation(String uid, String eventKey) {
-        addDisposable(userApi.checkRelation(uid)
+        addDisposable(userApi.unBindRelation(uid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override

@@ -1056,7 +1056,7 @@ public class UserRemoteRepository extends UserRepository {
      */
     public void updateDynamic(long id, String key) {
         addDisposable(
-                userApi.updateDynamic(id)
+                userApi.getSetDynamicSticky(id)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -1333,7 +1333,7 @@ public class UserRemoteRepository extends UserRepository {
      */
     public void toggleFlag(String uid, int flag, String key) {
         addDisposable(
-                userApi.toggle(uid, flag)
+                userApi.beckoningDynamic(uid, flag)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override

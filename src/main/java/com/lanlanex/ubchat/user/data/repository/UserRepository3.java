@@ -527,7 +527,7 @@ public class UserRepository3 extends UserRepository {
      * 时时查询用户是否在线
      */
     public void checkOnlineStatus(String connectType, String userId) {
-        addDisposable(userApi.checkOnlineStatus(connectType, userId)
+        addDisposable(userApi.chatcheck(userId, connectType)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -693,7 +693,7 @@ public class UserRepository3 extends UserRepository {
      * result event is posted; errors show only an icon toast.
      */
     public void updateUserRoom(final String type, String zpUserId, String msgOpen, String flag, final String unreadNum, final String roomId) {
-        addDisposable(userApi.updateUserRoom(zpUserId, msgOpen, flag).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.wearFansBrand(zpUserId, msgOpen, flag).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
@@ -740,7 +740,7 @@ public class UserRepository3 extends UserRepository {
     }
 
     public void resetUserRoom(final String type, String zpUserId, String msgOpen) {
-        addDisposable(userApi.resetUserRoom(zpUserId, msgOpen).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.outFansGroup(zpUserId, msgOpen).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
