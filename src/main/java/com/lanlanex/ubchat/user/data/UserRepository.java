@@ -6,8 +6,7 @@ import com.lanlanex.ubchat.common.network.RetrofitHelper;
 import com.lanlanex.ubchat.user.data.api.UserApi;
 
 /**
- * Base repository for user features. It posts results through LiveBus, and every overload ends in
- * one of two LiveBus calls.
+ * Base repository for user features. It posts results through LiveBus.
  */
 public class UserRepository extends BaseModel {
   /**
@@ -46,5 +45,8 @@ public class UserRepository extends BaseModel {
 
   protected void postEvent(String paramString, Object paramObject) {
     LiveBus.getInstance().postEvent(paramString, paramObject);
+    // The user screens watch these keys with getEvent or with getLiveData, so the value goes to
+    // both of LiveBus's channels.
+    LiveBus.getInstance().postValue(paramString, paramObject);
   }
 }

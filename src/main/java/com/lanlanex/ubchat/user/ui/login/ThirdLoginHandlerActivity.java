@@ -226,7 +226,7 @@ public class ThirdLoginHandlerActivity extends AbsLifecycleActivity<LoginViewMod
             }
         });
 
-        LiveBus.getInstance().getEvent(mViewModel.bindCheckEvent,UserEntity.class).observe(this, userEntity -> {
+        LiveBus.getInstance().getLiveData(mViewModel.bindCheckEvent,UserEntity.class).observe(this, userEntity -> {
             if (userEntity != null){
                 //更新本地用户
                 if (AppMemContext.getUserEntity() != null) {
