@@ -11,15 +11,7 @@ public class ActivityCenterEntity {
         return act_img;
     }
 
-    public void setAct_img(String act_img) {
-        this.act_img = act_img;
-    }
-
     public int getState() {
         return state;
-    }
-
-    public void setState(int state) {
-        this.state = state;
     }
 }

@@ -14,24 +14,12 @@ public class AutoGetDefaultResponseEntity {
         return response_image;
     }
 
-    public void setResponse_image(String response_image) {
-        this.response_image = response_image;
-    }
-
     public String getResponse_text() {
         return response_text;
     }
 
-    public void setResponse_text(String response_text) {
-        this.response_text = response_text;
-    }
-
     public String getResponse_third() {
         return response_third;
-    }
-
-    public void setResponse_third(String response_third) {
-        this.response_third = response_third;
     }
 
     public String getStatus() {

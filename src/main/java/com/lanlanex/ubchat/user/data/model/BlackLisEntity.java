@@ -13,10 +13,6 @@ public class BlackLisEntity {
         return black_time;
     }
 
-    public void setBlack_time(String black_time) {
-        this.black_time = black_time;
-    }
-
     public String getHeadimage() {
         return headimage;
     }

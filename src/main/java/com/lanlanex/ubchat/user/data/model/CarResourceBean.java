@@ -13,10 +13,6 @@ public class CarResourceBean {
         return addtime;
     }
 
-    public void setAddtime(String addtime) {
-        this.addtime = addtime;
-    }
-
     public String getCar_id() {
         return car_id;
     }

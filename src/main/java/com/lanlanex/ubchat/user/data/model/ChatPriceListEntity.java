@@ -11,9 +11,5 @@ public class ChatPriceListEntity {
         public int getVal() {
             return val;
         }
-
-        public void setVal(int val) {
-            this.val = val;
-        }
     }
 }

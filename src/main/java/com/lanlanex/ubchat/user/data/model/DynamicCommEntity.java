@@ -19,16 +19,8 @@ public class DynamicCommEntity {
         return addtime;
     }
 
-    public void setAddtime(String addtime) {
-        this.addtime = addtime;
-    }
-
     public String getCommentid() {
         return commentid;
-    }
-
-    public void setCommentid(String commentid) {
-        this.commentid = commentid;
     }
 
     public String getContent() {
@@ -75,16 +67,8 @@ public class DynamicCommEntity {
         return tonickname;
     }
 
-    public void setTonickname(String tonickname) {
-        this.tonickname = tonickname;
-    }
-
     public int getTouid() {
         return touid;
-    }
-
-    public void setTouid(int touid) {
-        this.touid = touid;
     }
 
     public String getUid() {

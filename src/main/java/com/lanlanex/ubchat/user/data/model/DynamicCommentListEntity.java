@@ -20,10 +20,6 @@ public class DynamicCommentListEntity {
         return commentid;
     }
 
-    public void setCommentid(String commentid) {
-        this.commentid = commentid;
-    }
-
     public String getContent() {
         return content;
     }
@@ -34,10 +30,6 @@ public class DynamicCommentListEntity {
 
     public String getCurtime() {
         return curtime;
-    }
-
-    public void setCurtime(String curtime) {
-        this.curtime = curtime;
     }
 
     public String getHeadimage() {
@@ -60,24 +52,12 @@ public class DynamicCommentListEntity {
         return photo_height;
     }
 
-    public void setPhoto_height(String photo_height) {
-        this.photo_height = photo_height;
-    }
-
     public String getPhoto_width() {
         return photo_width;
     }
 
-    public void setPhoto_width(String photo_width) {
-        this.photo_width = photo_width;
-    }
-
     public String getTonickname() {
         return tonickname;
-    }
-
-    public void setTonickname(String tonickname) {
-        this.tonickname = tonickname;
     }
 
     public String getUid() {
@@ -92,15 +72,7 @@ public class DynamicCommentListEntity {
         return video_height;
     }
 
-    public void setVideo_height(String video_height) {
-        this.video_height = video_height;
-    }
-
     public String getVideo_width() {
         return video_width;
-    }
-
-    public void setVideo_width(String video_width) {
-        this.video_width = video_width;
     }
 }

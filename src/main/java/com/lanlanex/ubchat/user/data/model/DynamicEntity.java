@@ -30,10 +30,6 @@ public class DynamicEntity {
         return activity_title;
     }
 
-    public void setActivity_title(String activity_title) {
-        this.activity_title = activity_title;
-    }
-
     public String getContent() {
         return content;
     }
@@ -46,48 +42,24 @@ public class DynamicEntity {
         return cover_url;
     }
 
-    public void setCover_url(String cover_url) {
-        this.cover_url = cover_url;
-    }
-
     public String getDynamic_num() {
         return dynamic_num;
-    }
-
-    public void setDynamic_num(String dynamic_num) {
-        this.dynamic_num = dynamic_num;
     }
 
     public String getDynamicid() {
         return dynamicid;
     }
 
-    public void setDynamicid(String dynamicid) {
-        this.dynamicid = dynamicid;
-    }
-
     public String getInfo() {
         return info;
-    }
-
-    public void setInfo(String info) {
-        this.info = info;
     }
 
     public String getIntro() {
         return intro;
     }
 
-    public void setIntro(String intro) {
-        this.intro = intro;
-    }
-
     public String getIs_filter() {
         return is_filter;
-    }
-
-    public void setIs_filter(String is_filter) {
-        this.is_filter = is_filter;
     }
 
     public int getIs_follow() {
@@ -126,10 +98,6 @@ public class DynamicEntity {
         return photo;
     }
 
-    public void setPhoto(List<Object> photo) {
-        this.photo = photo;
-    }
-
     public String getReplynum() {
         return replynum;
     }
@@ -140,10 +108,6 @@ public class DynamicEntity {
 
     public List<Object> getTopic_list() {
         return topic_list;
-    }
-
-    public void setTopic_list(List<Object> topic_list) {
-        this.topic_list = topic_list;
     }
 
     public String getType() {
@@ -172,9 +136,5 @@ public class DynamicEntity {
 
     public List<Object> getVoice() {
         return voice;
-    }
-
-    public void setVoice(List<Object> voice) {
-        this.voice = voice;
     }
 }

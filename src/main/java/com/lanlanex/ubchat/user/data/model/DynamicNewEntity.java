@@ -46,10 +46,6 @@ public class DynamicNewEntity {
         return confinfo;
     }
 
-    public void setConfinfo(String confinfo) {
-        this.confinfo = confinfo;
-    }
-
     public String getContent() {
         return content;
     }
@@ -62,32 +58,16 @@ public class DynamicNewEntity {
         return curtime;
     }
 
-    public void setCurtime(String curtime) {
-        this.curtime = curtime;
-    }
-
     public String getDatetime() {
         return datetime;
-    }
-
-    public void setDatetime(String datetime) {
-        this.datetime = datetime;
     }
 
     public String getDynamicid() {
         return dynamicid;
     }
 
-    public void setDynamicid(String dynamicid) {
-        this.dynamicid = dynamicid;
-    }
-
     public String getInfo() {
         return info;
-    }
-
-    public void setInfo(String info) {
-        this.info = info;
     }
 
     public int getIs_follow() {
@@ -102,10 +82,6 @@ public class DynamicNewEntity {
         return is_friend;
     }
 
-    public void setIs_friend(int is_friend) {
-        this.is_friend = is_friend;
-    }
-
     public int getIs_praise() {
         return is_praise;
     }
@@ -116,10 +92,6 @@ public class DynamicNewEntity {
 
     public List<PhotoBean> getPhoto() {
         return photo;
-    }
-
-    public void setPhoto(List<PhotoBean> photo) {
-        this.photo = photo;
     }
 
     public boolean isPlay() {
@@ -166,16 +138,8 @@ public class DynamicNewEntity {
         return viewsnum;
     }
 
-    public void setViewsnum(String viewsnum) {
-        this.viewsnum = viewsnum;
-    }
-
     public List<VoiceBean> getVoice() {
         return voice;
-    }
-
-    public void setVoice(List<VoiceBean> voice) {
-        this.voice = voice;
     }
 
     public static class PhotoBean {
@@ -187,16 +151,8 @@ public class DynamicNewEntity {
             return photo_height;
         }
 
-        public void setPhoto_height(String photo_height) {
-            this.photo_height = photo_height;
-        }
-
         public String getPhoto_width() {
             return photo_width;
-        }
-
-        public void setPhoto_width(String photo_width) {
-            this.photo_width = photo_width;
         }
 
         public String getPhotothumburl() {
@@ -235,16 +191,8 @@ public class DynamicNewEntity {
             return photo_height;
         }
 
-        public void setPhoto_height(String photo_height) {
-            this.photo_height = photo_height;
-        }
-
         public String getPhoto_width() {
             return photo_width;
-        }
-
-        public void setPhoto_width(String photo_width) {
-            this.photo_width = photo_width;
         }
 
         public String getUid() {
@@ -259,24 +207,12 @@ public class DynamicNewEntity {
             return video_height;
         }
 
-        public void setVideo_height(String video_height) {
-            this.video_height = video_height;
-        }
-
         public String getVideo_width() {
             return video_width;
         }
 
-        public void setVideo_width(String video_width) {
-            this.video_width = video_width;
-        }
-
         public String getVideourl() {
             return videourl;
-        }
-
-        public void setVideourl(String videourl) {
-            this.videourl = videourl;
         }
     }
 

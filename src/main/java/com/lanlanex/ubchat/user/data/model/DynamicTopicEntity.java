@@ -12,16 +12,8 @@ public class DynamicTopicEntity {
         return topic_id;
     }
 
-    public void setTopic_id(String topic_id) {
-        this.topic_id = topic_id;
-    }
-
     public String getTopic_name() {
         return topic_name;
-    }
-
-    public void setTopic_name(String topic_name) {
-        this.topic_name = topic_name;
     }
 
     public String getType() {

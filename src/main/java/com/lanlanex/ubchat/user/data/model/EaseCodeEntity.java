@@ -9,8 +9,4 @@ public class EaseCodeEntity {
     public int getIsOpen() {
         return isOpen;
     }
-
-    public void setIsOpen(int isOpen) {
-        this.isOpen = isOpen;
-    }
 }

@@ -16,10 +16,6 @@ public class FollowBean {
         return age;
     }
 
-    public void setAge(String age) {
-        this.age = age;
-    }
-
     public String getDuration() {
         return duration;
     }

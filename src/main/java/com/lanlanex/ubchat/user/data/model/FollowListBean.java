@@ -40,10 +40,6 @@ public class FollowListBean {
         return recommend;
     }
 
-    public void setRecommend(String recommend) {
-        this.recommend = recommend;
-    }
-
     public String getUid() {
         return uid;
     }

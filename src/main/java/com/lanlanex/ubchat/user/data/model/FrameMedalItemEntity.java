@@ -11,15 +11,7 @@ public class FrameMedalItemEntity {
         return can_set;
     }
 
-    public void setCan_set(int can_set) {
-        this.can_set = can_set;
-    }
-
     public String getImg() {
         return img;
-    }
-
-    public void setImg(String img) {
-        this.img = img;
     }
 }

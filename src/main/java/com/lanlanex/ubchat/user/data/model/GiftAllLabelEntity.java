@@ -20,15 +20,7 @@ public class GiftAllLabelEntity {
         return label_backage_icon;
     }
 
-    public void setLabel_backage_icon(String label_backage_icon) {
-        this.label_backage_icon = label_backage_icon;
-    }
-
     public String getLabel_highlight() {
         return label_highlight;
-    }
-
-    public void setLabel_highlight(String label_highlight) {
-        this.label_highlight = label_highlight;
     }
 }

@@ -14,23 +14,11 @@ public class GiftWallEntity {
         return gift_num;
     }
 
-    public void setGift_num(String gift_num) {
-        this.gift_num = gift_num;
-    }
-
     public List<Object> getWdl() {
         return wdl;
     }
 
-    public void setWdl(List<Object> wdl) {
-        this.wdl = wdl;
-    }
-
     public List<Object> getYdl() {
         return ydl;
-    }
-
-    public void setYdl(List<Object> ydl) {
-        this.ydl = ydl;
     }
 }

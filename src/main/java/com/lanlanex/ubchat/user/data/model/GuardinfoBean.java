@@ -14,10 +14,6 @@ public class GuardinfoBean {
         return age;
     }
 
-    public void setAge(String age) {
-        this.age = age;
-    }
-
     public String getHeadimage() {
         return headimage;
     }
@@ -28,10 +24,6 @@ public class GuardinfoBean {
 
     public String getIntimacy() {
         return intimacy;
-    }
-
-    public void setIntimacy(String intimacy) {
-        this.intimacy = intimacy;
     }
 
     public String getNickname() {

@@ -14,16 +14,8 @@ public class HomeViewerEntity {
         return access_count;
     }
 
-    public void setAccess_count(String access_count) {
-        this.access_count = access_count;
-    }
-
     public String getAccess_time() {
         return access_time;
-    }
-
-    public void setAccess_time(String access_time) {
-        this.access_time = access_time;
     }
 
     public String getHeadimage() {

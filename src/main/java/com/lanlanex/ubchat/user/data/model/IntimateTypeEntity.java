@@ -22,16 +22,8 @@ public class IntimateTypeEntity {
         return can_change;
     }
 
-    public void setCan_change(int can_change) {
-        this.can_change = can_change;
-    }
-
     public String getImg() {
         return img;
-    }
-
-    public void setImg(String img) {
-        this.img = img;
     }
 
     public String getText() {

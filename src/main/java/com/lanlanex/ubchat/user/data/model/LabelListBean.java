@@ -27,8 +27,4 @@ public class LabelListBean {
     public String getLabel_name() {
         return label_name;
     }
-
-    public void setLabel_name(String label_name) {
-        this.label_name = label_name;
-    }
 }

@@ -18,10 +18,6 @@ public class ListBean {
         return age;
     }
 
-    public void setAge(String age) {
-        this.age = age;
-    }
-
     public String getDuration() {
         return duration;
     }

@@ -16,10 +16,6 @@ public class ListBeanEntity {
         return age;
     }
 
-    public void setAge(String age) {
-        this.age = age;
-    }
-
     public String getDuration() {
         return duration;
     }

@@ -43,10 +43,6 @@ public class MineDressBean {
         return bubble_img_backage;
     }
 
-    public void setBubble_img_backage(String bubble_img_backage) {
-        this.bubble_img_backage = bubble_img_backage;
-    }
-
     public String getBubble_img_ld() {
         return bubble_img_ld;
     }
@@ -57,10 +53,6 @@ public class MineDressBean {
 
     public String getBubble_img_lo() {
         return bubble_img_lo;
-    }
-
-    public void setBubble_img_lo(String bubble_img_lo) {
-        this.bubble_img_lo = bubble_img_lo;
     }
 
     public String getBubble_img_rd() {
@@ -75,10 +67,6 @@ public class MineDressBean {
         return bubble_img_ro;
     }
 
-    public void setBubble_img_ro(String bubble_img_ro) {
-        this.bubble_img_ro = bubble_img_ro;
-    }
-
     public String getCar_resource_type() {
         return car_resource_type;
     }
@@ -89,10 +77,6 @@ public class MineDressBean {
 
     public String getFont_color() {
         return font_color;
-    }
-
-    public void setFont_color(String font_color) {
-        this.font_color = font_color;
     }
 
     public String getFrame_ratio() {
@@ -113,10 +97,6 @@ public class MineDressBean {
 
     public String getImg_url() {
         return img_url;
-    }
-
-    public void setImg_url(String img_url) {
-        this.img_url = img_url;
     }
 
     public int getIsnew() {
@@ -143,10 +123,6 @@ public class MineDressBean {
         return state;
     }
 
-    public void setState(int state) {
-        this.state = state;
-    }
-
     public int getStatus() {
         return status;
     }
@@ -159,10 +135,6 @@ public class MineDressBean {
         return stock_type;
     }
 
-    public void setStock_type(int stock_type) {
-        this.stock_type = stock_type;
-    }
-
     public String getSub_num() {
         return sub_num;
     }
@@ -173,9 +145,5 @@ public class MineDressBean {
 
     public String getSurper_day() {
         return surper_day;
-    }
-
-    public void setSurper_day(String surper_day) {
-        this.surper_day = surper_day;
     }
 }

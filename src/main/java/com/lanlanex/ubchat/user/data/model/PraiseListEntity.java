@@ -26,10 +26,6 @@ public class PraiseListEntity {
         return is_sofa;
     }
 
-    public void setIs_sofa(String is_sofa) {
-        this.is_sofa = is_sofa;
-    }
-
     public String getNickname() {
         return nickname;
     }
@@ -42,16 +38,8 @@ public class PraiseListEntity {
         return photo_height;
     }
 
-    public void setPhoto_height(String photo_height) {
-        this.photo_height = photo_height;
-    }
-
     public String getPhoto_width() {
         return photo_width;
-    }
-
-    public void setPhoto_width(String photo_width) {
-        this.photo_width = photo_width;
     }
 
     public String getTime() {
@@ -74,15 +62,7 @@ public class PraiseListEntity {
         return video_height;
     }
 
-    public void setVideo_height(String video_height) {
-        this.video_height = video_height;
-    }
-
     public String getVideo_width() {
         return video_width;
-    }
-
-    public void setVideo_width(String video_width) {
-        this.video_width = video_width;
     }
 }

@@ -22,10 +22,6 @@ public class RelationPrivilegeEntity {
         return img;
     }
 
-    public void setImg(String img) {
-        this.img = img;
-    }
-
     public String getTitle() {
         return title;
     }
@@ -44,9 +40,5 @@ public class RelationPrivilegeEntity {
 
     public int getUnlock_class() {
         return unlock_class;
-    }
-
-    public void setUnlock_class(int unlock_class) {
-        this.unlock_class = unlock_class;
     }
 }

@@ -18,24 +18,12 @@ public class RelationTaskListEntity {
         return add_score;
     }
 
-    public void setAdd_score(String add_score) {
-        this.add_score = add_score;
-    }
-
     public String getButton() {
         return button;
     }
 
-    public void setButton(String button) {
-        this.button = button;
-    }
-
     public String getCompleted() {
         return completed;
-    }
-
-    public void setCompleted(String completed) {
-        this.completed = completed;
     }
 
     public String getContent() {
@@ -58,10 +46,6 @@ public class RelationTaskListEntity {
         return max_complete;
     }
 
-    public void setMax_complete(String max_complete) {
-        this.max_complete = max_complete;
-    }
-
     public int getProgress() {
         return progress;
     }
@@ -72,10 +56,6 @@ public class RelationTaskListEntity {
 
     public int getTask_type() {
         return task_type;
-    }
-
-    public void setTask_type(int task_type) {
-        this.task_type = task_type;
     }
 
     public String getTitle() {

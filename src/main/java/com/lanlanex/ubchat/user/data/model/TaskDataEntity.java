@@ -15,31 +15,15 @@ public class TaskDataEntity {
         return dynamic_task_list;
     }
 
-    public void setDynamic_task_list(List<TaskListEntity> dynamic_task_list) {
-        this.dynamic_task_list = dynamic_task_list;
-    }
-
     public List<TaskListEntity> getNew_user_task_list() {
         return new_user_task_list;
-    }
-
-    public void setNew_user_task_list(List<TaskListEntity> new_user_task_list) {
-        this.new_user_task_list = new_user_task_list;
     }
 
     public List<TaskListEntity> getVideo_invitefriends_task_list() {
         return video_invitefriends_task_list;
     }
 
-    public void setVideo_invitefriends_task_list(List<TaskListEntity> video_invitefriends_task_list) {
-        this.video_invitefriends_task_list = video_invitefriends_task_list;
-    }
-
     public List<TaskListEntity> getVoice_task_list() {
         return voice_task_list;
-    }
-
-    public void setVoice_task_list(List<TaskListEntity> voice_task_list) {
-        this.voice_task_list = voice_task_list;
     }
 }

@@ -26,72 +26,36 @@ public class TopicDetailEntity {
         return activity_title;
     }
 
-    public void setActivity_title(String activity_title) {
-        this.activity_title = activity_title;
-    }
-
     public String getCover_url() {
         return cover_url;
-    }
-
-    public void setCover_url(String cover_url) {
-        this.cover_url = cover_url;
     }
 
     public String getDynamic_num() {
         return dynamic_num;
     }
 
-    public void setDynamic_num(String dynamic_num) {
-        this.dynamic_num = dynamic_num;
-    }
-
     public String getDynamicid() {
         return dynamicid;
-    }
-
-    public void setDynamicid(String dynamicid) {
-        this.dynamicid = dynamicid;
     }
 
     public String getFollow_num() {
         return follow_num;
     }
 
-    public void setFollow_num(String follow_num) {
-        this.follow_num = follow_num;
-    }
-
     public String getImageurl() {
         return imageurl;
-    }
-
-    public void setImageurl(String imageurl) {
-        this.imageurl = imageurl;
     }
 
     public String getInfo() {
         return info;
     }
 
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
     public String getIntro() {
         return intro;
     }
 
-    public void setIntro(String intro) {
-        this.intro = intro;
-    }
-
     public String getIs_filter() {
         return is_filter;
-    }
-
-    public void setIs_filter(String is_filter) {
-        this.is_filter = is_filter;
     }
 
     public boolean isIs_follow() {
@@ -120,10 +84,6 @@ public class TopicDetailEntity {
 
     public List<Object> getPriview_list() {
         return priview_list;
-    }
-
-    public void setPriview_list(List<Object> priview_list) {
-        this.priview_list = priview_list;
     }
 
     public String getType() {

@@ -20,10 +20,6 @@ public class UserDataVoiceEntity {
         return sound_url;
     }
 
-    public void setSound_url(String sound_url) {
-        this.sound_url = sound_url;
-    }
-
     public String getStatus() {
         return status;
     }

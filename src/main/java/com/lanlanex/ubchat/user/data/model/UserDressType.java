@@ -12,10 +12,6 @@ public class UserDressType {
         return img_url;
     }
 
-    public void setImg_url(String img_url) {
-        this.img_url = img_url;
-    }
-
     public String getName() {
         return name;
     }

@@ -14,16 +14,8 @@ public class UserGiftWallNewEntity {
         return have_gift_num;
     }
 
-    public void setHave_gift_num(String have_gift_num) {
-        this.have_gift_num = have_gift_num;
-    }
-
     public String getLight_num() {
         return light_num;
-    }
-
-    public void setLight_num(String light_num) {
-        this.light_num = light_num;
     }
 
     public List<ListBean> getList() {
@@ -44,16 +36,8 @@ public class UserGiftWallNewEntity {
             return img_url;
         }
 
-        public void setImg_url(String img_url) {
-            this.img_url = img_url;
-        }
-
         public int getIs_lighting() {
             return is_lighting;
-        }
-
-        public void setIs_lighting(int is_lighting) {
-            this.is_lighting = is_lighting;
         }
 
         public String getName() {

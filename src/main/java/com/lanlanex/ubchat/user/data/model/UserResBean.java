@@ -30,10 +30,6 @@ public class UserResBean {
             return frame_url;
         }
 
-        public void setFrame_url(String frame_url) {
-            this.frame_url = frame_url;
-        }
-
         public String getId() {
             return id;
         }
@@ -46,24 +42,12 @@ public class UserResBean {
             return img_url;
         }
 
-        public void setImg_url(String img_url) {
-            this.img_url = img_url;
-        }
-
         public String getLevel_class_str() {
             return level_class_str;
         }
 
-        public void setLevel_class_str(String level_class_str) {
-            this.level_class_str = level_class_str;
-        }
-
         public String getModel() {
             return model;
-        }
-
-        public void setModel(String model) {
-            this.model = model;
         }
 
         public String getName() {
@@ -76,10 +60,6 @@ public class UserResBean {
 
         public int getRelation() {
             return relation;
-        }
-
-        public void setRelation(int relation) {
-            this.relation = relation;
         }
 
         public String getTitle() {
@@ -100,10 +80,6 @@ public class UserResBean {
 
         public String getUser_s() {
             return user_s;
-        }
-
-        public void setUser_s(String user_s) {
-            this.user_s = user_s;
         }
     }
 }

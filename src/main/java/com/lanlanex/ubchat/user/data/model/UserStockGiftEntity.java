@@ -23,16 +23,8 @@ public class UserStockGiftEntity {
         return gift_over_time;
     }
 
-    public void setGift_over_time(String gift_over_time) {
-        this.gift_over_time = gift_over_time;
-    }
-
     public int getIs_gold_coin() {
         return is_gold_coin;
-    }
-
-    public void setIs_gold_coin(int is_gold_coin) {
-        this.is_gold_coin = is_gold_coin;
     }
 
     public String getName() {
@@ -53,9 +45,5 @@ public class UserStockGiftEntity {
 
     public String getPrice() {
         return price;
-    }
-
-    public void setPrice(String price) {
-        this.price = price;
     }
 }

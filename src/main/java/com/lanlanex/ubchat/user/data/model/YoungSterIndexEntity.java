@@ -25,16 +25,8 @@ public class YoungSterIndexEntity {
             return imgurl;
         }
 
-        public void setImgurl(String imgurl) {
-            this.imgurl = imgurl;
-        }
-
         public String getImgurl_big() {
             return imgurl_big;
-        }
-
-        public void setImgurl_big(String imgurl_big) {
-            this.imgurl_big = imgurl_big;
         }
 
         public String getName() {
