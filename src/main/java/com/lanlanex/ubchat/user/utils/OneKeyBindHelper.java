@@ -25,7 +25,7 @@ import com.lanlanex.ubchat.common.utils.UiUtils;
 import com.lanlanex.ubchat.common.utils.config.UrlConfig;
 import com.lanlanex.ubchat.common.widget.HintToastHelper;
 import com.lanlanex.ubchat.user.R;
-import com.lanlanex.ubchat.user.ui.activity.PhoneCertActivity;
+import com.lanlanex.ubchat.user.ui.login.PhoneCodeLogin2Activity;
 import com.lanlanex.ubchat.user.ui.login.BindPhoneActivity2;
 import com.lanlanex.ubchat.user.ui.login.ThirdLoginHandlerActivity;
 
@@ -55,14 +55,14 @@ public class OneKeyBindHelper {
      */
     public static void startOneKeyBind(Context context, String callId, boolean isBack) {
         // PhoneCertActivity is opened first and unconditionally.
-        CommUtils.startIntent(context, new Intent(context, PhoneCertActivity.class));
+        CommUtils.startIntent(context, new Intent(context, PhoneCodeLogin2Activity.class));
         // With a non-null context the method stops here, so the auth page setup below runs only
         // when context is null.
         if (context != null) return;
 
         ArrayList<PrivacyBean> privacyBeans = new ArrayList<>();
-        privacyBeans.add(new PrivacyBean("《用户协议》", UrlConfig.USER_AGREEMENT_URL, "以及"));
-        privacyBeans.add(new PrivacyBean("《隐私政策》", UrlConfig.PRIVACY_POLICY_URL, "和"));
+        privacyBeans.add(new PrivacyBean("《用户协议》", UrlConfig.userAgreementUrl, "以及"));
+        privacyBeans.add(new PrivacyBean("《隐私政策》", UrlConfig.privacyPolicyUrl, "和"));
         // Screen sizes are converted with getPixelSize and then scaled, e.g. a width of 1080 gives
         // numFieldOffsetY (int)(1080 * 0.42) = 453.
         int screenWidth = UiUtils.getPixelSize(context, DisplayUtils.DensityHelper.getScreenWidth(context));
@@ -109,8 +109,8 @@ public class OneKeyBindHelper {
                 .addCustomView(createTopImageView(context, (int) (screenWidth * 0.139)), false, null)
 
                 //隐私协议
-                .setAppPrivacyOne("《用户协议》", UrlConfig.USER_AGREEMENT_URL)
-                .setAppPrivacyTwo("《隐私政策》", UrlConfig.PRIVACY_POLICY_URL)
+                .setAppPrivacyOne("《用户协议》", UrlConfig.userAgreementUrl)
+                .setAppPrivacyTwo("《隐私政策》", UrlConfig.privacyPolicyUrl)
                 .setAppPrivacyColor(Color.parseColor("#FFCCCCCC"), Color.parseColor("#FFFFFF"))
                 .setPrivacyCheckboxHidden(false)
                 .setPrivacyCheckboxSize(12)
@@ -145,7 +145,7 @@ public class OneKeyBindHelper {
                    if(!isBack){
                        startBindPhone(context, callId, false);
                    }else {
-                       Intent intent = new Intent(context, PhoneCertActivity.class);
+                       Intent intent = new Intent(context, PhoneCodeLogin2Activity.class);
                        context.startActivity(intent);
                    }
 
@@ -160,7 +160,7 @@ public class OneKeyBindHelper {
      * Builds a full-width header 264 units tall, pinned to the top and centred.
      */
     private static View createTopView(Context context) {
-        RelativeLayout.LayoutParams topParams = new RelativeLayout.LayoutParams(-1, com.blankj.utilcode.util.u.a(264.0F));
+        RelativeLayout.LayoutParams topParams = new RelativeLayout.LayoutParams(-1, com.blankj.utilcode.util.ConvertUtils.dp2px(264.0F));
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.user_onekey_bind_top, null, false);
         ImageView imageView = view.findViewById(R.id.iv_left_back);

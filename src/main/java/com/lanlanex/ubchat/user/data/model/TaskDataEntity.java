@@ -1,0 +1,29 @@
+package com.lanlanex.ubchat.user.data.model;
+
+import java.util.List;
+
+/**
+ * Reply model; the fields are the ones the screens read.
+ */
+public class TaskDataEntity {
+    private List<TaskListEntity> dynamic_task_list;
+    private List<TaskListEntity> new_user_task_list;
+    private List<TaskListEntity> video_invitefriends_task_list;
+    private List<TaskListEntity> voice_task_list;
+
+    public List<TaskListEntity> getDynamic_task_list() {
+        return dynamic_task_list;
+    }
+
+    public List<TaskListEntity> getNew_user_task_list() {
+        return new_user_task_list;
+    }
+
+    public List<TaskListEntity> getVideo_invitefriends_task_list() {
+        return video_invitefriends_task_list;
+    }
+
+    public List<TaskListEntity> getVoice_task_list() {
+        return voice_task_list;
+    }
+}

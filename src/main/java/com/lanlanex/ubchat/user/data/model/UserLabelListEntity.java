@@ -1,0 +1,17 @@
+package com.lanlanex.ubchat.user.data.model;
+
+/**
+ * Reply model; the fields are the ones the screens read.
+ */
+public class UserLabelListEntity {
+    private String label_id;
+    private String label_name;
+
+    public String getLabel_id() {
+        return label_id;
+    }
+
+    public String getLabel_name() {
+        return label_name;
+    }
+}
