@@ -1,6 +1,7 @@
 // Stand-in for JVerification (Jiguang one-click login) cn.jiguang.verifysdk.api.JVerificationInterface: the real
 // SDK reads the SIM's number through the mobile operator, which cannot happen here. Played as a device whose
-// operator answers: init -> 8000, preLogin -> 7000 once init has run (7001 before), loginAuth -> 6000 with a login
+// operator answers: init -> 8000, preLogin -> 7000 once init has run and a SIM operator is present (7001 otherwise:
+// without a SIM the app falls back to SMS login), loginAuth -> 6000 with a login
 // token ("jv-" + random hex) and operator "CM", without showing an authorization page. Callbacks run on the main
 // looper. Test hook: setNextLoginResultForTest makes the next loginAuth answer another code (e.g. 6002 cancelled).
 package cn.jiguang.verifysdk.api;
@@ -37,10 +38,12 @@ public class JVerificationInterface {
     }
 
     public static void preLogin(Context context, int timeout, PreLoginListener listener) {
-        final boolean ok = initSuccess;
+        android.telephony.TelephonyManager phone = context.getSystemService(android.telephony.TelephonyManager.class);
+        final boolean sim = phone != null && !android.text.TextUtils.isEmpty(phone.getSimOperator());
+        final boolean ok = initSuccess && sim;
         preLoginCached = ok;
         if (listener != null) {
-            main.post(() -> listener.onResult(ok ? 7000 : 7001, ok ? "preLogin success" : "preLogin failed: not init"));
+            main.post(() -> listener.onResult(ok ? 7000 : 7001, ok ? "preLogin success" : sim ? "preLogin failed: not init" : "preLogin failed: no sim"));
         }
     }
 
