@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.blankj.utilcode.util.bc;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.DecodeFormat;
@@ -18,8 +18,8 @@ import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.resource.bitmap.ab;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
@@ -38,29 +38,29 @@ public class GlideImageLoader implements ImageLoader {
 
     @Override
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        Glide.with(context).load(url).l().into(imageView);
+        Glide.with(context).load(url).centerCrop().into(imageView);
     }
 
     @Override
     public void loadGifImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        Glide.with(context).load(url).n().into(imageView);
+        Glide.with(context).load(url).dontAnimate().into(imageView);
     }
 
     @Override
     public void loadImageWithSize(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, int widthAndHeight) {
-        Glide.with(context).load(url).l().into(imageView);
+        Glide.with(context).load(url).centerCrop().into(imageView);
     }
 
     @Override
     public void loadRoundedImageWithSize(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, int widthAndHeight, float radius) {
         // Transformations apply in array order, so the rounding runs after the first
         // transformation has produced its bitmap.
-        Glide.with(context).load(url).a(new Transformation[]{new l(), new ab(bc.a(radius))}).a(widthAndHeight).into(imageView);
+        Glide.with(context).load(url).transform(new CenterCrop(), new RoundedCorners(SizeUtils.dp2px(radius))).override(widthAndHeight).into(imageView);
     }
 
     @Override
     public void loadImageWithPlaceholder(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        Glide.with(context).load(url).l().c(R.mipmap.live_room_bg_home2).into(imageView);
+        Glide.with(context).load(url).centerCrop().error(R.mipmap.live_room_bg_home2).into(imageView);
     }
 
     @Override
@@ -71,45 +71,45 @@ public class GlideImageLoader implements ImageLoader {
     @Override
     public void loadImageWithRadius(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, int radius) {
         // Both transformations are wrapped into one, so they run in order on the same bitmap.
-        MultiTransformation<Bitmap> bitmapBitmapTransformation = new MultiTransformation<>(new l(), new ab(radius));
+        MultiTransformation<Bitmap> bitmapBitmapTransformation = new MultiTransformation<>(new CenterCrop(), new RoundedCorners(radius));
         Glide.with(context)
                 .load(url)
-                .l()
-                .a(R.drawable.bg_default_planceholder)
+                .centerCrop()
+                .placeholder(R.drawable.bg_default_planceholder)
                 .apply(RequestOptions.bitmapTransform(bitmapBitmapTransformation))
                 .into(imageView);
     }
 
     @Override
     public void loadResRoundedCornersPx(@NonNull Context context, int resId, @NonNull ImageView imageView, int radius) {
-        ab roundedCorners = new ab(radius);
+        RoundedCorners roundedCorners = new RoundedCorners(radius);
         Glide.with(context)
                 .load(resId)
-                .l()
-                .a(R.drawable.bg_default_planceholder)
+                .centerCrop()
+                .placeholder(R.drawable.bg_default_planceholder)
                 .apply(RequestOptions.bitmapTransform(roundedCorners))
                 .into(imageView);
     }
 
     @Override
     public void loadImageWithSizeAndPlaceholder(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, int radius, int placeholder) {
-        ab roundedCorners = new ab(radius);
+        RoundedCorners roundedCorners = new RoundedCorners(radius);
         // The same resource is passed to both calls; callers supply one drawable for both states.
         Glide.with(context)
                 .load(url)
-                .l()
-                .a(placeholder).c(placeholder).apply(RequestOptions.bitmapTransform(roundedCorners))
+                .centerCrop()
+                .placeholder(placeholder).error(placeholder).apply(RequestOptions.bitmapTransform(roundedCorners))
                 .into(imageView);
     }
 
     @Override
     public void loadListImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         //默认背景
-        RequestOptions options = RequestOptions.d();
+        RequestOptions options = RequestOptions.circleCropTransform();
         //加载图片
         Glide.with(context)
                 .load(url)
-                .a(R.mipmap.bg_room_list_pklaceholder)
+                .placeholder(R.mipmap.bg_room_list_pklaceholder)
                 .apply(options)
                 .into(imageView);
     }
@@ -117,11 +117,11 @@ public class GlideImageLoader implements ImageLoader {
     @Override
     public void loadResCircle(@NonNull Context context, int resId, @NonNull ImageView imageView) {
         //默认背景
-        RequestOptions options = RequestOptions.d();
+        RequestOptions options = RequestOptions.circleCropTransform();
         //加载图片
         Glide.with(context)
                 .load(resId)
-                .a(R.drawable.bg_default_planceholder_circle)
+                .placeholder(R.drawable.bg_default_planceholder_circle)
                 .apply(options)
                 .into(imageView);
     }
@@ -130,7 +130,7 @@ public class GlideImageLoader implements ImageLoader {
     public void loadResImageCropped(@NonNull Context context, int resId, @NonNull ImageView imageView, int radius) {
         // The radius goes through u.a before reaching ab, unlike loadResRoundedCornersPx, which
         // hands the raw value straight to ab.
-        RequestOptions requestOpts = new RequestOptions().a(new ab(u.a((float) radius)));
+        RequestOptions requestOpts = new RequestOptions().transform(new RoundedCorners(ConvertUtils.dp2px((float) radius)));
         //加载图片
         Glide.with(context)
                 .load(resId)
@@ -153,9 +153,9 @@ public class GlideImageLoader implements ImageLoader {
         //加载图片
         Glide.with(context)
                 .load(url)
-                .t().l()
+                .dontAnimate().centerCrop()
                 .apply(option)
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -172,22 +172,22 @@ public class GlideImageLoader implements ImageLoader {
     public void loadRoundedImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, float radius) {
         // The radius is passed through u.a before use; the margin is 0 and all four corners are
         // rounded.
-        MyGlideRoundedCornersTransformation roundedCorners = new MyGlideRoundedCornersTransformation(u.a(radius), 0, MyGlideRoundedCornersTransformation.CornerType.ALL);
+        MyGlideRoundedCornersTransformation roundedCorners = new MyGlideRoundedCornersTransformation(ConvertUtils.dp2px(radius), 0, MyGlideRoundedCornersTransformation.CornerType.ALL);
         //创建一个变化形状
         Glide.with(context)
                 .load(url)
-                .a(R.drawable.bg_default_planceholder)
-                .a(new Transformation[]{new l(), roundedCorners})
+                .placeholder(R.drawable.bg_default_planceholder)
+                .transform(new CenterCrop(), roundedCorners)
                 .into(imageView);
     }
 
     @Override
     public void loadImageWithPlaceholderRes(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, int resId) {
         //默认背景
-        RequestOptions options = RequestOptions.d();
+        RequestOptions options = RequestOptions.circleCropTransform();
         Glide.with(context)
                 .load(url)
-                .a(resId)
+                .placeholder(resId)
                 .apply(options)
                 .into(imageView);
     }
@@ -195,11 +195,11 @@ public class GlideImageLoader implements ImageLoader {
     @Override
     public void loadCornerImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, MyGlideRoundedCornersTransformation.CornerType cornerType, int corner) {
         MultiTransformation<Bitmap> bitmapBitmapTransformation =
-                new MultiTransformation<>(new l(),
-                        new MyGlideRoundedCornersTransformation(u.a((float) corner), 0, cornerType));
+                new MultiTransformation<>(new CenterCrop(),
+                        new MyGlideRoundedCornersTransformation(ConvertUtils.dp2px((float) corner), 0, cornerType));
         // The bitmap transform is applied before the placeholder call, so the placeholder is set
         // on the options that already carry the transform.
-        Glide.with(context).load(url).apply(RequestOptions.bitmapTransform(bitmapBitmapTransformation)).a(R.drawable.bg_default_planceholder).into(imageView);
+        Glide.with(context).load(url).apply(RequestOptions.bitmapTransform(bitmapBitmapTransformation)).placeholder(R.drawable.bg_default_planceholder).into(imageView);
 
 
     }
@@ -213,8 +213,8 @@ public class GlideImageLoader implements ImageLoader {
         //预加载
         Glide.with(context)
                 .load(url)
-                .diskCacheStrategy(DiskCacheStrategy.d)
-                .a(new RequestListener<Drawable>() {
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .addListener(new RequestListener<Drawable>() {
                     // A toast is shown on every failure. Returning false keeps Glide's normal
                     // failure handling.
                     @Override
@@ -232,17 +232,17 @@ public class GlideImageLoader implements ImageLoader {
                         ToastHelper.showText("加载成功，下个页面从缓存中取");
                         return false;
                     }
-                }).d();
+                }).preload();
     }
 
     @Override
     public void loadImageResized(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, int width, int height) {
         //默认背景
-        RequestOptions options = RequestOptions.d().e(width, height);
+        RequestOptions options = RequestOptions.circleCropTransform().override(width, height);
         //加载图片
         Glide.with(context)
                 .load(url)
-                .a(R.mipmap.find_friend_default_head_image)
+                .placeholder(R.mipmap.find_friend_default_head_image)
                 .apply(options)
                 .into(imageView);
     }
@@ -250,24 +250,24 @@ public class GlideImageLoader implements ImageLoader {
     @Override
     public void loadImageWithSizeOverride(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, int width, int height) {
         RequestOptions requestOptions = new RequestOptions()
-                .e(width, height);
+                .override(width, height);
 
         Glide.with(context)
                 .load(url)
                 .apply(requestOptions)
-                .l()
-                .a(R.drawable.bg_default_planceholder)
+                .centerCrop()
+                .placeholder(R.drawable.bg_default_planceholder)
                 .into(imageView);
     }
 
     @Override
     public void loadHeadImage(@NonNull Context context, @NonNull String imgUrl, @NonNull ImageView img, int width, int height) {
         //默认背景
-        RequestOptions options = RequestOptions.d().e(width, height);
+        RequestOptions options = RequestOptions.circleCropTransform().override(width, height);
         //加载图片
         Glide.with(context)
                 .load(imgUrl)
-                .a(R.mipmap.find_friend_default_head_image)
+                .placeholder(R.mipmap.find_friend_default_head_image)
                 .apply(options)
                 .into(img);
     }
@@ -276,7 +276,7 @@ public class GlideImageLoader implements ImageLoader {
     public void loadBitmapImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         // The bitmap is set on the view by hand. onLoadCleared leaves the view as it is, so the
         // last bitmap stays shown after the request is cleared.
-        Glide.with(context).h().load(url).into(new CustomTarget<Bitmap>() {
+        Glide.with(context).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 imageView.setImageBitmap(resource);
@@ -294,17 +294,17 @@ public class GlideImageLoader implements ImageLoader {
     public FutureTarget<Bitmap> buildBitmapRequest(@NonNull Context context, @NonNull String url) {
         // The returned future is owned by the caller, who must wait on it off the main thread and
         // release it when done.
-        return Glide.with(context).h().load(url).c();
+        return Glide.with(context).asBitmap().load(url).submit();
     }
 
     @Override
     public void loadResRoundedCorners(@NonNull Context context, int resId, @NonNull ImageView imageView, float radius) {
-        MyGlideRoundedCornersTransformation roundedCorners = new MyGlideRoundedCornersTransformation(u.a(radius), 0, MyGlideRoundedCornersTransformation.CornerType.ALL);
+        MyGlideRoundedCornersTransformation roundedCorners = new MyGlideRoundedCornersTransformation(ConvertUtils.dp2px(radius), 0, MyGlideRoundedCornersTransformation.CornerType.ALL);
         //创建一个变化形状
         Glide.with(context)
                 .load(resId)
-                .a(R.drawable.bg_default_planceholder)
-                .a(new Transformation[]{new l(), roundedCorners})
+                .placeholder(R.drawable.bg_default_planceholder)
+                .transform(new CenterCrop(), roundedCorners)
                 .into(imageView);
 
     }

@@ -2,8 +2,8 @@ package com.lanlanex.ubchat.common.utils;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.aj;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.CrashUtils;
 import com.lanlanex.ubchat.arch.mvvm.util.ApplicationHolder;
 
 /**
@@ -54,15 +54,19 @@ public class AppLogger {
      */
     public static void initLogConfig() {
         // Passes debugMode and appLogDir as they are now, so set any changes before calling this.
-        aj.a()
-                .a(true)
-                .a(TAG)
-                .d(true)
-                .b(AppLogger.debugMode)
-                .b(AppLogger.appLogDir)
-                .c("app_log")
-                .e(1);
-        v.a(crashLogDir);
+        LogUtils.getConfig()
+                .setLogSwitch(true)
+                .setGlobalTag(TAG)
+                .setLogHeadSwitch(true)
+                .setLog2FileSwitch(AppLogger.debugMode)
+                .setDir(AppLogger.appLogDir)
+                .setFilePrefix("app_log")
+                .setSaveDays(1);
+        CrashUtils.init(crashLogDir);
+    }
+
+    public static void log(String tag, String msg) {
+        logInfo(tag, msg);
     }
 
     public static void logInfo(String msg) {
@@ -70,7 +74,7 @@ public class AppLogger {
         if (debugMode) {
             msg = "[" + getThreadName() + "]" + msg;
         }
-        aj.c(new Object[]{TAG, msg});
+        LogUtils.i(new Object[]{TAG, msg});
     }
 
     public static void logInfo(String msg, boolean hasStack) {
@@ -78,7 +82,7 @@ public class AppLogger {
         if (debugMode) {
             msg = "[" + getThreadName() + "]" + msg;
         }
-        aj.c(new Object[]{TAG, msg});
+        LogUtils.i(new Object[]{TAG, msg});
     }
 
     public static void logInfo(String tag, String msg) {
@@ -86,7 +90,7 @@ public class AppLogger {
         if (debugMode) {
             msg = "[" + getThreadName() + "]" + msg;
         }
-        aj.c(tag, msg);
+        LogUtils.i(tag, msg);
     }
 
     public static void logInfo(String tag, String msg, boolean hasStack) {
@@ -94,7 +98,7 @@ public class AppLogger {
         if (debugMode) {
             msg = "[" + getThreadName() + "]" + msg;
         }
-        aj.c(tag, msg);
+        LogUtils.i(tag, msg);
     }
 
     /**
@@ -104,13 +108,13 @@ public class AppLogger {
     public static void logInfo(Object object, String tag, String msg) {
         msg = formatMessage(msg);
         msg = "[" + object.getClass().getSimpleName() + "]" + msg;
-        aj.c(tag, msg);
+        LogUtils.i(tag, msg);
     }
 
     public static void logInfo(Object object, String tag, String msg, boolean hasStack) {
         msg = formatMessage(msg, hasStack);
         msg = "[" + object.getClass().getSimpleName() + "]" + msg;
-        aj.c(tag, msg);
+        LogUtils.i(tag, msg);
     }
 
 
@@ -123,7 +127,7 @@ public class AppLogger {
         if (debugMode) {
             msg = "[" + getThreadName() + "]" + msg;
         }
-        aj.c(tag, msg);
+        LogUtils.i(tag, msg);
     }
 
     public static void logInfo(String tag, String format, boolean hasStack, Object... args) {
@@ -132,7 +136,7 @@ public class AppLogger {
         if (debugMode) {
             msg = "[" + getThreadName() + "]" + msg;
         }
-        aj.c(tag, msg);
+        LogUtils.i(tag, msg);
     }
 
 
@@ -144,7 +148,7 @@ public class AppLogger {
         if (debugMode) {
             msg = "[" + getThreadName() + "]" + msg;
         }
-        aj.b(tag, msg);
+        LogUtils.d(tag, msg);
     }
 
     public static void logDebug(String tag, String msg, boolean hasStack) {
@@ -152,7 +156,7 @@ public class AppLogger {
         if (debugMode) {
             msg = "[" + getThreadName() + "]" + msg;
         }
-        aj.b(tag, msg);
+        LogUtils.d(tag, msg);
     }
 
     public static void logDebug(String msg) {
@@ -160,7 +164,7 @@ public class AppLogger {
         if (debugMode) {
             msg = "[" + getThreadName() + "]" + msg;
         }
-        aj.b(new Object[]{TAG, msg});
+        LogUtils.d(new Object[]{TAG, msg});
     }
 
     public static void logDebug(String msg, boolean hasStack) {
@@ -168,7 +172,7 @@ public class AppLogger {
         if (debugMode) {
             msg = "[" + getThreadName() + "]" + msg;
         }
-        aj.b(new Object[]{TAG, msg});
+        LogUtils.d(new Object[]{TAG, msg});
     }
 
     /**
@@ -179,7 +183,7 @@ public class AppLogger {
         if (debugMode) {
             msg = "[" + getThreadName() + "]" + msg;
         }
-        aj.e(new Object[]{TAG, msg});
+        LogUtils.e(new Object[]{TAG, msg});
     }
 
     public static void logError(String msg, boolean hasStack) {
@@ -187,7 +191,7 @@ public class AppLogger {
         if (debugMode) {
             msg = "[" + getThreadName() + "]" + msg;
         }
-        aj.e(new Object[]{TAG, msg});
+        LogUtils.e(new Object[]{TAG, msg});
     }
 
     /**
@@ -198,7 +202,7 @@ public class AppLogger {
         if (debugMode) {
             msg = "[" + getThreadName() + "]" + msg;
         }
-        aj.e(tag, msg);
+        LogUtils.e(tag, msg);
     }
 
     public static void logError(String tag, String msg, boolean hasStack) {
@@ -206,7 +210,7 @@ public class AppLogger {
         if (debugMode) {
             msg = "[" + getThreadName() + "]" + msg;
         }
-        aj.e(tag, msg);
+        LogUtils.e(tag, msg);
     }
 
     public static void logError(String tag, String msg, Throwable t) {
@@ -214,7 +218,7 @@ public class AppLogger {
         if (debugMode) {
             msg = "[" + getThreadName() + "]" + msg;
         }
-        aj.e(tag, msg, t);
+        LogUtils.e(tag, msg, t);
     }
 
     public static void logError(String tag, String msg, Exception e) {
@@ -222,7 +226,7 @@ public class AppLogger {
         if (debugMode) {
             msg = "[" + getThreadName() + "]" + msg;
         }
-        aj.e(tag, msg, e);
+        LogUtils.e(tag, msg, e);
     }
 
     public static void logError(String tag, String msg, Throwable t, boolean hasStack) {
@@ -230,7 +234,7 @@ public class AppLogger {
         if (debugMode) {
             msg = "[" + getThreadName() + "]" + msg;
         }
-        aj.e(tag, msg, t);
+        LogUtils.e(tag, msg, t);
     }
 
     private static String getThreadName() {
@@ -245,7 +249,7 @@ public class AppLogger {
         if (debugMode) {
             msg = "[" + getThreadName() + "]" + msg;
         }
-        aj.e("BF", msg);
+        LogUtils.e("BF", msg);
     }
 
     public static void logBfError(String msg, boolean hasStack) {
@@ -253,7 +257,7 @@ public class AppLogger {
         if (debugMode) {
             msg = "[" + getThreadName() + "]" + msg;
         }
-        aj.e("BF", msg);
+        LogUtils.e("BF", msg);
     }
 
     /**

@@ -118,7 +118,7 @@ public class OaidHelper implements IIdentifierListener {
             @Override
             public void run() {
                 if (TextUtils.equals("ONEPLUS", getManufacturer().toUpperCase()))
-                    OnePlusOaidSupplier.getInstance(context).requestOaid(oaidListener);
+                    OnePlusOaidSupplier.getInstance(context).getIds(oaidListener);
             }
         });
     }

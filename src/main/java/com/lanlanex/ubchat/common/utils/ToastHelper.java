@@ -58,14 +58,14 @@ public class ToastHelper {
      * 弹出提示 eg：资源id
      */
     public static void showRes(int res) {
-        ToastUtils.j(res);
+        ToastUtils.showShort(res);
     }
 
     /**
      * 弹出提示 eg：text
      */
     public static void showText(String text) {
-        ToastUtils.b(text);
+        ToastUtils.showShort(text);
     }
 
     // 显示没有图标的toast提示
@@ -94,7 +94,7 @@ public class ToastHelper {
      * 弹出提示 eg：text
      */
     public static void showLong(String text) {
-        ToastUtils.c(text);
+        ToastUtils.showLong(text);
     }
 
 

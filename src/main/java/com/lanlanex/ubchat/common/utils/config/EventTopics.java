@@ -307,4 +307,193 @@ public class EventTopics {
      */
     public static final String eventTopic172= IdGenerator.generateId("jump_room_web_page");//直播页面跳转到房间时，页面销毁
 
+    public static final String APPLY_MIC_FAILED = "APPLY_MIC_FAILED";
+
+    public static final String BALANCE_CHANGED = "BALANCE_CHANGED";
+
+    public static final String BIND_PHONE_SUCCESS = "BIND_PHONE_SUCCESS";
+
+    public static final String CALL_REQUEST_FAILED = "CALL_REQUEST_FAILED";
+
+    public static final String CAR_PREVIEW = "CAR_PREVIEW";
+
+    public static final String CHECK_CHAT_RESULT = "CHECK_CHAT_RESULT";
+
+    public static final String CLOSE_DIALOG_AND_REFRESH = "CLOSE_DIALOG_AND_REFRESH";
+
+    public static final String DYNAMIC_DELETED = "DYNAMIC_DELETED";
+
+    public static final String DYNAMIC_DETAIL_CHANGED = "DYNAMIC_DETAIL_CHANGED";
+
+    public static final String DYNAMIC_PRAISED = "DYNAMIC_PRAISED";
+
+    public static final String DYNAMIC_UPDATED = "DYNAMIC_UPDATED";
+
+    public static final String EXIT_ROOM = "EXIT_ROOM";
+
+    public static final String FAST_MATCH_TOKEN = "FAST_MATCH_TOKEN";
+
+    public static final String FOLLOWER_DYNAMIC_COUNT = "FOLLOWER_DYNAMIC_COUNT";
+
+    public static final String GOLD_CHANGED = "GOLD_CHANGED";
+
+    public static final String KEY_ADVERTISE_LIST = "KEY_ADVERTISE_LIST";
+
+    public static final String MAIN_TAB_UNREAD_NUMBER = "MAIN_TAB_UNREAD_NUMBER";
+
+    public static final String MASK_GIFT_EFFECT = "MASK_GIFT_EFFECT";
+
+    public static final String NO_DISTURB_SETTING = "NO_DISTURB_SETTING";
+
+    public static final String ONE_CHARGE_GAIN = "ONE_CHARGE_GAIN";
+
+    public static final String OPEN_ROOM = "OPEN_ROOM";
+
+    public static final String OPEN_VIDEO_CALL = "OPEN_VIDEO_CALL";
+
+    public static final String OUTER_PAGE_CHANGED = "OUTER_PAGE_CHANGED";
+
+    public static final String PREVIEW_DRESS = "PREVIEW_DRESS";
+
+    public static final String PRIVACY_SETTING = "PRIVACY_SETTING";
+
+    public static final String RELATION_PAGE_CLOSE = "RELATION_PAGE_CLOSE";
+
+    public static final String RELATION_PAGE_CLOSED = "RELATION_PAGE_CLOSED";
+
+    public static final String ROOM_LIFT_CLICK = "ROOM_LIFT_CLICK";
+
+    public static final String SCROLL_TO_TOP = "SCROLL_TO_TOP";
+
+    public static final String SCROLL_TO_TOP_REFRESH = "SCROLL_TO_TOP_REFRESH";
+
+    public static final String SCROLL_TO_TOP_RELOAD = "SCROLL_TO_TOP_RELOAD";
+
+    public static final String SIGN_WINDOW_LOADED = "SIGN_WINDOW_LOADED";
+
+    public static final String TUIKIT_LOGOUT = "TUIKIT_LOGOUT";
+
+    public static final String UNREAD_MESSAGE_COUNT = "UNREAD_MESSAGE_COUNT";
+
+    public static final String UPDATE_ROOM_INFO = "UPDATE_ROOM_INFO";
+
+    public static final String USER_INFO = "USER_INFO";
+
+    public static final String USER_INFO_CHANGED = "USER_INFO_CHANGED";
+
+    public static final String USER_INFO_REFRESH = "USER_INFO_REFRESH";
+
+    public static final String YOUNG_MODE_OPEN_RESULT = "YOUNG_MODE_OPEN_RESULT";
+
+    public static final String advertiseListEvent = "advertiseListEvent";
+
+    public static final String balanceChanged = "balanceChanged";
+
+    public static final String bindPhoneSuccess = "bindPhoneSuccess";
+
+    public static final String carResourceLoaded = "carResourceLoaded";
+
+    public static final String chooseRecommendRoomTopic = "chooseRecommendRoomTopic";
+
+    public static final String chooseYoungBoyTopic = "chooseYoungBoyTopic";
+
+    public static final String clearAllMessages = "clearAllMessages";
+
+    public static final String closeLoginPageEvent = "closeLoginPageEvent";
+
+    public static final String closeRoomEvent = "closeRoomEvent";
+
+    public static final String collapseRoomEvent = "collapseRoomEvent";
+
+    public static final String dressBuyDialogDismiss = "dressBuyDialogDismiss";
+
+    public static final String dressCheckReset = "dressCheckReset";
+
+    public static final String dressStoreRecommend = "dressStoreRecommend";
+
+    public static final String dressStoreRefresh = "dressStoreRefresh";
+
+    public static final String enterRoomEvent = "enterRoomEvent";
+
+    public static final String eventTopicRefresh = "eventTopicRefresh";
+
+    public static final String finishThirdLoginEvent = "finishThirdLoginEvent";
+
+    public static final String floatPermissionEvent = "floatPermissionEvent";
+
+    public static final String floatRoomEvent = "floatRoomEvent";
+
+    public static final String followListChanged = "followListChanged";
+
+    public static final String giftAllLabel = "giftAllLabel";
+
+    public static final String giftConfigTopic = "giftConfigTopic";
+
+    public static final String giftSent = "giftSent";
+
+    public static final String giftStatusTopic = "giftStatusTopic";
+
+    public static final String isForceIntoRoomTopic = "isForceIntoRoomTopic";
+
+    public static final String jumpRoomTopic = "jumpRoomTopic";
+
+    public static final String messageHomeTabSelected = "messageHomeTabSelected";
+
+    public static final String messageTabVisible = "messageTabVisible";
+
+    public static final String mineRefresh = "mineRefresh";
+
+    public static final String oneKeyInitResult = "oneKeyInitResult";
+
+    public static final String onlineCheckFailed = "onlineCheckFailed";
+
+    public static final String onlineCheckSuccess = "onlineCheckSuccess";
+
+    public static final String openWechat = "openWechat";
+
+    public static final String payAmountChanged = "payAmountChanged";
+
+    public static final String readAllMessages = "readAllMessages";
+
+    public static final String refreshFlowInfo = "refreshFlowInfo";
+
+    public static final String refreshSettingsEvent = "refreshSettingsEvent";
+
+    public static final String roomLockStatus = "roomLockStatus";
+
+    public static final String roomLockStatusTopic = "roomLockStatusTopic";
+
+    public static final String roomPasswordTopic = "roomPasswordTopic";
+
+    public static final String roomSwitchedTopic = "roomSwitchedTopic";
+
+    public static final String scrollTopRefresh = "scrollTopRefresh";
+
+    public static final String searchRoomRecommend = "searchRoomRecommend";
+
+    public static final String sharePlatformEvent = "sharePlatformEvent";
+
+    public static final String shareResultEvent = "shareResultEvent";
+
+    public static final String showFansExplain = "showFansExplain";
+
+    public static final String showRedPackRecords = "showRedPackRecords";
+
+    public static final String splashReadyEvent = "splashReadyEvent";
+
+    public static final String switchToMessageTab = "switchToMessageTab";
+
+    public static final String updateCloseMainTab = "updateCloseMainTab";
+
+    public static final String updateSettingsTopic = "updateSettingsTopic";
+
+    public static final String userGiftWallNew = "userGiftWallNew";
+
+    public static final String userInfo = "userInfo";
+
+    public static final String userInfoChangedEvent = "userInfoChangedEvent";
+
+    public static final String userSoundTopic = "userSoundTopic";
+
+    public static final String youngModeCloseResult = "youngModeCloseResult";
 }

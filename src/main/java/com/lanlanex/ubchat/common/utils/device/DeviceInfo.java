@@ -122,6 +122,8 @@ public class DeviceInfo {
             info.imeiMd5 = CryptoUtils.md5(DeviceIdentifiers.getAndroidId());
             info.imeiBase64 = Base64.encodeToString(DeviceIdentifiers.getAndroidId().getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
             info.imei = DeviceIdentifiers.getAndroidId();
+            info.androidId = DeviceIdentifiers.getAndroidId();
+            info.mac = DeviceIdentifiers.getRawMacAddress();
             info.encodedNetworkInfo = URLEncoder.encode(NetworkUtils.getNetworkType().toString(), CHARSET_NAME);
             info.appVersionName = AppUtils.getVersionName();
             info.appVersionCode = AppUtils.getVersionCode();
@@ -219,6 +221,9 @@ public class DeviceInfo {
         public String flavor = "";
         public String subChannel = "";
         public String utdid;
+        public String oaid;
+        public String androidId;
+        public String mac;
         //需要保存的唯一id
         public String uniqueDeviceId;
 

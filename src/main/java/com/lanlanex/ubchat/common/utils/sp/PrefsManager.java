@@ -110,6 +110,21 @@ public class PrefsManager {
     }
 
     /**
+     * 首次打开已同意隐私政策
+     */
+    public void setPrivacyAgreed(boolean agreed) {
+        prefs.putBoolean("first_open", agreed);
+    }
+
+    public boolean getPrivacyAgreed() {
+        return prefs.getBoolean("first_open");
+    }
+
+    public boolean isFirstOpen() {
+        return prefs.getBoolean("first_open");
+    }
+
+    /**
      * 激活渠道类型
      */
     public void setActivateChannel(String mid) {
@@ -382,5 +397,193 @@ public class PrefsManager {
         String gameStatus = prefs.getString(gameKey, "0");
         AppLogger.logDebug(TAG, "getGmNewGuide return == " + gameStatus);
         return gameStatus;
+    }
+
+    public void setChannel(String channel) {
+        setActivateChannel(channel);
+    }
+
+    public String getSubChannel() {
+        return getActivateSubChannel();
+    }
+
+    public void setSubChannel(String subChannel) {
+        setActivateSubChannel(subChannel);
+    }
+
+    public void setSubchannel(String subChannel) {
+        setActivateSubChannel(subChannel);
+    }
+
+    public String getFlavor() {
+        return prefs.getString("flavor");
+    }
+
+    /**
+     * 保存的设备唯一ID
+     */
+    public String getDeviceUniqueId() {
+        return prefs.getString("device_unique_id");
+    }
+
+    public void setDeviceUniqueId(String deviceId) {
+        prefs.putString("device_unique_id", deviceId);
+    }
+
+    public String getDefaultDeviceId() {
+        String id = prefs.getString("default_device_id");
+        if (id == null || id.isEmpty()) {
+            id = java.util.UUID.randomUUID().toString();
+            prefs.putString("default_device_id", id);
+        }
+        return id;
+    }
+
+    public String getShumeiDeviceId() {
+        return getSmDeviceId();
+    }
+
+    public void saveShumeiDeviceId(String deviceId) {
+        setSmDeviceId(deviceId);
+    }
+
+    public int getPlayMode() {
+        return getVoiceBgmPlayMode();
+    }
+
+    public void savePlayMode(int playMode) {
+        setVoiceBgmPlayMode(playMode);
+    }
+
+    public int getUnreadCount() {
+        return getUnreadMessageCount();
+    }
+
+    public void setUnreadNumber(int number) {
+        setUnreadMessageCount(number);
+    }
+
+    public void saveGameList(String gameList) {
+        setGameList(gameList);
+    }
+
+    public void putGmNewGuide(String gmNewGuideJson) {
+        setGmNewGuide(gmNewGuideJson);
+    }
+
+    public long getChargeTipTime() {
+        return prefs.getLong("charge_tip_time", 0L);
+    }
+
+    public void setChargeTipTime(long time) {
+        prefs.putLong("charge_tip_time", time);
+    }
+
+    public long getOneBagTipTime() {
+        return prefs.getLong("one_bag_tip_time", 0L);
+    }
+
+    public void setOneBagTipTime(long time) {
+        prefs.putLong("one_bag_tip_time", time);
+    }
+
+    public void saveFirstChargeClickTime(long time) {
+        prefs.putLong("first_charge_click_time", time);
+    }
+
+    public void saveOneChargeClickTime(long time) {
+        prefs.putLong("one_charge_click_time", time);
+    }
+
+    public void setTimestampA(long time) {
+        prefs.putLong("timestamp_a", time);
+    }
+
+    public void setTimestampB(long time) {
+        prefs.putLong("timestamp_b", time);
+    }
+
+    public void setTimestampC(long time) {
+        prefs.putLong("timestamp_c", time);
+    }
+
+    public int getPermissionType() {
+        return prefs.getInt("permission_type", 0);
+    }
+
+    public float getScreenRatio() {
+        return prefs.getFloat("screen_ratio", 1f);
+    }
+
+    public int getScreenSex() {
+        return prefs.getInt("screen_sex", 0);
+    }
+
+    public void saveScreenSex(int sex) {
+        prefs.putInt("screen_sex", sex);
+    }
+
+    public int getVisitorCount() {
+        return prefs.getInt("visitor_count", 0);
+    }
+
+    public void setVisitorCount(int count) {
+        prefs.putInt("visitor_count", count);
+    }
+
+    public boolean isConflictTipShown() {
+        return prefs.getBoolean("conflict_tip_shown");
+    }
+
+    public void setConflictTipShown(boolean shown) {
+        prefs.putBoolean("conflict_tip_shown", shown);
+    }
+
+    public void setFloatTipIgnored(boolean ignored) {
+        prefs.putBoolean("float_tip_ignored", ignored);
+    }
+
+    public void setSendTimes(int sendTimes) {
+        prefs.putInt("send_times", sendTimes);
+    }
+
+    public void saveDuration(int duration) {
+        prefs.putInt("pk_duration", duration);
+    }
+
+    public void setBroadcaster(boolean broadcaster) {
+        prefs.putBoolean("broadcaster", broadcaster);
+    }
+
+    public boolean isCurrentUserHost() {
+        return prefs.getBoolean("broadcaster");
+    }
+
+    public boolean isOnMic() {
+        return prefs.getBoolean("broadcaster");
+    }
+
+    public boolean isLoggedIn() {
+        return isLoginStatus();
+    }
+
+    public boolean isHornUnlocked() {
+        return prefs.getBoolean("horn_unlocked");
+    }
+
+    public boolean isOpenMicEnabled() {
+        return prefs.getInt("mic_mode", 0) == 1;
+    }
+
+    public void setMicMode(int mode) {
+        prefs.putInt("mic_mode", mode);
+    }
+
+    public void setMicApplyState(int state) {
+        prefs.putInt("mic_apply_state", state);
+    }
+
+    public void setMicRequestType(int type) {
+        prefs.putInt("mic_request_type", type);
     }
 }

@@ -40,6 +40,10 @@ public final class SpHelper {
         return getNamed("");
     }
 
+    public static SpHelper getInstance() {
+        return getDefault();
+    }
+
     /**
      * Retrieve an instance of SpHelper for the SharedPreferences with the given name.
      *

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.bg;
+import com.blankj.utilcode.util.TimeUtils;
 import com.bun.miitmdid.core.JLibrary;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -324,7 +324,7 @@ public class StatisticsUtils {
         UserEntity userEntity = AppMemContext.getUserEntity();
         if(userEntity != null){
             hashMap.put("model", DeviceIdentifiers.getModel());
-            hashMap.put("time", bg.c());
+            hashMap.put("time", TimeUtils.getNowString());
             hashMap.put("is_anchor",userEntity.getIs_anchor()+"");
             hashMap.put("is_charge", userEntity.getIs_charge()+"");
             hashMap.put("age",userEntity.getAge()+"");
@@ -369,7 +369,7 @@ public class StatisticsUtils {
         // Writes into the caller's map rather than a copy.
         if(null != userEntity){
             hashMap.put("model", DeviceIdentifiers.getModel());
-            hashMap.put("time", bg.c());
+            hashMap.put("time", TimeUtils.getNowString());
             hashMap.put("is_anchor",userEntity.getIs_anchor()+"");
             hashMap.put("is_charge", userEntity.getIs_charge()+"");
             hashMap.put("age",userEntity.getAge()+"");
