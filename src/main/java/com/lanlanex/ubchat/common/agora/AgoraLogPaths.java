@@ -3,7 +3,7 @@ package com.lanlanex.ubchat.common.agora;
 import android.content.Context;
 import android.os.Environment;
 
-import com.blankj.utilcode.util.av;
+import com.blankj.utilcode.util.SDCardUtils;
 
 import java.io.File;
 
@@ -21,7 +21,7 @@ public class AgoraLogPaths {
         File agoraLogFileDir = null;
         // External files are used only when storage is writable; otherwise the directory stays
         // null and the file is resolved against the current working directory.
-        boolean externalStorageWritable = av.a();
+        boolean externalStorageWritable = SDCardUtils.isSDCardEnableByEnvironment();
 
         if (externalStorageWritable) {
             agoraLogFileDir = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), LOG_DIR_NAME);

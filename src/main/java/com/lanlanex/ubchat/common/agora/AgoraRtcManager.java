@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.SurfaceView;
 
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.aj;
+import com.blankj.utilcode.util.LogUtils;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
 import com.lanlanex.ubchat.common.R;
 import com.lanlanex.ubchat.common.utils.AppLogger;
@@ -738,7 +738,7 @@ public class AgoraRtcManager {
         @Override
         public void onTranscodingUpdated() {
             super.onTranscodingUpdated();
-            aj.e(new Object[]{TAG, "onTranscodingUpdated"});
+            LogUtils.e(new Object[]{TAG, "onTranscodingUpdated"});
 
         }
 
@@ -746,7 +746,7 @@ public class AgoraRtcManager {
         @Override
         public void onRtmpStreamingStateChanged(String url, int state, int errCode) {
             super.onRtmpStreamingStateChanged(url, state, errCode);
-            aj.e(new Object[]{TAG, "onRtmpStreamingStateChanged===state===" + state});
+            LogUtils.e(new Object[]{TAG, "onRtmpStreamingStateChanged===state===" + state});
         }
 
         // Left empty on purpose, so periodic stats are dropped.
@@ -866,7 +866,7 @@ public class AgoraRtcManager {
             eventListener = null;
         }
 
-        ThreadUtils.c().execute(new Runnable() {
+        ThreadUtils.getCachedPool().execute(new Runnable() {
             @Override
             public void run() {
                 RtcEngine.destroy();

@@ -43,17 +43,17 @@ public class GlideImageEngine implements ImageEngine {
 
     @Override
     public void b(Context context, Uri uri, ImageView imageView) {
-        Glide.with(context).h().load(uri).into(imageView);
+        Glide.with(context).asBitmap().load(uri).into(imageView);
     }
 
     @Override
     public void c(Context context, Uri uri, ImageView imageView) {
-        Glide.with(context).i().load(uri).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
+        Glide.with(context).asGif().load(uri).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
     }
 
     @Override
     public Bitmap getCacheBitmap(Context context, Uri uri, int width, int height) throws Exception {
-        return Glide.with(context).h().load(uri).b(width, height).get();
+        return Glide.with(context).asBitmap().load(uri).submit(width, height).get();
     }
 
 
@@ -64,7 +64,7 @@ public class GlideImageEngine implements ImageEngine {
         if (context == null || (context instanceof Activity && ((Activity) context).isFinishing())) {
             return;
         }
-        RequestOptions options = RequestOptions.d();
+        RequestOptions options = RequestOptions.circleCropTransform();
         Glide.with(context)
                 .load(imagePath)
                 .transition(DrawableTransitionOptions.withCrossFade())

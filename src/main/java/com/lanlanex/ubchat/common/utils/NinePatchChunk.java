@@ -2,7 +2,7 @@ package com.lanlanex.ubchat.common.utils;
 
 import android.graphics.Rect;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -57,10 +57,10 @@ public class NinePatchChunk {
     buffer.getInt();
 
     // Padding is fixed here rather than read from the data, so the padding bytes are skipped.
-    chunk.padding.left = u.a(17.0F);
-    chunk.padding.right = u.a(17.0F);
-    chunk.padding.top = u.a(13.0F);
-    chunk.padding.bottom = u.a(13.0F);
+    chunk.padding.left = ConvertUtils.dp2px(17.0F);
+    chunk.padding.right = ConvertUtils.dp2px(17.0F);
+    chunk.padding.top = ConvertUtils.dp2px(13.0F);
+    chunk.padding.bottom = ConvertUtils.dp2px(13.0F);
     // Read divisions and colors
     readOffsets(chunk.xDivs, buffer);
     readOffsets(chunk.yDivs, buffer);

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.lanlanex.ubchat.common.R;
 import com.lanlanex.ubchat.common.data.model.ProgressViewEntity;
 import com.lanlanex.ubchat.common.utils.RelationUtils;
@@ -52,9 +52,9 @@ public class LoveStatusView extends LinearLayout {
             ImageView imageView = new ImageView(getContext());
             LinearLayout.LayoutParams layoutParams = new
                     LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            layoutParams.height = u.a(height);
-            layoutParams.width = u.a(width);
-            layoutParams.setMargins(u.a(1.0F), 0, u.a(1.0F), 0);
+            layoutParams.height = ConvertUtils.dp2px(height);
+            layoutParams.width = ConvertUtils.dp2px(width);
+            layoutParams.setMargins(ConvertUtils.dp2px(1.0F), 0, ConvertUtils.dp2px(1.0F), 0);
             if (isAvatar) {
                 // getType() is 1-based; it indexes the icon arrays after subtracting 1.
                 imageView.setImageResource(RelationUtils.RELATION_AVATAR_ICONS[entity.getType() - 1]);

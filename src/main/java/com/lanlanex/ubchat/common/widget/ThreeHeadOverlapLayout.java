@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.lanlanex.ubchat.common.R;
 import com.lanlanex.ubchat.common.data.model.GiftRankEntity;
 import com.lanlanex.ubchat.common.image.ImageLoaderManager;
@@ -111,9 +111,9 @@ public class ThreeHeadOverlapLayout extends FrameLayout {
         int heatBgOne = getResources().getColor(R.color.heat_one);
         int heatBgTwo = getResources().getColor(R.color.heat_two);
         int heatBgThree = getResources().getColor(R.color.heat_three);
-        ShapeUtils.setBackground(heatOne, heatBgOne, u.a(5.0F));
-        ShapeUtils.setBackground(heatTwo, heatBgTwo, u.a(5.0F));
-        ShapeUtils.setBackground(heatThree, heatBgThree, u.a(5.0F));
+        ShapeUtils.setBackground(heatOne, heatBgOne, ConvertUtils.dp2px(5.0F));
+        ShapeUtils.setBackground(heatTwo, heatBgTwo, ConvertUtils.dp2px(5.0F));
+        ShapeUtils.setBackground(heatThree, heatBgThree, ConvertUtils.dp2px(5.0F));
         heatOne.setVisibility(GONE);
         heatTwo.setVisibility(GONE);
         heatThree.setVisibility(GONE);
@@ -127,7 +127,7 @@ public class ThreeHeadOverlapLayout extends FrameLayout {
             containerThree.setVisibility(GONE);
             heatOne.setVisibility(VISIBLE);
             heatIconOne.setVisibility(VISIBLE);
-            ImageLoaderManager.getInstance().loadImageWithSizeAndPlaceholder(getContext(), rankList.get(0).getHeadimage(), headOne, u.a(30.0F), u.a(30.0F));
+            ImageLoaderManager.getInstance().loadImageWithSizeAndPlaceholder(getContext(), rankList.get(0).getHeadimage(), headOne, ConvertUtils.dp2px(30.0F), ConvertUtils.dp2px(30.0F));
             if (!TextUtils.isEmpty(rankList.get(0).getScore())) {
                 // Long.parseLong throws NumberFormatException on non-numeric scores; a score of
                 // exactly "0" hides both label and icon, while an empty score hides only the icon.
@@ -148,8 +148,8 @@ public class ThreeHeadOverlapLayout extends FrameLayout {
             heatTwo.setVisibility(VISIBLE);
             heatIconOne.setVisibility(VISIBLE);
             heatIconTwo.setVisibility(VISIBLE);
-            ImageLoaderManager.getInstance().loadImageWithSizeAndPlaceholder(getContext(), rankList.get(0).getHeadimage(), headOne, u.a(30.0F), u.a(30.0F));
-            ImageLoaderManager.getInstance().loadImageWithSizeAndPlaceholder(getContext(), rankList.get(1).getHeadimage(), headTwo, u.a(30.0F), u.a(30.0F));
+            ImageLoaderManager.getInstance().loadImageWithSizeAndPlaceholder(getContext(), rankList.get(0).getHeadimage(), headOne, ConvertUtils.dp2px(30.0F), ConvertUtils.dp2px(30.0F));
+            ImageLoaderManager.getInstance().loadImageWithSizeAndPlaceholder(getContext(), rankList.get(1).getHeadimage(), headTwo, ConvertUtils.dp2px(30.0F), ConvertUtils.dp2px(30.0F));
 
             // 如果第一个热度没有就不显示热度
             if (!TextUtils.isEmpty(rankList.get(0).getScore())) {
@@ -183,9 +183,9 @@ public class ThreeHeadOverlapLayout extends FrameLayout {
             heatIconOne.setVisibility(VISIBLE);
             heatIconTwo.setVisibility(VISIBLE);
             heatIconThree.setVisibility(VISIBLE);
-            ImageLoaderManager.getInstance().loadImageWithSizeAndPlaceholder(getContext(), rankList.get(0).getHeadimage(), headOne, u.a(30.0F), u.a(30.0F));
-            ImageLoaderManager.getInstance().loadImageWithSizeAndPlaceholder(getContext(), rankList.get(1).getHeadimage(), headTwo, u.a(30.0F), u.a(30.0F));
-            ImageLoaderManager.getInstance().loadImageWithSizeAndPlaceholder(getContext(), rankList.get(2).getHeadimage(), headThree, u.a(30.0F), u.a(30.0F));
+            ImageLoaderManager.getInstance().loadImageWithSizeAndPlaceholder(getContext(), rankList.get(0).getHeadimage(), headOne, ConvertUtils.dp2px(30.0F), ConvertUtils.dp2px(30.0F));
+            ImageLoaderManager.getInstance().loadImageWithSizeAndPlaceholder(getContext(), rankList.get(1).getHeadimage(), headTwo, ConvertUtils.dp2px(30.0F), ConvertUtils.dp2px(30.0F));
+            ImageLoaderManager.getInstance().loadImageWithSizeAndPlaceholder(getContext(), rankList.get(2).getHeadimage(), headThree, ConvertUtils.dp2px(30.0F), ConvertUtils.dp2px(30.0F));
             // 如果为空就把热度隐藏，这样当有默认0的时候就不显示任何要么就是正常的数字
 
             // 如果第一个热度没有就不显示热度

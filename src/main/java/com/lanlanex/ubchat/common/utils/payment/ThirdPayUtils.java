@@ -3,7 +3,7 @@ package com.lanlanex.ubchat.common.utils.payment;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.EncodeUtils;
 import com.lanlanex.ubchat.common.base.ShowWebActivity;
 import com.lanlanex.ubchat.common.utils.AppLogger;
 import com.lanlanex.ubchat.common.utils.ToastHelper;
@@ -56,11 +56,11 @@ public class ThirdPayUtils {
         AppLogger.logDebug(TAG + "2", mStrTN);
         if (TextUtils.isEmpty(mStrTN)) {
             // result and resultMsg still carry their "key=" prefixes at this point.
-            AppLogger.logError("strTN == null，" + y.b(result) + ":" + y.b(resultMsg));
-            ToastHelper.showLong(y.b(result) + ":" + y.b(resultMsg));
+            AppLogger.logError("strTN == null，" + EncodeUtils.urlDecode(result) + ":" + EncodeUtils.urlDecode(resultMsg));
+            ToastHelper.showLong(EncodeUtils.urlDecode(result) + ":" + EncodeUtils.urlDecode(resultMsg));
             return;
         } else {
-            mStrTN = y.b(mStrTN);
+            mStrTN = EncodeUtils.urlDecode(mStrTN);
             AppLogger.logDebug(TAG + "3", mStrTN);
             ShowWebActivity.startNowPay(ctx, mStrTN, false);
 

@@ -378,4 +378,75 @@ public class StatisticsUtils {
         }
         onEventWithMap(eventId, hashMap);
     }
+
+    /**
+     * Event-id shortcuts used across the app; each records the event with the user fields.
+     */
+    public static void onEvent(String eventId) {
+        trackEventSimple(eventId);
+    }
+
+    public static void trackEvent(String eventId) {
+        trackEventSimple(eventId);
+    }
+
+    public static void logEvent(String eventId) {
+        trackEventSimple(eventId);
+    }
+
+    public static void logEventWithParam(String eventId) {
+        trackEventSimple(eventId);
+    }
+
+    public static void onPageEvent(String eventId) {
+        trackEventSimple(eventId);
+    }
+
+    public static void record(String eventId) {
+        trackEventSimple(eventId);
+    }
+
+    public static void recordEvent(String eventId) {
+        trackEventSimple(eventId);
+    }
+
+    public static void report(String eventId) {
+        trackEventSimple(eventId);
+    }
+
+    public static void reportEvent(String eventId) {
+        trackEventSimple(eventId);
+    }
+
+    public static void reportPage(String eventId) {
+        trackEventSimple(eventId);
+    }
+
+    public static void track(String eventId) {
+        trackEventSimple(eventId);
+    }
+
+    public static void trackClickEvent(String eventId) {
+        trackEventSimple(eventId);
+    }
+
+    public static void trackEventId(String eventId) {
+        trackEventSimple(eventId);
+    }
+
+    public static void trackPoint(String eventId) {
+        trackEventSimple(eventId);
+    }
+
+    public static void trackSimpleEvent(String eventId) {
+        trackEventSimple(eventId);
+    }
+
+    public static void onEvent(String eventId, String key, Object value) {
+        trackEventWithUser(eventId, key, String.valueOf(value));
+    }
+
+    public static void trackEvent(String eventId, String key, Object value) {
+        trackEventWithUser(eventId, key, String.valueOf(value));
+    }
 }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.blankj.utilcode.util.bc;
+import com.blankj.utilcode.util.SizeUtils;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.lanlanex.ubchat.common.R;
 import com.lanlanex.ubchat.common.image.ImageLoaderManager;
@@ -52,7 +52,7 @@ public class ChatRoomFloatView extends DragViewLayout {
         ImageLoaderManager.getInstance().loadGifImage(activity, url, imgBg);
 
         // Width and height go through bc.a before use as pixel sizes.
-        LayoutParams layoutParams1 = new LayoutParams(bc.a(width), bc.a(height));
+        LayoutParams layoutParams1 = new LayoutParams(SizeUtils.dp2px(width), SizeUtils.dp2px(height));
         addView(view, layoutParams1);
         // The container is attached only on the first show; later calls reuse it and only re-add
         // content and restore visibility.
@@ -64,8 +64,8 @@ public class ChatRoomFloatView extends DragViewLayout {
                 container = new RelativeLayout(activity);
             }
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            // Starts at half screen height, inset from the right by bc.a(60).
-            layoutParams.setMargins(screenWidth - bc.a(60), (int) (screenHeight * 0.5), 0, 0);
+            // Starts at half screen height, inset from the right by SizeUtils.dp2px(60).
+            layoutParams.setMargins(screenWidth - SizeUtils.dp2px(60), (int) (screenHeight * 0.5), 0, 0);
             container.addView(this, layoutParams);
             activity.addContentView(container, containerParam);
             attached = true;
@@ -81,7 +81,7 @@ public class ChatRoomFloatView extends DragViewLayout {
         View view = inflate(activity, resid, null);
         setOnClickListener(dragClickListener);
 
-        LayoutParams layoutParams1 = new LayoutParams(bc.a(width), bc.a(height));
+        LayoutParams layoutParams1 = new LayoutParams(SizeUtils.dp2px(width), SizeUtils.dp2px(height));
         addView(view, layoutParams1);
 
         SVGAImageView loadSvgImg = (SVGAImageView) view.findViewById(R.id.svg_cupid);

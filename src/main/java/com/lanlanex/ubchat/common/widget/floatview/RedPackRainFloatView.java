@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.bc;
+import com.blankj.utilcode.util.SizeUtils;
 import com.lanlanex.ubchat.common.R;
 
 /**
@@ -56,7 +56,7 @@ public class RedPackRainFloatView extends DragViewLayout {
     public void show(Activity activity, long leftTime, DragClickListener dragClickListener) {
         View view = inflate(activity, R.layout.red_pack_rain_float, null);
         setOnClickListener(dragClickListener);
-        LayoutParams layoutParams1 = new LayoutParams(bc.a(60), bc.a(60));
+        LayoutParams layoutParams1 = new LayoutParams(SizeUtils.dp2px(60), SizeUtils.dp2px(60));
         addView(view, layoutParams1);
         // The timer from an earlier show is not cancelled here; only dismiss() cancels the current
         // one.
@@ -86,7 +86,7 @@ public class RedPackRainFloatView extends DragViewLayout {
                 container = new RelativeLayout(activity);
             }
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            layoutParams.setMargins(screenWidth - bc.a(60), (int) (screenHeight * 0.5), 0, 0);
+            layoutParams.setMargins(screenWidth - SizeUtils.dp2px(60), (int) (screenHeight * 0.5), 0, 0);
             container.addView(this, layoutParams);
             activity.addContentView(container, containerParam);
             attached = true;

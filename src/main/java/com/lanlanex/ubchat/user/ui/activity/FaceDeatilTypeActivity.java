@@ -35,7 +35,7 @@ import com.lanlanex.ubchat.arch.mvvm.base.AbsLifecycleActivity;
 import com.lanlanex.ubchat.arch.mvvm.event.EventKeys;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
 import com.lanlanex.ubchat.common.base.UserManager;
-import com.lanlanex.ubchat.common.image.load.ImageLoader;
+import com.lanlanex.ubchat.common.image.loader.ImageLoader;
 import com.lanlanex.ubchat.common.dialog.LoadingDialog2;
 import com.lanlanex.ubchat.common.utils.MyGlideRoundedCornersTransformation;
 import com.lanlanex.ubchat.common.utils.LogUtils;

@@ -33,7 +33,7 @@ import com.lanlanex.ubchat.common.base.SubPageActivity;
 import com.lanlanex.ubchat.common.base.UserManager;
 import com.lanlanex.ubchat.common.dialog.LoadingDialog2;
 import com.lanlanex.ubchat.common.dialog.MessageDialog;
-import com.lanlanex.ubchat.common.image.engine.PhotoImageEngine;
+import com.lanlanex.ubchat.common.image.GlideImageEngine;
 import com.lanlanex.ubchat.common.utils.AudioPlayer;
 import com.lanlanex.ubchat.common.utils.CountDownHelper;
 import com.lanlanex.ubchat.common.utils.LogUtils;
@@ -552,7 +552,7 @@ public class DeployActivity extends AbsLifecycleActivity<DeployViewModel> implem
                 .a(this,
                       true,
                       true,
-                      PhotoImageEngine.getInstance())
+                      GlideImageEngine.getInstance())
                 .a("com.lanlanex.ubchat.fileprovider")
                 .a(MAX_PHOTO_COUNT)
                 .b(false)
@@ -569,7 +569,7 @@ public class DeployActivity extends AbsLifecycleActivity<DeployViewModel> implem
                 .a(this,
                       true,
                       true,
-                      PhotoImageEngine.getInstance()
+                      GlideImageEngine.getInstance()
                 )
                 .a("com.lanlanex.ubchat.fileprovider")
                 .a(1)
