@@ -7,6 +7,26 @@ import java.util.regex.Pattern
 class Utils {
 
     companion object{
+        /**
+         * Java callers reach the helpers as Utils.INSTANCE.
+         */
+        @JvmField
+        val INSTANCE = this
+
+        /**
+         * True when the text holds a Chinese character.
+         */
+        fun isChinese(str: String): Boolean {
+            return Pattern.compile("[\u4e00-\u9fa5]").matcher(str).find()
+        }
+
+        /**
+         * True for text that is neither Chinese nor only digits, e.g. Latin letters.
+         */
+        fun isOtherLanguage(str: String): Boolean {
+            return !isChinese(str) && !isNumeric(str)
+        }
+
         fun toColorStateList(
             normalColor: Int,
             pressedColor: Int,

@@ -1664,4 +1664,32 @@ public class CcProxy {
      */
     public static void doNothing(){}
 
+    public static void followUser(String uid, String liveBusEvent) {
+        addFollow(uid, liveBusEvent);
+    }
+
+    public static void unfollowUser(String uid) {
+        cancelFollow(uid);
+    }
+
+    public static void openDynamicDetail(String dynamicId, int showPoi) {
+        startUserDynamicDetail(dynamicId, showPoi);
+    }
+
+    public static void openUserHome(String uid, int isIm) {
+        startUserDetails(uid, isIm);
+    }
+
+    public static void openUserPage(String uid) {
+        startOtherUserInfo(uid);
+    }
+
+    public static void openDressUpCenter() {
+        startMineDress();
+    }
+
+    public static void startDressCenter() {
+        startMineDress();
+    }
+
 }

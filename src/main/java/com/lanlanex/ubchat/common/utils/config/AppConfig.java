@@ -76,6 +76,7 @@ public class AppConfig {
      * Videos sit under mp4/ rather than img/, beside the gift cache path in GiftCache.
      */
     public static final String carVideoDir = ApplicationHolder.getApplication().getExternalFilesDir(Environment.DIRECTORY_MOVIES).getAbsolutePath() +  "/u_cache/mp4/car/";
+    public static final String U_CACHE_CAR_FILE_DIR = carVideoDir;
 
     /**
      * Must equal the authority declared for the FileProvider in the manifest, or URI lookups for

@@ -496,4 +496,134 @@ public class EventTopics {
     public static final String userSoundTopic = "userSoundTopic";
 
     public static final String youngModeCloseResult = "youngModeCloseResult";
+
+    public static final String BLACK_STATUS_EVENT = "BLACK_STATUS_EVENT";
+
+    public static final String DYNAMIC_DETAIL_UPDATED = "DYNAMIC_DETAIL_UPDATED";
+
+    public static final String DYNAMIC_LIST_REFRESH = "DYNAMIC_LIST_REFRESH";
+
+    public static final String DYNAMIC_LIST_RELOAD = "DYNAMIC_LIST_RELOAD";
+
+    public static final String DYNAMIC_LIST_UPDATE = "DYNAMIC_LIST_UPDATE";
+
+    public static final String BLACKLIST_CHANGED = "BLACKLIST_CHANGED";
+
+    public static final String CLOSE_YOUNG_MODE_RESULT = "CLOSE_YOUNG_MODE_RESULT";
+
+    public static final String FOLLOW_CHANGED = "FOLLOW_CHANGED";
+
+    public static final String UNFOLLOW_RESULT = "UNFOLLOW_RESULT";
+
+    public static final String USER_BLOCKED = "USER_BLOCKED";
+
+    public static final String USER_USE_JOIN_ROOM = "USER_USE_JOIN_ROOM";
+
+    public static final String carAutoPlayJoinRoom = "carAutoPlayJoinRoom";
+
+    public static final String dynamicClosed = "dynamicClosed";
+
+    public static final String dynamicRefresh = "dynamicRefresh";
+
+    public static final String giftResourceDownloaded = "giftResourceDownloaded";
+
+    public static final String mineDressCarUpdated = "mineDressCarUpdated";
+
+    public static final String FILTER_SEX_SELECTED = "FILTER_SEX_SELECTED";
+
+    public static final String KEY_DYNAMIC_DETAIL_CHANGED = "KEY_DYNAMIC_DETAIL_CHANGED";
+
+    public static final String KEY_DYNAMIC_PRAISED = "KEY_DYNAMIC_PRAISED";
+
+    public static final String KEY_LIST_RELOAD = "KEY_LIST_RELOAD";
+
+    public static final String KEY_NO_DISTURB_SETTING = "KEY_NO_DISTURB_SETTING";
+
+    public static final String KEY_SCROLL_TOP_AND_REFRESH = "KEY_SCROLL_TOP_AND_REFRESH";
+
+    public static final String KEY_TAB_SCROLL_TOP = "KEY_TAB_SCROLL_TOP";
+
+    public static final String LOCATION_SELECTED = "LOCATION_SELECTED";
+
+    public static final String MISSION_CENTER_TITLE = "MISSION_CENTER_TITLE";
+
+    public static final String PUBLISH_DYNAMIC_SUCCESS = "PUBLISH_DYNAMIC_SUCCESS";
+
+    public static final String RTC_REJOIN_SUCCESS = "RTC_REJOIN_SUCCESS";
+
+    public static final String SQUARE_SCROLL_TOP = "SQUARE_SCROLL_TOP";
+
+    public static final String SWITCH_MAIN_TAB = "SWITCH_MAIN_TAB";
+
+    public static final String WALLET_MONEY_UPDATED = "WALLET_MONEY_UPDATED";
+
+    public static final String balanceChangedEvent = "balanceChangedEvent";
+
+    public static final String balanceCheck = "balanceCheck";
+
+    public static final String burnMessageRead = "burnMessageRead";
+
+    public static final String callErrorCode = "callErrorCode";
+
+    public static final String cancelMicTimerEvent = "cancelMicTimerEvent";
+
+    public static final String chatErrorCode = "chatErrorCode";
+
+    public static final String chatHistoryCleared = "chatHistoryCleared";
+
+    public static final String copyWechat = "copyWechat";
+
+    public static final String dynamicPraised = "dynamicPraised";
+
+    public static final String embeddedUnreadCount = "embeddedUnreadCount";
+
+    public static final String eventTopicHideSquareDot = "eventTopicHideSquareDot";
+
+    public static final String eventTopicOpenPublish = "eventTopicOpenPublish";
+
+    public static final String eventTopicSelectAddress = "eventTopicSelectAddress";
+
+    public static final String eventTopicSquareDotCount = "eventTopicSquareDotCount";
+
+    public static final String guideFollow = "guideFollow";
+
+    public static final String hostRequestMic = "hostRequestMic";
+
+    public static final String inputMessage = "inputMessage";
+
+    public static final String inputText = "inputText";
+
+    public static final String intimacyChanged = "intimacyChanged";
+
+    public static final String lackBalance = "lackBalance";
+
+    public static final String noDisturbSetting = "noDisturbSetting";
+
+    public static final String playGift = "playGift";
+
+    public static final String pollStateEvent = "pollStateEvent";
+
+    public static final String privateChatEvent = "privateChatEvent";
+
+    public static final String refreshDynamicList = "refreshDynamicList";
+
+    public static final String reloadDynamicList = "reloadDynamicList";
+
+    public static final String scrollToTopRefresh = "scrollToTopRefresh";
+
+    public static final String showGiftDialog = "showGiftDialog";
+
+    public static final String showGiftInfo = "showGiftInfo";
+
+    public static final String toastMessage = "toastMessage";
+
+    public static final String typingStatus = "typingStatus";
+
+    public static final String unreadCount = "unreadCount";
+
+    public static final String unreadCountEvent = "unreadCountEvent";
+
+    public static final String userInfoChanged = "userInfoChanged";
+
+    public static final String wechatUnlock = "wechatUnlock";
 }

@@ -8,7 +8,7 @@ import com.billy.cc.core.component.IComponentCallback;
 import com.lanlanex.ubchat.common.R;
 import com.lanlanex.ubchat.common.base.BaseDialog;
 import com.lanlanex.ubchat.common.dialog.MessageDialog;
-import com.lanlanex.ubchat.common.utils.CcProxy;
+import com.lanlanex.ubchat.common.utils.activity.CcProxy;
 
 /**
  * 手机绑定弹窗

@@ -10,7 +10,7 @@ import com.tencent.qcloud.tuikit.tuichat.R;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean;
 import com.lanlanex.ubchat.common.data.model.UserEntity;
 import com.lanlanex.ubchat.common.image.ImageLoaderManager;
-import com.lanlanex.ubchat.common.utils.CcProxy;
+import com.lanlanex.ubchat.common.utils.activity.CcProxy;
 
 /**
  * Header row showing the other user's card. It ignores the message and position and renders

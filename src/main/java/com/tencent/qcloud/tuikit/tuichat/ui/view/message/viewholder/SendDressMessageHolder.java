@@ -14,7 +14,7 @@ import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.ui.interfaces.OnItemLongClickListener;
 import com.lanlanex.ubchat.common.photopicker.DensityUtils;
 import com.lanlanex.ubchat.common.utils.AvatarFrameLoader;
-import com.lanlanex.ubchat.common.utils.CcProxy;
+import com.lanlanex.ubchat.common.utils.activity.CcProxy;
 
 import java.util.HashMap;
 
