@@ -79,7 +79,7 @@ import com.lanlanex.ubchat.common.utils.payment.WeChatPayHelper;
 import com.lanlanex.ubchat.common.utils.sp.PrefsManager;
 import com.lanlanex.ubchat.common.utils.sp.SettingPrefs;
 import com.lanlanex.ubchat.common.utils.sp.SpHelper;
-import com.lanlanex.ubchat.common.widget.webview.CacheDirUtils;
+import com.lanlanex.ubchat.common.utils.CacheDirUtils;
 import com.lanlanex.ubchat.common.widget.webview.CustomWebView;
 import com.lanlanex.ubchat.common.widget.webview.WebLoadListener;
 

@@ -59,7 +59,7 @@ import com.lanlanex.ubchat.common.rtc.engine.RtcEngineManager;
 import com.lanlanex.ubchat.common.rtc.engine.RtcEventListener;
 import com.lanlanex.ubchat.common.photopicker.DensityUtils;
 import com.lanlanex.ubchat.common.utils.ChargeHelper;
-import com.lanlanex.ubchat.common.utils.CommonEvents.CacheDirUtils;
+import com.lanlanex.ubchat.common.utils.CacheDirUtils;
 import com.lanlanex.ubchat.common.utils.CommonEvents.EventKeys;
 import com.lanlanex.ubchat.common.utils.GiftShowUtils;
 import com.lanlanex.ubchat.common.utils.LogUtils;

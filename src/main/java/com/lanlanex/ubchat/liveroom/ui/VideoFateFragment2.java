@@ -63,7 +63,7 @@ import com.lanlanex.ubchat.common.utils.ToastUtils;
 import com.lanlanex.ubchat.common.utils.DownloadUtils;
 import com.lanlanex.ubchat.common.utils.BitmapUtils;
 import com.lanlanex.ubchat.common.utils.action.AppActions;
-import com.lanlanex.ubchat.common.utils.base.CacheDirUtils;
+import com.lanlanex.ubchat.common.utils.CacheDirUtils;
 import com.lanlanex.ubchat.common.utils.base.EventKeys;
 import com.lanlanex.ubchat.common.utils.store.DraftStore;
 import com.lanlanex.ubchat.liveroom.R;

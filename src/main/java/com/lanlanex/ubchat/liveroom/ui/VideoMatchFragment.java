@@ -58,7 +58,7 @@ import com.lanlanex.ubchat.common.rtc.engine.RtcEventListener;
 import com.lanlanex.ubchat.common.photopicker.DensityUtils;
 import com.lanlanex.ubchat.common.utils.action.AppActions;
 import com.lanlanex.ubchat.common.utils.ChargeUtils;
-import com.lanlanex.ubchat.common.utils.config.CacheDirUtils;
+import com.lanlanex.ubchat.common.utils.CacheDirUtils;
 import com.lanlanex.ubchat.common.utils.config.EventKeys;
 import com.lanlanex.ubchat.common.utils.GiftShowUtils;
 import com.lanlanex.ubchat.common.utils.LogUtils;

@@ -12,7 +12,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
 import com.lanlanex.ubchat.common.base.BaseCommonDialog;
 import com.lanlanex.ubchat.common.utils.ToastHelper;
-import com.lanlanex.ubchat.common.utils.EventTopics;
+import com.lanlanex.ubchat.common.utils.config.EventTopics;
 import com.lanlanex.ubchat.msg.R;
 
 /**

@@ -626,4 +626,8 @@ public class EventTopics {
     public static final String userInfoChanged = "userInfoChanged";
 
     public static final String wechatUnlock = "wechatUnlock";
+
+    public static final String CONVERSATION_CHANGED = "CONVERSATION_CHANGED";
+
+    public static final String callMessageClicked = "callMessageClicked";
 }

@@ -30,7 +30,7 @@ import com.lanlanex.ubchat.common.base.UserManager;
 import com.lanlanex.ubchat.common.dialog.LoadingDialog2;
 import com.lanlanex.ubchat.common.utils.PermissionUtils;
 import com.lanlanex.ubchat.common.utils.ToastUtils;
-import com.lanlanex.ubchat.common.widget.webview.CacheDirUtils;
+import com.lanlanex.ubchat.common.utils.CacheDirUtils;
 import com.lanlanex.ubchat.user.R;
 import com.lanlanex.ubchat.user.ui.mine.MineViewModel;
 import com.lanlanex.ubchat.user.utils.DialogFactory;

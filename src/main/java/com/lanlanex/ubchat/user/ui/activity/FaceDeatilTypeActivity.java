@@ -42,7 +42,7 @@ import com.lanlanex.ubchat.common.utils.LogUtils;
 import com.lanlanex.ubchat.common.utils.PermissionUtils;
 import com.lanlanex.ubchat.common.utils.ToastUtils;
 import com.lanlanex.ubchat.common.utils.action.AppActions;
-import com.lanlanex.ubchat.common.widget.webview.CacheDirUtils;
+import com.lanlanex.ubchat.common.utils.CacheDirUtils;
 import com.lanlanex.ubchat.user.R;
 import com.lanlanex.ubchat.user.data.model.CallBackEntity;
 import com.lanlanex.ubchat.user.data.model.UserInfoDataEntity;

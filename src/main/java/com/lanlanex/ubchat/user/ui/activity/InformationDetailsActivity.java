@@ -58,7 +58,7 @@ import com.lanlanex.ubchat.common.utils.ToastUtils;
 import com.lanlanex.ubchat.common.utils.SpanUtils;
 import com.lanlanex.ubchat.common.utils.actions.AppActions;
 import com.lanlanex.ubchat.common.utils.statistics.StatisticsUtils;
-import com.lanlanex.ubchat.common.widget.webview.CacheDirUtils;
+import com.lanlanex.ubchat.common.utils.CacheDirUtils;
 import com.lanlanex.ubchat.user.R;
 import com.lanlanex.ubchat.user.data.model.CallBackEntity;
 import com.lanlanex.ubchat.user.data.model.LabelListBean;

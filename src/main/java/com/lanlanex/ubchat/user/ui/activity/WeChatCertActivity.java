@@ -29,7 +29,7 @@ import com.lanlanex.ubchat.common.utils.NumberUtils;
 import com.lanlanex.ubchat.common.utils.StatusBarUtils;
 import com.lanlanex.ubchat.common.utils.ToastHelper;
 import com.lanlanex.ubchat.common.utils.sp.SpHelper;
-import com.lanlanex.ubchat.common.widget.webview.CacheDirUtils;
+import com.lanlanex.ubchat.common.utils.CacheDirUtils;
 import com.lanlanex.ubchat.user.R;
 import com.lanlanex.ubchat.user.data.model.CallBackEntity;
 import com.lanlanex.ubchat.user.ui.vm.CertificationViewModel;

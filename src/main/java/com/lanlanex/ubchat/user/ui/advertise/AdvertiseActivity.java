@@ -58,7 +58,7 @@ import com.lanlanex.ubchat.common.utils.ToastHelper;
 import com.lanlanex.ubchat.common.utils.activity.CcProxy;
 import com.lanlanex.ubchat.common.utils.config.EventTopics;
 import com.lanlanex.ubchat.common.utils.statistics.StatisticsUtils;
-import com.lanlanex.ubchat.common.widget.webview.CacheDirUtils;
+import com.lanlanex.ubchat.common.utils.CacheDirUtils;
 import com.lanlanex.ubchat.common.widget.webview.WebViewCallback;
 import com.lanlanex.ubchat.common.widget.webview.WebViewJsInterface;
 import com.lanlanex.ubchat.user.R;

@@ -24,7 +24,7 @@ import com.lanlanex.ubchat.common.dialog.MessageDialog
 import com.lanlanex.ubchat.common.image.GlideImageEngine
 import com.lanlanex.ubchat.common.utils.DisplayUtils
 import com.lanlanex.ubchat.common.utils.ToastHelper
-import com.lanlanex.ubchat.common.widget.webview.CacheDirUtils
+import com.lanlanex.ubchat.common.utils.CacheDirUtils
 import com.lanlanex.ubchat.user.R
 import com.lanlanex.ubchat.user.data.model.AlbumBean
 import com.lanlanex.ubchat.user.ui.dynamic.adapter.UserAlbumAdapter

@@ -51,7 +51,7 @@ import com.lanlanex.ubchat.common.utils.callback.Condition;
 import com.lanlanex.ubchat.common.utils.sp.SpHelper;
 import com.lanlanex.ubchat.common.utils.statistics.StatisticsUtils;
 import com.lanlanex.ubchat.common.utils.upload.QiniuUploader;
-import com.lanlanex.ubchat.common.widget.webview.CacheDirUtils;
+import com.lanlanex.ubchat.common.utils.CacheDirUtils;
 import com.lanlanex.ubchat.user.R;
 import com.lanlanex.ubchat.user.data.model.CallBackEntity;
 import com.lanlanex.ubchat.user.ui.advertise.EditPopItemAdapter;

@@ -9,7 +9,7 @@ import com.tencent.qcloud.tuikit.tuichat.bean.message.CustomVoiceCallMessageBean
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
 import com.lanlanex.ubchat.common.photopicker.DensityUtils;
-import com.lanlanex.ubchat.common.utils.EventTopics;
+import com.lanlanex.ubchat.common.utils.config.EventTopics;
 
 /**
  * Chat row for a voice-call custom message. Tapping the bubble only broadcasts an event and
