@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.lanlanex.ubchat.common.round.RoundImageView;
+import com.lanlanex.ubchat.common.widget.RoundImageView;
 import com.lanlanex.ubchat.user.R;
 
 /**

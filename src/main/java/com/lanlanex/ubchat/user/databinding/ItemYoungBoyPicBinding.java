@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.lanlanex.ubchat.common.round.RoundImageView;
+import com.lanlanex.ubchat.common.widget.RoundImageView;
 import com.lanlanex.ubchat.user.R;
 
 /**

@@ -27,7 +27,7 @@ import com.lanlanex.ubchat.common.data.model.UserEntity;
 import com.lanlanex.ubchat.common.dialog.GeneralDialog;
 import com.lanlanex.ubchat.common.dialog.MessageDialog;
 import com.lanlanex.ubchat.common.image.ImageLoaderManager;
-import com.lanlanex.ubchat.common.round.RoundImageView;
+import com.lanlanex.ubchat.common.widget.RoundImageView;
 import com.lanlanex.ubchat.common.utils.AppUtils;
 import com.lanlanex.ubchat.common.utils.AvatarFrameLoader;
 import com.lanlanex.ubchat.common.utils.ToastHelper;

@@ -29,7 +29,7 @@ import com.lanlanex.ubchat.common.image.ImageLoaderManager;
 import com.lanlanex.ubchat.common.data.model.BaseResponse;
 import com.lanlanex.ubchat.common.dialog.LoadingDialog;
 import com.lanlanex.ubchat.common.network.inter.ResultCallback;
-import com.lanlanex.ubchat.common.round.RoundImageView;
+import com.lanlanex.ubchat.common.widget.RoundImageView;
 import com.lanlanex.ubchat.common.utils.AppLogger;
 import com.lanlanex.ubchat.common.utils.PermissionUtils2;
 import com.lanlanex.ubchat.common.utils.ToastHelper;

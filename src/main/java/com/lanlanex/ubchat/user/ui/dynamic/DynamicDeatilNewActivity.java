@@ -46,7 +46,7 @@ import com.lanlanex.ubchat.common.dialog.GeneralDialog;
 import com.lanlanex.ubchat.common.image.loader.ImageLoader;
 import com.lanlanex.ubchat.common.photopicker.DensityUtils;
 import com.lanlanex.ubchat.common.round.RoundLinearLayout;
-import com.lanlanex.ubchat.common.round.RoundViewDelegate;
+import com.lanlanex.ubchat.common.round.RoundDelegate;
 import com.lanlanex.ubchat.common.utils.NetworkUtils;
 import com.lanlanex.ubchat.common.utils.NumberUtils;
 import com.lanlanex.ubchat.common.utils.TimeFormatUtils;
@@ -974,7 +974,7 @@ public class DynamicDeatilNewActivity extends AbstractCommonViewActivity<SquareV
         tvCommNum.setText("评论 " + NumberUtils.toInt(dynamicNewEntity.getReplynum()));
         tvLikeNum.setText("点赞 " + NumberUtils.toInt(dynamicNewEntity.getUpnum()));
         String is_beckon = dynamicNewEntity.getBeckon_status() + "";
-        RoundViewDelegate delegate = rllHeartBeat.getDelegate();
+        RoundDelegate delegate = rllHeartBeat.getDelegate();
         // A viewer who is not the author gets the heartbeat or message button and the right-side
         // menu. The author instead gets a delete button and no heartbeat button.
         if (!TextUtils.equals(dynamicNewEntity.getInfo().getUid(), AppGlobals.getCurrentUser().getUid())) {

@@ -52,7 +52,7 @@ import com.lanlanex.ubchat.common.data.model.FollowDataEntity;
 import com.lanlanex.ubchat.common.dialog.GeneralDialog;
 import com.lanlanex.ubchat.common.image.ImageLoaderManager;
 import com.lanlanex.ubchat.common.photopicker.DensityUtils;
-import com.lanlanex.ubchat.common.round.RoundImageView;
+import com.lanlanex.ubchat.common.widget.RoundImageView;
 import com.lanlanex.ubchat.common.round.RoundLinearLayout;
 import com.lanlanex.ubchat.common.utils.AvatarFrameLoader;
 import com.lanlanex.ubchat.common.utils.NetworkUtils;

@@ -195,8 +195,8 @@ public class UserRechargeFragment extends NoLeakDialogFragment {
         payType = 110;
         ivAlipaySelect.setVisibility(View.GONE);
         ivWxSelect.setVisibility(View.VISIBLE);
-        layoutWx.getDelegate().f(0xffff5262);
-        layoutAlipay.getDelegate().f(0);
+        layoutWx.getDelegate().setStrokeColor(0xffff5262);
+        layoutAlipay.getDelegate().setStrokeColor(0);
 
     }
 
@@ -205,8 +205,8 @@ public class UserRechargeFragment extends NoLeakDialogFragment {
         payType = 100;
         ivAlipaySelect.setVisibility(View.VISIBLE);
         ivWxSelect.setVisibility(View.GONE);
-        layoutWx.getDelegate().f(0);
-        layoutAlipay.getDelegate().f(0xffff5262);
+        layoutWx.getDelegate().setStrokeColor(0);
+        layoutAlipay.getDelegate().setStrokeColor(0xffff5262);
     }
 
 
@@ -215,10 +215,10 @@ public class UserRechargeFragment extends NoLeakDialogFragment {
         RoundLinearLayout rlPayItem = helper.getView(R.id.rl_pay_item);
         if (position == selectedPosition) {
             ivPaySelect.setVisibility(View.GONE);
-            rlPayItem.getDelegate().f(0xffff5262);
+            rlPayItem.getDelegate().setStrokeColor(0xffff5262);
         } else {
             ivPaySelect.setVisibility(View.GONE);
-            rlPayItem.getDelegate().f(0);
+            rlPayItem.getDelegate().setStrokeColor(0);
         }
     }
 
@@ -258,24 +258,24 @@ public class UserRechargeFragment extends NoLeakDialogFragment {
         if (AppMemContext.isVibrate) {
             if (AppMemContext.isSoundOn) {
                 // 默认选中微信支付
-                layoutWx.getDelegate().f(0xffff5262);
+                layoutWx.getDelegate().setStrokeColor(0xffff5262);
                 ivWxSelect.setVisibility(View.VISIBLE);
             } else {
                 // 微信隐藏，默认选中支付宝
                 layoutWx.setVisibility(View.GONE);
                 payType = 100;
-                layoutAlipay.getDelegate().f(0xffff5262);
+                layoutAlipay.getDelegate().setStrokeColor(0xffff5262);
                 ivAlipaySelect.setVisibility(View.VISIBLE);
             }
         } else {
             // 默认选中微信支付，隐藏支付宝
-            layoutWx.getDelegate().f(0xffff5262);
+            layoutWx.getDelegate().setStrokeColor(0xffff5262);
             ivWxSelect.setVisibility(View.VISIBLE);
             layoutAlipay.setVisibility(View.GONE);
         }
 
         // 写死都开启微信支付
-        layoutWx.getDelegate().f(0xffff5262);
+        layoutWx.getDelegate().setStrokeColor(0xffff5262);
         ivWxSelect.setVisibility(View.VISIBLE);
         mineViewModel.loadAddressList();
     }
