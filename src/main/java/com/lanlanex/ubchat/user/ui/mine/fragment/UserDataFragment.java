@@ -39,7 +39,7 @@ import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
 import com.lanlanex.ubchat.common.base.AppMemContext;
 import com.lanlanex.ubchat.common.data.model.RandomNameHeadEntity;
 import com.lanlanex.ubchat.common.dialog.GeneralDialog;
-import com.lanlanex.ubchat.common.text.SimpleTextWatcher;
+import com.lanlanex.ubchat.common.listener.SimpleTextWatcher;
 import com.lanlanex.ubchat.common.image.ImageLoaderManager;
 import com.lanlanex.ubchat.common.utils.AppLogger;
 import com.lanlanex.ubchat.common.utils.MyGlideRoundedCornersTransformation;
