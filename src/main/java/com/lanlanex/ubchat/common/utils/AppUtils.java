@@ -381,4 +381,10 @@ public class AppUtils {
 		// throws.
 		return content.length() > size ? content.substring(0, size)+"..." : content;
 	}
+
+	/**
+	 * Bind-phone and other app routes, reachable as AppUtils.AppActions.
+	 */
+	public static class AppActions extends com.lanlanex.ubchat.common.utils.actions.AppActions {
+	}
 }
