@@ -37,7 +37,7 @@ import com.lanlanex.ubchat.common.utils.AvatarFrameLoader;
 import com.lanlanex.ubchat.common.utils.LevelUtils;
 import com.lanlanex.ubchat.common.utils.SpanUtils;
 import com.lanlanex.ubchat.common.utils.ToastUtils;
-import com.lanlanex.ubchat.common.utils.prefs.PrefsManager;
+import com.lanlanex.ubchat.common.utils.sp.PrefsManager;
 import com.lanlanex.ubchat.common.utils.router.AppActions;
 import com.lanlanex.ubchat.common.utils.statistics.StatisticsUtils;
 import com.lanlanex.ubchat.user.R;

@@ -77,6 +77,10 @@ public final class SpHelper {
         putString(key, value, false);
     }
 
+    public void put(String key, String value) {
+        putString(key, value, false);
+    }
+
     /**
      * Stored a String to the given key.
      *
