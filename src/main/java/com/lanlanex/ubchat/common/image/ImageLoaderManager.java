@@ -503,4 +503,11 @@ public class ImageLoaderManager {
         }
         loader.loadResRoundedCorners(context, resId, imageView, radius);
     }
+
+    /**
+     * radius in px
+     */
+    public void loadRoundedImageWithRadius(Context context, String url, ImageView imageView, int radius) {
+        loadImageWithRadius(context, url, imageView, radius);
+    }
 }

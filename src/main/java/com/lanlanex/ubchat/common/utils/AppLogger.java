@@ -300,4 +300,31 @@ public class AppLogger {
         return builder.toString();
     }
 
+    public static void e(String msg) {
+        logError(msg);
+    }
+
+    public static void e(String tag, String msg) {
+        logError(tag, msg);
+    }
+
+    public static void d(String tag, String msg) {
+        logDebug(tag, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        logInfo(tag, msg);
+    }
+
+    public static void info(String tag, String msg) {
+        logInfo(tag, msg);
+    }
+
+    public static void logMessage(String msg) {
+        logInfo(msg);
+    }
+
+    public static void logErrorWithTag(String tag, String msg) {
+        logError(tag, msg);
+    }
 }

@@ -25,6 +25,11 @@ public class FileDownloader {
     private static final OkHttpClient client = new OkHttpClient.Builder().readTimeout(60, TimeUnit.SECONDS).writeTimeout(60, TimeUnit.SECONDS).connectTimeout(60, TimeUnit.SECONDS).build();
     public static boolean enabled = false;
 
+    /**
+     * Set by callers while a resource download they started is running.
+     */
+    public static boolean isDownloading = false;
+
     public static void download(String url, File directory, String fileName) {
         download(url, directory, fileName, true, null);
     }

@@ -179,4 +179,12 @@ public class LevelBadgeUtils {
         
         return entryMessage;
     }
+
+    public static int getLevelIconRes(Context context, int level, int type) {
+        return getLevelIconResId(context, level, type);
+    }
+
+    public static int getTrueLoveBadge(Context context, String level) {
+        return getLoveIconResId(context, level);
+    }
 }

@@ -173,6 +173,7 @@ public class OaidHelper implements IIdentifierListener {
             }
             AppLogger.logDebug("OAID:", "oaid = " + oaid);
             DeviceInfo.getInstance().info.oaid = oaid;
+            DeviceInfo.getInstance().info.fourthDeviceId = oaid;
             if (callback != null) {
                 callback.OnIdsAvalid(supported, oaid);
             }

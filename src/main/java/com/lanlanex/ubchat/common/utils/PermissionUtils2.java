@@ -479,4 +479,11 @@ public class PermissionUtils2 {
         context.startActivity(intent);
     }
 
+    public static boolean hasCameraPermission(Context context) {
+        return hasPermissions(context, Manifest.permission.CAMERA);
+    }
+
+    public static void requestAudioAndCameraPermission(Activity activity, String requestContent, String settingsContent) {
+        requestAudioAndCameraPermissions(activity, requestContent, settingsContent);
+    }
 }

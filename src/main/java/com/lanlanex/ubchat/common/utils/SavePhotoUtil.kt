@@ -14,6 +14,12 @@ import java.io.OutputStream
 import java.util.UUID
 
 object SavePhotoUtil {
+    /**
+     * Java callers reach the object as SavePhotoUtil.instance.
+     */
+    @JvmField
+    val instance = this
+
     fun saveImage(context: Context, url: String) {
         Glide.with(context)
             .asBitmap()

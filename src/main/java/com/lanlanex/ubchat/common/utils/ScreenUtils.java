@@ -26,4 +26,24 @@ public class ScreenUtils {
         }
         return 0;
     }
+
+    public static final ScreenUtils INSTANCE = new ScreenUtils();
+
+    public static int getStatusBarHeight(Context context) {
+        return ScreenUtils2.getStatusBarHeight(context);
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return DisplayUtils.dp2px(context, dp);
+    }
+
+    /**
+     * dp/px conversion and screen sizes (DisplayUtils.DensityHelper), plus toPx.
+     */
+    public static class DpConverter extends DisplayUtils.DensityHelper {
+
+        public static int toPx(Context context, float dp) {
+            return dp2px(context, dp);
+        }
+    }
 }

@@ -6,6 +6,19 @@ import java.util.Calendar
 import java.util.Date
 
 object TimeUtil {
+    /**
+     * Java callers reach the object as TimeUtil.instance.
+     */
+    @JvmField
+    val instance = this
+
+    /**
+     * Date as "yyyy年MM月dd日".
+     */
+    fun formatDateTimeCn(time: Long): String {
+        return SimpleDateFormat("yyyy年MM月dd日").format(Date(time))
+    }
+
     private const val YEAR = 365 * 24 * 60 * 60// 年
     private const val MONTH = 30 * 24 * 60 * 60// 月
     private const val TWO_DAY = 2 * 24 * 60 * 60// 两天

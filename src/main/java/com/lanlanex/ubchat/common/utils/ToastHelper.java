@@ -135,4 +135,11 @@ public class ToastHelper {
         showToast(currentToast);
     }
 
+    public static void show(String text) {
+        showText(text);
+    }
+
+    public static void showSuccessText(String text) {
+        showIconToast(text, TYPE_SUCCESS);
+    }
 }

@@ -1692,4 +1692,35 @@ public class CcProxy {
         startMineDress();
     }
 
+    public static void startChat(String uid, String nickName) {
+        startImChat(uid, nickName);
+    }
+
+    public static void sendGreeting(String uid, String nickName, String msg) {
+        startImChatWithSelect(uid, nickName, msg);
+    }
+
+    public static void startVoiceRecord(String eventKey) {
+        startRecordVoice(eventKey);
+    }
+
+    public static void startConvert(String convertUid, int type) {
+        startRecharge(convertUid, type);
+    }
+
+    public static void startRealPersonCertified() {
+        startCertified();
+    }
+
+    public static Fragment getFriendsFragment() {
+        return getFriendFragment();
+    }
+
+    /**
+     * Web page action 99: opens the user's wallet.
+     */
+    public static void startSpecialAction() {
+        startUserWallet();
+    }
+
 }

@@ -77,6 +77,8 @@ public class AppConfig {
      */
     public static final String carVideoDir = ApplicationHolder.getApplication().getExternalFilesDir(Environment.DIRECTORY_MOVIES).getAbsolutePath() +  "/u_cache/mp4/car/";
     public static final String U_CACHE_CAR_FILE_DIR = carVideoDir;
+    public static final String CAR_IMAGE_DIR = carImageDir;
+    public static final String BADGE_IMAGE_DIR = badgeImageDir;
 
     /**
      * Must equal the authority declared for the FileProvider in the manifest, or URI lookups for

@@ -74,4 +74,9 @@ public class UrlConfig {
             return "";
         }
 
-    }
+    
+
+    public static final String USER_AGREEMENT_URL = userAgreementUrl;
+    public static final String PRIVACY_POLICY_URL = privacyPolicyUrl;
+    public static final String CONFESSION_WALL_URL = confessionWallUrl;
+}

@@ -124,6 +124,8 @@ public class DeviceInfo {
             info.imei = DeviceIdentifiers.getAndroidId();
             info.androidId = DeviceIdentifiers.getAndroidId();
             info.mac = DeviceIdentifiers.getRawMacAddress();
+            info.firstDeviceId = info.androidId;
+            info.thirdDeviceId = info.mac;
             info.encodedNetworkInfo = URLEncoder.encode(NetworkUtils.getNetworkType().toString(), CHARSET_NAME);
             info.appVersionName = AppUtils.getVersionName();
             info.appVersionCode = AppUtils.getVersionCode();
@@ -167,6 +169,7 @@ public class DeviceInfo {
                 if (!TextUtils.isEmpty(DeviceIdUtils.getImei())) {
                     info.macBase64 = Base64.encodeToString(DeviceIdUtils.getImei().getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
                     info.noEncryptImei = DeviceIdUtils.getImei();
+                    info.secondDeviceId = info.noEncryptImei;
                 }
             }
         } catch (Exception e) {
@@ -224,6 +227,20 @@ public class DeviceInfo {
         public String oaid;
         public String androidId;
         public String mac;
+        public String brand = Build.BRAND;
+        // ids reported at activation: android id, IMEI, MAC, OAID
+        public String firstDeviceId;
+        public String secondDeviceId;
+        public String thirdDeviceId;
+        public String fourthDeviceId;
+
+        public String model() {
+            return Build.MODEL;
+        }
+
+        public String osVersion() {
+            return Build.VERSION.RELEASE;
+        }
         //需要保存的唯一id
         public String uniqueDeviceId;
 

@@ -67,4 +67,11 @@ public class ThirdPayUtils {
             return;
         }
     }
+
+    /**
+     * content is the signed order answer ("tn=...&responseCode=...&responseMsg=...").
+     */
+    public static void pay(Activity ctx, String content) {
+        handlePayResult(ctx, content);
+    }
 }

@@ -71,4 +71,12 @@ public class AccountManager {
     public boolean isUserOnePage() {
         return SpHelper.getDefault().getBoolean("userOnePage",false);
     }
+
+    public void setLoginFlag(boolean loggedIn) {
+        SpHelper.getDefault().putBoolean("login_flag", loggedIn);
+    }
+
+    public void setNotificationTipIgnored(boolean ignored) {
+        SpHelper.getDefault().putBoolean("notification_tip_ignored", ignored);
+    }
 }

@@ -44,6 +44,10 @@ public final class SpHelper {
         return getDefault();
     }
 
+    public static SpHelper of(String name) {
+        return getNamed(name);
+    }
+
     /**
      * Retrieve an instance of SpHelper for the SharedPreferences with the given name.
      *
