@@ -1,0 +1,25 @@
+package com.lanlanex.ubchat.common.anim;
+
+import android.animation.Animator;
+
+/**
+ * Animator listener with empty callbacks, so a caller overrides only the one it needs.
+ */
+public abstract class SimpleAnimatorListener implements Animator.AnimatorListener {
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+    }
+}
