@@ -1,0 +1,7 @@
+package com.lanlanex.ubchat.common.rtc.video;
+
+/**
+ * Call engine events (rtc.engine.RtcEventListener) under the name the fate call page uses.
+ */
+public interface RtcEventListener extends com.lanlanex.ubchat.common.rtc.engine.RtcEventListener {
+}
