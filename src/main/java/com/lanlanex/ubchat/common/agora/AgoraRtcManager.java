@@ -612,7 +612,7 @@ public class AgoraRtcManager {
 
             AppLogger.logError("SSSSSSSSSS", "connectServer: 2021/8/3=====>重连发送同步请求");
             // Broadcasts the rejoin so other parts of the app can resync their state.
-            LiveBus.getInstance().post(CommonKeys.RTC_REJOIN_SUCCESS, true);
+            LiveBus.getInstance().postEvent(CommonKeys.RTC_REJOIN_SUCCESS, true);
             AppLogger.logError(TAG, "onRejoinChannelSuccess: ");
         }
 
