@@ -510,4 +510,19 @@ public class ImageLoaderManager {
     public void loadRoundedImageWithRadius(Context context, String url, ImageView imageView, int radius) {
         loadImageWithRadius(context, url, imageView, radius);
     }
+
+    public void loadAvatar(Context context, String url, ImageView imageView) {
+        loadCircleImage(context, url, imageView);
+    }
+
+    public void loadImageRes(Context context, int resId, ImageView imageView) {
+        loadResImage(context, resId, imageView);
+    }
+
+    /**
+     * Rounded corners (radius in dp) with a placeholder picture.
+     */
+    public void loadRoundedImageWithPlaceholder(Context context, String url, ImageView imageView, int placeholder, float radius) {
+        loadImageWithSizeAndPlaceholder(context, url, imageView, (int) (radius * context.getResources().getDisplayMetrics().density), placeholder);
+    }
 }

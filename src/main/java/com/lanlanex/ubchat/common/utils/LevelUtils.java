@@ -45,4 +45,8 @@ public class LevelUtils extends LevelBadgeUtils {
     public static void setGradientName(TextView textView) {
         applyGoldGradient(textView);
     }
+
+    public static int getNobleLabel(Context context, int nobleId) {
+        return getNobleIconResId(context, nobleId);
+    }
 }

@@ -178,5 +178,11 @@ public class LocationHelper {
     }
   }
 
+  public static LocationHelper get(Context context) {
+    return getInstance(context);
+  }
 
+  public void stop() {
+    stopLocation();
+  }
 }

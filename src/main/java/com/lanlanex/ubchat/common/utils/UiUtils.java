@@ -687,4 +687,11 @@ public class UiUtils {
         }
         return "0";
     }
+
+    /**
+     * Pixels to dp for the given context.
+     */
+    public static int getPixelSize(Context context, int px) {
+        return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
+    }
 }

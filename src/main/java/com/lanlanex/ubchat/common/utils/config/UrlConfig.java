@@ -79,4 +79,5 @@ public class UrlConfig {
     public static final String USER_AGREEMENT_URL = userAgreementUrl;
     public static final String PRIVACY_POLICY_URL = privacyPolicyUrl;
     public static final String CONFESSION_WALL_URL = confessionWallUrl;
+    public static final String getLimitedTimeOfferUrl = limitedTimeOfferUrl;
 }

@@ -398,4 +398,11 @@ public final class SpHelper {
         return mlist;
     }
 
+    public String getImUserId(String key) {
+        return getString(key);
+    }
+
+    public Set<String> getSet(String key, Set<String> defaultValue) {
+        return getStringSet(key, defaultValue);
+    }
 }

@@ -70,6 +70,15 @@ public class StatisticsUtils {
     }
 
     /**
+     * 初始化统计: analytics with the install channel, session length and device activation.
+     */
+    public void start() {
+        initUmeng(AppMemContext.channelCode);
+        setSessionTimeout();
+        initDeviceIds(AppMemContext.appContext);
+    }
+
+    /**
      *  UM初始化
      */
     public void initUmeng(String channel) {
