@@ -1,7 +1,8 @@
 package com.lanlanex.ubchat.common.umeng;
 
 /**
- * One entry of the share dialog: icon, name, target platform and whether it is selected.
+ * One entry of the share dialog (icon, name, target platform, selected), or the share data a web
+ * page sends (address, thumbnail, title, text).
  */
 public class ShareBean {
 
@@ -9,6 +10,11 @@ public class ShareBean {
     private final String shareName;
     private final Platform sharePlatform;
     private boolean selection;
+    // web page shares (parsed from the page's JSON)
+    private String shareUrl;
+    private String thumbUrl;
+    private String shareTitle;
+    private String shareContent;
 
     public ShareBean(int shareIcon, String shareName, Platform sharePlatform, boolean selection) {
         this.shareIcon = shareIcon;
@@ -35,5 +41,21 @@ public class ShareBean {
 
     public void setSelection(boolean selection) {
         this.selection = selection;
+    }
+
+    public String getShareUrl() {
+        return shareUrl;
+    }
+
+    public String getThumbUrl() {
+        return thumbUrl;
+    }
+
+    public String getShareTitle() {
+        return shareTitle;
+    }
+
+    public String getShareContent() {
+        return shareContent;
     }
 }

@@ -9,6 +9,12 @@ public class CommonEvents {
 
     public static class EventKeys {
 
+        public static final String FOLLOW_STATE = "FOLLOW_STATE";
+
+        public static final String FOLLOW_UPDATED = "FOLLOW_UPDATED";
+
+        public static final String FOLLOW_UPDATED_SYNC = "FOLLOW_UPDATED_SYNC";
+
         public static final String CALL_CONNECTED = "CALL_CONNECTED";
 
         public static final String CALL_FINISH = "CALL_FINISH";

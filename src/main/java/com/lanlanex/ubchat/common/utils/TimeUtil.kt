@@ -12,6 +12,31 @@ object TimeUtil {
     @JvmField
     val instance = this
 
+    @JvmField
+    val Companion = this
+
+    /**
+     * Date as "yyyy-MM-dd".
+     */
+    fun formatDate(time: Long): String {
+        return SimpleDateFormat("yyyy-MM-dd").format(Date(time))
+    }
+
+    /**
+     * Relative description of a past timestamp; see getDescriptionTimeFromTimestamp.
+     */
+    fun format(timestamp: Long): String = getDescriptionTimeFromTimestamp(timestamp)
+
+    fun formatTime(timestamp: Long): String = getDescriptionTimeFromTimestamp(timestamp)
+
+    /**
+     * A duration in ms as "HH:mm".
+     */
+    fun getHourMinute(durationMs: Long): String {
+        val minutes = durationMs / 60000
+        return String.format("%02d:%02d", minutes / 60, minutes % 60)
+    }
+
     /**
      * Date as "yyyy年MM月dd日".
      */

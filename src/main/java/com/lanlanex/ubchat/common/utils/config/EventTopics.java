@@ -630,4 +630,6 @@ public class EventTopics {
     public static final String CONVERSATION_CHANGED = "CONVERSATION_CHANGED";
 
     public static final String callMessageClicked = "callMessageClicked";
+
+    public static final String PLAY_GIFT_EFFECT = "PLAY_GIFT_EFFECT";
 }

@@ -70,6 +70,13 @@ public class StatisticsUtils {
     }
 
     /**
+     * Pre-initialises analytics before the privacy consent (channel from AppMemContext).
+     */
+    public void init(String channel) {
+        preInitUmeng();
+    }
+
+    /**
      * 初始化统计: analytics with the install channel, session length and device activation.
      */
     public void start() {
