@@ -327,4 +327,8 @@ public class AppLogger {
     public static void logErrorWithTag(String tag, String msg) {
         logError(tag, msg);
     }
+
+    public static void info(String msg) {
+        logInfo(msg);
+    }
 }

@@ -36,4 +36,20 @@ public class LogUtils {
     public static void logTaggedError(String tag, String msg) {
         AppLogger.logError(tag, msg);
     }
+
+    public static void d(String msg) {
+        AppLogger.logDebug(msg);
+    }
+
+    public static void debug(String msg) {
+        AppLogger.logDebug(msg);
+    }
+
+    public static void i(String msg) {
+        AppLogger.logInfo(msg);
+    }
+
+    public static void log(String msg) {
+        AppLogger.logInfo(msg);
+    }
 }

@@ -694,4 +694,11 @@ public class UiUtils {
     public static int getPixelSize(Context context, int px) {
         return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
     }
+
+    /**
+     * One text on the badge picture; see drawSingleTextBitmap.
+     */
+    public static Bitmap drawDualTextBitmap(Context context, int resId, String text) {
+        return drawSingleTextBitmap(context, resId, text);
+    }
 }

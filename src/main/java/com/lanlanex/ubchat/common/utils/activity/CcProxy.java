@@ -1684,6 +1684,10 @@ public class CcProxy {
         startOtherUserInfo(uid);
     }
 
+    public static void openUserHome(String uid) {
+        startOtherUserInfo(uid);
+    }
+
     public static void openDressUpCenter() {
         startMineDress();
     }

@@ -465,4 +465,12 @@ public class StatisticsUtils {
     public static void trackEvent(String eventId, String key, Object value) {
         trackEventWithUser(eventId, key, String.valueOf(value));
     }
+
+    public static void recordEvent(String eventId, String key, String value) {
+        trackEventWithUser(eventId, key, value);
+    }
+
+    public static void recordEvent(String eventId, String key1, String value1, String key2, String value2) {
+        trackEventWithPair(eventId, key1, value1, key2, value2);
+    }
 }
