@@ -185,4 +185,8 @@ public class LocationHelper {
   public void stop() {
     stopLocation();
   }
+
+  public List<Address> getAddresses(Location location) {
+    return getAddress(location);
+  }
 }

@@ -90,4 +90,11 @@ public class ImageLoader {
     public void loadRoundedImage(Context context, String url, ImageView imageView, MyGlideRoundedCornersTransformation.CornerType cornerType, int radius) {
         manager().loadCornerImage(context, url, imageView, cornerType, radius);
     }
+
+    /**
+     * radius in dp
+     */
+    public void loadRoundImage(Context context, String url, ImageView imageView, float radius) {
+        manager().loadRoundedImage(context, url, imageView, radius);
+    }
 }
