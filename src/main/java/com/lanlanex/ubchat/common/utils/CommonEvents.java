@@ -9,6 +9,30 @@ public class CommonEvents {
 
     public static class EventKeys {
 
+        public static final String DRESS_UPDATED = "DRESS_UPDATED";
+
+        public static final String DYNAMIC_LIST_SCROLLED = "DYNAMIC_LIST_SCROLLED";
+
+        public static final String DYNAMIC_PRAISE_CHANGED = "DYNAMIC_PRAISE_CHANGED";
+
+        public static final String DYNAMIC_REPLY_CHANGED = "DYNAMIC_REPLY_CHANGED";
+
+        public static final String MINE_DRESS_BEAN = "MINE_DRESS_BEAN";
+
+        public static final String PURCHASE_RESULT = "PURCHASE_RESULT";
+
+        public static final String RELOAD_DATA = "RELOAD_DATA";
+
+        public static final String SCREEN_SEX = "SCREEN_SEX";
+
+        public static final String TOPIC_HEADER_SCROLLED = "TOPIC_HEADER_SCROLLED";
+
+        public static final String USER_FOLLOW_CHANGED = "USER_FOLLOW_CHANGED";
+
+        public static final String USER_INFO = "USER_INFO";
+
+        public static final String VOICE_PLAY_FINISHED = "VOICE_PLAY_FINISHED";
+
         public static final String FOLLOW_STATE = "FOLLOW_STATE";
 
         public static final String FOLLOW_UPDATED = "FOLLOW_UPDATED";

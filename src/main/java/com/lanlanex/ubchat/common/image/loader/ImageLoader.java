@@ -97,4 +97,12 @@ public class ImageLoader {
     public void loadRoundImage(Context context, String url, ImageView imageView, float radius) {
         manager().loadRoundedImage(context, url, imageView, radius);
     }
+
+    public void loadAvatarRes(Context context, int resId, ImageView imageView) {
+        manager().loadResImage(context, resId, imageView);
+    }
+
+    public void loadBanner(Context context, int resId, ImageView imageView) {
+        manager().loadResImage(context, resId, imageView);
+    }
 }
