@@ -6,6 +6,44 @@ import java.util.Calendar
 import java.util.Date
 
 object TimeUtil {
+    /**
+     * Java callers reach the object as TimeUtil.instance.
+     */
+    @JvmField
+    val instance = this
+
+    @JvmField
+    val Companion = this
+
+    /**
+     * Date as "yyyy-MM-dd".
+     */
+    fun formatDate(time: Long): String {
+        return SimpleDateFormat("yyyy-MM-dd").format(Date(time))
+    }
+
+    /**
+     * Relative description of a past timestamp; see getDescriptionTimeFromTimestamp.
+     */
+    fun format(timestamp: Long): String = getDescriptionTimeFromTimestamp(timestamp)
+
+    fun formatTime(timestamp: Long): String = getDescriptionTimeFromTimestamp(timestamp)
+
+    /**
+     * A duration in ms as "HH:mm".
+     */
+    fun getHourMinute(durationMs: Long): String {
+        val minutes = durationMs / 60000
+        return String.format("%02d:%02d", minutes / 60, minutes % 60)
+    }
+
+    /**
+     * Date as "yyyy年MM月dd日".
+     */
+    fun formatDateTimeCn(time: Long): String {
+        return SimpleDateFormat("yyyy年MM月dd日").format(Date(time))
+    }
+
     private const val YEAR = 365 * 24 * 60 * 60// 年
     private const val MONTH = 30 * 24 * 60 * 60// 月
     private const val TWO_DAY = 2 * 24 * 60 * 60// 两天

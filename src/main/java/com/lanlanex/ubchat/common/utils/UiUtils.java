@@ -687,4 +687,18 @@ public class UiUtils {
         }
         return "0";
     }
+
+    /**
+     * Pixels to dp for the given context.
+     */
+    public static int getPixelSize(Context context, int px) {
+        return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /**
+     * One text on the badge picture; see drawSingleTextBitmap.
+     */
+    public static Bitmap drawDualTextBitmap(Context context, int resId, String text) {
+        return drawSingleTextBitmap(context, resId, text);
+    }
 }

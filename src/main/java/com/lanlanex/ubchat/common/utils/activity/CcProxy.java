@@ -1664,4 +1664,67 @@ public class CcProxy {
      */
     public static void doNothing(){}
 
+    public static void followUser(String uid, String liveBusEvent) {
+        addFollow(uid, liveBusEvent);
+    }
+
+    public static void unfollowUser(String uid) {
+        cancelFollow(uid);
+    }
+
+    public static void openDynamicDetail(String dynamicId, int showPoi) {
+        startUserDynamicDetail(dynamicId, showPoi);
+    }
+
+    public static void openUserHome(String uid, int isIm) {
+        startUserDetails(uid, isIm);
+    }
+
+    public static void openUserPage(String uid) {
+        startOtherUserInfo(uid);
+    }
+
+    public static void openUserHome(String uid) {
+        startOtherUserInfo(uid);
+    }
+
+    public static void openDressUpCenter() {
+        startMineDress();
+    }
+
+    public static void startDressCenter() {
+        startMineDress();
+    }
+
+    public static void startChat(String uid, String nickName) {
+        startImChat(uid, nickName);
+    }
+
+    public static void sendGreeting(String uid, String nickName, String msg) {
+        startImChatWithSelect(uid, nickName, msg);
+    }
+
+    public static void startVoiceRecord(String eventKey) {
+        startRecordVoice(eventKey);
+    }
+
+    public static void startConvert(String convertUid, int type) {
+        startRecharge(convertUid, type);
+    }
+
+    public static void startRealPersonCertified() {
+        startCertified();
+    }
+
+    public static Fragment getFriendsFragment() {
+        return getFriendFragment();
+    }
+
+    /**
+     * Web page action 99: opens the user's wallet.
+     */
+    public static void startSpecialAction() {
+        startUserWallet();
+    }
+
 }

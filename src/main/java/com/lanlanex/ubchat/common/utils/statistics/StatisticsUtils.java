@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.bg;
+import com.blankj.utilcode.util.TimeUtils;
 import com.bun.miitmdid.core.JLibrary;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -67,6 +67,22 @@ public class StatisticsUtils {
     }
 
     private StatisticsUtils() {
+    }
+
+    /**
+     * Pre-initialises analytics before the privacy consent (channel from AppMemContext).
+     */
+    public void init(String channel) {
+        preInitUmeng();
+    }
+
+    /**
+     * 初始化统计: analytics with the install channel, session length and device activation.
+     */
+    public void start() {
+        initUmeng(AppMemContext.channelCode);
+        setSessionTimeout();
+        initDeviceIds(AppMemContext.appContext);
     }
 
     /**
@@ -324,7 +340,7 @@ public class StatisticsUtils {
         UserEntity userEntity = AppMemContext.getUserEntity();
         if(userEntity != null){
             hashMap.put("model", DeviceIdentifiers.getModel());
-            hashMap.put("time", bg.c());
+            hashMap.put("time", TimeUtils.getNowString());
             hashMap.put("is_anchor",userEntity.getIs_anchor()+"");
             hashMap.put("is_charge", userEntity.getIs_charge()+"");
             hashMap.put("age",userEntity.getAge()+"");
@@ -369,7 +385,7 @@ public class StatisticsUtils {
         // Writes into the caller's map rather than a copy.
         if(null != userEntity){
             hashMap.put("model", DeviceIdentifiers.getModel());
-            hashMap.put("time", bg.c());
+            hashMap.put("time", TimeUtils.getNowString());
             hashMap.put("is_anchor",userEntity.getIs_anchor()+"");
             hashMap.put("is_charge", userEntity.getIs_charge()+"");
             hashMap.put("age",userEntity.getAge()+"");
@@ -377,5 +393,84 @@ public class StatisticsUtils {
             hashMap.put("sex", TextUtils.isEmpty(userEntity.getSex()) ? "" : userEntity.getSex());
         }
         onEventWithMap(eventId, hashMap);
+    }
+
+    /**
+     * Event-id shortcuts used across the app; each records the event with the user fields.
+     */
+    public static void onEvent(String eventId) {
+        trackEventSimple(eventId);
+    }
+
+    public static void trackEvent(String eventId) {
+        trackEventSimple(eventId);
+    }
+
+    public static void logEvent(String eventId) {
+        trackEventSimple(eventId);
+    }
+
+    public static void logEventWithParam(String eventId) {
+        trackEventSimple(eventId);
+    }
+
+    public static void onPageEvent(String eventId) {
+        trackEventSimple(eventId);
+    }
+
+    public static void record(String eventId) {
+        trackEventSimple(eventId);
+    }
+
+    public static void recordEvent(String eventId) {
+        trackEventSimple(eventId);
+    }
+
+    public static void report(String eventId) {
+        trackEventSimple(eventId);
+    }
+
+    public static void reportEvent(String eventId) {
+        trackEventSimple(eventId);
+    }
+
+    public static void reportPage(String eventId) {
+        trackEventSimple(eventId);
+    }
+
+    public static void track(String eventId) {
+        trackEventSimple(eventId);
+    }
+
+    public static void trackClickEvent(String eventId) {
+        trackEventSimple(eventId);
+    }
+
+    public static void trackEventId(String eventId) {
+        trackEventSimple(eventId);
+    }
+
+    public static void trackPoint(String eventId) {
+        trackEventSimple(eventId);
+    }
+
+    public static void trackSimpleEvent(String eventId) {
+        trackEventSimple(eventId);
+    }
+
+    public static void onEvent(String eventId, String key, Object value) {
+        trackEventWithUser(eventId, key, String.valueOf(value));
+    }
+
+    public static void trackEvent(String eventId, String key, Object value) {
+        trackEventWithUser(eventId, key, String.valueOf(value));
+    }
+
+    public static void recordEvent(String eventId, String key, String value) {
+        trackEventWithUser(eventId, key, value);
+    }
+
+    public static void recordEvent(String eventId, String key1, String value1, String key2, String value2) {
+        trackEventWithPair(eventId, key1, value1, key2, value2);
     }
 }
