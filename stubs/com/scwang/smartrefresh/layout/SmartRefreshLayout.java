@@ -494,6 +494,16 @@ public class SmartRefreshLayout extends ViewGroup implements j {
     }
 
     @Override
+    public RefreshLayout t(boolean success) {
+        return a(0, success);
+    }
+
+    @Override
+    public RefreshLayout u(boolean success) {
+        return a(0, success, false);
+    }
+
+    @Override
     public RefreshLayout i() {
         return a(0, true, true);
     }

@@ -71,8 +71,14 @@ public interface RefreshLayout {
     /** finishRefresh(success) */
     RefreshLayout g(boolean success);
 
+    /** finishRefresh(success), the name SmartRefreshLayout's own callers use */
+    RefreshLayout t(boolean success);
+
     /** finishLoadMore */
     RefreshLayout h();
+
+    /** finishLoadMore(success) */
+    RefreshLayout u(boolean success);
 
     /** finishLoadMoreWithNoMoreData */
     RefreshLayout i();

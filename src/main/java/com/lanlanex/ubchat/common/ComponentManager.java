@@ -7,6 +7,7 @@ import com.lanlanex.ubchat.FqComponent;
 import com.lanlanex.ubchat.friend.FriendComponent;
 import com.lanlanex.ubchat.liveroom.LiveRoomComponent;
 import com.lanlanex.ubchat.msg.ImPushComponent;
+import com.lanlanex.ubchat.user.UserComponent;
 
 /**
  * Registers the app's components with the CC bus once, at application start.
@@ -29,5 +30,6 @@ public class ComponentManager {
         c.registerComponent(new LiveRoomComponent());
         c.registerComponent(new ImPushComponent());
         c.registerComponent(new FriendComponent());
+        c.registerComponent(new UserComponent());
     }
 }

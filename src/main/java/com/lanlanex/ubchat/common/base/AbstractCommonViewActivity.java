@@ -10,14 +10,23 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.lanlanex.ubchat.arch.mvvm.base.AbsLifecycleActivity;
 import com.lanlanex.ubchat.arch.mvvm.base.AbsViewModel;
 import com.lanlanex.ubchat.common.R;
+import com.lanlanex.ubchat.common.widget.TomatoFooter;
+import com.lanlanex.ubchat.common.widget.TomatoHeader;
 
 /**
  * Mvvm activity with the common "no content" view for list adapters.
  */
 public abstract class AbstractCommonViewActivity<T extends AbsViewModel> extends AbsLifecycleActivity<T> {
+
+    /** Gives a list page's refresh layout the app's header and footer. */
+    public void initSmartRefreshLayout(android.content.Context context, SmartRefreshLayout refreshLayout) {
+        refreshLayout.setRefreshHeader(new TomatoHeader(context));
+        refreshLayout.setRefreshFooter(new TomatoFooter(context));
+    }
 
     public void setEmptyViewNew(BaseQuickAdapter adapter, RecyclerView recyclerView, CharSequence message) {
         adapter.setEmptyView(buildEmptyView(recyclerView, R.mipmap.ic_comm_no_result, message, null, null));

@@ -202,7 +202,7 @@ class CallingRechargeDialog(val activity: Activity) : BaseDialog(activity) {
         fun goldText(): TextView = itemView.findViewById(R.id.tv_gold)
         fun giveGoldText(): TextView = itemView.findViewById(R.id.tv_give_gold)
         fun priceText(): TextView = itemView.findViewById(R.id.tv_price)
-        fun hotTag(): View = itemView.findViewById(R.id.iv_hot)
-        fun itemLayout(): View = itemView.findViewById(R.id.ll_item)
+        fun hotTag(): View = itemView.findViewById(R.id.iv_hot_tag)
+        fun itemLayout(): View = itemView.findViewById(R.id.item_layout)
     }
 }

@@ -869,7 +869,7 @@ class MainTabActivity : AbsLifecycleActivity<MainTabViewModel>() {
      * default when the extra is absent, matches no branch and does nothing.
      */
     private fun handleIntent() {
-        if (!AccountManager.getInstance().isLogined2) {
+        if (!AccountManager.getInstance().isLogined) {
             AppUtils.launchApp()
             finish()
             return

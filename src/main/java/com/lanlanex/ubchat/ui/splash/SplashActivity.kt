@@ -364,7 +364,7 @@ class SplashActivity : AbsLifecycleActivity<SplashViewModel>(), View.OnClickList
             .observe(this, Observer {
                 // A null or empty ad list is treated as a timeout, so jumpToOther is no longer
                 // blocked by the OAID gate.
-                val data = it ?: listOf()
+                val data = it ?: listOf<Any>()
                 if (data.isEmpty()) {
                     //如果广告数据为空
                     isTimeOut = true
@@ -521,7 +521,7 @@ class SplashActivity : AbsLifecycleActivity<SplashViewModel>(), View.OnClickList
      */
     private inner class InPrivacyDialogCallbackImpl(activity: SplashActivity) :
         InPrivacyDialogs.InPrivacyDialogCallback {
-        override fun onReview() {
+        override fun onAgree() {
             // The follow-up dialog is dismissed before the original privacy dialog is rebuilt and
             // shown.
             if (mPrivacyStatementDialog2 != null) {
@@ -530,7 +530,7 @@ class SplashActivity : AbsLifecycleActivity<SplashViewModel>(), View.OnClickList
             showPrivacyStatementDialog1()
         }
 
-        override fun onLookInfo() {
+        override fun onDeny() {
         }
     }
 

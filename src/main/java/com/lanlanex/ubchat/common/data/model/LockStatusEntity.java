@@ -1,12 +1,14 @@
 package com.lanlanex.ubchat.common.data.model;
 
 /**
- * Lock state of a room: is_lock "0" unlocked, "1" locked; is_pwd "1" when a password is set.
+ * Lock state of a room: is_lock "0" unlocked, "1" locked; is_pwd "1" when a password is set; is_kick "1" when
+ * the user was kicked out of it.
  */
 public class LockStatusEntity extends BaseEntity {
     private String is_lock;
     private String is_pwd;
     private String pwd;
+    private String is_kick;
 
     public String getIs_lock() {
         return is_lock;
@@ -27,5 +29,12 @@ public class LockStatusEntity extends BaseEntity {
     }
     public void setPwd(String pwd) {
         this.pwd = pwd;
+    }
+
+    public String getIs_kick() {
+        return is_kick;
+    }
+    public void setIs_kick(String is_kick) {
+        this.is_kick = is_kick;
     }
 }

@@ -375,7 +375,7 @@ public class ApiClient {
 	 * getResponseMap.
 	 */
 	@SuppressWarnings("CheckResult")
-	public void requestBaseResponse(String url, HashMap<String, String> map,final ApiClient.ResultCallback<BaseResponse> callback){
+	public void requestBaseResponse(String url, HashMap<String, String> map,final ApiClient.ResultCallback<Object> callback){
 		service.getResponseMap(url, map).subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Observer<BaseResponse>() {

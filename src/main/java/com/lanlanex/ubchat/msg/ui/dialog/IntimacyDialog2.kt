@@ -78,7 +78,7 @@ class IntimacyDialog2(context: Context, val userEntity: UserEntity, val needMone
                                 ToastHelper.showText(response.message)
                             }
                         } else {
-                            ToastHelper.showText(response?.message)
+                            ToastHelper.showText(null)
                         }
                     }
             } else {

@@ -82,7 +82,7 @@ class IntimacyDialog4(context: Context, val userEntity: UserEntity, val c: Dialo
                             ToastHelper.showText(response.message)
                         }
                     } else {
-                        ToastHelper.showText(response?.message)
+                        ToastHelper.showText(null)
                     }
                 }
         }
