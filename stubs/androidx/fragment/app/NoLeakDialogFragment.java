@@ -24,4 +24,9 @@ public class NoLeakDialogFragment extends DialogFragment {
             super.dismiss();
         }
     }
+
+    /** Closes the dialog from inside, the same safe way as dismiss. */
+    public void dismissInternal() {
+        dismiss();
+    }
 }

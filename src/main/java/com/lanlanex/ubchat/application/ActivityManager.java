@@ -82,7 +82,7 @@ public class ActivityManager implements Application.ActivityLifecycleCallbacks {
         stateCount++;
         // Any started activity means the app is visible, so the flag is set true unconditionally
         // here.
-        SpHelper.getInstance().put("SP_Notification_Status", true);
+        SpHelper.getInstance().putBoolean("SP_Notification_Status", true);
         AppMemContext.startedActivity = activity;
     }
 
@@ -113,7 +113,7 @@ public class ActivityManager implements Application.ActivityLifecycleCallbacks {
         stateCount--;
         // The flag turns false only when the last visible activity stops and stateCount reaches
         // zero.
-        SpHelper.getInstance().put("SP_Notification_Status", !isBackground());
+        SpHelper.getInstance().putBoolean("SP_Notification_Status", !isBackground());
     }
 
     @Override

@@ -1,16 +1,44 @@
 package com.lanlanex.ubchat.common.base;
 
+import android.content.Context;
+
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanlanex.ubchat.arch.mvvm.base.AbsLifecycleFragment;
 import com.lanlanex.ubchat.arch.mvvm.base.AbsViewModel;
+import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
 import com.lanlanex.ubchat.common.R;
+import com.lanlanex.ubchat.common.widget.TomatoFooter;
+import com.lanlanex.ubchat.common.widget.TomatoHeader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * Mvvm fragment with the common "no content" view for list adapters (see AbstractCommonViewActivity).
+ * Mvvm fragment with the common "no content" view for list adapters (see AbstractCommonViewActivity),
+ * and the paging state of a refreshable list.
  */
 public abstract class AbstractCommonViewFragment<T extends AbsViewModel> extends AbsLifecycleFragment<T> {
+
+    /** Page of the list being loaded; 0 is the first page. */
+    protected int pageNumber;
+
+    protected SmartRefreshLayout refreshLayout;
+
+    /** Gives a list page's refresh layout the app's header and footer. */
+    public void initRefreshLayout(Context context, SmartRefreshLayout refreshLayout) {
+        refreshLayout.setRefreshHeader(new TomatoHeader(context));
+        refreshLayout.setRefreshFooter(new TomatoFooter(context));
+    }
+
+    /** The channel a repository posts this page's results to. */
+    protected <D> MutableLiveData<D> registerSubscriber(String key, Class<D> type) {
+        return LiveBus.getInstance().getLiveData(key, type);
+    }
+
+    /** Called when the page's state view asks for a refresh; pages that can refresh override it. */
+    public void onStateRefresh() {
+    }
 
     public void setEmptyView(BaseQuickAdapter adapter, RecyclerView recyclerView, CharSequence message) {
         showEmptyView(adapter, recyclerView, message);

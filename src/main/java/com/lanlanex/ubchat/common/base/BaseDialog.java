@@ -72,6 +72,10 @@ public class BaseDialog extends Dialog implements DialogInterface.OnShowListener
         }
     }
 
+    public interface OnDialogClickListener {
+        void onClick(BaseDialog dialog, android.view.View view);
+    }
+
     public interface OnShowListener {
         void onShow(BaseDialog dialog);
     }

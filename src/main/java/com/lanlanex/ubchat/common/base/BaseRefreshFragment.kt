@@ -31,6 +31,11 @@ abstract class BaseRefreshFragment<T : AbsViewModel<*>, E, A : BaseQuickAdapter<
         initRefreshLayout()
     }
 
+    /**
+     * Hook for pages that set up their views after initView, before the refresh layout is bound.
+     */
+    open fun initViews() {}
+
     override fun initRefreshLayout() {
         smartRefreshLayout()?.a(this)
     }

@@ -108,7 +108,7 @@ public class CommonParamsInterceptor implements Interceptor {
     /**
      * The common parameters plus the user id and the room id, as JSON, for web pages.
      */
-    public static String buildRequestJson(String roomId) {
+    public static String buildRequestJson(int roomId) {
         JsonObject json = new JsonObject();
         for (Map.Entry<String, String> param : commonParams(System.currentTimeMillis()).entrySet()) {
             json.addProperty(param.getKey(), param.getValue());

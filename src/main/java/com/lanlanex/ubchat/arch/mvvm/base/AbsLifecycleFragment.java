@@ -26,12 +26,6 @@ public abstract class AbsLifecycleFragment<T extends AbsViewModel> extends BaseF
     }
 
     /**
-     * Hook for pages that set up their views after initView, e.g. before a refresh layout is bound.
-     */
-    protected void initViews() {
-    }
-
-    /**
      * Scoped to the fragment, so the instance lives as long as the fragment.
      */
     protected <T extends ViewModel> T VMProviders(Fragment fragment, Class<T> modelClass) {

@@ -11,6 +11,8 @@ public class FlowInfoBean extends BaseEntity {
     private int first;
     private int gid;
     private boolean is_show;
+    /** Seconds of message traffic left. */
+    private long time;
     private List<PackageListDTO> package_list;
     public static class PackageListDTO {
         private boolean is_purchase;
@@ -105,5 +107,9 @@ public class FlowInfoBean extends BaseEntity {
     }
     public void setPackage_list(List<PackageListDTO> package_list) {
         this.package_list = package_list;
+    }
+
+    public long getTime() {
+        return time;
     }
 }

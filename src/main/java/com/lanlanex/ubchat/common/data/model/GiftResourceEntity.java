@@ -11,13 +11,13 @@ public class GiftResourceEntity extends BaseEntity {
     private String mp4BaseUrl;
     private List<GiftListBean> giftList;
     public static class GiftListBean {
-        private String gid;
+        private int gid;
         private String restype;
 
-        public String getGid() {
+        public int getGid() {
             return gid;
         }
-        public void setGid(String gid) {
+        public void setGid(int gid) {
             this.gid = gid;
         }
 

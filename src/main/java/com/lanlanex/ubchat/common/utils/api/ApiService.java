@@ -95,7 +95,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/ucenter/chat/imgScanReport")
-    Observable<BaseResponse>
+    Observable<BaseResponse<List<BurnImageStatusBean>>>
     reportImageScan(@Field("from_uid") String fromUid, @Field("to_uid") String toUid, @Field("msg_key") String msgKey, @Field("status") int status);
 
     /**

@@ -132,7 +132,7 @@ public class QiniuUploader {
     }
 
     public void uploadFiles(String parameter,String debugLogTag, List<String> filePaths, UploadCallback callback) {
-        HttpHelper.enqueue(RetrofitHelper.getInstance().createService(ApiService.class).getDeviceLogToken(parameter,debugLogTag), QiniuTokenResponse.class, new ResultCallback() {
+        HttpHelper.enqueue(RetrofitHelper.getInstance().createService(ApiService.class).getLogToken(parameter,debugLogTag), QiniuTokenResponse.class, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 handleTokenResponse((QiniuTokenResponse) result);

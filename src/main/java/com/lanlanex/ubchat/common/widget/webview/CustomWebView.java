@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.webkit.WebResourceError;
+import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -11,7 +12,7 @@ import android.webkit.WebViewClient;
 
 /**
  * WebView for the app's H5 pages: JavaScript and DOM storage on, links stay inside the view, and
- * load start/finish/error go to the WebLoadListener.
+ * load start/finish/error and the progress (hidden at 100) go to the WebLoadListener.
  */
 public class CustomWebView extends WebView {
 
@@ -55,6 +56,19 @@ public class CustomWebView extends WebView {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 if (webLoadListener != null && request.isForMainFrame()) {
                     webLoadListener.onLoadError();
+                }
+            }
+        });
+        setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                if (webLoadListener == null) {
+                    return;
+                }
+                if (newProgress >= 100) {
+                    webLoadListener.hindProgressBar();
+                } else {
+                    webLoadListener.startProgress(newProgress);
                 }
             }
         });

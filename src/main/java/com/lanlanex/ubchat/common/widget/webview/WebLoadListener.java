@@ -1,7 +1,7 @@
 package com.lanlanex.ubchat.common.widget.webview;
 
 /**
- * Page load progress of a CustomWebView.
+ * Page load state and progress of a CustomWebView.
  */
 public interface WebLoadListener {
 
@@ -10,4 +10,8 @@ public interface WebLoadListener {
     void onLoadFinish();
 
     void onLoadError();
+
+    void hindProgressBar();
+
+    void startProgress(int newProgress);
 }

@@ -4,20 +4,20 @@ package com.lanlanex.ubchat.user.data.model;
  * Reply model; the fields are the ones the screens read.
  */
 public class CarResourceBean {
-    private String addtime;
-    private String car_id;
+    private long addtime;
+    private int car_id;
     private String gid;
     private String url;
 
-    public String getAddtime() {
+    public long getAddtime() {
         return addtime;
     }
 
-    public String getCar_id() {
+    public int getCar_id() {
         return car_id;
     }
 
-    public void setCar_id(String car_id) {
+    public void setCar_id(int car_id) {
         this.car_id = car_id;
     }
 
