@@ -1,0 +1,113 @@
+package com.lanlanex.ubchat;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lanlanex.ubchat.backend.BackendServer;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Shared steps of the job tests and the launcher: the backend stand-in, waiting for the app's
+ * asynchronous work (network answers arrive on other threads, then post to the main looper), and
+ * reading what a screen shows.
+ */
+public final class AppTestSupport {
+
+    private AppTestSupport() {
+    }
+
+    /** Starts the backend stand-in before the application reads its API host. */
+    public static String startBackend() {
+        return BackendServer.start();
+    }
+
+    /** Runs the main looper until the condition holds; fails after the timeout. */
+    public static void waitUntil(String what, long timeoutMillis, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The window the user sees on top: the latest showing dialog, else the activity. */
+    public static View topWindow(Activity activity) {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            return dialog.getWindow().getDecorView();
+        }
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Every visible text under the view, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out, false);
+        return out;
+    }
+
+    /** Visible clickable views under the view, each as its id name and its text. */
+    public static List<String> clickables(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out, true);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out, boolean clickable) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (clickable) {
+            if (view.isClickable() && view.getId() != View.NO_ID) {
+                String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+                out.add(view.getResources().getResourceEntryName(view.getId()) + text);
+            }
+        } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out, clickable);
+            }
+        }
+    }
+
+    /** Draws the view (native graphics) into a PNG file. */
+    public static File savePng(View view, File file) throws Exception {
+        int width = view.getWidth() > 0 ? view.getWidth() : 1080;
+        int height = view.getHeight() > 0 ? view.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}

@@ -1,0 +1,68 @@
+package com.lanlanex.ubchat.ui.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.lanlanex.ubchat.AppTestSupport;
+import com.lanlanex.ubchat.R;
+import com.lanlanex.ubchat.common.utils.sp.PrefsManager;
+import com.lanlanex.ubchat.user.ui.login.LoginStartActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The start job: a first open shows the privacy dialog; deny shows the second dialog whose review
+ * brings the first back; agree keeps the consent, loads the hosts and config from the backend and
+ * jumps to the login entry (no user is logged in).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SplashStartTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppTestSupport.startBackend();
+    }
+
+    @Test
+    public void firstOpenAgreeLeadsToLogin() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Application app = ApplicationProvider.getApplicationContext();
+
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AppTestSupport.texts(dialog).contains("用户协议与隐私政策"));
+
+        // deny: the second dialog; its review shows the first one again
+        dialog.findViewById(R.id.tv_deny).performClick();
+        View second = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("温馨提示", ((TextView) second.findViewById(R.id.tv_privacy_title)).getText().toString());
+        second.findViewById(R.id.tv_sure).performClick();
+        View first = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("用户协议与隐私政策", ((TextView) first.findViewById(R.id.tv_privacy_title)).getText().toString());
+        assertFalse(PrefsManager.getInstance().isFirstOpen());
+
+        // agree: consent kept, then the jump to the login entry once the start's requests are done
+        first.findViewById(R.id.tv_sure).performClick();
+        assertTrue(PrefsManager.getInstance().isFirstOpen());
+        AppTestSupport.waitUntil("the login entry", 10000, () -> {
+            Intent next = shadowOf(app).peekNextStartedActivity();
+            return next != null && LoginStartActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        assertTrue(splash.isFinishing());
+        assertNotNull(com.lanlanex.ubchat.common.network.ApiUrls.defaultApiHost);
+    }
+}
