@@ -326,7 +326,7 @@ public class RecordVoiceActivity extends AbsLifecycleActivity<FindFriendViewMode
             }
         });
 
-        LiveBus.getInstance().getEvent(FriendEvents.uploadFailEvent, Boolean.class).observe(this, result -> {
+        LiveBus.getInstance().getEvent(FriendEvents.uploadTokenError, Boolean.class).observe(this, result -> {
             LoadingDialog.dismissDialog();
             ToastHelper.showIconToast("上传失败", 3);
         });

@@ -173,7 +173,7 @@ public class UserInfoRepository extends com.lanlanex.ubchat.user.data.UserReposi
      * config is final because the anonymous subscriber reads it after the request succeeds.
      */
     public void updateUserConfig(final String config, String eventKey) {
-        addDisposable(userApi.updateUserConfig(config).
+        addDisposable(userApi.updateUserLabel(config).
                 compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
             @Override

@@ -48,7 +48,7 @@ public class UserRelationRepository extends UserRepository {
     }
 
     public void fetchStatus(final String str) {
-        this.addDisposable(this.userApi.checkStatus().compose(
+        this.addDisposable(this.userApi.getNetEaseCodeStatus().compose(
                      SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
             protected void onNoNetwork() {
@@ -157,7 +157,7 @@ public class UserRelationRepository extends UserRepository {
     }
 
     public void updateFollow(String userId, final int value, final String op) {
-        this.addDisposable(this.userApi.updateFollow(userId).compose(
+        this.addDisposable(this.userApi.getCancelFollow(userId).compose(
                      SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
             protected void onNoNetwork() {
@@ -204,7 +204,7 @@ public class UserRelationRepository extends UserRepository {
     }
 
     public void sendAction(final String event, String action, String userId) {
-        this.addDisposable(this.userApi.sendAction(action, userId).compose(
+        this.addDisposable(this.userApi.verifyRoomLock(action, userId).compose(
                      SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
             protected void onNoNetwork() {
@@ -299,7 +299,7 @@ public class UserRelationRepository extends UserRepository {
     }
 
     public void submitConfirmation(final String event, String userId) {
-        this.addDisposable(this.userApi.submitConfirmation(userId).compose(
+        this.addDisposable(this.userApi.removeIntimacy(userId).compose(
                      SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
             protected void onNoNetwork() {
@@ -322,7 +322,7 @@ public class UserRelationRepository extends UserRepository {
     }
 
     public void fetchBlockedList(String op, final String data) {
-        this.addDisposable(this.userApi.getBlockedList(op).compose(
+        this.addDisposable(this.userApi.getMutualFollowBeanList(op).compose(
                      SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<FollowListBean>>() {
             public void onData(BaseResponse<FollowListBean> response) {
@@ -340,7 +340,7 @@ public class UserRelationRepository extends UserRepository {
     }
 
     public void forwardBaseResponse(String value, String key) {
-        this.addDisposable(this.userApi.relationRequest(value).compose(
+        this.addDisposable(this.userApi.addFollowUser(value).compose(
                      SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
             public void onData(BaseResponse response) {
@@ -360,7 +360,7 @@ public class UserRelationRepository extends UserRepository {
     }
 
     public void forwardBaseResponseAlt(String value, String key) {
-        this.addDisposable(this.userApi.relationRequestAlt(value).compose(
+        this.addDisposable(this.userApi.cancelFollowUser(value).compose(
                      SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
             public void onData(BaseResponse response) {

@@ -401,7 +401,7 @@ public class UserRemoteRepository extends UserRepository {
      */
     public void queryFollowStatus(String key, String uid) {
         addDisposable(
-                userApi.checkFollow(key)
+                userApi.sendFollowTopic(key)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -464,7 +464,7 @@ public class UserRemoteRepository extends UserRepository {
      */
     public void sendDynamicNotice(String uid) {
         addDisposable(
-                userApi.sendNotice("", 1)
+                userApi.getDelUserNewAddList("", 1)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -593,7 +593,7 @@ public class UserRemoteRepository extends UserRepository {
      */
     public void queryFollowFlag(String key, String uid) {
         addDisposable(
-                userApi.checkFollowFlag(key)
+                userApi.cancleFollowTopic(key)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -622,7 +622,7 @@ public class UserRemoteRepository extends UserRepository {
      */
     public void uploadParams(String key, HashMap<String, String> data) {
         addDisposable(
-                userApi.uploadParams(data)
+                userApi.getSendchatNumber(data)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -863,7 +863,7 @@ public class UserRemoteRepository extends UserRepository {
      */
     public void submitReport(int rid, int type, Integer beReportId, int category, String content) {
         addDisposable(
-                userApi.submitReport(rid, type, beReportId, category, content)
+                userApi.addComment(rid, type, beReportId, category, content)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -1088,7 +1088,7 @@ public class UserRemoteRepository extends UserRepository {
      */
     public void sendUidUpdate(long id, String key) {
         addDisposable(
-                userApi.getDynamicLikeState(id)
+                userApi.getCancleDynamicSticky(id)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -1182,7 +1182,7 @@ public class UserRemoteRepository extends UserRepository {
      */
     public void loadGiftList(String uid) {
         addDisposable(
-                userApi.setFollow(0, uid)
+                userApi.getDeleteComment(0, uid)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -1269,7 +1269,7 @@ public class UserRemoteRepository extends UserRepository {
      */
     public void sendBlockRequest(String key, String source_uid, String target_uid) {
         addDisposable(
-                userApi.block(source_uid, target_uid)
+                userApi.verifyRoomLock(source_uid, target_uid)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -1303,7 +1303,7 @@ public class UserRemoteRepository extends UserRepository {
      */
     public void loadFriendDynamics(int page, String key) {
         addDisposable(
-                userApi.getFriendList(page)
+                userApi.dynamicFollow(page)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -1506,7 +1506,7 @@ public class UserRemoteRepository extends UserRepository {
      */
     public void submitFollowFlag(int followId, String followUid, String key) {
         addDisposable(
-                userApi.setFollow(followId, followUid)
+                userApi.getDeleteComment(followId, followUid)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override

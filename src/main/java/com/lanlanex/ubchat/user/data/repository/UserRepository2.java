@@ -248,7 +248,7 @@ public class UserRepository2 extends UserRepository {
     public void createOrder(int budget, int tradingType, int objectType, int objectNumber,
                             int pay_source, int goodsId, int channel, String remark, String eventKey_F) {
         addDisposable(
-                userApi.createOrder(budget, tradingType, objectType, objectNumber, pay_source, goodsId, channel, remark)
+                userApi.getActiveNoble(budget, tradingType, objectType, objectNumber, pay_source, goodsId, channel, remark)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<OrderData>>() {
                             @Override
@@ -334,7 +334,7 @@ public class UserRepository2 extends UserRepository {
 
     public void checkStatus(String eventKey_F, int id) {
         addDisposable(
-                userApi.checkStatus(id)
+                userApi.setStealth(id)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -392,7 +392,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void updateInform(String eventKey_F, String notifyId) {
         addDisposable(
-                userApi.updateInform(notifyId).compose(SchedulersTransformer.applySchedulers())
+                userApi.delPhoto(notifyId).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
@@ -669,7 +669,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void deletePhoto(String userId, String photoId, String eventKey_F) {
         addDisposable(
-                userApi.deletePhoto(photoId, userId).compose(SchedulersTransformer.applySchedulers())
+                userApi.relieveGuard(photoId, userId).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
@@ -726,7 +726,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void checkAuth(String eventKey) {
         addDisposable(
-                userApi.checkAuth()
+                userApi.loginOut()
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -959,7 +959,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void uploadQiniuImage(String imageFileList, String eventKey, String authType) {
         addDisposable(
-                userApi.getImageUploadToken("jpg", authType)
+                userApi.getAutoResponseUploadToken("jpg", authType)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                             @Override
@@ -993,7 +993,7 @@ public class UserRepository2 extends UserRepository {
     public void submitUserInfo(String eventKey_F, String token, String avatar, String nickname,
                                String birthday, String sex, String invitecode, String distinct) {
         addDisposable(
-                userApi.submitUserInfo(token, avatar, nickname, birthday, sex, invitecode, distinct)
+                userApi.modifyAutoResponseInfo(token, avatar, nickname, birthday, sex, invitecode, distinct)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -1124,7 +1124,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void updateBinding(String eventKey_F, String account, int type) {
         addDisposable(
-                userApi.updateBinding(account, type).compose(SchedulersTransformer.applySchedulers())
+                userApi.cancleRoomManager(account, type).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
@@ -1363,7 +1363,7 @@ public class UserRepository2 extends UserRepository {
 
     public void reportDynamic(long dynamicId, String eventKey) {
         addDisposable(
-                userApi.reportDynamic(dynamicId).compose(SchedulersTransformer.applySchedulers())
+                userApi.getSetDynamicSticky(dynamicId).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
@@ -1389,7 +1389,7 @@ public class UserRepository2 extends UserRepository {
 
     public void likeDynamic(long dynamicId, String eventKey) {
         addDisposable(
-                userApi.likeDynamic(dynamicId).compose(SchedulersTransformer.applySchedulers())
+                userApi.getCancleDynamicSticky(dynamicId).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
@@ -1679,7 +1679,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void setManager(String liveId, String to_uid, String eventKey) {
         addDisposable(
-                userApi.setManager(liveId, to_uid)
+                userApi.buyCar(liveId, to_uid)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1717,7 +1717,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void removeManager(String liveId, String to_uid, String eventKey) {
         addDisposable(
-                userApi.removeManager(liveId, to_uid)
+                userApi.buyFrame(liveId, to_uid)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1917,7 +1917,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void followUser(Long to_uid, String eventKey) {
         addDisposable(
-                userApi.followUser(to_uid).
+                userApi.activeBubble(to_uid).
                         compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1951,7 +1951,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void unfollowUser(Long to_uid, String eventKey) {
         addDisposable(
-                userApi.unfollowUser(to_uid).
+                userApi.activeCar(to_uid).
                         compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1984,7 +1984,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void addToBlacklist(Long to_uid, String eventKey) {
         addDisposable(
-                userApi.addToBlacklist(to_uid).
+                userApi.activeFrame(to_uid).
                         compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2015,7 +2015,7 @@ public class UserRepository2 extends UserRepository {
 
     public void setRoomSetting(String liveId, String key, String value) {
         addDisposable(
-                userApi.setRoomSetting(liveId, key, value)
+                userApi.activeBadge(liveId, key, value)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2090,7 +2090,7 @@ public class UserRepository2 extends UserRepository {
     }
 
     public void markAsRead(int type, String eventKey) {
-        addDisposable(userApi.markAsRead(type).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.delPhotoById(type).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
@@ -2118,7 +2118,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void submitReport(String eventKey_F, String tab_type, String report) {
         addDisposable(
-                userApi.submitReport(tab_type, report)
+                userApi.userFeedBack(tab_type, report)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -2142,7 +2142,7 @@ public class UserRepository2 extends UserRepository {
      * 检测昵称可用
      */
     public void checkNameAvailable(String name) {
-        addDisposable(userApi.checkNickname(name)
+        addDisposable(userApi.bindCode(name)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2234,7 +2234,7 @@ public class UserRepository2 extends UserRepository {
     }
 
     public void sendFeedback(String content) {
-        addDisposable(userApi.sendFeedback(content)
+        addDisposable(userApi.setPrologue(content)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -2416,7 +2416,7 @@ public class UserRepository2 extends UserRepository {
         //创建MultipartBody.Part
         MultipartBody.Part part = MultipartBody.Part.createFormData("imgB", filepath, body);
         addDisposable(
-                userApi.uploadImage(part)
+                userApi.getRealPersonAuth(part)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -2489,7 +2489,7 @@ public class UserRepository2 extends UserRepository {
     }
 
     public void pushLiveEvent(String op, String uuid) {
-        addDisposable(userApi.pushLiveEvent(uuid).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.realnameAuth(uuid).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
@@ -2516,7 +2516,7 @@ public class UserRepository2 extends UserRepository {
 
 
     public void sendMapResult(HashMap<String, String> data, String op) {
-        addDisposable(userApi.sendMapResult(data).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.reportUser(data).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
@@ -2771,7 +2771,7 @@ public class UserRepository2 extends UserRepository {
     }
 
     public void likeUser(int to_uid, int type, String opt) {
-        addDisposable(userApi.likeUser(to_uid, type).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.likePhoto(to_uid, type).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
@@ -2796,7 +2796,7 @@ public class UserRepository2 extends UserRepository {
     }
 
     public void dislikeUser(int to_uid, String opt) {
-        addDisposable(userApi.dislikeUser(to_uid).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.likeHeadimg(to_uid).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
@@ -2853,7 +2853,7 @@ public class UserRepository2 extends UserRepository {
      * 保存用户设置
      */
     public void saveSettings(HashMap<String, String> data, String opt) {
-        addDisposable(userApi.saveSettings(data).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.getReportDynamic(data).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
@@ -2877,7 +2877,7 @@ public class UserRepository2 extends UserRepository {
      * 保存账号设置
      */
     public void saveAccountSettings(HashMap<String, String> data, String opt) {
-        addDisposable(userApi.saveAccountSettings(data).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.reportComment(data).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
@@ -2901,7 +2901,7 @@ public class UserRepository2 extends UserRepository {
      * 保存个人中心设置
      */
     public void saveProfileSettings(HashMap<String, String> data, String opt) {
-        addDisposable(userApi.saveProfileSettings(data).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.reportRoom(data).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
@@ -2925,7 +2925,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void checkRelation(String to_uid, String opt) {
         addDisposable(
-                userApi.checkRelation(to_uid)
+                userApi.getRelationTypeList(to_uid)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -3013,7 +3013,7 @@ public class UserRepository2 extends UserRepository {
         if (!TextUtils.isEmpty(password) && !TextUtils.isEmpty(id)) {
             // Both values go through NumberUtils.encode before they are sent, so the raw password
             // and id are not put into the request.
-            addDisposable(userApi.verifyCode(NumberUtils.encode(password), NumberUtils.encode(id))
+            addDisposable(userApi.setPwd(NumberUtils.encode(password), NumberUtils.encode(id))
                     .compose(SchedulersTransformer.applySchedulers())
                     .subscribeWith(new ApiSubscriber<BaseResponse>() {
                         @Override
@@ -3145,7 +3145,7 @@ public class UserRepository2 extends UserRepository {
      * 领取礼物
      */
     public void updateGiftCount(String id,String num,String action,String eventKey){
-        addDisposable(userApi.updateGiftCount(id,num,action).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.ybsend(id,num,action).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
@@ -3170,7 +3170,7 @@ public class UserRepository2 extends UserRepository {
      * 设置礼物佩戴状态
      */
     public void saveGiftStatus(HashMap<String,String> map,String eventKey){
-        addDisposable(userApi.saveGiftStatus(map).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.setYoungstersOn(map).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
@@ -3196,7 +3196,7 @@ public class UserRepository2 extends UserRepository {
      * 礼物墙设置
      */
     public void saveGiftConfig(HashMap<String,String> map,String eventKey){
-        addDisposable(userApi.saveGiftConfig(map).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.checkYoungPwd(map).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
@@ -3347,7 +3347,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void sendLiveStatus(String eventKey, int status, int liveId) {
         addDisposable(
-                userApi.sendLiveStatus(status, liveId)
+                userApi.updateCommon(status, liveId)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override

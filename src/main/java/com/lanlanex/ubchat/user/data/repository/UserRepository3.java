@@ -433,7 +433,7 @@ public class UserRepository3 extends UserRepository {
      */
     public void updateRoomMute(int checkState, String zpUserID, final String eventKey) {
         // Concatenating with "" turns a null id into the string "null" instead of passing null on.
-        addDisposable(userApi.updateRoomMute(checkState, "" + zpUserID, 1)
+        addDisposable(userApi.addPraise(checkState, "" + zpUserID, 1)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -460,7 +460,7 @@ public class UserRepository3 extends UserRepository {
      * 加载用户详情
      */
     public void loadUserDetail(long zpUserID, final String eventKey) {
-        addDisposable(userApi.getUserDetail(zpUserID)
+        addDisposable(userApi.getDeleteDynamic(zpUserID)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -493,7 +493,7 @@ public class UserRepository3 extends UserRepository {
      * 获取用户设置的所有信息的集合
      */
     public void getUserSettings(final String zpUserId, final String eventKey) {
-        addDisposable(userApi.getUserSettings(zpUserId)
+        addDisposable(userApi.accessUser(zpUserId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -777,7 +777,7 @@ public class UserRepository3 extends UserRepository {
      * themselves. Failure posts nothing and only shows a toast.
      */
     public void getUserBlockStatus(String type, String zpUserId) {
-        addDisposable(userApi.getUserBlockStatus(zpUserId).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.saveFansGroupTitle(zpUserId).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override

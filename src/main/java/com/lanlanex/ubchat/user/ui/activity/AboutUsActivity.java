@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import com.blankj.utilcode.util.bq;
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ZipUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
 import com.lanlanex.ubchat.common.base.AbstractCommonViewActivity;
@@ -105,7 +105,7 @@ public class AboutUsActivity extends AbstractCommonViewActivity<SettingViewModel
         findViewById(R.id.iv_logo).setOnClickListener(this);
         mVleft.setOnClickListener(this);
         findViewById(R.id.tv_user_privacy_statement).setOnClickListener(this);
-        mTvVersionCode.setText("V" + d.o());
+        mTvVersionCode.setText("V" + AppUtils.getAppVersionName());
         mTvTitle.setText("关于");
     }
 
@@ -139,7 +139,7 @@ public class AboutUsActivity extends AbstractCommonViewActivity<SettingViewModel
                     try {
                         // If zipping returns false, no message is sent and the loading dialog is
                         // left showing.
-                        if (bq.a(imLogDir, imzipPath)) {
+                        if (ZipUtils.zipFile(imLogDir, imzipPath)) {
                             Message message = handler.obtainMessage();
                             message.what = MSG_UP_IMLOG;
                             message.obj = imzipPath;
@@ -294,8 +294,8 @@ public class AboutUsActivity extends AbstractCommonViewActivity<SettingViewModel
             @Override
             public void onChanged(AppInfoEntity appInfoEntity) {
                 // "Already latest" is shown when there is no entity, when is_show_update is "0",
-                // or when the server's version_code is not greater than d.p().
-                if (appInfoEntity == null || TextUtils.equals(appInfoEntity.getIs_show_update(), "0") || NumberUtils.toInt(appInfoEntity.getVersion_code()) <= d.p()) {
+                // or when the server's version_code is not greater than AppUtils.getAppVersionCode().
+                if (appInfoEntity == null || TextUtils.equals(appInfoEntity.getIs_show_update(), "0") || NumberUtils.toInt(appInfoEntity.getVersion_code()) <= AppUtils.getAppVersionCode()) {
                     LoadingDialog.dismissDialog();
                     ToastHelper.showText("已是最新版本");
                 } else {

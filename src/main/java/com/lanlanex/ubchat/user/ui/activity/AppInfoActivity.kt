@@ -9,7 +9,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
-import com.blankj.utilcode.util.d
+import com.blankj.utilcode.util.AppUtils
 import com.tencent.qcloud.tuicore.TUILogin
 import com.lanlanex.ubchat.common.utils.ChannelUtil
 import com.lanlanex.ubchat.common.utils.ToastHelper
@@ -38,13 +38,13 @@ class AppInfoActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         binding.let {
-            it.tvVersionCode.text = "VersionCode: " + d.p()
-            it.tvVersionName.text = "VersionName: " + d.o()
-            it.tvPackageName.text = "PackageName: " + d.l()
+            it.tvVersionCode.text = "VersionCode: " + AppUtils.getAppVersionCode()
+            it.tvVersionName.text = "VersionName: " + AppUtils.getAppVersionName()
+            it.tvPackName.text = "PackageName: " + AppUtils.getAppPackageName()
             it.tvChannel.text = "Channel: " + ChannelUtil.getChannel(this)
             it.tvSubChannel.text = "SubChannel: " + getSubChannelName(this, "SUB_CHANNEL")
-            it.tvMd5.text = "Md5: " + d.v()
-            it.tvIm.text = "IM: " + TUILogin.isUserLogined()
+            it.tvMd5.text = "Md5: " + AppUtils.getAppSignaturesMD5()
+            it.imStatus.text = "IM: " + TUILogin.isUserLogined()
             // The click copies the whole label text, including the "Md5: " prefix, not just the
             // hash value.
             it.tvMd5.setOnClickListener {

@@ -150,7 +150,7 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
   public void loadSilently(String roomId, String uid) {
     // The arguments are passed as (uid, roomId), which is the reverse of this method's own
     // parameter order.
-    model.loadUserSilently(uid, roomId, silentTag);
+    model.loadDressTypes(uid, roomId, silentTag);
   }
 
   public void loadGuard(String uid) {
@@ -331,7 +331,7 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     // mineRepository belongs to this ViewModel, so it is cleared here when the ViewModel is
     // cleared.
     if (mineRepository != null) {
-      mineRepository.clear();
+      mineRepository.clearDisposables();
     }
   }
 
@@ -543,7 +543,7 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
   }
 
   public void loadSilentUser(String userId, String userName) {
-    model.loadSilentUser(userId, userName);
+    model.loadUserSilently(userId, userName);
   }
 
 }
