@@ -588,7 +588,7 @@ public class UserRemoteRepository extends UserRepository {
 
 
     /**
-     * Same shape as queryFollowStatus, but calls checkFollowFlag. key is sent to the server and
+     * Same shape as queryFollowStatus, but calls cancleFollowTopic. key is sent to the server and
      * uid is the topic. Posts a Boolean that is false on network loss or failure.
      */
     public void queryFollowFlag(String key, String uid) {
@@ -1177,7 +1177,7 @@ public class UserRemoteRepository extends UserRepository {
 
 
     /**
-     * Calls setFollow with 0 and uid, and posts the result on EventKeys.GIFT_LIST: the response on
+     * Calls getDeleteComment with 0 and uid, and posts the result on EventKeys.GIFT_LIST: the response on
      * code 200, null otherwise.
      */
     public void loadGiftList(String uid) {

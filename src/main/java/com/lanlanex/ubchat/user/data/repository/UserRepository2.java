@@ -3013,7 +3013,7 @@ public class UserRepository2 extends UserRepository {
         if (!TextUtils.isEmpty(password) && !TextUtils.isEmpty(id)) {
             // Both values go through NumberUtils.encode before they are sent, so the raw password
             // and id are not put into the request.
-            addDisposable(userApi.setPwd(NumberUtils.encode(password), NumberUtils.encode(id))
+            addDisposable(userApi.setShielding(NumberUtils.encode(password), NumberUtils.encode(id))
                     .compose(SchedulersTransformer.applySchedulers())
                     .subscribeWith(new ApiSubscriber<BaseResponse>() {
                         @Override
