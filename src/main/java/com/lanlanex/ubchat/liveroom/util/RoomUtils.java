@@ -458,6 +458,13 @@ public class RoomUtils {
     }
 
     /**
+     * 保存为当前房间信息（房间内各处读取的共享副本）
+     */
+    public static void saveRoomInfo(RoomInfoEntity roomInfo) {
+        MicStatusManager.getInstance().getHostStatus().setmRoomInfo(roomInfo);
+    }
+
+    /**
      * The hall poster is preferred, and the head image is the fallback when the poster is empty.
      * Nothing changes when no room info is loaded.
      */
@@ -668,7 +675,7 @@ public class RoomUtils {
         float pic2 = new BigDecimal((float) (18f / 9f)).setScale(6, BigDecimal.ROUND_HALF_UP).floatValue();
         float pic3 = new BigDecimal((float) (19f / 9f)).setScale(6, BigDecimal.ROUND_HALF_UP).floatValue();
         float pic4 = new BigDecimal((float) (19.5f / 9f)).setScale(6, BigDecimal.ROUND_HALF_UP).floatValue();
-        float actual = new BigDecimal((float) ScreenUtils.b() / (float) ScreenUtils.a()).setScale(6, BigDecimal.ROUND_HALF_UP).floatValue();
+        float actual = new BigDecimal((float) ScreenUtils.getScreenHeight() / (float) ScreenUtils.getScreenWidth()).setScale(6, BigDecimal.ROUND_HALF_UP).floatValue();
         float[] nums = new float[]{pic1, pic2, pic3, pic4};
         float min = Math.abs(actual - nums[0]);
         int index = 0;
@@ -869,6 +876,13 @@ public class RoomUtils {
      * 1234567 gives "123w". Exact multiples of 10000 are caught by the modulus branch first,
      * including those of 100000000 and above.
      */
+    /**
+     * 服务端以文字给出的数值，按 formatCountWan(long) 格式化
+     */
+    public static String formatCountWan(String giftCount) {
+        return formatCountWan(TextUtils.isEmpty(giftCount) ? 0L : (long) Double.parseDouble(giftCount));
+    }
+
     public static String formatCountWan(long giftCount) {
         String result = "0";
         if (giftCount == 0) {

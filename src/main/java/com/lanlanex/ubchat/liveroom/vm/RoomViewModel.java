@@ -71,6 +71,10 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     public String roomInfo = IdGenerator.generateId();
 
     public String closeButton = IdGenerator.generateId();
+    // 红包列表：点“发红包”、选中一个红包去抢、查看红包详情
+    public String lastEvent = IdGenerator.generateId();
+    public String lastTag = IdGenerator.generateId();
+    public String redPackDetailKey = IdGenerator.generateId();
 
 
     public RoomViewModel(Application application) {
@@ -118,15 +122,15 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
 
     public void notifyUserEvent(int type, int rid, int id, UserEntity userEntity) {
-        model.updateOnlineUser(type, rid, id, userEntity);
+        model.fetchOnLineUsers(type, rid, id, userEntity);
     }
 
     public void sendRoomEvent(int code, String userBalance, String uid, String message) {
-        model.postRoomEvent(LiveEventKeys.ROOM_EVENT_KEY, code, userBalance, uid, message);
+        model.postRoomRequest(LiveEventKeys.ROOM_EVENT_KEY, code, userBalance, uid, message);
     }
 
     public void sendRoomMessage(int messageId, String message) {
-        model.postRoomMessage(LiveEventKeys.ROOM_MESSAGE_KEY, messageId, message);
+        model.postRequest(LiveEventKeys.ROOM_MESSAGE_KEY, messageId, message);
     }
 
     /**
@@ -324,7 +328,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     }
 
     public void releaseItem(String hHatId) {
-        model.sendMessage(hHatId);
+        model.postSystemMessage(hHatId);
     }
 
     public void unlockItem(String roomId) {
@@ -471,7 +475,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
     public void sendTripleJ(int id_tips_title_show_gift_box_button_left, int index, int type) {
 
-        model.sendKickAction(id_tips_title_show_gift_box_button_left, index, type);
+        model.sendMicSeatOperation(id_tips_title_show_gift_box_button_left, index, type);
     }
     public void sendTripleK(int was_paid_id, int index, int otherId) {
 
@@ -479,11 +483,11 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
     }
     public void setSlotLevel(int otherId, int index) {
-        model.sendMuteAction(otherId, index);
+        model.sendMicOperation(otherId, index);
 
     }
     public void setSlotMode(int otherId, int index) {
-        model.sendUnmuteAction(otherId, index);
+        model.sendMicOperation(otherId, index);
 
 
     }
@@ -494,37 +498,37 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     }
 
     public void setSlotSize(int index, int otherId) {
-        model.sendRemoveAdminAction(index, otherId);
+        model.removeManager(index, otherId);
 
     }
     public void setSlotLimit(int was_paid_id,int otherId) {
-        model.sendSetAction(was_paid_id, otherId);
+        model.sendUserOperation(was_paid_id, otherId);
 
     }
 
     public void sendTripleL(int otherId ,int index, int roomId2) {
-        model.fetchOnlineUserInfo(otherId, index, roomId2);
+        model.fetchRoomAudience(otherId, index, roomId2);
 
     }
 
     public void putStringBind(String otherId, String index) {
 
-        model.fetchNotice(otherId, index);
+        model.cacheRoomInfo(otherId, index);
     }
     public void putStringLink(String roomId, String otherId) {
 
-        model.fetchLiveNotice(roomId, otherId);
+        model.submitRoomReport(roomId, otherId);
     }
 
 
     public void setSlotCap(int roomId, int roomId2) {
-        model.fetchManagerDetail(roomId, roomId2);
+        model.sendManagerOperation(roomId, roomId2);
 
     }
 
     public void sendTripleM( int roomId, int otherId, int roomId2) {
 
-        model.fetchManagerAction(roomId, otherId, roomId2);
+        model.sendMicRequest(roomId, otherId, roomId2);
     }
 
     public void removeStringItem(String path) {
@@ -538,16 +542,16 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
     public void shareRoomSocket(String strings) {
         // The endpoint path is fixed here, and only the payload string comes from the caller.
-        model.fetchRoomSetting("/room/roomLive/shareSock", strings);
+        model.postRoomAction("/room/roomLive/shareSock", strings);
     }
 
     public void setRoomLock(String roomId, String alert_message) {
-        model.sendRoomPresence("/room/roomLock/setRoomLock", roomId, alert_message);
+        model.submitRoomCheck("/room/roomLock/setRoomLock", roomId, alert_message);
 
     }
 
     public void unsetRoomLock(String path) {
-        model.fetchRoomTags("/room/roomLock/unsetRoomLock", path);
+        model.sendRoomNotice("/room/roomLock/unsetRoomLock", path);
 
 
     }
@@ -556,12 +560,12 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     public void verifyRoomLock(String code, String rid) {
         // verifyRoomLock and verifyRoomLockDirect call the same repository method and differ only
         // in the endpoint path.
-        model.sendLiveMessage("/room/roomLock/verifyRoomLock", code, rid);
+        model.submitRoomUpdate("/room/roomLock/verifyRoomLock", code, rid);
 
     }
     public void verifyRoomLockDirect(String code, String roomMode) {
 
-        model.sendLiveMessage("/room/roomLock/verifyRoomLock_d", code , roomMode);
+        model.submitRoomUpdate("/room/roomLock/verifyRoomLock_d", code , roomMode);
     }
 
 
@@ -570,18 +574,18 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     public void setGameStatus(String rId, int gameType) {
         // The repository method is named for heartbeat mode, but the path sets the hat game
         // status.
-        model.changeHeartbeatMode("/game/grapHatGame/setGameStatus", rId, gameType);
+        model.changeHeartMode("/game/grapHatGame/setGameStatus", rId, gameType);
 
     }
 
     public void fetchAnimation() {
-        model.fetchHeartResult("/common/appResource/getAnimation");
+        model.fetchHeartResultSvga("/common/appResource/getAnimation");
     }
 
     public void setHeartBeatGuest(String rId, int heartBeatMode) {
 
 
-        model.sendHeartbeat("/game/grapHatGame/setHeartBeatGuest", rId, heartBeatMode);
+        model.submitHeartChoice("/game/grapHatGame/setHeartBeatGuest", rId, heartBeatMode);
     }
 
     /**
@@ -597,13 +601,13 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
 
     public void pushPayload(String roomId) {
-        model.cacheRoomInfo(roomId);
+        model.queryRoomStatus(roomId);
     }
 
 
 
     public void pushRecord(String uId) {
-        model.fetchDynamicUserData(uId);
+        model.fetchUserDynamicData(uId);
 
     }
 
@@ -612,37 +616,37 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     }
 
     public void sendCompoundRecord(String roomId, String status, int num, int size, String reason) {
-        model.sendRoomRecord(roomId, status, num, size, reason);
+        model.submitHeartResult(roomId, status, num, size, reason);
     }
 
     public void setSlotBit(int size, int anInt) {
 
-        model.fetchManagerList(size, anInt);
+        model.fetchMyManagers(size, anInt);
     }
 
 
 
 
     public void setSlotMask(int otherId, int index) {
-        model.fetchManagerApplyList(otherId, index);
+        model.fetchManagedRooms(otherId, index);
 
 
     }
 
     public void setSlotToggle(int otherId, int roomId) {
-        model.submitManagerAction(otherId, roomId);
+        model.replyManagerInvite(otherId, roomId);
 
     }
 
     public void setStringCount(String roomId, int was_paid_id ) {
-        model.fetchRoomBg(roomId, was_paid_id);
+        model.fetchRoomBackgrounds(roomId, was_paid_id);
     }
 
     public void clearSlotIndex(int index) {
         model.fetchEssenceRooms(index);
     }
     public void resetSession() {
-        model.fetchMyRoomBg();
+        model.fetchMyRoomBackgrounds();
     }
 
     public void resetSlot(int index) {
@@ -653,39 +657,39 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
         model.fetchRoomManagerInvite(otherId);
     }
     public void setSlotHold(int index, int otherId) {
-        model.checkRoomStatus(index, otherId);
+        model.sendKickAction(index, otherId);
     }
 
     public void sendTripleN(int index, int otherId, int roomId2) {
-        model.requestLockMic(index, otherId, roomId2);
+        model.lockMic(index, otherId, roomId2);
 
     }
     public void setSlotTag(int index) {
-        model.requestUnlockMic(index);
+        model.unlockMicSeat(index);
 
     }
 
 
     public void setSlotCode(int type) {
-        model.requestUnlockMicById(type);
+        model.lockMicSeat(type);
 
     }
 
     public void sendTripleO(int anInt, int option, int size) {
 
-        model.fetchOnlineUsersPage(anInt, option, size);
+        model.fetchOnlineUserPage(anInt, option, size);
     }
 
     public void sendIntIntString(int roomId, int index, String roomId2) {
-        model.sendIntIntString(roomId, index, roomId2);
+        model.submitUserReport(roomId, index, roomId2);
 
     }
     public void setStringSlotIndex(String user_info, int index) {
-        model.sendRoomAlert(user_info, index);
+        model.sendRoomInteraction(user_info, index);
 
     }
     public void sendStringTriple(String roomId, String user_info, String res){
-        model.sendRoomMessageWithTag(roomId, user_info, res);
+        model.submitRoomVerify(roomId, user_info, res);
 
 
     }
@@ -696,7 +700,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
 
     public void sendStringFlag(String strings, int index, boolean aBoolean) {
-        model.requestWelfareRedPack(strings, index, aBoolean);
+        model.grabWelfareRedPack(strings, index, aBoolean);
 
     }
 
@@ -723,7 +727,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     }
 
     public void sendStringTripleD(String strings, String strings1, String room_id_key) {
-        model.sendGameRequest(strings, strings1, room_id_key);
+        model.setRoomBackground(strings, strings1, room_id_key);
 
     }
 
@@ -741,13 +745,13 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
     public void sendQuad(int type, int status, int other_uid, int roomId) {
 
-        model.submitRoomResult(type, status, other_uid, roomId);
+        model.updateRoomSetting(type, status, other_uid, roomId);
 
     }
 
     public void requestRoomFlag(int roomId) {
 
-        model.fetchRoomConfigById(roomId);
+        model.submitRoomOption(roomId);
     }
 
     public void removeStringLink(String roomId) {
@@ -761,18 +765,18 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
     public void removeStringMark(String roomId) {
 
-        model.uncollectRoom(roomId);
+        model.cancelCollectRoom(roomId);
     }
 
     public void removeStringStamp(String roomId) {
-        model.fetchCollectInfo(roomId);
+        model.fetchCollectState(roomId);
     }
 
 
 
     public void setStringSlotBlank(String description, int index) {
         // The third argument is always an empty string.
-        model.uploadRoomImage(description, index, "");
+        model.requestImageUpload(description, index, "");
     }
 
     /**
@@ -792,7 +796,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
     public void postHeartbeatMap(HashMap<String, String> body) {
 
-        ((RoomRepository) model).fetchBeckoningRoomList(heartbeatPath, body);
+        ((RoomRepository) model).fetchBeckoningRooms(heartbeatPath, body);
 
     }
 
@@ -804,7 +808,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
     public void postGiftMap(HashMap<String, String> body) {
 
-        ((RoomRepository) model).reportRoomView( giftPath, body);
+        ((RoomRepository) model).submitRoomStatistics( giftPath, body);
 
     }
 
@@ -829,26 +833,26 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     public void setStringPageIndex(String text) {
         // Same banner call as setStringPageSize; the two differ only in the key the result is
         // posted under, pageIndex here and pageSize there.
-        model.fetchBanners(text, pageIndex);
+        model.fetchBanner(text, pageIndex);
     }
 
     public void setStringPageSize(String text) {
-        model.fetchBanners(text, pageSize);
+        model.fetchBanner(text, pageSize);
     }
 
     public void setAnimationType(int data) {
-        model.fetchRoomDetail( animationType, data);
+        model.submitRoomState( animationType, data);
     }
     public void setGameTypeRange(int id, int cacheInputData) {
-        model.updateRoomSettings( gameType, id, cacheInputData);
+        model.changeRoomMode( gameType, id, cacheInputData);
     }
 
     public void setSlotType(int data) {
-        model.requestRoomFlag(data);
+        model.closeRoomMode(data);
     }
 
     public void sendIntString(int pos, String path) {
-        model.requestRoomMessageAction(pos, path);
+        model.checkRoomAccess(pos, path);
 
     }
 
@@ -869,7 +873,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
     public void removeStringTrail(String roomId) {
 
-        model.markRoomVisit(roomId);
+        model.submitRoomRecord(roomId);
     }
 
 
@@ -887,7 +891,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
 
     public void checkRedEnvelopeRob(int roomId, String strings ,ResultCallback<ARedEnvelopeCheckIsRobEntity> callback) {
-        ((RoomRepository) model).checkRedEnvelopeRob(roomId,strings,callback);
+        ((RoomRepository) model).checkRedEnvelopeRobbed(roomId,strings,callback);
     }
 
 
@@ -903,14 +907,14 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
      * 获取红包详情
      */
     public void fetchRedEnvelopeDetail(int roomId, String arrowBody , ResultCallback<ARedEnvelopeRobDetailEntity> callback) {
-        ((RoomRepository) model).fetchRedEnvelopeDetail(roomId,arrowBody,callback);
+        ((RoomRepository) model).fetchRedEnvelopeRobDetail(roomId,arrowBody,callback);
     }
 
 
 
 
     public void sendTripleQ(int anInt, int was_paid_id, int index) {
-        model.sendRoomPing(anInt,was_paid_id,index);
+        model.sendHeartbeatKick(anInt,was_paid_id,index);
 
 
     }
@@ -919,15 +923,15 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
      * 获取礼物背包配置
      */
     public void requestGiftBag(String roomId, ResultCallback<List<GetGiftBagEntity>> callback) {
-        ((RoomRepository) model).fetchGiftBags(roomId,callback);
+        ((RoomRepository) model).fetchGiftBag(roomId,callback);
     }
 
     public void submitMap(HashMap<String, String> body) {
-        ((RoomRepository) model).sendRoomLog(body);
+        ((RoomRepository) model).submitRoomData(body);
     }
 
     public void requestStringResponse(String roomId, String hatWearListDatas, ResultCallback<BaseResponse<Object>> callback) {
-        ((RoomRepository) model).requestRoomWithCallback(roomId,hatWearListDatas,callback);
+        ((RoomRepository) model).postRoomData(roomId,hatWearListDatas,callback);
 
     }
 
@@ -942,6 +946,6 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
      * 请求红包雨结果
      */
     public void requestRedPackRainResult(int roomId, String data, ResultCallback<RedPackRainResultEntity> callback) {
-        ((RoomRepository) model).fetchRedPackRainResult(roomId, data, callback);
+        ((RoomRepository) model).submitRedPackRainResult(roomId, data, callback);
     }
 }

@@ -131,7 +131,7 @@ public class RoomRepository extends BaseRoomRepository {
      * roomInfoEventKey read it to tell a room switch from a plain load.
      */
     public void fetchRoomInfoWithSwitch(String roomId, boolean roomSwitch) {
-        addDisposable(api.getRoomInfo(roomId)
+        addDisposable(api.enterRoom(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<RoomInfoEntity>>() {
 
@@ -175,7 +175,7 @@ public class RoomRepository extends BaseRoomRepository {
      * only posts to ROOM_INFO_REFRESH.
      */
     public void fetchRoomInfo(String roomId) {
-        addDisposable(api.getRoomInfo(roomId)
+        addDisposable(api.getRoomToken(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<RoomInfoEntity>>() {
 
@@ -244,7 +244,7 @@ public class RoomRepository extends BaseRoomRepository {
      */
     public void requestUploadToken(HashMap<String, String> params, ResultCallback<BaseResponse> callback) {
         // The request is for two jpg tokens, but only the first one is used.
-        addDisposable(api.getUploadToken("jpg", 2)
+        addDisposable(api.getImageUploadToken("jpg", 2)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
 
@@ -277,7 +277,7 @@ public class RoomRepository extends BaseRoomRepository {
      * The file to upload is read from params "cover" at call time.
      */
     public void uploadCoverToQiniu(final HashMap<String, String> params, QiniuTokenEntity tokenEntity, final ResultCallback<BaseResponse> callback) {
-        ImageUploader.getInstance().upload(new File(params.get("cover")),
+        ImageUploader.getInstance().uploadWithDetails(new File(params.get("cover")),
                 tokenEntity.getKey(), tokenEntity.getToken(), new DetailedUploadCallback() {
                     @Override
                     public void onResult(boolean isSuccess, String imageUrl, String msg) {
@@ -334,7 +334,7 @@ public class RoomRepository extends BaseRoomRepository {
      * receive the data even when the server refused.
      */
     public void checkRoomInfo(HashMap<String, String> params) {
-        addDisposable(api.checkRoomInfo(params)
+        addDisposable(api.getCheckRoomInfo(params)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<RoomInfoCheckEntity>>() {
 
@@ -362,7 +362,7 @@ public class RoomRepository extends BaseRoomRepository {
      * effect, as a toast.
      */
     public void queryRoomStatus(String roomId) {
-        addDisposable(api.queryRoomStatus(roomId)
+        addDisposable(api.getCurrGiftRanks(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<RoomInfoEntity>>() {
 
@@ -393,7 +393,7 @@ public class RoomRepository extends BaseRoomRepository {
      * pageSize + 1 entries.
      */
     public void fetchOnLineUsers(int roomId, int page, int pageSize, UserEntity userEntity) {
-        addDisposable(api.getOnlineUsers(roomId, page, pageSize)
+        addDisposable(api.getOnlineUserList(roomId, page, pageSize)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<OnLineUserInfoEntity>>() {
 
@@ -447,7 +447,7 @@ public class RoomRepository extends BaseRoomRepository {
      * its previous categories.
      */
     public void fetchGiftFathers(int type, int roomId) {
-        addDisposable(api.getGiftCategories(type, roomId)
+        addDisposable(api.getGiftList(type, roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<GiftFatherEntity>>>() {
 
@@ -474,7 +474,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchFansGroupInfo(String roomId) {
-        addDisposable(api.getFansGroupInfo(roomId)
+        addDisposable(api.getAnchorFansGroupInfo(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<AnchorFansGroupInfoEntity>>() {
 
@@ -503,7 +503,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void joinFansGroup(HashMap<String, String> params) {
-        addDisposable(api.joinFansGroup(params)
+        addDisposable(api.joinAnchorFansGroup(params)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<JoinFansEntity>>() {
 
@@ -540,7 +540,7 @@ public class RoomRepository extends BaseRoomRepository {
      * Results go to the caller's own key, so several lists can load at once without crossing.
      */
     public void fetchHostFans(final String eventKey, String hostId, int currentPage) {
-        addDisposable(api.getHostFans(hostId, currentPage)
+        addDisposable(api.getFansGroupList(hostId, currentPage)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<HostFansEntity>>() {
 
@@ -568,7 +568,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void submitRoomFeedback(String roomId, String feedbackContent) {
-        addDisposable(api.submitRoomFeedback(roomId, feedbackContent)
+        addDisposable(api.wipeFansGroup(roomId, feedbackContent)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -621,7 +621,7 @@ public class RoomRepository extends BaseRoomRepository {
 
 
     public void reportRoomAction(String roomId) {
-        addDisposable(api.reportRoomAction(roomId)
+        addDisposable(api.shareRoom(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -649,7 +649,7 @@ public class RoomRepository extends BaseRoomRepository {
      * The result of this call is ignored on both success and failure.
      */
     public void sendRoomEvent(String roomId, int type) {
-        addDisposable(api.sendRoomEvent(roomId, type)
+        addDisposable(api.setRoomChatType(roomId, type)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -670,7 +670,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchPkStatus(String roomId) {
-        addDisposable(api.getPkStatus(roomId)
+        addDisposable(api.getPkSwitch(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<PKStatus>>() {
 
@@ -701,7 +701,7 @@ public class RoomRepository extends BaseRoomRepository {
      * A non-200 response posts null, which observers of ROOM_GIFT_LIST must handle.
      */
     public void fetchRoomGifts() {
-        addDisposable(api.getRoomGifts()
+        addDisposable(api.getFreeGiftList()
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<GiftEntity>>>() {
 
@@ -730,7 +730,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchGiftsByType(String typeId) {
-        addDisposable(api.getGiftsByType(typeId)
+        addDisposable(api.getStockGift(typeId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<GiftEntity>>>() {
 
@@ -759,7 +759,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchGiftList() {
-        addDisposable(api.getGiftList()
+        addDisposable(api.getFansGiftList()
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<GiftEntity>>>() {
 
@@ -793,7 +793,7 @@ public class RoomRepository extends BaseRoomRepository {
      */
     public void submitRoomRequest(int from, String giftId, int isBag, int giftNum,
                                   int isSendAll, int message_type, int sendType) {
-        addDisposable(api.submitRoomRequest(from, giftId, isBag, giftNum, isSendAll, message_type, sendType)
+        addDisposable(api.sendGift(from, giftId, isBag, giftNum, isSendAll, message_type, sendType)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -828,7 +828,7 @@ public class RoomRepository extends BaseRoomRepository {
     public void submitRoomRequestWithExtra(int from, String giftId, int isBag, int giftNum,
                                            int isSendAll, int message_type, int sendType,
                                            int extra) {
-        addDisposable(api.submitRoomRequestWithExtra(from, giftId, isBag, giftNum, isSendAll, message_type, sendType, extra)
+        addDisposable(api.sendGiftToAll(from, giftId, isBag, giftNum, isSendAll, message_type, sendType, extra)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -863,7 +863,7 @@ public class RoomRepository extends BaseRoomRepository {
      */
     public void postRoomRequest(final String eventKey, int from, String toUid,
                                 String orderId, String roomId) {
-        addDisposable(api.postRoomRequest(from, toUid, orderId, roomId)
+        addDisposable(api.updateRoomTopicWithTag(from, toUid, orderId, roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -892,7 +892,7 @@ public class RoomRepository extends BaseRoomRepository {
 
 
     public void postRequest(final String eventKey, int from, String roomId) {
-        addDisposable(api.postRequest(from, roomId)
+        addDisposable(api.updateRoomTopic(from, roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -922,7 +922,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchHourRank(int coinUid) {
-        addDisposable(api.getHourRank(coinUid)
+        addDisposable(api.getHourRankInfo(coinUid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<HourRankInfo>>() {
 
@@ -950,7 +950,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchTopic(int roomCharm) {
-        addDisposable(api.getTopic(roomCharm)
+        addDisposable(api.getRoomTopic(roomCharm)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<TopicEntity>>() {
 
@@ -981,7 +981,7 @@ public class RoomRepository extends BaseRoomRepository {
      * Only 200 posts the event. Other codes show the server message and post nothing.
      */
     public void submitRoomSetting(HashMap<String, String> params) {
-        addDisposable(api.submitRoomSetting(params)
+        addDisposable(api.sendRedPack(params)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1012,7 +1012,7 @@ public class RoomRepository extends BaseRoomRepository {
      * Non-200 only shows the server message, so observers receive no null for that case.
      */
     public void fetchFansRedPackAnchors(String roomId) {
-        addDisposable(api.getFansRedPackAnchors(roomId)
+        addDisposable(api.getFansRedPackAnchor(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<FansRedPackAnchorEntity>>>() {
 
@@ -1040,7 +1040,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchSendRedPackLogs(HashMap<String, String> params) {
-        addDisposable(api.getSendRedPackLogs(params)
+        addDisposable(api.getRedPackLog(params)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<SendRedPackLogEntity>>>() {
 
@@ -1069,7 +1069,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchRedPackSendHistory(HashMap<String, String> params) {
-        addDisposable(api.getRedPackSendHistory(params)
+        addDisposable(api.getUserGrabRedPackLog(params)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<SendRedPackLogEntity>>>() {
 
@@ -1100,7 +1100,7 @@ public class RoomRepository extends BaseRoomRepository {
      * Data is posted with no code check.
      */
     public void fetchRedPackConfigs(HashMap<String, String> params) {
-        addDisposable(api.getRedPackConfigs(params)
+        addDisposable(api.getRedPackConfig(params)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<RedPackConfigFaEntity>>>() {
 
@@ -1125,7 +1125,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchExpressions() {
-        addDisposable(api.getExpressions()
+        addDisposable(api.getTalkImages()
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<ExpressionEntity>>>() {
 
@@ -1156,7 +1156,7 @@ public class RoomRepository extends BaseRoomRepository {
      * A 200 response means the user is banned, and true is posted. Other codes post null.
      */
     public void checkUserBanned(String roomId) {
-        addDisposable(api.checkUserBanned(roomId)
+        addDisposable(api.roomClear(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1190,7 +1190,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchFollowState(String toId, final String eventKey) {
-        addDisposable(api.getFollowState(toId)
+        addDisposable(api.getFollowStatus(toId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<FollowStateEntity>>() {
 
@@ -1223,7 +1223,7 @@ public class RoomRepository extends BaseRoomRepository {
      */
     public void submitRoomSettingAction(int fromId, String roomId, int type,
                                         int opId, String topTapId, String status) {
-        addDisposable(api.submitRoomSettingAction(fromId, roomId, type, opId, topTapId, status)
+        addDisposable(api.goLive(fromId, roomId, type, opId, topTapId, status)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1251,7 +1251,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void sendRoomCommand(String roomId, int type, int uid) {
-        addDisposable(api.sendRoomCommand(roomId, type, uid)
+        addDisposable(api.heartLive(roomId, type, uid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1279,7 +1279,7 @@ public class RoomRepository extends BaseRoomRepository {
      * both and cannot tell which call a response came from.
      */
     public void fetchOnlineUserList(int roomId, int type) {
-        addDisposable(api.getOnlineUserList(roomId, type)
+        addDisposable(api.getOnlineUserList(roomId, type, 1)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1307,7 +1307,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchRoomMembers(int roomId, int type) {
-        addDisposable(api.getRoomMembers(roomId, type)
+        addDisposable(api.setRoomBackImg(roomId, type)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1338,7 +1338,7 @@ public class RoomRepository extends BaseRoomRepository {
      * Unlike the two methods above, this posts to MY_ROOM_MEMBERS.
      */
     public void fetchRoomMemberList(String roomId) {
-        addDisposable(api.getRoomMemberList(roomId)
+        addDisposable(api.addFollow2(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1367,7 +1367,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchFensList(int current_uid, int currentPage, int pageSize) {
-        addDisposable(api.getFensList(current_uid, currentPage, pageSize)
+        addDisposable(api.getRoomHotRank(current_uid, currentPage, pageSize)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<FensListEntity>>() {
 
@@ -1395,7 +1395,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchFansList(int current_uid, int currentPage, int pageSize) {
-        addDisposable(api.getFansList(current_uid, currentPage, pageSize)
+        addDisposable(api.getRoomHotRankWeek(current_uid, currentPage, pageSize)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<FensListEntity>>() {
 
@@ -1423,7 +1423,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchFollowList(int current_uid, int currentPage, int pageSize) {
-        addDisposable(api.getFollowList(current_uid, currentPage, pageSize)
+        addDisposable(api.getRoomHotRankMonth(current_uid, currentPage, pageSize)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<FensListEntity>>() {
 
@@ -1455,7 +1455,7 @@ public class RoomRepository extends BaseRoomRepository {
      * wait on them to stop loading.
      */
     public void fetchCharmList(int toUid, int currentPage, int pageSize) {
-        addDisposable(api.getCharmList(toUid, currentPage, pageSize)
+        addDisposable(api.getRoomCharmRank(toUid, currentPage, pageSize)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<CharmListEntity>>() {
 
@@ -1481,7 +1481,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchCharmRank(int toUid, int currentPage, int pageSize) {
-        addDisposable(api.getCharmRank(toUid, currentPage, pageSize)
+        addDisposable(api.getRoomCharmRankMonth(toUid, currentPage, pageSize)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<CharmListEntity>>() {
 
@@ -1507,7 +1507,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchCharmWeek(int toUid, int currentPage, int pageSize) {
-        addDisposable(api.getCharmWeek(toUid, currentPage, pageSize)
+        addDisposable(api.getRoomCharmRankWeek(toUid, currentPage, pageSize)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<CharmListEntity>>() {
 
@@ -1533,7 +1533,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchBeckoningList(int uid, int currentPage, int pageSize) {
-        addDisposable(api.getBeckoningList(uid, currentPage, pageSize)
+        addDisposable(api.getGameUserRankList(uid, currentPage, pageSize)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<BeckoningListEntity>>() {
 
@@ -1592,7 +1592,7 @@ public class RoomRepository extends BaseRoomRepository {
      * Failures are dropped without a toast or a null post.
      */
     public void fetchMicListWithKey(final String eventKey, String roomId, String appKey) {
-        addDisposable(api.getMicListWithKey(roomId, appKey)
+        addDisposable(api.getMicSync(roomId, appKey)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<MicListEntity>>() {
 
@@ -1621,7 +1621,7 @@ public class RoomRepository extends BaseRoomRepository {
      * The result is ignored both ways.
      */
     public void notifyMicAction(int duration, int uid) {
-        addDisposable(api.notifyMicAction(duration, uid)
+        addDisposable(api.setMicMuteAll(duration, uid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1642,7 +1642,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void requestHostMicDown(final String eventKey, int fromId, int micSite) {
-        addDisposable(api.requestHostMicDown(fromId, micSite)
+        addDisposable(api.downMic(fromId, micSite)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1674,7 +1674,7 @@ public class RoomRepository extends BaseRoomRepository {
      * micSite is boxed, so callers may pass null for requests that do not target a seat.
      */
     public void requestMic(final String eventKey, int status, Integer micSite) {
-        addDisposable(api.requestMic(status, micSite)
+        addDisposable(api.applyMic(status, micSite)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1710,7 +1710,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchMicState(int roomId, int micSite) {
-        addDisposable(api.getMicState(roomId, micSite)
+        addDisposable(api.changeMicSite(roomId, micSite)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1738,7 +1738,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchUserInfo(final String eventKey, String roomId) {
-        addDisposable(api.getUserInfo(roomId)
+        addDisposable(api.getUserInfo(AppMemContext.userEntity.getUid(), roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<UserInfoEntity>>() {
 
@@ -1766,7 +1766,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchUserInfoByUid(final String eventKey, String roomId, String uid) {
-        addDisposable(api.getUserInfoByUid(roomId, uid)
+        addDisposable(api.getUserInfo(roomId, uid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<UserInfoEntity>>() {
 
@@ -1794,7 +1794,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchApplyMic(final String eventKey, String roomId) {
-        addDisposable(api.getApplyMic(roomId)
+        addDisposable(api.getApplyList(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<ApplyMicEntity>>() {
 
@@ -1826,7 +1826,7 @@ public class RoomRepository extends BaseRoomRepository {
      * code, and failures are posted as a synthesized response, so observers must check the code.
      */
     public void sendRoomRequest(final String eventKey, int fromId, int micSite) {
-        addDisposable(api.setRoomStatus(fromId, micSite)
+        addDisposable(api.upMic(fromId, micSite)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1855,7 +1855,7 @@ public class RoomRepository extends BaseRoomRepository {
      * non-200.
      */
     public void fetchRoomStatus(int current_uid, int messageType) {
-        addDisposable(api.setRoomStatus(current_uid, messageType)
+        addDisposable(api.responseMute(current_uid, messageType)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1884,7 +1884,7 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void sendMicAction(int micSite, int type, int status) {
         // The service takes status before type, the reverse of this method's parameter order.
-        addDisposable(api.sendMicAction(micSite, status, type)
+        addDisposable(api.setMicMute(micSite, status, type)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1914,7 +1914,7 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void sendMicActionWithTarget(int micSite, int type, int status) {
         // Here the values are passed in the method's own order: type, then status.
-        addDisposable(api.sendMicActionWithTarget(micSite, type, status)
+        addDisposable(api.setUserMute(micSite, type, status)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1943,7 +1943,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchRoomConfig(int micSite) {
-        addDisposable(api.getRoomConfig(micSite)
+        addDisposable(api.cancelMic(micSite)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1973,7 +1973,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void requestMicApply(final String eventKey, int type) {
-        addDisposable(api.requestMicApply(type)
+        addDisposable(api.applyDownMic(type)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<P2PMsgBodyEntity>>() {
 
@@ -2001,7 +2001,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void kickUserFromMic(int status, int roomId) {
-        addDisposable(api.kickUserFromMic(status, roomId)
+        addDisposable(api.applyKickMic(status, roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2036,7 +2036,7 @@ public class RoomRepository extends BaseRoomRepository {
      * can react to specific codes.
      */
     public void sendHeartbeatKick(int tpActionType, int roomId, int extra) {
-        addDisposable(api.sendHeartbeatKick(tpActionType, roomId, extra)
+        addDisposable(api.operateUserMicType(tpActionType, roomId, extra)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2068,7 +2068,7 @@ public class RoomRepository extends BaseRoomRepository {
 
 
     public void sendBanAction(int tpActionType, int toUid, int status) {
-        addDisposable(api.sendBanAction(tpActionType, toUid, status)
+        addDisposable(api.banSpeak(tpActionType, toUid, status)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2095,7 +2095,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void sendAdminAction(int tpActionType, int toUid) {
-        addDisposable(api.sendAdminAction(tpActionType, toUid)
+        addDisposable(api.addRoomManager(tpActionType, toUid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2122,7 +2122,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void sendKickAction(int tpActionType, int toUid) {
-        addDisposable(api.sendKickAction(tpActionType, toUid)
+        addDisposable(api.kickUser(tpActionType, toUid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2149,7 +2149,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void sendUserOperation(int tpActionType, int toUid) {
-        addDisposable(api.sendUserOperation(tpActionType, toUid)
+        addDisposable(api.setRoomHost(tpActionType, toUid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2177,7 +2177,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void sendManagerOperation(int tpActionType, int toUid) {
-        addDisposable(api.sendManagerOperation(tpActionType, toUid)
+        addDisposable(api.removeRoomHost(tpActionType, toUid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2205,7 +2205,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void sendRoomOperation(int tpActionType, int toUid) {
-        addDisposable(api.sendRoomOperation(tpActionType, toUid)
+        addDisposable(api.cancelRoomManagerAgain(tpActionType, toUid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2237,7 +2237,7 @@ public class RoomRepository extends BaseRoomRepository {
      * the user or updating is_new_user.
      */
     public void fetchOnlineUserPage(int roomId, int page, int pageSize) {
-        addDisposable(api.getOnlineUsers(roomId, page, pageSize)
+        addDisposable(api.getOnlineUserList(roomId, page, pageSize)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<OnLineUserInfoEntity>>() {
 
@@ -2265,7 +2265,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void postRoomAction(final String eventKey, String roomId) {
-        addDisposable(api.postRoomAction(roomId)
+        addDisposable(api.shareSock(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2293,7 +2293,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void sendRoomNotice(final String eventKey, String roomId) {
-        addDisposable(api.sendRoomNotice(roomId)
+        addDisposable(api.unsetRoomLock(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2318,7 +2318,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void sendMicOperation(int type, int micSite) {
-        addDisposable(api.sendMicOperation(type, micSite)
+        addDisposable(api.changeMicVoice(type, micSite)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2346,7 +2346,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void sendMicSeatOperation(int type, int micSite, int status) {
-        addDisposable(api.sendMicSeatOperation(type, micSite, status)
+        addDisposable(api.allowUpMic(type, micSite, status)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2404,7 +2404,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchUserInRoom(String uid, final int source) {
-        addDisposable(api.getUserInRoom(uid, source)
+        addDisposable(api.getUserInfoInRoom(uid, source)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<UserInRoomEntity>>() {
                     @Override
@@ -2432,7 +2432,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void cacheRoomInfo(final String eventKey, String roomId) {
-        addDisposable(api.cacheRoomInfo(roomId)
+        addDisposable(api.addFollow(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2460,7 +2460,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void submitRoomCheck(final String eventKey, String roomId, String value) {
-        addDisposable(api.submitRoomCheck(roomId, value)
+        addDisposable(api.setRoomLock(roomId, value)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2488,7 +2488,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void submitRoomReport(final String eventKey, String roomId) {
-        addDisposable(api.submitRoomReport(roomId)
+        addDisposable(api.cancelFollow(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2516,7 +2516,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void submitRoomUpdate(final String eventKey, String roomId, String value) {
-        addDisposable(api.submitRoomUpdate(roomId, value)
+        addDisposable(api.verifyRoomLock(roomId, value)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2540,7 +2540,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchUserDynamicData(String uid) {
-        addDisposable(api.getUserDynamicData(uid)
+        addDisposable(api.getUserPreviewList(uid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<UserInfoDynamicDataEntity>>() {
 
@@ -2568,7 +2568,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchGiftPreview(String giftId) {
-        addDisposable(api.getGiftPreview(giftId)
+        addDisposable(api.getUserViewList(giftId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<GiftPreviewEntity>>>() {
 
@@ -2600,7 +2600,7 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void changeHeartMode(final String eventKey, String roomId, final int mode) {
         AppLogger.logMessage("117,更改心动模式状态");
-        addDisposable(api.changeHeartMode(roomId, mode)
+        addDisposable(api.setGrapHatGameStatus(roomId, mode)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2630,7 +2630,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchHeartResultSvga(final String eventKey) {
-        addDisposable(api.getHeartResultSvga()
+        addDisposable(api.getAnimation()
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<HeartResultSvgaEntity>>() {
 
@@ -2655,7 +2655,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void submitHeartChoice(final String eventKey, String roomId, int value) {
-        addDisposable(api.submitHeartChoice(roomId, value)
+        addDisposable(api.setHeartBeatGuest(roomId, value)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2677,7 +2677,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void submitHeartResult(final String eventKey, String roomId, int type, int status, String extra) {
-        addDisposable(api.submitHeartResult(roomId, type, status, extra)
+        addDisposable(api.setGameStatus(roomId, type, status, extra)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2701,7 +2701,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchMyManagers(int page, int pageSize) {
-        addDisposable(api.getMyManagers(page, pageSize)
+        addDisposable(api.getManagerList(page, pageSize)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<MyManagerEntity>>>() {
 
@@ -2727,7 +2727,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchManagedRooms(int page, int pageSize) {
-        addDisposable(api.getManagedRooms(page, pageSize)
+        addDisposable(api.getRoomHostList(page, pageSize)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<MyManagerEntity>>>() {
 
@@ -2753,7 +2753,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void removeManager(int roomId, int uid) {
-        addDisposable(api.removeManager(roomId, uid)
+        addDisposable(api.cancelRoomManager(roomId, uid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2780,7 +2780,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchRoomBackgrounds(String roomId, int type) {
-        addDisposable(api.getRoomBackgrounds(roomId, type)
+        addDisposable(api.getBackImg(roomId, type)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<RoomBgEntity>>() {
 
@@ -2808,7 +2808,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchEssenceRooms(int page) {
-        addDisposable(api.getEssenceRooms(page)
+        addDisposable(api.getEssenceBackImg(page)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<EssenceSelectRoomEntity>>() {
 
@@ -2836,7 +2836,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchMyRoomBackgrounds() {
-        addDisposable(api.getMyRoomBackgrounds()
+        addDisposable(api.getUserBackImg()
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<MyUserRoomBgEntity>>() {
 
@@ -2864,7 +2864,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void setRoomBackground(String roomId, String backgroundId, String type) {
-        addDisposable(api.setRoomBackground(roomId, backgroundId, type)
+        addDisposable(api.buyBackImg(roomId, backgroundId, type)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2921,7 +2921,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchRoomManagerInvite(int inviteId) {
-        addDisposable(api.getRoomManagerInvite(inviteId)
+        addDisposable(api.getMutualFollowList(inviteId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<RoomManagerInvateEntity>>() {
 
@@ -2950,7 +2950,7 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void replyManagerInvite(int inviteId, int status) {
         // the service takes the two values in reverse order
-        addDisposable(api.replyManagerInvite(status, inviteId)
+        addDisposable(api.setRoomAutoMic(status, inviteId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -3009,7 +3009,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void lockMicSeat(int roomId) {
-        addDisposable(api.lockMicSeat(roomId)
+        addDisposable(api.lockAllMic(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<LockMicResultEntity>>() {
 
@@ -3039,7 +3039,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void unlockMicSeat(int roomId) {
-        addDisposable(api.unlockMicSeat(roomId)
+        addDisposable(api.unlockAllMic(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<LockMicResultEntity>>() {
 
@@ -3072,11 +3072,11 @@ public class RoomRepository extends BaseRoomRepository {
     public void postSystemMessage(String content) {
         // This builds the same local chat message as postLocalMessage and is its public entry
         // point.
-        LiveBus.getInstance().postEvent(LiveEventKeys.CHAT_MESSAGE, ChatMessageHelper.buildMessage(1000, content));
+        LiveBus.getInstance().postEvent(LiveEventKeys.CHAT_MESSAGE, ChatMessageHelper.buildSystemMsg(1000, content));
     }
 
     private void postLocalMessage(String content) {
-        LiveBus.getInstance().postEvent(LiveEventKeys.CHAT_MESSAGE, ChatMessageHelper.buildMessage(1000, content));
+        LiveBus.getInstance().postEvent(LiveEventKeys.CHAT_MESSAGE, ChatMessageHelper.buildSystemMsg(1000, content));
     }
 
     @Override
@@ -3104,7 +3104,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchRoomAudience(int roomId, int page, int pageSize) {
-        addDisposable(api.getRoomAudience(roomId, page, pageSize)
+        addDisposable(api.getRoomUser(roomId, page, pageSize)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<OnLineUserInfoEntity>>() {
 
@@ -3132,7 +3132,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void submitUserReport(int toUid, int type, String content) {
-        addDisposable(api.submitUserReport(toUid, type, content)
+        addDisposable(api.inviteUpMic(toUid, type, content)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -3161,7 +3161,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void sendRoomInteraction(String roomId, int type) {
-        addDisposable(api.sendRoomInteraction(roomId, type)
+        addDisposable(api.setTeamWarSwitch(roomId, type)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -3187,7 +3187,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchGameStatus(String roomId) {
-        addDisposable(api.getGameStatus(roomId)
+        addDisposable(api.getDartsData(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<GameStatusEntity>>() {
 
@@ -3241,7 +3241,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchRedPackDetail(String redPackId, int type, final String eventKey) {
-        addDisposable(api.getRedPackDetail(redPackId, type)
+        addDisposable(api.getRedPackInfo(redPackId, type)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<RedPackDetail>>() {
 
@@ -3267,7 +3267,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchPublicChat(final String eventKey) {
-        addDisposable(api.getPublicChat()
+        addDisposable(api.getEnterRoomConf()
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<PublicChatEntity>>() {
 
@@ -3293,7 +3293,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchPkTime(String roomId, final String eventKey) {
-        addDisposable(api.getPkTime(roomId)
+        addDisposable(api.getTeamfightDown(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<PkTime>>() {
 
@@ -3313,7 +3313,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchRoomInfoById(final String eventKey, final String roomID) {
-        addDisposable(api.getRoomInfoById(roomID)
+        addDisposable(api.enterRoom(roomID)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<RoomInfoEntity>>() {
 
@@ -3334,7 +3334,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void submitRoomModeChange(final String eventKey, final int mode, int roomId, String value, String extra) {
-        addDisposable(api.submitRoomModeChange(mode, roomId, value, extra)
+        addDisposable(api.setGuessRiddleStatus(mode, roomId, value, extra)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -3379,7 +3379,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void submitRoomVerify(String roomId, String value, String extra) {
-        addDisposable(api.submitRoomVerify(roomId, value, extra)
+        addDisposable(api.sendBarrage(roomId, value, extra)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -3424,7 +3424,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void sendInvite(int roomId, int toUid, int type) {
-        addDisposable(api.sendInvite(roomId, toUid, type)
+        addDisposable(api.sendGauntlet(roomId, toUid, type)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<SendInviteEntity>>() {
 
@@ -3445,7 +3445,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void updateRoomSetting(int roomId, int type, int status, int value) {
-        addDisposable(api.updateRoomSetting(roomId, type, status, value)
+        addDisposable(api.setRoomWarStatus(roomId, type, status, value)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -3469,7 +3469,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void submitRoomOption(int roomId) {
-        addDisposable(api.submitRoomOption(roomId)
+        addDisposable(api.clearRoomAllMicMoney(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -3490,7 +3490,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchMyCollections(String page) {
-        addDisposable(api.getMyCollections(page)
+        addDisposable(api.getCollectList(page)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<MyCollectionListEntity>>() {
 
@@ -3514,7 +3514,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchMyRooms() {
-        addDisposable(api.getMyRooms()
+        addDisposable(api.getMyRoom()
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<MyRoomEntity>>>() {
 
@@ -3536,7 +3536,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void collectRoom(String roomId) {
-        addDisposable(api.collectRoom(roomId)
+        addDisposable(api.addCollect(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -3559,7 +3559,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void cancelCollectRoom(String roomId) {
-        addDisposable(api.cancelCollectRoom(roomId)
+        addDisposable(api.cancelCollect(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -3581,7 +3581,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchCollectState(String roomId) {
-        addDisposable(api.getCollectState(roomId)
+        addDisposable(api.isCollect(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<CollectEntity>>() {
 
@@ -3605,7 +3605,7 @@ public class RoomRepository extends BaseRoomRepository {
      * count sets how many tokens are requested, but only the first one is used.
      */
     public void requestImageUpload(final String filePath, int count, final String eventKey) {
-        addDisposable(api.getUploadToken("jpg", count)
+        addDisposable(api.getImageUploadToken("jpg", count)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
 
@@ -3634,7 +3634,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     private void uploadImageToQiniu(String token, String key, String filePath, String eventKey) {
-        ImageUploader.getInstance().uploadImage(new File(filePath), key, token, new SimpleUploadCallback() {
+        ImageUploader.getInstance().upload(new File(filePath), key, token, new SimpleUploadCallback() {
             @Override
             public void onResult(boolean isSuccess, String imageUrl) {
                 // Only success gives feedback. A failed upload is silent, and no event is posted
@@ -3707,7 +3707,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchBeckoningRooms(final String eventKey, HashMap<String, String> params) {
-        addDisposable(api.getBeckoningRooms(params)
+        addDisposable(api.getBeckoningRoomList(params)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<BeckoningRoomListEntoty>>() {
 
@@ -3739,7 +3739,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchPopularAnchors(final String eventKey, HashMap<String, String> params) {
-        addDisposable(api.getPopularAnchors(params)
+        addDisposable(api.getPopularAnchorList(params)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<PopularAnchorListsEntoty>>>() {
 
@@ -3760,7 +3760,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void submitRoomStatistics(String eventKey, HashMap<String, String> params) {
-        addDisposable(api.submitRoomStatistics(params)
+        addDisposable(api.chatUserNum(params)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -3775,7 +3775,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchLockStatus(final String eventKey, HashMap<String, String> params) {
-        addDisposable(api.getLockStatus(params)
+        addDisposable(api.getRoomLockStatus(params)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<LockStatusEntity>>() {
 
@@ -3797,7 +3797,7 @@ public class RoomRepository extends BaseRoomRepository {
 
     // The request time is returned with the result so callers can drop stale responses.
     public void searchRooms(final String eventKey, HashMap<String, String> params, final long requestTime) {
-        addDisposable(api.searchRooms(params)
+        addDisposable(api.searchRoom(params)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<RoomListSearchEntity>>>() {
 
@@ -3823,7 +3823,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void searchUsers(final String eventKey, HashMap<String, String> params, final long requestTime) {
-        addDisposable(api.searchUsers(params)
+        addDisposable(api.searchUser(params)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<UserListSearchEntity>>>() {
 
@@ -3846,7 +3846,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchSearchRecommend(final String eventKey) {
-        addDisposable(api.getSearchRecommend()
+        addDisposable(api.searchRoomRecommend()
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<SearchRoomRecommendEntity>>>() {
 
@@ -3886,7 +3886,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void submitRoomState(final String eventKey, int roomId) {
-        addDisposable(api.submitRoomState(roomId)
+        addDisposable(api.clearMicApply(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -3911,7 +3911,7 @@ public class RoomRepository extends BaseRoomRepository {
 
     public void changeRoomMode(String roomId, int mode, int status) {
         // roomId is not sent; the service takes only mode and status.
-        addDisposable(api.changeRoomMode(mode, status)
+        addDisposable(api.setCustomRoomBackImg(mode, status)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -3933,7 +3933,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void closeRoomMode(int roomId) {
-        addDisposable(api.closeRoomMode(roomId)
+        addDisposable(api.overGame(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -3955,7 +3955,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void checkRoomAccess(int roomId, String password) {
-        addDisposable(api.checkRoomAccess(roomId, password)
+        addDisposable(api.shoutAllChannel(roomId, password)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -4073,7 +4073,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchRoomFightResult(String roomId) {
-        addDisposable(api.getRoomFightResult(roomId)
+        addDisposable(api.getPkInfo(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<RoomFightResultBodyEntity>>() {
 
@@ -4117,7 +4117,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void submitRoomRecord(String roomId) {
-        addDisposable(api.submitRoomRecord(roomId)
+        addDisposable(api.delUserBack(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -4137,7 +4137,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchRedEnvelopeDialog(int redEnvelopeId, ResultCallback<ARedEnvelopeDialogEntity> callback) {
-        addDisposable(api.getRedEnvelopeDialog(redEnvelopeId)
+        addDisposable(api.getRoomRedPackList(redEnvelopeId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<ARedEnvelopeDialogEntity>() {
 
@@ -4165,7 +4165,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void checkRedEnvelopeRobbed(int redEnvelopeId, String roomId, ResultCallback<ARedEnvelopeCheckIsRobEntity> callback) {
-        addDisposable(api.checkRedEnvelopeRobbed(redEnvelopeId, roomId)
+        addDisposable(api.checkRedPack(redEnvelopeId, roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<ARedEnvelopeCheckIsRobEntity>() {
 
@@ -4193,7 +4193,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void robRedEnvelope(int redEnvelopeId, String roomId, ResultCallback<ARedEnvelopeRobEntity> callback) {
-        addDisposable(api.robRedEnvelope(redEnvelopeId, roomId)
+        addDisposable(api.grabRedPack(redEnvelopeId, roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<ARedEnvelopeRobEntity>() {
 
@@ -4221,7 +4221,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchRedEnvelopeRobDetail(int redEnvelopeId, String roomId, ResultCallback<ARedEnvelopeRobDetailEntity> callback) {
-        addDisposable(api.getRedEnvelopeRobDetail(redEnvelopeId, roomId)
+        addDisposable(api.grabRedPackLog(redEnvelopeId, roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<ARedEnvelopeRobDetailEntity>() {
 
@@ -4244,7 +4244,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void sendMicRequest(int roomId, int micSite, int type) {
-        addDisposable(api.sendMicRequest(roomId, micSite, type)
+        addDisposable(api.allowUpMic(roomId, micSite, type)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -4289,7 +4289,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void submitRoomData(HashMap<String, String> params) {
-        addDisposable(api.submitRoomData(params)
+        addDisposable(api.getIsFriendsSendSocket(params)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -4312,7 +4312,7 @@ public class RoomRepository extends BaseRoomRepository {
      * The full response, code included, goes to the caller without a check.
      */
     public void postRoomData(String roomId, String value, ResultCallback<BaseResponse<Object>> callback) {
-        addDisposable(api.postRoomData(roomId, value)
+        addDisposable(api.talkLove(roomId, value)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<Object>>() {
 
@@ -4334,7 +4334,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchRoomLockStatus(final String eventKey, String roomId) {
-        addDisposable(api.getRoomLockStatus(roomId)
+        addDisposable(api.getLockStatus(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<LockStatusEntity>>() {
 
@@ -4363,7 +4363,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchRedPackRain(int roomId, ResultCallback<RedPackRainEntity> callback) {
-        addDisposable(api.getRedPackRain(roomId)
+        addDisposable(api.getSysRedPackRain(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<RedPackRainEntity>>() {
 
@@ -4387,7 +4387,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void submitRedPackRainResult(int roomId, String result, ResultCallback<RedPackRainResultEntity> callback) {
-        addDisposable(api.submitRedPackRainResult(roomId, result)
+        addDisposable(api.grabServiceRedPack(roomId, result)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<RedPackRainResultEntity>>() {
 

@@ -31,10 +31,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.ae;
-import com.blankj.utilcode.util.s;
-import com.blankj.utilcode.util.u;
-import com.bumptech.glide.request.a.n;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.qcloud.tuikit.tuichat.component.face.FaceManager;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
@@ -82,7 +84,7 @@ import com.lanlanex.ubchat.liveroom.data.model.chat.SystemMsgBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.TimeSendRedPackMsgBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.TopicMsgBodyEntity;
 import com.lanlanex.ubchat.liveroom.ui.MicStatusManager;
-import com.lanlanex.ubchat.liveroom.ui.chat.DoubleClickDialog;
+import com.lanlanex.ubchat.liveroom.ui.chat.ChatClickDialogs.DoubleClickDialog;
 import com.lanlanex.ubchat.liveroom.util.LiveEventKeys;
 import com.lanlanex.ubchat.liveroom.util.RoomUtils;
 import com.lanlanex.ubchat.liveroom.widget.span.GradientColorSpan;
@@ -190,13 +192,13 @@ public class RoomChatRecyclerAdapter1 extends RecyclerView.Adapter<RoomChatRecyc
     }
 
     public void clearMessages() {
-        if (!s.d(messages)) {
+        if (!CollectionUtils.isEmpty(messages)) {
             messages.clear();
         }
-        if (!s.d(tempMessages)) {
+        if (!CollectionUtils.isEmpty(tempMessages)) {
             tempMessages.clear();
         }
-        if (!s.d(pendingMessages)) {
+        if (!CollectionUtils.isEmpty(pendingMessages)) {
             pendingMessages.clear();
         }
         notifyDataSetChanged();
@@ -327,7 +329,7 @@ public class RoomChatRecyclerAdapter1 extends RecyclerView.Adapter<RoomChatRecyc
                                 build.setShow_type(1);//游戏
                                 build.setGame_name(runwayNew.getLinkTitle());
                                 build.setGame_url(runwayNew.getLink());
-                                CcProxy.startGameActivity(ae.a(build));
+                                CcProxy.startGameActivity(GsonUtils.toJson(build));
                                 break;
                             default:
                                 break;
@@ -486,10 +488,10 @@ public class RoomChatRecyclerAdapter1 extends RecyclerView.Adapter<RoomChatRecyc
         holder.contentText.setText(null);
         String userName;
         //消息内容默认的背景灰色
-        int bottomPadding = u.a(10f);
-        int topPadding = u.a(10f);
-        int rightPadding = u.a(14f);
-        int leftPadding = u.a(14f);
+        int bottomPadding = ConvertUtils.dp2px(10f);
+        int topPadding = ConvertUtils.dp2px(10f);
+        int rightPadding = ConvertUtils.dp2px(14f);
+        int leftPadding = ConvertUtils.dp2px(14f);
         holder.contentLayout.setBackgroundResource(R.drawable.room_chat_item_bg_shape);
         holder.contentLayout.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
 
@@ -523,19 +525,19 @@ public class RoomChatRecyclerAdapter1 extends RecyclerView.Adapter<RoomChatRecyc
                 holder.contentText.setMovementMethod(LinkMovementMethod.getInstance());
                 holder.contentText.setText(styledTextGiftMore);
 
-                int sizeGiftMore = u.a(20f);
-                int sizeWGiftMore = u.a(20f);
+                int sizeGiftMore = ConvertUtils.dp2px(20f);
+                int sizeWGiftMore = ConvertUtils.dp2px(20f);
                 String tagGiftMore = message.hashCode() + "";
                 holder.contentText.setTag(R.id.gift_key, tagGiftMore);
-                com.bumptech.glide.b_2.c(context).h()
-                        .b(ApiUrls.API_BASE_URL + msgBodyMore.getGift().getGid() + ".png")
-                        .e(sizeWGiftMore, sizeGiftMore)
-                        .p()
-                        .a(new n<Bitmap>(sizeWGiftMore, sizeGiftMore) {
+                Glide.with(context).asBitmap()
+                        .load(ApiUrls.API_BASE_URL + msgBodyMore.getGift().getGid() + ".png")
+                        .override(sizeWGiftMore, sizeGiftMore)
+                        .dontAnimate()
+                        .into(new SimpleTarget<Bitmap>(sizeWGiftMore, sizeGiftMore) {
                             private String tagKey = tagGiftMore;
 
                             @Override
-                            public void onResourceReady(@NonNull Bitmap bitmap, com.bumptech.glide.request.b.f<? super Bitmap> transition) {
+                            public void onResourceReady(@NonNull Bitmap bitmap, Transition<? super Bitmap> transition) {
                                 if ((holder.contentText.getTag(R.id.gift_key) != null) && (holder.contentText.getTag(R.id.gift_key).equals(tagKey))) {
                                     try {
                                         SpannableString spannableString = (SpannableString) holder.contentText.getText();
@@ -579,19 +581,19 @@ public class RoomChatRecyclerAdapter1 extends RecyclerView.Adapter<RoomChatRecyc
                     holder.contentText.setMovementMethod(LinkMovementMethod.getInstance());
                     holder.contentText.setText(styledText);
 
-                    int sizeGift = u.a(20f);
-                    int sizeWGift = u.a(20f);
+                    int sizeGift = ConvertUtils.dp2px(20f);
+                    int sizeWGift = ConvertUtils.dp2px(20f);
                     String tag2 = message.hashCode() + "";
                     holder.contentText.setTag(R.id.gift_key, tag2);
-                    com.bumptech.glide.b_2.c(context).h()
-                            .b(ApiUrls.API_BASE_URL + msgBody.getGift().getGid() + ".png")
-                            .e(sizeWGift, sizeGift)
-                            .p()
-                            .a(new n<Bitmap>(sizeWGift, sizeGift) {
+                    Glide.with(context).asBitmap()
+                            .load(ApiUrls.API_BASE_URL + msgBody.getGift().getGid() + ".png")
+                            .override(sizeWGift, sizeGift)
+                            .dontAnimate()
+                            .into(new SimpleTarget<Bitmap>(sizeWGift, sizeGift) {
                                 private String tagKey = tag2;
 
                                 @Override
-                                public void onResourceReady(@NonNull Bitmap bitmap, com.bumptech.glide.request.b.f<? super Bitmap> transition) {
+                                public void onResourceReady(@NonNull Bitmap bitmap, Transition<? super Bitmap> transition) {
                                     if ((holder.contentText.getTag(R.id.gift_key) != null) && (holder.contentText.getTag(R.id.gift_key).equals(tagKey))) {
                                         try {
                                             SpannableString spannableString = (SpannableString) holder.contentText.getText();
@@ -630,19 +632,19 @@ public class RoomChatRecyclerAdapter1 extends RecyclerView.Adapter<RoomChatRecyc
                     holder.contentText.setMovementMethod(LinkMovementMethod.getInstance());
                     holder.contentText.setText(styledText);
 
-                    int sizeGift = u.a(20f);
-                    int sizeWGift = u.a(20f);
+                    int sizeGift = ConvertUtils.dp2px(20f);
+                    int sizeWGift = ConvertUtils.dp2px(20f);
                     String tag2 = message.hashCode() + "";
                     holder.contentText.setTag(R.id.gift_key, tag2);
-                    com.bumptech.glide.b_2.c(context).h()
-                            .b(ApiUrls.API_BASE_URL + msgBody.getGift().getGid() + ".png")
-                            .e(sizeWGift, sizeGift)
-                            .p()
-                            .a(new n<Bitmap>(sizeWGift, sizeGift) {
+                    Glide.with(context).asBitmap()
+                            .load(ApiUrls.API_BASE_URL + msgBody.getGift().getGid() + ".png")
+                            .override(sizeWGift, sizeGift)
+                            .dontAnimate()
+                            .into(new SimpleTarget<Bitmap>(sizeWGift, sizeGift) {
                                 private String tagKey = tag2;
 
                                 @Override
-                                public void onResourceReady(@NonNull Bitmap bitmap, com.bumptech.glide.request.b.f<? super Bitmap> transition) {
+                                public void onResourceReady(@NonNull Bitmap bitmap, Transition<? super Bitmap> transition) {
                                     if ((holder.contentText.getTag(R.id.gift_key) != null) && (holder.contentText.getTag(R.id.gift_key).equals(tagKey))) {
                                         try {
                                             SpannableString spannableString = (SpannableString) holder.contentText.getText();
@@ -724,8 +726,8 @@ public class RoomChatRecyclerAdapter1 extends RecyclerView.Adapter<RoomChatRecyc
                                         gifDrawable =
                                                 new GifDrawable(context.getResources(),
                                                         resId);
-                                        gifDrawable.setBounds(0, 0, u.a(60f),
-                                                u.a(60f));
+                                        gifDrawable.setBounds(0, 0, ConvertUtils.dp2px(60f),
+                                                ConvertUtils.dp2px(60f));
                                         ImageSpan imageSpan = new ImageSpan(gifDrawable,
                                                 ImageSpan.ALIGN_BOTTOM);
                                         builder.setSpan(imageSpan, 0, 1,
@@ -760,8 +762,8 @@ public class RoomChatRecyclerAdapter1 extends RecyclerView.Adapter<RoomChatRecyc
                                 } else {
                                     Drawable drawable = context.getResources().getDrawable(resId);
                                     SpannableStringBuilder builder = new SpannableStringBuilder("1");
-                                    drawable.setBounds(0, 0, u.a(60f),
-                                            u.a(60f));
+                                    drawable.setBounds(0, 0, ConvertUtils.dp2px(60f),
+                                            ConvertUtils.dp2px(60f));
                                     ImageSpan imageSpan = new ImageSpan(drawable,
                                             ImageSpan.ALIGN_BASELINE);
                                     builder.setSpan(imageSpan, 0, 1,
@@ -1018,7 +1020,7 @@ public class RoomChatRecyclerAdapter1 extends RecyclerView.Adapter<RoomChatRecyc
                         BitmapImageSpan helloSpan = new BitmapImageSpan(context, R.mipmap.icon_gz_hello_is_friend);
                         int helloEnd = helloStart + 1;
                         friendBuilder.setSpan(helloSpan, helloStart, helloEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                        friendBuilder.setSpan(new FriendHelloSpan(friendMsg), helloStart, helloEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        friendBuilder.setSpan(new FriendSendClickSpan(friendMsg), helloStart, helloEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
                     holder.contentText.setText(friendBuilder);
                     holder.contentText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -1261,19 +1263,19 @@ public class RoomChatRecyclerAdapter1 extends RecyclerView.Adapter<RoomChatRecyc
 
         for (GamePrizeMsgBodyEntity.GiftArr g : giftArrs) {
 
-            int size = u.a(20f);
-            int sizeW = u.a(20f);
+            int size = ConvertUtils.dp2px(20f);
+            int sizeW = ConvertUtils.dp2px(20f);
             String imgName = g.getGiftgid() + "";
-            com.bumptech.glide.b_2.c(context).h()
-                    .b(ApiUrls.API_BASE_URL + imgName + ".png")
-                    .e(sizeW, size)
-                    .p()
-                    .a(new n<Bitmap>(sizeW, size) {
+            Glide.with(context).asBitmap()
+                    .load(ApiUrls.API_BASE_URL + imgName + ".png")
+                    .override(sizeW, size)
+                    .dontAnimate()
+                    .into(new SimpleTarget<Bitmap>(sizeW, size) {
                         private String tagKey = tag3;
                         private String gid = imgName;
 
                         @Override
-                        public void onResourceReady(@NonNull Bitmap bitmap, com.bumptech.glide.request.b.f<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap bitmap, Transition<? super Bitmap> transition) {
                             AppLogger.logError("hahaha", "");
                             if ((contentText.getTag(R.id.gift_key1) != null) && (contentText.getTag(R.id.gift_key1).equals(tagKey))) {
                                 AppLogger.logError("hahaha", "");
@@ -1483,7 +1485,7 @@ public class RoomChatRecyclerAdapter1 extends RecyclerView.Adapter<RoomChatRecyc
         headImage.setVisibility(View.VISIBLE);
         headImage.setOnClickListener(v -> onAvatarClick(user, v));
         headImage.setOnLongClickListener(v -> onAvatarLongClick(user, v));
-        ImageLoaderManager.getInstance().loadImageWithPlaceholderRes(context, user.getHeadimage(), headImage, u.a(30f));
+        ImageLoaderManager.getInstance().loadImageWithPlaceholderRes(context, user.getHeadimage(), headImage, ConvertUtils.dp2px(30f));
 
         nameView.setVisibility(View.VISIBLE);
         nameView.setTextColor(context.getResources().getColor(R.color.room_live_new_chat_user_name));
@@ -1653,7 +1655,7 @@ public class RoomChatRecyclerAdapter1 extends RecyclerView.Adapter<RoomChatRecyc
 
         if (data.contains(badgeTag)) {
             List<EnterRoomMedalEntity> medals = tempUser.getUser_brage();
-            if (!s.d(medals)) {
+            if (!CollectionUtils.isEmpty(medals)) {
                 int index = data.indexOf(badgeTag);
                 for (int i = 0; i < medals.size(); i++) {
                     String badgeId = medals.get(i).getId();
@@ -1764,13 +1766,13 @@ public class RoomChatRecyclerAdapter1 extends RecyclerView.Adapter<RoomChatRecyc
                     if (null != context) {
                         int finalEnd = end;
                         int finalIndex = index;
-                        com.bumptech.glide.b_2.c(context).h()
-                                .b(((UserUseBadgeEntity) tempUser.getUser_use_brage().get(i)).getBadge_url())
-                                .p()
-                                .a(new n<Bitmap>() {
+                        Glide.with(context).asBitmap()
+                                .load(((UserUseBadgeEntity) tempUser.getUser_use_brage().get(i)).getBadge_url())
+                                .dontAnimate()
+                                .into(new SimpleTarget<Bitmap>() {
 
                                     @Override
-                                    public void onResourceReady(@NonNull Bitmap bitmap, com.bumptech.glide.request.b.f<? super Bitmap> transition) {
+                                    public void onResourceReady(@NonNull Bitmap bitmap, Transition<? super Bitmap> transition) {
                                         try {
                                             BadgeSpan spanBadge = new BadgeSpan(context, bitmap);
                                             robotSize.setSpan(spanBadge, finalIndex, finalEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -1866,10 +1868,10 @@ public class RoomChatRecyclerAdapter1 extends RecyclerView.Adapter<RoomChatRecyc
         if (user.getNoble_id() > 3 && bfg == 0) {
             view.contentLayout.setBackgroundResource(LevelBadgeUtils.getNobleRoomBackgroundResId(view.itemView.getContext(), user.getNoble_id()));
         } else {
-            int bottomPadding = u.a(10f);
-            int topPadding = u.a(10f);
-            int rightPadding = u.a(14f);
-            int leftPadding = u.a(14f);
+            int bottomPadding = ConvertUtils.dp2px(10f);
+            int topPadding = ConvertUtils.dp2px(10f);
+            int rightPadding = ConvertUtils.dp2px(14f);
+            int leftPadding = ConvertUtils.dp2px(14f);
             view.contentLayout.setBackgroundResource(R.drawable.room_chat_item_bg_shape);
             view.contentLayout.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
         }

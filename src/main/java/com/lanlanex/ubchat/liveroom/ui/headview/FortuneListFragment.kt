@@ -91,42 +91,42 @@ class FortuneListFragment() : AbsLifecycleFragment<RoomViewModel>(), OnRefreshLo
         // Without a room entity no adapter is created and no request is sent, so the lateinit
         // adapters stay unset.
         roomInfoEntity?.let { entity ->
-            when (type) {
+            when (type ?: return@let) {
                 Type.Rank -> {
                     beckoningRankAdapter = BeckoningRankListAdapter()
                     requireView().findViewById<RecyclerView>(R.id.rv_fens).adapter = beckoningRankAdapter
                     // The first load uses page 0, so its reply fills the list through setNewData.
-                    mViewModel.loadBeckoningRank(entity.rid, page, size)
+                    mViewModel.sendTripleG(entity.rid, page, size)
                 }
                 Type.DayFens -> {
                     fensAdapter = FensAdapter()
                     requireView().findViewById<RecyclerView>(R.id.rv_fens).adapter = fensAdapter
-                    mViewModel.loadDayFens(entity.rid, page, size)
+                    mViewModel.sendTripleInt(entity.rid, page, size)
                 }
                 Type.WeekFens -> {
                     fensAdapter = FensAdapter()
                     requireView().findViewById<RecyclerView>(R.id.rv_fens).adapter = fensAdapter
-                    mViewModel.loadWeekFens(entity.rid, page, size)
+                    mViewModel.sendTripleB(entity.rid, page, size)
                 }
                 Type.MonFens -> {
                     fensAdapter = FensAdapter()
                     requireView().findViewById<RecyclerView>(R.id.rv_fens).adapter = fensAdapter
-                    mViewModel.loadMonthFens(entity.rid, page, size)
+                    mViewModel.sendTripleC(entity.rid, page, size)
                 }
                 Type.DayCharm -> {
                     charmAdapter = CharmAdapter()
                     requireView().findViewById<RecyclerView>(R.id.rv_fens).adapter = charmAdapter
-                    mViewModel.loadDayCharm(entity.rid, page, size)
+                    mViewModel.sendTripleD(entity.rid, page, size)
                 }
                 Type.WeekCharm -> {
                     charmAdapter = CharmAdapter()
                     requireView().findViewById<RecyclerView>(R.id.rv_fens).adapter = charmAdapter
-                    mViewModel.loadWeekCharm(entity.rid, page, size)
+                    mViewModel.sendTripleF(entity.rid, page, size)
                 }
                 Type.MonCharm -> {
                     charmAdapter = CharmAdapter()
                     requireView().findViewById<RecyclerView>(R.id.rv_fens).adapter = charmAdapter
-                    mViewModel.loadMonthCharm(entity.rid, page, size)
+                    mViewModel.sendTripleE(entity.rid, page, size)
                 }
             }
         }
@@ -193,27 +193,27 @@ class FortuneListFragment() : AbsLifecycleFragment<RoomViewModel>(), OnRefreshLo
         // finishRefresh instead of appending.
         page = 0
         roomInfoEntity?.let { entity ->
-            when (type) {
+            when (type ?: return@let) {
                 Type.Rank -> {
-                    mViewModel.loadBeckoningRank(entity.rid, page, size)
+                    mViewModel.sendTripleG(entity.rid, page, size)
                 }
                 Type.DayFens -> {
-                    mViewModel.loadDayFens(entity.rid, page, size)
+                    mViewModel.sendTripleInt(entity.rid, page, size)
                 }
                 Type.WeekFens -> {
-                    mViewModel.loadWeekFens(entity.rid, page, size)
+                    mViewModel.sendTripleB(entity.rid, page, size)
                 }
                 Type.MonFens -> {
-                    mViewModel.loadMonthFens(entity.rid, page, size)
+                    mViewModel.sendTripleC(entity.rid, page, size)
                 }
                 Type.DayCharm -> {
-                    mViewModel.loadDayCharm(entity.rid, page, size)
+                    mViewModel.sendTripleD(entity.rid, page, size)
                 }
                 Type.WeekCharm -> {
-                    mViewModel.loadWeekCharm(entity.rid, page, size)
+                    mViewModel.sendTripleF(entity.rid, page, size)
                 }
                 Type.MonCharm -> {
-                    mViewModel.loadMonthCharm(entity.rid, page, size)
+                    mViewModel.sendTripleE(entity.rid, page, size)
                 }
             }
         }
@@ -224,27 +224,27 @@ class FortuneListFragment() : AbsLifecycleFragment<RoomViewModel>(), OnRefreshLo
         // for this new page.
         page++
         roomInfoEntity?.let { entity ->
-            when (type) {
+            when (type ?: return@let) {
                 Type.Rank -> {
-                    mViewModel.loadBeckoningRank(entity.rid, page, size)
+                    mViewModel.sendTripleG(entity.rid, page, size)
                 }
                 Type.DayFens -> {
-                    mViewModel.loadDayFens(entity.rid, page, size)
+                    mViewModel.sendTripleInt(entity.rid, page, size)
                 }
                 Type.WeekFens -> {
-                    mViewModel.loadWeekFens(entity.rid, page, size)
+                    mViewModel.sendTripleB(entity.rid, page, size)
                 }
                 Type.MonFens -> {
-                    mViewModel.loadMonthFens(entity.rid, page, size)
+                    mViewModel.sendTripleC(entity.rid, page, size)
                 }
                 Type.DayCharm -> {
-                    mViewModel.loadDayCharm(entity.rid, page, size)
+                    mViewModel.sendTripleD(entity.rid, page, size)
                 }
                 Type.WeekCharm -> {
-                    mViewModel.loadWeekCharm(entity.rid, page, size)
+                    mViewModel.sendTripleF(entity.rid, page, size)
                 }
                 Type.MonCharm -> {
-                    mViewModel.loadMonthCharm(entity.rid, page, size)
+                    mViewModel.sendTripleE(entity.rid, page, size)
                 }
             }
         }

@@ -220,18 +220,18 @@ public class ManagerDialog {
                     //一键上锁麦位
                     if (isAllOnkeyLockMic) {
                         //一键上锁麦位
-                        roomViewModel.lockAllMic(mRoomInfoEntity.getRid());
+                        roomViewModel.setSlotCode(mRoomInfoEntity.getRid());
                     } else {
                         //一键解锁麦位
-                        roomViewModel.unlockAllMic(mRoomInfoEntity.getRid());
+                        roomViewModel.setSlotTag(mRoomInfoEntity.getRid());
                     }
                     break;
                 case 2:
                     // Sends 1 when "close all" is offered and 0 otherwise.
-                    roomViewModel.toggleAllMic(isAllCloseMic ? 1 : 0, mRoomInfoEntity.getRid());
+                    roomViewModel.setRoomFlag(isAllCloseMic ? 1 : 0, mRoomInfoEntity.getRid());
                     break;
                 case 3:
-                    roomViewModel.clearScreen(mRoomInfoEntity.getRid());
+                    roomViewModel.unlockItem("" + mRoomInfoEntity.getRid());
                     break;
                 case 4:
                     // Effects can only be toggled while room sound is on.
@@ -242,13 +242,13 @@ public class ManagerDialog {
                     updateEffectState();
                     break;
                 case 5:
-                    RoomDialogFacade.getInstance().showManagerList(mRoomInfoEntity.getRid());
+                    RoomDialogFacade.getInstance().resetByType(mRoomInfoEntity.getRid());
                     break;
                 case 6:
-                    RoomDialogFacade.getInstance().showBlackList(mRoomInfoEntity.getRid());
+                    RoomDialogFacade.getInstance().clearByType(mRoomInfoEntity.getRid());
                     break;
                 case 7:
-                    RoomDialogFacade.getInstance().showAnnouncement(mRoomInfoEntity.getRid() + "");
+                    RoomDialogFacade.getInstance().showMessage(mRoomInfoEntity.getRid() + "");
                     break;
                 case 8:
                     getDialog().dismiss();
@@ -286,7 +286,7 @@ public class ManagerDialog {
                     break;
                 case 15:
                     getDialog().dismiss();
-                    RoomDialogFacade.getInstance().showBattleAuction(mRoomInfoEntity.getRid());
+                    RoomDialogFacade.getInstance().hideByType(mRoomInfoEntity.getRid());
                     break;
                 default:
                     break;
@@ -357,9 +357,9 @@ public class ManagerDialog {
                 BaseDialog dialog = bgBuilder.getDialog();
                 dialog.show();
             }
-            roomViewModel.loadRoomBgInfo(rid + "",0);
-            roomViewModel.loadBgList(1);
-            roomViewModel.loadBgTypes();
+            roomViewModel.setStringCount(rid + "",0);
+            roomViewModel.clearSlotIndex(1);
+            roomViewModel.resetSession();
             getDialog().dismiss();
         }
 

@@ -22,7 +22,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import com.lanlanex.ubchat.common.utils.ClickUtils;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.lanlanex.ubchat.arch.mvvm.base.AbsViewModel;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
 import com.lanlanex.ubchat.common.base.AppMemContext;
@@ -186,7 +186,7 @@ public class RoomHeadWidget extends ConstraintLayout implements View.OnClickList
         if (!TextUtils.isEmpty(roomInfoEntity.getTopic_title())) {
             mTvRoomTitle.setText(roomInfoEntity.getTopic_title());
         }
-        ImageLoaderManager.getInstance().loadImageWithSizeAndPlaceholder(getContext(), roomInfoEntity.getPhone_hall_poster(), ivHead, u.a(32.0F), u.a(32.0F));
+        ImageLoaderManager.getInstance().loadImageWithSizeAndPlaceholder(getContext(), roomInfoEntity.getPhone_hall_poster(), ivHead, ConvertUtils.dp2px(32.0F), ConvertUtils.dp2px(32.0F));
         // On the current user's own entry the count comes from the room info; otherwise the live
         // count kept in MicStatusManager is newer.
         if (isCurUserEnter) {
@@ -210,7 +210,7 @@ public class RoomHeadWidget extends ConstraintLayout implements View.OnClickList
         if (roomInfoEntity.getStatus() == 0) {
             // Special room types with status 0 stop here, so the popup anchor position and the
             // dismiss timer are not set up for them.
-            if (RoomUtils.isSpecialType(roomInfoEntity.getRoom_type())) {
+            if (RoomUtils.isSpecialType("" + roomInfoEntity.getRoom_type())) {
                 return;
             } else {
                 AppLogger.logDebug(TAG, "send initUi getStatus==0:roomInfoEntity:" + roomInfoEntity.getNickname());
@@ -392,8 +392,8 @@ public class RoomHeadWidget extends ConstraintLayout implements View.OnClickList
             if (roomInfoEntity == null) {
                 return;
             }
-            RoomDialogFacade.getInstance().init(getContext(), roomViewModel, roomInfoEntity);
-            RoomDialogFacade.getInstance().showFunctionDialog();
+            RoomDialogFacade.getInstance().showRoomInfo(getContext(), roomViewModel, roomInfoEntity);
+            RoomDialogFacade.getInstance().dismissLast();
         } else if (v.getId() == R.id.tv_topic) {
             if (roomInfoEntity == null) return;
             showTopic();
@@ -406,7 +406,7 @@ public class RoomHeadWidget extends ConstraintLayout implements View.OnClickList
             LiveBus.getInstance()
                     .postEvent(EventTopics.ROOM_LIFT_CLICK, true);
         } else if (v.getId() == R.id.clHead) {
-            RoomDialogFacade.getInstance().showDialog(0);
+            RoomDialogFacade.getInstance().showByType(0);
         } else if (v.getId() == R.id.rl_online) {
             LiveBus.getInstance()
                     .postEvent((Object) LiveEventKeys.OPEN_ONLINE_LIST, (Object) 2);

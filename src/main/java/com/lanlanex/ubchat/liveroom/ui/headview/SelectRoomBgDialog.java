@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.zhouwei.library.b_2;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
@@ -164,7 +164,7 @@ public class SelectRoomBgDialog {
                                 // entries.
                                 String goods_id = listBean.getPriceList().get(listBean.getmSelectTimePosition()).getId();
                                 String back_id = listBean.getPriceList().get(listBean.getmSelectTimePosition()).getBack_id();
-                                roomViewModel.buyRoomBg(back_id, goods_id, MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid() + "");
+                                roomViewModel.sendStringTripleD(back_id, goods_id, MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid() + "");
                                 StatisticsUtils.onEvent("E20");
                             } else {
                                 // Type "1" shows a toast only when its jump_url is empty. Type "4"
@@ -190,7 +190,7 @@ public class SelectRoomBgDialog {
                         deletePosition = position;
                         // deletePosition is stored, but the DELETE_ROOM_BG observer just reloads
                         // the whole "my" list whatever the response.
-                        roomViewModel.deleteRoomBg(mMyRoomBgAdapter.getItem(position).getBack_id());
+                        roomViewModel.removeStringTrail(mMyRoomBgAdapter.getItem(position).getBack_id());
                     } else if (view.getId() == R.id.tv_buy) {
                         MyUserRoomBgEntity.ListBean listBean = mMyRoomBgAdapter.getData().get(position);
                         if (TextUtils.equals(listBean.getBackInfo().getType(), "3")) {
@@ -242,7 +242,7 @@ public class SelectRoomBgDialog {
                         // pos is remembered here and read back when the SET_ROOM_BG response
                         // arrives. It must still point at the same row of the free list then.
                         pos = position;
-                        roomViewModel.changeRoomBg(mRvFreeAdapter.getData().get(position).getId(), MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid());
+                        roomViewModel.setPairCount(mRvFreeAdapter.getData().get(position).getId(), MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid());
                     }
                 }
             });
@@ -269,9 +269,9 @@ public class SelectRoomBgDialog {
                             // Ribbon backgrounds are changed through their upload_id. Others are
                             // changed through back_id, and both ids are parsed from strings.
                             if (listBean.getIs_ribbon() == 1) {
-                                roomViewModel.changeCustomRoomBg(Integer.parseInt(listBean.getUpload_id()), MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid());
+                                roomViewModel.setGameTypeRange(Integer.parseInt(listBean.getUpload_id()), MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid());
                             } else {
-                                roomViewModel.changeRoomBg(Integer.parseInt(listBean.getBack_id()), MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid());
+                                roomViewModel.setPairCount(Integer.parseInt(listBean.getBack_id()), MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid());
                             }
                         }
                     }
@@ -415,7 +415,7 @@ public class SelectRoomBgDialog {
                         if (bean.getCode() == 200) {
                             listBean.setIs_has(true);
                             mEssenceSelectRoomAdapter.notifyItemChanged(buyPosition);
-                            roomViewModel.getMyRoomBgList();
+                            roomViewModel.resetSession();
                             if (!TextUtils.isEmpty(bean.getMessage()))
                                 ToastHelper.showText(bean.getMessage());
 
@@ -431,7 +431,7 @@ public class SelectRoomBgDialog {
                 LiveBus.getInstance().getEvent(LiveEventKeys.DELETE_ROOM_BG, BaseResponse.class).observe(lifecycleOwner, new Observer<BaseResponse>() {
                     @Override
                     public void onChanged(BaseResponse bean) {
-                        roomViewModel.getMyRoomBgList();
+                        roomViewModel.resetSession();
                     }
                 });
 
@@ -466,7 +466,7 @@ public class SelectRoomBgDialog {
             // The "my" list always starts with one custom-add placeholder. It is inserted only
             // when the first row isn't already one, so refreshing the same list adds no
             // duplicates. An empty or null list still gets a single placeholder.
-            if (!s.d(list)) {
+            if (!CollectionUtils.isEmpty(list)) {
                 if (!list.get(0).isCustomAdd()) {
                     MyUserRoomBgEntity.ListBean listBean = new MyUserRoomBgEntity.ListBean();
                     listBean.setCustomAdd(true);

@@ -31,8 +31,8 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.s;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.bumptech.glide.request.a.n;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.zhouwei.library.b_2;
@@ -237,7 +237,7 @@ public final class UserInfoDialog {
                     mPosition = position;
                     String title = ((SettingEntity) adapter.getData().get(position)).getName();
                     if (title.equals("")) {
-                        if (MicStatusManager.getInstance().getRoomState().isHostOnMic() || MicStatusManager.getInstance().getRoomState().isSelfOnNormalMic()) {
+                        if (MicStatusManager.getInstance().getHostStatus().isHostOnMic() || MicStatusManager.getInstance().getHostStatus().isSelfOnNormalMic()) {
                             StatisticsUtils.onEvent("");
                             roomViewModel.holdUpMic(roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()), "");
                             getDialog().dismiss();
@@ -258,7 +258,7 @@ public final class UserInfoDialog {
                                     .setOnClickListener(new GeneralDialog.ButtonListener() {
                                         @Override
                                         public void onConfirm() {
-                                            roomViewModel.kickOutRoom(roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
+                                            roomViewModel.setSlotHold(roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
                                         }
 
                                         @Override
@@ -278,7 +278,7 @@ public final class UserInfoDialog {
                                         .setOnClickListener(new GeneralDialog.ButtonListener() {
                                             @Override
                                             public void onConfirm() {
-                                                roomViewModel.kickOutRoom(roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
+                                                roomViewModel.setSlotHold(roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
                                             }
 
                                             @Override
@@ -294,13 +294,13 @@ public final class UserInfoDialog {
                     } else if (title.equals("")) {
                         if (NumberFormatter.isSuperManager() || NumberFormatter.isOfficialManager()) {
                             mSpeakType = 1;
-                            roomViewModel.banSpeak(mSpeakType, roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
+                            roomViewModel.sendTripleK(mSpeakType, roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
                         } else {
                             if (mUserInfo.getNoble_id() == 8)
                                 NobleToast.show("");
                             else {
                                 mSpeakType = 1;
-                                roomViewModel.banSpeak(mSpeakType, roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
+                                roomViewModel.sendTripleK(mSpeakType, roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
                             }
                         }
 
@@ -308,7 +308,7 @@ public final class UserInfoDialog {
 
 
                         mSpeakType = 2;
-                        roomViewModel.banSpeak(mSpeakType, roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
+                        roomViewModel.sendTripleK(mSpeakType, roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
 
                     } else if (title.equals("")) {//设置为房间管理员
                         roomViewModel.setManager(Integer.parseInt(mUserInfo.getUid()), roomInfoEntity.getRid());
@@ -486,7 +486,7 @@ public final class UserInfoDialog {
 
         private void setBottomCardTvMargin(int dp, TextView textView) {
             final ConstraintLayout.LayoutParams mlayoutParams = (ConstraintLayout.LayoutParams) textView.getLayoutParams();
-            mlayoutParams.leftMargin = u.a((float) dp);
+            mlayoutParams.leftMargin = ConvertUtils.dp2px((float) dp);
             textView.setLayoutParams(mlayoutParams);
         }
 
@@ -513,7 +513,7 @@ public final class UserInfoDialog {
          * 获取用户信息 mid rid
          */
         public Builder getUserInfo(String mid, String rid) {
-            roomViewModel.requestUserInfo(LiveBusKeys.USER_INFO, mid);
+            roomViewModel.bindTriple(LiveBusKeys.USER_INFO, mid);
             roomViewModel.requestMicStatus(Integer.parseInt(mid), Integer.parseInt(rid));
             mUid = mid;
             mRid = rid;
@@ -532,7 +532,7 @@ public final class UserInfoDialog {
             handleOnClick(inflate);
             mPopWindow = new b_2.a_2(getContext())
                     .a(inflate)
-                    .a(u.a(108.0F), mPopWindowHeight + topDp)
+                    .a(ConvertUtils.dp2px(108.0F), mPopWindowHeight + topDp)
                     .a(true)
                     .b(true)
                     .a(new PopupWindow.OnDismissListener() {
@@ -542,7 +542,7 @@ public final class UserInfoDialog {
                         }
                     })
                     .a()
-                    .a(ivUserMenu, -u.a(70.0F), -(topDp + mPopWindowHeight + ivUserMenu.getHeight()));
+                    .a(ivUserMenu, -ConvertUtils.dp2px(70.0F), -(topDp + mPopWindowHeight + ivUserMenu.getHeight()));
             isDisssmiss = false;
 
 
@@ -598,10 +598,10 @@ public final class UserInfoDialog {
             tvAge.setText(userInfo.getAge() + "");
             if (TextUtils.equals("1", userInfo.getSex())) {
                 tvAge.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), R.mipmap.icon_match_man), null, null, null);
-                ShapeUtils.setRoundBackground((View) tvAge, getResources().getColor(R.color.color_00A7FF), u.a(7.0F));
+                ShapeUtils.setRoundBackground((View) tvAge, getResources().getColor(R.color.color_00A7FF), ConvertUtils.dp2px(7.0F));
             } else {
                 tvAge.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), R.mipmap.icon_match_woman), null, null, null);
-                ShapeUtils.setRoundBackground((View) tvAge, getResources().getColor(R.color.room_color_fb5752), u.a(7.0F));
+                ShapeUtils.setRoundBackground((View) tvAge, getResources().getColor(R.color.room_color_fb5752), ConvertUtils.dp2px(7.0F));
             }
 
 
@@ -618,15 +618,15 @@ public final class UserInfoDialog {
                 tvKickingManager.setVisibility(View.GONE);
             } else {
                 if (isOnMic()) {
-                    if (MicStatusManager.getInstance().getRoomState().isSelfOnHostMic()) {
+                    if (MicStatusManager.getInstance().getHostStatus().isSelfOnHostMic()) {
                         hostGroup.setVisibility(View.VISIBLE);
                         tvKickingManager.setVisibility(View.GONE);
-                    } else if (MicStatusManager.getInstance().getRoomState().isManager() || NumberFormatter.isOfficialManager()) {
+                    } else if (MicStatusManager.getInstance().getHostStatus().isManager() || NumberFormatter.isOfficialManager()) {
                         hostGroup.setVisibility(View.VISIBLE);
                         tvKickingManager.setVisibility(View.GONE);
                     }
                 } else {
-                    if (MicStatusManager.getInstance().getRoomState().isManager() || NumberFormatter.isOfficialManager() || NumberFormatter.isSuperManager()) {
+                    if (MicStatusManager.getInstance().getHostStatus().isManager() || NumberFormatter.isOfficialManager() || NumberFormatter.isSuperManager()) {
                         hostGroup.setVisibility(View.GONE);
                         tvKickingManager.setVisibility(View.VISIBLE);
                     }
@@ -755,7 +755,7 @@ public final class UserInfoDialog {
 
         private String removeTag(List<String> user_badge) {
             String temptag = tag;
-            if (s.d(user_badge)) {
+            if (CollectionUtils.isEmpty(user_badge)) {
                 temptag = temptag.replace(badgeTag + " " + badgeTag + " " + badgeTag, "");
             } else {
                 if (user_badge.size() == 0) {
@@ -795,7 +795,7 @@ public final class UserInfoDialog {
 
             if (content.contains(badgeTag)) {   //勋章数量
                 List<String> str = userInfo.getUser_badge();
-                if (!s.d(str)) { //设置勋章
+                if (!CollectionUtils.isEmpty(str)) { //设置勋章
                     for (int i = 0; i < str.size(); i++) {
                         String holder = str.get(i);
                         int mStart = content.indexOf(badgeTag, badgeTag.length() * 1 + i * badgeTag.length());
@@ -840,7 +840,7 @@ public final class UserInfoDialog {
          * 关注/取消关注，同步主持
          */
         private void synHostStatus(boolean isHost) {
-            if (MicStatusManager.getInstance().getRoomState().getHostId().equals(mUserInfo.getUid())) {
+            if (MicStatusManager.getInstance().getHostStatus().getHostId().equals(mUserInfo.getUid())) {
                 LiveBus.getInstance().post(LiveBusKeys.HOST_FOLLOW_STATUS, isHost);
             }
         }
@@ -926,7 +926,7 @@ public final class UserInfoDialog {
                                             .setOnClickListener(new GeneralDialog.ButtonListener() {
                                                 @Override
                                                 public void onConfirm() {
-                                                    roomViewModel.kickOutRoom(roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
+                                                    roomViewModel.setSlotHold(roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
                                                 }
 
                                                 @Override
@@ -950,7 +950,7 @@ public final class UserInfoDialog {
                 isKickMic = true;
                 if (mUserInfo.getUid().equals(UserManager.getUser().getUid())) {//下麦自己
                     LogUtil.debug("SSSSSSSSSSSSSS", "申请下麦请求");
-                    roomViewModel.leaveMic(LiveBusKeys.LEAVE_MIC, roomInfoEntity.getRid());
+                    roomViewModel.bindStringInt(LiveBusKeys.LEAVE_MIC, roomInfoEntity.getRid());
                 } else { //下麦别人
                     LogUtil.debug("SSSSSSSSSSSSSS", "");
                     roomViewModel.downMic(Integer.parseInt(mRid), Integer.parseInt(mUid));
@@ -1062,7 +1062,7 @@ public final class UserInfoDialog {
                 }
 
             } else {
-                if (MicStatusManager.getInstance().getRoomState().isSelfOnHostMic() || MicStatusManager.getInstance().getRoomState().isManager()) {
+                if (MicStatusManager.getInstance().getHostStatus().isSelfOnHostMic() || MicStatusManager.getInstance().getHostStatus().isManager()) {
                     this.data.add(0, new SettingEntity("", R.mipmap.live_room_icon_baomai, false, false, false, false));
 
                     if (mUserInfo.getIs_banspeek() == 1) {
@@ -1462,7 +1462,7 @@ public final class UserInfoDialog {
                             ivHeadImg.setImageBitmap(mAvatarBitmap);
                             if (!TextUtils.isEmpty(userEntity.getAvatar_frame())) {
                                 AvatarFrameLoader.load(getContext(), userEntity.getAvatar_frame(), decorateImg,
-                                        u.a(110.0F), userEntity.getFrame_ratio());
+                                        ConvertUtils.dp2px(110.0F), userEntity.getFrame_ratio());
                             }
                         }
                     });

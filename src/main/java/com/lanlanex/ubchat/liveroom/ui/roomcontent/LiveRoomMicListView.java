@@ -27,7 +27,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanlanex.ubchat.arch.mvvm.base.AbsViewModel;
 import com.lanlanex.ubchat.arch.mvvm.event.IdGenerator;
@@ -185,7 +185,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
     private final String actionKey = IdGenerator.generateShortId("action");
 
     public void refreshMicAdapter() {
-        micAdapter.refreshMics();
+        micAdapter.refreshAll();
     }
 
     private void observeLiveBus() {
@@ -325,7 +325,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
             public void handleMicApply(Boolean full) {
                 AppLogger.logError("zhongp", "onChanged: ---------------44444----------------------");
                 if (full) {
-                    roomViewModel.requestMic(actionKey, roomInfo.getRid(), RoomUtils.mapMicSiteToIndex(clickedPosition));
+                    roomViewModel.sendIntegerTag(actionKey, roomInfo.getRid(), RoomUtils.mapMicSiteToIndex(clickedPosition));
                 }
             }
         });
@@ -379,7 +379,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
 
                     public void handleHeartSvga(HeartResultSvgaEntity response) {
                         if (response != null) {
-                            micAdapter.setHeartResultSvga(response);
+                            micAdapter.setHeartSvgaEntity(response);
                         }
                     }
                 });
@@ -395,7 +395,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
             public void handleUserUpMic(Boolean itemValues) {
                 AppLogger.logError("Builder", "onChanged: 2019/11/29 用户上麦");
                 if (itemValues) {
-                    roomViewModel.requestMic(LiveEventKeys.APPLY_MIC, roomInfo.getRid(), RoomUtils.mapMicSiteToIndex(clickedPosition));
+                    roomViewModel.sendIntegerTag(LiveEventKeys.APPLY_MIC, roomInfo.getRid(), RoomUtils.mapMicSiteToIndex(clickedPosition));
                 }
             }
         });
@@ -418,7 +418,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
     }
 
     public void updateMicCount(int mMicOccupyNum) {
-        micAdapter.updateMicCount(gameStatus, mMicOccupyNum);
+        micAdapter.setHeartCount(gameStatus, mMicOccupyNum);
     }
 
     private void initMicRecycler() {
@@ -450,7 +450,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
         flContainer.addView(anchorWidget, lp);
         LayoutParams lp1 = (LayoutParams) flMicContent.getLayoutParams();
         // The 10dp top gap leaves room for the anchor widget above the seats.
-        lp1.topMargin = u.a(10.0F);
+        lp1.topMargin = ConvertUtils.dp2px(10.0F);
         flMicContent.setLayoutParams(lp1);
     }
 
@@ -703,7 +703,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
                 }
                 micAdapter.notifyItemChanged(i, 1);
                 int oldSite = RoomUtils.mapMicSiteToIndex(i);
-                micAdapter.changeMicPosition(oldSite, Integer.parseInt(msg.getMicSite()), msg.getUid());
+                micAdapter.updateHatOnMicChange(oldSite, Integer.parseInt(msg.getMicSite()), msg.getUid());
                 // The two entries are swapped: whoever sat at the target index moves to the
                 // mover's old index, and a fresh entity from the message fills the target.
                 // Speaking rings are cleared on both.
@@ -746,7 +746,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
         // When the local user leaves: adapter state is reset, and if they left the host seat,
         // capture volume goes back to 100 and the applicant badge goes to 0.
         if (TextUtils.equals(msg.getUid(), AppMemContext.getUserEntity().getUid())) {
-            micAdapter.resetState();
+            micAdapter.resetHeartCount();
             if (TextUtils.equals(msg.getMicSite(), "0")) {   //主持人下麦逻辑
                 anchorWidget.updateHost(msg, false);
                 MicStatusManager.getInstance().getHostStatus().setHostMute(false);
@@ -769,7 +769,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
                 continue;
             }
             if (TextUtils.equals(item.getUid(), msg.getUid())) {
-                micAdapter.clearMic(Integer.parseInt(item.getMicNum()));
+                micAdapter.resetMicDst(Integer.parseInt(item.getMicNum()));
                 item.setUid(null);
                 item.setHeadimage(null);
                 item.setHotprice(0L);
@@ -943,7 +943,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
         } else {
             micManagerBuilder.getDialog().show();
         }
-        micManagerBuilder.refreshApplyList();
+        micManagerBuilder.refreshAll();
     }
 
     /**
@@ -1030,14 +1030,14 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
         micAdapter.setNewData(RoomUtils.updateMatchStatus(onlineMicList));
         if (!TextUtils.isEmpty(AppMemContext.followTargetUid)) {
             //重新拉取关注状态
-            roomViewModel.loadFollowState(AppMemContext.followTargetUid, LiveEventKeys.FOLLOW_STATE);
+            roomViewModel.bindPair(AppMemContext.followTargetUid, LiveEventKeys.FOLLOW_STATE);
             timerRefresh = new CountdownTimer();
             // After 6 seconds the matched-seat highlight is checked again. When it still matches,
             // the follow target is cleared so the check does not run again.
             timerRefresh.countdown(6L, this::onDelayedMicRefresh);
         }
-        micAdapter.setLockList(list.getLocklist());
-        micAdapter.setMuteList(list.getMuteList());
+        micAdapter.setLockStatus(list.getLocklist());
+        micAdapter.setMuteStatus(list.getMuteList());
 
         if (isAttachedToWindow()) {
             if (topicEntity != null && !TextUtils.isEmpty(topicEntity.getTopic_content())) {
@@ -1130,14 +1130,14 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
 
         if (!TextUtils.isEmpty(AppMemContext.followTargetUid)) {
             //重新拉取关注状态
-            roomViewModel.loadFollowState(AppMemContext.followTargetUid, LiveEventKeys.FOLLOW_STATE);
+            roomViewModel.bindPair(AppMemContext.followTargetUid, LiveEventKeys.FOLLOW_STATE);
             timerRefresh = new CountdownTimer();
             timerRefresh.countdown(6L, this::onDelayedResetRefresh);
         }
 
         // The false argument is passed here; setMicData uses the one-argument overloads.
-        micAdapter.setLockList(list.getLocklist(), false);
-        micAdapter.setMuteList(list.getMuteList(), false);
+        micAdapter.setLockStatus(list.getLocklist(), false);
+        micAdapter.setMuteStatus(list.getMuteList(), false);
 
         AppLogger.logError(TAG, "resetMicData: 2020/6/15-1-------11111111111111111111111-------" + list.getMiclist().size());
     }
@@ -1209,7 +1209,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
                 .setOnClickListener(new GeneralDialog.ButtonListener() {
                     @Override
                     public void onConfirm() {
-                        roomViewModel.loadFriendRoom(roomInfo.getRid());
+                        roomViewModel.loadFriendRoom("" + roomInfo.getRid());
                     }
 
                     @Override
@@ -1238,12 +1238,12 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
 
     public void setmLockStatusList(List<MicLockStatusEntity> mLockStatusList) {
         this.lockStatusList = mLockStatusList;
-        micAdapter.updateLockList(mLockStatusList);
+        micAdapter.setLockStatusNotify(mLockStatusList);
     }
 
     public void setMuteStatusList(List<MicMuteStatusEntity> mMuteStatusList) {
         muteStatusList = mMuteStatusList;
-        micAdapter.updateMuteList(mMuteStatusList);
+        micAdapter.setMuteStatusNotify(mMuteStatusList);
     }
 
     public void setChatDataList(List<ChatMsgEntity> chatDataList) {
@@ -1312,8 +1312,8 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
         }
         gameStatus = entity.getGameStatus();
         // Stored gameStatus drives the layout chosen in updateBeckoningModeUi.
-        micAdapter.bindHallBattle(gameStatus, entity, true);
-        micAdapter.setHelperView(musicHelperView);
+        micAdapter.setGrabHat(gameStatus, entity, true);
+        micAdapter.setRootView(musicHelperView);
         RoomInfoEntity roomInfo = MicStatusManager.getInstance().getHostStatus().getmRoomInfo();
         if (roomInfo != null) {
             roomInfo.setGameInfo(entity);
@@ -1333,8 +1333,8 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
         // Only game type 2 binds team PK data into the seat items. Other types only update the PK
         // header.
         if (gameType == 2) {
-            micAdapter.bindTeamPk(teamPkStatus, entity, true);
-            micAdapter.setHelperView(musicHelperView);
+            micAdapter.setMvpInfo(teamPkStatus, entity, true);
+            micAdapter.setRootView(musicHelperView);
         }
         TeamPkTimer.setPkEndTime(entity.getOverTime());
         refreshTeamPkTime();
@@ -1408,7 +1408,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
                 if (RoomUtils.isMicLocked(lockStatusList, clickedPosition)) { //检查是否为上锁状态
                     ToastHelper.showText("该麦位被锁定");
                 } else {
-                    roomViewModel.setStringSlot(roomInfo.getRid(), RoomUtils.mapMicSiteToIndex(position));
+                    roomViewModel.setStringSlot("" + roomInfo.getRid(), RoomUtils.mapMicSiteToIndex(position));
                 }
             } else {
                 StatisticsUtils.onEvent("D17");
@@ -1433,7 +1433,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
                     return;
                 }
                 if (EasyPermissions.hasPermissions(getContext(), getPerList())) {
-                    roomViewModel.requestMic(actionKey, roomInfo.getRid(), RoomUtils.mapMicSiteToIndex(clickedPosition));
+                    roomViewModel.sendIntegerTag(actionKey, roomInfo.getRid(), RoomUtils.mapMicSiteToIndex(clickedPosition));
                 } else {
                     // The stored request type tells the permission result which action to resume:
                     // 2 takes a seat, 1 applies for one.
@@ -1450,7 +1450,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
                 StatisticsUtils.onEvent("D16");
                 if (EasyPermissions.hasPermissions(getContext(), getPerList())) {
                     AppLogger.logError(TAG, "onItemClick: 2021/8/3===申请上麦了22222");
-                    roomViewModel.requestMic(LiveEventKeys.APPLY_MIC, roomInfo.getRid(), RoomUtils.mapMicSiteToIndex(clickedPosition));
+                    roomViewModel.sendIntegerTag(LiveEventKeys.APPLY_MIC, roomInfo.getRid(), RoomUtils.mapMicSiteToIndex(clickedPosition));
                 } else {
                     PrefsManager.getInstance().setMicRequestType(1);
                     EasyPermissions.requestPermissions(((Activity) getContext()), "申请麦克风权限", REQUEST_CODE_RECORD_AUDIO, getPerList());
@@ -1481,18 +1481,18 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
             return;
         }
         gameStatus = entity.getGameStatus();
-        micAdapter.resetState();
-        micAdapter.setHelperView(musicHelperView);
+        micAdapter.clearHeartState();
+        micAdapter.setRootView(musicHelperView);
         // Type 1 carries a stage change, type 2 a progress tick, type 3 a result.
         if (entity.getType() == 1) { //处理整个流程
             updateBeckoningModeUi();
             micAdapter.setHeartResult(gameStatus, entity.getHeartResult());
-            micAdapter.showGameStage(gameStatus);
+            micAdapter.setPhase(gameStatus);
 
             // The result animation is loaded only when the result stage arrives and none is cached
             // yet.
-            if (gameStatus == 3 && micAdapter.getHeartResultSvga() == null) {
-                roomViewModel.loadHeartAnimation();
+            if (gameStatus == 3 && micAdapter.getHeartSvgaEntity() == null) {
+                roomViewModel.fetchAnimation();
             }
             if (gameStatus == 2 && MicStatusManager.getInstance().getHostStatus().isSelfOnNormalMic()) {
                 LiveBus.getInstance().postValue(LiveEventKeys.SELECT_HEART, micAdapter.getData());
@@ -1505,22 +1505,22 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
                         @Override
                         public void action(long millisUntilFinished) {
                             if (millisUntilFinished == 1) {
-                                micAdapter.clearHeartResult();
+                                micAdapter.clearHeartState();
                             }
                         }
                     });
                 } else if (gameStatus == 0) {
                     LiveBus.getInstance().postValue(LiveEventKeys.GAME_STAGE_END, true);
-                    micAdapter.resetGame();
+                    micAdapter.reset();
                 } else if (gameStatus == 1) {
                     LiveBus.getInstance().postEvent(LiveEventKeys.GAME_PROGRESS, entity);
                 }
             }
         } else if (entity.getType() == 2) { //处理进程倒计时
-            micAdapter.updateHallProgress(gameStatus, entity);
+            micAdapter.updateGrabHat(gameStatus, entity);
         } else if (entity.getType() == 3) { //处理结果
             if (gameStatus == 3) {
-                micAdapter.showGameStage(3);
+                micAdapter.setPhase(3);
             }
             if (gameStatus == 2) {
                 micAdapter.setHeartResult(gameStatus, entity.getHeartResult());
@@ -1536,16 +1536,16 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
 
     public void onDrawCardMsg(DrawCardEntity item) {
         if (item != null && !TextUtils.isEmpty(item.getMaterial_icon_url())) {
-            micAdapter.showDrawCard(item.getMaterial_icon_url());
+            micAdapter.setImageUrl(item.getMaterial_icon_url());
         }
     }
 
     public void clearMicAdapter() {
-        micAdapter.clearGameData();
+        micAdapter.clearImageUrl();
     }
 
     public void onMicLockMsg(MicLockBodyEntity item) {
-        this.micAdapter.updateLockList(item.getLocklist());
+        this.micAdapter.setLockStatusNotify(item.getLocklist());
         // Contents are copied into the existing list so other holders of that list see the change.
         this.lockStatusList.clear();
         this.lockStatusList.addAll(item.getLocklist());
@@ -1555,10 +1555,10 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
         if (item == null) {
             return;
         }
-        this.micAdapter.updateMuteList(item.getMiclist());
+        this.micAdapter.setMuteStatusNotify(item.getMiclist());
         this.muteStatusList.clear();
         this.muteStatusList.addAll(item.getMiclist());
-        micManagerBuilder.updateMuteList(item.getMiclist());
+        micManagerBuilder.refreshAll();
     }
 
     private void refreshTeamPkTime() {
@@ -1621,10 +1621,10 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
         }
         this.gameType = gameType;
         teamPkStatus = entity.getGameStatus();
-        micAdapter.setHelperView(musicHelperView);
+        micAdapter.setRootView(musicHelperView);
         if (entity.getType() == 1) { //处理整个流程
             if (teamPkStatus == 1) {
-                micAdapter.resetTeamPk();
+                micAdapter.clearMvpInfo();
             }
             TeamPkTimer.setPkEndTime(entity.getOverTime());
             refreshTeamPkTime();
@@ -1635,10 +1635,10 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
 
             updateTeamPkUi(entity);
             if (teamPkStatus == 0) {
-                micAdapter.setTeamPkStatus(teamPkStatus, false);
-                micAdapter.resetTeamPkMode(true);
+                micAdapter.setDisplayMode(teamPkStatus, false);
+                micAdapter.clearMvp(true);
             } else {
-                micAdapter.setTeamPkStatus(teamPkStatus, true);
+                micAdapter.setDisplayMode(teamPkStatus, true);
             }
             if (teamPkStatus == 1) {
                 LiveBus.getInstance().postEvent(LiveEventKeys.GAME_PROGRESS, entity);
@@ -1667,7 +1667,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
             }
         } else if (entity.getType() == 2) { //处理进程倒计时
             renderTeamPk(entity);
-            micAdapter.updateTeamPkProgress(teamPkStatus, entity);
+            micAdapter.setMvpInfoAndRefresh(teamPkStatus, entity);
             LiveBus.getInstance().postEvent(LiveEventKeys.GAME_PROGRESS, entity);
         }
     }
@@ -1677,7 +1677,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
         micAdapter.setNewData(onlineMicList);
         micManagerBuilder.updateRoomInfo(roomInfo, false);
         // Mic data is requested after roomInfo is stored, because the reply handlers read it.
-        roomViewModel.loadRoomMicData(entity.getRid());
+        roomViewModel.updatePair(LiveEventKeys.MIC_LIST, "" + entity.getRid());
         checkSelfOnNormalMic();
         anchorWidget.bindRoomInfo(entity);
     }
@@ -1820,7 +1820,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
     public void resetAllMicData() {
         anchorWidget.resetMoneyText();
         if (micAdapter != null) {
-            micAdapter.resetGame();
+            micAdapter.reset();
             for (int i = 0; i < onlineMicList.size(); i++) {
                 OnlineMicEntity item = onlineMicList.get(i);
                 item.setHotprice(0L);

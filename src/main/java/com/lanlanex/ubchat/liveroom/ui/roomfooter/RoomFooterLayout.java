@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
-import com.blankj.utilcode.util.o;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.lanlanex.ubchat.arch.mvvm.base.AbsViewModel;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
 import com.lanlanex.ubchat.common.agora.AgoraRtcManager;
@@ -183,7 +182,7 @@ public class RoomFooterLayout extends ConstraintLayout implements View.OnClickLi
         utilIcon.setOnClickListener(this);
         gameIcon.setOnClickListener(this);
         // 礼物按钮点击防抖
-        o.a(giftIcon, 300, this);
+        com.blankj.utilcode.util.ClickUtils.applySingleDebouncing(giftIcon, 300, this);
 
         specialEffectsIcon.setOnClickListener(this);
         // 按保存的特效开关设置图标
@@ -365,7 +364,7 @@ public class RoomFooterLayout extends ConstraintLayout implements View.OnClickLi
         ImageView arrowIcon = menuView.findViewById(R.id.iv_arrow);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) arrowIcon.getLayoutParams();
         // The arrow margin is the util icon center minus 10 dp, so the arrow points at that icon.
-        layoutParams.setMargins(getUtilIconLeftOffset() - u.a(10.0F), 0, 0, 0);
+        layoutParams.setMargins(getUtilIconLeftOffset() - ConvertUtils.dp2px(10.0F), 0, 0, 0);
 
         menuView.findViewById(R.id.tv_guess).setOnClickListener(this);// 游戏
         menuView.findViewById(R.id.tv_music).setOnClickListener(this);// 音乐
@@ -384,7 +383,7 @@ public class RoomFooterLayout extends ConstraintLayout implements View.OnClickLi
 
         ImageView arrowIcon = menuView.findViewById(R.id.iv_arrow);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) arrowIcon.getLayoutParams();
-        layoutParams.setMargins(getUtilIconLeftOffset() - u.a(10.0F), 0, 0, 0);
+        layoutParams.setMargins(getUtilIconLeftOffset() - ConvertUtils.dp2px(10.0F), 0, 0, 0);
 
         gameStartText.setOnClickListener(this);
         menuView.findViewById(R.id.tv_music).
@@ -453,7 +452,7 @@ public class RoomFooterLayout extends ConstraintLayout implements View.OnClickLi
                 LiveBus.getInstance().postValue(LiveEventKeys.openMusicPanel, true);
 
             } else {
-                viewModel.verifyRoomLockDirect(LiveEventKeys.verifyRoomLock, roomInfo.getRid());
+                viewModel.verifyRoomLockDirect(LiveEventKeys.verifyRoomLock, "" + roomInfo.getRid());
 
             }
 
@@ -549,7 +548,7 @@ public class RoomFooterLayout extends ConstraintLayout implements View.OnClickLi
                 // is requested with code 10001, and the cast requires the context to be an
                 // Activity.
                 if (EasyPermissions.hasPermissions(getContext(), getPerList()))/** 是否有录音权限 **/ {
-                    viewModel.applyMicRequest(LiveEventKeys.applyMic, roomInfo.getRid(), -1);
+                    viewModel.sendIntegerTag(LiveEventKeys.applyMic, roomInfo.getRid(), -1);
                 } else/** 申请录音权限 **/ {
                     EasyPermissions.requestPermissions((Activity) getContext(),
                             "申请麦克风权限", REQUEST_CODE_RECORD_AUDIO, getPerList());
@@ -573,10 +572,10 @@ public class RoomFooterLayout extends ConstraintLayout implements View.OnClickLi
             // the open or close result arrives.
             if (selfMuted)/**闭麦-》开麦**/ {
                 AppMemContext.isCertified = true;
-                viewModel.changeMicMute(LiveEventKeys.openMic, roomInfo.getRid(), 0);
+                viewModel.setRangeItem(LiveEventKeys.openMic, roomInfo.getRid(), 0);
             } else/** 开麦-》闭麦 **/ {
                 AppMemContext.isCertified = true;
-                viewModel.changeMicMute(LiveEventKeys.closeMic, roomInfo.getRid(), 1);
+                viewModel.setRangeItem(LiveEventKeys.closeMic, roomInfo.getRid(), 1);
 
 
             }
