@@ -98,7 +98,7 @@ public class RoomLock {
               return seconds - l;
             }
           })
-          .subscribeOn(Schedulers.b())
+          .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new Observer() {
             @Override
@@ -128,7 +128,7 @@ public class RoomLock {
     }
 
     public void submitPassword(String s) {
-      HttpHelper.enqueue(RetrofitHelper.getInstance().createService(ApiService.class).verifyRoomLock(roomId, s), BaseResponse.class, new ResultCallback() {
+      HttpHelper.enqueue(RetrofitHelper.getInstance().createService(ApiService.class).verifyRoomLockCall(roomId, s), BaseResponse.class, new ResultCallback() {
         @Override
         public void onSuccess(Object result) {
           BaseResponse response = (BaseResponse) result;

@@ -3,7 +3,7 @@ package com.lanlanex.ubchat.common.kotlin
 import android.view.View
 
 //点击
-private class LimitClickListener(block: () -> Unit) : View.OnClickListener {
+class LimitClickListener(block: () -> Unit) : View.OnClickListener {
     private val invoke = block
     override fun onClick(v: View?) {
         val currentTimeMillis = System.currentTimeMillis()
