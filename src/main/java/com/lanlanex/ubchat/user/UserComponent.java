@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 import com.billy.cc.core.component.c;
@@ -55,6 +56,8 @@ public class UserComponent implements l, p {
                 break;
             case "a_start_act":
                 return startActivity(cc, kpm);
+            case "a_get_fg":
+                return getFragment(cc, kpm);
             case "a_task":
                 runTask(cc, kpm);
                 break;
@@ -101,11 +104,37 @@ public class UserComponent implements l, p {
             case "action_account_logout":
                 CommUtils.startActivity(cc.b(), new Intent(cc.b(), CancellationActivity.class));
                 break;
+            // square screens
+
+            // mine screens
+
+            // money screens
+
+            // social screens
+
             default:
-                // Screens of the square, mine, dynamic and wallet areas are routed here as they join
-                // (go_my_label -> user_info.MyLabelEditActivity.Companion.start(ctx, kpm2) among them).
                 break;
         }
+        return false;
+    }
+
+    /** Answers at once with the fragment under the "dt_<kpm>_fg" key that CcProxy reads. */
+    private boolean getFragment(c cc, String kpm) {
+        Fragment fragment = null;
+        if (kpm == null) {
+            kpm = "";
+        }
+        switch (kpm) {
+            // square fragments
+
+            // mine fragments
+
+            // social fragments
+
+            default:
+                break;
+        }
+        c.a(cc.i(), e.b("dt_" + kpm + "_fg", fragment));
         return false;
     }
 
