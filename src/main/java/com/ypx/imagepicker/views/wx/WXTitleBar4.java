@@ -193,4 +193,20 @@ public class WXTitleBar4 extends PickerControllerView {
     public void setTitleTextColor(int color) {
         titleText.setTextColor(color);
     }
+
+    public void setBackDrawables(Drawable back, Drawable pressed) {
+        if (back != null) {
+            backView.setImageDrawable(back);
+        }
+    }
+
+    public void setCompleteButtonColors(int enabledColor, int disabledColor) {
+        setCompleteBackgrounds(DrawableUtils.createRoundedDrawable(enabledColor, dp(2)), DrawableUtils.createRoundedDrawable(disabledColor, dp(2)));
+    }
+
+    public void setCompleteButtonGradient() {
+        enabledBackground = new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.LEFT_RIGHT,
+                new int[]{getThemeColor(), Color.argb(200, Color.red(getThemeColor()), Color.green(getThemeColor()), Color.blue(getThemeColor()))});
+        ((android.graphics.drawable.GradientDrawable) enabledBackground).setCornerRadius(dp(2));
+    }
 }

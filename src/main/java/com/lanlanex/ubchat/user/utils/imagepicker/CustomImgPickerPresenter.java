@@ -13,8 +13,10 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.request.RequestOptions;
 import com.ypx.imagepicker.adapter.PickerItemAdapter;
+import com.ypx.imagepicker.bean.CustomPickerItem;
 import com.ypx.imagepicker.bean.ImageItem;
 import com.ypx.imagepicker.bean.selectconfig.BaseSelectConfig;
+import com.ypx.imagepicker.data.CustomPreviewControllerView;
 import com.ypx.imagepicker.data.ProgressSceneEnum;
 import com.ypx.imagepicker.presenter.IPickerPresenter;
 import com.ypx.imagepicker.views.a_2;
@@ -54,7 +56,7 @@ public class CustomImgPickerPresenter implements IPickerPresenter {
         if (targetView.getContext() != null) {
             Glide.with(targetView.getContext()).load(imgSource)
                     .apply(new RequestOptions().format(lowQuality ? DecodeFormat.PREFER_RGB_565 : DecodeFormat.PREFER_ARGB_8888))
-                    .d(lowQuality ? size : Integer.MIN_VALUE).into((ImageView) targetView);
+                    .override(lowQuality ? size : Integer.MIN_VALUE).into((ImageView) targetView);
         }
     }
 
