@@ -33,7 +33,7 @@ import com.lanlanex.ubchat.common.base.BaseDialog
 import com.lanlanex.ubchat.common.base.ShowWebActivity
 import com.lanlanex.ubchat.common.data.model.BaseResponse
 import com.lanlanex.ubchat.common.data.model.FollowStateEntity
-import com.lanlanex.ubchat.common.dialog.MessageDialog
+import com.lanlanex.ubchat.common.dialog.MessageDialogs
 import com.lanlanex.ubchat.common.network.ApiUrls
 import com.lanlanex.ubchat.common.round.RoundTextView
 import com.lanlanex.ubchat.common.utils.AppLogger
@@ -292,7 +292,7 @@ class RoomGiftDialog : NoLeakDialogFragment(), View.OnClickListener, GiftNewAdap
                 // Each extra page triggers its loader at most once per view. initDataIfNeed has
                 // already requested both at startup.
                 if (position == PAGE_STOCK && !hasLoadStockGift) {
-                    giftLoader?.loadStockGift(AppMemContext.token)
+                    giftLoader?.loadStockGift(AppMemContext.getToken())
                     hasLoadStockGift = true
                 }
                 if (position == PAGE_STOCK2 && !hasLoadStockGift1) {
@@ -344,7 +344,7 @@ class RoomGiftDialog : NoLeakDialogFragment(), View.OnClickListener, GiftNewAdap
 
     private fun initDataIfNeed() {
         giftLoader?.loadGiftList(1)
-        giftLoader?.loadStockGift(AppMemContext.token)
+        giftLoader?.loadStockGift(AppMemContext.getToken())
         giftLoader?.loadSpecialGift()
     }
 
@@ -617,13 +617,13 @@ class RoomGiftDialog : NoLeakDialogFragment(), View.OnClickListener, GiftNewAdap
         // message, and 200 shows nothing.
         if (baseResponse.code == 4202 || baseResponse.code == 4602) {
             StatisticsUtils.onEvent("E14")
-            MessageDialog.MessageBuilder(getActivity())
+            MessageDialogs.MessageBuilder(getActivity())
                     .setTitle(null)
                     .setMessage(requireActivity().getString(R.string.room_live_diamond_empty_go_charge))
                     .setCancelText("取消")
                     .setAutoDismiss(true)
                     .setConfirmText(requireActivity().getString(R.string.room_live_charge))
-                    .setConfirmListener(object : MessageDialog.MessageConfirmListener {
+                    .setConfirmListener(object : MessageDialogs.ConfirmListener {
                         override fun onConfirm(dialog: BaseDialog) {
                             RoomDialogFacade.getInstance().showRechargeDialog(getParentFragmentManager(), 1)
                             dismissInternal()
@@ -657,7 +657,7 @@ class RoomGiftDialog : NoLeakDialogFragment(), View.OnClickListener, GiftNewAdap
                             currentGifEntry = null
                         }
                         adapter.resetPrePos()
-                        giftLoader?.loadStockGift(AppMemContext.token)
+                        giftLoader?.loadStockGift(AppMemContext.getToken())
                     } else {
                         adapter.data[i].num = stockGiftMsgEntity.nums
                     }

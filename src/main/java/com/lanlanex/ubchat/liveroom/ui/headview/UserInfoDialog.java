@@ -50,7 +50,7 @@ import com.lanlanex.ubchat.common.data.model.BaseResponse;
 import com.lanlanex.ubchat.common.data.model.BlackStatusEntity;
 import com.lanlanex.ubchat.common.data.model.UserEntity;
 import com.lanlanex.ubchat.common.dialog.GeneralDialog;
-import com.lanlanex.ubchat.common.dialog.MessageDialog;
+import com.lanlanex.ubchat.common.dialog.MessageDialogs;
 import com.lanlanex.ubchat.common.network.ApiConfig;
 import com.lanlanex.ubchat.common.rtc.engine.RtcEngineManager;
 import com.lanlanex.ubchat.common.rtc.engine.RtcEventHandler;
@@ -251,13 +251,13 @@ public final class UserInfoDialog {
 
                     } else if (title.equals("")) {//踢出房间
                         if (NumberFormatter.isSuperManager() || NumberFormatter.isOfficialManager()) {
-                            new GeneralDialog(UserManager.currentActivity)
+                            new GeneralDialog(UserManager.resumedActivity)
                                     .setTitle("")
                                     .setContent("确定要将该用户踢出房间吗？")
                                     .setBtnText("", "")
-                                    .setOnClickListener(new GeneralDialog.GeneralDialogCallback() {
+                                    .setOnClickListener(new GeneralDialog.ButtonListener() {
                                         @Override
-                                        public void onCertification() {
+                                        public void onConfirm() {
                                             roomViewModel.kickOutRoom(roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
                                         }
 
@@ -271,13 +271,13 @@ public final class UserInfoDialog {
                             if (mUserInfo.getNoble_id() == 8)
                                 NobleToast.show("");
                             else {
-                                new GeneralDialog(UserManager.currentActivity)
+                                new GeneralDialog(UserManager.resumedActivity)
                                         .setTitle("")
                                         .setContent("确定要将该用户踢出房间吗？")
                                         .setBtnText("", "")
-                                        .setOnClickListener(new GeneralDialog.GeneralDialogCallback() {
+                                        .setOnClickListener(new GeneralDialog.ButtonListener() {
                                             @Override
-                                            public void onCertification() {
+                                            public void onConfirm() {
                                                 roomViewModel.kickOutRoom(roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
                                             }
 
@@ -908,24 +908,24 @@ public final class UserInfoDialog {
                 dismiss();
             } else if (v.getId() == R.id.tv_kicking || v.getId() == R.id.tv_kicking_manager) {
 
-                new MessageDialog.Builder(getActivity())
+                new MessageDialogs.MessageBuilder(getActivity())
                         .setTitle((CharSequence) null)
                         .setMessage("是否确认踢出房间")
-                        .setCancel("")
-                        .setConfirm("")
+                        .setCancelText("")
+                        .setConfirmText("")
                         .setAutoDismiss(false)
-                        .setListener(new MessageDialog.ButtonListener() {
+                        .setConfirmListener(new MessageDialogs.ConfirmListener() {
                             @Override
                             public void onConfirm(BaseDialog dialog) {
                                 if (mUserInfo.getNoble_id() == 8)
                                     NobleToast.show("");
                                 else {
-                                    new GeneralDialog(UserManager.currentActivity)
+                                    new GeneralDialog(UserManager.resumedActivity)
                                             .setTitle("")
                                             .setContent("确定要将该用户踢出房间吗？")
-                                            .setOnClickListener(new GeneralDialog.GeneralDialogCallback() {
+                                            .setOnClickListener(new GeneralDialog.ButtonListener() {
                                                 @Override
-                                                public void onCertification() {
+                                                public void onConfirm() {
                                                     roomViewModel.kickOutRoom(roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
                                                 }
 
@@ -966,13 +966,13 @@ public final class UserInfoDialog {
 
                 isCloseMic = true;
 
-                new MessageDialog.Builder(getActivity())
+                new MessageDialogs.MessageBuilder(getActivity())
                         .setTitle((CharSequence) null)
                         .setMessage("")
-                        .setCancel("")
-                        .setConfirm("")
+                        .setCancelText("")
+                        .setConfirmText("")
                         .setAutoDismiss(false)
-                        .setListener(new MessageDialog.ButtonListener() {
+                        .setConfirmListener(new MessageDialogs.ConfirmListener() {
                             @Override
                             public void onConfirm(BaseDialog dialog) {
                                 roomViewModel.downMic(Integer.parseInt(mRid), Integer.parseInt(mUid));
@@ -1001,15 +1001,14 @@ public final class UserInfoDialog {
         }
 
         private void showDialog() {
-            new MessageDialog.Builder(getActivity())
+            new MessageDialogs.MessageBuilder(getActivity())
                     .setTitle((CharSequence) null)
-                    .setTitleVisible(true)
                     .setTitle("@" + mUserInfo.getNickname())
                     .setMessage(getContext().getString(R.string.room_live_user_info_dialog_message, mUserInfo.getNickname()))
-                    .setCancel(getContext().getString(R.string.common_cancel))
+                    .setCancelText(getContext().getString(R.string.common_cancel))
                     .setAutoDismiss(true)
-                    .setConfirm(getContext().getString(R.string.common_confirm))
-                    .setListener(new MessageDialog.ButtonListener() {
+                    .setConfirmText(getContext().getString(R.string.common_confirm))
+                    .setConfirmListener(new MessageDialogs.ConfirmListener() {
                         @Override
                         public void onConfirm(BaseDialog dialog) {
                             roomViewModel.unfollow(LiveBusKeys.UNFOLLOW, mUserInfo.getUid());
@@ -1054,7 +1053,7 @@ public final class UserInfoDialog {
             if (mUserInfo == null) return;
             data.clear();
             //房间房主
-            if (UserManager.currentUser.getUid().equals(roomInfoEntity.getRoomowner_uid())) {
+            if (UserManager.userEntity.getUid().equals(roomInfoEntity.getRoomowner_uid())) {
                 data.add(0, new SettingEntity("", R.mipmap.live_room_icon_baomai, false, false, false, false));
                 if (mUserInfo.getIs_banspeek() == 1) {
                     data.add(new SettingEntity("", R.mipmap.live_room_icon_forbidden_words_nor, false, true, false, false));
@@ -1103,7 +1102,7 @@ public final class UserInfoDialog {
                 data.add(new SettingEntity("", R.mipmap.icon_user_cancel_follow, false, false, false, false));
             }
 
-            if (UserManager.currentUser.getUid().equals(roomInfoEntity.getRoomowner_uid())) {
+            if (UserManager.userEntity.getUid().equals(roomInfoEntity.getRoomowner_uid())) {
 
                 if (mUserInfo.getIs_host() == 1) {
                     data.add(new SettingEntity("", R.mipmap.live_room_icon_setting_manager_nor, mUserInfo.getIs_manager() == 1, false, false, true));
@@ -1423,13 +1422,13 @@ public final class UserInfoDialog {
         private void showBlackDialog(int type) {
             String msg = type == 1 ? "拉黑后将不会收到对方发来的消息，可在”设置->黑名单”中解除，是否拉黑?"
                     : "您已拉黑该用户，不可发送，是否取消拉黑";
-            new MessageDialog.Builder(getActivity())
+            new MessageDialogs.MessageBuilder(getActivity())
                     .setTitle((CharSequence) null)
                     .setMessage(msg)
-                    .setCancel(type == 1 ? "" : "")
+                    .setCancelText(type == 1 ? "" : "")
                     .setAutoDismiss(true)
-                    .setConfirm(type == 1 ? "" : "")
-                    .setListener(new MessageDialog.ButtonListener() {
+                    .setConfirmText(type == 1 ? "" : "")
+                    .setConfirmListener(new MessageDialogs.ConfirmListener() {
                         @Override
                         public void onConfirm(BaseDialog dialog) {
                             //拉黑、取消拉黑
