@@ -129,6 +129,270 @@ public final class BackendStore {
         return ok;
     }
 
+    // square: posts, comments, praises, uploaded media and albums. A post keeps the ids of its media; media ids
+    // are handed out with upload tokens and point at the object the Qiniu stand-in stores under their key.
+    private final Map<String, Map<String, Object>> media = new LinkedHashMap<>();
+    private final Map<String, List<Map<String, Object>>> postComments = new HashMap<>();
+    private final Map<String, java.util.Set<String>> postPraisers = new HashMap<>();
+    private final Map<String, List<String>> albumOrder = new HashMap<>();
+    private long nextSquareId = 40000;
+
+    synchronized long addMedia(String kind, String key, String uid) {
+        long id = ++nextSquareId;
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("id", id);
+        item.put("kind", kind);
+        item.put("key", key);
+        item.put("uid", uid);
+        media.put(String.valueOf(id), item);
+        if ("album".equals(kind)) {
+            albumOrder.computeIfAbsent(uid, u -> new ArrayList<>()).add(0, String.valueOf(id));
+        }
+        return id;
+    }
+
+    /** Where the Qiniu stand-in keeps the object of a key (its storageDir). */
+    private static String mediaUrl(Map<String, Object> item) {
+        return Paths.get(System.getProperty("java.io.tmpdir"), "qiniu-stub", String.valueOf(item.get("key"))).toUri().toString();
+    }
+
+    private static boolean uploaded(Map<String, Object> item) {
+        return Files.isRegularFile(Paths.get(System.getProperty("java.io.tmpdir"), "qiniu-stub", String.valueOf(item.get("key"))));
+    }
+
+    synchronized Map<String, Object> addPost(String uid, String content, String photoIds, String videoId, String audioId, String position) {
+        Map<String, Object> post = new LinkedHashMap<>();
+        post.put("dynamic_id", ++nextSquareId);
+        post.put("uid", uid);
+        post.put("content", content);
+        post.put("add_time", System.currentTimeMillis() / 1000);
+        post.put("photo", photoIds == null ? "" : photoIds);
+        post.put("video", videoId == null ? "" : videoId);
+        post.put("audio", audioId == null ? "" : audioId);
+        post.put("position", position == null ? "" : position);
+        post.put("sticky", 0);
+        post.put("views", 0);
+        posts.add(post);
+        return post;
+    }
+
+    synchronized Map<String, Object> post(String id) {
+        for (Map<String, Object> post : posts) {
+            if (String.valueOf(post.get("dynamic_id")).replace(".0", "").equals(id)) {
+                return post;
+            }
+        }
+        return null;
+    }
+
+    private static String postId(Map<String, Object> post) {
+        return String.valueOf(post.get("dynamic_id")).replace(".0", "");
+    }
+
+    /** Newest first; with followingOnly, posts of the users the given user follows (none are kept yet, so just their own). */
+    synchronized List<Map<String, Object>> feed(String uid, boolean followingOnly) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> post : posts) {
+            if (!followingOnly || String.valueOf(post.get("uid")).equals(uid)) {
+                list.add(0, post);
+            }
+        }
+        return list;
+    }
+
+    /** A user's posts, pinned ones first, then newest first. */
+    synchronized List<Map<String, Object>> userPosts(String uid) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> post : feed(null, false)) {
+            if (String.valueOf(post.get("uid")).equals(uid)) {
+                list.add(post);
+            }
+        }
+        list.sort((a, b) -> Integer.compare(((Number) b.getOrDefault("sticky", 0)).intValue(), ((Number) a.getOrDefault("sticky", 0)).intValue()));
+        return list;
+    }
+
+    synchronized boolean deletePost(String id, String uid) {
+        Map<String, Object> post = post(id);
+        if (post == null || !String.valueOf(post.get("uid")).equals(uid)) {
+            return false;
+        }
+        posts.remove(post);
+        postComments.remove(id);
+        postPraisers.remove(id);
+        return true;
+    }
+
+    synchronized boolean setSticky(String id, String uid, boolean on) {
+        Map<String, Object> post = post(id);
+        if (post == null || !String.valueOf(post.get("uid")).equals(uid)) {
+            return false;
+        }
+        post.put("sticky", on ? 1 : 0);
+        return true;
+    }
+
+    synchronized void countView(Map<String, Object> post) {
+        post.put("views", ((Number) post.getOrDefault("views", 0)).intValue() + 1);
+    }
+
+    /** Praises (on) or un-praises the post for the user; returns its praise count. */
+    synchronized int praise(Map<String, Object> post, String uid, boolean on) {
+        java.util.Set<String> praisers = postPraisers.computeIfAbsent(postId(post), p -> new java.util.LinkedHashSet<>());
+        if (on) {
+            praisers.add(uid);
+        } else {
+            praisers.remove(uid);
+        }
+        return praisers.size();
+    }
+
+    synchronized List<Map<String, Object>> praisers(String postId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String uid : postPraisers.getOrDefault(postId, java.util.Collections.emptySet())) {
+            Map<String, Object> user = users.get(uid);
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("uid", uid);
+            row.put("nickname", user == null ? "" : user.get("nickname"));
+            row.put("headimage", user == null ? "" : user.get("headimage"));
+            row.put("time", "");
+            list.add(row);
+        }
+        return list;
+    }
+
+    synchronized Map<String, Object> addComment(String postId, String uid, String toUid, String content) {
+        Map<String, Object> user = users.get(uid);
+        Map<String, Object> to = toUid == null ? null : users.get(toUid);
+        Map<String, Object> comment = new LinkedHashMap<>();
+        comment.put("commentid", String.valueOf(++nextSquareId));
+        comment.put("uid", uid);
+        comment.put("nickname", user == null ? "" : user.get("nickname"));
+        comment.put("headimage", user == null ? "" : user.get("headimage"));
+        comment.put("content", content);
+        comment.put("touid", to == null ? 0 : Integer.parseInt(toUid));
+        comment.put("tonickname", to == null ? "" : to.get("nickname"));
+        comment.put("addtime", String.valueOf(System.currentTimeMillis() / 1000));
+        comment.put("curtime", comment.get("addtime"));
+        comment.put("replynum", "0");
+        postComments.computeIfAbsent(postId, p -> new ArrayList<>()).add(comment);
+        return comment;
+    }
+
+    synchronized List<Map<String, Object>> comments(String postId) {
+        return new ArrayList<>(postComments.getOrDefault(postId, java.util.Collections.emptyList()));
+    }
+
+    synchronized boolean deleteComment(String commentId, String uid) {
+        for (List<Map<String, Object>> list : postComments.values()) {
+            if (list.removeIf(c -> String.valueOf(c.get("commentid")).equals(commentId) && String.valueOf(c.get("uid")).equals(uid))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The post as the feed and detail show it to the viewer (DynamicNewEntity fields). */
+    synchronized Map<String, Object> showPost(Map<String, Object> post, String viewer) {
+        String id = postId(post);
+        Map<String, Object> author = users.getOrDefault(String.valueOf(post.get("uid")), new HashMap<>());
+        Map<String, Object> info = new LinkedHashMap<>();
+        for (String key : new String[]{"uid", "nickname", "headimage", "sex", "age", "wealth_level", "credit_level", "city"}) {
+            info.put(key, author.get(key));
+        }
+        List<Object> photos = new ArrayList<>();
+        List<Object> videos = new ArrayList<>();
+        List<Object> voices = new ArrayList<>();
+        for (String kind : new String[]{"photo", "video", "audio"}) {
+            for (String mediaId : String.valueOf(post.getOrDefault(kind, "")).split(",")) {
+                Map<String, Object> item = media.get(mediaId.trim());
+                if (item == null) {
+                    continue;
+                }
+                Map<String, Object> shown = new LinkedHashMap<>();
+                shown.put("id", item.get("id"));
+                if (kind.equals("photo")) {
+                    shown.put("photobigurl", mediaUrl(item));
+                    shown.put("photothumburl", mediaUrl(item));
+                    shown.put("photo_width", "0");
+                    shown.put("photo_height", "0");
+                    photos.add(shown);
+                } else if (kind.equals("video")) {
+                    shown.put("videourl", mediaUrl(item));
+                    shown.put("imageurl", "");
+                    shown.put("uid", post.get("uid"));
+                    shown.put("nickname", author.get("nickname"));
+                    shown.put("video_width", "0");
+                    shown.put("video_height", "0");
+                    videos.add(shown);
+                } else {
+                    shown.put("voiceurl", mediaUrl(item));
+                    shown.put("voice_time", "0");
+                    voices.add(shown);
+                }
+            }
+        }
+        java.util.Set<String> praisers = postPraisers.getOrDefault(id, java.util.Collections.emptySet());
+        Map<String, Object> shown = new LinkedHashMap<>();
+        shown.put("dynamicid", id);
+        shown.put("content", post.get("content"));
+        shown.put("datetime", String.valueOf(post.get("add_time")).replace(".0", ""));
+        shown.put("curtime", String.valueOf(System.currentTimeMillis() / 1000));
+        shown.put("position", post.getOrDefault("position", ""));
+        shown.put("upnum", String.valueOf(praisers.size()));
+        shown.put("replynum", String.valueOf(postComments.getOrDefault(id, java.util.Collections.emptyList()).size()));
+        shown.put("viewsnum", String.valueOf(post.getOrDefault("views", 0)).replace(".0", ""));
+        shown.put("is_praise", viewer != null && praisers.contains(viewer) ? 1 : 0);
+        shown.put("is_follow", 0);
+        shown.put("is_friend", 0);
+        shown.put("is_sticky", post.getOrDefault("sticky", 0));
+        shown.put("beckon_status", "0");
+        shown.put("info", info);
+        shown.put("photo", photos);
+        shown.put("video", videos);
+        shown.put("voice", voices);
+        shown.put("topic_list", new ArrayList<>());
+        return shown;
+    }
+
+    /** The user's album (UserPhotoEntity fields), in the user's order, uploaded photos only. */
+    synchronized List<Map<String, Object>> album(String uid) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String id : albumOrder.getOrDefault(uid, java.util.Collections.emptyList())) {
+            Map<String, Object> item = media.get(id);
+            if (item != null && uploaded(item)) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("id", item.get("id"));
+                row.put("url", mediaUrl(item));
+                row.put("is_like", 0);
+                row.put("like_num", 0);
+                list.add(row);
+            }
+        }
+        return list;
+    }
+
+    synchronized boolean deletePhoto(String photoId, String uid) {
+        List<String> order = albumOrder.get(uid);
+        return order != null && order.remove(photoId);
+    }
+
+    /** Puts the listed photo ids (comma-separated) first, in that order; the others keep theirs after them. */
+    synchronized void resortAlbum(String uid, String ids) {
+        List<String> order = albumOrder.computeIfAbsent(uid, u -> new ArrayList<>());
+        List<String> sorted = new ArrayList<>();
+        for (String id : ids == null ? new String[0] : ids.split(",")) {
+            if (order.contains(id.trim())) {
+                sorted.add(id.trim());
+            }
+        }
+        order.removeAll(sorted);
+        sorted.addAll(order);
+        order.clear();
+        order.addAll(sorted);
+    }
+    // square end
+
     // ---- test accessors: for tests and the launcher only, the app never calls these ----
 
     /** TEST ACCESSOR: the login code last sent to this number and not yet used, or null. */
