@@ -25,6 +25,10 @@ public class ImageItem implements Serializable {
         uriString = uri == null ? null : uri.toString();
     }
 
+    public long getId() {
+        return id;
+    }
+
     public String getPath() {
         return path;
     }

@@ -228,7 +228,7 @@ public class PublishDynamicActivity extends AbsLifecycleActivity<PublishViewMode
         // Result of the video upload. An empty value only closes the loading dialog. "0" means
         // failure. Any other value is passed to publish as the video argument, with no image list
         // and no voice.
-        LiveBus.getInstance().getLiveData(mViewModel.eventVideoUpload, String.class).observe(this, o -> {
+        LiveBus.getInstance().getLiveData(mViewModel.contentTag, String.class).observe(this, o -> {
             if (TextUtils.isEmpty(o)) {
                 LoadingDialog.dismissDialog();
             } else {
@@ -243,7 +243,7 @@ public class PublishDynamicActivity extends AbsLifecycleActivity<PublishViewMode
         // A code of 200 removes the stored draft under "square_publish_draft", so it is not
         // offered again, and then announces the new post. Any other code only shows a failure
         // toast.
-        LiveBus.getInstance().getLiveData(mViewModel.eventPublish, Integer.class).observe(this, entity -> {
+        LiveBus.getInstance().getLiveData(mViewModel.publishTag, Integer.class).observe(this, entity -> {
             LoadingDialog.dismissDialog();
             if (entity == 200) {
                 ToastHelper.showText("发布成功!");
@@ -257,7 +257,7 @@ public class PublishDynamicActivity extends AbsLifecycleActivity<PublishViewMode
         // Start of the sequential photo upload. The response carries one token per photo, and
         // token i is used with photos.get(i). ids is recreated here, so each token response starts
         // counting from zero. An empty token list aborts the upload.
-        LiveBus.getInstance().getLiveData(mViewModel.eventUploadToken, BaseResponse.class).observe(this, entityBaseResponse -> {
+        LiveBus.getInstance().getLiveData(mViewModel.deleteTag, BaseResponse.class).observe(this, entityBaseResponse -> {
             if (entityBaseResponse == null) {
                 return;
             }
@@ -303,7 +303,7 @@ public class PublishDynamicActivity extends AbsLifecycleActivity<PublishViewMode
         // Each successful image upload appends its id to ids. An empty result or "0" stops the
         // whole chain and shows a rejection toast. Ids already collected are kept but not
         // published.
-        LiveBus.getInstance().getLiveData(mViewModel.eventImageUpload, String.class).observe(this, entityBaseResponse -> {
+        LiveBus.getInstance().getLiveData(mViewModel.uploadTag, String.class).observe(this, entityBaseResponse -> {
             if (TextUtils.isEmpty(entityBaseResponse) || TextUtils.equals("0", entityBaseResponse)) {
                 ToastHelper.showText("图片疑似违规请更换");
                 LoadingDialog.dismissDialog();
@@ -348,7 +348,7 @@ public class PublishDynamicActivity extends AbsLifecycleActivity<PublishViewMode
 
         // The voice upload comes before the photos. Its id is kept in voiceId, which the final
         // publish call reads, and then the photo path continues through deleteDraft.
-        LiveBus.getInstance().getLiveData(mViewModel.eventVoiceUpload, String.class).observe(this, entityBaseResponse -> {
+        LiveBus.getInstance().getLiveData(mViewModel.draftTag, String.class).observe(this, entityBaseResponse -> {
             if (TextUtils.isEmpty(entityBaseResponse) || TextUtils.equals("0", entityBaseResponse)) {
                 ToastHelper.showText("语音上传失败");
                 LoadingDialog.dismissDialog();

@@ -38,19 +38,19 @@ public class SquareViewModel extends AbsViewModel<UserRemoteRepository> {
     }
 
     public void loadFollowDynamics(int isLoadMore) {
-        model.loadFollowDynamics( isLoadMore);
+        model.loadFollowedDynamics( isLoadMore);
     }
 
     public void loadDynamicNews(int isLoadMore) {
-        model.loadDynamicNews( isLoadMore);
+        model.loadLatestDynamics( isLoadMore);
     }
 
     public void loadFriendDynamics(int isLoadMore) {
-        model.loadFriendDynamics( isLoadMore);
+        model.loadFriendDynamicList( isLoadMore);
     }
 
     public void loadDynamicNewsPage(int nextPage, String pageState) {
-        model.loadDynamicNewsPage(nextPage, pageState, loadDynamicNewsPageTag);
+        model.loadDynamicNews(nextPage, pageState, loadDynamicNewsPageTag);
     }
 
 
@@ -96,7 +96,7 @@ public class SquareViewModel extends AbsViewModel<UserRemoteRepository> {
     }
 
     public void loadTopicsByPage(String searchText, int page) {
-        model.loadTopicsByPage(loadTopicsByPageTag,searchText, page);
+        model.loadCommentList(loadTopicsByPageTag,searchText, page);
     }
 
     public void loadAllTopics() {
@@ -120,7 +120,7 @@ public class SquareViewModel extends AbsViewModel<UserRemoteRepository> {
         model.cancelPraise(dynamicId, 0, cancelPraiseTag);
     }
     public void followUser(String targetUserId) {
-        model.followUser(targetUserId, EventKeys.eventKeyFollowUser);
+        model.setFollowFlag(targetUserId, EventKeys.eventKeyFollowUser);
     }
 
 
@@ -155,17 +155,17 @@ public class SquareViewModel extends AbsViewModel<UserRemoteRepository> {
 
     public String loadDynamicRecordTag = IdGenerator.generateId();
     public void loadDynamicRecord(long id) {
-        model.loadDynamicRecord(id, loadDynamicRecordTag);
+        model.updateDynamic(id, loadDynamicRecordTag);
     }
 
     public String loadFollowResultTag = IdGenerator.generateId();
     public void loadFollowResult(long id) {
-        model.loadFollowResult(id, loadFollowResultTag);
+        model.sendUidUpdate(id, loadFollowResultTag);
     }
 
     public String stateTag = IdGenerator.generateId();
     public void loadBlacklist(String targetUserId) {
-        model.loadBlacklist(targetUserId);
+        model.loadFollowDynamics(targetUserId);
     }
 
     public String statusTag = IdGenerator.generateId();
@@ -236,7 +236,7 @@ public class SquareViewModel extends AbsViewModel<UserRemoteRepository> {
     public String loadCommentListTag = IdGenerator.generateId();
     public void loadStoreGift(String giftId, int num) {
         AppMemContext.isAutoPlay = false;
-        model.loadStoreGift(giftId, num, loadStoreGiftTag);
+        model.toggleFlag(giftId, num, loadStoreGiftTag);
     }
 
     public void loadDynamicNew(long dynamicId, int id) {
@@ -244,7 +244,7 @@ public class SquareViewModel extends AbsViewModel<UserRemoteRepository> {
     }
 
     public void loadCommentList(String commentRecordId, int id) {
-        model.loadCommentList(commentRecordId, id, loadCommentListTag);
+        model.loadCommentsPage(commentRecordId, id, loadCommentListTag);
     }
     public String addCommentTag = IdGenerator.generateId();
     public void addComment(String userId, String replyUserId, String content, String recordId) {
@@ -254,11 +254,11 @@ public class SquareViewModel extends AbsViewModel<UserRemoteRepository> {
 
     public String setFollowFlagTag = IdGenerator.generateId();
     public void setFollowFlag(int isFollow, String targetUserId) {
-        model.setFollowFlag(isFollow, targetUserId, setFollowFlagTag);
+        model.submitFollowFlag(isFollow, targetUserId, setFollowFlagTag);
     }
     public String loadPraiseListTag = IdGenerator.generateId();
     public void loadPraiseList(int type, String recordId, int page) {
-        model.loadPraiseList(type, recordId, page, loadPraiseListTag);
+        model.loadPraiseList(type, recordId, loadPraiseListTag, page);
     }
     public String updatePraiseStateTag = IdGenerator.generateId();
     public void updatePraiseState(int type, String recordId, int id) {
@@ -268,18 +268,18 @@ public class SquareViewModel extends AbsViewModel<UserRemoteRepository> {
     public String toggleFlagTag = IdGenerator.generateId();
 
     public void toggleFlag(int i, String recordId) {
-        model.toggleFlag(i, recordId, toggleFlagTag);
+        model.updateFollowState(i, recordId, toggleFlagTag);
     }
 
     public String cancelFollowNoticeTag = IdGenerator.generateId();
     public void cancelFollowNotice(String targetUserId) {
-        model.cancelFollowNotice(cancelFollowNoticeTag, targetUserId);
+        model.loadFollowResult(cancelFollowNoticeTag, targetUserId);
     }
 
 
     public String followUserTag = IdGenerator.generateId();
     public void followUserWithTag(String id) {
-        model.followUser(id, followUserTag);
+        model.setFollowFlag(id, followUserTag);
     }
 
     public String loadLockStatusTag = IdGenerator.generateId();
