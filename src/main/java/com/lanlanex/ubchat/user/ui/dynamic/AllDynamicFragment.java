@@ -590,8 +590,8 @@ public class AllDynamicFragment extends BaseRefreshFragment implements DynamicAc
         // isAdded guards the Glide call, because the viewer can ask for images after this fragment
         // has been detached.
         if (isAdded()) {
-            com.bumptech.glide.b_2.a(this).b(url).n()
-                    .a(imageView);
+            com.bumptech.glide.Glide.with(this).load(url).fitCenter()
+                    .into(imageView);
         }
     }
 
@@ -642,8 +642,8 @@ public class AllDynamicFragment extends BaseRefreshFragment implements DynamicAc
 
     private void loadImageInto(ImageView imageView, String url) {
         if (isAdded()) {
-            com.bumptech.glide.b_2.a(this).b(url).n()
-                    .a(imageView);
+            com.bumptech.glide.Glide.with(this).load(url).fitCenter()
+                    .into(imageView);
         }
     }
 

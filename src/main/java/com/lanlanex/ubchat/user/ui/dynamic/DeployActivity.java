@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.kpswitch.b.d;
-import com.blankj.utilcode.util.ah;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.huantansheng.easyphotos.b_2;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
@@ -436,7 +436,7 @@ public class DeployActivity extends AbsLifecycleActivity<DeployViewModel> implem
             // The selected state of the send button is the "has sendable content" flag kept by
             // updateSendBtnStatus. When it is not selected, nothing is uploaded.
             if (mDeployTv.isSelected()) {
-                ah.b(mContentEt);
+                KeyboardUtils.hideSoftInput(mContentEt);
                 StatisticsUtils.onEvent("G5");
                 LoadingDialog2.show(this, "正在发送...", R.color.color_half_transparent);
                 // There are three send paths. Video is uploaded first, and the SEND_DEPLOY event
@@ -536,7 +536,7 @@ public class DeployActivity extends AbsLifecycleActivity<DeployViewModel> implem
      */
     private void showSelectWhichMediaDialog() {
         //隐藏键盘
-        ah.b(mContentEt);
+        KeyboardUtils.hideSoftInput(mContentEt);
         if (selectWhichDialog == null) {
             selectWhichDialog = new SelectMediaDialog.Builder(this)
                     .create();

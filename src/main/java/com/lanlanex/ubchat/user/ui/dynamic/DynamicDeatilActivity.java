@@ -24,8 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.billy.cc.core.component.CC;
 import com.billy.cc.core.component.CCResult;
 import com.billy.cc.core.component.IComponentCallback;
-import com.blankj.utilcode.util.s;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGACallback;
@@ -557,7 +557,7 @@ public class DynamicDeatilActivity extends AbsLifecycleActivity<SquareViewModel>
      * 显示选中的话题
      */
     private void showTopic() {
-        if (!s.d(dynamicEntity.getTopic_list())) {
+        if (!CollectionUtils.isEmpty(dynamicEntity.getTopic_list())) {
             topicList.clear();
             topicList.addAll(dynamicEntity.getTopic_list());
             dynamicTopicFly.setVisibility(View.VISIBLE);
@@ -645,10 +645,10 @@ public class DynamicDeatilActivity extends AbsLifecycleActivity<SquareViewModel>
         // Sex 1 shows the male icon. Every other value, including 0, shows the female one.
         if (dynamicEntity.getInfo().getSex() == 1) {
             ivSex.setImageResource(R.mipmap.icon_match_man);
-            ShapeUtils.setRoundBackground(sexContainer, getResources().getColor(R.color.color_00A7FF), u.a(7f));
+            ShapeUtils.setRoundBackground(sexContainer, getResources().getColor(R.color.color_00A7FF), ConvertUtils.dp2px(7f));
         } else {
             ivSex.setImageResource(R.mipmap.icon_match_woman);
-            ShapeUtils.setRoundBackground(sexContainer, getResources().getColor(R.color.room_color_fb5752), u.a(7f));
+            ShapeUtils.setRoundBackground(sexContainer, getResources().getColor(R.color.room_color_fb5752), ConvertUtils.dp2px(7f));
         }
         if (dynamicEntity.getVoice() != null && dynamicEntity.getVoice().size() > 0) {
             dynamicVoiceView.setVisibility(View.VISIBLE);

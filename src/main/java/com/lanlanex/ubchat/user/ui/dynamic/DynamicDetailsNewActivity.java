@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.appbar.AppBarLayout;
@@ -670,7 +670,7 @@ public class DynamicDetailsNewActivity extends AbsLifecycleActivity<SquareViewMo
             svgFrame.setVisibility(View.GONE);
         } else {
             svgFrame.setVisibility(View.VISIBLE);
-            AvatarFrameLoader.load(this, entity.getInfo().getAvatar_frame(), svgFrame, u.a(65.0F));
+            AvatarFrameLoader.load(this, entity.getInfo().getAvatar_frame(), svgFrame, ConvertUtils.dp2px(65.0F));
         }
         //动态图片
         if (entity.getPhoto() != null && entity.getPhoto().size() > 0) {

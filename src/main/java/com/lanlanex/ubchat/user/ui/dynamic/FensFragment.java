@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
@@ -274,7 +274,7 @@ public class FensFragment extends AbstractCommonViewFragment<FollowViewModel> {
         // page turns load-more off.
         if (pageNumber == 0) {
             // 第一页，刷新全部数据
-            if (s.d(followBean.getList())) {
+            if (CollectionUtils.isEmpty(followBean.getList())) {
                 adapter.getData().clear();
                 adapter.notifyDataSetChanged();
                 showEmptyView(adapter, recyclerView, R.mipmap.user_no_follow_bg, "你还没有粉丝哦~", 0);
@@ -285,7 +285,7 @@ public class FensFragment extends AbstractCommonViewFragment<FollowViewModel> {
             refreshLayout.b(true);
             refreshLayout.g();
         } else {
-            if (s.d(followBean.getList())) {
+            if (CollectionUtils.isEmpty(followBean.getList())) {
                 ToastHelper.showText("暂无更多粉丝~");
                 refreshLayout.b(false);
             } else {

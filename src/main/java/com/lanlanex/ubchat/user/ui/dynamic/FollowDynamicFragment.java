@@ -656,7 +656,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
         if (!isAdded()) {
             return;
         }
-        com.bumptech.glide.b_2.a(this).b(url).n().a(view);
+        com.bumptech.glide.Glide.with(this).load(url).fitCenter().into(view);
     }
 
 
@@ -705,7 +705,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
         if (!isAdded()) {
             return;
         }
-        com.bumptech.glide.b_2.a(this).b(url).n().a(view);
+        com.bumptech.glide.Glide.with(this).load(url).fitCenter().into(view);
     }
 
     /**

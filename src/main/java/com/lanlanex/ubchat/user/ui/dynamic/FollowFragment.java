@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
@@ -336,7 +336,7 @@ public class FollowFragment extends AbstractCommonViewFragment<FollowViewModel> 
         // Page 0 replaces the list. An empty page 0 shows the empty view and turns load-more back
         // on.
         if (page == 0) {
-            if (s.d(bean.getFollow())) {
+            if (CollectionUtils.isEmpty(bean.getFollow())) {
                 followAdapter.getData().clear();
                 followAdapter.notifyDataSetChanged();
                 showEmptyView(followAdapter, followRecyclerView, R.mipmap.user_no_follow_bg, "你还没有关注的用户哦~", 0);
@@ -348,7 +348,7 @@ public class FollowFragment extends AbstractCommonViewFragment<FollowViewModel> 
             refreshLayout.g();
         } else {
             // An empty later page turns load-more off until the next refresh sets it back to true.
-            if (s.d(bean.getFollow())) {
+            if (CollectionUtils.isEmpty(bean.getFollow())) {
                 ToastHelper.showText("暂无更多关注~");
                 refreshLayout.b(false);
             } else {
@@ -358,7 +358,7 @@ public class FollowFragment extends AbstractCommonViewFragment<FollowViewModel> 
         }
         // Recommend items are added on every response that has them, including refreshes, so the
         // panel list can grow. The panel is shown each time.
-        if (!s.d(bean.getRecommend()) && bean.getRecommend().size() > 0) {
+        if (!CollectionUtils.isEmpty(bean.getRecommend()) && bean.getRecommend().size() > 0) {
             recommendAdapter.addData(bean.getRecommend());
             ((ViewGroup) closeRecommendButton.getParent()).setVisibility(View.VISIBLE);
             panelHidden = false;

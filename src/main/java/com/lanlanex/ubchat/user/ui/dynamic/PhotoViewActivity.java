@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.ay;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.transition.Transition;
 import com.github.chrisbanes.photoview.PhotoView;
@@ -115,8 +115,8 @@ public class PhotoViewActivity extends BaseActivity {
         // gives 1080 x 1920. A zero width makes the scale infinite or NaN.
         float scale = (float) videoHeight / (float) videoWidth;
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ijkVideoView.getLayoutParams();
-        layoutParams.width = ay.a();
-        int height = (int) (ay.a() * scale);
+        layoutParams.width = ScreenUtils.getScreenWidth();
+        int height = (int) (ScreenUtils.getScreenWidth() * scale);
         layoutParams.height = height;
         ijkVideoView.setLayoutParams(layoutParams);
         videoUrl = dynamicVideoEntity.getVideourl();

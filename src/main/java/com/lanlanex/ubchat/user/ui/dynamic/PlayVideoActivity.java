@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import com.blankj.utilcode.util.ay;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.ijkplayer.widget.media.IjkVideoView;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
@@ -198,8 +198,8 @@ public class PlayVideoActivity extends AbstractCommonViewActivity<SquareViewMode
         // gives 1080 x 1920. A zero width makes the scale infinite or NaN.
         float scale = (float) videoHeight / (float) videoWidth;
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) videoView.getLayoutParams();
-        layoutParams.width = ay.a();
-        int height = (int) (ay.a() * scale);
+        layoutParams.width = ScreenUtils.getScreenWidth();
+        int height = (int) (ScreenUtils.getScreenWidth() * scale);
         layoutParams.height = height;
         videoView.setLayoutParams(layoutParams);
         // A freshly inflated view would not normally be playing; this only releases a player if

@@ -355,7 +355,7 @@ public class RecommendDynamicFragment extends AbstractCommonViewFragment<SquareV
     private void loadImage2(ImageView view, String imgUrl) {
         // isAdded stops Glide from being started with a fragment that is no longer attached.
         if (isAdded()) {
-            com.bumptech.glide.b_2.a(this).b(imgUrl).n().a(view);
+            com.bumptech.glide.Glide.with(this).load(imgUrl).fitCenter().into(view);
         }
     }
 
@@ -407,7 +407,7 @@ public class RecommendDynamicFragment extends AbstractCommonViewFragment<SquareV
 
     private void loadImage(ImageView view, String imgUrl) {
         if (isAdded()) {
-            com.bumptech.glide.b_2.a(this).b(imgUrl).n().a(view);
+            com.bumptech.glide.Glide.with(this).load(imgUrl).fitCenter().into(view);
         }
     }
 

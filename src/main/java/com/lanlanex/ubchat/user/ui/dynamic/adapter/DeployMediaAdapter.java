@@ -3,7 +3,7 @@ package com.lanlanex.ubchat.user.ui.dynamic.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
@@ -79,7 +79,7 @@ public class DeployMediaAdapter extends BaseQuickAdapter<LocalDeployMediaData,Ba
      */
     public void setMediaList(ArrayList<Photo> mediaList, int mediaType){
         List<LocalDeployMediaData> temData = new ArrayList<>();
-        if (s.d(mediaList)){
+        if (CollectionUtils.isEmpty(mediaList)){
             //空数据已存在不做处理
             if (getData().size() == 0){
                 LocalDeployMediaData dealLocalData = new LocalDeployMediaData();

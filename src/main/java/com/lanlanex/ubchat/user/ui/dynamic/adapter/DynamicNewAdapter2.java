@@ -12,8 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.u;
-import com.bumptech.glide.i;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -416,10 +415,10 @@ public class DynamicNewAdapter2 extends BaseQuickAdapter<DynamicNewEntity, BaseV
             iv_dynamic_image_main_body.setLayoutParams(layoutParams);
             iv_dynamic_image_main_body.setVisibility(View.VISIBLE);
 
-            ((i) ((i) com.bumptech.glide.b_2.c(mContext)
-                    .b(entity.getVideo().get(0).getImageurl()).n())
-                    .a(R.drawable.bg_default_planceholder))
-                    .a(iv_dynamic_image_main_body);
+            com.bumptech.glide.Glide.with(mContext)
+                    .load(entity.getVideo().get(0).getImageurl()).fitCenter()
+                    .placeholder(R.drawable.bg_default_planceholder)
+                    .into(iv_dynamic_image_main_body);
 
             // Tapping the cover hands the uid, nickname and entity to videoCallback. Nothing
             // happens when no callback is set.
@@ -560,7 +559,7 @@ public class DynamicNewAdapter2 extends BaseQuickAdapter<DynamicNewEntity, BaseV
 
         TextView tv_heart_state = helper.getView(R.id.tv_heart_state);
         ImageView iv_heart_state = helper.getView(R.id.iv_heart_state);
-        ImageLoader.ImageLoaderManager.getInstance().loadAvatar(mContext, entity.getInfo().getHeadimage(), ivHead, u.a(47));
+        ImageLoader.ImageLoaderManager.getInstance().loadAvatar(mContext, entity.getInfo().getHeadimage(), ivHead, ConvertUtils.dp2px(47));
 
 
         if (entity.getPhoto() != null && !entity.getPhoto().isEmpty()) {
@@ -751,7 +750,7 @@ public class DynamicNewAdapter2 extends BaseQuickAdapter<DynamicNewEntity, BaseV
         if (imageView.getVisibility() == View.VISIBLE && holder.itemView.getTag() != null)
         {
             AvatarFrameLoader.loadAvatarFrame(holder.itemView.getContext(), (String)holder.itemView.getTag(),
-                    imageView, u.a(65));
+                    imageView, ConvertUtils.dp2px(65));
         }
     }
 }

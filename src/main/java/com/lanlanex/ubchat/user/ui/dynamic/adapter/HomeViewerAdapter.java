@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanlanex.ubchat.common.image.ImageLoaderManager;
@@ -38,9 +38,9 @@ public class HomeViewerAdapter extends BaseQuickAdapter<HomeViewerEntity, BaseVi
         Drawable drawable = mContext.getResources().getDrawable(iconRes);
         // The icon has to be given bounds, because setCompoundDrawables draws nothing without
         // them. Both sides are 17 units converted by u.a.
-        drawable.setBounds(0, 0, u.a(17.0F), u.a(17.0F));
+        drawable.setBounds(0, 0, ConvertUtils.dp2px(17.0F), ConvertUtils.dp2px(17.0F));
         nameView.setCompoundDrawables(null, null, drawable, null);
-        nameView.setCompoundDrawablePadding(u.a(8.0F));
+        nameView.setCompoundDrawablePadding(ConvertUtils.dp2px(8.0F));
         // The access count fills the format argument of the home_viewer_access_count string.
         countView.setText(mContext.getResources().getString(R.string.home_viewer_access_count, item.getAccess_count()));
         timeView.setText(item.getAccess_time());
