@@ -1205,7 +1205,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
     }
 
     @Override
-    public void playLikeAnimation(int type,long entityId, int position, int[] location, int width, int height) {
+    public void layoutPopupAt(int type,long entityId, int position, int[] location, int width, int height) {
         // selectedPosition records the row that this praise applies to.
         selectedPosition = position;
         if (type == 0) {
@@ -1228,7 +1228,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
     }
 
     @Override
-    public void onPraiseByDynamicId(int type,String dynamicId, int position) {
+    public void onDynamicAction(int type,String dynamicId, int position) {
         selectedPosition = position;
         dynamicIdArg = dynamicId;
         if (type == 0) {
@@ -1243,7 +1243,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
 
 
     @Override
-    public void onPraiseByUserId(int type,long uid) {
+    public void onDynamicOperation(int type,long uid) {
         if (type == 0) {
             mViewModel.praiseByUserId(uid);
 
@@ -1254,7 +1254,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
     }
 
     @Override
-    public void onCommentDelete(int position, long commentId) {
+    public void onDeleteDynamic(int position, long commentId) {
         selectedPosition = position;
         mViewModel.deleteDynamic(commentId);
     }
@@ -1272,7 +1272,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
      * Same state reset as onRefresh, so a reload replaces the list from page 0.
      */
     @Override
-    public void reloadFirstPage() {
+    public void pageReload() {
         pageIndex = 0;
         refreshing = true;
         firstPage = false;

@@ -841,7 +841,7 @@ public class RecommendDynamicFragment extends AbstractCommonViewFragment<SquareV
     }
 
     @Override
-    public void showLikePopup(int popupStatus, long dynamicId, int viewPosition, int[] viewLocation, int width, int height) {
+    public void layoutPopupAt(int popupStatus, long dynamicId, int viewPosition, int[] viewLocation, int width, int height) {
         // deletePosition is overwritten here too, so it must be set again before a delete to point
         // at the right item.
         deletePosition = viewPosition;
@@ -864,7 +864,7 @@ public class RecommendDynamicFragment extends AbstractCommonViewFragment<SquareV
     }
 
     @Override
-    public void onStringAction(int actionType, String commentId, int viewPosition) {
+    public void onDynamicAction(int actionType, String commentId, int viewPosition) {
         deletePosition = viewPosition;
         currentDynamicId = commentId;
         if (actionType == 0) {
@@ -875,7 +875,7 @@ public class RecommendDynamicFragment extends AbstractCommonViewFragment<SquareV
     }
 
     @Override
-    public void onLikeAction(int actionType, long dynamicId) {
+    public void onDynamicOperation(int actionType, long dynamicId) {
         if (actionType == 0) {
             mViewModel.praiseDynamicById(dynamicId);
         } else {
@@ -884,7 +884,7 @@ public class RecommendDynamicFragment extends AbstractCommonViewFragment<SquareV
     }
 
     @Override
-    public void onItemAction(int position, long dynamicId) {
+    public void onDeleteDynamic(int position, long dynamicId) {
         deletePosition = position;
         mViewModel.deleteDynamic(dynamicId);
     }
@@ -898,7 +898,7 @@ public class RecommendDynamicFragment extends AbstractCommonViewFragment<SquareV
     }
 
     @Override
-    public void onRefreshDynamics() {
+    public void pageReload() {
         // Same steps as onRefresh, for refreshes triggered through DynamicActionListener rather
         // than by pulling.
         pageIndex = 0;

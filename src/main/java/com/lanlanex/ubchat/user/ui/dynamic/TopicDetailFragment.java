@@ -71,7 +71,7 @@ import java.util.List;
 /**
  * 话题详情页
  */
-public class TopicDetailFragment extends AbstractCommonViewFragment<SquareViewModel> implements View.OnClickListener, OnRefreshLoadMoreListener, DynamicAdapter.ActionListener, DynamicItemListener {
+public class TopicDetailFragment extends AbstractCommonViewFragment<SquareViewModel> implements View.OnClickListener, OnRefreshLoadMoreListener, DynamicAdapter.ActionListener, DynamicActionListener {
 
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
@@ -664,7 +664,7 @@ public class TopicDetailFragment extends AbstractCommonViewFragment<SquareViewMo
     }
 
     @Override
-    public void onItemFollowAction(int position, long dynamicUid, int followState, int[] pos, int width, int height) {
+    public void layoutPopupAt(int position, long dynamicUid, int followState, int[] pos, int width, int height) {
         currentPosition = followState;
         if (position == 0) {
             mViewModel.praiseDynamic(dynamicUid, mViewModel.praiseDynamicEvent, 3);
@@ -681,7 +681,7 @@ public class TopicDetailFragment extends AbstractCommonViewFragment<SquareViewMo
     }
 
     @Override
-    public void onReplyAction(int position, String dynamicId, int replyNum) {
+    public void onDynamicAction(int position, String dynamicId, int replyNum) {
         currentPosition = replyNum;
         if (position == 0) {
             mViewModel.followUser(dynamicId);
@@ -691,7 +691,7 @@ public class TopicDetailFragment extends AbstractCommonViewFragment<SquareViewMo
     }
 
     @Override
-    public void onItemPraiseAction(int action, long dynamicUid) {
+    public void onDynamicOperation(int action, long dynamicUid) {
         if (action == 0) {
             mViewModel.likeItem(dynamicUid);
         } else {
@@ -700,7 +700,7 @@ public class TopicDetailFragment extends AbstractCommonViewFragment<SquareViewMo
     }
 
     @Override
-    public void onItemDeleteAction(int position, long dynamicId) {
+    public void onDeleteDynamic(int position, long dynamicId) {
         currentPosition = position;
         mViewModel.deleteDynamic(dynamicId);
     }
@@ -745,7 +745,7 @@ public class TopicDetailFragment extends AbstractCommonViewFragment<SquareViewMo
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void pageReload() {
         reloadDynamicList();
     }
 

@@ -996,7 +996,7 @@ public class UserDynamicFragment extends BaseRefreshFragment implements DynamicA
     }
 
     @Override
-    public void onCollectRequest(int type, long dynamicId, int position, int[] location, int width, int topMargin) {
+    public void layoutPopupAt(int type, long dynamicId, int position, int[] location, int width, int topMargin) {
         itemPosition = position;
         if (type == 0) {
             ((SquareViewModel) mViewModel).collectDynamic(dynamicId, ((SquareViewModel) mViewModel).collectType, 2);
@@ -1012,7 +1012,7 @@ public class UserDynamicFragment extends BaseRefreshFragment implements DynamicA
     }
 
     @Override
-    public void onLikeRequest(int type, String dynamicId, int position) {
+    public void onDynamicAction(int type, String dynamicId, int position) {
         itemPosition = position;
         selectedId = dynamicId;
         if (type == 0) {
@@ -1024,7 +1024,7 @@ public class UserDynamicFragment extends BaseRefreshFragment implements DynamicA
     }
 
     @Override
-    public void onVideoPlayRequest2(int type, long dynamicId) {
+    public void onDynamicOperation(int type, long dynamicId) {
         if (type == 0) {
             ((SquareViewModel) mViewModel).requestOpen(dynamicId);
         } else {
@@ -1033,7 +1033,7 @@ public class UserDynamicFragment extends BaseRefreshFragment implements DynamicA
     }
 
     @Override
-    public void onRefreshPosition(int position, long dynamicId) {
+    public void onDeleteDynamic(int position, long dynamicId) {
         itemPosition = position;
     }
 

@@ -36,7 +36,7 @@ import com.lanlanex.ubchat.user.data.model.DynamicEntity;
 import com.lanlanex.ubchat.user.data.model.InformUpdateDataEntity;
 import com.lanlanex.ubchat.user.ui.dynamic.SquareViewModel;
 import com.lanlanex.ubchat.user.ui.dynamic.adapter.UserDynamicAdapter;
-import com.lanlanex.ubchat.user.ui.dynamic.DynamicItemListener;
+import com.lanlanex.ubchat.user.ui.dynamic.DynamicActionListener;
 import com.lanlanex.ubchat.user.utils.EventKeys;
 import com.lanlanex.ubchat.user.widget.DynamicHeaderView;
 
@@ -46,7 +46,7 @@ import java.util.List;
  * One user's dynamics with paging, like, follow, top and delete actions. selectedPosition records
  * the row of the last item action for handlers that reply later.
  */
-public class PersonDynamicFragment extends AbsLifecycleFragment<SquareViewModel> implements OnRefreshLoadMoreListener, DynamicItemListener, DynamicHeaderView.VoicePlayListener {
+public class PersonDynamicFragment extends AbsLifecycleFragment<SquareViewModel> implements OnRefreshLoadMoreListener, DynamicActionListener, DynamicHeaderView.VoicePlayListener {
 
     public static final String userIdKey = "user_id";
     public static final String userInfoPlayEvent = "user_info_play_event";
@@ -446,7 +446,7 @@ public class PersonDynamicFragment extends AbsLifecycleFragment<SquareViewModel>
     }
 
     @Override
-    public void onItemAction(int action, long dynamicId, int itemPosition, int[] location, int width, int height) {
+    public void layoutPopupAt(int action, long dynamicId, int itemPosition, int[] location, int width, int height) {
         selectedPosition = itemPosition;
         if (action == 0) {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) likeAnimView.getLayoutParams();
@@ -466,7 +466,7 @@ public class PersonDynamicFragment extends AbsLifecycleFragment<SquareViewModel>
     }
 
     @Override
-    public void onItemOption(int option, String targetId, int itemPosition) {
+    public void onDynamicAction(int option, String targetId, int itemPosition) {
         selectedPosition = itemPosition;
         if (option == 0) {
             mViewModel.followUser(targetId);
@@ -476,7 +476,7 @@ public class PersonDynamicFragment extends AbsLifecycleFragment<SquareViewModel>
     }
 
     @Override
-    public void onTopAction(int action, long dynamicId) {
+    public void onDynamicOperation(int action, long dynamicId) {
         if (action == 1) {
             mViewModel.topDynamic(dynamicId);
         }
@@ -486,7 +486,7 @@ public class PersonDynamicFragment extends AbsLifecycleFragment<SquareViewModel>
     }
 
     @Override
-    public void onReplyClick(int itemPosition, long dynamicId) {
+    public void onDeleteDynamic(int itemPosition, long dynamicId) {
         // Stored as a data index, which the delete handler relies on.
         selectedPosition = itemPosition - adapter.getHeaderLayoutCount();
         // Despite the name, this callback deletes the dynamic.

@@ -68,7 +68,7 @@ import com.lanlanex.ubchat.user.data.model.PublishDraftEntity;
 import com.lanlanex.ubchat.user.ui.dialog.BottomOtherJubaoDialog;
 import com.lanlanex.ubchat.user.ui.dialog.ReportDialog;
 import com.lanlanex.ubchat.user.ui.dynamic.DynamicDetailsNewActivity;
-import com.lanlanex.ubchat.user.ui.dynamic.DynamicItemListener;
+import com.lanlanex.ubchat.user.ui.dynamic.DynamicActionListener;
 import com.lanlanex.ubchat.user.ui.dynamic.PlayVideoActivity;
 import com.lanlanex.ubchat.user.ui.dynamic.PublishDynamicActivity;
 import com.lanlanex.ubchat.user.ui.dynamic.SquareViewModel;
@@ -81,7 +81,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AllDynamicFragment2 extends AbstractCommonViewFragment<SquareViewModel> implements OnRefreshLoadMoreListener, DynamicItemListener {
+public class AllDynamicFragment2 extends AbstractCommonViewFragment<SquareViewModel> implements OnRefreshLoadMoreListener, DynamicActionListener {
 
     public static final String DYNAMIC_TYPE_KEY = "dynamic_type";
     private DynamicNewAdapter adapter;
@@ -918,7 +918,7 @@ public class AllDynamicFragment2 extends AbstractCommonViewFragment<SquareViewMo
     }
 
     @Override
-    public void onItemImageClick(int action, long id, int position, int[] location, int measuredWidth, int measuredHeight) {
+    public void layoutPopupAt(int action, long id, int position, int[] location, int measuredWidth, int measuredHeight) {
         deletePosition = position;
         if (action == 0) {
             mViewModel.praiseItem(id, ((SquareViewModel) mViewModel).itemPraiseKey, 2);
@@ -951,7 +951,7 @@ public class AllDynamicFragment2 extends AbstractCommonViewFragment<SquareViewMo
     }
 
     @Override
-    public void onCommentAction(int send, long id) {
+    public void onDynamicOperation(int send, long id) {
         if (send == 0) {
             mViewModel.applyCommentAction(id);
         } else {
@@ -960,7 +960,7 @@ public class AllDynamicFragment2 extends AbstractCommonViewFragment<SquareViewMo
     }
 
     @Override
-    public void onDeleteRequest(int position, long id) { //删除
+    public void onDeleteDynamic(int position, long id) { //删除
         deletePosition = position;
         mViewModel.deleteDynamic(id);
     }
@@ -976,7 +976,7 @@ public class AllDynamicFragment2 extends AbstractCommonViewFragment<SquareViewMo
     }
 
     @Override
-    public void reloadFromTop() {
+    public void pageReload() {
         page = 0;
         refreshing = true;
         firstLoad = false;
