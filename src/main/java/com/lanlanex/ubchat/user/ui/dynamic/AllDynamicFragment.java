@@ -275,7 +275,7 @@ public class AllDynamicFragment extends BaseRefreshFragment implements DynamicAc
 
     private void requestChatInvite(DynamicNewEntity dynamicNewEntity) {
         currentEntity = dynamicNewEntity;
-        ((SquareViewModel) mViewModel).getNoDisturbSetting(EventTopics.NO_DISTURB_SETTING, String.valueOf(dynamicNewEntity.getInfo().getUid()));
+        ((SquareViewModel) mViewModel).updateNoDisturbSetting(EventTopics.NO_DISTURB_SETTING, String.valueOf(dynamicNewEntity.getInfo().getUid()));
     }
 
     private Handler uiHandler = new Handler(new Handler.Callback() {
@@ -287,7 +287,7 @@ public class AllDynamicFragment extends BaseRefreshFragment implements DynamicAc
                 dynamicAdapter.notifyDataSetChanged();
             }
             if (message.what == 2) {
-                ((SquareViewModel) mViewModel).loadDynamicList(page);
+                ((SquareViewModel) mViewModel).loadRecommendDynamics(page);
             }
 
             return false;
@@ -778,7 +778,7 @@ public class AllDynamicFragment extends BaseRefreshFragment implements DynamicAc
         LiveBus.getInstance().getEvent(EventTopics.NO_DISTURB_SETTING, NoDisturbSettingEntity.class).observe(this, setting -> {
             onChatInviteSetting(setting);
         });
-        LiveBus.getInstance().getEvent(EventKeys.FOLLOW_SUCCESS, Integer.class).observe(this, new Observer() {
+        LiveBus.getInstance().getEvent(EventKeys.eventKeyFollowUser, Integer.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object object) {
                 // currentPosition is the last item touched through a child click or voice tap. The
@@ -790,7 +790,7 @@ public class AllDynamicFragment extends BaseRefreshFragment implements DynamicAc
             }
         });
 
-        LiveBus.getInstance().getEvent(EventKeys.DYNAMIC_LIST_RESULT, List.class).observe(this, new Observer() {
+        LiveBus.getInstance().getEvent(EventKeys.DYNAMIC_LIST, List.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object object) {
                 loadingAnimator.cancel();
@@ -814,7 +814,7 @@ public class AllDynamicFragment extends BaseRefreshFragment implements DynamicAc
         });
 
 
-        LiveBus.getInstance().getEvent(EventKeys.DELETE_DYNAMIC_RESULT, BaseResponse.class).observe(this, new Observer() {
+        LiveBus.getInstance().getEvent(((SquareViewModel) mViewModel).deleteDynamicTag, BaseResponse.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object object) {
                 if ((BaseResponse) object != null) {
@@ -1006,9 +1006,9 @@ public class AllDynamicFragment extends BaseRefreshFragment implements DynamicAc
     @Override
     public void onDynamicOperation(int type, long dynamicId) {
         if (type == 0) {
-            ((SquareViewModel) mViewModel).confirmDynamicOperation(dynamicId);
+            ((SquareViewModel) mViewModel).praiseDynamic(dynamicId, ((SquareViewModel) mViewModel).resultTag, 1);
         } else {
-            ((SquareViewModel) mViewModel).cancelDynamicOperation(dynamicId);
+            ((SquareViewModel) mViewModel).cancelPraise(dynamicId);
         }
 
     }
@@ -1018,7 +1018,7 @@ public class AllDynamicFragment extends BaseRefreshFragment implements DynamicAc
         selectedPosition = position;
 
         if (type == 0) {
-            ((SquareViewModel) mViewModel).confirmPopupOperation(pid, ((SquareViewModel) mViewModel).popupActionType, 2);
+            ((SquareViewModel) mViewModel).praiseDynamic(pid, ((SquareViewModel) mViewModel).resultTag, 2);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) animImage.getLayoutParams();
             layoutParams.width = imageWidth;
             layoutParams.height = imageHeight;
@@ -1028,7 +1028,7 @@ public class AllDynamicFragment extends BaseRefreshFragment implements DynamicAc
             layoutParams.topMargin = locations[1] - DisplayUtils.DensityHelper.dp2px(getContext(), 98) - notchScreenHeight + popupHeight + 3;
             animImage.setLayoutParams(layoutParams);
         } else {
-            ((SquareViewModel) mViewModel).cancelPopupOperation(pid);
+            ((SquareViewModel) mViewModel).cancelPraise(pid);
         }
     }
 
@@ -1114,7 +1114,7 @@ public class AllDynamicFragment extends BaseRefreshFragment implements DynamicAc
 
     @Override
     public void loadDynamicPage(int page) {
-        ((SquareViewModel) mViewModel).loadDynamicList(page);
+        ((SquareViewModel) mViewModel).loadRecommendDynamics(page);
     }
 
     @Override

@@ -349,7 +349,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
      */
     private void startChatWith(DynamicNewEntity dynamicNewEntity) {
         pendingChatTarget = dynamicNewEntity;
-        mViewModel.requestNoDisturbSetting(CommonKeys.noDisturbSetting, String.valueOf(dynamicNewEntity.getInfo().getUid()));
+        mViewModel.updateNoDisturbSetting(CommonKeys.noDisturbSetting, String.valueOf(dynamicNewEntity.getInfo().getUid()));
     }
 
     /**
@@ -517,7 +517,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
     @Override
     protected void lazyLoad() {
         super.lazyLoad();
-        mViewModel.loadDynamicList(pageIndex);
+        mViewModel.loadFollowDynamics(pageIndex);
     }
 
     private String oldDynamicId = "";
@@ -862,7 +862,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
                 });
 
 
-        LiveBus.getInstance().getLiveData(EventKeys.dynamicList, List.class).observe(FollowDynamicFragment.this, new Observer<List>() {
+        LiveBus.getInstance().getLiveData(EventKeys.FOLLOW_DYNAMIC_LIST, List.class).observe(FollowDynamicFragment.this, new Observer<List>() {
             @Override
             public void onChanged(List dynamicDto) {
                 showList(dynamicDto);
@@ -876,7 +876,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
         });
 
 
-        LiveBus.getInstance().getLiveData(EventKeys.deleteDynamicResult, BaseResponse.class).observe(this, new Observer<BaseResponse>() {
+        LiveBus.getInstance().getLiveData(mViewModel.deleteDynamicTag, BaseResponse.class).observe(this, new Observer<BaseResponse>() {
             @Override
             public void onChanged(BaseResponse response) {
                 onDeleteResult(response);
@@ -1189,7 +1189,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
         pageIndex = pageIndex + 1;
         refreshing = false;
         firstPage = false;
-        mViewModel.loadDynamicList(pageIndex);
+        mViewModel.loadFollowDynamics(pageIndex);
     }
 
     /**
@@ -1201,7 +1201,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
         refreshing = true;
         firstPage = false;
         adapter.removeAllFooterView();
-        mViewModel.loadDynamicList(pageIndex);
+        mViewModel.loadFollowDynamics(pageIndex);
     }
 
     @Override
@@ -1209,7 +1209,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
         // selectedPosition records the row that this praise applies to.
         selectedPosition = position;
         if (type == 0) {
-            mViewModel.praise(entityId, mViewModel.praiseType, 1);
+            mViewModel.praiseDynamic(entityId, mViewModel.resultTag, 1);
 
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) svgaImageView.getLayoutParams();
             layoutParams.width = likeIconWidth;
@@ -1233,9 +1233,9 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
         dynamicIdArg = dynamicId;
         if (type == 0) {
 
-            mViewModel.praiseByDynamicId(dynamicId);
+            mViewModel.followUser(dynamicId);
         } else {
-            mViewModel.cancelPraiseByDynamicId(dynamicId);
+            mViewModel.unfollowUser(dynamicId);
 
         }
 
@@ -1245,10 +1245,10 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
     @Override
     public void onDynamicOperation(int type,long uid) {
         if (type == 0) {
-            mViewModel.praiseByUserId(uid);
+            mViewModel.praiseDynamic(uid, mViewModel.resultTag, 1);
 
         } else {
-            mViewModel.cancelPraiseByUserId(uid);
+            mViewModel.cancelPraise(uid);
 
         }
     }
@@ -1277,7 +1277,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
         refreshing = true;
         firstPage = false;
         adapter.removeAllFooterView();
-        mViewModel.loadDynamicList(pageIndex);
+        mViewModel.loadFollowDynamics(pageIndex);
     }
 
     /**
