@@ -327,7 +327,7 @@ public class AllDynamicFragment extends BaseRefreshFragment implements DynamicAc
                 ToastHelper.showText("您已经点过赞了");
 
             } else {
-                ((SquareViewModel) mViewModel).praiseDynamic(0, dynamicNewEntity.getDynamicid(), 1);
+                ((SquareViewModel) mViewModel).updatePraiseState(0, dynamicNewEntity.getDynamicid(), 1);
             }
         } else if (view.getId() == R.id.tvCommentNum) {
             if (!TextUtils.equals("", dynamicNewEntity.getDynamicid())) {
@@ -488,7 +488,7 @@ public class AllDynamicFragment extends BaseRefreshFragment implements DynamicAc
                         }
 
 
-                        ((SquareViewModel) mViewModel).praiseDynamic(0, entity.getDynamicid(), 2);
+                        ((SquareViewModel) mViewModel).updatePraiseState(0, entity.getDynamicid(), 2);
 
                     }
                 }
@@ -879,7 +879,7 @@ public class AllDynamicFragment extends BaseRefreshFragment implements DynamicAc
             }
         });
 
-        LiveBus.getInstance().getEvent(((SquareViewModel) mViewModel).praiseResultKey, String.class).observe(this, new Observer() {
+        LiveBus.getInstance().getEvent(((SquareViewModel) mViewModel).updatePraiseStateTag, String.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 if (!TextUtils.isEmpty((String) o)) {

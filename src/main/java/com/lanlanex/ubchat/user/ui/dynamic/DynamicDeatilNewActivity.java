@@ -726,7 +726,7 @@ public class DynamicDeatilNewActivity extends AbstractCommonViewActivity<SquareV
 
                             @Override
                             public void show(ImageView imageView, String s) {
-                                RequestBuilder m = (RequestBuilder) Glide.with(DynamicDeatilNewActivity.this).load(s).m();
+                                RequestBuilder m = (RequestBuilder) Glide.with(DynamicDeatilNewActivity.this).load(s).centerCrop();
                                 m.into(imageView);
                             }
                         }).a(DynamicDeatilNewActivity.this);
@@ -803,7 +803,7 @@ public class DynamicDeatilNewActivity extends AbstractCommonViewActivity<SquareV
                         com.wanglu.photoviewerlibrary.c.a.a(dynamicNewEntity.getPhoto().get(0).getPhotothumburl(), ivDynamicImageMainBody).b(new com.wanglu.photoviewerlibrary.c.c_2() {
                             @Override
                             public void show(ImageView imageView, String s) {
-                                RequestBuilder m = (RequestBuilder) Glide.with(DynamicDeatilNewActivity.this).load(s).m();
+                                RequestBuilder m = (RequestBuilder) Glide.with(DynamicDeatilNewActivity.this).load(s).centerCrop();
                                 m.into(imageView);
                             }
                         }).a(new com.wanglu.photoviewerlibrary.b_2() {

@@ -739,7 +739,7 @@ public class DynamicDetailsNewActivity extends AbsLifecycleActivity<SquareViewMo
                         }).a(position).b(new com.wanglu.photoviewerlibrary.c.c_2() {
                             @Override
                             public void show(ImageView imageView, String url) {
-                                Glide.with(DynamicDetailsNewActivity.this).load(url).n().into(imageView);
+                                Glide.with(DynamicDetailsNewActivity.this).load(url).fitCenter().into(imageView);
                             }
                         }).a(DynamicDetailsNewActivity.this);
                         onImgCallback(entity);
@@ -825,7 +825,7 @@ public class DynamicDetailsNewActivity extends AbsLifecycleActivity<SquareViewMo
                     com.wanglu.photoviewerlibrary.c.a.a(entity.getPhoto().get(0).getPhotothumburl(), ivDynamicImageMainBody).b(new com.wanglu.photoviewerlibrary.c.c_2() {
                         @Override
                         public void show(ImageView imageView, String url) {
-                            Glide.with(DynamicDetailsNewActivity.this).load(url).n().into(imageView);
+                            Glide.with(DynamicDetailsNewActivity.this).load(url).fitCenter().into(imageView);
                         }
                     }).a(new com.wanglu.photoviewerlibrary.b_2() {
                         @Override

@@ -495,7 +495,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
             if (item.getIs_praise() == 1) {
                 ToastHelper.showText("您已经点过赞了");
             } else {
-                mViewModel.praiseDynamic(0, item.getDynamicid(), 1);
+                mViewModel.updatePraiseState(0, item.getDynamicid(), 1);
             }
 
         } else if (view.getId() == R.id.tvCommentNum) {
@@ -560,7 +560,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
                         } else {
                             ((TextView) v.findViewById(R.id.tv_give_like)).setText("已赞1");
                         }
-                        mViewModel.praiseDynamic(0, item.getDynamicid(), 1);
+                        mViewModel.updatePraiseState(0, item.getDynamicid(), 1);
                     }
                 }
             }
@@ -924,7 +924,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
             }
         });
 
-        LiveBus.getInstance().getLiveData(mViewModel.praiseEvent, String.class).observe(this, new Observer<String>() {
+        LiveBus.getInstance().getLiveData(mViewModel.updatePraiseStateTag, String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(String metId) {
                 onPraiseResult(metId);

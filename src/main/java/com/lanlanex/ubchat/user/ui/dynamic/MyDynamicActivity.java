@@ -141,8 +141,8 @@ public class MyDynamicActivity extends AbstractCommonViewActivity<SquareViewMode
         initRefresh();
         findViewById(R.id.title).setVisibility(View.VISIBLE);
         findViewById(R.id.iv_fqbar_left_btn).setOnClickListener(view -> finish());
-        mViewModel.getDynamicList(page, uid);
-        mViewModel.getUserInfo(uid);
+        mViewModel.loadDynamicNewsPage(page, uid);
+        mViewModel.loadUserInfo(uid);
         isFirstTime = true;
 
         // Created up front so the release and reset calls in onStop and onDestroy have a player
@@ -315,7 +315,7 @@ public class MyDynamicActivity extends AbstractCommonViewActivity<SquareViewMode
                         }
                     })
                     .a(position)
-                    .b((item1, url) -> Glide.with(MyDynamicActivity.this).load(url).m().into(item1))
+                    .b((item1, url) -> Glide.with(MyDynamicActivity.this).load(url).centerCrop().into(item1))
                     .a(this);
         }
     }
@@ -361,7 +361,7 @@ public class MyDynamicActivity extends AbstractCommonViewActivity<SquareViewMode
 
                     return;
                 }
-                mViewModel.praise(0, item.getDynamicid(), 1);
+                mViewModel.updatePraiseState(0, item.getDynamicid(), 1);
             }
         });
         com.wanglu.photoviewerlibrary.c.a.a(new com.wanglu.photoviewerlibrary.photoview.e() {
@@ -540,7 +540,7 @@ public class MyDynamicActivity extends AbstractCommonViewActivity<SquareViewMode
         if (item.getPhoto() != null && item.getPhoto().size() > 0) {//防止空指针
             if (!TextUtils.equals("", item.getPhoto().get(0).getPhotothumburl())) {
                 com.wanglu.photoviewerlibrary.c.a.a(item.getPhoto().get(0).getPhotothumburl(), iv_cover)
-                        .b((item1, url) -> Glide.with(MyDynamicActivity.this).load(url).m().into(item1))
+                        .b((item1, url) -> Glide.with(MyDynamicActivity.this).load(url).centerCrop().into(item1))
                         .a(new com.wanglu.photoviewerlibrary.b_2() {
                             @Override
                             public void onLongClick(View view) {
@@ -630,7 +630,7 @@ public class MyDynamicActivity extends AbstractCommonViewActivity<SquareViewMode
                 if (dynamic.getIs_praise() == 1) {
                     ToastUtils.show("您已经点过赞了");
                 } else {
-                    mViewModel.praise(0, dynamic.getDynamicid(), 2);
+                    mViewModel.updatePraiseState(0, dynamic.getDynamicid(), 2);
                 }
             } else if (view.getId() == R.id.tvCommentNum) {
                 if (!TextUtils.equals("", dynamic.getDynamicid())) {
@@ -666,13 +666,13 @@ public class MyDynamicActivity extends AbstractCommonViewActivity<SquareViewMode
         public boolean handleMessage(@NonNull Message message) {
             //接收msg进行处理
             if (message.what == 1) {
-                mViewModel.getDynamicList(page, uid);
+                mViewModel.loadDynamicNewsPage(page, uid);
             }
             if (message.what == 2) {
                 Bundle bundle = message.getData();
                 String dynamicId = bundle.getString("dynamicId");
                 if (!TextUtils.equals("", dynamicId))
-                    mViewModel.refreshDynamic((long) NumberUtils.toInt(dynamicId));
+                    mViewModel.loadDynamicDetail((long) NumberUtils.toInt(dynamicId));
 
             }
             return false;
@@ -684,7 +684,7 @@ public class MyDynamicActivity extends AbstractCommonViewActivity<SquareViewMode
         super.dataObserver();
         // 动态列表
         LiveBus.getDefault()
-                .subscribe(mViewModel.dynamicListEvent, List.class)
+                .subscribe(mViewModel.loadDynamicNewsPageTag, List.class)
                 .observe(this, new Observer<List>() {
                     @Override
                     public void onChanged(List list) {
@@ -706,7 +706,7 @@ public class MyDynamicActivity extends AbstractCommonViewActivity<SquareViewMode
                             isRefresh = true;
                             isFirstTime = false;
                             dynamicAdapter.removeAllFooterView();
-                            mViewModel.getDynamicList(page, uid);
+                            mViewModel.loadDynamicNewsPage(page, uid);
                         }
                     }
                 });
@@ -741,7 +741,7 @@ public class MyDynamicActivity extends AbstractCommonViewActivity<SquareViewMode
                             // A successful like reloads the current page value. After a refresh
                             // that is page 0, so isRefresh decides whether rows are replaced or
                             // appended.
-                            mViewModel.getDynamicList(page, uid);
+                            mViewModel.loadDynamicNewsPage(page, uid);
                             isBool = true;
                         }
                     }
@@ -755,7 +755,7 @@ public class MyDynamicActivity extends AbstractCommonViewActivity<SquareViewMode
                         isRefresh = true;
                         isFirstTime = false;
                         dynamicAdapter.removeAllFooterView();
-                        mViewModel.getDynamicList(page, uid);
+                        mViewModel.loadDynamicNewsPage(page, uid);
                     }
                 });
         LiveBus.getDefault()
@@ -767,7 +767,7 @@ public class MyDynamicActivity extends AbstractCommonViewActivity<SquareViewMode
                         isRefresh = true;
                         isFirstTime = false;
                         dynamicAdapter.removeAllFooterView();
-                        mViewModel.getDynamicList(page, uid);
+                        mViewModel.loadDynamicNewsPage(page, uid);
                     }
                 });
         LiveBus.getDefault()
@@ -982,7 +982,7 @@ public class MyDynamicActivity extends AbstractCommonViewActivity<SquareViewMode
         isRefresh = true;
         isFirstTime = false;
         dynamicAdapter.removeAllFooterView();
-        mViewModel.getDynamicList(page, uid);
+        mViewModel.loadDynamicNewsPage(page, uid);
     }
 
     /**
@@ -996,7 +996,7 @@ public class MyDynamicActivity extends AbstractCommonViewActivity<SquareViewMode
         page++;
         isRefresh = false;
         isFirstTime = false;
-        mViewModel.getDynamicList(page, uid);
+        mViewModel.loadDynamicNewsPage(page, uid);
     }
 
     /**

@@ -542,7 +542,7 @@ public class UserDynamicFragment extends BaseRefreshFragment implements DynamicA
 
     private void loadImage(ImageView imageView, String url) {
         if (this.getActivity() != null && !this.getActivity().isDestroyed() && this.isAdded()) {
-            Glide.with(this).load(url).n().into(imageView);
+            Glide.with(this).load(url).fitCenter().into(imageView);
         }
     }
 
@@ -585,7 +585,7 @@ public class UserDynamicFragment extends BaseRefreshFragment implements DynamicA
 
     private void loadImageIfAttached(ImageView imageView, String url) {
         if (this.getActivity() != null && !this.getActivity().isDestroyed() && this.isAdded()) {
-            Glide.with(this).load(url).n().into(imageView);
+            Glide.with(this).load(url).fitCenter().into(imageView);
         }
     }
 

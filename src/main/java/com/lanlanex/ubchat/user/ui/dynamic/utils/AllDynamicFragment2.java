@@ -507,7 +507,7 @@ public class AllDynamicFragment2 extends AbstractCommonViewFragment<SquareViewMo
 
     private static void loadImageInActivity(FragmentActivity activity, ImageView imageView, String url) {
 
-        Glide.with(activity).load(url).m().into(imageView);
+        Glide.with(activity).load(url).centerCrop().into(imageView);
     }
 
     private void showSinglePhotoViewer(DynamicNewEntity item, ImageView imageView) {
@@ -552,7 +552,7 @@ public class AllDynamicFragment2 extends AbstractCommonViewFragment<SquareViewMo
     private void loadImage(ImageView imageView, String url) {
         // Skipped once the fragment is detached, since Glide needs a live fragment host.
         if (isAdded()) {
-            Glide.with(this).load(url).m().into(imageView);
+            Glide.with(this).load(url).centerCrop().into(imageView);
         }
     }
 
