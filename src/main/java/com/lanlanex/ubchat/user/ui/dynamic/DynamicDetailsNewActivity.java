@@ -141,7 +141,7 @@ public class DynamicDetailsNewActivity extends AbsLifecycleActivity<SquareViewMo
     private Handler handler2 = new Handler(message -> {
         if (message.what == 1) {
             //点赞或者评论会延时reload点赞列表
-            mViewModel.loadDynamic(dynamicId,0);
+            mViewModel.loadDynamicNew(dynamicId, 0);
         }
         return false;
     });
@@ -227,7 +227,7 @@ public class DynamicDetailsNewActivity extends AbsLifecycleActivity<SquareViewMo
             if (TextUtils.equals("", etCommonInput.getText().toString().trim())) {
                 ToastHelper.showLong("请输入发布评论的内容");
             } else {
-                mViewModel.postComment("0", dynamicId + "", toUid, etCommonInput.getText().toString().trim());
+                mViewModel.addComment(dynamicId + "", etCommonInput.getText().toString().trim(), toUid, "0");
             }
             // The app bar collapses even when the input was empty and nothing was sent.
             appBarLayout.setExpanded(false, true);
@@ -299,7 +299,7 @@ public class DynamicDetailsNewActivity extends AbsLifecycleActivity<SquareViewMo
             iv_loads.setVisibility(View.GONE);
         }
         // The second argument is 1 only on this first load; every reload passes 0.
-        mViewModel.loadDynamic(dynamicId, 1);
+        mViewModel.loadDynamicNew(dynamicId, 1);
     }
     private void initView() {
         ib_more = findViewById(R.id.ib_more);
@@ -502,10 +502,10 @@ public class DynamicDetailsNewActivity extends AbsLifecycleActivity<SquareViewMo
 
         // On a posted comment the reply target and input are cleared and the details reload at
         // once, not via the delayed handler.
-        LiveBus.getInstance().getEvent(mViewModel.commentAddedEvent, AddCommentEntity.class).observe(this, addCommentEntity -> {
+        LiveBus.getInstance().getEvent(mViewModel.addCommentTag, AddCommentEntity.class).observe(this, addCommentEntity -> {
             if (addCommentEntity != null) {
                 LiveBus.getInstance().postEvent(EventKeys.COMMENT_CHANGED, 0);
-                mViewModel.loadDynamic(dynamicId, 0);
+                mViewModel.loadDynamicNew(dynamicId, 0);
                 toUid = "";
                 etCommonInput.setText("");
                 etCommonInput.setHint("请输入评论～");
@@ -514,7 +514,7 @@ public class DynamicDetailsNewActivity extends AbsLifecycleActivity<SquareViewMo
         });
         LiveBus.getInstance().getEvent(mViewModel.commentRefreshEvent, Boolean.class).observe(this, aBoolean -> {
             if (aBoolean) {
-                mViewModel.loadDynamic(dynamicId, 0);
+                mViewModel.loadDynamicNew(dynamicId, 0);
                 LiveBus.getInstance().postEvent(EventKeys.COMMENT_CHANGED, 0);
                 hideKeyboardAndFace();
             }
@@ -530,14 +530,14 @@ public class DynamicDetailsNewActivity extends AbsLifecycleActivity<SquareViewMo
             }
         });
         // The spinner stops on every result, even a null one, which leaves the page unfilled.
-        LiveBus.getInstance().getEvent(mViewModel.dynamicDetailEvent, DynamicNewEntity.class).observe(this, entity -> {
+        LiveBus.getInstance().getEvent(mViewModel.loadDynamicNewTag, DynamicNewEntity.class).observe(this, entity -> {
             objectAnimator.cancel();
             iv_loads.setVisibility(View.GONE);
             if (entity != null) {
                 setUi(entity);
             }
         });
-        LiveBus.getInstance().getEvent(mViewModel.followEvent, Integer.class).observe(this, integer -> {
+        LiveBus.getInstance().getEvent(mViewModel.followUserTag, Integer.class).observe(this, integer -> {
             // -1 means the follow failed, so no toast and no reload.
             if (integer != -1) {
                 ToastHelper.showLong("关注成功");
@@ -547,7 +547,7 @@ public class DynamicDetailsNewActivity extends AbsLifecycleActivity<SquareViewMo
                 handler2.sendMessageDelayed(message, 800);
             }
         });
-        LiveBus.getInstance().getEvent(mViewModel.followDataEvent, FollowDataEntity.class).observe(this, followDataEntity -> {
+        LiveBus.getInstance().getEvent(mViewModel.cancelFollowNoticeTag, FollowDataEntity.class).observe(this, followDataEntity -> {
             if (followDataEntity != null) {
                 //点赞或者评论会延时reload点赞列表
                 Message message = handler2.obtainMessage();
@@ -563,7 +563,7 @@ public class DynamicDetailsNewActivity extends AbsLifecycleActivity<SquareViewMo
         });
         // A non-empty string means the like succeeded; initPraise then makes onDestroy post
         // "notify_prise".
-        LiveBus.getInstance().getEvent(mViewModel.praiseEvent, String.class).observe(this, new Observer<Object>() {
+        LiveBus.getInstance().getEvent(mViewModel.updatePraiseStateTag, String.class).observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
                 handlePraise((String) o);
@@ -708,7 +708,7 @@ public class DynamicDetailsNewActivity extends AbsLifecycleActivity<SquareViewMo
                             public Unit invoke() {
                                 // Closing the viewer reloads the details, since likes may have
                                 // changed there.
-                                mViewModel.loadDynamic(dynamicId, 0);
+                                mViewModel.loadDynamicNew(dynamicId, 0);
                                 return null;
                             }
                         }).a(new com.wanglu.photoviewerlibrary.b_2() {
@@ -807,7 +807,7 @@ public class DynamicDetailsNewActivity extends AbsLifecycleActivity<SquareViewMo
                 rvDynamicImages.setVisibility(View.GONE);
                 Glide.with(DynamicDetailsNewActivity.this)
                         .load(entity.getPhoto().get(0).getPhotothumburl())
-                        .l()
+                        .centerCrop()
                         .into(ivDynamicImageMainBody);
                 ivDynamicImageMainBody.setOnClickListener(view -> {
                     if (TextUtils.equals(entity.getInfo().getUid(), AppMemContext.getUserEntity().getUid())) {
@@ -1027,11 +1027,11 @@ public class DynamicDetailsNewActivity extends AbsLifecycleActivity<SquareViewMo
             dialog.setOnCallback(new ReportDynamicDeatilDialog.ReportDynamicDeatilDialogCallback() {
                 @Override
                 public void onFollow() {
-                    mViewModel.followUser(entity.getInfo().getUid());
+                    mViewModel.followUserWithTag(entity.getInfo().getUid());
                 }
                 @Override
                 public void onCancelFollow() {
-                    mViewModel.cancelFollow(entity.getInfo().getUid());
+                    mViewModel.cancelFollowNotice(entity.getInfo().getUid());
                 }
                 @Override
                 public void onReport() {
@@ -1052,9 +1052,9 @@ public class DynamicDetailsNewActivity extends AbsLifecycleActivity<SquareViewMo
             if (TextUtils.equals(entity.getIs_praise() + "", "1")) {
                 ToastHelper.showText("您已经点过赞了");
             } else {
-                mViewModel.praiseDynamic(0, entity.getDynamicid(), 3);
+                mViewModel.updatePraiseState(0, entity.getDynamicid(), 3);
             }
-            mViewModel.loadDynamic(dynamicId, 0);
+            mViewModel.loadDynamicNew(dynamicId, 0);
         });
         tvLikeNum1.setOnClickListener(view -> tvInputLikeNum.performClick());
         ivHead.setOnClickListener(view -> AppRouter.goToUserDetails(entity.getInfo().getUid(), 1));
@@ -1089,7 +1089,7 @@ public class DynamicDetailsNewActivity extends AbsLifecycleActivity<SquareViewMo
                     com.wanglu.photoviewerlibrary.c.a.b(true);
                     ToastHelper.showText("您已经点过赞了");
                 } else {
-                    mViewModel.praiseDynamic(0, entity.getDynamicid(), 3);
+                    mViewModel.updatePraiseState(0, entity.getDynamicid(), 3);
                 }
             }
         });
