@@ -41,12 +41,12 @@ public class PositioningActivity extends AbsLifecycleActivity<PublishViewModel> 
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
                 adapter.setNewData(bdLocation.getPoiList());
-                adapter.setOnAddressClickListener((s, s1) -> onReceiveLocation(s, s1));
+                adapter.setCallback((s, s1) -> onReceiveLocation(s, s1));
             }
 
             // 选中地址后发布出去并关闭页面
             private void onReceiveLocation(String address, String title) {
-                LiveBus.getInstance().postValue(CommonKeys.eventTopicSelectAddress, address);
+                LiveBus.getInstance().postValue(CommonKeys.LOCATION_SELECTED, address);
                 finish();
             }
         });
