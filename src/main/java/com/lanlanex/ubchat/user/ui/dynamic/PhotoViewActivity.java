@@ -203,7 +203,7 @@ public class PhotoViewActivity extends BaseActivity {
         ProgressBar loadingPb = itemView.findViewById(R.id.photo_pb_loading);
         photoView.setOnClickListener(view -> finish());
         loadingPb.setVisibility(View.VISIBLE);
-        Glide.with(this).asBitmap().load(dynamicPhotoEntities.get(position).getPhotothumburl()).into(new com.bumptech.glide.request.a.e<Bitmap>() {
+        Glide.with(this).asBitmap().load(dynamicPhotoEntities.get(position).getPhotothumburl()).into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
 
             @Override
             public void onResourceReady(Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -224,7 +224,7 @@ public class PhotoViewActivity extends BaseActivity {
      * 加载大图
      */
     private void loadOriginalPhotoView(PhotoView photoView, String url) {
-        Glide.with(this).asBitmap().load(url).into(new com.bumptech.glide.request.a.e<Bitmap>() {
+        Glide.with(this).asBitmap().load(url).into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 photoView.setImageBitmap(resource);

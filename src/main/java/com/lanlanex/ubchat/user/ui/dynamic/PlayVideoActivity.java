@@ -143,7 +143,7 @@ public class PlayVideoActivity extends AbstractCommonViewActivity<SquareViewMode
                     // only becomes true once the like event arrives, so taps before then can call
                     // givePraise again.
                     NumberUtils.setTextSafe(tv_give_like, "已赞 " + (NumberUtils.parseIntSafe(dynamicNewEntity.getUpnum()) + 1));
-                    mViewModel.givePraise(0, dynamicNewEntity.getDynamicid(), 3);
+                    mViewModel.updatePraiseState(0, dynamicNewEntity.getDynamicid(), 3);
                 }
             }
         });
@@ -300,14 +300,14 @@ public class PlayVideoActivity extends AbstractCommonViewActivity<SquareViewMode
                         ToastHelper.showText("心动成功");
                     }
                 });
-        LiveBus.getInstance().getEvent(mViewModel.likeEvent, Boolean.class)
+        LiveBus.getInstance().getEvent(mViewModel.updatePraiseStateTag, Boolean.class)
                 .observe(this, aBoolean -> {
                     if (aBoolean) {
                     }
                 });
         // The like topic is observed twice with different payload types; only this String observer
         // acts, treating a non-empty id as a successful like and passing it on to other screens.
-        LiveBus.getInstance().getEvent(mViewModel.likeEvent, String.class)
+        LiveBus.getInstance().getEvent(mViewModel.updatePraiseStateTag, String.class)
                 .observe(this, new Observer<String>() {
                     @Override
                     public void onChanged(String aBoolean) {

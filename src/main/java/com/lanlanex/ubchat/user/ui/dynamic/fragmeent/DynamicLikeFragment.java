@@ -102,12 +102,12 @@ public class DynamicLikeFragment extends AbsLifecycleFragment<SquareViewModel> {
         refreshLayout.a((b_2) this::loadMore);
 
         //load data
-        mViewModel.loadLikes(0, dynamicId, pageIndex);
+        mViewModel.loadPraiseList(0, dynamicId, pageIndex);
     }
 
     private void loadMore(j refreshlayout) {
         pageIndex++;
-        mViewModel.loadLikes(0, dynamicId, pageIndex);
+        mViewModel.loadPraiseList(0, dynamicId, pageIndex);
     }
 
     private void setupListeners() {
@@ -162,7 +162,7 @@ public class DynamicLikeFragment extends AbsLifecycleFragment<SquareViewModel> {
                 .observe(this, this::onRefreshEvent);
 
         LiveBus.getInstance()
-                .getEvent(mViewModel.likeListEvent, List.class)
+                .getEvent(mViewModel.loadPraiseListTag, List.class)
                 .observe(this, this::showLikes);
     }
 
@@ -173,7 +173,7 @@ public class DynamicLikeFragment extends AbsLifecycleFragment<SquareViewModel> {
     private void onRefreshEvent(Integer integer) {
         pageIndex = 0;
         likeAdapter.setNewData(new ArrayList<>());
-        mViewModel.loadLikes(0, dynamicId, pageIndex);
+        mViewModel.loadPraiseList(0, dynamicId, pageIndex);
     }
 
     private void showLikes(List<PraiseListEntity> entities) {
