@@ -67,7 +67,6 @@ import com.lanlanex.ubchat.user.ui.dynamic.adapter.DynamicNewImagesAdapter;
 import com.lanlanex.ubchat.user.ui.dynamic.fragmeent.DynamicCommentFragment;
 import com.lanlanex.ubchat.user.ui.dynamic.fragmeent.DynamicLikeFragment;
 import com.lanlanex.ubchat.user.utils.DynamicUtils;
-import com.lanlanex.ubchat.user.utils.UserEventKeys;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -445,7 +444,7 @@ public class DynamicDeatilNewActivity extends AbstractCommonViewActivity<SquareV
         super.dataObserver();
         // A reply target may be a comment or a like entry. Either one sets toUid and the "reply @"
         // hint, and then opens the keyboard. Other types only open the keyboard. null is ignored.
-        LiveBus.get().subscribe(UserEventKeys.REPLY_TARGET, Object.class).observe(this, new Observer<Object>() {
+        LiveBus.get().subscribe(com.lanlanex.ubchat.user.utils.EventKeys.REPLY_TARGET, Object.class).observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
                 if (o == null) {
@@ -481,7 +480,7 @@ public class DynamicDeatilNewActivity extends AbstractCommonViewActivity<SquareV
                 // is reloaded for the new counts, and the input goes back to a plain comment:
                 // empty toUid, empty text, default hint.
                 if (addCommentEntity != null) {
-                    LiveBus.get().post(UserEventKeys.COMMENT_CHANGED, 0);
+                    LiveBus.get().post(com.lanlanex.ubchat.user.utils.EventKeys.COMMENT_CHANGED, 0);
                     mViewModel.getDynamicDetail(dynamicId);
                     toUid = "";
                     etCommonInput.setText("");
@@ -495,7 +494,7 @@ public class DynamicDeatilNewActivity extends AbstractCommonViewActivity<SquareV
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean) {
                     mViewModel.getDynamicDetail(dynamicId);
-                    LiveBus.get().post(UserEventKeys.COMMENT_CHANGED, 0);
+                    LiveBus.get().post(com.lanlanex.ubchat.user.utils.EventKeys.COMMENT_CHANGED, 0);
                     hideKeyboardAndFace();
                 }
             }

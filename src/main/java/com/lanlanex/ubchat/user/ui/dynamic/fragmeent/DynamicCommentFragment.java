@@ -30,7 +30,6 @@ import com.lanlanex.ubchat.user.ui.adapter.CommentsAdapter;
 import com.lanlanex.ubchat.user.ui.dialog.BottomOtherJubaoDialog;
 import com.lanlanex.ubchat.user.ui.dialog.DialogDynamicDeatilDialog;
 import com.lanlanex.ubchat.user.ui.dynamic.SquareViewModel;
-import com.lanlanex.ubchat.user.utils.UserEventKeys;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +60,7 @@ public class DynamicCommentFragment extends AbsLifecycleFragment<SquareViewModel
         public boolean handleMessage(Message msg) {
             if (msg.what == 1) {
                 pageIndex = 0;
-                mViewModel.loadComments(dynamicId, pageIndex);
+                mViewModel.loadCommentList(dynamicId, pageIndex);
             }
             return false;
         }
@@ -120,7 +119,7 @@ public class DynamicCommentFragment extends AbsLifecycleFragment<SquareViewModel
         refreshLayout.a((b_2) this::loadMore);
 
         //load data
-        mViewModel.loadComments(dynamicId, pageIndex);
+        mViewModel.loadCommentList(dynamicId, pageIndex);
     }
 
     /**
@@ -129,7 +128,7 @@ public class DynamicCommentFragment extends AbsLifecycleFragment<SquareViewModel
      */
     private void loadMore(j refreshlayout) {
         pageIndex++;
-        mViewModel.loadComments(dynamicId, pageIndex);
+        mViewModel.loadCommentList(dynamicId, pageIndex);
     }
 
     private void setupListeners() {
@@ -140,7 +139,7 @@ public class DynamicCommentFragment extends AbsLifecycleFragment<SquareViewModel
     private void onCommentClick(BaseQuickAdapter adapter, View view, int position) {
         // The chosen comment is posted as the reply target so the input elsewhere can address it.
         selectedComment = (DynamicCommentListEntity) adapter.getItem(position);
-        LiveBus.getInstance().postEvent(UserEventKeys.COMMENT_TARGET, selectedComment);
+        LiveBus.getInstance().postEvent(com.lanlanex.ubchat.user.utils.EventKeys.COMMENT_TARGET, selectedComment);
     }
 
     private boolean onCommentLongClick(BaseQuickAdapter adapter, View view, int position) {
@@ -161,7 +160,7 @@ public class DynamicCommentFragment extends AbsLifecycleFragment<SquareViewModel
             @Override
             public void onReply() {
                 selectedComment = (DynamicCommentListEntity) adapter.getItem(position);
-                LiveBus.getInstance().postEvent(UserEventKeys.COMMENT_TARGET, selectedComment);
+                LiveBus.getInstance().postEvent(com.lanlanex.ubchat.user.utils.EventKeys.COMMENT_TARGET, selectedComment);
             }
 
             @Override
@@ -200,11 +199,11 @@ public class DynamicCommentFragment extends AbsLifecycleFragment<SquareViewModel
         super.dataObserver();
 
         LiveBus.getInstance()
-                .getEvent(mViewModel.commentListEvent, List.class)
+                .getEvent(mViewModel.loadCommentListTag, List.class)
                 .observe(this, this::showComments);
 
         LiveBus.getInstance()
-                .getEvent(UserEventKeys.REFRESH_DYNAMIC_DETAIL, Integer.class)
+                .getEvent(com.lanlanex.ubchat.user.utils.EventKeys.REFRESH_DYNAMIC_DETAIL, Integer.class)
                 .observe(this, this::onRefreshEvent);
 
         LiveBus.getInstance()

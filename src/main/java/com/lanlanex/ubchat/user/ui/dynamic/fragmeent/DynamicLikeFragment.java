@@ -25,7 +25,6 @@ import com.lanlanex.ubchat.user.data.model.PraiseListEntity;
 import com.lanlanex.ubchat.user.ui.adapter.GiveLikeAdapter;
 import com.lanlanex.ubchat.user.ui.dialog.DialogDynamicDeatilDialog;
 import com.lanlanex.ubchat.user.ui.dynamic.SquareViewModel;
-import com.lanlanex.ubchat.user.utils.UserEventKeys;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,7 +130,7 @@ public class DynamicLikeFragment extends AbsLifecycleFragment<SquareViewModel> {
             public void onReply() {
                 // The liked entry itself is posted as the reply target; delete and report do
                 // nothing here.
-                LiveBus.getInstance().postEvent(UserEventKeys.COMMENT_TARGET, item);
+                LiveBus.getInstance().postEvent(com.lanlanex.ubchat.user.utils.EventKeys.COMMENT_TARGET, item);
             }
 
             @Override
@@ -158,7 +157,7 @@ public class DynamicLikeFragment extends AbsLifecycleFragment<SquareViewModel> {
         super.dataObserver();
 
         LiveBus.getInstance()
-                .getEvent(UserEventKeys.REFRESH_DYNAMIC_DETAIL, Integer.class)
+                .getEvent(com.lanlanex.ubchat.user.utils.EventKeys.REFRESH_DYNAMIC_DETAIL, Integer.class)
                 .observe(this, this::onRefreshEvent);
 
         LiveBus.getInstance()

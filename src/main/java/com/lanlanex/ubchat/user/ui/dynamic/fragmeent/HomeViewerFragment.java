@@ -22,7 +22,7 @@ import com.lanlanex.ubchat.user.data.model.HomeViewerEntity;
 import com.lanlanex.ubchat.user.ui.dynamic.HomeViewerViewModel;
 import com.lanlanex.ubchat.user.ui.dynamic.PersonDynamicActivity;
 import com.lanlanex.ubchat.user.ui.dynamic.adapter.HomeViewerAdapter;
-import com.lanlanex.ubchat.user.utils.UserEventKeys;
+import com.lanlanex.ubchat.user.utils.EventKeys;
 import com.lanlanex.ubchat.user.widget.FollowSmartRefreshLayout;
 
 import java.util.List;
@@ -121,7 +121,7 @@ public class HomeViewerFragment extends AbsLifecycleFragment<HomeViewerViewModel
     @Override
     protected void dataObserver() {
         super.dataObserver();
-        LiveBus.getInstance().getEvent(UserEventKeys.HOME_VIEWER_LIST, List.class).observe(this, this::showViewers);
+        LiveBus.getInstance().getEvent(EventKeys.HOME_VIEWER_LIST, List.class).observe(this, this::showViewers);
     }
 
     /**
