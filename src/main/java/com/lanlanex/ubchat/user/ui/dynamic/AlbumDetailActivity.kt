@@ -2,7 +2,7 @@ package com.lanlanex.ubchat.user.ui.dynamic
 
 import android.os.Bundle
 import android.widget.ImageView
-import com.blankj.utilcode.util.s
+import com.blankj.utilcode.util.CollectionUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.youth.banner.Banner
 import com.youth.banner.listener.OnPageChangeListener
@@ -39,7 +39,7 @@ class AlbumDetailActivity : BaseActivity() {
     }
 
     private fun setBannerDatas(list: List<AlbumBean?>?) {
-        if (s.d(list)) return
+        if (CollectionUtils.isEmpty(list)) return
         // The adapter must exist before the banner is built, because the page listener and onPause
         // both use it.
         adapter = AlbumDetailAdapter(list)

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.s
+import com.blankj.utilcode.util.CollectionUtils
 import com.huantansheng.easyphotos.EasyPhotos
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -159,7 +159,7 @@ open class UserAlbumListActivity : AbsLifecycleActivity<MineViewModel>() {
             // Photo list.
             photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult")!!
            // An empty selection ends handling before any upload or progress dialog starts.
-           if (s.d(photos)) {
+           if (CollectionUtils.isEmpty(photos)) {
                return
            }
             //上传相册照片
@@ -209,7 +209,7 @@ open class UserAlbumListActivity : AbsLifecycleActivity<MineViewModel>() {
                 return
             }
             photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult")!!
-            if (s.d(photos)) {
+            if (CollectionUtils.isEmpty(photos)) {
                 return
             }
             val photo = photos[0]

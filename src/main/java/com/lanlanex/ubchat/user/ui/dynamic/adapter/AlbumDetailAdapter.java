@@ -159,7 +159,7 @@ public class AlbumDetailAdapter extends BannerAdapter<AlbumBean, AlbumDetailAdap
         notifyDataSetChanged();
     }
 
-    public boolean isUserStarted() {
+    public boolean getUserStarted() {
         return userStarted;
     }
 }

@@ -2,7 +2,7 @@ package com.lanlanex.ubchat.user.ui.dynamic.adapter
 
 import android.widget.ImageView
 import android.widget.TextView
-import com.blankj.utilcode.util.u
+import com.blankj.utilcode.util.ConvertUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -29,14 +29,14 @@ class UserDressAdapter(layoutResId: Int) :
                 mContext,
                 imgUrl,
                 helper.itemView.findViewById<SVGAImageView>(R.id.svgaImg),
-                u.a(60f)
+                ConvertUtils.dp2px(60f)
             )
         } else {
             if (null != mContext) {
                 Glide.with(mContext)
                     .load(imgUrl)
-                    .a(R.mipmap.default_fanqie)
-                    .n()
+                    .placeholder(R.mipmap.default_fanqie)
+                    .fitCenter()
                     .into(helper.itemView.findViewById<ImageView>(R.id.dressImg))
             }
         }

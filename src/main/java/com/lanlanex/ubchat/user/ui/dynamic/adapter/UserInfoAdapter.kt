@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.u
+import com.blankj.utilcode.util.ConvertUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -95,8 +95,8 @@ class UserInfoAdapter(
                 helper.itemView.findViewById<ImageView>(R.id.dressImg).visibility = View.VISIBLE
                 if (null != mContext) {
                     Glide.with(mContext).load(item.img_url)
-                        .a(R.mipmap.default_fanqie)
-                        .l()
+                        .placeholder(R.mipmap.default_fanqie)
+                        .fitCenter()
                         .into(helper.itemView.findViewById<ImageView>(R.id.dressImg))
                 }
             }
@@ -138,14 +138,14 @@ class UserInfoAdapter(
                     mContext,
                     imgUrl,
                     helper.itemView.findViewById<SVGAImageView>(R.id.svgaImg),
-                    u.a(60f)
+                    ConvertUtils.dp2px(60f)
                 )
             } else {
                 if (null != mContext) {
                     Glide.with(mContext)
                         .load(imgUrl)
-                        .a(R.mipmap.default_fanqie)
-                        .n()
+                        .placeholder(R.mipmap.default_fanqie)
+                        .fitCenter()
                         .into(helper.itemView.findViewById<ImageView>(R.id.dressImg))
                 }
             }
