@@ -87,7 +87,7 @@ open class UserAlbumListActivity : AbsLifecycleActivity<MineViewModel>() {
         // Albums are shown in a three-column grid.
         findViewById<RecyclerView>(R.id.recyclerView).layoutManager = GridLayoutManager(this, 3)
         findViewById<RecyclerView>(R.id.recyclerView).adapter = mAdapter
-        mViewModel?.getAlbumList(uid)
+        mViewModel?.loadAlbumPhotos(uid)
         mAdapter.setOnAlbumActionListener(object : UserAlbumAdapter.OnAlbumActionListener {
             override fun onItemClick(id: Int) {
                 showAlbumImgDialog(id)
@@ -117,7 +117,7 @@ open class UserAlbumListActivity : AbsLifecycleActivity<MineViewModel>() {
                     // The id is recorded before the request is sent, so the delete event can find
                     // which item to remove.
                     deleteId = id
-                    mViewModel?.deleteAlbum(id)
+                    mViewModel?.markAsRead(id)
                     dialog.dismiss()
                 }
 
@@ -247,7 +247,7 @@ open class UserAlbumListActivity : AbsLifecycleActivity<MineViewModel>() {
 
     override fun dataObserver() {
         super.dataObserver()
-        LiveBus.getInstance().getLiveData<List<*>>(EventKeys.USER_ALBUM_LIST, List::class.java)
+        LiveBus.getInstance().getLiveData<List<*>>(EventKeys.albumEventKey, List::class.java)
             .observe(this, Observer { userAlbumBeans: List<*>? ->
                 albumBeans.clear()
                 // Owner only: an empty list becomes a single placeholder AlbumBean("", "", 0),
@@ -268,7 +268,7 @@ open class UserAlbumListActivity : AbsLifecycleActivity<MineViewModel>() {
 
         // deleteId is set only when a delete is confirmed, and it is reset to -1 at the end. An
         // event that arrives with no pending delete is ignored.
-        LiveBus.getInstance().getLiveData(mViewModel?.deleteAlbumEvent, Int::class.java).observe(this, Observer { integer ->
+        LiveBus.getInstance().getLiveData(mViewModel?.markReadTag, Int::class.java).observe(this, Observer { integer ->
             if (deleteId < 0) {
                 return@Observer
             }
@@ -308,7 +308,7 @@ open class UserAlbumListActivity : AbsLifecycleActivity<MineViewModel>() {
         })
 
 
-        LiveBus.getInstance().getLiveData(mViewModel?.uploadAlbumEvent, Boolean::class.java)
+        LiveBus.getInstance().getLiveData(mViewModel?.albumTag, Boolean::class.java)
             .observe(this, Observer { success ->
                 dismissProgressDialog()
                 if (success) {
@@ -318,7 +318,7 @@ open class UserAlbumListActivity : AbsLifecycleActivity<MineViewModel>() {
                         // After success, the selection is reset and the list is reloaded. The wall
                         // and its add tile are then rebuilt by the USER_ALBUM_LIST observer.
                         photos.clear()
-                        mViewModel?.getAlbumList(uid)
+                        mViewModel?.loadAlbumPhotos(uid)
                     }
                 } else {
                     ToastHelper.showText("上传失败请重试")
