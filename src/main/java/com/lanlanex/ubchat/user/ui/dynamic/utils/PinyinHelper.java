@@ -17,11 +17,11 @@ public class PinyinHelper {
                 // formatter, and the last one assigned is kept.
                 if (formatter == null) {
                     formatter = new net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat();
-                    formatter.a(net.sourceforge.pinyin4j.format.a_2.b);
-                    formatter.a(net.sourceforge.pinyin4j.format.c.b);
-                    formatter.a(net.sourceforge.pinyin4j.format.d.b);
+                    formatter.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.LOWERCASE);
+                    formatter.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
+                    formatter.setVCharType(net.sourceforge.pinyin4j.format.HanyuPinyinVCharType.WITH_V);
                 }
-                return com.lanlanex.ubchat.user.ui.dynamic.utils.PinyinHelper.toHanyuPinyinString(str, formatter, "");
+                return net.sourceforge.pinyin4j.PinyinHelper.toHanYuPinyinString(str, formatter, "", true);
             }
             // Empty or null input returns "" rather than the input itself.
             return "";

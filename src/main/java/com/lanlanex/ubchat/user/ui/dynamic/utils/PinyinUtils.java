@@ -15,9 +15,9 @@ public class PinyinUtils {
      */
     public static String toPinyin(String str) {
         net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat format = new net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat();
-        format.a(net.sourceforge.pinyin4j.format.a_2.b);
-        format.a(net.sourceforge.pinyin4j.format.c.b);
-        format.a(net.sourceforge.pinyin4j.format.d.b);
+        format.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.LOWERCASE);
+        format.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
+        format.setVCharType(net.sourceforge.pinyin4j.format.HanyuPinyinVCharType.WITH_V);
         char[] charArr = str.trim().toCharArray();
         String results = "";
         try {
@@ -29,7 +29,7 @@ public class PinyinUtils {
                 if (Character.toString(c).matches("[\\u4E00-\\u9FA5]+")) {
                     // Only the first reading is used, so a character with several readings always
                     // yields one fixed pinyin.
-                    results += com.lanlanex.ubchat.user.ui.dynamic.utils.PinyinHelper.toHanyuPinyinStringArray(c, format)[0];
+                    results += net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(c, format)[0];
                 } else
                     results += Character.toString(c);
             }
@@ -47,14 +47,14 @@ public class PinyinUtils {
         StringBuffer pinyinName = new StringBuffer();
         char[] nameChar = chinesesString.toCharArray();
         net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat defaultFormat = new net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat();
-        defaultFormat.a(net.sourceforge.pinyin4j.format.a_2.b);
-        defaultFormat.a(net.sourceforge.pinyin4j.format.c.b);
+        defaultFormat.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.LOWERCASE);
+        defaultFormat.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
         for (int i = 0; i < nameChar.length; i++) {
             // Every char above 128 goes to the lookup, including non-Han symbols; a null result
             // means no reading, and that character is skipped.
             if (nameChar[i] > 128) {
                 try {
-                    String[] temp = com.lanlanex.ubchat.user.ui.dynamic.utils.PinyinHelper.toHanyuPinyinStringArray(nameChar[i], defaultFormat);
+                    String[] temp = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(nameChar[i], defaultFormat);
                     if (temp != null) {
                         // Only the first reading's first letter is kept, so each character gives
                         // at most one initial.
@@ -79,12 +79,12 @@ public class PinyinUtils {
         StringBuffer pinyinName = new StringBuffer();
         char[] nameChar = chinesesString.toCharArray();
         net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat defaultFormat = new net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat();
-        defaultFormat.a(net.sourceforge.pinyin4j.format.a_2.b);
-        defaultFormat.a(net.sourceforge.pinyin4j.format.c.b);
+        defaultFormat.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.LOWERCASE);
+        defaultFormat.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
         for (int i = 0; i < nameChar.length; i++) {
             if (nameChar[i] > 128) {
                 try {
-                    String[] temp = com.lanlanex.ubchat.user.ui.dynamic.utils.PinyinHelper.toHanyuPinyinStringArray(nameChar[i], defaultFormat);
+                    String[] temp = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(nameChar[i], defaultFormat);
                     if (temp != null) {
                         // Readings for one character are joined with commas, and characters are
                         // separated by spaces; toCountMaps relies on both separators.
@@ -116,12 +116,12 @@ public class PinyinUtils {
         StringBuffer pinyinName = new StringBuffer();
         char[] nameChar = chinesesString.toCharArray();
         net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat defaultFormat = new net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat();
-        defaultFormat.a(net.sourceforge.pinyin4j.format.a_2.b);
-        defaultFormat.a(net.sourceforge.pinyin4j.format.c.b);
+        defaultFormat.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.LOWERCASE);
+        defaultFormat.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
         for (int i = 0; i < nameChar.length; i++) {
             if (nameChar[i] > 128) {
                 try {
-                    String[] temp = com.lanlanex.ubchat.user.ui.dynamic.utils.PinyinHelper.toHanyuPinyinStringArray(nameChar[i], defaultFormat);
+                    String[] temp = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(nameChar[i], defaultFormat);
                     if (temp != null) {
                         for (int j = 0; j < temp.length; j++) {
                             pinyinName.append(temp[j]);
