@@ -100,9 +100,9 @@ class AddTopicActivity : AbsLifecycleActivity<SquareViewModel>(), View.OnClickLi
         initAutoTopicFlyViewClickListener()
         ivTopicHistoryDel?.setOnClickListener(this)
         //获取历史添加
-        mViewModel.requestHistoryTopics()
+        mViewModel.loadTopicList()
         //获取推荐话题
-        mViewModel.requestRecommendTopics()
+        mViewModel.loadAllTopics()
     }
 
     /**
@@ -287,7 +287,7 @@ class AddTopicActivity : AbsLifecycleActivity<SquareViewModel>(), View.OnClickLi
     override fun dataObserver() {
         super.dataObserver()
         //历史添加返回
-        LiveBus.getDefault().subscribe(mViewModel.historyTopicKey, MutableList::class.java).observe(this as LifecycleOwner, Observer {
+        LiveBus.getDefault().subscribe(mViewModel.loadTopicListTag, MutableList::class.java).observe(this as LifecycleOwner, Observer {
             LogUtils.log("-----话题---")
             if (it.isNullOrEmpty()) {
                 hideHistoryAutoFly()
@@ -308,17 +308,17 @@ class AddTopicActivity : AbsLifecycleActivity<SquareViewModel>(), View.OnClickLi
         })
 
         //推荐话题返回
-        LiveBus.getDefault().subscribe(mViewModel.recommendTopicKey, MutableList::class.java).observe(this as LifecycleOwner, Observer {
+        LiveBus.getDefault().subscribe(mViewModel.loadAllTopicsTag, MutableList::class.java).observe(this as LifecycleOwner, Observer {
             addTopicRecommendAdapter?.setNewData(it as MutableList<TopicDetailEntity>)
         })
 
         //搜索话题返回
-        LiveBus.getDefault().subscribe(mViewModel.searchTopicKey, MutableList::class.java).observe(this as LifecycleOwner, Observer {
+        LiveBus.getDefault().subscribe(mViewModel.loadTopicsByPageTag, MutableList::class.java).observe(this as LifecycleOwner, Observer {
             updateSearchViewShow(it as MutableList<TopicDetailEntity>)
         })
 
         //清空历史添加
-        LiveBus.getDefault().subscribe(mViewModel.clearHistoryKey, String::class.java).observe(this as LifecycleOwner, Observer {
+        LiveBus.getDefault().subscribe(mViewModel.sendDynamicNoticeTag, String::class.java).observe(this as LifecycleOwner, Observer {
             // A null payload means clearing failed; the local lists are emptied only on a non-null
             // reply.
             if (it != null) {
@@ -371,7 +371,7 @@ class AddTopicActivity : AbsLifecycleActivity<SquareViewModel>(), View.OnClickLi
                 if (etTopicSearch?.text.isNullOrEmpty()) {
                     ToastUtils.show("输入内容不能为空")
                 } else {
-                    mViewModel.searchTopics(etTopicSearch?.text.toString(), searchPage)
+                    mViewModel.loadTopicsByPage(etTopicSearch?.text.toString(), searchPage)
                 }
             }
             flag
@@ -496,7 +496,7 @@ class AddTopicActivity : AbsLifecycleActivity<SquareViewModel>(), View.OnClickLi
                     ToastUtils.show("您还未添加话题")
                 }
             }
-            R.id.ivTopicHistoryDel -> mViewModel.clearHistoryTopics()
+            R.id.ivTopicHistoryDel -> mViewModel.sendDynamicNotice()
         }
     }
 }
