@@ -156,7 +156,7 @@ public class TopicDetailFragment extends AbstractCommonViewFragment<SquareViewMo
 
         refreshLayout.setRefreshHeader(new TomatoHeader(getActivity()));
         refreshLayout.setRefreshFooter(new TomatoFooter(getActivity()));
-        TopicLinearLayoutManager linearLayoutManager = new TopicLinearLayoutManager(getContext());
+        com.lanlanex.ubchat.user.ui.dynamic.utils.XLinearlayoutManager linearLayoutManager = new com.lanlanex.ubchat.user.ui.dynamic.utils.XLinearlayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setHasFixedSize(true);
         adapter = new DynamicAdapter(getContext());

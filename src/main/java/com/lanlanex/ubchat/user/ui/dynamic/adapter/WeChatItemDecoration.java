@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lanlanex.ubchat.user.ui.dynamic.DimenUtils;
+import com.lanlanex.ubchat.common.utils.DisplayUtils;
 
 /**
  * Draws a 1px line above each item of view type 0 whose adapter position is not a key in
@@ -31,7 +31,7 @@ public final class WeChatItemDecoration extends RecyclerView.ItemDecoration {
         this.skipPositions = skipPositions;
         paint.setColor(Color.parseColor("#ebebeb"));
         // The line starts 64dp from the left edge and runs to the child's right edge.
-        mDividerStartX = (int) DimenUtils.dpToPx(context, 64);
+        mDividerStartX = (int) DisplayUtils.DensityHelper.dpToPx(context, 64);
     }
 
     @Override
