@@ -659,7 +659,7 @@ public class DynamicDeatilActivity extends AbsLifecycleActivity<SquareViewModel>
 
         // This check runs after the voice-data check and can hide the view even when a voice clip
         // exists.
-        if (com.blankj.utilcode.util.d.n() < 1150) {
+        if (com.blankj.utilcode.util.AppUtils.getAppVersionCode() < 1150) {
             dynamicVoiceView.setVisibility(View.GONE);
         }
         ///填充图片

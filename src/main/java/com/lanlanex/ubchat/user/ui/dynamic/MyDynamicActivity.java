@@ -58,7 +58,7 @@ import com.lanlanex.ubchat.common.widget.TomatoFooter;
 import com.lanlanex.ubchat.common.widget.TomatoHeader;
 import com.lanlanex.ubchat.user.R;
 import com.lanlanex.ubchat.user.data.model.DynamicNewEntity;
-import com.lanlanex.ubchat.user.data.model.PublishDraftEntity;
+import com.lanlanex.ubchat.common.data.model.PublishDraftEntity;
 import com.lanlanex.ubchat.user.ui.dialog.BottomOtherJubaoDialog;
 import com.lanlanex.ubchat.user.ui.dialog.ReportDialog;
 import com.lanlanex.ubchat.user.ui.dialog.ReportDynamicDeatilDialog;
