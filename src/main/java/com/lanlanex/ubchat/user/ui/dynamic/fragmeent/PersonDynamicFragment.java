@@ -79,7 +79,7 @@ public class PersonDynamicFragment extends AbsLifecycleFragment<SquareViewModel>
     protected void lazyLoad() {
         super.lazyLoad();
         // The first visible load uses whatever pageIndex holds, 0 on a fresh fragment.
-        mViewModel.loadUserDynamics(userId, pageIndex);
+        mViewModel.loadDynamicNewsPage(pageIndex, userId);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class PersonDynamicFragment extends AbsLifecycleFragment<SquareViewModel>
     @Override
     protected void dataObserver() {
         super.dataObserver();
-        LiveBus.getInstance().subscribe(mViewModel.dynamicListEvent, List.class).observe(this, new Observer() {
+        LiveBus.getInstance().subscribe(mViewModel.loadDynamicNewsPageTag, List.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 handleDynamicList((List<DynamicEntity>) o);
@@ -220,7 +220,7 @@ public class PersonDynamicFragment extends AbsLifecycleFragment<SquareViewModel>
 
 
         });
-        LiveBus.getInstance().subscribe(EventKeys.FOLLOW_SUCCESS, Integer.class).observe(this, new Observer() {
+        LiveBus.getInstance().subscribe(EventKeys.eventKeyFollowUser, Integer.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
 
@@ -243,7 +243,7 @@ public class PersonDynamicFragment extends AbsLifecycleFragment<SquareViewModel>
                 }
             }
         });
-        LiveBus.getInstance().subscribe(EventKeys.UNFOLLOW_SUCCESS, BaseResponse.class).observe(this, new Observer() {
+        LiveBus.getInstance().subscribe(EventKeys.eventKeyUnfollowUser, BaseResponse.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
 
@@ -290,7 +290,7 @@ public class PersonDynamicFragment extends AbsLifecycleFragment<SquareViewModel>
             }
         });
 
-        LiveBus.getInstance().subscribe(mViewModel.deleteEvent, BaseResponse.class).observe(this, new Observer() {
+        LiveBus.getInstance().subscribe(mViewModel.deleteDynamicTag, BaseResponse.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 onDeleteSuccess((BaseResponse) o);
@@ -310,7 +310,7 @@ public class PersonDynamicFragment extends AbsLifecycleFragment<SquareViewModel>
                 LiveBus.getInstance().post(com.lanlanex.ubchat.user.utils.EventKeys.DYNAMIC_DELETED, Boolean.valueOf(true));
             }
         });
-        LiveBus.getInstance().subscribe(mViewModel.topEvent, BaseResponse.class).observe(this, new Observer() {
+        LiveBus.getInstance().subscribe(mViewModel.loadDynamicRecordTag, BaseResponse.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 onTopSuccess((BaseResponse) o);
@@ -321,7 +321,7 @@ public class PersonDynamicFragment extends AbsLifecycleFragment<SquareViewModel>
                 reloadFirstPage();
             }
         });
-        LiveBus.getInstance().subscribe(mViewModel.cancelTopEvent, BaseResponse.class).observe(this, new Observer() {
+        LiveBus.getInstance().subscribe(mViewModel.loadFollowResultTag, BaseResponse.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 onUntopSuccess((BaseResponse) o);
@@ -429,7 +429,7 @@ public class PersonDynamicFragment extends AbsLifecycleFragment<SquareViewModel>
     private void loadNextPage() {
         pageIndex++;
         refreshing = false;
-        mViewModel.loadUserDynamics(userId, pageIndex);
+        mViewModel.loadDynamicNewsPage(pageIndex, userId);
     }
 
     @Override
@@ -442,7 +442,7 @@ public class PersonDynamicFragment extends AbsLifecycleFragment<SquareViewModel>
         refreshing = true;
         // Drops any "no more" footer from an earlier end-of-list before reloading.
         adapter.removeAllFooterView();
-        mViewModel.loadUserDynamics(userId, pageIndex);
+        mViewModel.loadDynamicNewsPage(pageIndex, userId);
     }
 
     @Override
@@ -459,9 +459,9 @@ public class PersonDynamicFragment extends AbsLifecycleFragment<SquareViewModel>
             params.topMargin = location[1] - likeAnimHeight + height;
             likeAnimView.setLayoutParams(params);
             // Action 0 likes the item; any other value unlikes it.
-            mViewModel.praiseDynamic(dynamicId, mViewModel.praiseEvent, 3);
+            mViewModel.praiseDynamic(dynamicId, mViewModel.resultTag, 3);
         } else {
-            mViewModel.unpraiseDynamic(dynamicId);
+            mViewModel.cancelPraise(dynamicId);
         }
     }
 
@@ -478,10 +478,10 @@ public class PersonDynamicFragment extends AbsLifecycleFragment<SquareViewModel>
     @Override
     public void onDynamicOperation(int action, long dynamicId) {
         if (action == 1) {
-            mViewModel.topDynamic(dynamicId);
+            mViewModel.loadDynamicRecord(dynamicId);
         }
         if (action == 2) {
-            mViewModel.cancelTopDynamic(dynamicId);
+            mViewModel.loadFollowResult(dynamicId);
         }
     }
 
