@@ -780,7 +780,7 @@ public class DynamicDeatilNewActivity extends AbstractCommonViewActivity<SquareV
                 rvDynamicImages.setVisibility(View.GONE);
                 // The thumbnail is shown in the main view, with color_EDEDED set through the
                 // builder.
-                RequestBuilder rangs = (RequestBuilder) Glide.with(this).load(dynamicNewEntity.getPhoto().get(0).getPhotothumburl()).m().a(R.color.color_EDEDED);
+                RequestBuilder rangs = (RequestBuilder) Glide.with(this).load(dynamicNewEntity.getPhoto().get(0).getPhotothumburl()).centerCrop().placeholder(R.color.color_EDEDED);
                 rangs.into(ivDynamicImageMainBody);
                 ivDynamicImageMainBody.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -946,7 +946,7 @@ public class DynamicDeatilNewActivity extends AbstractCommonViewActivity<SquareV
             ivDynamicImageMainBody.setLayoutParams(layoutParams);
 
             rvDynamicImages.setVisibility(View.GONE);
-            RequestBuilder rangs = (RequestBuilder) Glide.with(this).load(dynamicNewEntity.getVideo().get(0).getImageurl()).m().a(R.color.color_EDEDED);
+            RequestBuilder rangs = (RequestBuilder) Glide.with(this).load(dynamicNewEntity.getVideo().get(0).getImageurl()).centerCrop().placeholder(R.color.color_EDEDED);
             rangs.into(ivDynamicImageMainBody);
             // Tapping the cover opens PlayVideoActivity with the whole entity and the first video
             // URL.

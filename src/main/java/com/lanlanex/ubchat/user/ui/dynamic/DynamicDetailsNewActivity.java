@@ -1005,7 +1005,7 @@ public class DynamicDetailsNewActivity extends AbsLifecycleActivity<SquareViewMo
             rvDynamicImages.setVisibility(View.GONE);
             Glide.with(DynamicDetailsNewActivity.this)
                     .load(entity.getVideo().get(0).getImageurl())
-                    .n()
+                    .fitCenter()
                     .into(ivDynamicImageMainBody);
             ivDynamicImageMainBody.setOnClickListener(view -> {
                 // The video screen gets the whole entity plus the first video's url.

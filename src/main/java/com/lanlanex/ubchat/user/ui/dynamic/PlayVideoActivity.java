@@ -158,7 +158,7 @@ public class PlayVideoActivity extends AbstractCommonViewActivity<SquareViewMode
         objectAnimator.start();
         // Reads the first video entry, so the post must carry at least one video or this throws.
         if (!TextUtils.equals(dynamicNewEntity.getVideo().get(0).getImageurl(), "")) {
-            Glide.with(this).load(dynamicNewEntity.getVideo().get(0).getImageurl()).p().into(iv_default);
+            Glide.with(this).load(dynamicNewEntity.getVideo().get(0).getImageurl()).dontAnimate().into(iv_default);
         }
 
         // This replaces the no-op long-click listener set above, since a view keeps only one

@@ -264,7 +264,7 @@ public class DynamicNewAdapter extends BaseQuickAdapter {
 
                 iv_dynamic_image_main_body.setVisibility(View.VISIBLE);
                 rv_dynamic_images.setVisibility(View.GONE);
-                Glide.with(mContext).load(((DynamicNewEntity.PhotoBean) dynamic.getPhoto().get(0)).getPhotothumburl()).m().a(R.drawable.bg_default_planceholder).into(iv_dynamic_image_main_body);
+                Glide.with(mContext).load(((DynamicNewEntity.PhotoBean) dynamic.getPhoto().get(0)).getPhotothumburl()).centerCrop().placeholder(R.drawable.bg_default_planceholder).into(iv_dynamic_image_main_body);
                 iv_dynamic_image_main_body.setOnClickListener(view -> {
                     onSinglePhotoClick(dynamic, helper, view);
                 });
@@ -344,7 +344,7 @@ public class DynamicNewAdapter extends BaseQuickAdapter {
             iv_dynamic_image_main_body.setLayoutParams(lp);
 
             iv_dynamic_image_main_body.setVisibility(View.VISIBLE);
-            Glide.with(mContext).load(((DynamicNewEntity.VideoBean) dynamic.getVideo().get(0)).getImageurl()).m().a(R.drawable.bg_default_planceholder).into(iv_dynamic_image_main_body);
+            Glide.with(mContext).load(((DynamicNewEntity.VideoBean) dynamic.getVideo().get(0)).getImageurl()).centerCrop().placeholder(R.drawable.bg_default_planceholder).into(iv_dynamic_image_main_body);
             // This listener replaces the single-photo listener set earlier on the same view, so
             // when both exist a tap reports the video.
             iv_dynamic_image_main_body.setOnClickListener(new View.OnClickListener() {
