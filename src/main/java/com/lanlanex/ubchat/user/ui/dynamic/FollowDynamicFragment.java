@@ -349,7 +349,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
      */
     private void startChatWith(DynamicNewEntity dynamicNewEntity) {
         pendingChatTarget = dynamicNewEntity;
-        mViewModel.requestNoDisturbSetting(CommonKeys.noDisturbSetting, String.valueOf(dynamicNewEntity.getInfo().getUid()));
+        mViewModel.updateNoDisturbSetting(CommonKeys.noDisturbSetting, String.valueOf(dynamicNewEntity.getInfo().getUid()));
     }
 
     /**
@@ -495,7 +495,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
             if (item.getIs_praise() == 1) {
                 ToastHelper.showText("您已经点过赞了");
             } else {
-                mViewModel.praiseDynamic(0, item.getDynamicid(), 1);
+                mViewModel.updatePraiseState(0, item.getDynamicid(), 1);
             }
 
         } else if (view.getId() == R.id.tvCommentNum) {
@@ -517,7 +517,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
     @Override
     protected void lazyLoad() {
         super.lazyLoad();
-        mViewModel.loadDynamicList(pageIndex);
+        mViewModel.loadFollowDynamics(pageIndex);
     }
 
     private String oldDynamicId = "";
@@ -560,7 +560,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
                         } else {
                             ((TextView) v.findViewById(R.id.tv_give_like)).setText("已赞1");
                         }
-                        mViewModel.praiseDynamic(0, item.getDynamicid(), 1);
+                        mViewModel.updatePraiseState(0, item.getDynamicid(), 1);
                     }
                 }
             }
@@ -656,7 +656,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
         if (!isAdded()) {
             return;
         }
-        com.bumptech.glide.b_2.a(this).b(url).n().a(view);
+        com.bumptech.glide.Glide.with(this).load(url).fitCenter().into(view);
     }
 
 
@@ -705,7 +705,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
         if (!isAdded()) {
             return;
         }
-        com.bumptech.glide.b_2.a(this).b(url).n().a(view);
+        com.bumptech.glide.Glide.with(this).load(url).fitCenter().into(view);
     }
 
     /**
@@ -862,7 +862,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
                 });
 
 
-        LiveBus.getInstance().getLiveData(EventKeys.dynamicList, List.class).observe(FollowDynamicFragment.this, new Observer<List>() {
+        LiveBus.getInstance().getLiveData(EventKeys.FOLLOW_DYNAMIC_LIST, List.class).observe(FollowDynamicFragment.this, new Observer<List>() {
             @Override
             public void onChanged(List dynamicDto) {
                 showList(dynamicDto);
@@ -876,7 +876,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
         });
 
 
-        LiveBus.getInstance().getLiveData(EventKeys.deleteDynamicResult, BaseResponse.class).observe(this, new Observer<BaseResponse>() {
+        LiveBus.getInstance().getLiveData(mViewModel.deleteDynamicTag, BaseResponse.class).observe(this, new Observer<BaseResponse>() {
             @Override
             public void onChanged(BaseResponse response) {
                 onDeleteResult(response);
@@ -924,7 +924,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
             }
         });
 
-        LiveBus.getInstance().getLiveData(mViewModel.praiseEvent, String.class).observe(this, new Observer<String>() {
+        LiveBus.getInstance().getLiveData(mViewModel.updatePraiseStateTag, String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(String metId) {
                 onPraiseResult(metId);
@@ -1189,7 +1189,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
         pageIndex = pageIndex + 1;
         refreshing = false;
         firstPage = false;
-        mViewModel.loadDynamicList(pageIndex);
+        mViewModel.loadFollowDynamics(pageIndex);
     }
 
     /**
@@ -1201,15 +1201,15 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
         refreshing = true;
         firstPage = false;
         adapter.removeAllFooterView();
-        mViewModel.loadDynamicList(pageIndex);
+        mViewModel.loadFollowDynamics(pageIndex);
     }
 
     @Override
-    public void playLikeAnimation(int type,long entityId, int position, int[] location, int width, int height) {
+    public void layoutPopupAt(int type,long entityId, int position, int[] location, int width, int height) {
         // selectedPosition records the row that this praise applies to.
         selectedPosition = position;
         if (type == 0) {
-            mViewModel.praise(entityId, mViewModel.praiseType, 1);
+            mViewModel.praiseDynamic(entityId, mViewModel.resultTag, 1);
 
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) svgaImageView.getLayoutParams();
             layoutParams.width = likeIconWidth;
@@ -1228,14 +1228,14 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
     }
 
     @Override
-    public void onPraiseByDynamicId(int type,String dynamicId, int position) {
+    public void onDynamicAction(int type,String dynamicId, int position) {
         selectedPosition = position;
         dynamicIdArg = dynamicId;
         if (type == 0) {
 
-            mViewModel.praiseByDynamicId(dynamicId);
+            mViewModel.followUser(dynamicId);
         } else {
-            mViewModel.cancelPraiseByDynamicId(dynamicId);
+            mViewModel.unfollowUser(dynamicId);
 
         }
 
@@ -1243,18 +1243,18 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
 
 
     @Override
-    public void onPraiseByUserId(int type,long uid) {
+    public void onDynamicOperation(int type,long uid) {
         if (type == 0) {
-            mViewModel.praiseByUserId(uid);
+            mViewModel.praiseDynamic(uid, mViewModel.resultTag, 1);
 
         } else {
-            mViewModel.cancelPraiseByUserId(uid);
+            mViewModel.cancelPraise(uid);
 
         }
     }
 
     @Override
-    public void onCommentDelete(int position, long commentId) {
+    public void onDeleteDynamic(int position, long commentId) {
         selectedPosition = position;
         mViewModel.deleteDynamic(commentId);
     }
@@ -1272,12 +1272,12 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
      * Same state reset as onRefresh, so a reload replaces the list from page 0.
      */
     @Override
-    public void reloadFirstPage() {
+    public void pageReload() {
         pageIndex = 0;
         refreshing = true;
         firstPage = false;
         adapter.removeAllFooterView();
-        mViewModel.loadDynamicList(pageIndex);
+        mViewModel.loadFollowDynamics(pageIndex);
     }
 
     /**

@@ -36,7 +36,7 @@ import com.lanlanex.ubchat.user.data.model.DynamicEntity;
 import com.lanlanex.ubchat.user.data.model.InformUpdateDataEntity;
 import com.lanlanex.ubchat.user.ui.dynamic.SquareViewModel;
 import com.lanlanex.ubchat.user.ui.dynamic.adapter.UserDynamicAdapter;
-import com.lanlanex.ubchat.user.ui.dynamic.DynamicItemListener;
+import com.lanlanex.ubchat.user.ui.dynamic.DynamicActionListener;
 import com.lanlanex.ubchat.user.utils.EventKeys;
 import com.lanlanex.ubchat.user.widget.DynamicHeaderView;
 
@@ -46,7 +46,7 @@ import java.util.List;
  * One user's dynamics with paging, like, follow, top and delete actions. selectedPosition records
  * the row of the last item action for handlers that reply later.
  */
-public class PersonDynamicFragment extends AbsLifecycleFragment<SquareViewModel> implements OnRefreshLoadMoreListener, DynamicItemListener, DynamicHeaderView.VoicePlayListener {
+public class PersonDynamicFragment extends AbsLifecycleFragment<SquareViewModel> implements OnRefreshLoadMoreListener, DynamicActionListener, DynamicHeaderView.VoicePlayListener {
 
     public static final String userIdKey = "user_id";
     public static final String userInfoPlayEvent = "user_info_play_event";
@@ -79,7 +79,7 @@ public class PersonDynamicFragment extends AbsLifecycleFragment<SquareViewModel>
     protected void lazyLoad() {
         super.lazyLoad();
         // The first visible load uses whatever pageIndex holds, 0 on a fresh fragment.
-        mViewModel.loadUserDynamics(userId, pageIndex);
+        mViewModel.loadDynamicNewsPage(pageIndex, userId);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class PersonDynamicFragment extends AbsLifecycleFragment<SquareViewModel>
     @Override
     protected void dataObserver() {
         super.dataObserver();
-        LiveBus.getInstance().subscribe(mViewModel.dynamicListEvent, List.class).observe(this, new Observer() {
+        LiveBus.getInstance().subscribe(mViewModel.loadDynamicNewsPageTag, List.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 handleDynamicList((List<DynamicEntity>) o);
@@ -220,7 +220,7 @@ public class PersonDynamicFragment extends AbsLifecycleFragment<SquareViewModel>
 
 
         });
-        LiveBus.getInstance().subscribe(EventKeys.FOLLOW_SUCCESS, Integer.class).observe(this, new Observer() {
+        LiveBus.getInstance().subscribe(EventKeys.eventKeyFollowUser, Integer.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
 
@@ -243,7 +243,7 @@ public class PersonDynamicFragment extends AbsLifecycleFragment<SquareViewModel>
                 }
             }
         });
-        LiveBus.getInstance().subscribe(EventKeys.UNFOLLOW_SUCCESS, BaseResponse.class).observe(this, new Observer() {
+        LiveBus.getInstance().subscribe(EventKeys.eventKeyUnfollowUser, BaseResponse.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
 
@@ -290,7 +290,7 @@ public class PersonDynamicFragment extends AbsLifecycleFragment<SquareViewModel>
             }
         });
 
-        LiveBus.getInstance().subscribe(mViewModel.deleteEvent, BaseResponse.class).observe(this, new Observer() {
+        LiveBus.getInstance().subscribe(mViewModel.deleteDynamicTag, BaseResponse.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 onDeleteSuccess((BaseResponse) o);
@@ -310,7 +310,7 @@ public class PersonDynamicFragment extends AbsLifecycleFragment<SquareViewModel>
                 LiveBus.getInstance().post(com.lanlanex.ubchat.user.utils.EventKeys.DYNAMIC_DELETED, Boolean.valueOf(true));
             }
         });
-        LiveBus.getInstance().subscribe(mViewModel.topEvent, BaseResponse.class).observe(this, new Observer() {
+        LiveBus.getInstance().subscribe(mViewModel.loadDynamicRecordTag, BaseResponse.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 onTopSuccess((BaseResponse) o);
@@ -321,7 +321,7 @@ public class PersonDynamicFragment extends AbsLifecycleFragment<SquareViewModel>
                 reloadFirstPage();
             }
         });
-        LiveBus.getInstance().subscribe(mViewModel.cancelTopEvent, BaseResponse.class).observe(this, new Observer() {
+        LiveBus.getInstance().subscribe(mViewModel.loadFollowResultTag, BaseResponse.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 onUntopSuccess((BaseResponse) o);
@@ -429,7 +429,7 @@ public class PersonDynamicFragment extends AbsLifecycleFragment<SquareViewModel>
     private void loadNextPage() {
         pageIndex++;
         refreshing = false;
-        mViewModel.loadUserDynamics(userId, pageIndex);
+        mViewModel.loadDynamicNewsPage(pageIndex, userId);
     }
 
     @Override
@@ -442,11 +442,11 @@ public class PersonDynamicFragment extends AbsLifecycleFragment<SquareViewModel>
         refreshing = true;
         // Drops any "no more" footer from an earlier end-of-list before reloading.
         adapter.removeAllFooterView();
-        mViewModel.loadUserDynamics(userId, pageIndex);
+        mViewModel.loadDynamicNewsPage(pageIndex, userId);
     }
 
     @Override
-    public void onItemAction(int action, long dynamicId, int itemPosition, int[] location, int width, int height) {
+    public void layoutPopupAt(int action, long dynamicId, int itemPosition, int[] location, int width, int height) {
         selectedPosition = itemPosition;
         if (action == 0) {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) likeAnimView.getLayoutParams();
@@ -459,14 +459,14 @@ public class PersonDynamicFragment extends AbsLifecycleFragment<SquareViewModel>
             params.topMargin = location[1] - likeAnimHeight + height;
             likeAnimView.setLayoutParams(params);
             // Action 0 likes the item; any other value unlikes it.
-            mViewModel.praiseDynamic(dynamicId, mViewModel.praiseEvent, 3);
+            mViewModel.praiseDynamic(dynamicId, mViewModel.resultTag, 3);
         } else {
-            mViewModel.unpraiseDynamic(dynamicId);
+            mViewModel.cancelPraise(dynamicId);
         }
     }
 
     @Override
-    public void onItemOption(int option, String targetId, int itemPosition) {
+    public void onDynamicAction(int option, String targetId, int itemPosition) {
         selectedPosition = itemPosition;
         if (option == 0) {
             mViewModel.followUser(targetId);
@@ -476,17 +476,17 @@ public class PersonDynamicFragment extends AbsLifecycleFragment<SquareViewModel>
     }
 
     @Override
-    public void onTopAction(int action, long dynamicId) {
+    public void onDynamicOperation(int action, long dynamicId) {
         if (action == 1) {
-            mViewModel.topDynamic(dynamicId);
+            mViewModel.loadDynamicRecord(dynamicId);
         }
         if (action == 2) {
-            mViewModel.cancelTopDynamic(dynamicId);
+            mViewModel.loadFollowResult(dynamicId);
         }
     }
 
     @Override
-    public void onReplyClick(int itemPosition, long dynamicId) {
+    public void onDeleteDynamic(int itemPosition, long dynamicId) {
         // Stored as a data index, which the delete handler relies on.
         selectedPosition = itemPosition - adapter.getHeaderLayoutCount();
         // Despite the name, this callback deletes the dynamic.
