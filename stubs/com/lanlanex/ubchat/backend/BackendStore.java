@@ -36,6 +36,8 @@ public final class BackendStore {
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, Integer> sendTimes = new HashMap<>();
+    private final Map<String, String> passwords = new HashMap<>();
+    private final Map<String, String> thirdAccounts = new HashMap<>();
     final List<Map<String, Object>> rooms;
     final List<Map<String, Object>> posts;
     final List<Map<String, Object>> messages;
@@ -101,6 +103,7 @@ public final class BackendStore {
         Map<String, Object> user = new LinkedHashMap<>((Map<String, Object>) seed.get("newUser"));
         user.put("uid", String.valueOf(uid + 1));
         user.put("phone", phone);
+        user.put("realphone", phone);
         user.put("nickname", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
         users.put(String.valueOf(uid + 1), user);
         return user;
@@ -114,9 +117,9 @@ public final class BackendStore {
         return token;
     }
 
-    /** Makes and keeps a 4-digit login code for the number; returns how many were sent to it. */
+    /** Makes and keeps a 6-digit code (the app's code input takes six) for the number; returns how many were sent to it. */
     synchronized int sendCode(String mobile) {
-        codes.put(mobile, String.format("%04d", random.nextInt(10000)));
+        codes.put(mobile, String.format("%06d", random.nextInt(1000000)));
         return sendTimes.merge(mobile, 1, Integer::sum);
     }
 
@@ -128,6 +131,380 @@ public final class BackendStore {
         }
         return ok;
     }
+
+    // ---- messages: follows and closed follow bars (user uid -> uids) ----
+
+    private final Map<String, java.util.Set<String>> follows = new HashMap<>();
+    private final Map<String, java.util.Set<String>> closedFollowBars = new HashMap<>();
+
+    synchronized void follow(String uid, String target) {
+        follows.computeIfAbsent(uid, k -> new java.util.HashSet<>()).add(target);
+    }
+
+    synchronized boolean follows(String uid, String target) {
+        return uid != null && follows.getOrDefault(uid, java.util.Collections.emptySet()).contains(target);
+    }
+
+    synchronized void closeFollowBar(String uid, String target) {
+        closedFollowBars.computeIfAbsent(uid, k -> new java.util.HashSet<>()).add(target);
+    }
+
+    /** The chat's follow bar is done once the user follows the peer or closed the bar. */
+    synchronized boolean followBarDone(String uid, String target) {
+        return follows(uid, target) || uid != null && closedFollowBars.getOrDefault(uid, java.util.Collections.emptySet()).contains(target);
+    }
+
+    // main tab
+    /** What the main tab asks at start; tests may change these maps (TEST ACCESSOR: mainTab). */
+    public final MainTab mainTab = new MainTab();
+
+    public static final class MainTab {
+        /** The latest release: the app's own version, so no update is offered. */
+        public final Map<String, Object> appVersion = map("app_version", "2.8.7.1", "version_code", "2871",
+                "version_info", "", "is_show_update", "0", "is_force_update", "0", "app_download_url", "", "file_name", "");
+        public final Map<String, Object> fateConfig = map("is_popup", "0", "open_heartbeat_wait_time", 30);
+        public final Map<String, Object> youngsters = map("is_open_youngsters", false, "is_show_youngsters", false);
+        public final Map<String, Object> forceIntoRoom = map("is_true", 0, "into_room", "");
+        public final Map<String, Object> giftResource = map("version", 1, "svgBaseUrl", "", "mp4BaseUrl", "", "giftList", new ArrayList<>());
+        /** Push account (uid) -> TPNS token. */
+        public final Map<String, String> pushTokens = new HashMap<>();
+        /** Uploaded crash logs. */
+        public final List<byte[]> logs = new ArrayList<>();
+
+        synchronized Object bindPush(String token, String account) {
+            pushTokens.put(account, token);
+            return null;
+        }
+
+        synchronized Object keepLog(byte[] log) {
+            if (log != null) {
+                logs.add(log);
+            }
+            return null;
+        }
+
+        private static Map<String, Object> map(Object... pairs) {
+            Map<String, Object> map = new LinkedHashMap<>();
+            for (int i = 0; i < pairs.length; i += 2) {
+                map.put((String) pairs[i], pairs[i + 1]);
+            }
+            return map;
+        }
+    }
+
+    synchronized void revokeToken(String token) {
+        String uid = token == null ? null : tokens.remove(token);
+        if (uid != null && users.containsKey(uid)) {
+            users.get(uid).remove("token");
+        }
+    }
+
+    /** The user linked to a QQ/WeChat account (source and openid), or null. */
+    synchronized Map<String, Object> userByThird(String source, String openid) {
+        String uid = thirdAccounts.get(source + ":" + openid);
+        return uid == null ? null : users.get(uid);
+    }
+
+    synchronized void linkThird(String source, String openid, String uid) {
+        thirdAccounts.put(source + ":" + openid, uid);
+    }
+
+    /** Passwords are kept only as a salted SHA-256 ("salt:hash"), never in the user entity. */
+    synchronized void setPassword(String uid, String password) {
+        String salt = Long.toHexString(random.nextLong());
+        passwords.put(uid, salt + ":" + hash(salt, password));
+    }
+
+    synchronized boolean checkPassword(String uid, String password) {
+        String stored = passwords.get(uid);
+        if (stored == null || password == null) {
+            return false;
+        }
+        String salt = stored.substring(0, stored.indexOf(':'));
+        return stored.equals(salt + ":" + hash(salt, password));
+    }
+
+    private static String hash(String salt, String password) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("SHA-256").digest((salt + password).getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    synchronized String randomName(boolean female) {
+        String[] names = female ? new String[]{"晚风", "小鹿", "樱桃", "星河"} : new String[]{"远山", "青松", "阿杰", "北辰"};
+        return names[random.nextInt(names.length)] + (100 + random.nextInt(900));
+    }
+
+    // square: posts, comments, praises, uploaded media and albums. A post keeps the ids of its media; media ids
+    // are handed out with upload tokens and point at the object the Qiniu stand-in stores under their key.
+    private final Map<String, Map<String, Object>> media = new LinkedHashMap<>();
+    private final Map<String, List<Map<String, Object>>> postComments = new HashMap<>();
+    private final Map<String, java.util.Set<String>> postPraisers = new HashMap<>();
+    private final Map<String, List<String>> albumOrder = new HashMap<>();
+    private long nextSquareId = 40000;
+
+    synchronized long addMedia(String kind, String key, String uid) {
+        long id = ++nextSquareId;
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("id", id);
+        item.put("kind", kind);
+        item.put("key", key);
+        item.put("uid", uid);
+        media.put(String.valueOf(id), item);
+        if ("album".equals(kind)) {
+            albumOrder.computeIfAbsent(uid, u -> new ArrayList<>()).add(0, String.valueOf(id));
+        }
+        return id;
+    }
+
+    /** Where the Qiniu stand-in keeps the object of a key (its storageDir). */
+    private static String mediaUrl(Map<String, Object> item) {
+        return Paths.get(System.getProperty("java.io.tmpdir"), "qiniu-stub", String.valueOf(item.get("key"))).toUri().toString();
+    }
+
+    private static boolean uploaded(Map<String, Object> item) {
+        return Files.isRegularFile(Paths.get(System.getProperty("java.io.tmpdir"), "qiniu-stub", String.valueOf(item.get("key"))));
+    }
+
+    synchronized Map<String, Object> addPost(String uid, String content, String photoIds, String videoId, String audioId, String position) {
+        Map<String, Object> post = new LinkedHashMap<>();
+        post.put("dynamic_id", ++nextSquareId);
+        post.put("uid", uid);
+        post.put("content", content);
+        post.put("add_time", System.currentTimeMillis() / 1000);
+        post.put("photo", photoIds == null ? "" : photoIds);
+        post.put("video", videoId == null ? "" : videoId);
+        post.put("audio", audioId == null ? "" : audioId);
+        post.put("position", position == null ? "" : position);
+        post.put("sticky", 0);
+        post.put("views", 0);
+        posts.add(post);
+        return post;
+    }
+
+    synchronized Map<String, Object> post(String id) {
+        for (Map<String, Object> post : posts) {
+            if (String.valueOf(post.get("dynamic_id")).replace(".0", "").equals(id)) {
+                return post;
+            }
+        }
+        return null;
+    }
+
+    private static String postId(Map<String, Object> post) {
+        return String.valueOf(post.get("dynamic_id")).replace(".0", "");
+    }
+
+    /** Newest first; with followingOnly, posts of the users the given user follows (none are kept yet, so just their own). */
+    synchronized List<Map<String, Object>> feed(String uid, boolean followingOnly) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> post : posts) {
+            if (!followingOnly || String.valueOf(post.get("uid")).equals(uid)) {
+                list.add(0, post);
+            }
+        }
+        return list;
+    }
+
+    /** A user's posts, pinned ones first, then newest first. */
+    synchronized List<Map<String, Object>> userPosts(String uid) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> post : feed(null, false)) {
+            if (String.valueOf(post.get("uid")).equals(uid)) {
+                list.add(post);
+            }
+        }
+        list.sort((a, b) -> Integer.compare(((Number) b.getOrDefault("sticky", 0)).intValue(), ((Number) a.getOrDefault("sticky", 0)).intValue()));
+        return list;
+    }
+
+    synchronized boolean deletePost(String id, String uid) {
+        Map<String, Object> post = post(id);
+        if (post == null || !String.valueOf(post.get("uid")).equals(uid)) {
+            return false;
+        }
+        posts.remove(post);
+        postComments.remove(id);
+        postPraisers.remove(id);
+        return true;
+    }
+
+    synchronized boolean setSticky(String id, String uid, boolean on) {
+        Map<String, Object> post = post(id);
+        if (post == null || !String.valueOf(post.get("uid")).equals(uid)) {
+            return false;
+        }
+        post.put("sticky", on ? 1 : 0);
+        return true;
+    }
+
+    synchronized void countView(Map<String, Object> post) {
+        post.put("views", ((Number) post.getOrDefault("views", 0)).intValue() + 1);
+    }
+
+    /** Praises (on) or un-praises the post for the user; returns its praise count. */
+    synchronized int praise(Map<String, Object> post, String uid, boolean on) {
+        java.util.Set<String> praisers = postPraisers.computeIfAbsent(postId(post), p -> new java.util.LinkedHashSet<>());
+        if (on) {
+            praisers.add(uid);
+        } else {
+            praisers.remove(uid);
+        }
+        return praisers.size();
+    }
+
+    synchronized List<Map<String, Object>> praisers(String postId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String uid : postPraisers.getOrDefault(postId, java.util.Collections.emptySet())) {
+            Map<String, Object> user = users.get(uid);
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("uid", uid);
+            row.put("nickname", user == null ? "" : user.get("nickname"));
+            row.put("headimage", user == null ? "" : user.get("headimage"));
+            row.put("time", "");
+            list.add(row);
+        }
+        return list;
+    }
+
+    synchronized Map<String, Object> addComment(String postId, String uid, String toUid, String content) {
+        Map<String, Object> user = users.get(uid);
+        Map<String, Object> to = toUid == null ? null : users.get(toUid);
+        Map<String, Object> comment = new LinkedHashMap<>();
+        comment.put("commentid", String.valueOf(++nextSquareId));
+        comment.put("uid", uid);
+        comment.put("nickname", user == null ? "" : user.get("nickname"));
+        comment.put("headimage", user == null ? "" : user.get("headimage"));
+        comment.put("content", content);
+        comment.put("touid", to == null ? 0 : Integer.parseInt(toUid));
+        comment.put("tonickname", to == null ? "" : to.get("nickname"));
+        comment.put("addtime", String.valueOf(System.currentTimeMillis() / 1000));
+        comment.put("curtime", comment.get("addtime"));
+        comment.put("replynum", "0");
+        postComments.computeIfAbsent(postId, p -> new ArrayList<>()).add(comment);
+        return comment;
+    }
+
+    synchronized List<Map<String, Object>> comments(String postId) {
+        return new ArrayList<>(postComments.getOrDefault(postId, java.util.Collections.emptyList()));
+    }
+
+    synchronized boolean deleteComment(String commentId, String uid) {
+        for (List<Map<String, Object>> list : postComments.values()) {
+            if (list.removeIf(c -> String.valueOf(c.get("commentid")).equals(commentId) && String.valueOf(c.get("uid")).equals(uid))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The post as the feed and detail show it to the viewer (DynamicNewEntity fields). */
+    synchronized Map<String, Object> showPost(Map<String, Object> post, String viewer) {
+        String id = postId(post);
+        Map<String, Object> author = users.getOrDefault(String.valueOf(post.get("uid")), new HashMap<>());
+        Map<String, Object> info = new LinkedHashMap<>();
+        for (String key : new String[]{"uid", "nickname", "headimage", "sex", "age", "wealth_level", "credit_level", "city"}) {
+            info.put(key, author.get(key));
+        }
+        List<Object> photos = new ArrayList<>();
+        List<Object> videos = new ArrayList<>();
+        List<Object> voices = new ArrayList<>();
+        for (String kind : new String[]{"photo", "video", "audio"}) {
+            for (String mediaId : String.valueOf(post.getOrDefault(kind, "")).split(",")) {
+                Map<String, Object> item = media.get(mediaId.trim());
+                if (item == null) {
+                    continue;
+                }
+                Map<String, Object> shown = new LinkedHashMap<>();
+                shown.put("id", item.get("id"));
+                if (kind.equals("photo")) {
+                    shown.put("photobigurl", mediaUrl(item));
+                    shown.put("photothumburl", mediaUrl(item));
+                    shown.put("photo_width", "0");
+                    shown.put("photo_height", "0");
+                    photos.add(shown);
+                } else if (kind.equals("video")) {
+                    shown.put("videourl", mediaUrl(item));
+                    shown.put("imageurl", "");
+                    shown.put("uid", post.get("uid"));
+                    shown.put("nickname", author.get("nickname"));
+                    shown.put("video_width", "0");
+                    shown.put("video_height", "0");
+                    videos.add(shown);
+                } else {
+                    shown.put("voiceurl", mediaUrl(item));
+                    shown.put("voice_time", "0");
+                    voices.add(shown);
+                }
+            }
+        }
+        java.util.Set<String> praisers = postPraisers.getOrDefault(id, java.util.Collections.emptySet());
+        Map<String, Object> shown = new LinkedHashMap<>();
+        shown.put("dynamicid", id);
+        shown.put("content", post.get("content"));
+        shown.put("datetime", String.valueOf(post.get("add_time")).replace(".0", ""));
+        shown.put("curtime", String.valueOf(System.currentTimeMillis() / 1000));
+        shown.put("position", post.getOrDefault("position", ""));
+        shown.put("upnum", String.valueOf(praisers.size()));
+        shown.put("replynum", String.valueOf(postComments.getOrDefault(id, java.util.Collections.emptyList()).size()));
+        shown.put("viewsnum", String.valueOf(post.getOrDefault("views", 0)).replace(".0", ""));
+        shown.put("is_praise", viewer != null && praisers.contains(viewer) ? 1 : 0);
+        shown.put("is_follow", 0);
+        shown.put("is_friend", 0);
+        shown.put("is_sticky", post.getOrDefault("sticky", 0));
+        shown.put("beckon_status", "0");
+        shown.put("info", info);
+        shown.put("photo", photos);
+        shown.put("video", videos);
+        shown.put("voice", voices);
+        shown.put("topic_list", new ArrayList<>());
+        return shown;
+    }
+
+    /** The user's album (UserPhotoEntity fields), in the user's order, uploaded photos only. */
+    synchronized List<Map<String, Object>> album(String uid) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String id : albumOrder.getOrDefault(uid, java.util.Collections.emptyList())) {
+            Map<String, Object> item = media.get(id);
+            if (item != null && uploaded(item)) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("id", item.get("id"));
+                row.put("url", mediaUrl(item));
+                row.put("is_like", 0);
+                row.put("like_num", 0);
+                list.add(row);
+            }
+        }
+        return list;
+    }
+
+    synchronized boolean deletePhoto(String photoId, String uid) {
+        List<String> order = albumOrder.get(uid);
+        return order != null && order.remove(photoId);
+    }
+
+    /** Puts the listed photo ids (comma-separated) first, in that order; the others keep theirs after them. */
+    synchronized void resortAlbum(String uid, String ids) {
+        List<String> order = albumOrder.computeIfAbsent(uid, u -> new ArrayList<>());
+        List<String> sorted = new ArrayList<>();
+        for (String id : ids == null ? new String[0] : ids.split(",")) {
+            if (order.contains(id.trim())) {
+                sorted.add(id.trim());
+            }
+        }
+        order.removeAll(sorted);
+        sorted.addAll(order);
+        order.clear();
+        order.addAll(sorted);
+    }
+    // square end
 
     // ---- test accessors: for tests and the launcher only, the app never calls these ----
 

@@ -17,6 +17,7 @@ import com.lanlanex.ubchat.common.data.model.SignalCallEntity;
 import com.lanlanex.ubchat.common.data.model.UserEntity;
 import com.lanlanex.ubchat.common.data.model.UserInfoVoiceEntity;
 import com.lanlanex.ubchat.common.data.model.UserMealBean;
+import com.lanlanex.ubchat.common.data.model.UserUseBadgeEntity;
 import com.lanlanex.ubchat.common.data.repository.AccountManager;
 import com.lanlanex.ubchat.common.utils.AppLogger;
 import com.lanlanex.ubchat.common.utils.ChannelUtil;
@@ -37,7 +38,7 @@ public class AppMemContext {
     public static void setLoginUser(UserEntity userEntity) {
         if (userEntity != null) {
             AppMemContext.userEntity = userEntity;
-            AccountManager.getInstance().onUserLogin2(userEntity);
+            AccountManager.getInstance().onUserLogin(userEntity);
 
             //异常上报中设置用户信息
             if (!TextUtils.isEmpty(userEntity.getUid()))
@@ -82,6 +83,10 @@ public class AppMemContext {
             userEntity = AccountManager.getInstance().getUser();
         }
         return userEntity;
+    }
+
+    public static UserEntity getUserInfo() {
+        return getUserEntity();
     }
 
     /**
@@ -267,7 +272,7 @@ public class AppMemContext {
     }
 
     public static boolean isAccountSaved() {
-        return AccountManager.getInstance().isLogined2();
+        return AccountManager.getInstance().isLogined();
     }
 
     /**
@@ -356,6 +361,10 @@ public class AppMemContext {
     public static int lastErrorCode = -2;
 
     public static boolean isLiveMode = false;
+
+    public static void setLiveMode(boolean liveMode) {
+        AppMemContext.isLiveMode = liveMode;
+    }
 
     public static boolean isRefreshing = false;
 
@@ -609,6 +618,32 @@ public class AppMemContext {
     public static FlowInfoBean flowInfo = null;
 
     public static long lastSyncTime = 0;
+
+    public static boolean isAppInForeground = false;
+
+    /**
+     * Alipay public certificate of the last recharge order, used to verify the pay result.
+     */
+    public static String anchorUid = "";
+
+    /**
+     * User whose follow state the room asks for once it opens; cleared after the request.
+     */
+    public static String followTargetUid = "";
+
+    public static String missionCenterUrl = "";
+
+    /**
+     * The chat bubble and badges the user wears, sent along with the user's room messages.
+     */
+    public static String wearBubbleId = "";
+    public static String wearBubbleImg = "";
+    public static String wearBubbleImgLo = "";
+    public static String wearBubbleImgLd = "";
+    public static String wearBubbleImgRo = "";
+    public static String wearBubbleImgRd = "";
+    public static String wearBubbleFontColor = "";
+    public static ArrayList<UserUseBadgeEntity> wearBadgeList = new ArrayList<>();
 
     /**
      * 重置会话状态

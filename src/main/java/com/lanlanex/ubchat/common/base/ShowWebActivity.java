@@ -79,7 +79,7 @@ import com.lanlanex.ubchat.common.utils.payment.WeChatPayHelper;
 import com.lanlanex.ubchat.common.utils.sp.PrefsManager;
 import com.lanlanex.ubchat.common.utils.sp.SettingPrefs;
 import com.lanlanex.ubchat.common.utils.sp.SpHelper;
-import com.lanlanex.ubchat.common.widget.webview.CacheDirUtils;
+import com.lanlanex.ubchat.common.utils.CacheDirUtils;
 import com.lanlanex.ubchat.common.widget.webview.CustomWebView;
 import com.lanlanex.ubchat.common.widget.webview.WebLoadListener;
 
@@ -457,7 +457,7 @@ public class ShowWebActivity extends AbsLifecycleActivity<SubPageViewModel> impl
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
                 AppLogger.logDebug(TAG, "onShowFileChooser");
                 mUploadCallbackAboveL = filePathCallback;
-                choorsePhoto(fileChooserParams.getMode() == WebChromeClient.FileChooserParams.MODE_OPEN_FILE);
+                choorsePhoto(fileChooserParams.getMode() == WebChromeClient.FileChooserParams.MODE_OPEN);
                 return true;
             }
         });

@@ -178,5 +178,15 @@ public class LocationHelper {
     }
   }
 
+  public static LocationHelper get(Context context) {
+    return getInstance(context);
+  }
 
+  public void stop() {
+    stopLocation();
+  }
+
+  public List<Address> getAddresses(Location location) {
+    return getAddress(location);
+  }
 }

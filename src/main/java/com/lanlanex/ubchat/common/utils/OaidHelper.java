@@ -118,7 +118,7 @@ public class OaidHelper implements IIdentifierListener {
             @Override
             public void run() {
                 if (TextUtils.equals("ONEPLUS", getManufacturer().toUpperCase()))
-                    OnePlusOaidSupplier.getInstance(context).requestOaid(oaidListener);
+                    OnePlusOaidSupplier.getInstance(context).getIds(oaidListener);
             }
         });
     }
@@ -173,6 +173,7 @@ public class OaidHelper implements IIdentifierListener {
             }
             AppLogger.logDebug("OAID:", "oaid = " + oaid);
             DeviceInfo.getInstance().info.oaid = oaid;
+            DeviceInfo.getInstance().info.fourthDeviceId = oaid;
             if (callback != null) {
                 callback.OnIdsAvalid(supported, oaid);
             }

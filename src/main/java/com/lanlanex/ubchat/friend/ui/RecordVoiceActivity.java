@@ -121,7 +121,7 @@ public class RecordVoiceActivity extends AbsLifecycleActivity<FindFriendViewMode
         super.onBackPressed();
         // Audio is only re-enabled when the app is backgrounded with live mode on; live mode is
         // cleared so this runs once.
-        if (AppMemContext.isBackground && AppMemContext.liveMode) {
+        if (AppMemContext.isBackground && AppMemContext.isLiveMode) {
             CcProxy.enableAudio();
             AppMemContext.setLiveMode(false);
         }
@@ -326,7 +326,7 @@ public class RecordVoiceActivity extends AbsLifecycleActivity<FindFriendViewMode
             }
         });
 
-        LiveBus.getInstance().getEvent(FriendEvents.uploadFailEvent, Boolean.class).observe(this, result -> {
+        LiveBus.getInstance().getEvent(FriendEvents.uploadTokenError, Boolean.class).observe(this, result -> {
             LoadingDialog.dismissDialog();
             ToastHelper.showIconToast("上传失败", 3);
         });

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.NoLeakDialogFragment;
 
-import com.blankj.utilcode.util.ay;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo;
 import com.tencent.qcloud.tuikit.tuichat.bean.DraftInfo;
@@ -135,7 +135,7 @@ public class ChatMsgDialog extends NoLeakDialogFragment implements SoftKeyboardO
         super.onActivityCreated(savedInstanceState);
 
         keyboardObserver = new SoftKeyboardObserver(getActivity().getWindow().getDecorView());
-        keyboardObserver.setKeyboardHeightListener(this);
+        keyboardObserver.addListener(this);
         FrameLayout container = getView().findViewById(R.id.fl_container);
         // The height is read after a 500 ms delay so layout has run; until then originalHeight
         // stays 0, and a close event in that window sets the height to 0.
@@ -154,7 +154,7 @@ public class ChatMsgDialog extends NoLeakDialogFragment implements SoftKeyboardO
         super.onDestroyView();
         // Releases the observer and detaches the child fragment together with the view, so later
         // keyboard callbacks do not reach a destroyed view.
-        keyboardObserver.release();
+        keyboardObserver.detach();
         getChildFragmentManager().beginTransaction()
                 .remove(chatFragment)
                 .commitNowAllowingStateLoss();
@@ -166,19 +166,19 @@ public class ChatMsgDialog extends NoLeakDialogFragment implements SoftKeyboardO
     }
 
     @Override
-    public void onKeyboardHeightChanged(int keyboardHeightInPx) {
+    public void onKeyboardShown(int keyboardHeightInPx) {
         AppLogger.logError("hahaha", "keyboardHeightInPx:" + keyboardHeightInPx);
         // With the keyboard open the dialog is pinned to the top and the container sized to the
         // remaining height, for example 2000 − 800 = 1200 px.
         getDialog().getWindow().setGravity(Gravity.TOP);
         FrameLayout container = getView().findViewById(R.id.fl_container);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) container.getLayoutParams();
-        params.height = ay.b() - keyboardHeightInPx;
+        params.height = ScreenUtils.getScreenHeight() - keyboardHeightInPx;
         container.setLayoutParams(params);
     }
 
     @Override
-    public void onKeyboardClosed() {
+    public void onKeyboardHidden() {
         AppLogger.logError("hahaha", "onSoftKeyboardClosed");
         // Restores bottom gravity and the height measured at start so the dialog returns to its
         // pre-keyboard layout.

@@ -198,7 +198,7 @@ public class CommonWordsActivity extends AbsLifecycleActivity<ChatViewModel> {
                 // The chosen phrase is posted on MsgKeys.keySix right after finish so the chat
                 // screen can use it.
                 finish();//返回
-                LiveBus.getInstance().postValue(MsgKeys.keySix,mList.get(position).getContent());//发送消息
+                LiveBus.getInstance().postEvent(MsgKeys.keySix,mList.get(position).getContent());//发送消息
             }
         });
         mCommonWordsRecycle.setAdapter(commonWordsAdapter);
@@ -213,7 +213,7 @@ public class CommonWordsActivity extends AbsLifecycleActivity<ChatViewModel> {
     @Override
     protected void dataObserver() {
         super.dataObserver();
-        LiveBus.getInstance().getLiveData(((ChatViewModel) mViewModel).commonWordsKey, List.class)
+        LiveBus.getInstance().getEvent(((ChatViewModel) mViewModel).commonWordsKey, List.class)
                 .observe(this, new Observer() {
                     @Override
                     public void onChanged(Object data) {

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.bc
+import com.blankj.utilcode.util.SizeUtils
 import com.example.zhouwei.library.b_2
 import com.gyf.immersionbar.ImmersionBar
 import com.lanlanex.ubchat.arch.mvvm.base.AbsLifecycleFragment
@@ -178,8 +178,8 @@ class MessageHomeFragment : AbsLifecycleFragment<MessageCenterViewModel>() {
     /**
      * 清空全部未读
      */
-    class ReadAllMessageListener : GeneralDialog.OnClickListener {
-        override fun onCertification() {
+    class ReadAllMessageListener : GeneralDialog.ButtonListener {
+        override fun onConfirm() {
             // The payload 0 carries no meaning; subscribers react to the topic itself.
             LiveBus.getInstance().postEvent(EventTopics.readAllMessages, 0)
         }
@@ -191,8 +191,8 @@ class MessageHomeFragment : AbsLifecycleFragment<MessageCenterViewModel>() {
     /**
      * 清空全部消息
      */
-    class ClearAllMessageListener : GeneralDialog.OnClickListener {
-        override fun onCertification() {
+    class ClearAllMessageListener : GeneralDialog.ButtonListener {
+        override fun onConfirm() {
             LiveBus.getInstance().postEvent(EventTopics.clearAllMessages, 0)
         }
 
@@ -210,7 +210,7 @@ class MessageHomeFragment : AbsLifecycleFragment<MessageCenterViewModel>() {
             .a()//创建PopupWindow
         // Anchored under iv_right_menu and shifted 75 dp to the left; the returned handle is what
         // the menu items use to dismiss it.
-        val handlePop = popupWindow.a(iv_right_menu, -bc.a(75f), 0)
+        val handlePop = popupWindow.a(iv_right_menu, -SizeUtils.dp2px(75f), 0)
         contentView.findViewById<LinearLayout>(R.id.ll_message_read_message).setOnClickListener {
             onReadAllClick(handlePop, it)
         }

@@ -6,8 +6,7 @@ import com.lanlanex.ubchat.common.network.RetrofitHelper;
 import com.lanlanex.ubchat.user.data.api.UserApi;
 
 /**
- * Base repository for user features. It posts results through LiveBus, and every overload ends in
- * one of two LiveBus calls.
+ * Base repository for user features. It posts results through LiveBus.
  */
 public class UserRepository extends BaseModel {
   /**
@@ -38,7 +37,16 @@ public class UserRepository extends BaseModel {
     LiveBus.getInstance().postValue(paramObject1, paramString, paramObject2);
   }
   
+  protected void postEvent(String paramString1, String paramString2) {
+    // Picks the LiveBus event overload for a String payload, which (Object, String) and
+    // (String, Object) would otherwise both match.
+    postEvent(paramString1, (Object)paramString2);
+  }
+
   protected void postEvent(String paramString, Object paramObject) {
     LiveBus.getInstance().postEvent(paramString, paramObject);
+    // The user screens watch these keys with getEvent or with getLiveData, so the value goes to
+    // both of LiveBus's channels.
+    LiveBus.getInstance().postValue(paramString, paramObject);
   }
 }

@@ -13,6 +13,16 @@ public class EventKeys {
      */
     public static final String eventKeyA = IdGenerator.generateShortId();
 
+    /** Third-party login: the logged-in user, a failed reply, a banned account. */
+    public static final String loginUserEvent = IdGenerator.generateShortId();
+
+    public static final String loginErrorEvent = IdGenerator.generateShortId();
+
+    public static final String bindErrorEvent = IdGenerator.generateShortId();
+
+    /** Profile completion screen state. */
+    public static final String USER_DATA_STATE = IdGenerator.generateShortId();
+
     public static final String eventKeyB = IdGenerator.generateShortId();
 
     public static final String eventKeyC = IdGenerator.generateShortId();
@@ -123,4 +133,121 @@ public class EventKeys {
     public static final String eventKeyAf = IdGenerator.generateId();
     public static final String eventKeyAg = IdGenerator.generateId();
 
+    /** Keys of the user screens' results (dynamics, follow, relation, wallet, ...). */
+    public static final String MEDIA_UPLOAD_RESULT = IdGenerator.generateShortId();
+    public static final String FILE_UPLOAD_RESULT = IdGenerator.generateShortId();
+    public static final String BLACKLIST_ADDED = IdGenerator.generateShortId();
+    public static final String CLOSE_DEPLOY = IdGenerator.generateShortId();
+    public static final String COMMENTS_LOADED = IdGenerator.generateShortId();
+    public static final String COMMENT_CHANGED = IdGenerator.generateShortId();
+    public static final String COMMENT_DELETED = IdGenerator.generateShortId();
+    public static final String COMMENT_SUBMITTED = IdGenerator.generateShortId();
+    public static final String DELETE_DYNAMIC_RESULT = IdGenerator.generateShortId();
+    public static final String DEPLOY_RESULT = IdGenerator.generateShortId();
+    public static final String DYNAMIC_COMMENTS = IdGenerator.generateShortId();
+    public static final String DYNAMIC_DELETED = IdGenerator.generateShortId();
+    public static final String DYNAMIC_DETAIL = IdGenerator.generateShortId();
+    public static final String DYNAMIC_FOLLOW_UPDATE = IdGenerator.generateShortId();
+    public static final String DYNAMIC_INFORM_UPDATE = IdGenerator.generateShortId();
+    public static final String DYNAMIC_LIKE_STATE = IdGenerator.generateShortId();
+    public static final String DYNAMIC_LIST = IdGenerator.generateShortId();
+    public static final String DYNAMIC_LIST_RESULT = IdGenerator.generateShortId();
+    public static final String DYNAMIC_LIST_SCROLLED = IdGenerator.generateShortId();
+    public static final String DYNAMIC_PRAISE_CHANGED = IdGenerator.generateShortId();
+    public static final String DYNAMIC_REFRESH = IdGenerator.generateShortId();
+    public static final String DYNAMIC_REPLY_CHANGED = IdGenerator.generateShortId();
+    public static final String DYNAMIC_UPDATED = IdGenerator.generateShortId();
+    public static final String FOLLOWED = IdGenerator.generateShortId();
+    public static final String FOLLOW_DYNAMIC_LIST = IdGenerator.generateShortId();
+    public static final String FOLLOW_STATE = IdGenerator.generateShortId();
+    public static final String FOLLOW_STATE_CHANGED = IdGenerator.generateShortId();
+    public static final String FOLLOW_SUCCESS = IdGenerator.generateShortId();
+    public static final String FOLLOW_UPDATED = IdGenerator.generateShortId();
+    public static final String FOLLOW_UPDATED_SYNC = IdGenerator.generateShortId();
+    public static final String FOLLOW_USER_SUCCESS = IdGenerator.generateShortId();
+    public static final String FRIEND_DYNAMIC_LIST = IdGenerator.generateShortId();
+    public static final String GIFT_LIST = IdGenerator.generateShortId();
+    public static final String HOME_VIEWERS = IdGenerator.generateShortId();
+    public static final String KEY_DYNAMIC_DELETED = IdGenerator.generateShortId();
+    public static final String KEY_DYNAMIC_DELETE_RESULT = IdGenerator.generateShortId();
+    public static final String KEY_FOLLOW_ALL = IdGenerator.generateShortId();
+    public static final String KEY_FOLLOW_STATE_CHANGED = IdGenerator.generateShortId();
+    public static final String KEY_FOLLOW_SUCCESS = IdGenerator.generateShortId();
+    public static final String KEY_FOLLOW_USER = IdGenerator.generateShortId();
+    public static final String KEY_LIST_SCROLLED = IdGenerator.generateShortId();
+    public static final String KEY_UNFOLLOW_ALL = IdGenerator.generateShortId();
+    public static final String KEY_UNFOLLOW_USER = IdGenerator.generateShortId();
+    public static final String LABELS_SAVED = IdGenerator.generateShortId();
+    public static final String LIST_SCROLLED = IdGenerator.generateShortId();
+    public static final String MANAGER_FORBIDDEN = IdGenerator.generateShortId();
+    public static final String NICKNAME_CHECKED = IdGenerator.generateShortId();
+    public static final String PAY_RESULT = IdGenerator.generateShortId();
+    public static final String PRAISE_UPDATED = IdGenerator.generateShortId();
+    public static final String PUBLISH_SUCCESS = IdGenerator.generateShortId();
+    public static final String RECOMMEND_DYNAMIC_LIST = IdGenerator.generateShortId();
+    public static final String RELATION_INFO = IdGenerator.generateShortId();
+    public static final String REPLACE_SIGN_RESET = IdGenerator.generateShortId();
+    public static final String REPLY_COUNT_UPDATED = IdGenerator.generateShortId();
+    public static final String REPLY_TARGET = IdGenerator.generateShortId();
+    public static final String REPORT_RESULT = IdGenerator.generateShortId();
+    public static final String REPORT_SUCCESS = IdGenerator.generateShortId();
+    public static final String ROOM_SETTING_UPDATED = IdGenerator.generateShortId();
+    public static final String SCROLL_TO_TOP = IdGenerator.generateShortId();
+    public static final String SELECT_MEDIA_TYPE = IdGenerator.generateShortId();
+    public static final String SEND_DEPLOY = IdGenerator.generateShortId();
+    public static final String SQUARE_LIST_SCROLLED = IdGenerator.generateShortId();
+    public static final String TOPIC_HEADER_SCROLLED = IdGenerator.generateShortId();
+    public static final String UNFOLLOWED = IdGenerator.generateShortId();
+    public static final String UNFOLLOW_SUCCESS = IdGenerator.generateShortId();
+    public static final String UNFOLLOW_USER_SUCCESS = IdGenerator.generateShortId();
+    public static final String USER_FOLLOW_CHANGED = IdGenerator.generateShortId();
+    public static final String USER_FOLLOW_UPDATE = IdGenerator.generateShortId();
+    public static final String USER_INFO = IdGenerator.generateShortId();
+    public static final String VOICE_PLAY_FINISHED = IdGenerator.generateShortId();
+    public static final String VOICE_UPLOAD_RESULT = IdGenerator.generateShortId();
+    public static final String albumEventKey = IdGenerator.generateShortId();
+    public static final String albumListEvent = IdGenerator.generateShortId();
+    public static final String allRelationPrivilegesKey = IdGenerator.generateShortId();
+    public static final String amountEvent = IdGenerator.generateShortId();
+    public static final String applyRelationResult = IdGenerator.generateShortId();
+    public static final String balanceRefreshKey = IdGenerator.generateShortId();
+    public static final String balanceUpdatedKey = IdGenerator.generateShortId();
+    public static final String checkRelationKey = IdGenerator.generateShortId();
+    public static final String commentChanged = IdGenerator.generateShortId();
+    public static final String deleteDynamicResult = IdGenerator.generateShortId();
+    public static final String dynamicDeleted = IdGenerator.generateShortId();
+    public static final String dynamicList = IdGenerator.generateShortId();
+    public static final String dynamicListScrolled = IdGenerator.generateShortId();
+    public static final String enterRoom = IdGenerator.generateShortId();
+    public static final String enterRoomKey = IdGenerator.generateShortId();
+    public static final String eventKeyAllTabShown = IdGenerator.generateShortId();
+    public static final String eventKeyBackToAll = IdGenerator.generateShortId();
+    public static final String eventKeyDefaultTopic = IdGenerator.generateShortId();
+    public static final String eventKeyDressInfo = IdGenerator.generateShortId();
+    public static final String eventKeyFollowUser = IdGenerator.generateShortId();
+    public static final String eventKeySelectAllTab = IdGenerator.generateShortId();
+    public static final String eventKeyTitleLine = IdGenerator.generateShortId();
+    public static final String eventKeyUnfollowUser = IdGenerator.generateShortId();
+    public static final String eventKeyUserInfo = IdGenerator.generateShortId();
+    public static final String flagUpdateKey = IdGenerator.generateShortId();
+    public static final String followResultKey = IdGenerator.generateShortId();
+    public static final String followStateChanged = IdGenerator.generateShortId();
+    public static final String frameMedalsKey = IdGenerator.generateShortId();
+    public static final String goToAllDynamic = IdGenerator.generateShortId();
+    public static final String intimateTypeList = IdGenerator.generateShortId();
+    public static final String intimateTypesKey = IdGenerator.generateShortId();
+    public static final String introductionPrivilegeList = IdGenerator.generateShortId();
+    public static final String privilegeList = IdGenerator.generateShortId();
+    public static final String relationActionKey = IdGenerator.generateShortId();
+    public static final String relationInfoKey = IdGenerator.generateShortId();
+    public static final String relationListKey = IdGenerator.generateShortId();
+    public static final String relationPrivilegesKey = IdGenerator.generateShortId();
+    public static final String relationStatusKey = IdGenerator.generateShortId();
+    public static final String relationTaskInfo = IdGenerator.generateShortId();
+    public static final String relationTaskKey = IdGenerator.generateShortId();
+    public static final String replyTarget = IdGenerator.generateShortId();
+    public static final String selectMediaTypeEvent = IdGenerator.generateShortId();
+    public static final String stopVoicePlayEvent = IdGenerator.generateShortId();
+    public static final String unfollowResultKey = IdGenerator.generateShortId();
+    public static final String userDetail = IdGenerator.generateShortId();
 }

@@ -37,7 +37,7 @@ import com.lanlanex.ubchat.common.utils.AvatarFrameLoader;
 import com.lanlanex.ubchat.common.utils.LevelUtils;
 import com.lanlanex.ubchat.common.utils.SpanUtils;
 import com.lanlanex.ubchat.common.utils.ToastUtils;
-import com.lanlanex.ubchat.common.utils.prefs.PrefsManager;
+import com.lanlanex.ubchat.common.utils.sp.PrefsManager;
 import com.lanlanex.ubchat.common.utils.router.AppActions;
 import com.lanlanex.ubchat.common.utils.statistics.StatisticsUtils;
 import com.lanlanex.ubchat.user.R;
@@ -176,9 +176,9 @@ public class DynamicHeaderView extends LinearLayout implements View.OnClickListe
         } else {
             // The shared user info object is updated so other screens read the same balance, and
             // this is skipped while no user is logged in.
-            if (UserManager.userInfo != null) {
-                UserManager.userInfo.setMoney(balanceData.getMoney() + "");
-                UserManager.userInfo.setTokencoin(balanceData.getTokencoin() + "");
+            if (UserManager.userEntity != null) {
+                UserManager.userEntity.setMoney(balanceData.getMoney() + "");
+                UserManager.userEntity.setTokencoin(balanceData.getTokencoin() + "");
             }
             String totalMoneyFormat = SpanUtils.formatMoney(balanceData.getMoney());
             moneyText.setText(totalMoneyFormat);

@@ -35,6 +35,18 @@ public class LiveBus {
         return mInstance;
     }
 
+    public static LiveBus getDefault() {
+        return getInstance();
+    }
+
+    public static LiveBus get() {
+        return getInstance();
+    }
+
+    public static LiveBus a() {
+        return getInstance();
+    }
+
     private LiveBus() {
         channels = new ConcurrentHashMap<>();
     }
@@ -48,7 +60,7 @@ public class LiveBus {
      * @param groupKey 根据不同key进行区分
      */
     public <T> MutableLiveData<T> getLiveData(Object name, String groupKey) {
-        return getLiveData(name, groupKey, Object.class);
+        return (MutableLiveData<T>) getLiveData(name, groupKey, Object.class);
     }
 
 
@@ -174,17 +186,51 @@ public class LiveBus {
     }
 
 
-    public <T> void postEvent(String name, T event) {
+    public <T> void postEvent(Object name, T event) {
         // These events go through LiveEventBus and are separate from the channels map above.
-        LiveEventBus.get(name).post(event);
+        LiveEventBus.get((String) name).post(event);
     }
 
-    public <T> Observable<T> getEvent(String name, Class<T> eventClass) {
-        return LiveEventBus.get(name, eventClass);
+    /**
+     * An event for one receiver only: its channel is the name scoped to that receiver object.
+     */
+    public <T> void postEvent(Object receiver, String name, T event) {
+        postEvent(name + System.identityHashCode(receiver), event);
     }
 
-    public Observable getEvent(String name) {
-        return LiveEventBus.get(name);
+    public <T> Observable<T> getEvent(Object name, Class<T> eventClass) {
+        return LiveEventBus.get((String) name, eventClass);
+    }
+
+    public Observable getEvent(Object name) {
+        return LiveEventBus.get((String) name);
+    }
+
+    /**
+     * Short names for getEvent and postEvent, so both sides of a key meet on the same LiveEventBus channel.
+     */
+    public <T> Observable<T> subscribe(Object name, Class<T> eventClass) {
+        return getEvent(name, eventClass);
+    }
+
+    public <T> Observable<T> with(Object name, Class<T> eventClass) {
+        return getEvent(name, eventClass);
+    }
+
+    public <T> Observable<T> get(Object name, Class<T> eventClass) {
+        return getEvent(name, eventClass);
+    }
+
+    public <T> Observable<T> a(Object name, Class<T> eventClass) {
+        return getEvent(name, eventClass);
+    }
+
+    public <T> void post(Object name, T event) {
+        postEvent(name, event);
+    }
+
+    public <T> void sendEvent(Object name, T event) {
+        postEvent(name, event);
     }
 
 
@@ -193,7 +239,7 @@ public class LiveBus {
         // sent by broadcast.
         LiveEventBus.config()
                 .enableLogger(true)
-                .supportBroadcast(application)
+                .setContext(application)
                 .lifecycleObserverAlwaysActive(true);
     }
 

@@ -375,7 +375,7 @@ public class ApiClient {
 	 * getResponseMap.
 	 */
 	@SuppressWarnings("CheckResult")
-	public void requestBaseResponse(String url, HashMap<String, String> map,final ApiClient.ResultCallback<BaseResponse> callback){
+	public void requestBaseResponse(String url, HashMap<String, String> map,final ApiClient.ResultCallback<Object> callback){
 		service.getResponseMap(url, map).subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Observer<BaseResponse>() {
@@ -585,7 +585,7 @@ public class ApiClient {
 	 */
 	@SuppressWarnings("CheckResult")
 	public <T> void requestGenericMap(String url, Map<String, Object> map,final ApiClient.ResultCallback<T> callback){
-		service.postFormGeneric(url, map).subscribeOn(AndroidSchedulers.mainThread())
+		service.<T>postFormGeneric(url, map).subscribeOn(AndroidSchedulers.mainThread())
 				.observeOn(Schedulers.io())
 				.subscribe(new Observer<BaseResponse<T>>() {
 

@@ -40,6 +40,14 @@ public final class SpHelper {
         return getNamed("");
     }
 
+    public static SpHelper getInstance() {
+        return getDefault();
+    }
+
+    public static SpHelper of(String name) {
+        return getNamed(name);
+    }
+
     /**
      * Retrieve an instance of SpHelper for the SharedPreferences with the given name.
      *
@@ -70,6 +78,10 @@ public final class SpHelper {
      * Stores a String to the given key using apply().
      */
     public void putString(String key, String value) {
+        putString(key, value, false);
+    }
+
+    public void put(String key, String value) {
         putString(key, value, false);
     }
 
@@ -386,4 +398,11 @@ public final class SpHelper {
         return mlist;
     }
 
+    public String getImUserId(String key) {
+        return getString(key);
+    }
+
+    public Set<String> getSet(String key, Set<String> defaultValue) {
+        return getStringSet(key, defaultValue);
+    }
 }

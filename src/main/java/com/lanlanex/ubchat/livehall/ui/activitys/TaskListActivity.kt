@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.ae
-import com.blankj.utilcode.util.u
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.ConvertUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gyf.immersionbar.ImmersionBar
 import com.lanlanex.ubchat.arch.mvvm.base.AbsLifecycleActivity
@@ -29,10 +29,10 @@ import com.lanlanex.ubchat.common.data.model.BalanceData
 import com.lanlanex.ubchat.common.data.model.BaseResponse
 import com.lanlanex.ubchat.common.data.model.GameInfoEntity
 import com.lanlanex.ubchat.common.data.model.LockStatusEntity
-import com.lanlanex.ubchat.common.dialog.ActionDialog
-import com.lanlanex.ubchat.common.dialog.ConfirmDialog
+import com.lanlanex.ubchat.common.dialog.LockInputDialogs
+import com.lanlanex.ubchat.common.dialog.MessageDialogs
 import com.lanlanex.ubchat.common.dialog.HelpDialog
-import com.lanlanex.ubchat.common.dialog.ShareDialog
+import com.lanlanex.ubchat.common.dialog.ShareDialogs
 import com.lanlanex.ubchat.common.umeng.Platform
 import com.lanlanex.ubchat.common.umeng.ShareEntity
 import com.lanlanex.ubchat.common.umeng.ShareUtils
@@ -46,18 +46,18 @@ import com.lanlanex.ubchat.common.utils.launcher.ChatLauncher
 import com.lanlanex.ubchat.common.utils.statistics.StatisticsUtils
 import com.lanlanex.ubchat.livehall.R
 import com.lanlanex.ubchat.livehall.data.model.HomeRoomEntity
-import com.lanlanex.ubchat.livehall.data.model.ProgressViewEntity
+import com.lanlanex.ubchat.common.data.model.ProgressViewEntity
 import com.lanlanex.ubchat.livehall.data.model.SignInDataEntity
 import com.lanlanex.ubchat.livehall.data.model.SignInResultEntity
-import com.lanlanex.ubchat.livehall.data.model.TaskDataEntity
-import com.lanlanex.ubchat.livehall.data.model.TaskListEntity
+import com.lanlanex.ubchat.user.data.model.TaskDataEntity
+import com.lanlanex.ubchat.user.data.model.TaskListEntity
 import com.lanlanex.ubchat.livehall.ui.adapter.SelectTasksAdapter
 import com.lanlanex.ubchat.livehall.ui.adapter.SignInDialogAdapter1
 import com.lanlanex.ubchat.livehall.ui.adapter.TaskListAdapter1
 import com.lanlanex.ubchat.livehall.ui.vm.HallEventKeys
 import com.lanlanex.ubchat.livehall.ui.vm.TaskListViewModel
 import com.lanlanex.ubchat.livehall.ui.widget.RewardDialog
-import com.lanlanex.ubchat.livehall.utils.SignInListUtils
+import com.lanlanex.ubchat.livehall.util.SignInListUtils
 
 /**
  * @des 我的任务
@@ -192,7 +192,7 @@ class TaskListActivity : AbsLifecycleActivity<TaskListViewModel>() , View.OnClic
                             judgeFloatView(AppConfig.getFirstRid,1)
                         }
                         10 ->{
-                            ToastUtils.b("维护中")
+                            ToastUtils.showShort("维护中")
                         }
                     }
                 }else if (task_staus == 1){
@@ -284,7 +284,7 @@ class TaskListActivity : AbsLifecycleActivity<TaskListViewModel>() , View.OnClic
     private fun initSelectView(headView: View) {
         selectRv = headView.findViewById(R.id.rv_select_list)
         selectRv?.visibility = View.GONE
-        ShapeUtils.setBackground(selectRv!!,resources.getColor(R.color.white), u.a(10f))
+        ShapeUtils.setBackground(selectRv!!,resources.getColor(R.color.white), ConvertUtils.dp2px(10f))
         selectRv?.itemAnimator = null
         selectRv?.layoutManager = object : LinearLayoutManager(this){
             override fun canScrollVertically(): Boolean {
@@ -304,7 +304,7 @@ class TaskListActivity : AbsLifecycleActivity<TaskListViewModel>() , View.OnClic
                     // server words differently matches no branch.
                     when(title){
                         "邀请好友"->{
-                            ShareDialog.Builder(this@TaskListActivity).setEventKey(EventKeys.EVENT_SHARE_PLATFORM).show()
+                            ShareDialogs.ShareBuilder(this@TaskListActivity).setEventKey(EventKeys.EVENT_SHARE_PLATFORM).show()
                         }
                         "看精选广告视频"->{
                             loadTtAd(tasksEntity.give_num,true)
@@ -498,7 +498,7 @@ class TaskListActivity : AbsLifecycleActivity<TaskListViewModel>() , View.OnClic
 
         LiveBus.get().with(EventKeys.EVENT_SHARE_RESULT, Boolean::class.java).observe(this,
             Observer {
-                if (it) ToastUtils.b(resources.getString(R.string.common_share_success)) else ToastUtils.b(resources.getString(R.string.common_share_fail))
+                if (it) ToastUtils.showShort(resources.getString(R.string.common_share_success)) else ToastUtils.showShort(resources.getString(R.string.common_share_fail))
             })
 
         //精选任务领取奖励回调
@@ -528,8 +528,8 @@ class TaskListActivity : AbsLifecycleActivity<TaskListViewModel>() , View.OnClic
                 joinRoom.roomType = "1"
                 ChatLauncher.enterRoom(AssetUtils.toJson(joinRoom))
             } else {    //锁房
-                ActionDialog.Builder(this)
-                    .setListener(object : ActionDialog.ActionDialogListener{
+                LockInputDialogs.PasswordBuilder(this)
+                    .setListener(object : LockInputDialogs.PasswordListener{
                         override fun onConfirm(baseDialog: BaseDialog, content: String) {
                             // The dialog is stored so the password result observer can dismiss it.
                             mBaseDialog = baseDialog
@@ -550,7 +550,7 @@ class TaskListActivity : AbsLifecycleActivity<TaskListViewModel>() , View.OnClic
             it ?: return@Observer
             mBaseDialog!!.dismiss()
             if (!TextUtils.isEmpty(it.message)) {
-                ToastUtils.b(it.message)
+                ToastUtils.showShort(it.message)
             }
             val joinRoom = HomeRoomEntity()
             joinRoom.rid = AppConfig.getFirstRid
@@ -640,7 +640,7 @@ class TaskListActivity : AbsLifecycleActivity<TaskListViewModel>() , View.OnClic
                 game_name = "幸运大转盘"
                 game_url = gameUrl
                 isGame = true
-                ChatLauncher.openGame(ae.a(this))
+                ChatLauncher.openGame(GsonUtils.toJson(this))
             }
             StatisticsUtils.onEvent("O7")
         }else if (v.id == R.id.tv_exchange){
@@ -742,13 +742,13 @@ class TaskListActivity : AbsLifecycleActivity<TaskListViewModel>() , View.OnClic
                         ChatLauncher.closeFloatWindow()
                         ChatLauncher.checkRoomLock(rid, HallEventKeys.EVENT_ROOM_LOCK_STATUS)
                     } else {
-                        ConfirmDialog.Builder(this)
+                        MessageDialogs.MessageBuilder(this)
                                 .setTitle(null as CharSequence?)
                                 .setMessage(getMessage() as CharSequence?)
                                 .setConfirmText("退出" as CharSequence?)
                                 .setCancelText("留在直播间" as CharSequence?)
                                 .setCancelable(false)
-                                .setOnConfirmListener(FloatViewConfirmListener(rid))
+                                .setConfirmListener(FloatViewConfirmListener(rid))
                                 .show()
                     }
                 }
@@ -764,7 +764,7 @@ class TaskListActivity : AbsLifecycleActivity<TaskListViewModel>() , View.OnClic
 
     private class FloatViewConfirmListener(
             private val rid: String
-    ) : ConfirmDialog.onConfirmListener {
+    ) : MessageDialogs.ConfirmListener {
 
 
         /**
@@ -778,6 +778,8 @@ class TaskListActivity : AbsLifecycleActivity<TaskListViewModel>() , View.OnClic
             baseDialog.dismiss()
         }
 
+        override fun onCancel(baseDialog: BaseDialog) {
+        }
     }
 
     fun showAd(){

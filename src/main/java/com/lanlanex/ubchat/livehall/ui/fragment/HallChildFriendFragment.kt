@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.s
+import com.blankj.utilcode.util.CollectionUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lanlanex.ubchat.arch.mvvm.base.AbsLifecycleFragment
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus
@@ -20,9 +20,9 @@ import com.lanlanex.ubchat.common.base.BaseDialog
 import com.lanlanex.ubchat.common.data.model.BaseResponse
 import com.lanlanex.ubchat.common.data.model.FriendTabTitleEntity
 import com.lanlanex.ubchat.common.data.model.LockStatusEntity
-import com.lanlanex.ubchat.common.dialog.ConfirmDialog
-import com.lanlanex.ubchat.common.dialog.DialogHelper
-import com.lanlanex.ubchat.common.dialog.InputDialog
+import com.lanlanex.ubchat.common.dialog.MessageDialogs
+import com.lanlanex.ubchat.common.dialog.LoadingDialog
+import com.lanlanex.ubchat.common.dialog.LockInputDialogs
 import com.lanlanex.ubchat.common.utils.AssetUtils
 import com.lanlanex.ubchat.common.utils.LogUtils
 import com.lanlanex.ubchat.common.utils.NetworkUtils
@@ -32,7 +32,7 @@ import com.lanlanex.ubchat.common.utils.route.ChatLauncher
 import com.lanlanex.ubchat.common.utils.statistics.StatisticsUtils
 import com.lanlanex.ubchat.common.widget.NoDataRecyclerView
 import com.lanlanex.ubchat.livehall.R
-import com.lanlanex.ubchat.livehall.converter.HallRoomConverter
+import com.lanlanex.ubchat.livehall.helper.HallRoomConverter
 import com.lanlanex.ubchat.livehall.data.model.HallBannerEntity
 import com.lanlanex.ubchat.livehall.data.model.HomeIndexEntity
 import com.lanlanex.ubchat.livehall.data.model.HomeRoomEntity
@@ -239,7 +239,7 @@ class HallChildFriendFragment : AbsLifecycleFragment<HallViewModel>(), BaseQuick
 
                 private fun handleRoomList(list: List<*>?) {
 
-                    if (s.d(list)) {
+                    if (CollectionUtils.isEmpty(list)) {
                         return
                     }
 
@@ -268,15 +268,15 @@ class HallChildFriendFragment : AbsLifecycleFragment<HallViewModel>(), BaseQuick
                     if (mHomeRoomEntity == null) {
                         return
                     }
-                    DialogHelper.dismissLoading()
+                    LoadingDialog.dismissDialog()
                     if (TextUtils.isEmpty(entity.is_lock)) {
                         return
                     }
                     if ("0" == entity.is_lock) {
                         ChatLauncher.open(AssetUtils.toJson(roomListAdapter?.getSelectableRooms(mPosition)),roomListAdapter?.getResizePos() ?: 0)
                     } else {
-                        InputDialog.ActionDialogBuilder(activity)
-                            .setListener(object : InputDialog.ActionDialogListener {
+                        LockInputDialogs.PasswordBuilder(activity)
+                            .setListener(object : LockInputDialogs.PasswordListener {
                                 override fun onConfirm(dialog: BaseDialog, content: String) {
                                     this@HallChildFriendFragment.mBaseDialog = dialog
                                     mViewModel?.joinLockedRoom(
@@ -310,7 +310,7 @@ class HallChildFriendFragment : AbsLifecycleFragment<HallViewModel>(), BaseQuick
                     //隐藏输入房间密码弹框
                     mBaseDialog?.dismiss()
                     if (!TextUtils.isEmpty(response.message)) {
-                        ToastUtils.b(response.message)
+                        ToastUtils.showShort(response.message)
                     }
                     ChatLauncher.saveRoom(AssetUtils.toJson(mHomeRoomEntity))
                 }
@@ -338,7 +338,7 @@ class HallChildFriendFragment : AbsLifecycleFragment<HallViewModel>(), BaseQuick
                 }
 
                 private fun handleBanners(datas: List<*>?) {
-                    if (s.d(datas)) {
+                    if (CollectionUtils.isEmpty(datas)) {
                         banner?.visibility = View.GONE
                         return
                     }
@@ -430,13 +430,13 @@ class HallChildFriendFragment : AbsLifecycleFragment<HallViewModel>(), BaseQuick
                     ChatLauncher.clearSavedRoom()
                     mViewModel?.joinRoom(roomType, rid)
                 } else {
-                    ConfirmDialog.ConfirmDialogBuilder(activity)
+                    MessageDialogs.MessageBuilder(activity)
                             .setTitle(null)
                             .setMessage(mViewModel?.getFloatTitle())
-                            .setPositiveText("退出")
-                            .setNegativeText("留在直播间")
+                            .setConfirmText("退出")
+                            .setCancelText("留在直播间")
                             .setCancelable(false)
-                            .setListener(object : ConfirmDialog.ConfirmDialogListener {
+                            .setConfirmListener(object : MessageDialogs.ConfirmListener {
                                 override fun onConfirm(dialog: BaseDialog) {
                                     dialog.dismiss()
                                 }

@@ -80,7 +80,7 @@ public class MessageRepository extends BaseModel {
     public void fetchTimUserSign(boolean isLogin) {
         AppLogger.logError("getTimUserSign --- " + isLogin);
         addDisposable(this.apiService
-                .getUserSign()
+                .generateId()
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<UserEntity>>() {
                     @Override

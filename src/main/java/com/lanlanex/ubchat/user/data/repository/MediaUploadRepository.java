@@ -12,9 +12,9 @@ import com.lanlanex.ubchat.common.utils.LogUtils;
 import com.lanlanex.ubchat.common.utils.ToastUtils;
 import com.lanlanex.ubchat.user.data.UserRepository;
 import com.lanlanex.ubchat.user.data.model.LocalDeployMediaData;
-import com.lanlanex.ubchat.user.utils.QiniuUploadCallback;
-import com.lanlanex.ubchat.user.utils.QiniuUploadManager;
-import com.lanlanex.ubchat.user.utils.UserEventKeys;
+import com.lanlanex.ubchat.user.utils.UploadCallback;
+import com.lanlanex.ubchat.user.utils.ImageUploader;
+import com.lanlanex.ubchat.user.utils.EventKeys;
 
 import java.io.File;
 import java.util.List;
@@ -43,7 +43,7 @@ public class MediaUploadRepository extends UserRepository {
         // total of three.
         totalCount = countPendingMedia(data);
         uploadedCount = 0;
-        addDisposable(userApi.getUploadTokens(params).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.getPhotoUploadToken(params).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                     @Override
                     protected void onNoNetwork() {
@@ -65,13 +65,13 @@ public class MediaUploadRepository extends UserRepository {
                                 else return;
                             }
                         } else {
-                            postEvent(UserEventKeys.MEDIA_UPLOAD_RESULT, false);
+                            postEvent(EventKeys.MEDIA_UPLOAD_RESULT, false);
                         }
                     }
 
                     @Override
                     public void onFailure(String msg, int code) {
-                        postEvent(UserEventKeys.MEDIA_UPLOAD_RESULT, false);
+                        postEvent(EventKeys.MEDIA_UPLOAD_RESULT, false);
                     }
                 }));
     }
@@ -82,7 +82,7 @@ public class MediaUploadRepository extends UserRepository {
         // entry.
         totalCount = data.size();
         uploadedCount = 0;
-        addDisposable(userApi.getUploadTokensByType(type, op, code).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.getAlbumUploadToken(type, op, code).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                     @Override
                     protected void onNoNetwork() {
@@ -101,20 +101,20 @@ public class MediaUploadRepository extends UserRepository {
                                 else return;
                             }
                         } else {
-                            postEvent(UserEventKeys.MEDIA_UPLOAD_RESULT, false);
+                            postEvent(EventKeys.MEDIA_UPLOAD_RESULT, false);
                         }
                     }
 
                     @Override
                     public void onFailure(String msg, int code) {
-                        postEvent(UserEventKeys.MEDIA_UPLOAD_RESULT, false);
+                        postEvent(EventKeys.MEDIA_UPLOAD_RESULT, false);
                     }
                 }));
     }
 
     private void uploadMediaItem(LocalDeployMediaData item, QiniuTokenEntity token) {
         File file = new File(item.mediaPath);
-        QiniuUploadManager.getInstance().uploadFile(file, token.getKey(), token.getToken(), new QiniuUploadCallback() {
+        ImageUploader.getInstance().uploadFile(file, token.getKey(), token.getToken(), new UploadCallback() {
             @Override
             public void onUploadComplete(boolean b) {
                 LogUtils.logError("qiNiuBack = " + b + " uploadSuccessCount = " + uploadedCount + " total = " + totalCount);
@@ -122,10 +122,10 @@ public class MediaUploadRepository extends UserRepository {
                     uploadedCount++;
                     // Success is posted once, when the last item finishes; with a total of zero it
                     // is never posted.
-                    if (uploadedCount == totalCount) postEvent(UserEventKeys.MEDIA_UPLOAD_RESULT, true);
+                    if (uploadedCount == totalCount) postEvent(EventKeys.MEDIA_UPLOAD_RESULT, true);
                 } else {
                     uploadActive = false;
-                    postEvent(UserEventKeys.MEDIA_UPLOAD_RESULT, false);
+                    postEvent(EventKeys.MEDIA_UPLOAD_RESULT, false);
                 }
             }
 
@@ -148,7 +148,7 @@ public class MediaUploadRepository extends UserRepository {
     }
 
     public void uploadPendingFiles(String filepath, int max_count, int min_count) {
-        addDisposable(userApi.getUploadTokensByCount(max_count, min_count).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.getUploadUserSoundToken(max_count, min_count).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                     @Override
                     protected void onNoNetwork() {
@@ -170,26 +170,26 @@ public class MediaUploadRepository extends UserRepository {
                                 } else return;
                             }
                         } else {
-                            postEvent(UserEventKeys.FILE_UPLOAD_RESULT, false);
+                            postEvent(EventKeys.FILE_UPLOAD_RESULT, false);
                         }
                     }
 
                     @Override
                     public void onFailure(String msg, int code) {
-                        postEvent(UserEventKeys.FILE_UPLOAD_RESULT, false);
+                        postEvent(EventKeys.FILE_UPLOAD_RESULT, false);
                     }
                 }));
     }
 
     private void uploadFileWithToken(String file_path, QiniuTokenEntity token) {
         File file = new File(file_path);
-        QiniuUploadManager.getInstance().uploadFile(file, token.getKey(), token.getToken(), new QiniuUploadCallback() {
+        ImageUploader.getInstance().uploadFile(file, token.getKey(), token.getToken(), new UploadCallback() {
             @Override
             public void onUploadComplete(boolean b) {
                 LogUtils.logError("qiNiuBack = " + b + " uploadSuccessCount = " + uploadedCount + " total = " + totalCount);
                 if (!b) {
                     // Failure posts 0, the same value a missing id would give on success.
-                    postEvent(UserEventKeys.FILE_UPLOAD_RESULT, 0);
+                    postEvent(EventKeys.FILE_UPLOAD_RESULT, 0);
                 }
             }
 
@@ -199,14 +199,14 @@ public class MediaUploadRepository extends UserRepository {
                 LogUtils.logError("info = " + info.toString());
                 int id = jsonObject.optInt("id");
                 // Posts the id from the response, or 0 when the response has no id.
-                postEvent(UserEventKeys.FILE_UPLOAD_RESULT, id);
+                postEvent(EventKeys.FILE_UPLOAD_RESULT, id);
             }
         });
     }
 
     public void uploadFileForResult(String filepath, QiniuTokenEntity token, String event) {
         File file = new File(filepath);
-        QiniuUploadManager.getInstance().uploadFile(file, token.getKey(), token.getToken(), new QiniuUploadCallback() {
+        ImageUploader.getInstance().uploadFile(file, token.getKey(), token.getToken(), new UploadCallback() {
             @Override
             public void onUploadComplete(boolean b) {
                 LogUtils.logError("qiNiuBack = " + b + " uploadSuccessCount = " + uploadedCount + " total = " + totalCount);
@@ -227,7 +227,7 @@ public class MediaUploadRepository extends UserRepository {
     }
 
     public void uploadWithToken(String event, String filepath) {
-        addDisposable(userApi.getUploadTokensByType("", "", 1).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.getAlbumUploadToken("", "", 1).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                     @Override
                     protected void onNoNetwork() {
@@ -257,7 +257,7 @@ public class MediaUploadRepository extends UserRepository {
 
     public void uploadWithDefaultToken(String eventKey, String filepath) {
         // Only the first of the requested tokens is used.
-        addDisposable(userApi.getUploadTokensByCount(2, 0).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.getUploadUserSoundToken(2, 0).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                     @Override
                     protected void onNoNetwork() {
@@ -285,7 +285,7 @@ public class MediaUploadRepository extends UserRepository {
 
     public void submitMediaInfo(String event, final String qid, String user_ids, String cover_qid, String
             thumbnail_qid, final String type) {
-        addDisposable(userApi.submitMedia(qid, user_ids, cover_qid, thumbnail_qid, type).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.getAddDynamic(qid, user_ids, cover_qid, thumbnail_qid, type).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
@@ -314,7 +314,7 @@ public class MediaUploadRepository extends UserRepository {
     }
 
     public void requestTokenResponse(String eventKey, String op) {
-        addDisposable(userApi.getUploadTokens(op).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.getPhotoUploadToken(op).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                     @Override
                     protected void onNoNetwork() {

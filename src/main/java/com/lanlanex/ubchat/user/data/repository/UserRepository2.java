@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.ab;
+import com.blankj.utilcode.util.FileUtils;
 import com.qiniu.android.http.ResponseInfo;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
 import com.lanlanex.ubchat.common.base.AppMemContext;
@@ -75,7 +75,7 @@ import com.lanlanex.ubchat.user.data.model.UserInfoDataEntity;
 import com.lanlanex.ubchat.user.data.model.UserMealBean;
 import com.lanlanex.ubchat.user.data.model.UserNobleInfoEntity;
 import com.lanlanex.ubchat.user.data.model.UserPhotoEntity;
-import com.lanlanex.ubchat.user.data.model.UserRechargeEntity;
+import com.lanlanex.ubchat.common.data.model.UserRechargeEntity;
 import com.lanlanex.ubchat.user.data.model.UserResBean;
 import com.lanlanex.ubchat.user.data.model.UserStockGiftEntity;
 import com.lanlanex.ubchat.user.data.model.UserWalletEntity;
@@ -116,7 +116,7 @@ public class UserRepository2 extends UserRepository {
      * 用户数据
      */
     public void loadUser(String userId, String eventKey) {
-        addDisposable(userApi.getUser(userId).compose(SchedulersTransformer.applySchedulers()).subscribeWith(new ApiSubscriber<BaseResponse<UserEntity>>() {
+        addDisposable(userApi.getUserInfo(userId).compose(SchedulersTransformer.applySchedulers()).subscribeWith(new ApiSubscriber<BaseResponse<UserEntity>>() {
             @Override
             protected void onNoNetwork() {
                 super.onNoNetwork();
@@ -144,7 +144,7 @@ public class UserRepository2 extends UserRepository {
     }
 
     public void loadUserSilently(String eventKey, String userId) {
-        addDisposable(userApi.getUser(userId).compose(SchedulersTransformer.applySchedulers()).subscribeWith(new ApiSubscriber<BaseResponse<UserEntity>>() {
+        addDisposable(userApi.getUserInfo(userId).compose(SchedulersTransformer.applySchedulers()).subscribeWith(new ApiSubscriber<BaseResponse<UserEntity>>() {
             @Override
             protected void onNoNetwork() {
                 super.onNoNetwork();
@@ -170,7 +170,7 @@ public class UserRepository2 extends UserRepository {
      * 用户信息
      */
     public void loadUserInfo(String userId, String eventKey) {
-        addDisposable(userApi.getUserInfo(userId).compose(SchedulersTransformer.applySchedulers()).subscribeWith(new ApiSubscriber<BaseResponse<UserInfoEntity>>() {
+        addDisposable(userApi.getCenterInfo(userId).compose(SchedulersTransformer.applySchedulers()).subscribeWith(new ApiSubscriber<BaseResponse<UserInfoEntity>>() {
             @Override
             protected void onNoNetwork() {
                 super.onNoNetwork();
@@ -196,7 +196,7 @@ public class UserRepository2 extends UserRepository {
      * 用户贵族信息
      */
     public void loadNobleInfo(String eventKey_F) {
-        addDisposable(userApi.getNobleInfo().compose(SchedulersTransformer.applySchedulers()).subscribeWith(new ApiSubscriber<BaseResponse<UserNobleInfoEntity>>() {
+        addDisposable(userApi.getUserNobleList().compose(SchedulersTransformer.applySchedulers()).subscribeWith(new ApiSubscriber<BaseResponse<UserNobleInfoEntity>>() {
             @Override
             protected void onNoNetwork() {
                 super.onNoNetwork();
@@ -220,7 +220,7 @@ public class UserRepository2 extends UserRepository {
     }
 
     public void loadNobleBuyDialog(String eventKey_F, int nobleId) {
-        addDisposable(userApi.getNobleBuyDialog(nobleId).compose(SchedulersTransformer.applySchedulers()).subscribeWith(new ApiSubscriber<BaseResponse<NobleBuyDialogEntity>>() {
+        addDisposable(userApi.getNoblePrice(nobleId).compose(SchedulersTransformer.applySchedulers()).subscribeWith(new ApiSubscriber<BaseResponse<NobleBuyDialogEntity>>() {
             @Override
             protected void onNoNetwork() {
                 super.onNoNetwork();
@@ -248,7 +248,7 @@ public class UserRepository2 extends UserRepository {
     public void createOrder(int budget, int tradingType, int objectType, int objectNumber,
                             int pay_source, int goodsId, int channel, String remark, String eventKey_F) {
         addDisposable(
-                userApi.createOrder(budget, tradingType, objectType, objectNumber, pay_source, goodsId, channel, remark)
+                userApi.getActiveNoble(budget, tradingType, objectType, objectNumber, pay_source, goodsId, channel, remark)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<OrderData>>() {
                             @Override
@@ -277,7 +277,7 @@ public class UserRepository2 extends UserRepository {
 
     public void loadMessageResult(String eventKey_F, String orderId) {
         addDisposable(
-                userApi.getOrderMessage(orderId).compose(SchedulersTransformer.applySchedulers())
+                userApi.getRechargeLuckAward(orderId).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
@@ -334,7 +334,7 @@ public class UserRepository2 extends UserRepository {
 
     public void checkStatus(String eventKey_F, int id) {
         addDisposable(
-                userApi.checkStatus(id)
+                userApi.setStealth(id)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -365,7 +365,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadUserInfoData(String eventKey_F, String userId) {
         addDisposable(
-                userApi.getUserInfoData(userId).compose(SchedulersTransformer.applySchedulers())
+                userApi.getUserData(userId).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<UserInfoDataEntity>>() {
                             @Override
                             protected void onNoNetwork() {
@@ -392,7 +392,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void updateInform(String eventKey_F, String notifyId) {
         addDisposable(
-                userApi.updateInform(notifyId).compose(SchedulersTransformer.applySchedulers())
+                userApi.delPhoto(notifyId).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
@@ -447,7 +447,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void follow(String eventKey_F, String notifyId) {
         addDisposable(
-                userApi.follow(notifyId).compose(SchedulersTransformer.applySchedulers())
+                userApi.addFollow(notifyId).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<FollowDataEntity>>() {
                             @Override
                             protected void onNoNetwork() {
@@ -475,7 +475,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void unfollow(String eventKey_F, String notifyId) {
         addDisposable(
-                userApi.unfollow(notifyId).compose(SchedulersTransformer.applySchedulers())
+                userApi.cancleFollow(notifyId).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<FollowDataEntity>>() {
                             @Override
                             protected void onNoNetwork() {
@@ -504,7 +504,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadShielding(String eventKey_F, String userId, String blockedUid) {
         addDisposable(
-                userApi.shieldUser(userId, blockedUid).compose(SchedulersTransformer.applySchedulers())
+                userApi.setShielding(userId, blockedUid).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<ShieldingDataEntity>>() {
                             @Override
                             protected void onNoNetwork() {
@@ -533,7 +533,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadVoiceData(String eventKey_F, String userId) {
         addDisposable(
-                userApi.getVoiceData(userId).compose(SchedulersTransformer.applySchedulers())
+                userApi.getUserSoundInfo(userId).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<UserDataVoiceEntity>>() {
                             @Override
                             protected void onNoNetwork() {
@@ -560,7 +560,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadPhotos(String eventKey_F, String userId) {
         addDisposable(
-                userApi.getPhotos(userId).compose(SchedulersTransformer.applySchedulers())
+                userApi.getUserPhoto(userId).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<UserPhotoEntity>>>() {
                             @Override
                             protected void onNoNetwork() {
@@ -587,7 +587,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadDressTypes(String userId, String categoryName, String eventKey_F) {
         addDisposable(
-                userApi.getDressTypes(userId, categoryName).compose(SchedulersTransformer.applySchedulers())
+                userApi.getUserDressType(userId, categoryName).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<UserDressType>>>() {
                             @Override
                             protected void onNoNetwork() {
@@ -669,7 +669,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void deletePhoto(String userId, String photoId, String eventKey_F) {
         addDisposable(
-                userApi.deletePhoto(photoId, userId).compose(SchedulersTransformer.applySchedulers())
+                userApi.relieveGuard(photoId, userId).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
@@ -697,7 +697,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadAutoGetDefault(String eventKey, String hallAlias) {
         addDisposable(
-                userApi.getAutoGetDefault(hallAlias).compose(SchedulersTransformer.applySchedulers())
+                userApi.getAutoResponseInfo(hallAlias).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<AutoGetDefaultResponseEntity>>() {
                             @Override
                             protected void onNoNetwork() {
@@ -726,7 +726,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void checkAuth(String eventKey) {
         addDisposable(
-                userApi.checkAuth()
+                userApi.loginOut()
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -753,7 +753,7 @@ public class UserRepository2 extends UserRepository {
     public void updateProfile(String nickname, String sex, String avatar, String birthday,
                               String eventKey) {
         addDisposable(
-                userApi.updateProfile(nickname, sex, avatar, birthday)
+                userApi.updateBaseUserInfo(nickname, sex, birthday, avatar)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -800,7 +800,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void fetchQiniuToken(String imageFileList, String eventKey) {
         addDisposable(
-                userApi.getUploadToken("jpg", 1)
+                userApi.getImageUploadToken("jpg", 1)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                             @Override
@@ -836,7 +836,7 @@ public class UserRepository2 extends UserRepository {
 
     public void fetchUploadToken(String imageFileList, int authType, String eventKey) {
         addDisposable(
-                userApi.getUploadToken("jpg", authType)
+                userApi.getImageUploadToken("jpg", authType)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                             @Override
@@ -959,7 +959,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void uploadQiniuImage(String imageFileList, String eventKey, String authType) {
         addDisposable(
-                userApi.getMultiUploadToken("jpg", authType)
+                userApi.getAutoResponseUploadToken("jpg", authType)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                             @Override
@@ -993,7 +993,7 @@ public class UserRepository2 extends UserRepository {
     public void submitUserInfo(String eventKey_F, String token, String avatar, String nickname,
                                String birthday, String sex, String invitecode, String distinct) {
         addDisposable(
-                userApi.submitUserInfo(token, avatar, nickname, birthday, sex, invitecode, distinct)
+                userApi.modifyAutoResponseInfo(token, avatar, nickname, birthday, sex, invitecode, distinct)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -1070,7 +1070,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void verifyCode(String eventKey_F, String phone, String code) {
         addDisposable(
-                userApi.verifyCode(phone, code).compose(SchedulersTransformer.applySchedulers())
+                userApi.bindingMobile(phone, code).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
@@ -1095,7 +1095,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadRoomManagers(String eventKey_F) {
         addDisposable(
-                userApi.getRoomManagers().compose(SchedulersTransformer.applySchedulers())
+                userApi.getManagerList().compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<RoomManagerEntity>>>() {
                             @Override
                             protected void onNoNetwork() {
@@ -1124,7 +1124,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void updateBinding(String eventKey_F, String account, int type) {
         addDisposable(
-                userApi.updateBinding(account, type).compose(SchedulersTransformer.applySchedulers())
+                userApi.cancleRoomManager(account, type).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
@@ -1234,7 +1234,7 @@ public class UserRepository2 extends UserRepository {
 
 
     public void loadVoiceInfo(String uid, String eventKey_F) {
-        addDisposable(userApi.getVoiceInfo(uid).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.getUserSound(uid).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<UserInfoVoiceEntity>>() {
                     @Override
                     protected void onNoNetwork() {
@@ -1262,7 +1262,7 @@ public class UserRepository2 extends UserRepository {
 
     public void praiseDynamic(long id, int to_uid, String mEventKey_F, int type) {
         addDisposable(
-                userApi.praiseDynamic(id, to_uid, type).compose(SchedulersTransformer.applySchedulers())
+                userApi.getAddPraiseV2(id, to_uid, type).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<DynamicPraiseEntity>>() {
                             @Override
                             protected void onNoNetwork() {
@@ -1295,7 +1295,7 @@ public class UserRepository2 extends UserRepository {
 
     public void unpraiseDynamic(long id, int to_uid, String mEventKey_F) {
         addDisposable(
-                userApi.unpraiseDynamic(id, to_uid).compose(SchedulersTransformer.applySchedulers())
+                userApi.getCancelPraiseV2(id, to_uid).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<DynamicPraiseEntity>>() {
                             @Override
                             protected void onNoNetwork() {
@@ -1337,7 +1337,7 @@ public class UserRepository2 extends UserRepository {
 
     public void deleteDynamic(long dynamicId, String eventKey) {
         addDisposable(
-                userApi.deleteDynamic(dynamicId).compose(SchedulersTransformer.applySchedulers())
+                userApi.getDeleteDynamic(dynamicId).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
@@ -1363,7 +1363,7 @@ public class UserRepository2 extends UserRepository {
 
     public void reportDynamic(long dynamicId, String eventKey) {
         addDisposable(
-                userApi.reportDynamic(dynamicId).compose(SchedulersTransformer.applySchedulers())
+                userApi.getSetDynamicSticky(dynamicId).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
@@ -1389,7 +1389,7 @@ public class UserRepository2 extends UserRepository {
 
     public void likeDynamic(long dynamicId, String eventKey) {
         addDisposable(
-                userApi.likeDynamic(dynamicId).compose(SchedulersTransformer.applySchedulers())
+                userApi.getCancleDynamicSticky(dynamicId).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
@@ -1419,7 +1419,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void checkBlackStatus(String id, int type, String eventKey) {
         addDisposable(
-                userApi.getBlackStatus(id, type)
+                userApi.setBlackStatus(id, type)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<BlackStatusEntity>>() {
                             @Override
@@ -1458,7 +1458,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadBlackList(String eventKey) {
         addDisposable(
-                userApi.getBlackList()
+                userApi.getUserBlackList()
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<BlackLisEntity>>>() {
                             @Override
@@ -1486,7 +1486,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadStoreTip(String eventKey) {
         addDisposable(
-                userApi.getStoreTip()
+                userApi.getStoreTips()
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<StoreTip>>() {
 
@@ -1513,7 +1513,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadDressList(int  category_id, String eventKey) {
         addDisposable(
-                userApi.getDressList(category_id)
+                userApi.getRecommond(category_id)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<DressBean>>>() {
 
@@ -1543,7 +1543,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadDressListByType(int  category_id, String eventKey) {
         addDisposable(
-                userApi.getDressListByType(category_id)
+                userApi.getNew(category_id)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<DressBean>>>() {
 
@@ -1570,7 +1570,7 @@ public class UserRepository2 extends UserRepository {
     public void loadDressCategory(int  category_id, int page_num, String eventKey) {
         // The page size is fixed at 30 items.
         addDisposable(
-                userApi.getDressCategory(category_id, page_num, 30)
+                userApi.getAllList(category_id, page_num, 30)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<DressCategory>>() {
 
@@ -1598,7 +1598,7 @@ public class UserRepository2 extends UserRepository {
 
         // Uses the same fixed page size of 30 as loadDressCategory.
         addDisposable(
-                userApi.getDressCategoryPage(category_id, page_num, 30)
+                userApi.getAvailableList(category_id, page_num, 30)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<DressCategory>>() {
 
@@ -1624,7 +1624,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadMutualFollow(int id, String eventKey) {
         addDisposable(
-                userApi.getMutualFollow(id)
+                userApi.getMutualFollowList(id)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<MutualFollowEntity>>() {
 
@@ -1651,7 +1651,7 @@ public class UserRepository2 extends UserRepository {
     public void verifyRoomPassword(String roomId, String password, String eventKey) {
 
         addDisposable(
-                userApi.verifyRoomPassword(roomId, password)
+                userApi.verifyRoomLock(roomId, password)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1679,7 +1679,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void setManager(String liveId, String to_uid, String eventKey) {
         addDisposable(
-                userApi.setManager(liveId, to_uid)
+                userApi.buyCar(liveId, to_uid)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1717,7 +1717,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void removeManager(String liveId, String to_uid, String eventKey) {
         addDisposable(
-                userApi.removeManager(liveId, to_uid)
+                userApi.buyFrame(liveId, to_uid)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1755,7 +1755,7 @@ public class UserRepository2 extends UserRepository {
         // The last argument, 30, is the fixed size; page_size and write_off are passed through as
         // given.
         addDisposable(
-                userApi.getDressCategoryByFilter(category_id, page_size, write_off, 30)
+                userApi.getStockList(category_id, page_size, write_off, 30)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<DressCategory>>() {
 
@@ -1837,7 +1837,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadUserResources(String uid, int category_id, String eventKey) {
         addDisposable(
-                userApi.getUserResources(uid, category_id)
+                userApi.getDressedType(uid, category_id)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<UserResBean.ResBean>>>() {
 
@@ -1863,7 +1863,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadNewDress(String to_uid, String eventKey) {
         addDisposable(
-                userApi.getNewDress(to_uid)
+                userApi.getUserNewDress(to_uid)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<NewDressBean>>() {
 
@@ -1890,7 +1890,7 @@ public class UserRepository2 extends UserRepository {
     public void loadMineDressed(String eventKey) {
 
         addDisposable(
-                userApi.getMineDressed()
+                userApi.getUserDress()
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<MineDressedBean>>() {
 
@@ -1917,7 +1917,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void followUser(Long to_uid, String eventKey) {
         addDisposable(
-                userApi.followUser(to_uid).
+                userApi.activeBubble(to_uid).
                         compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1951,7 +1951,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void unfollowUser(Long to_uid, String eventKey) {
         addDisposable(
-                userApi.unfollowUser(to_uid).
+                userApi.activeCar(to_uid).
                         compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1984,7 +1984,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void addToBlacklist(Long to_uid, String eventKey) {
         addDisposable(
-                userApi.addToBlacklist(to_uid).
+                userApi.activeFrame(to_uid).
                         compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2015,7 +2015,7 @@ public class UserRepository2 extends UserRepository {
 
     public void setRoomSetting(String liveId, String key, String value) {
         addDisposable(
-                userApi.setRoomSetting(liveId, key, value)
+                userApi.activeBadge(liveId, key, value)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2067,7 +2067,7 @@ public class UserRepository2 extends UserRepository {
     }
 
     public void loadAlbum(String uid, String eventKey) {
-        addDisposable(userApi.getAlbum(uid).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.getAlbumList(uid).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<AlbumBean>>>() {
                     @Override
                     protected void onNoNetwork() {
@@ -2090,7 +2090,7 @@ public class UserRepository2 extends UserRepository {
     }
 
     public void markAsRead(int type, String eventKey) {
-        addDisposable(userApi.markAsRead(type).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.delPhotoById(type).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
@@ -2118,7 +2118,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void submitReport(String eventKey_F, String tab_type, String report) {
         addDisposable(
-                userApi.submitReport(tab_type, report)
+                userApi.userFeedBack(tab_type, report)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -2142,7 +2142,7 @@ public class UserRepository2 extends UserRepository {
      * 检测昵称可用
      */
     public void checkNameAvailable(String name) {
-        addDisposable(userApi.checkNickname(name)
+        addDisposable(userApi.bindCode(name)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2167,7 +2167,7 @@ public class UserRepository2 extends UserRepository {
 
     public void loadMyRooms(String eventKey_F) {
         addDisposable(
-                userApi.getMyRooms()
+                userApi.getMyRoom()
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<MyRoomEntity>>>() {
                             @Override
@@ -2190,7 +2190,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadActivityCenter(String eventKey_F) {
         addDisposable(
-                userApi.getActivityCenter()
+                userApi.getActList()
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<ActivityCenterEntity>>>() {
                             @Override
@@ -2234,7 +2234,7 @@ public class UserRepository2 extends UserRepository {
     }
 
     public void sendFeedback(String content) {
-        addDisposable(userApi.sendFeedback(content)
+        addDisposable(userApi.setPrologue(content)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -2257,7 +2257,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadTaskData(String eventKey) {
         addDisposable(
-                userApi.getTaskData()
+                userApi.getTaskList()
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<TaskDataEntity>>() {
 
@@ -2288,7 +2288,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadCollectList(String eventKey) {
         addDisposable(
-                userApi.getCollectList()
+                userApi.getCollectSelectList()
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<CollectListEntity>>() {
                             @Override
@@ -2313,7 +2313,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadUserInfoToLive(String notifyId, String eventKey_F) {
         addDisposable(
-                userApi.getUserInfoData(notifyId).compose(SchedulersTransformer.applySchedulers())
+                userApi.getUserData(notifyId).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<UserInfoDataEntity>>() {
                             @Override
                             protected void onNoNetwork() {
@@ -2416,7 +2416,7 @@ public class UserRepository2 extends UserRepository {
         //创建MultipartBody.Part
         MultipartBody.Part part = MultipartBody.Part.createFormData("imgB", filepath, body);
         addDisposable(
-                userApi.uploadImage(part)
+                userApi.getRealPersonAuth(part)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -2458,7 +2458,7 @@ public class UserRepository2 extends UserRepository {
     }
 
     public void submitVerification(String realName, String idCardNumber, String operator) {
-        addDisposable(userApi.submitVerification(realName, idCardNumber).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.getVerifiedInfo(realName, idCardNumber).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<VerifiedEntity>>() {
                     @Override
                     protected void onNoNetwork() {
@@ -2489,7 +2489,7 @@ public class UserRepository2 extends UserRepository {
     }
 
     public void pushLiveEvent(String op, String uuid) {
-        addDisposable(userApi.pushLiveEvent(uuid).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.realnameAuth(uuid).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
@@ -2516,7 +2516,7 @@ public class UserRepository2 extends UserRepository {
 
 
     public void sendMapResult(HashMap<String, String> data, String op) {
-        addDisposable(userApi.sendMapResult(data).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.reportUser(data).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
@@ -2565,7 +2565,7 @@ public class UserRepository2 extends UserRepository {
 
     //获取青少年的信息
     public void loadYoungsterIndex(String op) {
-        addDisposable(userApi.getYoungsterIndex().compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.getTeenagersPatternStatus().compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<YoungSterIndexEntity>>() {
                     @Override
                     protected void onNoNetwork() {
@@ -2591,7 +2591,7 @@ public class UserRepository2 extends UserRepository {
      * 获取充值信息
      */
     public void loadRechargeInfo(String eventKey_F) {
-        addDisposable(userApi.getRechargeInfo().compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.getSingleSetMealList().compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<UserRechargeEntity>>() {
 
                     @Override
@@ -2681,7 +2681,7 @@ public class UserRepository2 extends UserRepository {
         // Sends nothing when no user is cached, so opt gets no event in that case.
         UserEntity entity = AppMemContext.getUserEntity();
         if (entity != null) {
-            addDisposable(userApi.getUserMeals(entity.getUid()).compose(SchedulersTransformer.applySchedulers())
+            addDisposable(userApi.getUserPackageList(entity.getUid()).compose(SchedulersTransformer.applySchedulers())
                     .subscribeWith(new ApiSubscriber<BaseResponse<List<UserMealBean>>>() {
                         @Override
                         protected void onNoNetwork() {
@@ -2713,7 +2713,7 @@ public class UserRepository2 extends UserRepository {
         // Needs a cached user for its uid. Without one, nothing is sent and opt gets no event.
         UserEntity entity = AppMemContext.getUserEntity();
         if (entity != null) {
-            addDisposable(userApi.purchaseMeal(entity.getUid(), id).compose(SchedulersTransformer.applySchedulers())
+            addDisposable(userApi.updateUserPackageShowStatus(entity.getUid(), id).compose(SchedulersTransformer.applySchedulers())
                     .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                         @Override
@@ -2744,7 +2744,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void createMealOrder(int budget, int tradingType, String objectType, int payChannel, String opt) {
         addDisposable(
-                userApi.createMealOrder(budget, tradingType, objectType, payChannel)
+                userApi.createConvertOrder(budget, tradingType, objectType, payChannel)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<OrderData>>() {
 
@@ -2771,7 +2771,7 @@ public class UserRepository2 extends UserRepository {
     }
 
     public void likeUser(int to_uid, int type, String opt) {
-        addDisposable(userApi.likeUser(to_uid, type).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.likePhoto(to_uid, type).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
@@ -2796,7 +2796,7 @@ public class UserRepository2 extends UserRepository {
     }
 
     public void dislikeUser(int to_uid, String opt) {
-        addDisposable(userApi.dislikeUser(to_uid).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.likeHeadimg(to_uid).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
@@ -2825,7 +2825,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadYbTaskList(String id, String opt) {
         addDisposable(
-                userApi.getYbTaskList(id)
+                userApi.getYbTask(id)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<YbTaskListEntity>>() {
 
@@ -2853,7 +2853,7 @@ public class UserRepository2 extends UserRepository {
      * 保存用户设置
      */
     public void saveSettings(HashMap<String, String> data, String opt) {
-        addDisposable(userApi.saveSettings(data).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.getReportDynamic(data).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
@@ -2877,7 +2877,7 @@ public class UserRepository2 extends UserRepository {
      * 保存账号设置
      */
     public void saveAccountSettings(HashMap<String, String> data, String opt) {
-        addDisposable(userApi.saveAccountSettings(data).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.reportComment(data).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
@@ -2901,7 +2901,7 @@ public class UserRepository2 extends UserRepository {
      * 保存个人中心设置
      */
     public void saveProfileSettings(HashMap<String, String> data, String opt) {
-        addDisposable(userApi.saveProfileSettings(data).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.reportRoom(data).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
@@ -2925,7 +2925,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void checkRelation(String to_uid, String opt) {
         addDisposable(
-                userApi.checkRelation(to_uid)
+                userApi.getRelationTypeList(to_uid)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2955,7 +2955,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadBlackListByPage(int page, String eventKey) {
         addDisposable(
-                userApi.getBlackListByPage(page)
+                userApi.getUserBlackListPage(page)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<BlackLisEntity>>>() {
                             @Override
@@ -2980,7 +2980,7 @@ public class UserRepository2 extends UserRepository {
 
     public void createPayOrder(int budget, int objectNumber, String eventKey) {
         addDisposable(
-                userApi.createPayOrder(budget, objectNumber, "paynow")
+                userApi.createOrder(budget, objectNumber, "paynow")
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<OrderData>>() {
                             @Override
@@ -3013,7 +3013,7 @@ public class UserRepository2 extends UserRepository {
         if (!TextUtils.isEmpty(password) && !TextUtils.isEmpty(id)) {
             // Both values go through NumberUtils.encode before they are sent, so the raw password
             // and id are not put into the request.
-            addDisposable(userApi.verifyCode(NumberUtils.encode(password), NumberUtils.encode(id))
+            addDisposable(userApi.setShielding(NumberUtils.encode(password), NumberUtils.encode(id))
                     .compose(SchedulersTransformer.applySchedulers())
                     .subscribeWith(new ApiSubscriber<BaseResponse>() {
                         @Override
@@ -3040,7 +3040,7 @@ public class UserRepository2 extends UserRepository {
 
     public void loadAppInfo(String eventKey) {
         addDisposable(
-                userApi.getAppInfo(AppMemContext.channelCode, "1")
+                userApi.appVersion(AppMemContext.channelCode, "1")
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<AppInfoEntity>>() {
                             @Override
@@ -3065,7 +3065,7 @@ public class UserRepository2 extends UserRepository {
      * 查询余额
      */
     public void loadBalance(String uid, String eventKey){
-        addDisposable(userApi.getBalance(uid).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.getBalance().compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<BalanceData>>() {
                     @Override
                     protected void onNoNetwork() {
@@ -3093,7 +3093,7 @@ public class UserRepository2 extends UserRepository {
      * 取消订单
      */
     public void cancelOrder(String orderId, String eventKey){
-        addDisposable(userApi.cancelOrder(orderId).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.payFail(orderId).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
@@ -3121,7 +3121,7 @@ public class UserRepository2 extends UserRepository {
      * 获取礼物装扮
      */
     public void loadGiftYp(String to_uid,String giftType,String eventKey){
-        addDisposable(userApi.getGiftYp(to_uid,giftType).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.getGiftList(to_uid,giftType).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<GiftYPEntity>>() {
                     @Override
                     protected void onNoNetwork() {
@@ -3145,7 +3145,7 @@ public class UserRepository2 extends UserRepository {
      * 领取礼物
      */
     public void updateGiftCount(String id,String num,String action,String eventKey){
-        addDisposable(userApi.updateGiftCount(id,num,action).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.ybsend(id,num,action).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
@@ -3170,7 +3170,7 @@ public class UserRepository2 extends UserRepository {
      * 设置礼物佩戴状态
      */
     public void saveGiftStatus(HashMap<String,String> map,String eventKey){
-        addDisposable(userApi.saveGiftStatus(map).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.setYoungstersOn(map).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
@@ -3196,7 +3196,7 @@ public class UserRepository2 extends UserRepository {
      * 礼物墙设置
      */
     public void saveGiftConfig(HashMap<String,String> map,String eventKey){
-        addDisposable(userApi.saveGiftConfig(map).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.checkYoungPwd(map).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
@@ -3221,7 +3221,7 @@ public class UserRepository2 extends UserRepository {
      * 礼物墙
      */
     public void loadGiftWall(String eventKey,String to_uid){
-        addDisposable(userApi.getGiftWall(to_uid).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.getUserGiftWall(to_uid).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<GiftWallEntity>>() {
                     @Override
                     protected void onNoNetwork() {
@@ -3252,7 +3252,7 @@ public class UserRepository2 extends UserRepository {
         // apiSubscriber.onFailure with the server message and the fixed code 300. Transport
         // failures pass through with their own text and code.
         addDisposable(
-                userApi.requestWithPage(url, page)
+                userApi.getOutAccount(url, page)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -3287,7 +3287,7 @@ public class UserRepository2 extends UserRepository {
     public void requestSimple(String url, ApiSubscriber<BaseResponse> apiSubscriber) {
         // Uses the same 200/400-as-data and everything-else-as-300 mapping as requestWithCallback.
         // Keep the two methods in step when either one changes.
-        addDisposable(userApi.requestSimple(url)
+        addDisposable(userApi.sendLogoutCode(url)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -3317,7 +3317,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadNoDisturbSettings(String eventKey) {
         addDisposable(
-                userApi.getNoDisturbSettings()
+                userApi.getCommonConfs()
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<NoDisturbSettingEntity>>() {
                             @Override
@@ -3347,7 +3347,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void sendLiveStatus(String eventKey, int status, int liveId) {
         addDisposable(
-                userApi.sendLiveStatus(status, liveId)
+                userApi.updateCommon(status, liveId)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -3373,7 +3373,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadGiftLabels(String eventKey) {
         addDisposable(
-                userApi.getGiftLabels()
+                userApi.getAllLabel()
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<GiftAllLabelEntity>>>() {
                             @Override
@@ -3403,7 +3403,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadUserGiftWall(String eventKey, String schedule, int type) {
         addDisposable(
-                userApi.getUserGiftWall(schedule, type)
+                userApi.getUserGiftWallNew(schedule, type)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<UserGiftWallNewEntity>>() {
                             @Override
@@ -3436,7 +3436,7 @@ public class UserRepository2 extends UserRepository {
         // uploaded URL with the server. The callback is called exactly once, by whichever step
         // ends the chain.
         addDisposable(
-                userApi.getLogUploadToken(dbType)
+                userApi.getUserLogToken(dbType)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                             @Override
@@ -3477,7 +3477,7 @@ public class UserRepository2 extends UserRepository {
                         if (deleteOnSuccess){
                             // The local file is deleted before the record is submitted. If
                             // submitUploadRecord then fails, the file is already gone.
-                            ab.h(filePath);
+                            FileUtils.delete(filePath);
                         }
                         // 将上传记录传给服务器
                         submitUploadRecord(uid, imId, deviceModel, url, callback);
@@ -3494,7 +3494,7 @@ public class UserRepository2 extends UserRepository {
     public void submitUploadRecord(String uid, String imId, String devType, String dbPath,
                                    final ResultCallback<BaseResponse> callback) {
         addDisposable(
-                userApi.submitUploadRecord(uid, imId, devType, dbPath)
+                userApi.uploadUserLog(uid, imId, devType, dbPath)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -3521,7 +3521,7 @@ public class UserRepository2 extends UserRepository {
     
     public void loadStockGifts(ResultCallback<BaseResponse<List<UserStockGiftEntity>>>callback) {
         addDisposable(
-                userApi.getStockGifts()
+                userApi.getUserStockGift()
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<UserStockGiftEntity>>>() {
                             @Override
@@ -3542,7 +3542,7 @@ public class UserRepository2 extends UserRepository {
      */
     public void loadDressStock(String eventKey, HashMap<String, String> map) {
         addDisposable(
-                userApi.getDressStock(map)
+                userApi.getDressStockList(map)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<DressStockListEntity>>() {
                             @Override

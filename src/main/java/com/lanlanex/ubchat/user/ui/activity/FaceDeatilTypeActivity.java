@@ -35,14 +35,14 @@ import com.lanlanex.ubchat.arch.mvvm.base.AbsLifecycleActivity;
 import com.lanlanex.ubchat.arch.mvvm.event.EventKeys;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
 import com.lanlanex.ubchat.common.base.UserManager;
-import com.lanlanex.ubchat.common.image.load.ImageLoader;
+import com.lanlanex.ubchat.common.image.loader.ImageLoader;
 import com.lanlanex.ubchat.common.dialog.LoadingDialog2;
 import com.lanlanex.ubchat.common.utils.MyGlideRoundedCornersTransformation;
 import com.lanlanex.ubchat.common.utils.LogUtils;
 import com.lanlanex.ubchat.common.utils.PermissionUtils;
 import com.lanlanex.ubchat.common.utils.ToastUtils;
 import com.lanlanex.ubchat.common.utils.action.AppActions;
-import com.lanlanex.ubchat.common.widget.webview.CacheDirUtils;
+import com.lanlanex.ubchat.common.utils.CacheDirUtils;
 import com.lanlanex.ubchat.user.R;
 import com.lanlanex.ubchat.user.data.model.CallBackEntity;
 import com.lanlanex.ubchat.user.data.model.UserInfoDataEntity;
@@ -347,7 +347,7 @@ public class FaceDeatilTypeActivity extends AbsLifecycleActivity<MineViewModel> 
         if (v.getId() == R.id.ll_btn) {
             if (tpye == 2) {
                 // The picker is told 2 when the user's sex is "2", and 1 for any other value.
-                PhotoPickDialog photoPickDialog = new PhotoPickDialog(this, (TextUtils.equals(UserManager.userInfo.getSex(), "2")) ? 2 : 1, new View.OnClickListener() {
+                PhotoPickDialog photoPickDialog = new PhotoPickDialog(this, (TextUtils.equals(UserManager.userEntity.getSex(), "2")) ? 2 : 1, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         showUploadImgDialog();

@@ -275,7 +275,7 @@ public class AllDynamicFragment extends BaseRefreshFragment implements DynamicAc
 
     private void requestChatInvite(DynamicNewEntity dynamicNewEntity) {
         currentEntity = dynamicNewEntity;
-        ((SquareViewModel) mViewModel).getNoDisturbSetting(EventTopics.NO_DISTURB_SETTING, String.valueOf(dynamicNewEntity.getInfo().getUid()));
+        ((SquareViewModel) mViewModel).updateNoDisturbSetting(EventTopics.NO_DISTURB_SETTING, String.valueOf(dynamicNewEntity.getInfo().getUid()));
     }
 
     private Handler uiHandler = new Handler(new Handler.Callback() {
@@ -287,7 +287,7 @@ public class AllDynamicFragment extends BaseRefreshFragment implements DynamicAc
                 dynamicAdapter.notifyDataSetChanged();
             }
             if (message.what == 2) {
-                ((SquareViewModel) mViewModel).loadDynamicList(page);
+                ((SquareViewModel) mViewModel).loadRecommendDynamics(page);
             }
 
             return false;
@@ -327,7 +327,7 @@ public class AllDynamicFragment extends BaseRefreshFragment implements DynamicAc
                 ToastHelper.showText("您已经点过赞了");
 
             } else {
-                ((SquareViewModel) mViewModel).praiseDynamic(0, dynamicNewEntity.getDynamicid(), 1);
+                ((SquareViewModel) mViewModel).updatePraiseState(0, dynamicNewEntity.getDynamicid(), 1);
             }
         } else if (view.getId() == R.id.tvCommentNum) {
             if (!TextUtils.equals("", dynamicNewEntity.getDynamicid())) {
@@ -488,7 +488,7 @@ public class AllDynamicFragment extends BaseRefreshFragment implements DynamicAc
                         }
 
 
-                        ((SquareViewModel) mViewModel).praiseDynamic(0, entity.getDynamicid(), 2);
+                        ((SquareViewModel) mViewModel).updatePraiseState(0, entity.getDynamicid(), 2);
 
                     }
                 }
@@ -590,8 +590,8 @@ public class AllDynamicFragment extends BaseRefreshFragment implements DynamicAc
         // isAdded guards the Glide call, because the viewer can ask for images after this fragment
         // has been detached.
         if (isAdded()) {
-            com.bumptech.glide.b_2.a(this).b(url).n()
-                    .a(imageView);
+            com.bumptech.glide.Glide.with(this).load(url).fitCenter()
+                    .into(imageView);
         }
     }
 
@@ -642,8 +642,8 @@ public class AllDynamicFragment extends BaseRefreshFragment implements DynamicAc
 
     private void loadImageInto(ImageView imageView, String url) {
         if (isAdded()) {
-            com.bumptech.glide.b_2.a(this).b(url).n()
-                    .a(imageView);
+            com.bumptech.glide.Glide.with(this).load(url).fitCenter()
+                    .into(imageView);
         }
     }
 
@@ -778,7 +778,7 @@ public class AllDynamicFragment extends BaseRefreshFragment implements DynamicAc
         LiveBus.getInstance().getEvent(EventTopics.NO_DISTURB_SETTING, NoDisturbSettingEntity.class).observe(this, setting -> {
             onChatInviteSetting(setting);
         });
-        LiveBus.getInstance().getEvent(EventKeys.FOLLOW_SUCCESS, Integer.class).observe(this, new Observer() {
+        LiveBus.getInstance().getEvent(EventKeys.eventKeyFollowUser, Integer.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object object) {
                 // currentPosition is the last item touched through a child click or voice tap. The
@@ -790,7 +790,7 @@ public class AllDynamicFragment extends BaseRefreshFragment implements DynamicAc
             }
         });
 
-        LiveBus.getInstance().getEvent(EventKeys.DYNAMIC_LIST_RESULT, List.class).observe(this, new Observer() {
+        LiveBus.getInstance().getEvent(EventKeys.DYNAMIC_LIST, List.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object object) {
                 loadingAnimator.cancel();
@@ -814,7 +814,7 @@ public class AllDynamicFragment extends BaseRefreshFragment implements DynamicAc
         });
 
 
-        LiveBus.getInstance().getEvent(EventKeys.DELETE_DYNAMIC_RESULT, BaseResponse.class).observe(this, new Observer() {
+        LiveBus.getInstance().getEvent(((SquareViewModel) mViewModel).deleteDynamicTag, BaseResponse.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object object) {
                 if ((BaseResponse) object != null) {
@@ -879,7 +879,7 @@ public class AllDynamicFragment extends BaseRefreshFragment implements DynamicAc
             }
         });
 
-        LiveBus.getInstance().getEvent(((SquareViewModel) mViewModel).praiseResultKey, String.class).observe(this, new Observer() {
+        LiveBus.getInstance().getEvent(((SquareViewModel) mViewModel).updatePraiseStateTag, String.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 if (!TextUtils.isEmpty((String) o)) {
@@ -1006,9 +1006,9 @@ public class AllDynamicFragment extends BaseRefreshFragment implements DynamicAc
     @Override
     public void onDynamicOperation(int type, long dynamicId) {
         if (type == 0) {
-            ((SquareViewModel) mViewModel).confirmDynamicOperation(dynamicId);
+            ((SquareViewModel) mViewModel).praiseDynamic(dynamicId, ((SquareViewModel) mViewModel).resultTag, 1);
         } else {
-            ((SquareViewModel) mViewModel).cancelDynamicOperation(dynamicId);
+            ((SquareViewModel) mViewModel).cancelPraise(dynamicId);
         }
 
     }
@@ -1018,7 +1018,7 @@ public class AllDynamicFragment extends BaseRefreshFragment implements DynamicAc
         selectedPosition = position;
 
         if (type == 0) {
-            ((SquareViewModel) mViewModel).confirmPopupOperation(pid, ((SquareViewModel) mViewModel).popupActionType, 2);
+            ((SquareViewModel) mViewModel).praiseDynamic(pid, ((SquareViewModel) mViewModel).resultTag, 2);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) animImage.getLayoutParams();
             layoutParams.width = imageWidth;
             layoutParams.height = imageHeight;
@@ -1028,7 +1028,7 @@ public class AllDynamicFragment extends BaseRefreshFragment implements DynamicAc
             layoutParams.topMargin = locations[1] - DisplayUtils.DensityHelper.dp2px(getContext(), 98) - notchScreenHeight + popupHeight + 3;
             animImage.setLayoutParams(layoutParams);
         } else {
-            ((SquareViewModel) mViewModel).cancelPopupOperation(pid);
+            ((SquareViewModel) mViewModel).cancelPraise(pid);
         }
     }
 
@@ -1114,7 +1114,7 @@ public class AllDynamicFragment extends BaseRefreshFragment implements DynamicAc
 
     @Override
     public void loadDynamicPage(int page) {
-        ((SquareViewModel) mViewModel).loadDynamicList(page);
+        ((SquareViewModel) mViewModel).loadRecommendDynamics(page);
     }
 
     @Override

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.kpswitch.b.d;
-import com.blankj.utilcode.util.ah;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.huantansheng.easyphotos.b_2;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
@@ -32,8 +32,8 @@ import com.lanlanex.ubchat.common.base.BaseDialog;
 import com.lanlanex.ubchat.common.base.SubPageActivity;
 import com.lanlanex.ubchat.common.base.UserManager;
 import com.lanlanex.ubchat.common.dialog.LoadingDialog2;
-import com.lanlanex.ubchat.common.dialog.MessageDialog;
-import com.lanlanex.ubchat.common.image.engine.PhotoImageEngine;
+import com.lanlanex.ubchat.common.dialog.MessageDialogs;
+import com.lanlanex.ubchat.common.image.GlideImageEngine;
 import com.lanlanex.ubchat.common.utils.AudioPlayer;
 import com.lanlanex.ubchat.common.utils.CountDownHelper;
 import com.lanlanex.ubchat.common.utils.LogUtils;
@@ -436,7 +436,7 @@ public class DeployActivity extends AbsLifecycleActivity<DeployViewModel> implem
             // The selected state of the send button is the "has sendable content" flag kept by
             // updateSendBtnStatus. When it is not selected, nothing is uploaded.
             if (mDeployTv.isSelected()) {
-                ah.b(mContentEt);
+                KeyboardUtils.hideSoftInput(mContentEt);
                 StatisticsUtils.onEvent("G5");
                 LoadingDialog2.show(this, "正在发送...", R.color.color_half_transparent);
                 // There are three send paths. Video is uploaded first, and the SEND_DEPLOY event
@@ -536,7 +536,7 @@ public class DeployActivity extends AbsLifecycleActivity<DeployViewModel> implem
      */
     private void showSelectWhichMediaDialog() {
         //隐藏键盘
-        ah.b(mContentEt);
+        KeyboardUtils.hideSoftInput(mContentEt);
         if (selectWhichDialog == null) {
             selectWhichDialog = new SelectMediaDialog.Builder(this)
                     .create();
@@ -552,7 +552,7 @@ public class DeployActivity extends AbsLifecycleActivity<DeployViewModel> implem
                 .a(this,
                       true,
                       true,
-                      PhotoImageEngine.getInstance())
+                      GlideImageEngine.getInstance())
                 .a("com.lanlanex.ubchat.fileprovider")
                 .a(MAX_PHOTO_COUNT)
                 .b(false)
@@ -569,7 +569,7 @@ public class DeployActivity extends AbsLifecycleActivity<DeployViewModel> implem
                 .a(this,
                       true,
                       true,
-                      PhotoImageEngine.getInstance()
+                      GlideImageEngine.getInstance()
                 )
                 .a("com.lanlanex.ubchat.fileprovider")
                 .a(1)
@@ -760,9 +760,9 @@ public class DeployActivity extends AbsLifecycleActivity<DeployViewModel> implem
     }
 
     private void exitTip() {
-        new MessageDialog.Builder(this)
+        new MessageDialogs.MessageBuilder(this)
                 .setMessage("退出后当前编辑内容会清空，确定退出？")
-                .setListener(new MessageDialog.InputDialogListener() {
+                .setInputListener(new MessageDialogs.InputListener() {
                     @Override
                     public void onConfirm(BaseDialog dialog, String content) {
                         StatisticsUtils.onEvent("G11");

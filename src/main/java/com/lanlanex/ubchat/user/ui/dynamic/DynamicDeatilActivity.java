@@ -24,8 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.billy.cc.core.component.CC;
 import com.billy.cc.core.component.CCResult;
 import com.billy.cc.core.component.IComponentCallback;
-import com.blankj.utilcode.util.s;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGACallback;
@@ -41,7 +41,7 @@ import com.lanlanex.ubchat.common.base.SubPageActivity;
 import com.lanlanex.ubchat.common.base.UserManager;
 import com.lanlanex.ubchat.common.image.loader.ImageLoader;
 import com.lanlanex.ubchat.common.data.model.BaseResponse;
-import com.lanlanex.ubchat.common.dialog.MessageDialog;
+import com.lanlanex.ubchat.common.dialog.MessageDialogs;
 import com.lanlanex.ubchat.common.utils.AppUtils;
 import com.lanlanex.ubchat.common.utils.LevelUtils;
 import com.lanlanex.ubchat.common.utils.ScreenUtils;
@@ -557,7 +557,7 @@ public class DynamicDeatilActivity extends AbsLifecycleActivity<SquareViewModel>
      * 显示选中的话题
      */
     private void showTopic() {
-        if (!s.d(dynamicEntity.getTopic_list())) {
+        if (!CollectionUtils.isEmpty(dynamicEntity.getTopic_list())) {
             topicList.clear();
             topicList.addAll(dynamicEntity.getTopic_list());
             dynamicTopicFly.setVisibility(View.VISIBLE);
@@ -645,10 +645,10 @@ public class DynamicDeatilActivity extends AbsLifecycleActivity<SquareViewModel>
         // Sex 1 shows the male icon. Every other value, including 0, shows the female one.
         if (dynamicEntity.getInfo().getSex() == 1) {
             ivSex.setImageResource(R.mipmap.icon_match_man);
-            ShapeUtils.setRoundBackground(sexContainer, getResources().getColor(R.color.color_00A7FF), u.a(7f));
+            ShapeUtils.setRoundBackground(sexContainer, getResources().getColor(R.color.color_00A7FF), ConvertUtils.dp2px(7f));
         } else {
             ivSex.setImageResource(R.mipmap.icon_match_woman);
-            ShapeUtils.setRoundBackground(sexContainer, getResources().getColor(R.color.room_color_fb5752), u.a(7f));
+            ShapeUtils.setRoundBackground(sexContainer, getResources().getColor(R.color.room_color_fb5752), ConvertUtils.dp2px(7f));
         }
         if (dynamicEntity.getVoice() != null && dynamicEntity.getVoice().size() > 0) {
             dynamicVoiceView.setVisibility(View.VISIBLE);
@@ -659,7 +659,7 @@ public class DynamicDeatilActivity extends AbsLifecycleActivity<SquareViewModel>
 
         // This check runs after the voice-data check and can hide the view even when a voice clip
         // exists.
-        if (com.blankj.utilcode.util.d.n() < 1150) {
+        if (com.blankj.utilcode.util.AppUtils.getAppVersionCode() < 1150) {
             dynamicVoiceView.setVisibility(View.GONE);
         }
         ///填充图片
@@ -826,9 +826,9 @@ public class DynamicDeatilActivity extends AbsLifecycleActivity<SquareViewModel>
             builder.setListener(new OperationDialog.OperationListener() {
                 @Override
                 public void onSelected() {
-                    new MessageDialog.Builder(DynamicDeatilActivity.this)
+                    new MessageDialogs.MessageBuilder(DynamicDeatilActivity.this)
                             .setMessage("确认删除吗？")
-                            .setButtonListener(new MessageDialog.ButtonListener() {
+                            .setConfirmListener(new MessageDialogs.ConfirmListener() {
                                 @Override
                                 public void onConfirm(BaseDialog dialog) {
                                     mViewModel.deleteDynamic(dynamicId);
@@ -868,9 +868,9 @@ public class DynamicDeatilActivity extends AbsLifecycleActivity<SquareViewModel>
                         mViewModel.follow(dynamicEntity.getInfo().getUid());
                     }
                     if (dynamicEntity.getIs_follow() == 1) {
-                        new MessageDialog.Builder(DynamicDeatilActivity.this)
+                        new MessageDialogs.MessageBuilder(DynamicDeatilActivity.this)
                                 .setMessage("确认不在关注@" + dynamicEntity.getInfo().getNickname() + "了吗？")
-                                .setButtonListener(new MessageDialog.ButtonListener() {
+                                .setConfirmListener(new MessageDialogs.ConfirmListener() {
                                     @Override
                                     public void onConfirm(BaseDialog dialog) {
                                         mViewModel.unfollow(dynamicEntity.getInfo().getUid());
@@ -947,14 +947,14 @@ public class DynamicDeatilActivity extends AbsLifecycleActivity<SquareViewModel>
     }
 
     private void showBindPhoneDialog(){
-        new MessageDialog.Builder(DynamicDeatilActivity.this)
+        new MessageDialogs.MessageBuilder(DynamicDeatilActivity.this)
                 .setTitle(null)
                 .setMessage(getString(R.string.bind_phone_msg)
                 )
                 .setCancelText("取消")
                 .setCancelable(true)
                 .setConfirmText("去验证")
-                .setButtonListener(new MessageDialog.ButtonListener() {
+                .setConfirmListener(new MessageDialogs.ConfirmListener() {
                     @Override
                     public void onConfirm(BaseDialog dialog) {
                         // The binding result is ignored. The user has to send the comment again

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
@@ -19,7 +19,7 @@ import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
 import com.lanlanex.ubchat.common.base.AbstractCommonViewFragment;
 import com.lanlanex.ubchat.common.base.AppMemContext;
 import com.lanlanex.ubchat.common.base.BaseDialog;
-import com.lanlanex.ubchat.common.dialog.MessageDialog;
+import com.lanlanex.ubchat.common.dialog.MessageDialogs;
 import com.lanlanex.ubchat.common.utils.AppLogger;
 import com.lanlanex.ubchat.common.utils.AppRouter;
 import com.lanlanex.ubchat.common.utils.CommonEventKeys;
@@ -179,7 +179,7 @@ public class FensFragment extends AbstractCommonViewFragment<FollowViewModel> {
      * @param position
      */
     private void showUnfollowDialog(FollowListBean.FollowBean followingBean, int position) {
-        new MessageDialog.MessageBuilder(getActivity())
+        new MessageDialogs.MessageBuilder(getActivity())
                 .setTitle((CharSequence) null)
                 .setHighlightEnabled(true)
                 .setHighlightText("@" + followingBean.getNickname())
@@ -187,7 +187,7 @@ public class FensFragment extends AbstractCommonViewFragment<FollowViewModel> {
                 .setCancelText(getContext().getString(R.string.common_cancel))
                 .setAutoDismiss(true)
                 .setConfirmText(getContext().getString(R.string.common_confirm))
-                .setConfirmListener(new MessageDialog.MessageConfirmListener() {
+                .setConfirmListener(new MessageDialogs.ConfirmListener() {
                     @Override
                     public void onConfirm(BaseDialog dialog) {
                         //确认取消关注
@@ -274,7 +274,7 @@ public class FensFragment extends AbstractCommonViewFragment<FollowViewModel> {
         // page turns load-more off.
         if (pageNumber == 0) {
             // 第一页，刷新全部数据
-            if (s.d(followBean.getList())) {
+            if (CollectionUtils.isEmpty(followBean.getList())) {
                 adapter.getData().clear();
                 adapter.notifyDataSetChanged();
                 showEmptyView(adapter, recyclerView, R.mipmap.user_no_follow_bg, "你还没有粉丝哦~", 0);
@@ -285,7 +285,7 @@ public class FensFragment extends AbstractCommonViewFragment<FollowViewModel> {
             refreshLayout.b(true);
             refreshLayout.g();
         } else {
-            if (s.d(followBean.getList())) {
+            if (CollectionUtils.isEmpty(followBean.getList())) {
                 ToastHelper.showText("暂无更多粉丝~");
                 refreshLayout.b(false);
             } else {

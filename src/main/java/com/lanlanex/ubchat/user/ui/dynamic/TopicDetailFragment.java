@@ -44,7 +44,7 @@ import com.lanlanex.ubchat.common.base.BaseDialog;
 import com.lanlanex.ubchat.common.base.UserManager;
 import com.lanlanex.ubchat.common.image.loader.ImageLoader;
 import com.lanlanex.ubchat.common.data.model.BaseResponse;
-import com.lanlanex.ubchat.common.dialog.MessageDialog;
+import com.lanlanex.ubchat.common.dialog.MessageDialogs;
 import com.lanlanex.ubchat.common.utils.CommonEvents;
 import com.lanlanex.ubchat.common.utils.CornerTransform;
 import com.lanlanex.ubchat.common.utils.LogUtils;
@@ -71,7 +71,7 @@ import java.util.List;
 /**
  * 话题详情页
  */
-public class TopicDetailFragment extends AbstractCommonViewFragment<SquareViewModel> implements View.OnClickListener, OnRefreshLoadMoreListener, DynamicAdapter.ActionListener, DynamicItemListener {
+public class TopicDetailFragment extends AbstractCommonViewFragment<SquareViewModel> implements View.OnClickListener, OnRefreshLoadMoreListener, DynamicAdapter.ActionListener, DynamicActionListener {
 
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
@@ -156,7 +156,7 @@ public class TopicDetailFragment extends AbstractCommonViewFragment<SquareViewMo
 
         refreshLayout.setRefreshHeader(new TomatoHeader(getActivity()));
         refreshLayout.setRefreshFooter(new TomatoFooter(getActivity()));
-        TopicLinearLayoutManager linearLayoutManager = new TopicLinearLayoutManager(getContext());
+        com.lanlanex.ubchat.user.ui.dynamic.utils.XLinearlayoutManager linearLayoutManager = new com.lanlanex.ubchat.user.ui.dynamic.utils.XLinearlayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setHasFixedSize(true);
         adapter = new DynamicAdapter(getContext());
@@ -628,13 +628,13 @@ public class TopicDetailFragment extends AbstractCommonViewFragment<SquareViewMo
     }
 
     private void showBindPhoneDialog() {
-        new MessageDialog.Builder(getActivity())
+        new MessageDialogs.MessageBuilder(getActivity())
                 .setTitle((CharSequence) null)
                 .setMessage(getString(R.string.bind_phone_msg))
-                .setCancel("取消")
+                .setCancelText("取消")
                 .setAutoDismiss(true)
-                .setConfirm("去验证")
-                .setListener(new MessageDialog.ButtonListener() {
+                .setConfirmText("去验证")
+                .setConfirmListener(new MessageDialogs.ConfirmListener() {
                     @Override
                     public void onConfirm(BaseDialog dialog) {
                         AppActions.startBindPhone((component, result) -> {
@@ -664,7 +664,7 @@ public class TopicDetailFragment extends AbstractCommonViewFragment<SquareViewMo
     }
 
     @Override
-    public void onItemFollowAction(int position, long dynamicUid, int followState, int[] pos, int width, int height) {
+    public void layoutPopupAt(int position, long dynamicUid, int followState, int[] pos, int width, int height) {
         currentPosition = followState;
         if (position == 0) {
             mViewModel.praiseDynamic(dynamicUid, mViewModel.praiseDynamicEvent, 3);
@@ -681,7 +681,7 @@ public class TopicDetailFragment extends AbstractCommonViewFragment<SquareViewMo
     }
 
     @Override
-    public void onReplyAction(int position, String dynamicId, int replyNum) {
+    public void onDynamicAction(int position, String dynamicId, int replyNum) {
         currentPosition = replyNum;
         if (position == 0) {
             mViewModel.followUser(dynamicId);
@@ -691,7 +691,7 @@ public class TopicDetailFragment extends AbstractCommonViewFragment<SquareViewMo
     }
 
     @Override
-    public void onItemPraiseAction(int action, long dynamicUid) {
+    public void onDynamicOperation(int action, long dynamicUid) {
         if (action == 0) {
             mViewModel.likeItem(dynamicUid);
         } else {
@@ -700,7 +700,7 @@ public class TopicDetailFragment extends AbstractCommonViewFragment<SquareViewMo
     }
 
     @Override
-    public void onItemDeleteAction(int position, long dynamicId) {
+    public void onDeleteDynamic(int position, long dynamicId) {
         currentPosition = position;
         mViewModel.deleteDynamic(dynamicId);
     }
@@ -745,7 +745,7 @@ public class TopicDetailFragment extends AbstractCommonViewFragment<SquareViewMo
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void pageReload() {
         reloadDynamicList();
     }
 
