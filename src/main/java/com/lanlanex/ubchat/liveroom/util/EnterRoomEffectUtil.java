@@ -232,9 +232,9 @@ public class EnterRoomEffectUtil {
                                 return;
                             }
                         }
-                        Glide.c(context).h().b(data.getHeadimage()).a(RequestOptions.d()).a(new com.bumptech.glide.request.a.n() {
+                        Glide.with(context).asBitmap().load(data.getHeadimage()).apply(RequestOptions.circleCropTransform()).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(Object resource, Transition transition) {
+                            public void onResourceReady(Bitmap resource, Transition transition) {
                                 showBitmap((Bitmap) resource, transition);
                             }
 

@@ -36,7 +36,7 @@ import com.lanlanex.ubchat.common.widget.TomatoFooter;
 import com.lanlanex.ubchat.liveroom.R;
 import com.lanlanex.ubchat.liveroom.data.model.RoomInfoEntity;
 import com.lanlanex.ubchat.liveroom.ui.CharmPageLauncher;
-import com.lanlanex.ubchat.liveroom.ui.listener.RoomEventListener;
+import com.lanlanex.ubchat.liveroom.ui.callback.RoomView;
 import com.lanlanex.ubchat.liveroom.util.LiveBusKeys;
 import com.lanlanex.ubchat.liveroom.vm.RoomViewModel;
 
@@ -50,7 +50,7 @@ public class TrueLoveHostDialog {
      * Host-view dialog builder. Its data arrives through LiveBus observers bound to the activity's
      * lifecycle, so they stop when that owner is destroyed.
      */
-    public static final class Builder extends BaseDialogBuilder.BaseBuilder<Builder> implements View.OnClickListener, RoomEventListener {
+    public static final class Builder extends BaseDialogBuilder.BaseBuilder<Builder> implements View.OnClickListener, RoomView {
         private final ImageView mIvHead;
         private final TextView mTvNickName;
         private final TextView mTvUpdate;

@@ -38,7 +38,7 @@ import com.lanlanex.ubchat.liveroom.R;
 import com.lanlanex.ubchat.liveroom.data.model.RoomInfoEntity;
 import com.lanlanex.ubchat.liveroom.data.model.TrueLoveTaskEntity;
 import com.lanlanex.ubchat.liveroom.ui.CharmPageLauncher;
-import com.lanlanex.ubchat.liveroom.ui.listener.RoomEventListener;
+import com.lanlanex.ubchat.liveroom.ui.callback.RoomView;
 import com.lanlanex.ubchat.liveroom.ui.headview.adapter.TrueLoveTaskAdapter;
 import com.lanlanex.ubchat.liveroom.ui.truelove.TrueLoveUserAdapter;
 import com.lanlanex.ubchat.liveroom.util.LiveBusKeys;
@@ -56,7 +56,7 @@ public class TrueLoveTaskDialog {
      * Builds the dialog and binds its views to LiveBus results. Call setViewModel before
      * getTrueLoveInfo, because getTrueLoveInfo sends its requests through roomViewModel.
      */
-    public static final class Builder extends BaseDialogBuilder.BaseBuilder<Builder> implements View.OnClickListener, RoomEventListener {
+    public static final class Builder extends BaseDialogBuilder.BaseBuilder<Builder> implements View.OnClickListener, RoomView {
         public static final String URL = ApiConfig.H5_BASE_URL + "/mobileapp/mobile_love";
         private final ImageView mIvHead;
         private final TextView mTvGroupName;

@@ -34,7 +34,7 @@ import com.lanlanex.ubchat.liveroom.data.model.GuardBuyTrueEntity;
 import com.lanlanex.ubchat.liveroom.data.model.RoomInfoEntity;
 import com.lanlanex.ubchat.liveroom.ui.CharmPageLauncher;
 import com.lanlanex.ubchat.liveroom.ui.MicStatusManager;
-import com.lanlanex.ubchat.liveroom.ui.listener.RoomEventListener;
+import com.lanlanex.ubchat.liveroom.ui.callback.RoomView;
 import com.lanlanex.ubchat.liveroom.ui.truelove.TrueLoveUserAdapter;
 import com.lanlanex.ubchat.liveroom.util.LiveBusKeys;
 import com.lanlanex.ubchat.liveroom.vm.RoomViewModel;
@@ -50,7 +50,7 @@ public class TrueLoveUserDialog {
      * Call setViewModel, updateRoomInfo and getTrueLoveInfo before the user taps anything, because
      * the click and result handlers read roomViewModel, mRoomInfoEntity, mUid and mRid.
      */
-    public static final class Builder extends BaseDialogBuilder.BaseBuilder<Builder> implements View.OnClickListener, RoomEventListener {
+    public static final class Builder extends BaseDialogBuilder.BaseBuilder<Builder> implements View.OnClickListener, RoomView {
         public static final String URL = ApiConfig.H5_BASE_URL + "/mobileapp/mobile_love";
         private final FragmentActivity mContext;
         private final ImageView mIvHead;

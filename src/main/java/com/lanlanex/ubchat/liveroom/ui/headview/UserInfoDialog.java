@@ -78,7 +78,7 @@ import com.lanlanex.ubchat.liveroom.data.model.chat.P2PMsgBodyEntity;
 import com.lanlanex.ubchat.liveroom.ui.CharmPageLauncher;
 import com.lanlanex.ubchat.liveroom.ui.MicStatusManager;
 import com.lanlanex.ubchat.liveroom.ui.headview.adapter.SettingAdapter;
-import com.lanlanex.ubchat.liveroom.ui.listener.RoomEventListener;
+import com.lanlanex.ubchat.liveroom.ui.callback.RoomView;
 import com.lanlanex.ubchat.liveroom.util.LiveBusKeys;
 import com.lanlanex.ubchat.liveroom.util.NumberFormatter;
 import com.lanlanex.ubchat.liveroom.vm.RoomViewModel;
@@ -96,7 +96,7 @@ public final class UserInfoDialog {
     }
 
     public static final class Builder
-            extends BaseDialogBuilder.BaseBuilder<Builder> implements View.OnClickListener, RoomEventListener {
+            extends BaseDialogBuilder.BaseBuilder<Builder> implements View.OnClickListener, RoomView {
 
         private final CircleImageView ivHeadImg;
         private final TextView tvNikeName;

@@ -19,7 +19,7 @@ public class RoomBackgroundRepository extends BaseRoomRepository {
      * The first request argument is always "0", and type is passed through as given.
      */
     public void loadRoomBackground(int type) {
-        addDisposable(apiService.getRoomBackground("0", type)
+        addDisposable(api.getBackImg("0", type)
                 .compose(SchedulersTransformer.<BaseResponse<RoomBgEntity>>applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<RoomBgEntity>>() {
                     @Override

@@ -594,7 +594,7 @@ public class PkManagerDialog extends DialogFragment {
                     } else {
                         // With a cross-room battle running, the button asks to end it; the answer
                         // arrives on PK_END_REQUEST_RESULT.
-                        roomViewModel.setSlotSign(pkMode);
+                        roomViewModel.setSlotType(pkMode);
                     }
                 } else {
                     // In-room battles are handed to the listener; with no listener set the press

@@ -70,12 +70,12 @@ public class SingleRoomMicAdapter extends BaseQuickAdapter<OnlineMicEntity, Base
                         // items and the callback captures this item.
                         emojiSvga.setSvgaPlayCallback(new PlayCallback() {
                             @Override
-                            public void onCancelled() {
+                            public void onPlayError() {
                                 mOnlineMicItem.setStart(false);
                             }
 
                             @Override
-                            public void onFinished() {
+                            public void onPlayEnd() {
                                 // Clearing the url and flag on finish stops a later rebind from
                                 // replaying the same animation.
                                 mOnlineMicItem.setSource_url(null);
