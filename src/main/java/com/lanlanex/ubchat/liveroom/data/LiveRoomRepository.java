@@ -8,4 +8,9 @@ import com.lanlanex.ubchat.liveroom.data.api.LiveRoomApi;
 public class LiveRoomRepository extends BaseRoomRepository {
 
     protected LiveRoomApi apiService = api;
+
+    /** 把结果发到指定的 LiveBus 事件 */
+    protected void postData(String key, Object value) {
+        postBusEvent(key, value);
+    }
 }
