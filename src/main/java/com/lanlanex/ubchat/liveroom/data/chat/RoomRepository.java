@@ -1738,7 +1738,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     public void fetchUserInfo(final String eventKey, String roomId) {
-        addDisposable(api.getUserInfo(AppMemContext.userEntity.getUid(), roomId)
+        addDisposable(api.getUserInfo(roomId, "")
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<UserInfoEntity>>() {
 

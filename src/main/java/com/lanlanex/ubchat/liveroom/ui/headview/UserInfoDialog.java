@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.ConvertUtils;
-import com.bumptech.glide.request.a.n;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.zhouwei.library.b_2;
 import com.opensource.svgaplayer.SVGADrawable;
@@ -239,7 +239,7 @@ public final class UserInfoDialog {
                     if (title.equals("")) {
                         if (MicStatusManager.getInstance().getHostStatus().isHostOnMic() || MicStatusManager.getInstance().getHostStatus().isSelfOnNormalMic()) {
                             StatisticsUtils.onEvent("");
-                            roomViewModel.holdUpMic(roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()), "");
+                            roomViewModel.sendIntIntString(roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()), "");
                             getDialog().dismiss();
                         } else {
                             ToastUtil.show("主持不在麦位上，不可抱人噢");
@@ -513,8 +513,8 @@ public final class UserInfoDialog {
          * 获取用户信息 mid rid
          */
         public Builder getUserInfo(String mid, String rid) {
-            roomViewModel.bindTriple(LiveBusKeys.USER_INFO, mid);
-            roomViewModel.requestMicStatus(Integer.parseInt(mid), Integer.parseInt(rid));
+            roomViewModel.putStringPair(LiveBusKeys.USER_INFO, mid);
+            roomViewModel.setSlotPair(Integer.parseInt(mid), Integer.parseInt(rid));
             mUid = mid;
             mRid = rid;
             return this;
@@ -858,7 +858,7 @@ public final class UserInfoDialog {
                 StatisticsUtils.onEvent("");
                 if (mUserInfo == null) return;
                 if (mUserInfo.getIs_follow() == 0) {
-                    roomViewModel.follow(LiveBusKeys.FOLLOW, mUserInfo.getUid());
+                    roomViewModel.putStringBind(LiveBusKeys.FOLLOW, mUserInfo.getUid());
                 } else {
                     showDialog();
                 }
@@ -960,7 +960,7 @@ public final class UserInfoDialog {
 
                 int muteStatus = mMicMuteStatusEntity.getIsAnchorMute() == 0 ? 1 : 0;
                 isAnchorMute = muteStatus;
-                roomViewModel.muteMic(roomInfoEntity.getRid(), mMicMuteStatusEntity.getMicNum(), muteStatus);
+                roomViewModel.sendTripleH(roomInfoEntity.getRid(), mMicMuteStatusEntity.getMicNum(), muteStatus);
 
             } else if (v.getId() == R.id.tv_close_position) {
 
@@ -1011,7 +1011,7 @@ public final class UserInfoDialog {
                     .setConfirmListener(new MessageDialogs.ConfirmListener() {
                         @Override
                         public void onConfirm(BaseDialog dialog) {
-                            roomViewModel.unfollow(LiveBusKeys.UNFOLLOW, mUserInfo.getUid());
+                            roomViewModel.putStringLink(LiveBusKeys.UNFOLLOW, mUserInfo.getUid());
                         }
 
                         @Override
@@ -1337,7 +1337,7 @@ public final class UserInfoDialog {
                         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                roomViewModel.closeMicPosition(roomInfoEntity.getRid(), mMicMuteStatusEntity.getMicNum(), 1);
+                                roomViewModel.sendTripleN(roomInfoEntity.getRid(), mMicMuteStatusEntity.getMicNum(), 1);
                                 getDialog().dismiss();
                                 isCloseMic = false;
                             }
@@ -1448,15 +1448,15 @@ public final class UserInfoDialog {
         }
 
         private void loadAvatarBitmap(UserEntity userEntity) {
-            com.bumptech.glide.request.g requestOptions = com.bumptech.glide.request.g.d().d(250);
-            com.bumptech.glide.b_2.c(getContext()).h()
-                    .b(userEntity.getHeadimage())
-                    .a(R.mipmap.ic_comm_fanqie_default_head)
-                    .c(R.mipmap.ic_comm_fanqie_default_head)
-                    .a(requestOptions)
-                    .a(new n<Bitmap>() {
+            com.bumptech.glide.request.RequestOptions requestOptions = com.bumptech.glide.request.RequestOptions.circleCropTransform().override(250);
+            com.bumptech.glide.Glide.with(getContext()).asBitmap()
+                    .load(userEntity.getHeadimage())
+                    .placeholder(R.mipmap.ic_comm_fanqie_default_head)
+                    .error(R.mipmap.ic_comm_fanqie_default_head)
+                    .apply(requestOptions)
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.b.f<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                             ivHeadImg.setVisibility(View.VISIBLE);
                             mAvatarBitmap = bitmap;
                             ivHeadImg.setImageBitmap(mAvatarBitmap);

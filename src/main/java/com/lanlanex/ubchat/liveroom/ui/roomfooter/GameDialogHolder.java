@@ -102,7 +102,7 @@ public class GameDialogHolder {
             switch (moreItems.get(i).getPlayType()) {
                 case "missionCenter":
                     dismiss();
-                    ShowWebActivity.start(AppMemContext.missionCenterUrl, CommonKeys.MISSION_CENTER_TITLE, false);
+                    ShowWebActivity.start(getContext(), AppMemContext.missionCenterUrl, CommonKeys.MISSION_CENTER_TITLE, false);
                     break;
                 case "dressUpCenter":
                     dismiss();
