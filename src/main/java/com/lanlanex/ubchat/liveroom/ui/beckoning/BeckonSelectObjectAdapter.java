@@ -27,6 +27,8 @@ import com.lanlanex.ubchat.liveroom.data.model.chat.GrabHatInfoBodyEntity;
  */
 public class BeckonSelectObjectAdapter extends BaseQuickAdapter<OnlineMicEntity, BaseViewHolder> {
 
+    private static final String TAG = "BeckonSelectObjectAdapter";
+
     private static final int TYPE_MALE = 1;
     private static final int TYPE_FEMALE = 2;
     /**

@@ -23,6 +23,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Raw adapter: convert casts each item to UserEntity, so only UserEntity items may be added.
  */
 public class CarryingPeopleAdapter extends BaseQuickAdapter {
+
+    private static final String TAG = "CarryingPeopleAdapter";
     private final Context context;
     private final String levelTag = "[level]";
     private final String guardTag = "[guard]";

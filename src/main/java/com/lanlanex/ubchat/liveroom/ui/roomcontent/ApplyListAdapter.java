@@ -26,6 +26,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public class ApplyListAdapter extends BaseQuickAdapter<ApplyMicEntity.ListBean, BaseViewHolder> {
 
+    private static final String TAG = "ApplyListAdapter";
+
     /**
      * 等级标签
      */

@@ -39,6 +39,8 @@ import java.util.List;
  */
 public class CharmNewAdapter extends BaseQuickAdapter<CharmEntity, BaseViewHolder> {
 
+    private static final String TAG = "CharmNewAdapter";
+
     private final String mLevelTag = "[level]";
     private final String mGuardTag = "[guard]";
     private final String mLoveTag = "[love]"; // 真爱粉

@@ -36,6 +36,8 @@ import java.util.List;
  */
 public class FensAdapter extends BaseQuickAdapter<FensEntity, BaseViewHolder> {
 
+    private static final String TAG = "FensAdapter";
+
     private final String mLevelTag = "[level]";
     private final String mGuardTag = "[guard]";
     private final String mLoveTag = "[love]";

@@ -39,6 +39,8 @@ import java.util.List;
  */
 public class FensNewAdapter extends BaseQuickAdapter<FensEntity, BaseViewHolder> {
 
+    private static final String TAG = "FensNewAdapter";
+
     private final String mLevelTag = "[level]";
     private final String mGuardTag = "[guard]";
     private final String mLoveTag = "[love]";

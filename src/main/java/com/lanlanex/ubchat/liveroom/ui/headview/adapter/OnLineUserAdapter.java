@@ -36,6 +36,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * copies of the badge line.
  */
 public class OnLineUserAdapter extends BaseQuickAdapter<UserEntity, BaseViewHolder> {
+
+    private static final String TAG = "OnLineUserAdapter";
     private final Context mContext;
 
     /**

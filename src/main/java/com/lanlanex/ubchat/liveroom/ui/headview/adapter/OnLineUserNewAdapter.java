@@ -36,6 +36,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Binds the newer online-user row: owner mark, sex icon, wealth level and click-through by uid.
  */
 public class OnLineUserNewAdapter extends BaseQuickAdapter<UserEntity, BaseViewHolder> {
+
+    private static final String TAG = "OnLineUserNewAdapter";
     private final Context mContext;
 
     /**
