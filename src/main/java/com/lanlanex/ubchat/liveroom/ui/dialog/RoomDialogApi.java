@@ -78,4 +78,10 @@ public interface RoomDialogApi {
     void showTextDialog(FragmentManager fragmentManager, String title, String text);
 
     void showUserCard(Context context, String rid, RoomViewModel viewModel);
+
+    void showRedPackRain(Context context, String rid, RoomViewModel viewModel);
+
+    void hideAll();
+
+    void clearAll();
 }
