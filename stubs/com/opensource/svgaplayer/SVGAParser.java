@@ -73,6 +73,10 @@ public class SVGAParser {
         this.context = context.getApplicationContext();
     }
 
+    public void init(Context context) {
+        a(context);
+    }
+
     /** decodeFromAssets; an http(s) address or an existing file path is read from there instead. */
     public void a(String name, ParseCompletion callback) {
         parse(name, callback);

@@ -36,6 +36,15 @@ public abstract class AbstractCommonViewFragment<T extends AbsViewModel> extends
         return LiveBus.getInstance().getLiveData(key, type);
     }
 
+    /** The list pages' name for lazyLoad: runs once, when the page is first resumed and visible. */
+    @Override
+    protected void lazyLoad() {
+        onLazyLoad();
+    }
+
+    public void onLazyLoad() {
+    }
+
     /** Called when the page's state view asks for a refresh; pages that can refresh override it. */
     public void onStateRefresh() {
     }

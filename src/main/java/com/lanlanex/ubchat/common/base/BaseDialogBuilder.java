@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
  */
 public final class BaseDialogBuilder {
 
-    public static class BaseBuilder<B extends BaseBuilder> extends BaseDialogFragment.BaseDialogBuilder<B> {
+    public static class BaseBuilder<B extends BaseBuilder> extends LegacyDialogs.LegacyDialogBuilder<B> {
 
         public BaseBuilder(FragmentActivity activity) {
             super(activity);

@@ -86,6 +86,11 @@ public class ImageLoaderManager {
         loader.loadGifImage(context, url, imageView);
     }
 
+    /** A GIF from the app's resources; Glide plays it as it would a GIF address. */
+    public void loadGifImage(@NonNull Context context, int resId, @NonNull ImageView imageView) {
+        loadResImage(context, resId, imageView);
+    }
+
     /**
      * 根据url和默认图和大小加载图片
      *
@@ -502,6 +507,13 @@ public class ImageLoaderManager {
             return;
         }
         loader.loadResRoundedCorners(context, resId, imageView, radius);
+    }
+
+    /**
+     * Rounded corners of 5dp.
+     */
+    public void loadResRoundedCorners(Context context, int resId, ImageView imageView) {
+        loadResRoundedCorners(context, resId, imageView, 5f);
     }
 
     /**

@@ -144,7 +144,7 @@ public class MyRoomListActivity extends AbsLifecycleActivity<RoomViewModel> {
         super.dataObserver();
 //我的房间列表
         LiveBus.getInstance()
-                .getEvent(LiveEventKeys.MY_ROOM_LIST, List.class)
+                .getEvent(LiveEventKeys.MY_ROOM_LIST)
                 .observe(this, new Observer<List<MyRoomEntity>>() {
                     @Override
                     public void onChanged(List<MyRoomEntity> myRoomEntities) {

@@ -16,6 +16,6 @@ public class RadioBroadcastingViewModel extends AbsViewModel<RoomRepository> {
     }
 
     public void joinRoom(String roomId,String isLockPwd){
-        mRepository.joinRoom(roomId,isLockPwd);
+        mRepository.fetchRoomInfo(roomId);
     }
 }

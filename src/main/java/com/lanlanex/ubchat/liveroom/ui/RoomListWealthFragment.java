@@ -846,7 +846,6 @@ public class RoomListWealthFragment extends AbstractCommonViewFragment<RoomViewM
         }
     }
 
-    @Override
     public void onInitComplete() {
 
     }

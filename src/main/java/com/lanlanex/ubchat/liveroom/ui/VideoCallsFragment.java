@@ -34,8 +34,8 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
-import com.bumptech.glide.request.a.n;
-import com.bumptech.glide.request.b.f;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.c_2;
@@ -334,13 +334,13 @@ public class VideoCallsFragment extends AbsLifecycleFragment<RoomViewModel> impl
             e.printStackTrace();
         }
 
-        com.bumptech.glide.b_2.a(this).b(remoteHeadImg).a(new n() {
+        com.bumptech.glide.Glide.with(this).load(remoteHeadImg).into(new SimpleTarget() {
             @Override
-            public void onResourceReady(Object resource, f glideAnimation) {
+            public void onResourceReady(Object resource, Transition glideAnimation) {
                 a((Drawable) resource, glideAnimation);
             }
 
-            public void a(Drawable resource, f<? super Drawable> glideAnimation) {
+            public void a(Drawable resource, Transition<? super Drawable> glideAnimation) {
                 new Thread() {
                     @Override
                     public void run() {
@@ -425,11 +425,11 @@ public class VideoCallsFragment extends AbsLifecycleFragment<RoomViewModel> impl
     }
 
     private void requestToken() {
-        mViewModel.getCallToken(remoteUid, channelName, callKind);
+        mViewModel.requestAudioToken(remoteUid, channelName, callKind);
     }
 
     private void requestTokenFor(String uid) {
-        mViewModel.getCallToken(uid, channelName, callKind);
+        mViewModel.requestAudioToken(uid, channelName, callKind);
     }
 
     @Override

@@ -463,7 +463,7 @@ public class VideoFateFragment extends AbsLifecycleFragment<RoomViewModel> imple
                             private void showBitmap(Bitmap bitmap) {
                                 Glide.with(getActivity())
                                         .load(bitmap)
-                                        .apply(RequestOptions.c())
+                                        .apply(RequestOptions.centerCropTransform())
                                         .into(bgImage);
                             }
                         }.start();

@@ -312,7 +312,7 @@ public class VideoFateFragment2 extends AbsLifecycleFragment<RoomViewModel> impl
                             private void showBitmap(Bitmap bitmap) {
                                 Glide.with(getActivity())
                                         .load(bitmap)
-                                        .apply(com.bumptech.glide.request.g.c())
+                                        .apply(com.bumptech.glide.request.RequestOptions.centerCropTransform())
                                         .into(imgBg);
                             }
                         }.start();

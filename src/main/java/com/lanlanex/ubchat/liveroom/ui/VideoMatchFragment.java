@@ -313,7 +313,7 @@ public class VideoMatchFragment extends AbsLifecycleFragment<RoomViewModel> impl
                     }
 
                     private void setBackground(final Bitmap blurBitmap) {
-                        Glide.with(getActivity()).load(blurBitmap).apply(com.bumptech.glide.request.g.c()).into(img_bg);
+                        Glide.with(getActivity()).load(blurBitmap).apply(com.bumptech.glide.request.RequestOptions.centerCropTransform()).into(img_bg);
                     }
                 }.start();
             }
@@ -363,7 +363,7 @@ public class VideoMatchFragment extends AbsLifecycleFragment<RoomViewModel> impl
         params.put("to_uid", toUid);
         params.put("type", "2");
         params.put("channel_name", channel);
-        mViewModel.updateCallStatus(params);
+        mViewModel.requestMatchToken(params);
     }
 
     private void requestCallStatusForUser(String userId) {
@@ -371,7 +371,7 @@ public class VideoMatchFragment extends AbsLifecycleFragment<RoomViewModel> impl
         params.put("to_uid", userId);
         params.put("type", "2");
         params.put("channel_name", channel);
-        mViewModel.updateCallStatus(params);
+        mViewModel.requestMatchToken(params);
     }
 
     /**

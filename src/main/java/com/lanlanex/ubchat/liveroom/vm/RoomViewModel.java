@@ -25,6 +25,7 @@ import com.lanlanex.ubchat.liveroom.data.model.chat.ARedEnvelopeRobDetailEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.ARedEnvelopeRobEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.EnterMsgBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.GetGiftBagEntity;
+import com.lanlanex.ubchat.liveroom.util.LiveBusKeys;
 import com.lanlanex.ubchat.liveroom.util.LiveEventKeys;
 
 import java.util.HashMap;
@@ -947,5 +948,61 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
      */
     public void requestRedPackRainResult(int roomId, String data, ResultCallback<RedPackRainResultEntity> callback) {
         ((RoomRepository) model).submitRedPackRainResult(roomId, data, callback);
+    }
+
+    public void requestTrueLoveInfo(String eventKey, String uid) {
+        model.fetchTrueLoveInfo(eventKey, uid);
+    }
+
+    public void requestFansRankList(String uid, int page) {
+        model.fetchTrueLoveFansRank(uid, page);
+    }
+
+    public void editFanTitle(String uid, String title) {
+        model.editFanTitle(uid, title);
+    }
+
+    public void requestTrueLoveTaskList(String uid) {
+        model.fetchTrueLoveTaskList(uid);
+    }
+
+    public void setTrueLoveRepresent(String uid, int type) {
+        model.setTrueLoveRepresent(uid, type);
+    }
+
+    public void buyTrueLove(String eventKey, String uid, String roomId) {
+        model.buyTrueLove(eventKey, uid, roomId);
+    }
+
+    public void buyTrueLoveWithGuardCard(String roomId, String uid) {
+        model.buyTrueLoveWithGuardCard(LiveBusKeys.GUARD_BUY_TRUE_LOVE, roomId, uid);
+    }
+
+    public void requestGuardCardCount() {
+        model.fetchGuardCardCount(LiveBusKeys.GUARD_CARD_INFO);
+    }
+
+    public void refreshBalance() {
+        model.fetchBalance(LiveBusKeys.BALANCE_DATA);
+    }
+
+    public void requestAudioToken(String toUid, String channelName, String type) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("to_uid", toUid);
+        params.put("type", type);
+        params.put("channel_name", channelName);
+        model.fetchCallToken(LiveBusKeys.AUDIO_TOKEN, params);
+    }
+
+    public void requestCallToken(HashMap<String, String> params) {
+        model.fetchCallToken(LiveBusKeys.AUDIO_TOKEN, params);
+    }
+
+    public void requestVideoCall(HashMap<String, String> params) {
+        model.fetchCallToken(LiveBusKeys.VIDEO_CALL_TOKEN, params);
+    }
+
+    public void requestMatchToken(HashMap<String, String> params) {
+        model.fetchMatchToken(LiveBusKeys.FAST_MATCH_TOKEN, params);
     }
 }

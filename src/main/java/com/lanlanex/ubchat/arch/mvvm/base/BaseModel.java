@@ -38,6 +38,10 @@ public abstract class BaseModel {
         disposables.add(disposable);
     }
 
+    public void onCleared() {
+        clearDisposables();
+    }
+
     public void clearDisposables() {
         // Clearing after disposal is skipped.
         if (null != disposables && !disposables.isDisposed()) {

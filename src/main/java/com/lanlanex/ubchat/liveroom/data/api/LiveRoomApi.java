@@ -1,6 +1,15 @@
 package com.lanlanex.ubchat.liveroom.data.api;
 
+import com.lanlanex.ubchat.common.data.model.BalanceData;
 import com.lanlanex.ubchat.common.data.model.BannerEntity;
+import com.lanlanex.ubchat.common.data.model.BuyTrueLoveEntity;
+import com.lanlanex.ubchat.common.data.model.TrueLoveInfoEntity;
+import com.lanlanex.ubchat.common.data.model.TrueLoveListEntity;
+import com.lanlanex.ubchat.liveroom.data.model.AudioTokenEntity;
+import com.lanlanex.ubchat.liveroom.data.model.FastMatchTokenEntity;
+import com.lanlanex.ubchat.liveroom.data.model.GuardBuyTrueEntity;
+import com.lanlanex.ubchat.liveroom.data.model.GuardCardEntity;
+import com.lanlanex.ubchat.liveroom.data.model.TrueLoveTaskEntity;
 import com.lanlanex.ubchat.common.data.model.BaseResponse;
 import com.lanlanex.ubchat.common.data.model.FollowStateEntity;
 import com.lanlanex.ubchat.common.data.model.FriendRoomInfo;
@@ -809,5 +818,56 @@ public interface LiveRoomApi {
 
     @GET("/usermic/voiceMic/applyList")
     Observable<BaseResponse<ApplyMicEntity>> getApplyList(@Query("rid") String rid);
+
+    @FormUrlEncoded
+    @POST("/room/trueLove/getTrueLoveInfo")
+    Observable<BaseResponse<TrueLoveInfoEntity>> getTrueLoveInfo(@Field("to_uid") String to_uid);
+
+    @FormUrlEncoded
+    @POST("/room/trueLove/fansRankList")
+    Observable<BaseResponse<TrueLoveListEntity>> getTrueLoveFansRankList(@Field("to_uid") String to_uid, @Field("page") int page);
+
+    @FormUrlEncoded
+    @POST("/room/trueLove/editFanTitle")
+    Observable<BaseResponse<Object>> editFanTitle(@Field("to_uid") String to_uid, @Field("title") String title);
+
+    @FormUrlEncoded
+    @POST("/room/trueLove/taskList")
+    Observable<BaseResponse<TrueLoveTaskEntity>> getTrueLoveTaskList(@Field("to_uid") String to_uid);
+
+    @FormUrlEncoded
+    @POST("/room/trueLove/setRepresent")
+    Observable<BaseResponse<Object>> setTrueLoveRepresent(@Field("to_uid") String to_uid, @Field("type") int type);
+
+    @FormUrlEncoded
+    @POST("/room/trueLove/buyTrueLove")
+    Observable<BaseResponse<BuyTrueLoveEntity>> buyTrueLove(@Field("to_uid") String to_uid, @Field("rid") String rid);
+
+    @FormUrlEncoded
+    @POST("/room/trueLove/guardBuyTrueLove")
+    Observable<BaseResponse<GuardBuyTrueEntity>> buyTrueLoveWithGuardCard(@Field("rid") String rid, @Field("to_uid") String to_uid);
+
+    @GET("/room/trueLove/getGuardCardNum")
+    Observable<BaseResponse<GuardCardEntity>> getGuardCardNum();
+
+    @GET("/ucenter/user/getBalance")
+    Observable<BaseResponse<BalanceData>> getBalance();
+
+    /**
+     * Call token for a one-to-one call; the map holds to_uid, type and channel_name.
+     */
+    @GET("/ucenter/chat/getAudioToken")
+    Observable<BaseResponse<AudioTokenEntity>> getAudioToken(@QueryMap HashMap<String, String> map);
+
+    /**
+     * Same endpoint as getAudioToken, read as the match screens' token.
+     */
+    @GET("/ucenter/chat/getAudioToken")
+    Observable<BaseResponse<FastMatchTokenEntity>> getMatchToken(@QueryMap HashMap<String, String> map);
+
+    @FormUrlEncoded
+    @POST("/ucenter/reportBlack/reportUser")
+    Observable<BaseResponse> reportUser(@Field("type") int type, @Field("uid") String uid, @Field("contactway") String contactway,
+                                        @Field("path") String path, @Field("content") String content);
 
 }

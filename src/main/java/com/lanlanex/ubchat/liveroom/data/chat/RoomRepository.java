@@ -100,6 +100,8 @@ import com.lanlanex.ubchat.liveroom.util.LiveEventKeys;
 import com.lanlanex.ubchat.liveroom.util.RoomUtils;
 import com.lanlanex.ubchat.liveroom.util.SimpleUploadCallback;
 
+import io.reactivex.Observable;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -4408,5 +4410,74 @@ public class RoomRepository extends BaseRoomRepository {
                         callback.onFail(errorMsg);
                     }
                 }));
+    }
+
+    /**
+     * True-love, balance and call-token requests: on code 200 the data (or, with wholeResponse,
+     * the response itself) goes to the key the screen observes; a failure only shows its message.
+     */
+    private <T> void fetchToBus(Observable<BaseResponse<T>> request, final String eventKey, final boolean wholeResponse) {
+        addDisposable(request
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<T>>() {
+
+                    @Override
+                    public void onData(BaseResponse<T> response) {
+                        if (response != null && response.getCode() == 200) {
+                            postBusEvent(eventKey, wholeResponse ? response : response.getData());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String errorMsg, int code) {
+                        if (!TextUtils.isEmpty(errorMsg)) {
+                            ToastHelper.showText(errorMsg);
+                        }
+                    }
+                }));
+    }
+
+    public void fetchTrueLoveInfo(String eventKey, String uid) {
+        fetchToBus(api.getTrueLoveInfo(uid), eventKey, false);
+    }
+
+    public void fetchTrueLoveFansRank(String uid, int page) {
+        fetchToBus(api.getTrueLoveFansRankList(uid, page), "/room/trueLove/fansRankList", false);
+    }
+
+    public void editFanTitle(String uid, String title) {
+        fetchToBus(api.editFanTitle(uid, title), "/room/trueLove/editFanTitle", true);
+    }
+
+    public void fetchTrueLoveTaskList(String uid) {
+        fetchToBus(api.getTrueLoveTaskList(uid), "/room/trueLove/taskList", false);
+    }
+
+    public void setTrueLoveRepresent(String uid, int type) {
+        fetchToBus(api.setTrueLoveRepresent(uid, type), "/room/trueLove/setRepresent", true);
+    }
+
+    public void buyTrueLove(String eventKey, String uid, String roomId) {
+        fetchToBus(api.buyTrueLove(uid, roomId), eventKey, false);
+    }
+
+    public void buyTrueLoveWithGuardCard(String eventKey, String roomId, String uid) {
+        fetchToBus(api.buyTrueLoveWithGuardCard(roomId, uid), eventKey, false);
+    }
+
+    public void fetchGuardCardCount(String eventKey) {
+        fetchToBus(api.getGuardCardNum(), eventKey, false);
+    }
+
+    public void fetchBalance(String eventKey) {
+        fetchToBus(api.getBalance(), eventKey, false);
+    }
+
+    public void fetchCallToken(String eventKey, HashMap<String, String> params) {
+        fetchToBus(api.getAudioToken(params), eventKey, false);
+    }
+
+    public void fetchMatchToken(String eventKey, HashMap<String, String> params) {
+        fetchToBus(api.getMatchToken(params), eventKey, false);
     }
 }

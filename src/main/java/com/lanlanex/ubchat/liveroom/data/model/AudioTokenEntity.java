@@ -17,9 +17,9 @@ public class AudioTokenEntity {
         return channel_name;
     }
 
-    public String uid;
+    public int uid;
 
-    public String getUid() {
+    public int getUid() {
         return uid;
     }
 }

@@ -158,7 +158,7 @@ public class RoomDTListAdapter extends BaseQuickAdapter<PopularAnchorListsEntoty
 
         name.setText(dI.getNickname());
         if (!TextUtils.isEmpty(dI.getHeadimage())) {
-            ImageLoaderManager.getInstance().loadHeadImage(mContext, dI.getHeadimage(), img_head);
+            ImageLoaderManager.getInstance().loadAvatar(mContext, dI.getHeadimage(), img_head);
         }
 
         SVGAImageView svg_frame = helper.getView(R.id.svg_frame);

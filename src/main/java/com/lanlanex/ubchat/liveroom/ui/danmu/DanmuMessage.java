@@ -26,8 +26,8 @@ public class DanmuMessage {
         this.name = name;
     }
 
-    public int getGifId() {
-        return resId;
+    public String getGifId() {
+        return key;
     }
 
     public void setResId(int resId) {

@@ -240,7 +240,7 @@ public class FansPartListDialog extends BaseCommonDialog implements View.OnClick
                         cfiv.setTextSize(9);
                         cl_mine.setVisibility(View.VISIBLE);
                         cl_join.setVisibility(View.GONE);
-                        cfiv.setLevelAndName(hostFansEntity.getLevel() + "", hostFansEntity.getFans_name());
+                        cfiv.setFansInfo(hostFansEntity.getLevel() + "", hostFansEntity.getFans_name());
                         if (AppMemContext.getUserEntity() != null) {
                             ImageLoaderManager.getInstance().loadListImage(mActivity, AppMemContext.getUserEntity().getHeadimage(), iv_headimg);
                             tv_nick_name.setText(AppMemContext.getUserEntity().getNickname());

@@ -51,7 +51,7 @@ public class  PreviewDialog extends DialogFragment {
          * chained.
          */
         public Builder setEssenceSelectRoomEntity(EssenceSelectRoomEntity.ListBean entity) {
-            ImageLoaderManager.getInstance().loadImageWithRadius(getContext()
+            ImageLoaderManager.getInstance().loadImageWithSizeAndPlaceholder(getContext()
                     ,RoomUtils.buildImageUrl(entity.getId(), ConvertUtils.dp2px(290),ConvertUtils.dp2px(516),entity.getImg_extend(),"?imageView2/1/w/")
                     ,mIvContent,DisplayUtils.DensityHelper.dpToPx(getContext(),10),R.drawable.dialog_load_room_bg);
             return this;

@@ -104,7 +104,7 @@ public class TrueLoveHostDialog {
             //加载更多回调
             mSmartRefreshLayout.a((b_2) refreshLayout -> {
                 ++mPage;
-                roomViewModel.requestFansRank(UserManager.getInstance().getUid(), mPage);
+                roomViewModel.requestFansRankList(UserManager.getInstance().getUid(), mPage);
                 mSmartRefreshLayout.a(10000, false, false);
             });
             // Observers are registered only after all views are found, because their callbacks
@@ -214,7 +214,7 @@ public class TrueLoveHostDialog {
 
 
         @Override
-        protected BaseDialog getDialog() {
+        public BaseDialog getDialog() {
             return super.getDialog();
         }
 
@@ -239,8 +239,8 @@ public class TrueLoveHostDialog {
         public void getTrueLoveInfo(String room_id) {
             // The info request and the rank request for the current page go out together. Their
             // results come back through the LiveBus observers in dataObserver.
-            roomViewModel.postTrueLoveInfo(LiveBusKeys.trueLoveInfo, room_id);
-            roomViewModel.requestFansRank(room_id, mPage);
+            roomViewModel.requestTrueLoveInfo(LiveBusKeys.trueLoveInfo, room_id);
+            roomViewModel.requestFansRankList(room_id, mPage);
         }
 
         @Override

@@ -162,7 +162,7 @@ public class TrueLoveTaskDialog {
         }
 
         @Override
-        protected BaseDialog getDialog() {
+        public BaseDialog getDialog() {
             return super.getDialog();
         }
 

@@ -38,7 +38,7 @@ import com.lanlanex.ubchat.liveroom.ui.callback.RoomView;
 import com.lanlanex.ubchat.liveroom.ui.truelove.TrueLoveUserAdapter;
 import com.lanlanex.ubchat.liveroom.util.LiveBusKeys;
 import com.lanlanex.ubchat.liveroom.vm.RoomViewModel;
-import com.lanlanex.ubchat.ybliveroom.data.model.GuardCardEntity;
+import com.lanlanex.ubchat.liveroom.data.model.GuardCardEntity;
 
 /**
  * Holds the builder for the dialog that invites the user to join a host's true-love group, either

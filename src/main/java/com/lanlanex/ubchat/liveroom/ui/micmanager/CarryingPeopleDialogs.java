@@ -80,7 +80,7 @@ public class CarryingPeopleDialogs {
                     if (view.getId() == R.id.tv_up_mic) {
                         // The uid is parsed as an int, so a non-numeric uid throws here; micNum is
                         // sent as a string.
-                        viewModel.sendStringIntString(roomInfo.getRid(),Integer.parseInt(item.getUid()),""+micNum);
+                        viewModel.sendIntIntString(roomInfo.getRid(),Integer.parseInt(item.getUid()),""+micNum);
                         getDialog().dismiss();
                     }
                 }

@@ -123,7 +123,7 @@ public class AnchorViewWidget extends FrameLayout implements View.OnClickListene
         if (owner != null) {
             //上下麦请求观察者
             LiveBus.getInstance()
-                    .getEvent(LiveEventKeys.micToggle, Boolean.class)
+                    .getEvent(LiveEventKeys.micToggle)
                     .observe(owner, new Observer<Object>() {
                         @Override
                         public void onChanged(Object o) {
@@ -148,7 +148,7 @@ public class AnchorViewWidget extends FrameLayout implements View.OnClickListene
                     });
             //主播上麦事件
             LiveBus.getInstance()
-                    .getEvent(actionKey, BaseResponse.class)
+                    .getEvent(actionKey)
                     .observe(owner, new Observer<Object>() {
                         @Override
                         public void onChanged(Object o) {
@@ -172,7 +172,7 @@ public class AnchorViewWidget extends FrameLayout implements View.OnClickListene
 
             //主播上麦发言权限事件
             LiveBus.getInstance()
-                    .getEvent(CommonKeys.hostRequestMic, Boolean.class)
+                    .getEvent(CommonKeys.hostRequestMic)
                     .observe(owner, new Observer<Object>() {
                         @Override
                         public void onChanged(Object o) {

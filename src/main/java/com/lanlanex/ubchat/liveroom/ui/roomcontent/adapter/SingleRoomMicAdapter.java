@@ -43,7 +43,7 @@ public class SingleRoomMicAdapter extends BaseQuickAdapter<OnlineMicEntity, Base
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void onBindViewHolder(BaseViewHolder holder, int position, List payloads) {
         // Every bind goes through bindPayloads. Payloads are ints: 1 plays an emoji or game
         // animation, 2 updates the speaking wave.
         bindPayloads((BaseViewHolder) holder, position, payloads);
