@@ -2,7 +2,6 @@ package com.lanlanex.ubchat.ui.splash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
@@ -23,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -41,7 +40,7 @@ public class SplashStartTest {
     @Test
     public void firstOpenAgreeLeadsToLogin() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
 
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(AppTestSupport.texts(dialog).contains("用户协议与隐私政策"));
@@ -62,7 +61,10 @@ public class SplashStartTest {
             Intent next = shadowOf(app).peekNextStartedActivity();
             return next != null && LoginStartActivity.class.getName().equals(next.getComponent().getClassName());
         });
-        assertTrue(splash.isFinishing());
-        assertNotNull(com.lanlanex.ubchat.common.network.ApiUrls.defaultApiHost);
+        // the hosts came from the backend's answer, and a second open shows no dialog
+        assertTrue(com.lanlanex.ubchat.common.network.ApiUrls.defaultApiHost.startsWith("https://localhost:"));
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
 }
