@@ -242,6 +242,80 @@ public final class BackendStore {
         return names[random.nextInt(names.length)] + (100 + random.nextInt(900));
     }
 
+    // money: balances (user fields "money" coins and "tokencoin" diamonds), recharge orders, exchange
+    private final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
+    private java.security.KeyPair payKeys;
+
+    static long amount(Object value) {
+        try {
+            return value == null ? 0 : (long) Double.parseDouble(String.valueOf(value));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Adds delta to the user's balance field; false (nothing changed) when it would go below zero. */
+    synchronized boolean addBalance(Map<String, Object> user, String field, long delta) {
+        long now = amount(user.get(field));
+        if (now + delta < 0) {
+            return false;
+        }
+        user.put(field, String.valueOf(now + delta));
+        return true;
+    }
+
+    /** A new unpaid order of the user for amount yuan (amount * 10 coins). */
+    synchronized Map<String, Object> createOrder(String uid, long amount, int payType) {
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("orderid", "UB" + System.currentTimeMillis() + (100 + random.nextInt(900)));
+        order.put("uid", uid);
+        order.put("amount", amount);
+        order.put("gold", amount * 10);
+        order.put("type", payType);
+        order.put("paid", false);
+        orders.put(String.valueOf(order.get("orderid")), order);
+        return order;
+    }
+
+    /** The app's order check after a paid answer: credits the order's coins to its user once. */
+    synchronized Map<String, Object> checkOrder(String orderId) {
+        Map<String, Object> order = orders.get(orderId);
+        if (order == null) {
+            return null;
+        }
+        if (!Boolean.TRUE.equals(order.get("paid"))) {
+            order.put("paid", true);
+            addBalance(users.get(String.valueOf(order.get("uid"))), "money", amount(order.get("gold")));
+        }
+        return order;
+    }
+
+    /** The RSA key pair of the stand-in's Alipay merchant: orders carry its public key (pubcert). */
+    synchronized java.security.KeyPair payKeys() {
+        if (payKeys == null) {
+            try {
+                java.security.KeyPairGenerator generator = java.security.KeyPairGenerator.getInstance("RSA");
+                generator.initialize(1024, random);
+                payKeys = generator.generateKeyPair();
+            } catch (java.security.NoSuchAlgorithmException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return payKeys;
+    }
+
+    /** TEST ACCESSOR: signs an Alipay result text with the merchant key, as Alipay's signed answer would be. */
+    public String signPayResultForTest(String content) {
+        try {
+            java.security.Signature signature = java.security.Signature.getInstance("SHA1WithRSA");
+            signature.initSign(payKeys().getPrivate());
+            signature.update(content.getBytes(StandardCharsets.UTF_8));
+            return java.util.Base64.getEncoder().encodeToString(signature.sign());
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     // ---- test accessors: for tests and the launcher only, the app never calls these ----
 
     /** TEST ACCESSOR: the login code last sent to this number and not yet used, or null. */

@@ -29,6 +29,7 @@ import com.umeng.socialize.UMShareAPI;
 import java.util.HashMap;
 
 import cn.jiguang.verifysdk.api.JVerificationInterface;
+import com.lanlanex.ubchat.user.ui.activity.UserRechargeActivity;
 
 /**
  * Component "cp_user": the user module's entry for CcProxy calls. The action is cc.c() and the
@@ -109,6 +110,13 @@ public class UserComponent implements l, p {
             // mine screens
 
             // money screens
+            case "activity_recharge": {
+                Intent intent = new Intent(cc.b(), UserRechargeActivity.class);
+                intent.putExtra(UserRechargeActivity.CONVERT_UID, (String) cc.c("key_userrechange_convertUid"));
+                intent.putExtra(UserRechargeActivity.TIGGER_TYPE, (int) cc.a("key_userrechange_type", 0));
+                CommUtils.startActivity(cc.b(), intent);
+                break;
+            }
 
             // social screens
 

@@ -250,4 +250,7 @@ public class EventKeys {
     public static final String stopVoicePlayEvent = IdGenerator.generateShortId();
     public static final String unfollowResultKey = IdGenerator.generateShortId();
     public static final String userDetail = IdGenerator.generateShortId();
+    /** Wallet: diamonds exchanged; wallet screens refresh their balances. */
+    public static final String TRANS_GOLD_SUCCESS = IdGenerator.generateShortId();
+    public static final String UPDATE_WALLET = IdGenerator.generateShortId();
 }

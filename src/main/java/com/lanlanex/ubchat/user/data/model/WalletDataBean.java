@@ -13,4 +13,13 @@ public class WalletDataBean {
     public void setCheck(boolean check) {
         this.check = check;
     }
+    private int money;
+
+    public int getMoney() {
+        return money;
+    }
+
+    public void setMoney(int money) {
+        this.money = money;
+    }
 }

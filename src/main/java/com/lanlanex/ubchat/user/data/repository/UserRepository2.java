@@ -3065,7 +3065,7 @@ public class UserRepository2 extends UserRepository {
      * 查询余额
      */
     public void loadBalance(String uid, String eventKey){
-        addDisposable(userApi.getBalance().compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.getCheckOrder(uid).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<BalanceData>>() {
                     @Override
                     protected void onNoNetwork() {

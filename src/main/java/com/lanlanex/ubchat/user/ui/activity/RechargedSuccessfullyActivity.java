@@ -80,7 +80,7 @@ public class RechargedSuccessfullyActivity extends AbsLifecycleActivity<MineView
                 if (baseResponse == null) return;
                 // The count may arrive as a number or as a string; a string goes through
                 // NumberUtils.parseInt, and any other type fails the String cast.
-                Map<String,Object> map= baseResponse.getData();
+                Map<String,Object> map= (Map<String,Object>) baseResponse.getData();
                 Object chance_num=map.get("chance_num");
                 int num =0;
                 if (chance_num instanceof Number){

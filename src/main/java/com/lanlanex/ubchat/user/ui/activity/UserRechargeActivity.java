@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.EncodeUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lanlanex.ubchat.arch.mvvm.base.AbsLifecycleActivity;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
@@ -40,7 +40,7 @@ import com.lanlanex.ubchat.user.ui.adapter.UserRechargeAdapter;
 import com.lanlanex.ubchat.user.ui.mine.MineViewModel;
 import com.lanlanex.ubchat.user.utils.payment.AliPayResult;
 import com.lanlanex.ubchat.user.utils.payment.AliPaySignVerifier;
-import com.lanlanex.ubchat.user.utils.payment.WxPayHelper;
+import com.lanlanex.ubchat.common.utils.payment.WeChatPayHelper;
 
 import java.util.Map;
 
@@ -269,13 +269,13 @@ public class UserRechargeActivity extends AbsLifecycleActivity<MineViewModel> {
         if (isThirdPay) {
             //微信三方支付
             AppLogger.logError(TAG, "微信的现在支付（三方）");
-            AppLogger.logError(TAG, "sign===" + y.b(params.getSign()));
+            AppLogger.logError(TAG, "sign===" + EncodeUtils.urlDecode(params.getSign()));
             ThirdPayUtils.pay(this, params.getSign());
         } else {
             AppLogger.logError(TAG, "微信官方自己的支付");
             //微信官方支付
-            WxPayHelper.register(this, params.getAppid());
-            WxPayHelper.getInstance().pay(params.getAppid(), params.getPartnerid(),
+            WeChatPayHelper.init(this, params.getAppid());
+            WeChatPayHelper.getInstance().pay(params.getAppid(), params.getPartnerid(),
                     params.getPrepayid(), params.getPackageX(),
                     params.getNoncestr(), params.getTimestamp(), params.getSign(), mWXPayCallBack);
         }
@@ -285,7 +285,7 @@ public class UserRechargeActivity extends AbsLifecycleActivity<MineViewModel> {
         if (isThirdPay) {
             //阿里三方支付
             AppLogger.logError(TAG, "阿里的现在支付（三方）");
-            AppLogger.logError(TAG, "sign===" + y.b(params.getSign()));
+            AppLogger.logError(TAG, "sign===" + EncodeUtils.urlDecode(params.getSign()));
             ThirdPayUtils.pay(this, params.getSign());
         } else {
             AppLogger.logError(TAG, "阿里官方自己的支付");
@@ -363,7 +363,7 @@ public class UserRechargeActivity extends AbsLifecycleActivity<MineViewModel> {
 
     public String rsa_ALIPAY_PUBLIC = "";
 
-    private final WxPayHelper.PayCallback mWXPayCallBack = new WxPayHelper.PayCallback() {
+    private final WeChatPayHelper.PayCallback mWXPayCallBack = new WeChatPayHelper.PayCallback() {
         @Override
         public void onSuccess() {
             startCheckOrder();

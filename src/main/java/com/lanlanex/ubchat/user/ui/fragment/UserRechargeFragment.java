@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.EncodeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
@@ -51,7 +51,7 @@ import com.lanlanex.ubchat.user.ui.adapter.UserRechargeAdapter1;
 import com.lanlanex.ubchat.user.ui.mine.MineViewModel;
 import com.lanlanex.ubchat.user.utils.payment.AliPayResult;
 import com.lanlanex.ubchat.user.utils.payment.AliPaySignVerifier;
-import com.lanlanex.ubchat.user.utils.payment.WxPayHelper;
+import com.lanlanex.ubchat.common.utils.payment.WeChatPayHelper;
 
 import java.util.Map;
 
@@ -237,7 +237,7 @@ public class UserRechargeFragment extends NoLeakDialogFragment {
     private void onPayClick(View view) {
         if (selectedItem != null) {
             LoadingDialog.showDefaultDialog(getContext());
-            mineViewModel.createRecharge(selectedItem.getMoney(), payType, convertUid, convertType);
+            mineViewModel.createRechargeOrder(selectedItem.getMoney(), payType, convertUid, convertType);
         } else {
             ToastHelper.showText("请选择支付档位");
         }
@@ -358,11 +358,11 @@ public class UserRechargeFragment extends NoLeakDialogFragment {
         if (isSound) {
             // 三方支付，使用 sign 拉起支付
             AppLogger.logError(TAG, "微信的现在支付（三方）");
-            AppLogger.logError(TAG, "sign===" + y.b(paramsBean.getSign()));
+            AppLogger.logError(TAG, "sign===" + EncodeUtils.urlDecode(paramsBean.getSign()));
             ThirdPayUtils.pay(getActivity(), paramsBean.getSign());
         } else {
-            WxPayHelper.init(getContext(), paramsBean.getAppid());
-            WxPayHelper.getInstance().pay(
+            WeChatPayHelper.init(getContext(), paramsBean.getAppid());
+            WeChatPayHelper.getInstance().pay(
                     paramsBean.getAppid(),
                     paramsBean.getPartnerid(),
                     paramsBean.getPrepayid(),
@@ -375,7 +375,7 @@ public class UserRechargeFragment extends NoLeakDialogFragment {
         }
     }
 
-    private final WxPayHelper.PayCallback payCallback = new WxPayHelper.PayCallback() {
+    private final WeChatPayHelper.PayCallback payCallback = new WeChatPayHelper.PayCallback() {
 
         @Override
         public void onSuccess() {
@@ -406,7 +406,7 @@ public class UserRechargeFragment extends NoLeakDialogFragment {
         if (isSound) {
             // 三方支付，使用 sign 拉起支付
             AppLogger.logError(TAG, "阿里的现在支付（三方）");
-            AppLogger.logError(TAG, "sign===" + y.b(paramsBean.getSign()));
+            AppLogger.logError(TAG, "sign===" + EncodeUtils.urlDecode(paramsBean.getSign()));
             ThirdPayUtils.pay(getActivity(), paramsBean.getSign());
         } else {
             Runnable payRunnable = new Runnable() {

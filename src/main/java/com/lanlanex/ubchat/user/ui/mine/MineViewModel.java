@@ -97,11 +97,11 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
   public String settingsTag = IdGenerator.generateId();
   public String imageTag = IdGenerator.generateId();
   public String saveSettingsTag = IdGenerator.generateId();
-  public String rechargeTag = IdGenerator.generateId();
-  public String walletTag = IdGenerator.generateId();
+  public String rechargeKey = IdGenerator.generateId();
+  public String walletKey = IdGenerator.generateId();
   public String likeUserTag = IdGenerator.generateId();
   public String dislikeTag = IdGenerator.generateId();
-  public String mealTag = IdGenerator.generateId();
+  public String orderKey = IdGenerator.generateId();
   public String ybTaskTag = IdGenerator.generateId();
   public String propTag = IdGenerator.generateId();
   public String accountTag = IdGenerator.generateId();
@@ -112,6 +112,7 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
   public String mealsTag = IdGenerator.generateId();
   public String giftWallTag = IdGenerator.generateId();
   public String profileSettingsTag = IdGenerator.generateId();
+  public String lotteryKey = IdGenerator.generateId();
 
   public MineViewModel(@NonNull Application application) {
     super(application);
@@ -478,11 +479,11 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
   }
 
   public void loadAddressList() {
-    model.loadRechargeInfo(rechargeTag);
+    model.loadRechargeInfo(rechargeKey);
   }
 
   public void loadHistory() {
-    model.loadWallet(walletTag);
+    model.loadWallet(walletKey);
   }
 
   public void loadFavorites() {
@@ -493,12 +494,12 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     model.purchaseMeal(orderNo, amount);
   }
 
-  public void createMealOrder(int size, int type, String payType, int mealId) {
+  public void createRechargeOrder(int size, int type, String payType, int mealId) {
     // A null payType is replaced with an empty string before it reaches the repository.
     if (payType == null) {
       payType = "";
     }
-    model.createMealOrder(size, type, payType, mealId, mealTag);
+    model.createMealOrder(size, type, payType, mealId, orderKey);
   }
 
   public void likeUser(int liked, int choose) {
@@ -513,7 +514,7 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     model.loadYbTaskList(category, ybTaskTag);
   }
 
-  public void checkPayOrder(String category) {
+  public void checkOrder(String category) {
     model.loadBalance(category, "/mobile/pay/checkOrder");
   }
 

@@ -18,7 +18,7 @@ import com.lanlanex.ubchat.common.utils.ToastHelper;
 import com.lanlanex.ubchat.common.utils.config.EventTopics;
 import com.lanlanex.ubchat.user.R;
 import com.lanlanex.ubchat.user.utils.payment.AliPaySignVerifier;
-import com.lanlanex.ubchat.user.utils.payment.WxPayHelper;
+import com.lanlanex.ubchat.common.utils.payment.WeChatPayHelper;
 
 /**
  * Description: 支付提示界面，用于过渡提示，显示支付结果
@@ -81,8 +81,8 @@ public class PayTranclateActivity extends AbsLifecycleActivity<WalletViewModel> 
                     AppMemContext.anchorUid = orderData.getPubcert();
                     startALiPaySDK(orderData.getParams().getSign());//通过获取到的订单orderData在WeChat/AliPay去进行支付操作
                 } else if (orderData.getType() == 110) {
-                    WxPayHelper.init(this, orderData.getParams().getAppid());
-                    WxPayHelper.getInstance().pay(orderData.getParams().getAppid(), orderData.getParams().getPartnerid(), orderData.getParams().getPrepayid(), orderData.getParams().getPackageX(), orderData.getParams().getNoncestr(), orderData.getParams().getTimestamp(), orderData.getParams().getSign(), mWXPayCallBack);
+                    WeChatPayHelper.init(this, orderData.getParams().getAppid());
+                    WeChatPayHelper.getInstance().pay(orderData.getParams().getAppid(), orderData.getParams().getPartnerid(), orderData.getParams().getPrepayid(), orderData.getParams().getPackageX(), orderData.getParams().getNoncestr(), orderData.getParams().getTimestamp(), orderData.getParams().getSign(), mWXPayCallBack);
                 }
             }
         });
@@ -91,9 +91,9 @@ public class PayTranclateActivity extends AbsLifecycleActivity<WalletViewModel> 
     /**
      * 微信支付回调接口
      */
-    private final WxPayHelper.PayCallback mWXPayCallBack = new WxPayHelper.PayCallback() {
+    private final WeChatPayHelper.PayCallback mWXPayCallBack = new WeChatPayHelper.PayCallback() {
         @Override
-        public void onPaySuccess() {
+        public void onSuccess() {
             ToastHelper.showText("");
 
             mViewModel.startOrderPolling();
@@ -101,7 +101,7 @@ public class PayTranclateActivity extends AbsLifecycleActivity<WalletViewModel> 
         }
 
         @Override
-        public void onPayError(int errCode) {
+        public void onError(int errCode) {
             if (errCode == 1) {
                 ToastHelper.showText("未安装微信或微信版本过低");
             } else if (errCode == 2) {
@@ -113,7 +113,7 @@ public class PayTranclateActivity extends AbsLifecycleActivity<WalletViewModel> 
         }
 
         @Override
-        public void onPayCancel() {
+        public void onCancel() {
             ToastHelper.showText("");
             finish();
         }

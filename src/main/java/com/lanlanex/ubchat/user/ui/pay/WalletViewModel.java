@@ -268,8 +268,8 @@ public class WalletViewModel extends AbsViewModel<PaymentRepository> {
         model.queryCustomerService(withdrawEventKey);
     }
 
-    public void loadWalletRecords(int uid){
-        model.updateFlag(uid, EventKeys.flagUpdateKey);
+    public void exchange(int count){
+        model.updateFlag(count, EventKeys.TRANS_GOLD_SUCCESS);
     }
 
 }

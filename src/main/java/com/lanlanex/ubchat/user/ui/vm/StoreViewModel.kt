@@ -7,12 +7,12 @@ import com.lanlanex.ubchat.common.data.model.BaseResponse
 import com.lanlanex.ubchat.common.data.model.UserUseBadgeEntity
 import com.lanlanex.ubchat.common.network.inter.OnResponseListener
 import com.lanlanex.ubchat.user.data.model.UserStockGiftEntity
-import com.lanlanex.ubchat.user.data.source.MineRepository
+import com.lanlanex.ubchat.user.data.repository.UserRepository2
 
 /**
  * 商店vm
  */
-class StoreViewModel constructor(application: Application) : AbsViewModel<MineRepository>(application) {
+class StoreViewModel constructor(application: Application) : AbsViewModel<UserRepository2>(application) {
     /**
      * mutual follow list
      */

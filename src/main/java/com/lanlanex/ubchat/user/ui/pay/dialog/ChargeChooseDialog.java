@@ -27,7 +27,7 @@ import com.lanlanex.ubchat.user.data.model.WalletDataBean;
 import com.lanlanex.ubchat.user.ui.adapter.WalletMoneyAdapter;
 import com.lanlanex.ubchat.user.ui.itemdecoration.WalletItemDecoration;
 import com.lanlanex.ubchat.user.ui.pay.WalletViewModel;
-import com.lanlanex.ubchat.user.utils.payment.WxPayHelper;
+import com.lanlanex.ubchat.common.utils.payment.WeChatPayHelper;
 
 import java.util.ArrayList;
 
@@ -249,7 +249,7 @@ public class ChargeChooseDialog extends DialogFragment implements View.OnClickLi
     }
 
 
-    private final WxPayHelper.PayCallback paymentCallback = new WxPayHelper.PayCallback() {
+    private final WeChatPayHelper.PayCallback paymentCallback = new WeChatPayHelper.PayCallback() {
         @Override
         public void onSuccess() {
             ToastHelper.showText("支付成功");
