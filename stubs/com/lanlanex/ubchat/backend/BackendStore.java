@@ -264,13 +264,13 @@ public final class BackendStore {
         return true;
     }
 
-    /** A new unpaid order of the user for amount yuan (amount * 10 coins). */
+    /** A new unpaid order of the user for amount yuan (1000 coins a yuan, as the wallet screen shows). */
     synchronized Map<String, Object> createOrder(String uid, long amount, int payType) {
         Map<String, Object> order = new LinkedHashMap<>();
         order.put("orderid", "UB" + System.currentTimeMillis() + (100 + random.nextInt(900)));
         order.put("uid", uid);
         order.put("amount", amount);
-        order.put("gold", amount * 10);
+        order.put("gold", amount * 1000);
         order.put("type", payType);
         order.put("paid", false);
         orders.put(String.valueOf(order.get("orderid")), order);

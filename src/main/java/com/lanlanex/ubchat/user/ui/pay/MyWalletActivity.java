@@ -31,13 +31,13 @@ import com.lanlanex.ubchat.common.utils.SpanUtils;
 import com.lanlanex.ubchat.common.utils.ToastUtils;
 import com.lanlanex.ubchat.common.utils.statistics.StatisticsUtils;
 import com.lanlanex.ubchat.user.R;
-import com.lanlanex.ubchat.user.data.model.OrderData;
+import com.lanlanex.ubchat.common.data.model.OrderData;
 import com.lanlanex.ubchat.user.data.model.WalletDataBean;
 import com.lanlanex.ubchat.user.ui.activity.WebViewActivity;
 import com.lanlanex.ubchat.user.ui.adapter.WalletMoneyAdapter;
 import com.lanlanex.ubchat.user.ui.itemdecoration.WalletItemDecoration;
 import com.lanlanex.ubchat.user.utils.ArchEvent;
-import com.lanlanex.ubchat.user.utils.pay.WeChatPay;
+import com.lanlanex.ubchat.common.utils.payment.WeChatPayHelper;
 
 import java.util.List;
 import java.util.Random;
@@ -198,7 +198,7 @@ public class MyWalletActivity extends AbsLifecycleActivity<WalletViewModel> impl
 
     private void initData() {
         rv_diamonds.setLayoutManager(new GridLayoutManager(this, 3));
-        List<WalletDataBean> walletDataList = mViewModel.getWalletMoneyList();
+        List<WalletDataBean> walletDataList = mViewModel.buildWalletPackages();
         walletMoneyAdapter = new WalletMoneyAdapter(this, walletDataList);
         rv_diamonds.setAdapter(walletMoneyAdapter);
         WalletItemDecoration decoration = new WalletItemDecoration(DensityUtils.dp2px(this, 10.0F));
@@ -216,7 +216,7 @@ public class MyWalletActivity extends AbsLifecycleActivity<WalletViewModel> impl
 
             // The keyboard is hidden first because picking a preset swaps the edit field back to
             // the plain text view.
-            mViewModel.hideSoftInput(this, et_money);
+            mViewModel.hideKeyboard(this, et_money);
             // A checked tile shows its amount at 1000 diamonds per yuan, for example 6 gives 6000,
             // and becomes the amount sent to createOrder.
             if (walletDataList.get(positon).isCheck()) {
@@ -279,8 +279,8 @@ public class MyWalletActivity extends AbsLifecycleActivity<WalletViewModel> impl
                 }
             }
         });
-        mViewModel.getBalance();
-        mViewModel.getCustomerServices();
+        mViewModel.loadBalance();
+        mViewModel.loadGiftRecords();
     }
 
     @Override
@@ -320,7 +320,7 @@ public class MyWalletActivity extends AbsLifecycleActivity<WalletViewModel> impl
                     String diamondStr = String.format("(余额：%s)", SpanUtils.formatCount(balanceData.getMoney()));
                     diamondCount.setText(diamondStr);
                     LiveBus.getDefault().postEvent(EventKeys.RECHARGE_SUCCESS, Boolean.TRUE);
-                    mViewModel.refreshAfterPay();
+                    mViewModel.refreshUserInfo();
                     LiveBus.getDefault().postEvent(EventKeys.RECHARGE_SUCCESS, Boolean.TRUE);
                 }
             }
@@ -339,8 +339,8 @@ public class MyWalletActivity extends AbsLifecycleActivity<WalletViewModel> impl
                     );
                 } else if (orderData.getType() == 110) {
                     // WeChat is set up with the app id from this order reply before each payment.
-                    WeChatPay.init(this, orderData.getParams().getAppid());
-                    WeChatPay.getInstance().pay(
+                    WeChatPayHelper.init(this, orderData.getParams().getAppid());
+                    WeChatPayHelper.getInstance().pay(
                             orderData.getParams().getAppid(), orderData.getParams().getPartnerid(),
                             orderData.getParams().getPrepayid(), orderData.getParams().getPackageX(),
                             orderData.getParams().getNoncestr(), orderData.getParams().getTimestamp(),
@@ -350,19 +350,19 @@ public class MyWalletActivity extends AbsLifecycleActivity<WalletViewModel> impl
         });
         // The untyped onChanged forwards to the String version; any such event simply reloads the
         // balance.
-        LiveBus.getDefault().subscribe((Object) ArchEvent.SECLECTEDRECHARGE, String.class).observe(this, new Observer<Object>() {
+        LiveBus.getDefault().subscribe((Object) ArchEvent.SECLECTEDRECHARGE, Object.class).observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
                 onChanged((String) o);
             }
 
             public void onChanged(String message) {
-                mViewModel.getBalance();
+                mViewModel.loadBalance();
             }
         });
         // When the service list is not empty, one entry is chosen at random; an empty or null list
         // keeps the previous choice.
-        LiveBus.getDefault().subscribe(mViewModel.customerServiceKey, List.class).observe(this, new Observer<Object>() {
+        LiveBus.getDefault().subscribe(mViewModel.giftEventKey, Object.class).observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
                 onChanged((List<CustomerServiceEntity>) o);
@@ -417,14 +417,14 @@ public class MyWalletActivity extends AbsLifecycleActivity<WalletViewModel> impl
         } else if (view.getId() == R.id.mywallet_tv_money) {
             tv_money.setVisibility(View.GONE);
             et_money.setVisibility(View.VISIBLE);
-            mViewModel.showSoftInput(this, et_money);
+            mViewModel.showKeyboard(this, et_money);
             // Copying the shown amount into the edit field starts afterTextChanged, which unchecks
             // the presets and sets payAmount again from the text.
             if (!TextUtils.isEmpty(tv_money.getText().toString().trim()))
                 et_money.setText(tv_money.getText().toString().trim());
         } else if (view.getId() == R.id.mywallet_tv_qq || view.getId() == R.id.mywallet_tv_qq_2) {
             // Both QQ labels contact the number shown in the first label.
-            mViewModel.contactQQ(this, tv_qq.getText().toString().trim());
+            mViewModel.openQqChat(this, tv_qq.getText().toString().trim());
         } else if (view.getId() == R.id.diamondRecord) {
             // The login token is added to the page address so the web page can show this user's
             // records.
@@ -470,13 +470,13 @@ public class MyWalletActivity extends AbsLifecycleActivity<WalletViewModel> impl
     }
 
 
-    private final WeChatPay.PayCallback mWXPayCallBack = new WeChatPay.PayCallback() {
+    private final WeChatPayHelper.PayCallback mWXPayCallBack = new WeChatPayHelper.PayCallback() {
         @Override
         public void onSuccess() {
             ToastUtils.show("支付成功");
             // A success from the WeChat callback is followed by checkOrder, and balances are only
             // refreshed when that reply says is_pay.
-            mViewModel.checkOrder();
+            mViewModel.startOrderPolling();
         }
 
         @Override

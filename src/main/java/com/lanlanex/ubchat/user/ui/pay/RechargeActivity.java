@@ -32,12 +32,12 @@ import com.lanlanex.ubchat.common.utils.ToastUtils;
 import com.lanlanex.ubchat.common.utils.event.CommonEvents;
 import com.lanlanex.ubchat.common.utils.navigation.AppActions;
 import com.lanlanex.ubchat.user.R;
-import com.lanlanex.ubchat.user.data.model.OrderData;
+import com.lanlanex.ubchat.common.data.model.OrderData;
 import com.lanlanex.ubchat.user.data.model.WalletDataBean;
 import com.lanlanex.ubchat.user.ui.adapter.WalletMoneyAdapter;
 import com.lanlanex.ubchat.user.ui.itemdecoration.WalletItemDecoration;
 import com.lanlanex.ubchat.user.utils.EventKeys;
-import com.lanlanex.ubchat.user.utils.pay.WeChatPay;
+import com.lanlanex.ubchat.common.utils.payment.WeChatPayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,7 +142,7 @@ public class RechargeActivity extends AbsLifecycleActivity<WalletViewModel> impl
      */
     private void initData() {
         rv_recharge.setLayoutManager(new GridLayoutManager(this, 3));
-        walletDataBeans = mViewModel.getRechargeOptions();
+        walletDataBeans = mViewModel.buildWalletPackages();
         walletMoneyAdapter = new WalletMoneyAdapter(this, walletDataBeans);
         rv_recharge.setAdapter(walletMoneyAdapter);
         WalletItemDecoration mItemDecoration = new WalletItemDecoration(DensityUtils.dp2px(this, 10.0F));
@@ -151,10 +151,10 @@ public class RechargeActivity extends AbsLifecycleActivity<WalletViewModel> impl
         walletMoneyAdapter.setOnItemCheckedListener((amount, position) -> setCheckedPosition(amount, position));
 
         //获取余额
-        mViewModel.requestBalance();
-        mViewModel.loadCustomerService();
+        mViewModel.loadBalance();
+        mViewModel.loadGiftRecords();
         // 自定义输入
-        mViewModel.initMoneyInput(this, et_money);
+        mViewModel.hideKeyboard(this, et_money);
 
 
         et_money.addTextChangedListener(new TextWatcher() {
@@ -229,7 +229,7 @@ public class RechargeActivity extends AbsLifecycleActivity<WalletViewModel> impl
                             String.format("(余额：%s)", SpanUtils.formatAmount(data.getMoney())));
                     LiveBus.getInstance().post(CommonEvents.RECHARGE_SUCCESS, true);
 
-                    mViewModel.onRechargeSuccess();
+                    mViewModel.refreshUserInfo();
 
                     LiveBus.getInstance().post(CommonEvents.RECHARGE_SUCCESS, true);
                 }
@@ -242,8 +242,8 @@ public class RechargeActivity extends AbsLifecycleActivity<WalletViewModel> impl
                 if (data.getType() == 100) {
                     mViewModel.aliPay(this, data.getParams().getSign(), data.getPubcert());
                 } else if (data.getType() == 110) {
-                    WeChatPay.init(this, data.getParams().getAppid());
-                    WeChatPay.getInstance().pay(data.getParams().getAppid(), data.getParams().getPartnerid(), data.getParams().getPrepayid(), data.getParams().getPackageX()
+                    WeChatPayHelper.init(this, data.getParams().getAppid());
+                    WeChatPayHelper.getInstance().pay(data.getParams().getAppid(), data.getParams().getPartnerid(), data.getParams().getPrepayid(), data.getParams().getPackageX()
                             , data.getParams().getNoncestr(), data.getParams().getTimestamp(), data.getParams().getSign(), mWXPayCallBack);
                 }
             }
@@ -257,12 +257,12 @@ public class RechargeActivity extends AbsLifecycleActivity<WalletViewModel> impl
             }
 
             public void update(@Nullable String s) {
-                mViewModel.requestBalance();
+                mViewModel.loadBalance();
             }
         });
 
         //充值客服
-        LiveBus.getInstance().with(mViewModel.customerServiceKey, List.class).observe(this, new Observer<List>() {
+        LiveBus.getInstance().with(mViewModel.giftEventKey, List.class).observe(this, new Observer<List>() {
             @Override
             public void onChanged(@Nullable List customerServiceEntityList) {
                 update(customerServiceEntityList);
@@ -313,13 +313,13 @@ public class RechargeActivity extends AbsLifecycleActivity<WalletViewModel> impl
             }
 
         } else if (v.getId() == R.id.mywallet_tv_qq_2) {
-            mViewModel.contactCustomerService(this, tv_qq_2.getText().toString().trim());
+            mViewModel.openQqChat(this, tv_qq_2.getText().toString().trim());
         } else if (v.getId() == R.id.tv_my_wallet) {
             AppActions.openMyWallet();
         } else if (v.getId() == R.id.mywallet_tv_money) {
             tv_money.setVisibility(View.GONE);
             et_money.setVisibility(View.VISIBLE);
-            mViewModel.showMoneyInput(this, et_money);
+            mViewModel.showKeyboard(this, et_money);
             if (!TextUtils.isEmpty(tv_money.getText().toString().trim())) {
                 et_money.setText(tv_money.getText().toString().trim());
             }
@@ -384,15 +384,15 @@ public class RechargeActivity extends AbsLifecycleActivity<WalletViewModel> impl
         walletMoneyAdapter.notifyDataSetChanged();
     }
 
-    private final WeChatPay.PayCallback mWXPayCallBack = new WeChatPay.PayCallback() {
+    private final WeChatPayHelper.PayCallback mWXPayCallBack = new WeChatPayHelper.PayCallback() {
         @Override
         public void onSuccess() {
             ToastUtils.show("支付成功");
-            mViewModel.checkOrder();// 支付成功之后查询
+            mViewModel.startOrderPolling();// 支付成功之后查询
         }
 
         @Override
-        public void onFailure(int error) {
+        public void onError(int error) {
             if (error == 1) {
                 //未安装微信或微信版本过低
                 ToastUtils.show("未安装微信或微信版本过低");

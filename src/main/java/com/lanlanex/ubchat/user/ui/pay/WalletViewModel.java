@@ -201,7 +201,7 @@ public class WalletViewModel extends AbsViewModel<PaymentRepository> {
     /**
      * Description: 关闭软键盘
      */
-    protected void hideKeyboard(Activity activity, EditText editText) {
+    public void hideKeyboard(Activity activity, EditText editText) {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         View view = activity.getWindow().peekDecorView();
         if (view != null) {
@@ -213,7 +213,7 @@ public class WalletViewModel extends AbsViewModel<PaymentRepository> {
     /**
      * Description: 打开软键盘
      */
-    protected void showKeyboard(Activity activity, EditText editText) {
+    public void showKeyboard(Activity activity, EditText editText) {
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();

@@ -257,7 +257,7 @@ public class ChargeChooseDialog extends DialogFragment implements View.OnClickLi
         }
 
         @Override
-        public void onFailure(int errCode) {
+        public void onError(int errCode) {
             // Error codes 1, 2 and 3 each get their own message; any other code shows nothing.
             if (errCode == 1) {
                 ToastHelper.showText("未安装微信或微信版本过低");
