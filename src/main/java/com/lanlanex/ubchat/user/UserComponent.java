@@ -30,6 +30,7 @@ import java.util.HashMap;
 
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 import com.lanlanex.ubchat.user.ui.activity.UserRechargeActivity;
+import com.lanlanex.ubchat.user.ui.pay.MyWalletActivity;
 
 /**
  * Component "cp_user": the user module's entry for CcProxy calls. The action is cc.c() and the
@@ -117,6 +118,9 @@ public class UserComponent implements l, p {
                 CommUtils.startActivity(cc.b(), intent);
                 break;
             }
+            case "action_start_userwallet":
+                MyWalletActivity.open(cc.b());
+                break;
 
             // social screens
 
