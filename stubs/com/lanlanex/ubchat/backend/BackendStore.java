@@ -304,6 +304,35 @@ public final class BackendStore {
         return payKeys;
     }
 
+    // money: gifts (catalogue: gid, name, price in coins, intimacy, label) and the gifts each user received
+    static final Object[][] GIFTS = {{"1", "玫瑰", 10L, "1", 1}, {"2", "棒棒糖", 52L, "5", 1}, {"3", "爱心", 99L, "10", 1},
+            {"4", "跑车", 1314L, "100", 2}, {"5", "城堡", 5200L, "520", 2}};
+    private final Map<String, Map<String, Long>> giftsReceived = new HashMap<>();
+
+    static Object[] gift(String gid) {
+        for (Object[] gift : GIFTS) {
+            if (gift[0].equals(gid)) {
+                return gift;
+            }
+        }
+        return null;
+    }
+
+    /** Sends count gifts from one user to another: the sender pays, the receiver gets the diamonds; false when coins are short. */
+    synchronized boolean sendGift(Map<String, Object> from, Map<String, Object> to, Object[] gift, long count) {
+        long cost = (Long) gift[2] * count;
+        if (!addBalance(from, "money", -cost)) {
+            return false;
+        }
+        addBalance(to, "tokencoin", cost);
+        giftsReceived.computeIfAbsent(String.valueOf(to.get("uid")), k -> new LinkedHashMap<>()).merge((String) gift[0], count, Long::sum);
+        return true;
+    }
+
+    synchronized long giftsReceived(String uid, String gid) {
+        return giftsReceived.getOrDefault(uid, new HashMap<>()).getOrDefault(gid, 0L);
+    }
+
     /** TEST ACCESSOR: signs an Alipay result text with the merchant key, as Alipay's signed answer would be. */
     public String signPayResultForTest(String content) {
         try {

@@ -31,6 +31,8 @@ import java.util.HashMap;
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 import com.lanlanex.ubchat.user.ui.activity.UserRechargeActivity;
 import com.lanlanex.ubchat.user.ui.pay.MyWalletActivity;
+import com.lanlanex.ubchat.user.ui.activity.GiftShopActivity;
+import com.lanlanex.ubchat.user.ui.activity.gift_wall.GiftWallNewActivity;
 
 /**
  * Component "cp_user": the user module's entry for CcProxy calls. The action is cc.c() and the
@@ -121,6 +123,18 @@ public class UserComponent implements l, p {
             case "action_start_userwallet":
                 MyWalletActivity.open(cc.b());
                 break;
+            case "gift_wall": {
+                Intent intent = new Intent(cc.b(), GiftWallNewActivity.class);
+                intent.putExtra("uid", (String) cc.c("k_u_uid"));
+                CommUtils.startActivity(cc.b(), intent);
+                break;
+            }
+            case "action_start_gift_shop_activity": {
+                Intent intent = new Intent(cc.b(), GiftShopActivity.class);
+                intent.putExtra(GiftShopActivity.KEY_UID, (String) cc.c("k_u_uid"));
+                CommUtils.startActivity(cc.b(), intent);
+                break;
+            }
 
             // social screens
 

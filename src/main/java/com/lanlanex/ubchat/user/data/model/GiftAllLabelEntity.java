@@ -4,15 +4,15 @@ package com.lanlanex.ubchat.user.data.model;
  * Reply model; the fields are the ones the screens read.
  */
 public class GiftAllLabelEntity {
-    private String id;
+    private int id;
     private String label_backage_icon;
     private String label_highlight;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 

@@ -7,18 +7,18 @@ import java.util.List;
  */
 public class GiftWallEntity {
     private String gift_num;
-    private List<Object> wdl;
-    private List<Object> ydl;
+    private List<GiftWallItemEntity> wdl;
+    private List<GiftWallItemEntity> ydl;
 
     public String getGift_num() {
         return gift_num;
     }
 
-    public List<Object> getWdl() {
+    public List<GiftWallItemEntity> getWdl() {
         return wdl;
     }
 
-    public List<Object> getYdl() {
+    public List<GiftWallItemEntity> getYdl() {
         return ydl;
     }
 }

@@ -8,10 +8,15 @@ import java.util.List;
 public class UserGiftWallNewEntity {
     private String have_gift_num;
     private String light_num;
+    private String gift_num;
     private List<ListBean> list;
 
     public String getHave_gift_num() {
         return have_gift_num;
+    }
+
+    public String getGift_num() {
+        return gift_num;
     }
 
     public String getLight_num() {

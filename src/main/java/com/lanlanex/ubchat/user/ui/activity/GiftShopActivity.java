@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lanlanex.ubchat.arch.mvvm.base.AbsLifecycleActivity;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
@@ -110,7 +110,7 @@ public class GiftShopActivity extends AbsLifecycleActivity<MineViewModel> implem
     private void initData() {
         initReData();
 
-        mViewModel.loadGiftList("1", uid);
+        mViewModel.loadGiftType("1", uid);
 
 
     }
@@ -128,7 +128,7 @@ public class GiftShopActivity extends AbsLifecycleActivity<MineViewModel> implem
         super.dataObserver();
 
 
-        LiveBus.getInstance().getEvent(mViewModel.giftListKey, GiftYPEntity.class).observe(this, new Observer<GiftYPEntity>() {
+        LiveBus.getInstance().getEvent(mViewModel.giftTypeTag, GiftYPEntity.class).observe(this, new Observer<GiftYPEntity>() {
             @Override
             public void onChanged(GiftYPEntity giftYPEntity) {
                 if (giftYPEntity == null) return;
@@ -142,9 +142,9 @@ public class GiftShopActivity extends AbsLifecycleActivity<MineViewModel> implem
                     // The image URL is the gift image base, the gid and ".png"; gid 12 gives base
                     // + "12.png".
                     String url = ApiUrls.getGiftImageUrl() + recommendGiftBean.getGid() + ".png";
-                    b_2.a(GiftShopActivity.this).b(url).n()
-                            .a(R.mipmap.default_fanqie_yp)
-                            .a(img_gift_give);
+                    Glide.with(GiftShopActivity.this).load(url).dontAnimate()
+                            .placeholder(R.mipmap.default_fanqie_yp)
+                            .into(img_gift_give);
                     tv_name_gift.setText(recommendGiftBean.getName());
                     tv_gift_money.setText(recommendGiftBean.getPrice());
                     tv_num_qmd.setText("亲密度+" + recommendGiftBean.getIntimacy() + "℃");
@@ -161,9 +161,9 @@ public class GiftShopActivity extends AbsLifecycleActivity<MineViewModel> implem
                 GiftShopAdapter adapter = new GiftShopAdapter(GiftShopActivity.this);
                 recy.setAdapter(adapter);
                 adapter.addData(commons);
-                adapter.setOnItemClickListener(new GiftShopAdapter.ItemClickListener() {
+                adapter.setListener(new GiftShopAdapter.ItemClickListener() {
                     @Override
-                    public void onItemClick(int position) {
+                    public void onGiftClick(int position) {
                         // Indexes the list captured from this update, so the position must come
                         // from the adapter fed by this same list.
                         GiftYPEntity.CommonsBean item = commons.get(position);
@@ -176,7 +176,7 @@ public class GiftShopActivity extends AbsLifecycleActivity<MineViewModel> implem
                                 // it. The balance is refreshed at once and again when the status
                                 // 200 result arrives.
                                 cliGid =gid;
-                                mViewModel.sendGift(gid, uid, "1");
+                                mViewModel.updateGiftInfo(gid, uid, "1");
                                 initReData();
                             }
                         });
@@ -185,7 +185,7 @@ public class GiftShopActivity extends AbsLifecycleActivity<MineViewModel> implem
 
             }
         });
-        LiveBus.getInstance().getEvent(mViewModel.userInfoKey, UserInfoDataEntity.class).observe(this, new Observer<UserInfoDataEntity>() {
+        LiveBus.getInstance().getEvent(mViewModel.followListTag, UserInfoDataEntity.class).observe(this, new Observer<UserInfoDataEntity>() {
             @Override
             public void onChanged(UserInfoDataEntity weletEntity) {
                 if (weletEntity == null) return;
@@ -207,7 +207,7 @@ public class GiftShopActivity extends AbsLifecycleActivity<MineViewModel> implem
          });
         });
 
-        LiveBus.getInstance().getEvent(mViewModel.sendResultKey, Integer.class).observe(this, new Observer<Integer>() {
+        LiveBus.getInstance().getEvent(mViewModel.giftInfoTag, Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer status) {
                 if (status == null) return;
@@ -260,7 +260,7 @@ public class GiftShopActivity extends AbsLifecycleActivity<MineViewModel> implem
         }
     private void initSendGift(Context context, String uid) {
 
-mViewModel.sendGift(recommendGid,uid,"1");
+mViewModel.updateGiftInfo(recommendGid,uid,"1");
 
     }
     @Override

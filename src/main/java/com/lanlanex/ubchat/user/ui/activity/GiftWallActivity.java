@@ -40,7 +40,7 @@ public class GiftWallActivity extends AbsLifecycleActivity<MineViewModel> implem
         super.dataObserver();
         // "ydl" are the lit gifts and "wdl" the unlit ones. Both lists must be non-null, because
         // their sizes feed the counters.
-        LiveBus.getInstance().getEvent(mViewModel.giftWallKey, GiftWallEntity.class).observe(this, new Observer<GiftWallEntity>() {
+        LiveBus.getInstance().getEvent(mViewModel.giftWallTag, GiftWallEntity.class).observe(this, new Observer<GiftWallEntity>() {
             @Override
             public void onChanged(GiftWallEntity entity) {
 
@@ -99,7 +99,7 @@ public class GiftWallActivity extends AbsLifecycleActivity<MineViewModel> implem
         recy.setLayoutManager(manager);
         recy.setAdapter(giftWallAdapter);
 
-        mViewModel.loadGiftWall(uid);
+        mViewModel.loadGiftWallPage(uid);
     }
 
     @Override

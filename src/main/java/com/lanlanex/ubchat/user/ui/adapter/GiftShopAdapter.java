@@ -49,7 +49,7 @@ public class GiftShopAdapter extends BaseQuickAdapter<GiftYPEntity.CommonsBean, 
 
         // Built from the gift image base plus gid: gid 12 gives base + "12.png".
         String url = ApiUrls.getGiftImageUrl() + item.getGid() + ".png";
-        Glide.c(mContext).load(url).n().a(R.mipmap.default_fanqie_yp).into(img_gift);
+        Glide.with(mContext).load(url).dontAnimate().placeholder(R.mipmap.default_fanqie_yp).into(img_gift);
         tv_name.setText(item.getName());
         tv_money_my.setText(item.getPrice());
 

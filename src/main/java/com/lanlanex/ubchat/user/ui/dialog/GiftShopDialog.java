@@ -59,7 +59,7 @@ public class GiftShopDialog extends BaseCommonDialog {
             @Override
             public void onClick(View view) {
                 callback.onGiftSelected(commonsBean.getGid());
-                dismiss(1);
+                dismiss();
             }
         });
         img_close.setOnClickListener(new View.OnClickListener() {
@@ -73,7 +73,7 @@ public class GiftShopDialog extends BaseCommonDialog {
         // base + "12.png".
         String giftUrl = ApiUrls.getGiftImageUrl() + commonsBean.getGid() + ".png";
 
-        Glide.with(context).load(giftUrl).n().a(R.mipmap.default_fanqie_yp).into(img_gift);
+        Glide.with(context).load(giftUrl).dontAnimate().placeholder(R.mipmap.default_fanqie_yp).into(img_gift);
         tv_name.setText(commonsBean.getName());
         tv_gift_money.setText(commonsBean.getPrice());
         tv_qmd.setText("亲密度+" + commonsBean.getIntimacy() + "℃");

@@ -20,9 +20,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.request.a.n;
-import com.bumptech.glide.request.b.f;
-import com.bumptech.glide.request.h;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.RequestOptions;
 import com.gyf.immersionbar.ImmersionBar;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.lanlanex.ubchat.arch.mvvm.base.AbsLifecycleActivity;
@@ -104,7 +104,7 @@ public class GiftWallNewActivity extends AbsLifecycleActivity<MineViewModel> {
         this.labelID = this.giftAllLabelData.get(i % this.giftAllLabelData.size()).getId();
         LoadingDialog.showDefaultDialog(this);
 
-        mViewModel.getUserGiftWall(EventTopics.userGiftWallNew, uid, labelID);
+        mViewModel.loadUserGiftWall(EventTopics.userGiftWallNew, uid, labelID);
     }
 
     @Override
@@ -255,8 +255,8 @@ public class GiftWallNewActivity extends AbsLifecycleActivity<MineViewModel> {
     private void initData() {
         LoadingDialog.showDefaultDialog(this);
 
-        mViewModel.getUserInfo(EventTopics.userInfo, uid);
-        mViewModel.getGiftAllLabel(EventTopics.giftAllLabel);
+        mViewModel.loadSilentUser(EventTopics.userInfo, uid);
+        mViewModel.loadGiftLabelList(EventTopics.giftAllLabel);
     }
 
     /**
@@ -266,8 +266,8 @@ public class GiftWallNewActivity extends AbsLifecycleActivity<MineViewModel> {
      */
     private void loadAvatarBitmap(final UserEntity userEntity) {
         this.tv_name.setText(userEntity.getNickname());
-        h options = h.d();
-        com.bumptech.glide.b_2.a(this).h().b(userEntity.getHeadimage()).a(R.mipmap.ic_comm_fanqie_default_head).a(options).a(new n() {
+        RequestOptions options = RequestOptions.circleCropTransform();
+        com.bumptech.glide.Glide.with(this).asBitmap().load(userEntity.getHeadimage()).placeholder(R.mipmap.ic_comm_fanqie_default_head).apply(options).into(new SimpleTarget() {
             @Override
             public void onLoadFailed(Drawable drawable) {
                 super.onLoadFailed(drawable);
@@ -275,7 +275,7 @@ public class GiftWallNewActivity extends AbsLifecycleActivity<MineViewModel> {
                 GiftWallNewActivity.this.ivHead.setImageDrawable(drawable);
             }
 
-            public void showAvatar(final Bitmap bitmap, f<? super Bitmap> fVar) {
+            public void showAvatar(final Bitmap bitmap, Transition<? super Bitmap> fVar) {
                 GiftWallNewActivity.this.ivHead.setVisibility(View.VISIBLE);
                 GiftWallNewActivity.this.ivHead.setImageBitmap(bitmap);
                 // An empty frame address hides the frame view with INVISIBLE, so it still keeps
@@ -289,7 +289,7 @@ public class GiftWallNewActivity extends AbsLifecycleActivity<MineViewModel> {
             }
 
             @Override
-            public void onResourceReady(Object obj, f fVar) {
+            public void onResourceReady(Object obj, Transition fVar) {
                 showAvatar((Bitmap) obj, fVar);
             }
         });

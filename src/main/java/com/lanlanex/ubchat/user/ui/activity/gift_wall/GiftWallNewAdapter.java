@@ -86,7 +86,7 @@ public class GiftWallNewAdapter extends RecyclerView.Adapter {
         } else {
             ((ItemViewHolder) holder).countText.setVisibility(View.VISIBLE);
         }
-        com.bumptech.glide.b_2.c(this.context).b(itemData.getImg_url()).a(((ItemViewHolder) holder).image);
+        com.bumptech.glide.Glide.with(this.context).load(itemData.getImg_url()).into(((ItemViewHolder) holder).image);
         ((ItemViewHolder) holder).nameText.setText(itemData.getName());
     }
 

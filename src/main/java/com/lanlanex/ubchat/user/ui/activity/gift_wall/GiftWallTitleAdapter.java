@@ -60,9 +60,9 @@ public class GiftWallTitleAdapter extends RecyclerView.Adapter {
             // Selection is compared by virtual position, not label index, so only the one centered
             // copy of a label is highlighted.
             if (selectedPosition == position) {
-                com.bumptech.glide.b_2.c(this.context).b(this.labels.get(size).getLabel_highlight()).a(((GiftWallTitleAdapter.TitleViewHolder) holder).icon);
+                com.bumptech.glide.Glide.with(this.context).load(this.labels.get(size).getLabel_highlight()).into(((GiftWallTitleAdapter.TitleViewHolder) holder).icon);
             } else {
-                com.bumptech.glide.b_2.c(this.context).b(this.labels.get(size).getLabel_backage_icon()).a(((GiftWallTitleAdapter.TitleViewHolder) holder).icon);
+                com.bumptech.glide.Glide.with(this.context).load(this.labels.get(size).getLabel_backage_icon()).into(((GiftWallTitleAdapter.TitleViewHolder) holder).icon);
             }
             ((GiftWallTitleAdapter.TitleViewHolder) holder).itemView.setOnClickListener(view -> dispatchItemClick(position, size, view));
         }
