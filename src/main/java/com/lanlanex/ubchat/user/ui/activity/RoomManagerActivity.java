@@ -63,7 +63,7 @@ public class RoomManagerActivity extends AbstractCommonViewActivity<MineViewMode
                 mPosition = position;
                 RoomManagerEntity managerEntity = (RoomManagerEntity) adapter.getData().get(mPosition);
                 if (view.getId() == R.id.tv_relieve) {
-                    mViewModel.cancelRoomManager(managerEntity.getUid(), AppMemContext.getUserEntity().getRid());
+                    mViewModel.removeRoomManager(managerEntity.getUid(), AppMemContext.getUserEntity().getRid());
                 }
             }
         });
