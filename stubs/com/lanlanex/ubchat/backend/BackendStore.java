@@ -333,6 +333,53 @@ public final class BackendStore {
         return giftsReceived.getOrDefault(uid, new HashMap<>()).getOrDefault(gid, 0L);
     }
 
+    // money: dress-ups (stock_type 1 badge, 2 frame, 3 car, 4 bubble; price in diamonds, or in gold coins when is_gold_coin)
+    static final Object[][] DRESS = {{"101", "星光头像框", 2, 0, 300L}, {"102", "萌宠头像框", 2, 1, 500L}, {"201", "跑车座驾", 3, 0, 1000L},
+            {"301", "新人徽章", 1, 0, 100L}, {"401", "粉色气泡", 4, 1, 200L}};
+    private final Map<String, java.util.Set<String>> dressOwned = new HashMap<>();
+    private final Map<String, Map<Integer, String>> dressWorn = new HashMap<>();
+
+    static Object[] dress(String id) {
+        for (Object[] item : DRESS) {
+            if (item[0].equals(id)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** The buyer pays (diamonds "money" or gold coins "goldcoin"); the item goes to the receiver. 0 done, else 403 / 4702. */
+    synchronized int buyDress(Map<String, Object> buyer, Map<String, Object> receiver, Object[] item) {
+        boolean gold = (Integer) item[3] == 1;
+        if (!addBalance(buyer, gold ? "goldcoin" : "money", -(Long) item[4])) {
+            return gold ? 4702 : 403;
+        }
+        dressOwned.computeIfAbsent(String.valueOf(receiver.get("uid")), k -> new java.util.LinkedHashSet<>()).add((String) item[0]);
+        return 0;
+    }
+
+    synchronized boolean ownsDress(String uid, String id) {
+        return dressOwned.getOrDefault(uid, java.util.Collections.emptySet()).contains(id);
+    }
+
+    /** Wears an owned item of its kind, or takes the kind off when id is empty or "0"; false when not owned. */
+    synchronized boolean wearDress(String uid, int stockType, String id) {
+        Map<Integer, String> worn = dressWorn.computeIfAbsent(uid, k -> new HashMap<>());
+        if (id == null || id.isEmpty() || "0".equals(id)) {
+            worn.remove(stockType);
+            return true;
+        }
+        if (!ownsDress(uid, id)) {
+            return false;
+        }
+        worn.put(stockType, id);
+        return true;
+    }
+
+    synchronized String wornDress(String uid, int stockType) {
+        return dressWorn.getOrDefault(uid, new HashMap<>()).get(stockType);
+    }
+
     /** TEST ACCESSOR: signs an Alipay result text with the merchant key, as Alipay's signed answer would be. */
     public String signPayResultForTest(String content) {
         try {
