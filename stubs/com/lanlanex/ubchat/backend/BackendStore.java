@@ -506,6 +506,156 @@ public final class BackendStore {
     }
     // square end
 
+    // money: balances (user fields "money" coins and "tokencoin" diamonds), recharge orders, exchange
+    private final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
+    private java.security.KeyPair payKeys;
+
+    static long amount(Object value) {
+        try {
+            return value == null ? 0 : (long) Double.parseDouble(String.valueOf(value));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Adds delta to the user's balance field; false (nothing changed) when it would go below zero. */
+    synchronized boolean addBalance(Map<String, Object> user, String field, long delta) {
+        long now = amount(user.get(field));
+        if (now + delta < 0) {
+            return false;
+        }
+        user.put(field, String.valueOf(now + delta));
+        return true;
+    }
+
+    /** A new unpaid order of the user for amount yuan (1000 coins a yuan, as the wallet screen shows). */
+    synchronized Map<String, Object> createOrder(String uid, long amount, int payType) {
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("orderid", "UB" + System.currentTimeMillis() + (100 + random.nextInt(900)));
+        order.put("uid", uid);
+        order.put("amount", amount);
+        order.put("gold", amount * 1000);
+        order.put("type", payType);
+        order.put("paid", false);
+        orders.put(String.valueOf(order.get("orderid")), order);
+        return order;
+    }
+
+    /** The app's order check after a paid answer: credits the order's coins to its user once. */
+    synchronized Map<String, Object> checkOrder(String orderId) {
+        Map<String, Object> order = orders.get(orderId);
+        if (order == null) {
+            return null;
+        }
+        if (!Boolean.TRUE.equals(order.get("paid"))) {
+            order.put("paid", true);
+            addBalance(users.get(String.valueOf(order.get("uid"))), "money", amount(order.get("gold")));
+        }
+        return order;
+    }
+
+    /** The RSA key pair of the stand-in's Alipay merchant: orders carry its public key (pubcert). */
+    synchronized java.security.KeyPair payKeys() {
+        if (payKeys == null) {
+            try {
+                java.security.KeyPairGenerator generator = java.security.KeyPairGenerator.getInstance("RSA");
+                generator.initialize(1024, random);
+                payKeys = generator.generateKeyPair();
+            } catch (java.security.NoSuchAlgorithmException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return payKeys;
+    }
+
+    // money: gifts (catalogue: gid, name, price in coins, intimacy, label) and the gifts each user received
+    static final Object[][] GIFTS = {{"1", "玫瑰", 10L, "1", 1}, {"2", "棒棒糖", 52L, "5", 1}, {"3", "爱心", 99L, "10", 1},
+            {"4", "跑车", 1314L, "100", 2}, {"5", "城堡", 5200L, "520", 2}};
+    private final Map<String, Map<String, Long>> giftsReceived = new HashMap<>();
+
+    static Object[] gift(String gid) {
+        for (Object[] gift : GIFTS) {
+            if (gift[0].equals(gid)) {
+                return gift;
+            }
+        }
+        return null;
+    }
+
+    /** Sends count gifts from one user to another: the sender pays, the receiver gets the diamonds; false when coins are short. */
+    synchronized boolean sendGift(Map<String, Object> from, Map<String, Object> to, Object[] gift, long count) {
+        long cost = (Long) gift[2] * count;
+        if (!addBalance(from, "money", -cost)) {
+            return false;
+        }
+        addBalance(to, "tokencoin", cost);
+        giftsReceived.computeIfAbsent(String.valueOf(to.get("uid")), k -> new LinkedHashMap<>()).merge((String) gift[0], count, Long::sum);
+        return true;
+    }
+
+    synchronized long giftsReceived(String uid, String gid) {
+        return giftsReceived.getOrDefault(uid, new HashMap<>()).getOrDefault(gid, 0L);
+    }
+
+    // money: dress-ups (stock_type 1 badge, 2 frame, 3 car, 4 bubble; price in diamonds, or in gold coins when is_gold_coin)
+    static final Object[][] DRESS = {{"101", "星光头像框", 2, 0, 300L}, {"102", "萌宠头像框", 2, 1, 500L}, {"201", "跑车座驾", 3, 0, 1000L},
+            {"301", "新人徽章", 1, 0, 100L}, {"401", "粉色气泡", 4, 1, 200L}};
+    private final Map<String, java.util.Set<String>> dressOwned = new HashMap<>();
+    private final Map<String, Map<Integer, String>> dressWorn = new HashMap<>();
+
+    static Object[] dress(String id) {
+        for (Object[] item : DRESS) {
+            if (item[0].equals(id)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** The buyer pays (diamonds "money" or gold coins "goldcoin"); the item goes to the receiver. 0 done, else 403 / 4702. */
+    synchronized int buyDress(Map<String, Object> buyer, Map<String, Object> receiver, Object[] item) {
+        boolean gold = (Integer) item[3] == 1;
+        if (!addBalance(buyer, gold ? "goldcoin" : "money", -(Long) item[4])) {
+            return gold ? 4702 : 403;
+        }
+        dressOwned.computeIfAbsent(String.valueOf(receiver.get("uid")), k -> new java.util.LinkedHashSet<>()).add((String) item[0]);
+        return 0;
+    }
+
+    synchronized boolean ownsDress(String uid, String id) {
+        return dressOwned.getOrDefault(uid, java.util.Collections.emptySet()).contains(id);
+    }
+
+    /** Wears an owned item of its kind, or takes the kind off when id is empty or "0"; false when not owned. */
+    synchronized boolean wearDress(String uid, int stockType, String id) {
+        Map<Integer, String> worn = dressWorn.computeIfAbsent(uid, k -> new HashMap<>());
+        if (id == null || id.isEmpty() || "0".equals(id)) {
+            worn.remove(stockType);
+            return true;
+        }
+        if (!ownsDress(uid, id)) {
+            return false;
+        }
+        worn.put(stockType, id);
+        return true;
+    }
+
+    synchronized String wornDress(String uid, int stockType) {
+        return dressWorn.getOrDefault(uid, new HashMap<>()).get(stockType);
+    }
+
+    /** TEST ACCESSOR: signs an Alipay result text with the merchant key, as Alipay's signed answer would be. */
+    public String signPayResultForTest(String content) {
+        try {
+            java.security.Signature signature = java.security.Signature.getInstance("SHA1WithRSA");
+            signature.initSign(payKeys().getPrivate());
+            signature.update(content.getBytes(StandardCharsets.UTF_8));
+            return java.util.Base64.getEncoder().encodeToString(signature.sign());
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     // ---- test accessors: for tests and the launcher only, the app never calls these ----
 
     /** TEST ACCESSOR: the login code last sent to this number and not yet used, or null. */

@@ -29,6 +29,10 @@ import com.umeng.socialize.UMShareAPI;
 import java.util.HashMap;
 
 import cn.jiguang.verifysdk.api.JVerificationInterface;
+import com.lanlanex.ubchat.user.ui.activity.UserRechargeActivity;
+import com.lanlanex.ubchat.user.ui.pay.MyWalletActivity;
+import com.lanlanex.ubchat.user.ui.activity.GiftShopActivity;
+import com.lanlanex.ubchat.user.ui.activity.gift_wall.GiftWallNewActivity;
 
 /**
  * Component "cp_user": the user module's entry for CcProxy calls. The action is cc.c() and the
@@ -109,6 +113,28 @@ public class UserComponent implements l, p {
             // mine screens
 
             // money screens
+            case "activity_recharge": {
+                Intent intent = new Intent(cc.b(), UserRechargeActivity.class);
+                intent.putExtra(UserRechargeActivity.CONVERT_UID, (String) cc.c("key_userrechange_convertUid"));
+                intent.putExtra(UserRechargeActivity.TIGGER_TYPE, (int) cc.a("key_userrechange_type", 0));
+                CommUtils.startActivity(cc.b(), intent);
+                break;
+            }
+            case "action_start_userwallet":
+                MyWalletActivity.open(cc.b());
+                break;
+            case "gift_wall": {
+                Intent intent = new Intent(cc.b(), GiftWallNewActivity.class);
+                intent.putExtra("uid", (String) cc.c("k_u_uid"));
+                CommUtils.startActivity(cc.b(), intent);
+                break;
+            }
+            case "action_start_gift_shop_activity": {
+                Intent intent = new Intent(cc.b(), GiftShopActivity.class);
+                intent.putExtra(GiftShopActivity.KEY_UID, (String) cc.c("k_u_uid"));
+                CommUtils.startActivity(cc.b(), intent);
+                break;
+            }
 
             // social screens
 

@@ -27,7 +27,7 @@ import com.lanlanex.ubchat.user.data.model.WalletDataBean;
 import com.lanlanex.ubchat.user.ui.adapter.WalletMoneyAdapter;
 import com.lanlanex.ubchat.user.ui.itemdecoration.WalletItemDecoration;
 import com.lanlanex.ubchat.user.ui.pay.WalletViewModel;
-import com.lanlanex.ubchat.user.utils.payment.WxPayHelper;
+import com.lanlanex.ubchat.common.utils.payment.WeChatPayHelper;
 
 import java.util.ArrayList;
 
@@ -249,7 +249,7 @@ public class ChargeChooseDialog extends DialogFragment implements View.OnClickLi
     }
 
 
-    private final WxPayHelper.PayCallback paymentCallback = new WxPayHelper.PayCallback() {
+    private final WeChatPayHelper.PayCallback paymentCallback = new WeChatPayHelper.PayCallback() {
         @Override
         public void onSuccess() {
             ToastHelper.showText("支付成功");
@@ -257,7 +257,7 @@ public class ChargeChooseDialog extends DialogFragment implements View.OnClickLi
         }
 
         @Override
-        public void onFailure(int errCode) {
+        public void onError(int errCode) {
             // Error codes 1, 2 and 3 each get their own message; any other code shows nothing.
             if (errCode == 1) {
                 ToastHelper.showText("未安装微信或微信版本过低");
