@@ -242,6 +242,113 @@ public final class BackendStore {
         return names[random.nextInt(names.length)] + (100 + random.nextInt(900));
     }
 
+    // ---- social: unfollow and follow lists (on the messages part's follows), blacklist, visitors,
+    // intimate relations, guards ----
+
+    private final Map<String, Map<String, Long>> blacks = new HashMap<>();
+    private final Map<String, Map<String, long[]>> visitors = new HashMap<>();
+    /** Relation records (user_f applied, user_s the other, relation the type) keyed by the sorted uid pair. */
+    private final Map<String, Map<String, Object>> relations = new LinkedHashMap<>();
+    /** Guard pairs: {guard uid, guarded uid}. */
+    private final List<String[]> guards = new ArrayList<>();
+
+    synchronized void unfollow(String uid, String target) {
+        follows.getOrDefault(uid, java.util.Collections.emptySet()).remove(target);
+    }
+
+    /** The uids the user follows. */
+    synchronized List<String> following(String uid) {
+        return new ArrayList<>(follows.getOrDefault(uid, java.util.Collections.emptySet()));
+    }
+
+    /** The uids that follow the user. */
+    synchronized List<String> fans(String uid) {
+        List<String> fans = new ArrayList<>();
+        for (Map.Entry<String, java.util.Set<String>> e : follows.entrySet()) {
+            if (e.getValue().contains(uid)) {
+                fans.add(e.getKey());
+            }
+        }
+        return fans;
+    }
+
+    /** Blocks (on) or unblocks the target for the user; blocking also drops the user's follow. */
+    synchronized void black(String uid, String target, boolean on) {
+        if (on) {
+            blacks.computeIfAbsent(uid, k -> new LinkedHashMap<>()).put(target, System.currentTimeMillis() / 1000);
+            unfollow(uid, target);
+        } else {
+            blacks.getOrDefault(uid, new HashMap<>()).remove(target);
+        }
+    }
+
+    /** The users the user blocked, with the time (seconds) each was blocked. */
+    synchronized Map<String, Long> blacks(String uid) {
+        return new LinkedHashMap<>(blacks.getOrDefault(uid, java.util.Collections.emptyMap()));
+    }
+
+    /** Records a visit of the visitor to the user's home page: {count, last time in seconds}. */
+    synchronized void visit(String uid, String visitor) {
+        long[] v = visitors.computeIfAbsent(uid, k -> new LinkedHashMap<>()).computeIfAbsent(visitor, k -> new long[2]);
+        v[0]++;
+        v[1] = System.currentTimeMillis() / 1000;
+    }
+
+    synchronized Map<String, long[]> visitors(String uid) {
+        return new LinkedHashMap<>(visitors.getOrDefault(uid, java.util.Collections.emptyMap()));
+    }
+
+    private static String pair(String a, String b) {
+        return a.compareTo(b) < 0 ? a + "-" + b : b + "-" + a;
+    }
+
+    synchronized Map<String, Object> relation(String a, String b) {
+        return a == null || b == null ? null : relations.get(pair(a, b));
+    }
+
+    synchronized void bindRelation(String from, String to, String type) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("user_f", from);
+        r.put("user_s", to);
+        r.put("relation", type);
+        r.put("created_at", String.valueOf(System.currentTimeMillis() / 1000));
+        relations.put(pair(from, to), r);
+    }
+
+    synchronized boolean unbindRelation(String a, String b) {
+        return relations.remove(pair(a, b)) != null;
+    }
+
+    synchronized List<Map<String, Object>> relationsOf(String uid) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> r : relations.values()) {
+            if (uid.equals(r.get("user_f")) || uid.equals(r.get("user_s"))) {
+                list.add(r);
+            }
+        }
+        return list;
+    }
+
+    synchronized void guard(String guard, String guarded) {
+        relieveGuard(guard, guarded);
+        guards.add(new String[]{guard, guarded});
+    }
+
+    synchronized boolean relieveGuard(String guard, String guarded) {
+        return guards.removeIf(g -> g[0].equals(guard) && g[1].equals(guarded));
+    }
+
+    /** The uids at the given side (0 guard, 1 guarded) of the pairs whose other side is uid. */
+    synchronized List<String> guardSide(String uid, int side) {
+        List<String> list = new ArrayList<>();
+        for (String[] g : guards) {
+            if (g[1 - side].equals(uid)) {
+                list.add(g[side]);
+            }
+        }
+        return list;
+    }
+
     // ---- test accessors: for tests and the launcher only, the app never calls these ----
 
     /** TEST ACCESSOR: the login code last sent to this number and not yet used, or null. */

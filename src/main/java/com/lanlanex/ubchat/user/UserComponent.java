@@ -25,6 +25,9 @@ import com.lanlanex.ubchat.user.ui.login.LoginStartActivity;
 import com.lanlanex.ubchat.user.ui.mine.fragment.UserDataFragment;
 import com.lanlanex.ubchat.user.utils.OnekeyLoginHelper;
 import com.umeng.socialize.UMShareAPI;
+import com.lanlanex.ubchat.user.data.repository.UserRemoteRepository;
+import com.lanlanex.ubchat.user.ui.activity.FriendsActivity;
+import com.lanlanex.ubchat.user.ui.activity.UserDetailsActivity;
 
 import java.util.HashMap;
 
@@ -111,6 +114,16 @@ public class UserComponent implements l, p {
             // money screens
 
             // social screens
+            case "action_start_friends_activity":
+                CommUtils.startActivity(cc.b(), new Intent(cc.b(), FriendsActivity.class));
+                break;
+            case "go_to_user_details_activity": {
+                Intent intent = new Intent(cc.b(), UserDetailsActivity.class);
+                intent.putExtra(UserDetailsActivity.USER_DETAILS_UID, (String) cc.c("kpm2"));
+                intent.putExtra(UserDetailsActivity.CURR_POSITION, (int) cc.a("k_curr_position", 0));
+                CommUtils.startActivity(cc.b(), intent);
+                break;
+            }
 
             default:
                 break;
@@ -146,6 +159,14 @@ public class UserComponent implements l, p {
             }
         } else if (TextUtils.equals(kpm, "updateUserInfoNew")) {
             new UserRepository2().updateUserInfoMap("updateUserInfoNew", (HashMap<String, Object>) cc.c("map"));
+        } else if (TextUtils.equals(kpm, "add_follow")) {
+            // social tasks: the answer (is_follow) goes out on the caller's event key
+            String event = (String) cc.c("follow_live_bus");
+            new UserRemoteRepository().setFollowFlag((String) cc.c("kpm2"), event == null ? "" : event);
+        } else if (TextUtils.equals(kpm, "cancel_follow")) {
+            new UserRemoteRepository().unfollowUser((String) cc.c("kpm2"), "cancel_follow");
+        } else if (TextUtils.equals(kpm, "set_black")) {
+            new UserRepository2().checkBlackStatus((String) cc.c("kpm2"), (int) cc.a("key_set_black_type", 1), (String) cc.c("event_set_black_type"));
         } else if (TextUtils.equals(kpm, "checkJg")) {
             if (!JVerificationInterface.isInitSuccess()) {
                 OnekeyLoginHelper.init(cc.b());
