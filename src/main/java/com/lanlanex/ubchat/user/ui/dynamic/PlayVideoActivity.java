@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import com.blankj.utilcode.util.ay;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.ijkplayer.widget.media.IjkVideoView;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
@@ -143,7 +143,7 @@ public class PlayVideoActivity extends AbstractCommonViewActivity<SquareViewMode
                     // only becomes true once the like event arrives, so taps before then can call
                     // givePraise again.
                     NumberUtils.setTextSafe(tv_give_like, "已赞 " + (NumberUtils.parseIntSafe(dynamicNewEntity.getUpnum()) + 1));
-                    mViewModel.givePraise(0, dynamicNewEntity.getDynamicid(), 3);
+                    mViewModel.updatePraiseState(0, dynamicNewEntity.getDynamicid(), 3);
                 }
             }
         });
@@ -158,7 +158,7 @@ public class PlayVideoActivity extends AbstractCommonViewActivity<SquareViewMode
         objectAnimator.start();
         // Reads the first video entry, so the post must carry at least one video or this throws.
         if (!TextUtils.equals(dynamicNewEntity.getVideo().get(0).getImageurl(), "")) {
-            Glide.with(this).load(dynamicNewEntity.getVideo().get(0).getImageurl()).p().into(iv_default);
+            Glide.with(this).load(dynamicNewEntity.getVideo().get(0).getImageurl()).dontAnimate().into(iv_default);
         }
 
         // This replaces the no-op long-click listener set above, since a view keeps only one
@@ -198,8 +198,8 @@ public class PlayVideoActivity extends AbstractCommonViewActivity<SquareViewMode
         // gives 1080 x 1920. A zero width makes the scale infinite or NaN.
         float scale = (float) videoHeight / (float) videoWidth;
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) videoView.getLayoutParams();
-        layoutParams.width = ay.a();
-        int height = (int) (ay.a() * scale);
+        layoutParams.width = ScreenUtils.getScreenWidth();
+        int height = (int) (ScreenUtils.getScreenWidth() * scale);
         layoutParams.height = height;
         videoView.setLayoutParams(layoutParams);
         // A freshly inflated view would not normally be playing; this only releases a player if
@@ -300,14 +300,14 @@ public class PlayVideoActivity extends AbstractCommonViewActivity<SquareViewMode
                         ToastHelper.showText("心动成功");
                     }
                 });
-        LiveBus.getInstance().getEvent(mViewModel.likeEvent, Boolean.class)
+        LiveBus.getInstance().getEvent(mViewModel.updatePraiseStateTag, Boolean.class)
                 .observe(this, aBoolean -> {
                     if (aBoolean) {
                     }
                 });
         // The like topic is observed twice with different payload types; only this String observer
         // acts, treating a non-empty id as a successful like and passing it on to other screens.
-        LiveBus.getInstance().getEvent(mViewModel.likeEvent, String.class)
+        LiveBus.getInstance().getEvent(mViewModel.updatePraiseStateTag, String.class)
                 .observe(this, new Observer<String>() {
                     @Override
                     public void onChanged(String aBoolean) {
