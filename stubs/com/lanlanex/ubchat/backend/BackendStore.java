@@ -613,6 +613,16 @@ public final class BackendStore {
         return list;
     }
 
+    /** Reports sent by users, as sent (reporter uid under "from_uid"). */
+    final List<Map<String, String>> reports = new ArrayList<>();
+    /** Likes of photos ("photo:<id>") and avatars ("head:<uid>"): the uids that liked each. */
+    private final Map<String, java.util.Set<String>> likes = new HashMap<>();
+
+    /** Adds the user's like; false when the user had liked it already. */
+    synchronized boolean like(String key, String uid) {
+        return likes.computeIfAbsent(key, k -> new java.util.HashSet<>()).add(uid);
+    }
+
     // ---- test accessors: for tests and the launcher only, the app never calls these ----
 
     /** TEST ACCESSOR: the login code last sent to this number and not yet used, or null. */

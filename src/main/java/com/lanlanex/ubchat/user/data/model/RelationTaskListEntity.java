@@ -6,10 +6,10 @@ package com.lanlanex.ubchat.user.data.model;
 public class RelationTaskListEntity {
     private String add_score;
     private String button;
-    private String completed;
+    private int completed;
     private String content;
     private String description;
-    private String max_complete;
+    private int max_complete;
     private int progress;
     private int task_type;
     private String title;
@@ -22,7 +22,7 @@ public class RelationTaskListEntity {
         return button;
     }
 
-    public String getCompleted() {
+    public int getCompleted() {
         return completed;
     }
 
@@ -42,7 +42,7 @@ public class RelationTaskListEntity {
         this.description = description;
     }
 
-    public String getMax_complete() {
+    public int getMax_complete() {
         return max_complete;
     }
 

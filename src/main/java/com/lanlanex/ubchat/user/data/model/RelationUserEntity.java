@@ -5,6 +5,7 @@ package com.lanlanex.ubchat.user.data.model;
  */
 public class RelationUserEntity {
     private String uid;
+    private String nickname;
 
     public String getUid() {
         return uid;
@@ -12,5 +13,9 @@ public class RelationUserEntity {
 
     public void setUid(String uid) {
         this.uid = uid;
+    }
+
+    public String getNickname() {
+        return nickname;
     }
 }

@@ -29,7 +29,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
@@ -506,7 +506,7 @@ public class UserDetailsActivity extends AbsLifecycleActivity<UserDetailsViewMod
         //设置房间信息是否存在
         if (TextUtils.equals(userInfoDataEntity.getStatus(), "3") || TextUtils.equals(userInfoDataEntity.getStatus(), "2")) {
             clRoom.setVisibility(View.VISIBLE);
-            ImageLoaderManager.getInstance().loadRoundedImageWithRadius(this, userInfoDataEntity.getRoom_phone_hall_poster(), ivRoomHead, u.a(6.0F));
+            ImageLoaderManager.getInstance().loadRoundedImageWithRadius(this, userInfoDataEntity.getRoom_phone_hall_poster(), ivRoomHead, ConvertUtils.dp2px(6.0F));
             tvLiveName.setText(userInfoDataEntity.getRoom_mobile_live_title());
         } else {
             clRoom.setVisibility(View.GONE);

@@ -68,7 +68,7 @@ public class GuardTab2Dialog1 extends BaseDialog {
                 // This dialog is closed before the price request, and the confirm prompt is built
                 // in the response.
                 GuardTab2Dialog1.this.cancel();
-                Map<String, String> params = new HashMap<>();
+                HashMap<String, String> params = new HashMap<>();
                 params.put("passive_uid", uid);
                 params.put("operate_type", "2");
                 // A null response drops the flow silently. getData() is assumed non-null whenever

@@ -77,7 +77,7 @@ public class IntimacyIntroductionFragment extends AbsLifecycleFragment<Relations
                 selectedTypePosition = position;
                 // Types that cannot be applied still update selectedTypePosition but send nothing.
                 if (typeEntity.getCan_apply() == 1) {
-                    mViewModel.setRelationshipLevel(uid, typeEntity.getType(), 0);
+                    mViewModel.setRelationshipLevel(uid, Integer.parseInt(typeEntity.getType()), 0);
                 }
             }
         });

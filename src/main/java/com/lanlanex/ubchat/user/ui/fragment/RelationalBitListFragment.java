@@ -72,7 +72,7 @@ public class RelationalBitListFragment extends AbstractCommonViewFragment<Relati
     @Override
     protected void dataObserver() {
         super.dataObserver();
-        LiveBus.getInstance().getEvent(EventKeys.eventKeyUpperV, List.class)
+        LiveBus.getInstance().getEvent(EventKeys.relationListKey, List.class)
                 .observe(this, new Observer<List>() {
                     @Override
                     public void onChanged(List list) {
@@ -107,7 +107,7 @@ public class RelationalBitListFragment extends AbstractCommonViewFragment<Relati
 
     private void loadRelations() {
         // bindUid is set in getIntentData, which must run before initView calls this.
-        mViewModel.sendRelationshipRequest(commonView, bindUid);
+        mViewModel.updateRelationshipStatus(pageNumber, bindUid);
     }
 
     @Override
@@ -134,7 +134,6 @@ public class RelationalBitListFragment extends AbstractCommonViewFragment<Relati
 
     }
 
-    @Override
     public void onCommonViewAction() {
 
     }

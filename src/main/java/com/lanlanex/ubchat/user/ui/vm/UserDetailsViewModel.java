@@ -32,6 +32,12 @@ public class UserDetailsViewModel extends AbsViewModel<UserRepository3> {
     public String educationKey = IdGenerator.generateId();
     public String incomeKey = IdGenerator.generateId();
     public String introKey = IdGenerator.generateId();
+    // The other-user page (UserDetailsActivity) calls these by their own names.
+    public String userInfoEvent = IdGenerator.generateId();
+    public String userVoiceEvent = IdGenerator.generateId();
+    public String followEvent = IdGenerator.generateId();
+    public String unfollowEvent = IdGenerator.generateId();
+    public String blackEvent = IdGenerator.generateId();
 
     public UserDetailsViewModel(Application application) {
         super(application);
@@ -129,4 +135,28 @@ public class UserDetailsViewModel extends AbsViewModel<UserRepository3> {
         model.resetUserRoom(userKey, qq, weChat);
     }
 
+    public void getUserInfo(String uid) {
+        model.getUserInfo(userInfoEvent, uid);
+    }
+
+    public void getUserVoice(String uid) {
+        model.getUserVoice(userVoiceEvent, uid);
+    }
+
+    public void follow(String uid) {
+        model.followUser(followEvent, uid);
+    }
+
+    public void unfollow(String uid) {
+        model.unfollowUser(unfollowEvent, uid);
+    }
+
+    /** type "1" blocks the user, "2" takes them off the blacklist. */
+    public void setBlackStatus(String uid, String type) {
+        model.getShieldingData(blackEvent, uid, type);
+    }
+
+    public void checkChatSetting(String eventKey, String uid) {
+        model.getNoDisturbSetting(eventKey, uid);
+    }
 }

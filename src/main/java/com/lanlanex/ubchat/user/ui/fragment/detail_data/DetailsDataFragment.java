@@ -29,8 +29,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.s;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.donkingliang.labels.LabelsView;
 import com.google.gson.Gson;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
@@ -55,7 +55,7 @@ import com.lanlanex.ubchat.user.data.model.LabelListBean;
 import com.lanlanex.ubchat.user.data.model.UserInfoDataEntity;
 import com.lanlanex.ubchat.user.data.model.UserPhotosBeanXX;
 import com.lanlanex.ubchat.user.ui.activity.PicBannerActivity;
-import com.lanlanex.ubchat.user.ui.activity.PicListActivity;
+import com.lanlanex.ubchat.user.ui.activity.PicListOtherActivity;
 import com.lanlanex.ubchat.user.ui.activity.gift_wall.GiftWallNewActivity;
 import com.lanlanex.ubchat.user.ui.activity.user_info.MyLabelEditActivity;
 import com.lanlanex.ubchat.user.ui.advertise.EditPopItemAdapter;
@@ -370,7 +370,7 @@ public class DetailsDataFragment extends AbsLifecycleFragment<UserDetailsViewMod
                 || TextUtils.equals(data.getStatus(),"2")){
             //显示直播间条形
             ImageLoaderManager.getInstance().loadRoundedImageWithRadius(getActivity()
-                   ,data .getRoom_phone_hall_poster(),roomCover, u.a(6.0F));
+                   ,data .getRoom_phone_hall_poster(),roomCover, ConvertUtils.dp2px(6.0F));
             roomTitle.setText(data.getRoom_mobile_live_title());
             roomHot.setText(data.getRoom_hot_value());
         }
@@ -730,7 +730,7 @@ public class DetailsDataFragment extends AbsLifecycleFragment<UserDetailsViewMod
                     .j(true)//boolean
                     .b(0)//int
                     .a(60 * 1000L)//long
-                    .b(selectedPhotos)
+                    .b((ArrayList) selectedPhotos)
                     .a(getActivity(), this::uploadPickedPhotos);
         } catch (Exception e) {
 
@@ -838,7 +838,7 @@ public class DetailsDataFragment extends AbsLifecycleFragment<UserDetailsViewMod
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (cropSourceUri != null && !TextUtils.isEmpty(cropSourceUri.getPath())) {
                         try {
-                            cropResultUri = ImageCropper.getInstance().crop(requireActivity(), cropSourceUri, cameraUri);
+                            cropResultUri = ImageCropper.getInstance().resolveFileUri(requireActivity(), cropSourceUri, cameraUri);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -868,7 +868,7 @@ public class DetailsDataFragment extends AbsLifecycleFragment<UserDetailsViewMod
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (cropSourceUri != null && !TextUtils.isEmpty(cropSourceUri.getPath())) {
                         try {
-                            cropResultUri = ImageCropper.getInstance().crop(requireActivity(), cropSourceUri, cameraUri);
+                            cropResultUri = ImageCropper.getInstance().resolveFileUri(requireActivity(), cropSourceUri, cameraUri);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -897,7 +897,7 @@ public class DetailsDataFragment extends AbsLifecycleFragment<UserDetailsViewMod
                     final Uri sourceUri = data.getData();
                     // The crop runs first. Its callback uploads the original source uri through
                     // the album path.
-                    ImageCropper.cropWithCallback(requireActivity(), sourceUri, () -> uploadCroppedImage(sourceUri));
+                    ImageCropper.copyThen(requireActivity(), sourceUri, () -> uploadCroppedImage(sourceUri));
                 }
             } else if (requestCode == easyPhotosUriRequest) {
                 if (data == null) {
@@ -906,7 +906,7 @@ public class DetailsDataFragment extends AbsLifecycleFragment<UserDetailsViewMod
                 // The picker result replaces the current selection. Only the first photo is
                 // uploaded; any others are ignored.
                 selectedPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
-                if (s.d(selectedPhotos)) {
+                if (CollectionUtils.isEmpty(selectedPhotos)) {
                     return;
                 }
                 Photo photo = selectedPhotos.get(0);
@@ -918,7 +918,7 @@ public class DetailsDataFragment extends AbsLifecycleFragment<UserDetailsViewMod
                     return;
                 }
                 selectedPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
-                if (s.d(selectedPhotos)) {
+                if (CollectionUtils.isEmpty(selectedPhotos)) {
                     return;
                 }
                 Photo photo = selectedPhotos.get(0);
@@ -947,7 +947,7 @@ public class DetailsDataFragment extends AbsLifecycleFragment<UserDetailsViewMod
             startActivity(new Intent(getActivity(), MyLabelEditActivity.class));
         } else if (view.getId() == R.id.llMyAlbum) {
             if (!isSelf())return;
-            Intent intent = new Intent(getActivity(), PicListActivity.class);
+            Intent intent = new Intent(getActivity(), PicListOtherActivity.class);
             String uid = AppMemContext.getUserEntity().getUid();
             String nickname = AppMemContext.getUserEntity().getNickname();
             intent.putExtra("uid", uid);
