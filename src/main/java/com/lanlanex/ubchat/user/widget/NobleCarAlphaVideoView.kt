@@ -89,9 +89,9 @@ class  NobleCarAlphaVideoView @JvmOverloads constructor(context: Context, attrs:
         AppLogger.logInfo(TAG,"$fileName---$animationType")
         if (animationType == "") {
             initVideoPlayerController(context, owner)
-            ThreadUtils.b().postDelayed(
+            ThreadUtils.getMainHandler().postDelayed(
                 {
-                    ThreadUtils.a {
+                    ThreadUtils.runOnUiThread {
                         startVideoAnimation(fileName)
                     }
                 },
@@ -165,7 +165,7 @@ class  NobleCarAlphaVideoView @JvmOverloads constructor(context: Context, attrs:
                 e.printStackTrace()
             }
         } else {
-            ThreadUtils.c().execute {
+            ThreadUtils.getIoPool().execute {
                 parseSVGAFile(element, element, this, callback)
             }
         }
