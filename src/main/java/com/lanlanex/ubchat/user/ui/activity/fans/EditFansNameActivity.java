@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.ah;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lanlanex.ubchat.arch.mvvm.base.AbsLifecycleActivity;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
@@ -49,7 +49,7 @@ public class EditFansNameActivity extends AbsLifecycleActivity<UserDetailsViewMo
         super.dataObserver();
         // Only a response with code 200 closes the screen; any other code or a null response
         // leaves the input open so the user can retry.
-        LiveBus.getInstance().getLiveData(mViewModel.nameKey, BaseResponse.class).observe(this, data -> {
+        LiveBus.getInstance().getLiveData(mViewModel.birthdayKey, BaseResponse.class).observe(this, data -> {
             if (data != null) {
                 if (data.getCode() == 200) {
                     ToastHelper.showIconToast(data.getMessage(), 0);
@@ -109,7 +109,7 @@ public class EditFansNameActivity extends AbsLifecycleActivity<UserDetailsViewMo
                 ToastHelper.showIconToast("输入内容不合法", 3);
                 return;
             }
-            ah.b(this);
+            KeyboardUtils.hideSoftInput(this);
             mViewModel.updateBirthday(name);
         });
     }

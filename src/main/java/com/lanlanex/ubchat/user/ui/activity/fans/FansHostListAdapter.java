@@ -54,7 +54,7 @@ public class FansHostListAdapter extends RecyclerView.Adapter {
         ImageLoaderManager.getInstance().loadListImage(activity, listBean.getHeadimage(), fansHostViewHolder.ivHeadimg);
         fansHostViewHolder.tvNickName.setText(listBean.getNickname());
         fansHostViewHolder.tvIdCard.setText("ID:" + listBean.getUid());
-        fansHostViewHolder.fansIconView.setFansIcon(Integer.toString(listBean.getLevel()), listBean.getFans_name());
+        fansHostViewHolder.fansIconView.setFansInfo(Integer.toString(listBean.getLevel()), listBean.getFans_name());
         fansHostViewHolder.ivExitFansHost.setOnClickListener(v -> {
             onExitClick(listBean, v);
         });

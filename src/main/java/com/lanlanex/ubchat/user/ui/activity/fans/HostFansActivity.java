@@ -71,7 +71,7 @@ public class HostFansActivity extends AbsLifecycleActivity<UserDetailsViewModel>
         super.dataObserver();
         LiveBus.getInstance().getLiveData(mViewModel.remarkKey, HostFansEntity.class).observe(this, data -> {
             if (data != null) {
-                cfiv.setFansIcon("守", data.getFans_name());
+                cfiv.setFansInfo("守", data.getFans_name());
                 // Any page above 0 is a load-more result; an empty or null page turns off further
                 // loading and keeps the current rows.
                 if (mPage > 0) {

@@ -81,7 +81,7 @@ public class HostFansListAdapter extends RecyclerView.Adapter {
         }
 
         hostFansViewHolder.tvNickName.setText(listBean.getNickname());
-        hostFansViewHolder.fansIconView.setFansIcon( Integer.toString(listBean.getLevel()), listBean.getFans_name());
+        hostFansViewHolder.fansIconView.setFansInfo( Integer.toString(listBean.getLevel()), listBean.getFans_name());
         hostFansViewHolder.tvIntimacyValue.setText(listBean.getExper());
         ImageLoaderManager.getInstance().loadListImage(context, listBean.getHeadimage(), hostFansViewHolder.ivHeadimg);
 
