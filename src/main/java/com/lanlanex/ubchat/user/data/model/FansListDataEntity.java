@@ -6,13 +6,13 @@ import java.util.List;
  * Reply model; the fields are the ones the screens read.
  */
 public class FansListDataEntity {
-    private List<Object> list;
+    private List<ListBeanEntity> list;
 
-    public List<Object> getList() {
+    public List<ListBeanEntity> getList() {
         return list;
     }
 
-    public void setList(List<Object> list) {
+    public void setList(List<ListBeanEntity> list) {
         this.list = list;
     }
 }

@@ -6,17 +6,17 @@ import java.util.List;
  * Reply model; the fields are the ones the screens read.
  */
 public class FollowListBean {
-    private String follow;
+    private List<FollowBean> follow;
     private List<FollowBean> list;
     private String nickname;
     private String recommend;
     private String uid;
 
-    public String getFollow() {
+    public List<FollowBean> getFollow() {
         return follow;
     }
 
-    public void setFollow(String follow) {
+    public void setFollow(List<FollowBean> follow) {
         this.follow = follow;
     }
 

@@ -6,13 +6,13 @@ import java.util.List;
  * Reply model; the fields are the ones the screens read.
  */
 public class FriendsListEntity {
-    private List<Object> list;
+    private List<ListBean> list;
 
-    public List<Object> getList() {
+    public List<ListBean> getList() {
         return list;
     }
 
-    public void setList(List<Object> list) {
+    public void setList(List<ListBean> list) {
         this.list = list;
     }
 }

@@ -1,11 +1,18 @@
 package com.lanlanex.ubchat.user.data.model;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.util.List;
 
 /**
- * Reply model; the fields are the ones the screens read.
+ * Reply model; the fields are the ones the screens read. In the friends list it is also a row:
+ * name, image and pinyin are filled locally, itemType tells letter headers from friends.
  */
-public class ListBean {
+public class ListBean implements MultiItemEntity {
+    public String name;
+    public String pinyin;
+    public int itemType;
+    private String image;
     private String age;
     private String duration;
     private String headimage;
@@ -64,5 +71,26 @@ public class ListBean {
 
     public void setUid(String uid) {
         this.uid = uid;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setPinyin(String pinyin) {
+        this.pinyin = pinyin;
+    }
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    @Override
+    public int getItemType() {
+        return itemType;
     }
 }
