@@ -158,6 +158,8 @@ public class UserDetailsActivity extends AbsLifecycleActivity<UserDetailsViewMod
     @Override
     public void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
+        // Opening the page counts as a visit (the server ignores one's own page).
+        mViewModel.updateIntro(mUid);
         slidingScaleTabLayout = findViewById(R.id.tablayout);
         mViewPager = findViewById(R.id.viewpager);
 
