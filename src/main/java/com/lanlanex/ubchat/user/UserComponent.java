@@ -25,6 +25,13 @@ import com.lanlanex.ubchat.user.ui.login.LoginStartActivity;
 import com.lanlanex.ubchat.user.ui.mine.fragment.UserDataFragment;
 import com.lanlanex.ubchat.user.utils.OnekeyLoginHelper;
 import com.umeng.socialize.UMShareAPI;
+import com.lanlanex.ubchat.friend.ui.RecordVoiceActivity;
+import com.lanlanex.ubchat.user.ui.activity.CloseYongBoyActivity;
+import com.lanlanex.ubchat.user.ui.activity.GeneralSettingActivity;
+import com.lanlanex.ubchat.user.ui.activity.SettingYongBoyActivity;
+import com.lanlanex.ubchat.user.ui.activity.YongBoyPicActivity;
+import com.lanlanex.ubchat.user.ui.activity.user_info.MyLabelEditActivity;
+import com.lanlanex.ubchat.user.ui.fragment.PrivacyFragment;
 
 import java.util.HashMap;
 
@@ -107,6 +114,27 @@ public class UserComponent implements l, p {
             // square screens
 
             // mine screens
+            case "go_my_label":
+                CommUtils.startActivity(cc.b(), MyLabelEditActivity.start(cc.b(), (String) cc.c("kpm2")));
+                break;
+            case "start_2_setting_yong_boy":
+                CommUtils.startActivity(cc.b(), new Intent(cc.b(), SettingYongBoyActivity.class));
+                break;
+            case "start_2_close_yong_boy":
+                CommUtils.startActivity(cc.b(), new Intent(cc.b(), CloseYongBoyActivity.class));
+                break;
+            case "start_2_yong_boy_pic":
+                CommUtils.startActivity(cc.b(), new Intent(cc.b(), YongBoyPicActivity.class));
+                break;
+            case "key_jump_general_settings":
+                CommUtils.startActivity(cc.b(), new Intent(cc.b(), GeneralSettingActivity.class));
+                break;
+            case "action_start_privacy_setting":
+                SubPageActivity.startSubPageActivity(cc.b(), PrivacyFragment.class, new Bundle());
+                break;
+            case "activity_voice":
+                CommUtils.startActivity(cc.b(), new Intent(cc.b(), RecordVoiceActivity.class));
+                break;
 
             // money screens
 

@@ -8,6 +8,11 @@ public class NoDisturbSettingEntity extends BaseEntity {
     private ConfinfoBean confinfo;
     public static class ConfinfoBean {
         private String refuse_stranger_chat;
+        private String allow_followed_into_room;
+
+        public String getAllow_followed_into_room() {
+            return allow_followed_into_room;
+        }
 
         public String getRefuse_stranger_chat() {
             return refuse_stranger_chat;

@@ -16,6 +16,14 @@ public class LabelListBean {
         this.check = check;
     }
 
+    public boolean isSelected() {
+        return check;
+    }
+
+    public void setSelected(boolean selected) {
+        this.check = selected;
+    }
+
     public String getId() {
         return id;
     }

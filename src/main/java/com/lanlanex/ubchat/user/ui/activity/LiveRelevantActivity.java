@@ -88,7 +88,6 @@ public class LiveRelevantActivity extends AbstractCommonViewActivity<MineViewMod
     public void onClick(View v) {
         // The base class handles its own clicks first; the rows below are then told apart by view
         // id.
-        super.onClick(v);
         if(v.getId()==R.id.cl_room_manager){
             startActivity(new Intent(LiveRelevantActivity.this, RoomManagerActivity.class));
         }else if(v.getId()==R.id.cl_true_love){

@@ -87,7 +87,7 @@ public class SettingYongBoyYzmActivity extends AbsLifecycleActivity<SettingViewM
                     String twoEditContent = et_code_yz.getEditContent().toString();
                     // TextUtils.equals also treats two nulls as equal and never throws on null.
                     if (TextUtils.equals(oneEditContent,twoEditContent)){
-                        Map<String, String> params = new HashMap<>();
+                        HashMap<String, String> params = new HashMap<>();
                         params.put("type","open");
                         params.put("youngsters_pwd",twoEditContent);
                         mViewModel.updatePrivacy(params);

@@ -199,7 +199,7 @@ public class UpdateUserInfoActivity extends AbsLifecycleActivity<MineViewModel> 
         // A nickname is not returned right away. The result is sent from dataObserver once the
         // view model reports success on nicknameField.
         if (type == 1) {
-            mViewModel.updateNickName(mEtText.getText().toString().trim());
+            mViewModel.updateNickname(mEtText.getText().toString().trim());
         } else {
             Intent intent = new Intent();
 
@@ -292,7 +292,7 @@ public class UpdateUserInfoActivity extends AbsLifecycleActivity<MineViewModel> 
         super.dataObserver();
         // A true value means the nickname update succeeded. The trimmed text is then returned as
         // "value" and the screen closes; a false value keeps it open.
-        LiveBus.getInstance().getLiveData((Object) mViewModel.nicknameField, Boolean.class).observe(this, aBoolean -> {
+        LiveBus.getInstance().getEvent((Object) mViewModel.nicknameField, Boolean.class).observe(this, aBoolean -> {
             if (aBoolean) {
                 Intent intent = new Intent();
 

@@ -282,7 +282,7 @@ public class UserSettingActivity extends AbsLifecycleActivity<SettingViewModel>{
         });
         //账号注销
         findViewById(R.id.ll_logout).setOnClickListener(
-                view -> startActivity(new Intent(this, LogoutActivity.class)));
+                view -> startActivity(new Intent(this, CancellationActivity.class)));
         //退出登录
         findViewById(R.id.exit_login).setOnClickListener(
                 view -> showExitLoginDialog());

@@ -103,7 +103,7 @@ public class YongBoyPicActivity extends AbsLifecycleActivity<SettingViewModel> {
                     }
                 });
 
-        LiveBus.getInstance().getLiveData(mViewModel.phoneKey, YoungSterIndexEntity.class)
+        LiveBus.getInstance().getEvent(mViewModel.phoneKey, YoungSterIndexEntity.class)
                 .observe(this, new Observer<YoungSterIndexEntity>() {
                     @Override
                     public void onChanged(YoungSterIndexEntity youngSterIndexEntity) {

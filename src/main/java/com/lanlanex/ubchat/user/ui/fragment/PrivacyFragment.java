@@ -116,7 +116,7 @@ public class PrivacyFragment extends AbsLifecycleFragment<SettingViewModel> impl
                     }
                 });
 
-        LiveBus.getInstance().getLiveData(mViewModel.trackRoomKey, Boolean.class).
+        LiveBus.getInstance().getEvent(mViewModel.trackRoomKey, Boolean.class).
                 observe(this, new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean aBoolean) {
@@ -132,7 +132,7 @@ public class PrivacyFragment extends AbsLifecycleFragment<SettingViewModel> impl
                     }
                 });
 
-        LiveBus.getInstance().getLiveData(mViewModel.notDisturbKey, Boolean.class).
+        LiveBus.getInstance().getEvent(mViewModel.notDisturbKey, Boolean.class).
                 observe(this, new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean c) {
@@ -148,7 +148,7 @@ public class PrivacyFragment extends AbsLifecycleFragment<SettingViewModel> impl
                     }
                 });
 
-        LiveBus.getInstance().getLiveData(mViewModel.slideKey, Boolean.class).
+        LiveBus.getInstance().getEvent(mViewModel.slideKey, Boolean.class).
                 observe(this, new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean d) {
@@ -164,7 +164,7 @@ public class PrivacyFragment extends AbsLifecycleFragment<SettingViewModel> impl
                     }
                 });
 
-        LiveBus.getInstance().getLiveData(mViewModel.fontSizeKey, Boolean.class).
+        LiveBus.getInstance().getEvent(mViewModel.fontSizeKey, Boolean.class).
                 observe(this, new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean d) {

@@ -20,8 +20,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Observer;
 
-import com.bumptech.glide.request.a.n;
-import com.bumptech.glide.request.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.gyf.immersionbar.ImmersionBar;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.lanlanex.ubchat.arch.mvvm.base.AbsLifecycleFragment;
@@ -458,17 +459,17 @@ public class MineFragment2 extends AbsLifecycleFragment<MineViewModel> implement
         }
 
 
-        h options = h.d();
+        RequestOptions options = RequestOptions.circleCropTransform();
 
         // The image load is skipped when the fragment is detached, because there is no context to
         // bind it to.
         if (getContext() != null)
-            com.bumptech.glide.b_2.c(getContext())
-                    .h()
-                    .b(info.getHeadimage())
-                    .a(R.mipmap.ic_comm_fanqie_default_head)
-                    .a(options)
-                    .a(new n<Bitmap>() {
+            Glide.with(getContext())
+                    .asBitmap()
+                    .load(info.getHeadimage())
+                    .placeholder(R.mipmap.ic_comm_fanqie_default_head)
+                    .apply(options)
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onLoadFailed(final Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
@@ -477,7 +478,7 @@ public class MineFragment2 extends AbsLifecycleFragment<MineViewModel> implement
                         }
 
                         @Override
-                        public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.b.f<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                             avatarView.setVisibility(View.VISIBLE);
                             avatarView.setImageBitmap(bitmap);
 

@@ -66,6 +66,7 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
   public String verifyCodeTag = IdGenerator.generateId();
   public String newLabelTag = IdGenerator.generateId();
   public String userLabelTag = IdGenerator.generateId();
+  public String saveLabelKey = IdGenerator.generateId();
   public String submitTag = IdGenerator.generateId();
   public String userVoiceTag = IdGenerator.generateId();
   public String userConfigTag = IdGenerator.generateId();
@@ -291,6 +292,13 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     model.loadShielding(shieldingTag, roomId, uid);
   }
 
+  /** The signed-in user's own info (the token names the user), answered under userInfoTag. */
+  public void loadUserInfoByToken(String token) {
+    if (!TextUtils.isEmpty(token) && AppMemContext.getUserEntity() != null) {
+      model.loadUserInfoData(userInfoTag, AppMemContext.getUserEntity().getUid());
+    }
+  }
+
   public void loadUserInfo() {
     // Unlike loadVoice, this has no null check on the user entity. It throws if it is called
     // before a user is in memory.
@@ -301,6 +309,11 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     if (mineRepository != null) {
       mineRepository.getNewLabelList(newLabelTag);
     }
+  }
+
+  /** Saves the chosen label ids (comma separated); the reply comes under saveLabelKey. */
+  public void saveUserLabels(String labelIds) {
+    mineRepository.updateUserConfig(labelIds, saveLabelKey);
   }
 
   public void loadLabelList(String uid) {

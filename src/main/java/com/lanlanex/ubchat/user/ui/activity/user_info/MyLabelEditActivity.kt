@@ -103,7 +103,7 @@ class MyLabelEditActivity : AbsLifecycleActivity<MineViewModel>() {
 
     override fun dataObserver() {
         super.dataObserver()
-        LiveBus.getInstance().subscribe(mViewModel.labelListKey, List::class.java)
+        LiveBus.getInstance().subscribe(mViewModel.newLabelTag, List::class.java)
             .observe(this) { labels ->
                 if (labels.isNotEmpty()) {
                     // The event carries a raw List, so the cast relies on the view model posting
