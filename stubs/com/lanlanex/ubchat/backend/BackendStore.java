@@ -242,6 +242,52 @@ public final class BackendStore {
         return names[random.nextInt(names.length)] + (100 + random.nextInt(900));
     }
 
+    // mine: the label catalogue (group title -> label names; ids are numbered in order), chosen labels, feedback
+
+    private static final String[][] LABELS = {
+            {"性格", "温柔", "开朗", "安静", "幽默"},
+            {"兴趣", "唱歌", "游戏", "电影", "旅行"},
+    };
+    private final Map<String, String> userLabelIds = new HashMap<>();
+    private final java.util.List<Map<String, Object>> feedbacks = new java.util.ArrayList<>();
+
+    synchronized java.util.List<Map<String, Object>> labelGroups(String uid) {
+        java.util.List<String> chosen = java.util.Arrays.asList(userLabelIds.getOrDefault(uid, "").split(","));
+        java.util.List<Map<String, Object>> groups = new java.util.ArrayList<>();
+        int id = 1;
+        for (String[] group : LABELS) {
+            java.util.List<Map<String, Object>> list = new java.util.ArrayList<>();
+            for (int i = 1; i < group.length; i++, id++) {
+                list.add(MainTab.map("id", String.valueOf(id), "label_name", group[i], "check", chosen.contains(String.valueOf(id))));
+            }
+            groups.add(MainTab.map("title", group[0], "list", list));
+        }
+        return groups;
+    }
+
+    synchronized java.util.List<Map<String, Object>> userLabels(String uid) {
+        java.util.List<Map<String, Object>> labels = new java.util.ArrayList<>();
+        for (Map<String, Object> group : labelGroups(uid)) {
+            for (Object o : (java.util.List<?>) group.get("list")) {
+                Map<?, ?> label = (Map<?, ?>) o;
+                if (Boolean.TRUE.equals(label.get("check"))) {
+                    labels.add(MainTab.map("label_id", label.get("id"), "label_name", label.get("label_name")));
+                }
+            }
+        }
+        return labels;
+    }
+
+    synchronized Object setUserLabels(String uid, String labelIds) {
+        userLabelIds.put(uid, labelIds);
+        return null;
+    }
+
+    synchronized java.util.List<Object> keepFeedback(String uid, String qq, String content) {
+        feedbacks.add(MainTab.map("uid", uid, "user_qq", qq, "back_content", content));
+        return new java.util.ArrayList<>();
+    }
+
     // ---- test accessors: for tests and the launcher only, the app never calls these ----
 
     /** TEST ACCESSOR: the login code last sent to this number and not yet used, or null. */
