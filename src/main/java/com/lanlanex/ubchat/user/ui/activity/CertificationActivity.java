@@ -22,7 +22,7 @@ import com.lanlanex.ubchat.common.utils.ToastUtils;
 import com.lanlanex.ubchat.user.R;
 import com.lanlanex.ubchat.user.ui.dialog.CertTipDialog;
 import com.lanlanex.ubchat.user.ui.vm.CertificationViewModel;
-import com.lanlanex.ubchat.user.utils.PhoneBindUtils;
+import com.lanlanex.ubchat.user.utils.OneKeyBindHelper;
 
 public class CertificationActivity extends AbsLifecycleActivity<CertificationViewModel> {
     //已认证
@@ -132,7 +132,7 @@ public class CertificationActivity extends AbsLifecycleActivity<CertificationVie
             if (userEntiry==null || TextUtils.equals(userEntiry.getIs_mobile_auth(),"1")){//已经认证
                 return;
             }
-            PhoneBindUtils.startBind(this,"",true);
+            OneKeyBindHelper.startOneKeyBind(this,"",true);
 
         });
 
@@ -198,7 +198,7 @@ public class CertificationActivity extends AbsLifecycleActivity<CertificationVie
         tvFun.setText(siliSt + "致力于打造安全、真实、优质的交友环境，通过认证的用户会得到优先匹配和更多曝光机会。");
         //显示认证相关状态
         initCertState();
-        mViewModel.requestAuthInfo();
+        mViewModel.submitCertification();
     }
 
     /**
@@ -214,7 +214,7 @@ public class CertificationActivity extends AbsLifecycleActivity<CertificationVie
             // mViewModel is null-checked here, unlike in initData, because this path runs before
             // finish() and only requests a refresh.
             if(mViewModel != null){
-                mViewModel.requestAuthInfo();
+                mViewModel.submitCertification();
             }
 
             ToastUtils.showToast("无法获取用户信息");
@@ -393,7 +393,7 @@ public class CertificationActivity extends AbsLifecycleActivity<CertificationVie
 
         // Null pushes are ignored so a failed fetch keeps the last shown state instead of
         // triggering the close-on-missing-user path in initCertState.
-        LiveBus.getDefault().subscribe(mViewModel.userLiveData, UserEntity.class).observe(this, userEntiry -> {
+        LiveBus.getDefault().subscribe(mViewModel.certifyEventKey, UserEntity.class).observe(this, userEntiry -> {
             if(userEntiry == null ){
                 return;
             }
@@ -411,7 +411,7 @@ public class CertificationActivity extends AbsLifecycleActivity<CertificationVie
     protected void onRestart() {
         super.onRestart();
         initCertState();
-        mViewModel.requestAuthInfo();
+        mViewModel.submitCertification();
     }
 
 

@@ -34,7 +34,7 @@ import com.lanlanex.ubchat.common.utils.CacheDirUtils;
 import com.lanlanex.ubchat.user.R;
 import com.lanlanex.ubchat.user.ui.mine.MineViewModel;
 import com.lanlanex.ubchat.user.utils.DialogFactory;
-import com.lanlanex.ubchat.user.utils.ImageCropHelper;
+import com.lanlanex.ubchat.user.utils.ImageCropper;
 
 import java.io.File;
 import java.io.IOException;
@@ -120,7 +120,7 @@ public class CertificationTipsActivity extends AbsLifecycleActivity<MineViewMode
     @Override
     protected void dataObserver() {
         super.dataObserver();
-        LiveBus.getDefault().subscribe(((MineViewModel) mViewModel).realPersonAuthKey, HashMap.class).observe(this, new Observer<HashMap>() {
+        LiveBus.getDefault().subscribe(((MineViewModel) mViewModel).imageTag, HashMap.class).observe(this, new Observer<HashMap>() {
             @Override
             public void onChanged(@Nullable HashMap hashMap) {
                 // A null post is ignored, so the loading dialog stays up until a real result
@@ -199,10 +199,10 @@ public class CertificationTipsActivity extends AbsLifecycleActivity<MineViewMode
         // 1700000000000.jpg.
         uploadUri = Uri.parse("file://" + new File(cacheDir, System.currentTimeMillis() + ".jpg").toString());
 
-        mediaHeadImageUri = ImageCropHelper.getInstance().createMediaImageUri(this);
+        mediaHeadImageUri = ImageCropper.getInstance().createOutputUri(this);
 
         // 对目标图像进行尺寸的缩放
-        Intent intent = ImageCropHelper.getInstance().buildCropIntent(uri, this, uploadUri, mediaHeadImageUri);
+        Intent intent = ImageCropper.getInstance().createCropIntent(uri, this, uploadUri, mediaHeadImageUri);
         // Forces a square 1:1 crop scaled to 150x150 pixels.
         intent.putExtra("aspectX", 1);
         intent.putExtra("aspectY", 1);
@@ -248,7 +248,7 @@ public class CertificationTipsActivity extends AbsLifecycleActivity<MineViewMode
 
     private void uploadImg(String filePath) {
         if (mViewModel != null) {
-            mViewModel.uploadAuthImage(this, filePath);
+            mViewModel.uploadImage(this, filePath);
         }
     }
 
@@ -317,7 +317,7 @@ public class CertificationTipsActivity extends AbsLifecycleActivity<MineViewMode
                             try {
                                 // Copies the returned image into the temp file from takePhoto,
                                 // then uploads that local path.
-                                ImageCropHelper.getInstance().toPrivateUri(this, cutUri, Uri.fromFile(new File(absolutePath)));
+                                ImageCropper.getInstance().resolveFileUri(this, cutUri, Uri.fromFile(new File(absolutePath)));
                                 uploadImg(absolutePath);
 
                             } catch (Exception e) {
@@ -343,7 +343,7 @@ public class CertificationTipsActivity extends AbsLifecycleActivity<MineViewMode
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         if (null != mediaHeadImageUri && !TextUtils.isEmpty(mediaHeadImageUri.getPath())) {
                             try {
-                                mPrivateHeadImageUri = ImageCropHelper.getInstance().toPrivateUri(this, mediaHeadImageUri, uploadUri);
+                                mPrivateHeadImageUri = ImageCropper.getInstance().resolveFileUri(this, mediaHeadImageUri, uploadUri);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }

@@ -74,7 +74,7 @@ public class ChargingSettingActivity extends AbsLifecycleActivity<SettingViewMod
         });
 
         // The user info is refreshed on every result, success or not.
-        LiveBus.getInstance().getLiveData(mViewModel.updateSettingsKey, Boolean.class).observe(this, aBoolean -> {
+        LiveBus.getInstance().getEvent(mViewModel.updateSettingsKey, Boolean.class).observe(this, aBoolean -> {
             AppRouter.updateUserInfo();
             if (aBoolean) {
                 if (selectChoose == 1) {

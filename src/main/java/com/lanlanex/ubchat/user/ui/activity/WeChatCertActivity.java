@@ -16,8 +16,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lanlanex.ubchat.arch.mvvm.base.AbsLifecycleActivity;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
@@ -145,7 +144,7 @@ public class WeChatCertActivity extends AbsLifecycleActivity<CertificationViewMo
         switch (status) {
             //已认证
             case 2:
-                ((i) b_2.a(this).b(this.mUserEntity.getWechat()).c(R.mipmap.ic_upload_wechatqr)).a(ivWeChatQr);
+                Glide.with(this).load(this.mUserEntity.getWechat()).error(R.mipmap.ic_upload_wechatqr).into(ivWeChatQr);
                 tvErrorReson.setVisibility(View.GONE);
                 tvSwich.setVisibility(View.VISIBLE);
                 tvSwich.setAlpha(0.5f);
@@ -157,7 +156,7 @@ public class WeChatCertActivity extends AbsLifecycleActivity<CertificationViewMo
                 break;
             //认证中
             case 1:
-                ((i) b_2.a(this).b(this.mUserEntity.getWechat()).c(R.mipmap.ic_upload_wechatqr)).a(ivWeChatQr);
+                Glide.with(this).load(this.mUserEntity.getWechat()).error(R.mipmap.ic_upload_wechatqr).into(ivWeChatQr);
                 tvErrorReson.setVisibility(View.GONE);
                 tvSwich.setVisibility(View.VISIBLE);
                 tvSwich.setAlpha(0.5f);
@@ -172,11 +171,11 @@ public class WeChatCertActivity extends AbsLifecycleActivity<CertificationViewMo
                 // When rejected, a new local file is shown instead of the server image. Submit is
                 // only fully opaque once a new file exists.
                 if (file == null) {
-                    ((i) b_2.a(this).b(this.mUserEntity.getWechat()).c(R.mipmap.ic_upload_wechatqr)).a(ivWeChatQr);
+                    Glide.with(this).load(this.mUserEntity.getWechat()).error(R.mipmap.ic_upload_wechatqr).into(ivWeChatQr);
                     tvUpload.setAlpha(0.5f);
 
                 } else {
-                    ((i) b_2.a(this).b(file).c(R.mipmap.ic_upload_wechatqr)).a(ivWeChatQr);
+                    Glide.with(this).load(file).error(R.mipmap.ic_upload_wechatqr).into(ivWeChatQr);
                     tvUpload.setAlpha(1.0f);
                 }
                 tvErrorReson.setVisibility(View.VISIBLE);
@@ -200,7 +199,7 @@ public class WeChatCertActivity extends AbsLifecycleActivity<CertificationViewMo
                     tvSwich.setText("立即上传");
                     tvUpload.setAlpha(0.5f);
                 } else {
-                    ((i) b_2.a(this).b(file).c(R.mipmap.ic_upload_wechatqr)).a(ivWeChatQr);
+                    Glide.with(this).load(file).error(R.mipmap.ic_upload_wechatqr).into(ivWeChatQr);
                     tvSwich.setText("重新上传");
                     tvUpload.setAlpha(1.0f);
                 }
@@ -272,8 +271,8 @@ public class WeChatCertActivity extends AbsLifecycleActivity<CertificationViewMo
         // The name comes from the current millisecond timestamp, so each crop gets a new file in
         // the cache directory.
         uploadUri = Uri.parse("file://" + new File(dir, System.currentTimeMillis() + ".jpg"));
-        mediaHeadImageUri = ImageCropper.getInstance().createTempUri(this);
-        Intent cropIntent = ImageCropper.getInstance().buildCropIntent(data, this, uploadUri, mediaHeadImageUri);
+        mediaHeadImageUri = ImageCropper.getInstance().createOutputUri(this);
+        Intent cropIntent = ImageCropper.getInstance().createCropIntent(data, this, uploadUri, mediaHeadImageUri);
         try {
             // A null intent means the picked image could not be prepared for cropping.
             if (cropIntent == null) {
@@ -335,7 +334,7 @@ public class WeChatCertActivity extends AbsLifecycleActivity<CertificationViewMo
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (mediaHeadImageUri != null && !TextUtils.isEmpty(mediaHeadImageUri.getPath())) {
                         try {
-                            Uri uri = ImageCropper.getInstance().saveCroppedImage(this, mediaHeadImageUri, uploadUri);
+                            Uri uri = ImageCropper.getInstance().resolveFileUri(this, mediaHeadImageUri, uploadUri);
                             file = new File(uri.getPath());
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -352,7 +351,7 @@ public class WeChatCertActivity extends AbsLifecycleActivity<CertificationViewMo
                 if (file != null && file.exists()) {
                     tvUpload.setAlpha(1.0f);
                     tvSwich.setText("重新上传");
-                    ((i) b_2.a(this).b(file).c(R.mipmap.ic_upload_wechatqr)).a(ivWeChatQr);
+                    Glide.with(this).load(file).error(R.mipmap.ic_upload_wechatqr).into(ivWeChatQr);
                 }
 
 
