@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.ConvertUtils;
-import com.bumptech.glide.request.a.n;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.zhouwei.library.b_2;
 import com.opensource.svgaplayer.SVGADrawable;
@@ -78,7 +78,7 @@ import com.lanlanex.ubchat.liveroom.data.model.chat.P2PMsgBodyEntity;
 import com.lanlanex.ubchat.liveroom.ui.CharmPageLauncher;
 import com.lanlanex.ubchat.liveroom.ui.MicStatusManager;
 import com.lanlanex.ubchat.liveroom.ui.headview.adapter.SettingAdapter;
-import com.lanlanex.ubchat.liveroom.ui.listener.RoomEventListener;
+import com.lanlanex.ubchat.liveroom.ui.callback.RoomView;
 import com.lanlanex.ubchat.liveroom.util.LiveBusKeys;
 import com.lanlanex.ubchat.liveroom.util.NumberFormatter;
 import com.lanlanex.ubchat.liveroom.vm.RoomViewModel;
@@ -96,7 +96,7 @@ public final class UserInfoDialog {
     }
 
     public static final class Builder
-            extends BaseDialogBuilder.BaseBuilder<Builder> implements View.OnClickListener, RoomEventListener {
+            extends BaseDialogBuilder.BaseBuilder<Builder> implements View.OnClickListener, RoomView {
 
         private final CircleImageView ivHeadImg;
         private final TextView tvNikeName;
@@ -239,7 +239,7 @@ public final class UserInfoDialog {
                     if (title.equals("")) {
                         if (MicStatusManager.getInstance().getHostStatus().isHostOnMic() || MicStatusManager.getInstance().getHostStatus().isSelfOnNormalMic()) {
                             StatisticsUtils.onEvent("");
-                            roomViewModel.holdUpMic(roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()), "");
+                            roomViewModel.sendIntIntString(roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()), "");
                             getDialog().dismiss();
                         } else {
                             ToastUtil.show("主持不在麦位上，不可抱人噢");
@@ -311,10 +311,10 @@ public final class UserInfoDialog {
                         roomViewModel.sendTripleK(mSpeakType, roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
 
                     } else if (title.equals("")) {//设置为房间管理员
-                        roomViewModel.setManager(Integer.parseInt(mUserInfo.getUid()), roomInfoEntity.getRid());
+                        roomViewModel.setSlotOrder(Integer.parseInt(mUserInfo.getUid()), roomInfoEntity.getRid());
 
                     } else if (title.equals("")) {//取消设置为房间管理员
-                        roomViewModel.cancelManager(Integer.parseInt(mUserInfo.getUid()), roomInfoEntity.getRid());
+                        roomViewModel.setSlotSize(Integer.parseInt(mUserInfo.getUid()), roomInfoEntity.getRid());
 
                     } else if (title.equals("")) {
                         mBlackType = 1;
@@ -325,9 +325,9 @@ public final class UserInfoDialog {
                     } else if (title.equals("")) {
                         showDialog();
                     } else if (title.equals("")) {//设为房管
-                        roomViewModel.setManager(Integer.parseInt(mUserInfo.getUid()), roomInfoEntity.getRid());
+                        roomViewModel.setSlotOrder(Integer.parseInt(mUserInfo.getUid()), roomInfoEntity.getRid());
                     } else if (title.equals("")) {//取消房管
-                        roomViewModel.cancelManager(Integer.parseInt(mUserInfo.getUid()), roomInfoEntity.getRid());
+                        roomViewModel.setSlotSize(Integer.parseInt(mUserInfo.getUid()), roomInfoEntity.getRid());
                     }
                 }
             });
@@ -513,8 +513,8 @@ public final class UserInfoDialog {
          * 获取用户信息 mid rid
          */
         public Builder getUserInfo(String mid, String rid) {
-            roomViewModel.bindTriple(LiveBusKeys.USER_INFO, mid);
-            roomViewModel.requestMicStatus(Integer.parseInt(mid), Integer.parseInt(rid));
+            roomViewModel.putStringPair(LiveBusKeys.USER_INFO, mid);
+            roomViewModel.setSlotPair(Integer.parseInt(mid), Integer.parseInt(rid));
             mUid = mid;
             mRid = rid;
             return this;
@@ -858,7 +858,7 @@ public final class UserInfoDialog {
                 StatisticsUtils.onEvent("");
                 if (mUserInfo == null) return;
                 if (mUserInfo.getIs_follow() == 0) {
-                    roomViewModel.follow(LiveBusKeys.FOLLOW, mUserInfo.getUid());
+                    roomViewModel.putStringBind(LiveBusKeys.FOLLOW, mUserInfo.getUid());
                 } else {
                     showDialog();
                 }
@@ -953,14 +953,14 @@ public final class UserInfoDialog {
                     roomViewModel.bindStringInt(LiveBusKeys.LEAVE_MIC, roomInfoEntity.getRid());
                 } else { //下麦别人
                     LogUtil.debug("SSSSSSSSSSSSSS", "");
-                    roomViewModel.downMic(Integer.parseInt(mRid), Integer.parseInt(mUid));
+                    roomViewModel.setSlotRate(Integer.parseInt(mRid), Integer.parseInt(mUid));
                 }
 
             } else if (v.getId() == R.id.close_mic) {
 
                 int muteStatus = mMicMuteStatusEntity.getIsAnchorMute() == 0 ? 1 : 0;
                 isAnchorMute = muteStatus;
-                roomViewModel.muteMic(roomInfoEntity.getRid(), mMicMuteStatusEntity.getMicNum(), muteStatus);
+                roomViewModel.sendTripleH(roomInfoEntity.getRid(), mMicMuteStatusEntity.getMicNum(), muteStatus);
 
             } else if (v.getId() == R.id.tv_close_position) {
 
@@ -975,7 +975,7 @@ public final class UserInfoDialog {
                         .setConfirmListener(new MessageDialogs.ConfirmListener() {
                             @Override
                             public void onConfirm(BaseDialog dialog) {
-                                roomViewModel.downMic(Integer.parseInt(mRid), Integer.parseInt(mUid));
+                                roomViewModel.setSlotRate(Integer.parseInt(mRid), Integer.parseInt(mUid));
                                 dialog.dismiss();
                             }
 
@@ -1011,7 +1011,7 @@ public final class UserInfoDialog {
                     .setConfirmListener(new MessageDialogs.ConfirmListener() {
                         @Override
                         public void onConfirm(BaseDialog dialog) {
-                            roomViewModel.unfollow(LiveBusKeys.UNFOLLOW, mUserInfo.getUid());
+                            roomViewModel.putStringLink(LiveBusKeys.UNFOLLOW, mUserInfo.getUid());
                         }
 
                         @Override
@@ -1141,7 +1141,7 @@ public final class UserInfoDialog {
                                 //下麦成功 恢复成普通看客
                                 if (p2PMsgBodyEntiry.getMicNum().equals("0")) {
                                     LogUtil.debug("SSSSSSSSSSSSSS", "onClientRoleChanged 下麦成功响应1");
-                                    roomViewModel.updateMicRole(LiveBusKeys.MIC_ROLE_CHANGED, roomInfoEntity.getRid(), 1);
+                                    roomViewModel.setStringRange(LiveBusKeys.MIC_ROLE_CHANGED, roomInfoEntity.getRid(), 1);
                                 }
                             }
 
@@ -1149,7 +1149,7 @@ public final class UserInfoDialog {
                             public void onCallResult(int requestCode) {
                                 //下麦成功 主播权限降为普通看客
                                 LogUtil.debug("SSSSSSSSSSSSSS", "onCallResult 下麦成功响应");
-                                roomViewModel.updateMicRole(LiveBusKeys.MIC_ROLE_CHANGED, roomInfoEntity.getRid(), 2);
+                                roomViewModel.setStringRange(LiveBusKeys.MIC_ROLE_CHANGED, roomInfoEntity.getRid(), 2);
                             }
                         }); //主播权限变成普通用户
                     }
@@ -1337,7 +1337,7 @@ public final class UserInfoDialog {
                         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                roomViewModel.closeMicPosition(roomInfoEntity.getRid(), mMicMuteStatusEntity.getMicNum(), 1);
+                                roomViewModel.sendTripleN(roomInfoEntity.getRid(), mMicMuteStatusEntity.getMicNum(), 1);
                                 getDialog().dismiss();
                                 isCloseMic = false;
                             }
@@ -1448,15 +1448,15 @@ public final class UserInfoDialog {
         }
 
         private void loadAvatarBitmap(UserEntity userEntity) {
-            com.bumptech.glide.request.g requestOptions = com.bumptech.glide.request.g.d().d(250);
-            com.bumptech.glide.b_2.c(getContext()).h()
-                    .b(userEntity.getHeadimage())
-                    .a(R.mipmap.ic_comm_fanqie_default_head)
-                    .c(R.mipmap.ic_comm_fanqie_default_head)
-                    .a(requestOptions)
-                    .a(new n<Bitmap>() {
+            com.bumptech.glide.request.RequestOptions requestOptions = com.bumptech.glide.request.RequestOptions.circleCropTransform().override(250);
+            com.bumptech.glide.Glide.with(getContext()).asBitmap()
+                    .load(userEntity.getHeadimage())
+                    .placeholder(R.mipmap.ic_comm_fanqie_default_head)
+                    .error(R.mipmap.ic_comm_fanqie_default_head)
+                    .apply(requestOptions)
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.b.f<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                             ivHeadImg.setVisibility(View.VISIBLE);
                             mAvatarBitmap = bitmap;
                             ivHeadImg.setImageBitmap(mAvatarBitmap);

@@ -67,7 +67,6 @@ import com.lanlanex.ubchat.user.ui.dynamic.adapter.DynamicNewImagesAdapter;
 import com.lanlanex.ubchat.user.ui.dynamic.fragmeent.DynamicCommentFragment;
 import com.lanlanex.ubchat.user.ui.dynamic.fragmeent.DynamicLikeFragment;
 import com.lanlanex.ubchat.user.utils.DynamicUtils;
-import com.lanlanex.ubchat.user.utils.UserEventKeys;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -445,7 +444,7 @@ public class DynamicDeatilNewActivity extends AbstractCommonViewActivity<SquareV
         super.dataObserver();
         // A reply target may be a comment or a like entry. Either one sets toUid and the "reply @"
         // hint, and then opens the keyboard. Other types only open the keyboard. null is ignored.
-        LiveBus.get().subscribe(UserEventKeys.REPLY_TARGET, Object.class).observe(this, new Observer<Object>() {
+        LiveBus.get().subscribe(com.lanlanex.ubchat.user.utils.EventKeys.REPLY_TARGET, Object.class).observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
                 if (o == null) {
@@ -481,7 +480,7 @@ public class DynamicDeatilNewActivity extends AbstractCommonViewActivity<SquareV
                 // is reloaded for the new counts, and the input goes back to a plain comment:
                 // empty toUid, empty text, default hint.
                 if (addCommentEntity != null) {
-                    LiveBus.get().post(UserEventKeys.COMMENT_CHANGED, 0);
+                    LiveBus.get().post(com.lanlanex.ubchat.user.utils.EventKeys.COMMENT_CHANGED, 0);
                     mViewModel.getDynamicDetail(dynamicId);
                     toUid = "";
                     etCommonInput.setText("");
@@ -495,7 +494,7 @@ public class DynamicDeatilNewActivity extends AbstractCommonViewActivity<SquareV
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean) {
                     mViewModel.getDynamicDetail(dynamicId);
-                    LiveBus.get().post(UserEventKeys.COMMENT_CHANGED, 0);
+                    LiveBus.get().post(com.lanlanex.ubchat.user.utils.EventKeys.COMMENT_CHANGED, 0);
                     hideKeyboardAndFace();
                 }
             }
@@ -726,7 +725,7 @@ public class DynamicDeatilNewActivity extends AbstractCommonViewActivity<SquareV
 
                             @Override
                             public void show(ImageView imageView, String s) {
-                                RequestBuilder m = (RequestBuilder) Glide.with(DynamicDeatilNewActivity.this).load(s).m();
+                                RequestBuilder m = (RequestBuilder) Glide.with(DynamicDeatilNewActivity.this).load(s).centerCrop();
                                 m.into(imageView);
                             }
                         }).a(DynamicDeatilNewActivity.this);
@@ -781,7 +780,7 @@ public class DynamicDeatilNewActivity extends AbstractCommonViewActivity<SquareV
                 rvDynamicImages.setVisibility(View.GONE);
                 // The thumbnail is shown in the main view, with color_EDEDED set through the
                 // builder.
-                RequestBuilder rangs = (RequestBuilder) Glide.with(this).load(dynamicNewEntity.getPhoto().get(0).getPhotothumburl()).m().a(R.color.color_EDEDED);
+                RequestBuilder rangs = (RequestBuilder) Glide.with(this).load(dynamicNewEntity.getPhoto().get(0).getPhotothumburl()).centerCrop().placeholder(R.color.color_EDEDED);
                 rangs.into(ivDynamicImageMainBody);
                 ivDynamicImageMainBody.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -803,7 +802,7 @@ public class DynamicDeatilNewActivity extends AbstractCommonViewActivity<SquareV
                         com.wanglu.photoviewerlibrary.c.a.a(dynamicNewEntity.getPhoto().get(0).getPhotothumburl(), ivDynamicImageMainBody).b(new com.wanglu.photoviewerlibrary.c.c_2() {
                             @Override
                             public void show(ImageView imageView, String s) {
-                                RequestBuilder m = (RequestBuilder) Glide.with(DynamicDeatilNewActivity.this).load(s).m();
+                                RequestBuilder m = (RequestBuilder) Glide.with(DynamicDeatilNewActivity.this).load(s).centerCrop();
                                 m.into(imageView);
                             }
                         }).a(new com.wanglu.photoviewerlibrary.b_2() {
@@ -947,7 +946,7 @@ public class DynamicDeatilNewActivity extends AbstractCommonViewActivity<SquareV
             ivDynamicImageMainBody.setLayoutParams(layoutParams);
 
             rvDynamicImages.setVisibility(View.GONE);
-            RequestBuilder rangs = (RequestBuilder) Glide.with(this).load(dynamicNewEntity.getVideo().get(0).getImageurl()).m().a(R.color.color_EDEDED);
+            RequestBuilder rangs = (RequestBuilder) Glide.with(this).load(dynamicNewEntity.getVideo().get(0).getImageurl()).centerCrop().placeholder(R.color.color_EDEDED);
             rangs.into(ivDynamicImageMainBody);
             // Tapping the cover opens PlayVideoActivity with the whole entity and the first video
             // URL.

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.ay;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.transition.Transition;
 import com.github.chrisbanes.photoview.PhotoView;
@@ -115,8 +115,8 @@ public class PhotoViewActivity extends BaseActivity {
         // gives 1080 x 1920. A zero width makes the scale infinite or NaN.
         float scale = (float) videoHeight / (float) videoWidth;
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ijkVideoView.getLayoutParams();
-        layoutParams.width = ay.a();
-        int height = (int) (ay.a() * scale);
+        layoutParams.width = ScreenUtils.getScreenWidth();
+        int height = (int) (ScreenUtils.getScreenWidth() * scale);
         layoutParams.height = height;
         ijkVideoView.setLayoutParams(layoutParams);
         videoUrl = dynamicVideoEntity.getVideourl();
@@ -203,7 +203,7 @@ public class PhotoViewActivity extends BaseActivity {
         ProgressBar loadingPb = itemView.findViewById(R.id.photo_pb_loading);
         photoView.setOnClickListener(view -> finish());
         loadingPb.setVisibility(View.VISIBLE);
-        Glide.with(this).asBitmap().load(dynamicPhotoEntities.get(position).getPhotothumburl()).into(new com.bumptech.glide.request.a.e<Bitmap>() {
+        Glide.with(this).asBitmap().load(dynamicPhotoEntities.get(position).getPhotothumburl()).into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
 
             @Override
             public void onResourceReady(Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -224,7 +224,7 @@ public class PhotoViewActivity extends BaseActivity {
      * 加载大图
      */
     private void loadOriginalPhotoView(PhotoView photoView, String url) {
-        Glide.with(this).asBitmap().load(url).into(new com.bumptech.glide.request.a.e<Bitmap>() {
+        Glide.with(this).asBitmap().load(url).into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 photoView.setImageBitmap(resource);
