@@ -26,7 +26,6 @@ import com.lanlanex.ubchat.user.ui.mine.fragment.UserDataFragment;
 import com.lanlanex.ubchat.user.utils.OnekeyLoginHelper;
 import com.umeng.socialize.UMShareAPI;
 import com.lanlanex.ubchat.friend.ui.RecordVoiceActivity;
-import com.lanlanex.ubchat.user.ui.activity.CertificationActivity;
 import com.lanlanex.ubchat.user.ui.activity.ChargingSettingActivity;
 import com.lanlanex.ubchat.user.ui.activity.CloseYongBoyActivity;
 import com.lanlanex.ubchat.user.ui.activity.GeneralSettingActivity;
@@ -139,11 +138,6 @@ public class UserComponent implements l, p {
                 break;
             case "action_start_charge_setting":
                 CommUtils.startActivity(cc.b(), new Intent(cc.b(), ChargingSettingActivity.class));
-                break;
-            case "activity_cerified":
-            case "activity_cerified_t":
-                // the certification centre; real-name there is open once real-person is passed
-                CommUtils.startActivity(cc.b(), new Intent(cc.b(), CertificationActivity.class));
                 break;
 
             // money screens

@@ -49,9 +49,15 @@ public class ChatPriceListEntity {
 
     public static class MessagePriceBean {
         private int val;
+        /** The unit shown after the amount, e.g. "/条". */
+        private String ext;
 
         public int getVal() {
             return val;
+        }
+
+        public String getExt() {
+            return ext;
         }
     }
 }

@@ -50,7 +50,7 @@ public class BlackListActivity extends AbstractCommonViewActivity<MineViewModel>
           super.dataObserver();
           // The payload is a raw List, so this cast is unchecked. A payload of any other element
           // type would only fail later, when an item is read.
-          LiveBus.getInstance().getEvent(mViewModel.blackListKey, List.class)
+          LiveBus.getInstance().getEvent(mViewModel.blackListTag, List.class)
                   .observe(this, new Observer() {
                        @Override
                        public void onChanged(Object liveEvent) {

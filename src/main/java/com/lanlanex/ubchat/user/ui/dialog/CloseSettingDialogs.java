@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
-import com.blankj.utilcode.util.ah;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.lanlanex.ubchat.arch.mvvm.base.AbsViewModel;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
 import com.lanlanex.ubchat.common.base.AppMemContext;
@@ -62,7 +62,7 @@ public class CloseSettingDialogs {
                 @Override
                 public void onClick(View v) {
                     // Library helper from blankj utilcode, called when the ok button is tapped.
-                    com.blankj.utilcode.util.d.g();
+                    com.blankj.utilcode.util.AppUtils.exitApp();
                 }
             });
             /**
@@ -100,7 +100,7 @@ public class CloseSettingDialogs {
                                 if (AppMemContext.resumedActivity != null) {
                                     // Applied to whichever activity is resumed at that moment, not
                                     // necessarily the one that opened the dialog.
-                                    ah.b(AppMemContext.resumedActivity);
+                                    KeyboardUtils.hideSoftInput(AppMemContext.resumedActivity);
                                 }
                             }
                         }
