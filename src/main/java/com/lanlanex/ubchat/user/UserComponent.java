@@ -26,6 +26,7 @@ import com.lanlanex.ubchat.user.ui.mine.fragment.UserDataFragment;
 import com.lanlanex.ubchat.user.utils.OnekeyLoginHelper;
 import com.umeng.socialize.UMShareAPI;
 import com.lanlanex.ubchat.friend.ui.RecordVoiceActivity;
+import com.lanlanex.ubchat.user.ui.activity.AbnormalFeedbackActivity;
 import com.lanlanex.ubchat.user.ui.activity.ChargingSettingActivity;
 import com.lanlanex.ubchat.user.ui.activity.CloseYongBoyActivity;
 import com.lanlanex.ubchat.user.ui.activity.GeneralSettingActivity;
@@ -135,6 +136,9 @@ public class UserComponent implements l, p {
                 break;
             case "activity_voice":
                 CommUtils.startActivity(cc.b(), new Intent(cc.b(), RecordVoiceActivity.class));
+                break;
+            case "go_to_abnormal_freed_back_activity":
+                CommUtils.startActivity(cc.b(), new Intent(cc.b(), AbnormalFeedbackActivity.class));
                 break;
             case "action_start_charge_setting":
                 CommUtils.startActivity(cc.b(), new Intent(cc.b(), ChargingSettingActivity.class));

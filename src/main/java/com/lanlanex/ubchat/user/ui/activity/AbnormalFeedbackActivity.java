@@ -18,10 +18,10 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
-import com.blankj.utilcode.util.ab;
-import com.blankj.utilcode.util.ah;
-import com.blankj.utilcode.util.bg;
-import com.blankj.utilcode.util.bq;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ZipUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lanlanex.ubchat.common.base.AbstractCommonViewActivity;
 import com.lanlanex.ubchat.common.data.model.BaseResponse;
@@ -145,7 +145,7 @@ public class AbnormalFeedbackActivity extends AbstractCommonViewActivity<Setting
                 }
             });
         } else if (view.getId() == R.id.ll_time_choose) {
-            ah.b(this);
+            KeyboardUtils.hideSoftInput(this);
             timerPlayer();
         } else if (view.getId() == R.id.iv_fqbar_left_btn) {
             finish();
@@ -245,12 +245,12 @@ public class AbnormalFeedbackActivity extends AbstractCommonViewActivity<Setting
     private String exportLogsZip() {
         LoadingDialog.showDefaultDialog(this);
         //压缩全部文件的路径
-        all_log_zip_dir = "acme_app_android_all_logs_" + bg.c() + "." + logSuffix;
+        all_log_zip_dir = "acme_app_android_all_logs_" + TimeUtils.getNowString() + "." + logSuffix;
         try {
-            if (bq.a(AppLogger.logDir, AppLogger.cacheDir + all_log_zip_dir)) {
+            if (ZipUtils.zipFile(AppLogger.logDir, AppLogger.cacheDir + all_log_zip_dir)) {
                 AppLogger.logDebug(TAG, "日志导出成功，路径：" + AppLogger.cacheDir + all_log_zip_dir);
                 //删除源文件
-                ab.h(AppLogger.logDir);
+                FileUtils.delete(AppLogger.logDir);
             }
         } catch (IOException e) {
             AppLogger.logError(TAG, "日志导出失败，错误：" + e);

@@ -117,6 +117,12 @@ public class SettingViewModel extends AbsViewModel<UserRepository2> {
         model.verifyPassword(wechat, confirm, bindKey);
     }
 
+    /** Zips are uploaded with a log token, then the record (explain, time, phone, log url) is sent. */
+    public void submitAbnormalFeedback(String explain, String happenTime, String phone, String logSuffix, String logFilePath,
+                                       boolean deleteOnSuccess, ResultCallback<BaseResponse> callback) {
+        model.uploadToQiniu(explain, happenTime, phone, logSuffix, logFilePath, deleteOnSuccess, callback);
+    }
+
     public void submitFeedback(String content) {
         // No event key is passed, so the result is not delivered on any key of this ViewModel.
         model.loadAppInfo(content);
