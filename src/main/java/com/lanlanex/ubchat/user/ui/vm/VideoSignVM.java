@@ -39,7 +39,7 @@ public class VideoSignVM extends AbsViewModel<MediaRepository> {
     public void requestUploadToken(String filePath) {
         // Fetching the token is step one. Only on success does the upload start, and a token
         // failure is reported on uploadErrorKey like an upload failure.
-        model.addDisposable(new ApiSubscriber<QiniuTokenEntity>() {
+        model.getUploadToken(new ApiSubscriber<QiniuTokenEntity>() {
             @Override
             public void onData(QiniuTokenEntity data) {
                 uploadSignVideo(filePath, data);
