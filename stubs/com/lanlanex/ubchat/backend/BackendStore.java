@@ -547,6 +547,26 @@ public final class BackendStore {
         return null;
     }
 
+    /** The user's last uploaded signature video; nobody reviews here, so it stays "0" (under review). */
+    synchronized Map<String, Object> signVideo(String uid) {
+        Map<String, Object> last = null;
+        for (Map<String, Object> item : media.values()) {
+            if ("signvideo".equals(item.get("kind")) && String.valueOf(item.get("uid")).equals(uid) && uploaded(item) && item.get("deleted") == null) {
+                last = item;
+            }
+        }
+        return last == null ? null : MainTab.map("status", "0", "video_url", mediaUrl(last));
+    }
+
+    synchronized Object deleteSignVideo(String uid) {
+        for (Map<String, Object> item : media.values()) {
+            if ("signvideo".equals(item.get("kind")) && String.valueOf(item.get("uid")).equals(uid)) {
+                item.put("deleted", true);
+            }
+        }
+        return null;
+    }
+
     synchronized java.util.List<Object> keepFeedback(String uid, String qq, String content) {
         feedbacks.add(MainTab.map("uid", uid, "user_qq", qq, "back_content", content));
         return new java.util.ArrayList<>();
