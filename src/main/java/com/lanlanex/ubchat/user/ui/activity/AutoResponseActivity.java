@@ -124,8 +124,8 @@ public class AutoResponseActivity extends AbstractCommonViewActivity<MineViewMod
 
     private void initData() {
         //1 开场 2礼物回复
-        mViewModel.getAutoResponse(mViewModel.eventFocusResponse, String.valueOf(1));
-        mViewModel.getAutoResponse(mViewModel.eventGiftResponse, String.valueOf(2));
+        mViewModel.loadAutoGet(mViewModel.eventFocusResponse, String.valueOf(1));
+        mViewModel.loadAutoGet(mViewModel.eventGiftResponse, String.valueOf(2));
     }
 
     @Override
@@ -186,7 +186,7 @@ public class AutoResponseActivity extends AbstractCommonViewActivity<MineViewMod
         super.dataObserver();
         // Casts with no type check: the posted object is assumed to match the class given to
         // getLiveData.
-        LiveBus.getInstance().getLiveData(mViewModel.eventFocusResponse, AutoGetDefaultResponseEntity.class).observe(this, new Observer() {
+        LiveBus.getInstance().getEvent(mViewModel.eventFocusResponse, AutoGetDefaultResponseEntity.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 applyFocusResponse((AutoGetDefaultResponseEntity) o);
@@ -203,7 +203,7 @@ public class AutoResponseActivity extends AbstractCommonViewActivity<MineViewMod
                 }
             }
         });
-        LiveBus.getInstance().getLiveData(mViewModel.eventGiftResponse, AutoGetDefaultResponseEntity.class).observe(this, new Observer() {
+        LiveBus.getInstance().getEvent(mViewModel.eventGiftResponse, AutoGetDefaultResponseEntity.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 applyGiftResponse((AutoGetDefaultResponseEntity) o);
@@ -224,7 +224,7 @@ public class AutoResponseActivity extends AbstractCommonViewActivity<MineViewMod
             }
         });
 
-        LiveBus.getInstance().getLiveData(mViewModel.eventImageUpload, List.class).observe(this, new Observer() {
+        LiveBus.getInstance().getEvent(mViewModel.eventImageUpload, List.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 applyUploadedInfo((List<String>) o);
@@ -243,7 +243,7 @@ public class AutoResponseActivity extends AbstractCommonViewActivity<MineViewMod
                 }
             }
         });
-        LiveBus.getInstance().getLiveData(mViewModel.eventFocusUpload, String.class).observe(this, new Observer() {
+        LiveBus.getInstance().getEvent(mViewModel.eventFocusUpload, String.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 onUploadResult((String) o);
@@ -264,7 +264,7 @@ public class AutoResponseActivity extends AbstractCommonViewActivity<MineViewMod
                 }
             }
         });
-        LiveBus.getInstance().getLiveData(mViewModel.eventGiftUpload, String.class).observe(this, new Observer() {
+        LiveBus.getInstance().getEvent(mViewModel.eventGiftUpload, String.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 onUploadResult((String) o);
@@ -300,7 +300,7 @@ public class AutoResponseActivity extends AbstractCommonViewActivity<MineViewMod
             mStatus = "0";
         }
         // The opening reply never has an image, so it is sent with an empty URL and "0".
-        mViewModel.setAutoResponse(mViewModel.eventFocusUpload, String.valueOf(1), str, "", "0", mStatus, isDelText,isDelImg);
+        mViewModel.submitUserInfo(mViewModel.eventFocusUpload, String.valueOf(1), str, "", "0", mStatus, isDelText,isDelImg);
 
     }
 
@@ -312,7 +312,7 @@ public class AutoResponseActivity extends AbstractCommonViewActivity<MineViewMod
         String isDelText = str.length() == 0 ? "1" : "0";
 
         // The gift reply's status is always sent as "1", whatever the switch is set to.
-        mViewModel.setAutoResponse(mViewModel.eventGiftUpload, String.valueOf(2), str, responImage, resultTitle, "1", isDelText,isDelImg);
+        mViewModel.submitUserInfo(mViewModel.eventGiftUpload, String.valueOf(2), str, responImage, resultTitle, "1", isDelText,isDelImg);
 
     }
 

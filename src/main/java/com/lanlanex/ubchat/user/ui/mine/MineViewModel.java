@@ -67,6 +67,12 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
   public String newLabelTag = IdGenerator.generateId();
   public String userLabelTag = IdGenerator.generateId();
   public String saveLabelKey = IdGenerator.generateId();
+  // auto-reply screen: the opening (type 1) and gift (type 2) replies, the image upload and both saves
+  public String eventFocusResponse = IdGenerator.generateId();
+  public String eventGiftResponse = IdGenerator.generateId();
+  public String eventImageUpload = IdGenerator.generateId();
+  public String eventFocusUpload = IdGenerator.generateId();
+  public String eventGiftUpload = IdGenerator.generateId();
   public String submitTag = IdGenerator.generateId();
   public String userVoiceTag = IdGenerator.generateId();
   public String userConfigTag = IdGenerator.generateId();
