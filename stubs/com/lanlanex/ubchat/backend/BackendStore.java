@@ -547,6 +547,32 @@ public final class BackendStore {
         return null;
     }
 
+    /** Auto-replies per user and type ("1" opening, "2" gift thanks): what the app last saved. */
+    private final Map<String, Map<String, Object>> autoResponses = new HashMap<>();
+
+    synchronized Map<String, Object> autoResponse(String uid, String type) {
+        Map<String, Object> reply = autoResponses.get(uid + "/" + type);
+        return reply != null ? reply : MainTab.map("type", type, "response_text", "", "response_image", "", "response_third", "", "status", "0");
+    }
+
+    synchronized Object setAutoResponse(String uid, Map<String, String> params) {
+        Map<String, Object> reply = new LinkedHashMap<>(autoResponse(uid, String.valueOf(params.get("type"))));
+        for (String k : new String[]{"response_text", "response_third", "status"}) {
+            if (params.containsKey(k)) {
+                reply.put(k, params.get(k));
+            }
+        }
+        // an empty image keeps the saved one unless the app says it was deleted
+        String image = params.get("response_image");
+        if (image != null && !image.isEmpty()) {
+            reply.put("response_image", image);
+        } else if ("1".equals(params.get("is_delimage"))) {
+            reply.put("response_image", "");
+        }
+        autoResponses.put(uid + "/" + reply.get("type"), reply);
+        return null;
+    }
+
     /** The user's last uploaded signature video; nobody reviews here, so it stays "0" (under review). */
     synchronized Map<String, Object> signVideo(String uid) {
         Map<String, Object> last = null;
