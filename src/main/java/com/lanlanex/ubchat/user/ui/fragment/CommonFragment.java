@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.blankj.utilcode.util.ab;
+import com.blankj.utilcode.util.FileUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lanlanex.ubchat.arch.mvvm.base.AbsLifecycleFragment;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
@@ -84,7 +84,7 @@ public class CommonFragment extends AbsLifecycleFragment<SettingViewModel> imple
         try {
             long a = CommUtils.getFolderSize(new File(imLogDir));
             long b = CommUtils.getFolderSize(new File(imSdkLogDir));
-            long c = ab.r(agoraLogFile);
+            long c = FileUtils.getLength(agoraLogFile);
             long d = CommUtils.getFolderSize(getActivity().getCacheDir());
             // Sizes are nested: b counts only when a > 0, and c only when a and b are both > 0,
             // while d is always added; for example a=0, b=5, d=3 gives 3.
@@ -195,13 +195,13 @@ public class CommonFragment extends AbsLifecycleFragment<SettingViewModel> imple
         if (file.listFiles() != null) {
             File[] files = file.listFiles();
             for (int i = 0; i < files.length; i++) {
-                ab.h(files[i].getAbsolutePath());
+                FileUtils.delete(files[i].getAbsolutePath());
             }
         }
     }
 
     public void deleteAgoraLog() {
-        ab.h(agoraLogFile);
+        FileUtils.delete(agoraLogFile);
     }
 
     @Override
