@@ -25,6 +25,10 @@ import com.lanlanex.ubchat.user.ui.login.LoginStartActivity;
 import com.lanlanex.ubchat.user.ui.mine.fragment.UserDataFragment;
 import com.lanlanex.ubchat.user.utils.OnekeyLoginHelper;
 import com.umeng.socialize.UMShareAPI;
+
+import java.util.HashMap;
+
+import cn.jiguang.verifysdk.api.JVerificationInterface;
 import com.lanlanex.ubchat.friend.ui.RecordVoiceActivity;
 import com.lanlanex.ubchat.user.ui.activity.AbnormalFeedbackActivity;
 import com.lanlanex.ubchat.user.ui.activity.ChargingSettingActivity;
@@ -34,10 +38,6 @@ import com.lanlanex.ubchat.user.ui.activity.SettingYongBoyActivity;
 import com.lanlanex.ubchat.user.ui.activity.YongBoyPicActivity;
 import com.lanlanex.ubchat.user.ui.activity.user_info.MyLabelEditActivity;
 import com.lanlanex.ubchat.user.ui.fragment.PrivacyFragment;
-
-import java.util.HashMap;
-
-import cn.jiguang.verifysdk.api.JVerificationInterface;
 
 /**
  * Component "cp_user": the user module's entry for CcProxy calls. The action is cc.c() and the
