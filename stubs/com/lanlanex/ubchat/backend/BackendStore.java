@@ -769,6 +769,96 @@ public final class BackendStore {
     /** Adds the user's like; false when the user had liked it already. */
     synchronized boolean like(String key, String uid) {
         return likes.computeIfAbsent(key, k -> new java.util.HashSet<>()).add(uid);
+    // mine: the label catalogue (group title -> label names; ids are numbered in order), chosen labels, feedback
+
+    private static final String[][] LABELS = {
+            {"性格", "温柔", "开朗", "安静", "幽默"},
+            {"兴趣", "唱歌", "游戏", "电影", "旅行"},
+    };
+    private final Map<String, String> userLabelIds = new HashMap<>();
+    private final java.util.List<Map<String, Object>> feedbacks = new java.util.ArrayList<>();
+
+    synchronized java.util.List<Map<String, Object>> labelGroups(String uid) {
+        java.util.List<String> chosen = java.util.Arrays.asList(userLabelIds.getOrDefault(uid, "").split(","));
+        java.util.List<Map<String, Object>> groups = new java.util.ArrayList<>();
+        int id = 1;
+        for (String[] group : LABELS) {
+            java.util.List<Map<String, Object>> list = new java.util.ArrayList<>();
+            for (int i = 1; i < group.length; i++, id++) {
+                list.add(MainTab.map("id", String.valueOf(id), "label_name", group[i], "check", chosen.contains(String.valueOf(id))));
+            }
+            groups.add(MainTab.map("title", group[0], "list", list));
+        }
+        return groups;
+    }
+
+    synchronized java.util.List<Map<String, Object>> userLabels(String uid) {
+        java.util.List<Map<String, Object>> labels = new java.util.ArrayList<>();
+        for (Map<String, Object> group : labelGroups(uid)) {
+            for (Object o : (java.util.List<?>) group.get("list")) {
+                Map<?, ?> label = (Map<?, ?>) o;
+                if (Boolean.TRUE.equals(label.get("check"))) {
+                    labels.add(MainTab.map("label_id", label.get("id"), "label_name", label.get("label_name")));
+                }
+            }
+        }
+        return labels;
+    }
+
+    synchronized Object setUserLabels(String uid, String labelIds) {
+        userLabelIds.put(uid, labelIds);
+        return null;
+    }
+
+    /** Auto-replies per user and type ("1" opening, "2" gift thanks): what the app last saved. */
+    private final Map<String, Map<String, Object>> autoResponses = new HashMap<>();
+
+    synchronized Map<String, Object> autoResponse(String uid, String type) {
+        Map<String, Object> reply = autoResponses.get(uid + "/" + type);
+        return reply != null ? reply : MainTab.map("type", type, "response_text", "", "response_image", "", "response_third", "", "status", "0");
+    }
+
+    synchronized Object setAutoResponse(String uid, Map<String, String> params) {
+        Map<String, Object> reply = new LinkedHashMap<>(autoResponse(uid, String.valueOf(params.get("type"))));
+        for (String k : new String[]{"response_text", "response_third", "status"}) {
+            if (params.containsKey(k)) {
+                reply.put(k, params.get(k));
+            }
+        }
+        // an empty image keeps the saved one unless the app says it was deleted
+        String image = params.get("response_image");
+        if (image != null && !image.isEmpty()) {
+            reply.put("response_image", image);
+        } else if ("1".equals(params.get("is_delimage"))) {
+            reply.put("response_image", "");
+        }
+        autoResponses.put(uid + "/" + reply.get("type"), reply);
+        return null;
+    }
+
+    /** The user's last uploaded signature video; nobody reviews here, so it stays "0" (under review). */
+    synchronized Map<String, Object> signVideo(String uid) {
+        Map<String, Object> last = null;
+        for (Map<String, Object> item : media.values()) {
+            if ("signvideo".equals(item.get("kind")) && String.valueOf(item.get("uid")).equals(uid) && uploaded(item) && item.get("deleted") == null) {
+                last = item;
+            }
+        }
+        return last == null ? null : MainTab.map("status", "0", "video_url", mediaUrl(last));
+    }
+
+    synchronized Object deleteSignVideo(String uid) {
+        for (Map<String, Object> item : media.values()) {
+            if ("signvideo".equals(item.get("kind")) && String.valueOf(item.get("uid")).equals(uid)) {
+                item.put("deleted", true);
+            }
+        }
+        return null;
+    }
+
+    synchronized java.util.List<Object> keepFeedback(String uid, String qq, String content) {
+        feedbacks.add(MainTab.map("uid", uid, "user_qq", qq, "back_content", content));
+        return new java.util.ArrayList<>();
     }
 
     // ---- test accessors: for tests and the launcher only, the app never calls these ----

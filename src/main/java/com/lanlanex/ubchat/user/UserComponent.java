@@ -36,6 +36,15 @@ import com.lanlanex.ubchat.user.ui.activity.UserRechargeActivity;
 import com.lanlanex.ubchat.user.ui.pay.MyWalletActivity;
 import com.lanlanex.ubchat.user.ui.activity.GiftShopActivity;
 import com.lanlanex.ubchat.user.ui.activity.gift_wall.GiftWallNewActivity;
+import com.lanlanex.ubchat.friend.ui.RecordVoiceActivity;
+import com.lanlanex.ubchat.user.ui.activity.AbnormalFeedbackActivity;
+import com.lanlanex.ubchat.user.ui.activity.ChargingSettingActivity;
+import com.lanlanex.ubchat.user.ui.activity.CloseYongBoyActivity;
+import com.lanlanex.ubchat.user.ui.activity.GeneralSettingActivity;
+import com.lanlanex.ubchat.user.ui.activity.SettingYongBoyActivity;
+import com.lanlanex.ubchat.user.ui.activity.YongBoyPicActivity;
+import com.lanlanex.ubchat.user.ui.activity.user_info.MyLabelEditActivity;
+import com.lanlanex.ubchat.user.ui.fragment.PrivacyFragment;
 
 /**
  * Component "cp_user": the user module's entry for CcProxy calls. The action is cc.c() and the
@@ -114,6 +123,33 @@ public class UserComponent implements l, p {
             // square screens
 
             // mine screens
+            case "go_my_label":
+                CommUtils.startActivity(cc.b(), MyLabelEditActivity.start(cc.b(), (String) cc.c("kpm2")));
+                break;
+            case "start_2_setting_yong_boy":
+                CommUtils.startActivity(cc.b(), new Intent(cc.b(), SettingYongBoyActivity.class));
+                break;
+            case "start_2_close_yong_boy":
+                CommUtils.startActivity(cc.b(), new Intent(cc.b(), CloseYongBoyActivity.class));
+                break;
+            case "start_2_yong_boy_pic":
+                CommUtils.startActivity(cc.b(), new Intent(cc.b(), YongBoyPicActivity.class));
+                break;
+            case "key_jump_general_settings":
+                CommUtils.startActivity(cc.b(), new Intent(cc.b(), GeneralSettingActivity.class));
+                break;
+            case "action_start_privacy_setting":
+                SubPageActivity.startSubPageActivity(cc.b(), PrivacyFragment.class, new Bundle());
+                break;
+            case "activity_voice":
+                CommUtils.startActivity(cc.b(), new Intent(cc.b(), RecordVoiceActivity.class));
+                break;
+            case "go_to_abnormal_freed_back_activity":
+                CommUtils.startActivity(cc.b(), new Intent(cc.b(), AbnormalFeedbackActivity.class));
+                break;
+            case "action_start_charge_setting":
+                CommUtils.startActivity(cc.b(), new Intent(cc.b(), ChargingSettingActivity.class));
+                break;
 
             // money screens
             case "activity_recharge": {
