@@ -654,6 +654,8 @@ public final class BackendStore {
         } catch (java.security.GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
+    }
+
     // ---- social: unfollow and follow lists (on the messages part's follows), blacklist, visitors,
     // intimate relations, guards ----
 
@@ -769,6 +771,8 @@ public final class BackendStore {
     /** Adds the user's like; false when the user had liked it already. */
     synchronized boolean like(String key, String uid) {
         return likes.computeIfAbsent(key, k -> new java.util.HashSet<>()).add(uid);
+    }
+
     // mine: the label catalogue (group title -> label names; ids are numbered in order), chosen labels, feedback
 
     private static final String[][] LABELS = {
