@@ -82,14 +82,14 @@ public class PicListOtherActivity extends AbsLifecycleActivity<MineViewModel> {
     private void initData() {
         // Without a uid no request is made, so the page stays on its empty-state views.
         if (!TextUtils.isEmpty(uid)) {
-            mViewModel.loadUserPhotos(uid);
+            mViewModel.loadPhotos(uid);
         }
     }
 
     @Override
     protected void dataObserver() {
         super.dataObserver();
-        LiveBus.getInstance().getLiveData(mViewModel.photoListKey, List.class).observe(this, (new Observer<List>() {
+        LiveBus.getInstance().getLiveData(mViewModel.photosTag, List.class).observe(this, (new Observer<List>() {
             @Override
             public void onChanged(List mUserPhotoEntities) {
                 // A null emission is ignored and leaves whatever the grid already shows.

@@ -33,7 +33,7 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 
 import com.bigkoo.pickerview.f.b_2;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.donkingliang.labels.LabelsView;
 import com.gyf.immersionbar.ImmersionBar;
@@ -425,7 +425,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
                         tvHeight.setTextColor(HAS_DATA);
                         HashMap<String, Object> params = new HashMap<>();
                         params.put("height", integer);
-                        mViewModel.updateUserInfo(params);
+                        mViewModel.saveUserInfo(params);
                         // The cache is updated right after the request is sent, without waiting
                         // for its result.
                         AppMemContext.getUserEntity().setHeight(integer+"");
@@ -444,7 +444,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
                             tvEmoState.setTextColor(HAS_DATA);
                             HashMap<String, Object> params = new HashMap<>();
                             params.put("emotional_state", saveValue);
-                            mViewModel.updateUserInfo(params);
+                            mViewModel.saveUserInfo(params);
                             AppMemContext.getUserEntity().setEmotional_state(showValue);
                         }
                     }).create().show();
@@ -461,7 +461,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
                             tvEdu.setTextColor(HAS_DATA);
                             HashMap<String, Object> params = new HashMap<>();
                             params.put("education", saveValue);
-                            mViewModel.updateUserInfo(params);
+                            mViewModel.saveUserInfo(params);
                             AppMemContext.getUserEntity().setEducation(showValue);
                         }
                     }).create().show();
@@ -478,7 +478,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
                             tvYearIncome.setTextColor(HAS_DATA);
                             HashMap<String, Object> params = new HashMap<>();
                             params.put("annual_income", saveValue);
-                            mViewModel.updateUserInfo(params);
+                            mViewModel.saveUserInfo(params);
                             AppMemContext.getUserEntity().setAnnual_income(showValue);
                         }
                     }).create().show();
@@ -812,15 +812,15 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
         LiveBus.getInstance().getEvent("select_job", String.class).observe(this, s -> {
             HashMap<String, Object> params = new HashMap<>();
             params.put("occupation", s);
-            mViewModel.updateUserInfo(params);
+            mViewModel.saveUserInfo(params);
             tvJob.setText(s);
             tvJob.setTextColor(HAS_DATA);
         });
-        LiveBus.getInstance().getLiveData(mViewModel.userInfoResult, UserEntity.class)
+        LiveBus.getInstance().getLiveData(mViewModel.settingsTag, UserEntity.class)
                 .observe(this, userInfoEntity -> {
                     initUserInfo(userInfoEntity);
                 });
-        LiveBus.getInstance().getLiveData(mViewModel.albumUploadResult, Boolean.class).observe(this, result -> {
+        LiveBus.getInstance().getLiveData(mViewModel.albumTag, Boolean.class).observe(this, result -> {
             dismissProgressDialog();
             if (result) {
                 ToastHelper.showText("上传成功");
@@ -835,7 +835,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
 
         });
 
-        LiveBus.getInstance().getLiveData(mViewModel.albumDeleteResult, Integer.class).observe(this, result -> {
+        LiveBus.getInstance().getLiveData(mViewModel.markReadTag, Integer.class).observe(this, result -> {
             // deleteId is -1 when no server delete is pending. It is reset afterwards so a
             // repeated result does not remove another item.
             if (deleteId < 0) return;
@@ -872,7 +872,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
 
                     public void albumBeans(List beans) {
                         UserActivity.this.albumBeans.clear();
-                        if (s.d(beans)) {
+                        if (CollectionUtils.isEmpty(beans)) {
                             UserActivity.this.albumBeans.add(new AlbumBean("", "", 0, false));
                         } else {
 
@@ -927,7 +927,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
             }
         });
 
-        LiveBus.getInstance().getLiveData(mViewModel.headUploadResult, CallBackEntity.class).observe(this, qnTokenResult -> {
+        LiveBus.getInstance().getLiveData(mViewModel.tokenTag, CallBackEntity.class).observe(this, qnTokenResult -> {
             AppLogger.logError("qnTokenResult token = " + qnTokenResult);
             dismissProgressDialog();
             if (qnTokenResult == null) {
@@ -956,11 +956,11 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
                 llVoice.setVisibility(View.VISIBLE);
                 llVoicePlay.setVisibility(View.GONE);
             }else {
-                    if(TextUtils.equals(souceEntity.getStatus(),"0")){
+                    if(souceEntity.getStatus() == 0){
                     llVoice.setVisibility(View.VISIBLE);
                     llVoicePlay.setVisibility(View.GONE);
                     tvVoiceState.setText("审核中");
-                     }else if(TextUtils.equals(souceEntity.getStatus(),"1")){
+                     }else if(souceEntity.getStatus() == 1){
                         llVoice.setVisibility(View.GONE);
                     llVoicePlay.setVisibility(View.VISIBLE);
                         int duration = NumberUtils.parseInt(souceEntity.getDuration());
@@ -1053,7 +1053,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
                 case REQUEST_PHOTO: //相册回调
                     if (data != null) {
                         Uri uri = data.getData();
-                        ImageCropper.prepareImage(this, uri, () -> doCropPhoto(uri, false));
+                        ImageCropper.copyThen(this, uri, () -> doCropPhoto(uri, false));
                     }
                     break;
                 case REQUEST_CAMERA:
@@ -1078,7 +1078,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         if (mediaHeadImageUri != null && !TextUtils.isEmpty(mediaHeadImageUri.getPath())) {
                             try {
-                                mPrivateHeadImageUri = ImageCropper.getInstance().cropImage(this, mediaHeadImageUri,uploadUri);
+                                mPrivateHeadImageUri = ImageCropper.getInstance().resolveFileUri(this, mediaHeadImageUri,uploadUri);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -1110,7 +1110,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         if (mediaHeadImageUri != null && !TextUtils.isEmpty(mediaHeadImageUri.getPath())) {
                             try {
-                                mPrivateHeadImageUri = ImageCropper.getInstance().cropImage(this, mediaHeadImageUri,uploadUri);
+                                mPrivateHeadImageUri = ImageCropper.getInstance().resolveFileUri(this, mediaHeadImageUri,uploadUri);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -1148,7 +1148,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
                     // list is kept in photos and passed back as the preselection the next time the
                     // album is opened.
                     photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
-                    if (s.d(photos)) return;
+                    if (CollectionUtils.isEmpty(photos)) return;
                     Photo photo = photos.get(0);
                     AppLogger.logError("phtoto", "phtoto = " + photo.toString());
                     AppLogger.logError("phtoto", "type = " + photo.type);
@@ -1159,7 +1159,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
                 case SELECT_ALBUM:
                     if (data == null) return;
                     photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
-                    if (s.d(photos)) return;
+                    if (CollectionUtils.isEmpty(photos)) return;
                     Photo photo2 = photos.get(0);
                     AppLogger.logError("phtoto", "phtoto = " + photo2.toString());
                     AppLogger.logError("phtoto", "type = " + photo2.type);
@@ -1196,12 +1196,12 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
      * reports it.
      */
     private void uploadImg(String path) {
-        mViewModel.uploadHeadImage(path);
+        mViewModel.fetchToken(path);
         filePath = path;
     }
 
     private void uploadAlbumImg(String path, int type) {
-        mViewModel.uploadAlbumImage(path, type);
+        mViewModel.uploadAlbum(path, type);
     }
 
     /**
@@ -1432,7 +1432,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
                         }
                     } else {
                         deleteId = bean.getId();
-                        mViewModel.deleteAlbumPhoto(bean.getId());
+                        mViewModel.markAsRead(bean.getId());
                     }
                     dialog.dismiss();
 
@@ -1505,7 +1505,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
                 tvPrice.setText(city);
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("city", city);
-                mViewModel.updateUserInfo(params);
+                mViewModel.saveUserInfo(params);
 
             }
         })

@@ -246,31 +246,30 @@ public class AdvertiseActivity extends AbstractAccessPerActivity<AdvertiseViewMo
         webViewInterface = new WebViewJsInterface(this, info,
                 new WebViewCallback(this, String.valueOf(info.getRid()), 1) {
 
-                    @Override
                     public void onTopUpUrl(String topUpUrl) {
                         url = topUpUrl;
                     }
 
                     @Override
-                    public void onClose() {
+                    public void closePage() {
                         // 关闭 当前 Webview 界面
                         finish();
                     }
 
                     @Override
-                    public void onGiftStatistics(String gift) {
+                    public void giftTypeClick(String gift) {
                         StatisticsUtils.logEvent("I4" + gift);
                     }
 
                     @Override
-                    public void onBuryingPoint(String json) {
+                    public void umStatistic(String json) {
                         WebViewBuryingPointEntity webViewBuryingPointEntity = JsonUtils.fromJson(json, WebViewBuryingPointEntity.class);
                         String msg = webViewBuryingPointEntity.getMsg();
                         StatisticsUtils.logEvent(msg);
                     }
 
                     @Override
-                    public void onSetTitle(String title) {
+                    public void setNavTitle(String title) {
                         //设置标题：优先使用传入标题，其次 titleStr、advertiseMentTitle，最后使用默认标题
                         if (TextUtils.isEmpty(title)) {
                             if (!TextUtils.isEmpty(titleStr)) {
@@ -286,7 +285,7 @@ public class AdvertiseActivity extends AbstractAccessPerActivity<AdvertiseViewMo
                     }
 
                     @Override
-                    public void onHeaderClick(String jsonStr) {
+                    public void headClick(String jsonStr) {
 
                         AppLogger.logError("fdfdfff", "ff");
                         AppLogger.logError("fdfdfff", jsonStr);
@@ -303,22 +302,21 @@ public class AdvertiseActivity extends AbstractAccessPerActivity<AdvertiseViewMo
                         }
                     }
 
-                    @Override
                     public void onAmount(int amount) {
                     }
 
                     @Override
-                    public void onAmountChanged(int amount) {
+                    public void refreshMoney(int amount) {
                         LiveBus.getInstance().postEvent(EventKeys.amountEvent, amount);
                     }
 
                     @Override
-                    public void onUploadImage(String s) {
+                    public void getUploadImg(String s) {
                         showUploadImgDialog();
                     }
 
                     @Override
-                    public void onShare(final String title) {
+                    public void doShare(final String title) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -327,38 +325,31 @@ public class AdvertiseActivity extends AbstractAccessPerActivity<AdvertiseViewMo
                         });
                     }
 
-                    @Override
                     public void onShowLoading() {
                         showProgressDialog("加载中...请稍候");
                     }
 
-                    @Override
                     public void onTitleClick() {
                     }
 
-                    @Override
                     public void onPageShow() {
                     }
 
-                    @Override
                     public void onPageHide() {
                     }
 
-                    @Override
                     public void onBuyTrafficTip() {
                     }
 
-                    @Override
                     public void onPageUrl(String hqUrl) {
                         url = hqUrl;
                     }
 
                     @Override
-                    public void onOpenGiftWall(String s) {
+                    public void showGiftWall(String s) {
                         CcProxy.startGiftWall(s);
                     }
 
-                    @Override
                     public void onBalanceMessage(String s) {
                         if (!TextUtils.isEmpty(s)) {
                             s.contains("余额不足");
@@ -366,7 +357,7 @@ public class AdvertiseActivity extends AbstractAccessPerActivity<AdvertiseViewMo
                     }
 
                     @Override
-                    public void onShowShareDialog(String json) {
+                    public void postShare(String json) {
 
                         ShareBean bean = new Gson().fromJson(json, ShareBean.class);
                         shareUrl = bean.getShareUrl();
@@ -830,7 +821,6 @@ public class AdvertiseActivity extends AbstractAccessPerActivity<AdvertiseViewMo
                 }
             });
             webView.addJavascriptInterface(new WebViewJsInterface(this, info, new WebViewCallback(this, String.valueOf(info.getRid()), 1) {
-                @Override
                 public void onTopUpUrl(String topUpUrl) {
                     url = topUpUrl;
                 }
@@ -857,7 +847,7 @@ public class AdvertiseActivity extends AbstractAccessPerActivity<AdvertiseViewMo
             if (Build.VERSION.SDK_INT >= 29) {
                 if (mediaHeadImageUri != null && !TextUtils.isEmpty(mediaHeadImageUri.getPath())) {
                     try {
-                        mPrivateHeadImageUri = ImageCropper.getInstance().cropImage(this, mediaHeadImageUri, uploadUri);
+                        mPrivateHeadImageUri = ImageCropper.getInstance().resolveFileUri(this, mediaHeadImageUri, uploadUri);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1011,8 +1001,8 @@ public class AdvertiseActivity extends AbstractAccessPerActivity<AdvertiseViewMo
         String fileName = System.currentTimeMillis() + ".jpg";
         File dir = CacheDirUtils.getCacheDir();
         uploadUri = Uri.parse("file://" + new File(dir, fileName).toString());
-        mediaHeadImageUri = ImageCropper.getInstance().createCameraUri(this);
-        Intent intent = ImageCropper.getInstance().buildCropIntent(uri, this, uploadUri, mediaHeadImageUri);
+        mediaHeadImageUri = ImageCropper.getInstance().createOutputUri(this);
+        Intent intent = ImageCropper.getInstance().createCropIntent(uri, this, uploadUri, mediaHeadImageUri);
 
         try {
             if (intent == null) {
@@ -1067,7 +1057,6 @@ public class AdvertiseActivity extends AbstractAccessPerActivity<AdvertiseViewMo
         }
     }
 
-    @Override
     public boolean isMustPer() {
         return true;
     }

@@ -120,6 +120,7 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
   public String giftWallTag = IdGenerator.generateId();
   public String profileSettingsTag = IdGenerator.generateId();
   public String lotteryKey = IdGenerator.generateId();
+  public String voiceInfoResult = IdGenerator.generateId();
 
   public MineViewModel(@NonNull Application application) {
     super(application);
@@ -139,6 +140,16 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     if (AppMemContext.getUserEntity() != null) {
       model.loadUser(AppMemContext.getUserEntity().getUid(), uidTagBalance);
     }
+  }
+
+  /** The edit-profile page's voice signature and album of the given user. */
+  public void loadUserDetail(String uid) {
+    model.loadVoiceInfo(uid, voiceInfoResult);
+    loadAlbumList(uid);
+  }
+
+  public void loadAlbumList(String uid) {
+    model.loadAlbum(uid, EventKeys.albumListEvent);
   }
 
   public void loadUserToLive() {

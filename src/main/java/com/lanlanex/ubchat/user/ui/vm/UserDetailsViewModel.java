@@ -58,7 +58,7 @@ public class UserDetailsViewModel extends AbsViewModel<UserRepository3> {
     public void updateHobby(String hobby, String ageRange) {
         // The repository takes ageRange before hobby, the reverse of this method's parameter
         // order.
-        model.getUserDressList(ageRange, hobby, hobbyKey);
+        model.getUserDressTypes(ageRange, hobby, hobbyKey);
     }
 
     public void updateGender(String gender) {

@@ -36,7 +36,7 @@ public class LuckydrawBannerAdapter2 extends BannerAdapter<String, LuckydrawBann
     @Override
     public void onBindView(ImageHolder holder, String obj, int position, int size) {
         if (holder.imageView != null) {
-            Glide.with(holder.imageView).load(obj).l().into(holder.imageView);
+            Glide.with(holder.imageView).load(obj).fitCenter().into(holder.imageView);
         }
         // This runs outside the null check on imageView, so a layout without iv_lucky_draw throws
         // here.
