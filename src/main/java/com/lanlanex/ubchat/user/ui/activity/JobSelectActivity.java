@@ -64,7 +64,7 @@ public class JobSelectActivity extends AbsLifecycleActivity<JobSelectViewModel> 
     @Override
     protected void dataObserver() {
         super.dataObserver();
-        LiveBus.getInstance().getLiveData(mViewModel.jobEventKey, List.class).observe(this, list -> {
+        LiveBus.getInstance().getEvent(mViewModel.jobEventKey, List.class).observe(this, list -> {
             if (list == null || list.isEmpty()) return;
             leftAdapter.setNewData((List<JobListEntity>) list);
             rightAdapter.setNewData(((JobListEntity) list.get(0)).getList());

@@ -816,7 +816,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
             tvJob.setText(s);
             tvJob.setTextColor(HAS_DATA);
         });
-        LiveBus.getInstance().getLiveData(mViewModel.settingsTag, UserEntity.class)
+        LiveBus.getInstance().getEvent(mViewModel.settingsTag, UserEntity.class)
                 .observe(this, userInfoEntity -> {
                     initUserInfo(userInfoEntity);
                 });
@@ -835,7 +835,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
 
         });
 
-        LiveBus.getInstance().getLiveData(mViewModel.markReadTag, Integer.class).observe(this, result -> {
+        LiveBus.getInstance().getEvent(mViewModel.markReadTag, Integer.class).observe(this, result -> {
             // deleteId is -1 when no server delete is pending. It is reset afterwards so a
             // repeated result does not remove another item.
             if (deleteId < 0) return;
