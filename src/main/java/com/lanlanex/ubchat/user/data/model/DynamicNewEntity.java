@@ -1,11 +1,12 @@
 package com.lanlanex.ubchat.user.data.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Reply model; the fields are the ones the screens read.
  */
-public class DynamicNewEntity {
+public class DynamicNewEntity implements Serializable {
     private String beckon_status;
     private boolean clickedShowAll;
     private String confinfo;
@@ -13,7 +14,7 @@ public class DynamicNewEntity {
     private String curtime;
     private String datetime;
     private String dynamicid;
-    private String info;
+    private InfoBean info;
     private int is_follow;
     private int is_friend;
     private int is_praise;
@@ -66,7 +67,7 @@ public class DynamicNewEntity {
         return dynamicid;
     }
 
-    public String getInfo() {
+    public InfoBean getInfo() {
         return info;
     }
 
@@ -94,7 +95,7 @@ public class DynamicNewEntity {
         return photo;
     }
 
-    public boolean isPlay() {
+    public boolean getPlay() {
         return play;
     }
 
@@ -142,17 +143,22 @@ public class DynamicNewEntity {
         return voice;
     }
 
-    public static class PhotoBean {
-        private String photo_height;
-        private String photo_width;
+    public static class PhotoBean implements Serializable {
+        private int photo_height;
+        private int photo_width;
+        private String photobigurl;
         private String photothumburl;
 
-        public String getPhoto_height() {
+        public int getPhoto_height() {
             return photo_height;
         }
 
-        public String getPhoto_width() {
+        public int getPhoto_width() {
             return photo_width;
+        }
+
+        public String getPhotobigurl() {
+            return photobigurl;
         }
 
         public String getPhotothumburl() {
@@ -164,7 +170,7 @@ public class DynamicNewEntity {
         }
     }
 
-    public static class VideoBean {
+    public static class VideoBean implements Serializable {
         private String imageurl;
 
         public String getImageurl() {
@@ -175,8 +181,8 @@ public class DynamicNewEntity {
         private String photo_height;
         private String photo_width;
         private String uid;
-        private String video_height;
-        private String video_width;
+        private int video_height;
+        private int video_width;
         private String videourl;
 
         public String getNickname() {
@@ -203,11 +209,11 @@ public class DynamicNewEntity {
             this.uid = uid;
         }
 
-        public String getVideo_height() {
+        public int getVideo_height() {
             return video_height;
         }
 
-        public String getVideo_width() {
+        public int getVideo_width() {
             return video_width;
         }
 
@@ -216,6 +222,103 @@ public class DynamicNewEntity {
         }
     }
 
-    public static class VoiceBean {
+    public static class VoiceBean implements Serializable {
+        private String duration;
+        private String voiceurl;
+
+        public String getDuration() {
+            return duration;
+        }
+
+        public String getVoiceurl() {
+            return voiceurl;
+        }
+    }
+
+    public static class InfoBean implements Serializable {
+        private String age;
+        private String avatar_frame;
+        private String charm_level;
+        private int chat_number;
+        private String chat_rag;
+        private int chat_rag_num;
+        private String headimage;
+        private String is_new;
+        private String is_realname_auth;
+        private String is_realperson_auth;
+        private String nickname;
+        private String sex;
+        private String uid;
+        private String user_room_status;
+        private String user_track_rid;
+        private String wealth_level;
+
+        public String getAge() {
+            return age;
+        }
+
+        public String getAvatar_frame() {
+            return avatar_frame;
+        }
+
+        public String getCharm_level() {
+            return charm_level;
+        }
+
+        public int getChat_number() {
+            return chat_number;
+        }
+
+        public String getChat_rag() {
+            return chat_rag;
+        }
+
+        public int getChat_rag_num() {
+            return chat_rag_num;
+        }
+
+        public void setChat_rag_num(int chat_rag_num) {
+            this.chat_rag_num = chat_rag_num;
+        }
+
+        public String getHeadimage() {
+            return headimage;
+        }
+
+        public String getIs_new() {
+            return is_new;
+        }
+
+        public String getIs_realname_auth() {
+            return is_realname_auth;
+        }
+
+        public String getIs_realperson_auth() {
+            return is_realperson_auth;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getSex() {
+            return sex;
+        }
+
+        public String getUid() {
+            return uid;
+        }
+
+        public String getUser_room_status() {
+            return user_room_status;
+        }
+
+        public String getUser_track_rid() {
+            return user_track_rid;
+        }
+
+        public String getWealth_level() {
+            return wealth_level;
+        }
     }
 }

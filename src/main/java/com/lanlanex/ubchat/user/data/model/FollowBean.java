@@ -7,9 +7,9 @@ public class FollowBean {
     private String age;
     private String duration;
     private String headimage;
-    private String is_follow;
+    private int is_follow;
     private String nickname;
-    private String sex;
+    private int sex;
     private String uid;
 
     public String getAge() {
@@ -32,11 +32,11 @@ public class FollowBean {
         this.headimage = headimage;
     }
 
-    public String getIs_follow() {
+    public int getIs_follow() {
         return is_follow;
     }
 
-    public void setIs_follow(String is_follow) {
+    public void setIs_follow(int is_follow) {
         this.is_follow = is_follow;
     }
 
@@ -48,11 +48,11 @@ public class FollowBean {
         this.nickname = nickname;
     }
 
-    public String getSex() {
+    public int getSex() {
         return sex;
     }
 
-    public void setSex(String sex) {
+    public void setSex(int sex) {
         this.sex = sex;
     }
 

@@ -9,7 +9,7 @@ public class ListBeanEntity {
     private String headimage;
     private int is_follow;
     private String nickname;
-    private String sex;
+    private int sex;
     private String uid;
 
     public String getAge() {
@@ -48,11 +48,11 @@ public class ListBeanEntity {
         this.nickname = nickname;
     }
 
-    public String getSex() {
+    public int getSex() {
         return sex;
     }
 
-    public void setSex(String sex) {
+    public void setSex(int sex) {
         this.sex = sex;
     }
 

@@ -64,7 +64,7 @@ public class DyImageViewAdapter extends PagerAdapter {
         // The url is stored as the image's tag so handlers can read it from the view.
         image.setTag(picUrl);
         if (activity != null) {
-            Glide.a(activity).load(images.get(position)).into(image);
+            Glide.with(activity).load(images.get(position)).into(image);
         }
 
         ((ViewPager) container).addView(layout);

@@ -34,15 +34,15 @@ public class FriendsFriendAdapter extends BaseMultiItemQuickAdapter<ListBean, Ba
         super(null);
         // Header and content types come from the fragment's constants. They must stay in step with
         // the itemType values put on each ListBean.
-        addItemType(FriendsFriendFragment.HEADER_ITEM_TYPE, R.layout.item_letter_index_header);
-        addItemType(FriendsFriendFragment.CONTENT_ITEM_TYPE, R.layout.friends_focus_item);
+        addItemType(FriendsFriendFragment.headerItemType, R.layout.item_letter_index_header);
+        addItemType(FriendsFriendFragment.contentItemType, R.layout.friends_focus_item);
     }
 
     protected void bindItem(final BaseViewHolder helper, final ListBean item) {
         // Header and content layouts both provide tv_name, so the name field fills either the
         // letter header or the friend's name. The nickname read below is not used.
         helper.setText(R.id.tv_name, item.name);
-        if (item.itemType == FriendsFriendFragment.CONTENT_ITEM_TYPE) {
+        if (item.itemType == FriendsFriendFragment.contentItemType) {
             View view = helper.getView(R.id.view);
             ImageView imgPic = helper.getView(R.id.img_pic);
             LinearLayout llLableSex = helper.getView(R.id.ll_lable_sex);

@@ -139,7 +139,7 @@ public class DynamicCommentFragment extends AbsLifecycleFragment<SquareViewModel
     private void onCommentClick(BaseQuickAdapter adapter, View view, int position) {
         // The chosen comment is posted as the reply target so the input elsewhere can address it.
         selectedComment = (DynamicCommentListEntity) adapter.getItem(position);
-        LiveBus.getInstance().postEvent(com.lanlanex.ubchat.user.utils.EventKeys.COMMENT_TARGET, selectedComment);
+        LiveBus.getInstance().postEvent(com.lanlanex.ubchat.user.utils.EventKeys.REPLY_TARGET, selectedComment);
     }
 
     private boolean onCommentLongClick(BaseQuickAdapter adapter, View view, int position) {
@@ -160,7 +160,7 @@ public class DynamicCommentFragment extends AbsLifecycleFragment<SquareViewModel
             @Override
             public void onReply() {
                 selectedComment = (DynamicCommentListEntity) adapter.getItem(position);
-                LiveBus.getInstance().postEvent(com.lanlanex.ubchat.user.utils.EventKeys.COMMENT_TARGET, selectedComment);
+                LiveBus.getInstance().postEvent(com.lanlanex.ubchat.user.utils.EventKeys.REPLY_TARGET, selectedComment);
             }
 
             @Override
@@ -203,7 +203,7 @@ public class DynamicCommentFragment extends AbsLifecycleFragment<SquareViewModel
                 .observe(this, this::showComments);
 
         LiveBus.getInstance()
-                .getEvent(com.lanlanex.ubchat.user.utils.EventKeys.REFRESH_DYNAMIC_DETAIL, Integer.class)
+                .getEvent(com.lanlanex.ubchat.user.utils.EventKeys.COMMENT_CHANGED, Integer.class)
                 .observe(this, this::onRefreshEvent);
 
         LiveBus.getInstance()

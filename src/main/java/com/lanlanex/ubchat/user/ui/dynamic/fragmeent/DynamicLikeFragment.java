@@ -130,7 +130,7 @@ public class DynamicLikeFragment extends AbsLifecycleFragment<SquareViewModel> {
             public void onReply() {
                 // The liked entry itself is posted as the reply target; delete and report do
                 // nothing here.
-                LiveBus.getInstance().postEvent(com.lanlanex.ubchat.user.utils.EventKeys.COMMENT_TARGET, item);
+                LiveBus.getInstance().postEvent(com.lanlanex.ubchat.user.utils.EventKeys.REPLY_TARGET, item);
             }
 
             @Override
@@ -157,7 +157,7 @@ public class DynamicLikeFragment extends AbsLifecycleFragment<SquareViewModel> {
         super.dataObserver();
 
         LiveBus.getInstance()
-                .getEvent(com.lanlanex.ubchat.user.utils.EventKeys.REFRESH_DYNAMIC_DETAIL, Integer.class)
+                .getEvent(com.lanlanex.ubchat.user.utils.EventKeys.COMMENT_CHANGED, Integer.class)
                 .observe(this, this::onRefreshEvent);
 
         LiveBus.getInstance()

@@ -231,7 +231,6 @@ public class FriendsFansFragment extends AbstractCommonViewFragment<FollowViewMo
     }
 
 
-    @Override
     public void onReload() {
 
     }

@@ -200,7 +200,6 @@ public class FriendsFocusFragment extends AbstractCommonViewFragment<FollowViewM
         }
     }
 
-    @Override
     public void releaseResources() {
 
     }

@@ -110,7 +110,6 @@ public class FriendsFragment extends AbstractCommonViewFragment<FollowViewModel>
         }
     }
 
-    @Override
     public void releaseResources() {
 
     }

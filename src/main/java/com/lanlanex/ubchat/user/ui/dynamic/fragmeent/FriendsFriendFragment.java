@@ -234,7 +234,6 @@ public class FriendsFriendFragment extends AbstractCommonViewFragment<FollowView
         return ((s >= 'A' && s <= 'Z') || (s >= 'a' && s <= 'z'));
     }
 
-    @Override
     public void releaseResources() {
 
     }
