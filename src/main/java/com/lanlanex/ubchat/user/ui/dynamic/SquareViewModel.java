@@ -116,6 +116,7 @@ public class SquareViewModel extends AbsViewModel<UserRemoteRepository> {
         model.praiseDynamic(dynamicId, 0, state, commentId);
     }
 
+    public String praiseResultKey = IdGenerator.generateId();
     public void cancelPraise(long dynamicId) {
         model.cancelPraise(dynamicId, 0, cancelPraiseTag);
     }

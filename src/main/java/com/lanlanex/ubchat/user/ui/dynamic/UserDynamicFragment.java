@@ -146,9 +146,10 @@ public class UserDynamicFragment extends BaseRefreshFragment implements DynamicA
         showLoading();
     }
 
-    private void initRefreshLayout() {
+    public void initRefreshLayout() {
         refreshLayout = getViewById(R.id.srl_dynamic);
         refreshLayout.setRefreshHeader(new TomatoHeader(getActivity()));
+        super.initRefreshLayout();
     }
 
     @Override
@@ -290,7 +291,7 @@ public class UserDynamicFragment extends BaseRefreshFragment implements DynamicA
 
     private void requestChat(DynamicNewEntity entity) {
         chatEntity = entity;
-        ((SquareViewModel) mViewModel).getNoDisturbSetting(CommonKeys.KEY_NO_DISTURB_SETTING, String.valueOf(entity.getInfo().getUid()));
+        ((SquareViewModel) mViewModel).updateNoDisturbSetting(CommonKeys.KEY_NO_DISTURB_SETTING, String.valueOf(entity.getInfo().getUid()));
     }
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -303,7 +304,7 @@ public class UserDynamicFragment extends BaseRefreshFragment implements DynamicA
                 // Beckon needs a numeric dynamic id. An empty id sends nothing, while a chat
                 // already beckoned ("1") opens the chat directly.
                 if (!TextUtils.equals(item.getDynamicid(), "")) {
-                    ((SquareViewModel) mViewModel).beckon(item.getInfo().getUid(), Integer.parseInt(item.getDynamicid()));
+                    ((SquareViewModel) mViewModel).loadStoreGift(item.getInfo().getUid(), Integer.parseInt(item.getDynamicid()));
                 }
             }
         } else if (view.getId() == R.id.tvLikeNum) {
@@ -438,7 +439,7 @@ public class UserDynamicFragment extends BaseRefreshFragment implements DynamicA
             adapter.getData().get(position).setBeckon_status("1");
             adapter.notifyItemChanged(position);
             int dynamicId = NumberUtils.toInt(item.getDynamicid());
-            ((SquareViewModel) mViewModel).beckon(item.getInfo().getUid(), dynamicId);
+            ((SquareViewModel) mViewModel).loadStoreGift(item.getInfo().getUid(), dynamicId);
         });
         com.wanglu.photoviewerlibrary.c.a.a(view -> {
             if (TextUtils.equals("" + item.getIs_praise(), "1")) {
@@ -722,7 +723,7 @@ public class UserDynamicFragment extends BaseRefreshFragment implements DynamicA
                 adapter.notifyDataSetChanged();
             }
             if (message.what == 2) {
-                ((SquareViewModel) mViewModel).loadUserDynamics(pageIndex, AppMemContext.getUserEntity().getUid());
+                ((SquareViewModel) mViewModel).loadDynamicNewsPage(pageIndex, AppMemContext.getUserEntity().getUid());
             }
             return false;
         }
@@ -799,7 +800,7 @@ public class UserDynamicFragment extends BaseRefreshFragment implements DynamicA
                         }
                     }
                 });
-        LiveBus.getInstance().getEvent(((SquareViewModel) mViewModel).dynamicListKey, List.class).observe(this,
+        LiveBus.getInstance().getEvent(((SquareViewModel) mViewModel).loadDynamicNewsPageTag, List.class).observe(this,
                 new Observer<List>() {
                     @Override
                     public void onChanged(List list) {
@@ -853,7 +854,7 @@ public class UserDynamicFragment extends BaseRefreshFragment implements DynamicA
 
         // The row is marked as beckoned even when the result is false. Only the toast depends on
         // success.
-        LiveBus.getInstance().getEvent(((SquareViewModel) mViewModel).beckonResultKey, Boolean.class
+        LiveBus.getInstance().getEvent(((SquareViewModel) mViewModel).loadStoreGiftTag, Boolean.class
         ).observe(this, aBoolean -> {
             if (aBoolean) {
                 ToastHelper.showText("心动成功");
@@ -944,7 +945,7 @@ public class UserDynamicFragment extends BaseRefreshFragment implements DynamicA
             chatEntity.getInfo().setChat_rag_num(chatEntity.getInfo().getChat_rag_num() + 1);
             HashMap<String, String> map = new HashMap<>();
             map.put("fuid", "" + chatEntity.getInfo().getUid());
-            ((SquareViewModel) mViewModel).recordGreet(map);
+            ((SquareViewModel) mViewModel).uploadParams(map);
         } else {
             ToastHelper.showText("用户被打招呼次数过多，换个用户吧");
         }
@@ -959,14 +960,14 @@ public class UserDynamicFragment extends BaseRefreshFragment implements DynamicA
     private void showDynamicList(List<DynamicNewEntity> data) {
         AppLogger.logError("listlog", "list===size----" + (data != null ? data.size() : 0));
         if (data != null && !data.isEmpty()) {
-            setData(data);
+            onFetchSuccess(data);
             if (getCurrentPage() == 0) {
                 uiHandler.postDelayed(() -> {
                     autoPlayVisibleVideo();
                 }, 500);
             }
         } else {
-            setData(new ArrayList<>());
+            onFetchSuccess(new ArrayList<>());
             BaseRefreshFragment.Callback callback = null;
             if (TextUtils.equals(dynamicUid, AppMemContext.getUserEntity().getUid())) {
                 callback = () -> openPublish();
@@ -999,7 +1000,7 @@ public class UserDynamicFragment extends BaseRefreshFragment implements DynamicA
     public void layoutPopupAt(int type, long dynamicId, int position, int[] location, int width, int topMargin) {
         itemPosition = position;
         if (type == 0) {
-            ((SquareViewModel) mViewModel).collectDynamic(dynamicId, ((SquareViewModel) mViewModel).collectType, 2);
+            ((SquareViewModel) mViewModel).praiseDynamic(dynamicId, String.valueOf(dynamicId), 2);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) svgImageView.getLayoutParams();
             layoutParams.width = videoWidth;
             layoutParams.height = videoHeight;
@@ -1007,7 +1008,7 @@ public class UserDynamicFragment extends BaseRefreshFragment implements DynamicA
             layoutParams.topMargin = location[1] - DisplayUtils.DensityHelper.dp2px(getContext(), 98.0F) - notchScreenHeight + topMargin + 3;
             svgImageView.setLayoutParams(layoutParams);
         } else {
-            ((SquareViewModel) mViewModel).cancelCollectDynamic(dynamicId);
+            ((SquareViewModel) mViewModel).cancelPraise(dynamicId);
         }
     }
 
@@ -1026,9 +1027,9 @@ public class UserDynamicFragment extends BaseRefreshFragment implements DynamicA
     @Override
     public void onDynamicOperation(int type, long dynamicId) {
         if (type == 0) {
-            ((SquareViewModel) mViewModel).requestOpen(dynamicId);
+            ((SquareViewModel) mViewModel).loadDynamicRecord(dynamicId);
         } else {
-            ((SquareViewModel) mViewModel).requestClose(dynamicId);
+            ((SquareViewModel) mViewModel).loadFollowResult(dynamicId);
         }
     }
 
@@ -1162,9 +1163,9 @@ public class UserDynamicFragment extends BaseRefreshFragment implements DynamicA
      * Paging needs a target user. Without dynamicUid no request is made.
      */
     @Override
-    public void onLoadMore2(int offset) {
+    public void loadData(int offset) {
         if (!TextUtils.isEmpty(dynamicUid)) {
-            ((SquareViewModel) mViewModel).loadUserDynamics(offset, dynamicUid);
+            ((SquareViewModel) mViewModel).loadDynamicNewsPage(offset, dynamicUid);
         }
     }
 }
