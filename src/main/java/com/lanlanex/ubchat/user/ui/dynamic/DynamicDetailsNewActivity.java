@@ -81,6 +81,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
+import com.lanlanex.ubchat.common.data.model.BaseResponse;
 
 /**
  * 动态详情
@@ -493,8 +494,8 @@ public class DynamicDetailsNewActivity extends AbsLifecycleActivity<SquareViewMo
         });
         // The delete result; DYNAMIC_DELETED is posted after finish so other screens can drop the
         // item.
-        LiveBus.getInstance().getEvent(mViewModel.closePageEvent, Boolean.class).observe(this, aBoolean -> {
-            if (aBoolean) {
+        LiveBus.getInstance().getEvent(mViewModel.deleteDynamicTag, BaseResponse.class).observe(this, response -> {
+            if (response != null) {
                 finish();
                 LiveBus.getInstance().postEvent(EventTopics.DYNAMIC_DELETED, true);
             }
@@ -512,14 +513,14 @@ public class DynamicDetailsNewActivity extends AbsLifecycleActivity<SquareViewMo
                 hideKeyboardAndFace();
             }
         });
-        LiveBus.getInstance().getEvent(mViewModel.commentRefreshEvent, Boolean.class).observe(this, aBoolean -> {
+        LiveBus.getInstance().getEvent(mViewModel.setFollowFlagTag, Boolean.class).observe(this, aBoolean -> {
             if (aBoolean) {
                 mViewModel.loadDynamicNew(dynamicId, 0);
                 LiveBus.getInstance().postEvent(EventKeys.COMMENT_CHANGED, 0);
                 hideKeyboardAndFace();
             }
         });
-        LiveBus.getInstance().getEvent(mViewModel.heartEvent, Boolean.class).observe(this, aBoolean -> {
+        LiveBus.getInstance().getEvent(mViewModel.loadStoreGiftTag, Boolean.class).observe(this, aBoolean -> {
             if (aBoolean) {
                 ToastHelper.showLong("心动成功");
                 //点赞或者评论会延时reload点赞列表
@@ -563,7 +564,7 @@ public class DynamicDetailsNewActivity extends AbsLifecycleActivity<SquareViewMo
         });
         // A non-empty string means the like succeeded; initPraise then makes onDestroy post
         // "notify_prise".
-        LiveBus.getInstance().getEvent(mViewModel.updatePraiseStateTag, String.class).observe(this, new Observer<Object>() {
+        LiveBus.getInstance().getEvent(mViewModel.updatePraiseStateTag, Object.class).observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
                 handlePraise((String) o);
@@ -1067,7 +1068,7 @@ public class DynamicDetailsNewActivity extends AbsLifecycleActivity<SquareViewMo
         com.wanglu.photoviewerlibrary.c.a.b(new com.wanglu.photoviewerlibrary.photoview.a_2() {
             @Override
             public void a() {
-                mViewModel.queryUserDynamic(entity.getInfo().getUid(), NumberUtils.parseInt(entity.getDynamicid()));
+                mViewModel.loadStoreGift(entity.getInfo().getUid(), NumberUtils.parseInt(entity.getDynamicid()));
             }
         });
         com.wanglu.photoviewerlibrary.c.a.a(new com.wanglu.photoviewerlibrary.photoview.d() {

@@ -84,7 +84,7 @@ public class PlayVideoActivity extends AbstractCommonViewActivity<SquareViewMode
         // Heartbeat and report controls appear only on other users' posts; on the viewer's own
         // post they are hidden.
         if (!TextUtils.equals(dynamicNewEntity.getInfo().getUid(), AppMemContext.getUserEntity().getUid())) {
-            rl_play_voide_heartbeat.setOnClickListener(view -> mViewModel.sendHeartbeat(dynamicNewEntity.getInfo().getUid(), NumberUtils.parseIntSafe(dynamicNewEntity.getDynamicid())));
+            rl_play_voide_heartbeat.setOnClickListener(view -> mViewModel.loadStoreGift(dynamicNewEntity.getInfo().getUid(), NumberUtils.parseIntSafe(dynamicNewEntity.getDynamicid())));
             iv_fqbar_right_btn.setVisibility(View.VISIBLE);
             iv_fqbar_right_btn.setOnClickListener(view -> {
                 ReportDialog reportDialog = new ReportDialog(this, true);
@@ -294,7 +294,7 @@ public class PlayVideoActivity extends AbstractCommonViewActivity<SquareViewMode
     @Override
     protected void dataObserver() {
         super.dataObserver();
-        LiveBus.getInstance().getEvent(mViewModel.heartbeatEvent, Boolean.class)
+        LiveBus.getInstance().getEvent(mViewModel.loadStoreGiftTag, Boolean.class)
                 .observe(this, aBoolean -> {
                     if (aBoolean) {
                         ToastHelper.showText("心动成功");

@@ -570,7 +570,7 @@ public class DynamicNewAdapter2 extends BaseQuickAdapter<DynamicNewEntity, BaseV
             LuckydrawBannerAdapter2 bannerAdapter = new LuckydrawBannerAdapter2(list);
 
             CircleIndicator circle = new CircleIndicator(mContext);
-            bannerAdapter.setListener(null);
+            bannerAdapter.setClickListener(null);
             circle.getIndicatorConfig().setGravity(1);
 
         }

@@ -111,7 +111,7 @@ public class DynamicCommentFragment extends AbsLifecycleFragment<SquareViewModel
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(commentsAdapter);
-        commentsAdapter.setAuthorId(authorId);
+        commentsAdapter.setCurrentUid(authorId);
 
         // Pull-to-refresh header is switched off, so a reload only happens through refreshHandler.
         refreshLayout.c(false);
@@ -167,7 +167,7 @@ public class DynamicCommentFragment extends AbsLifecycleFragment<SquareViewModel
             public void onDelete() {
                 // Delete is skipped when the comment id equals the empty string.
                 if (!TextUtils.equals(selectedComment.getCommentid(), "")) {
-                    mViewModel.deleteComment(0, selectedComment.getCommentid());
+                    mViewModel.setFollowFlag(0, selectedComment.getCommentid());
                 }
             }
 
@@ -207,7 +207,7 @@ public class DynamicCommentFragment extends AbsLifecycleFragment<SquareViewModel
                 .observe(this, this::onRefreshEvent);
 
         LiveBus.getInstance()
-                .getEvent(mViewModel.reloadEvent, Boolean.class)
+                .getEvent(mViewModel.setFollowFlagTag, Boolean.class)
                 .observe(this, this::onReloadFlag);
 
     }
