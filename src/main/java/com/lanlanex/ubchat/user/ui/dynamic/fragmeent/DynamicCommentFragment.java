@@ -111,7 +111,7 @@ public class DynamicCommentFragment extends AbsLifecycleFragment<SquareViewModel
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(commentsAdapter);
-        commentsAdapter.setAuthorId(authorId);
+        commentsAdapter.setCurrentUid(authorId);
 
         // Pull-to-refresh header is switched off, so a reload only happens through refreshHandler.
         refreshLayout.c(false);
@@ -139,7 +139,7 @@ public class DynamicCommentFragment extends AbsLifecycleFragment<SquareViewModel
     private void onCommentClick(BaseQuickAdapter adapter, View view, int position) {
         // The chosen comment is posted as the reply target so the input elsewhere can address it.
         selectedComment = (DynamicCommentListEntity) adapter.getItem(position);
-        LiveBus.getInstance().postEvent(com.lanlanex.ubchat.user.utils.EventKeys.COMMENT_TARGET, selectedComment);
+        LiveBus.getInstance().postEvent(com.lanlanex.ubchat.user.utils.EventKeys.REPLY_TARGET, selectedComment);
     }
 
     private boolean onCommentLongClick(BaseQuickAdapter adapter, View view, int position) {
@@ -160,14 +160,14 @@ public class DynamicCommentFragment extends AbsLifecycleFragment<SquareViewModel
             @Override
             public void onReply() {
                 selectedComment = (DynamicCommentListEntity) adapter.getItem(position);
-                LiveBus.getInstance().postEvent(com.lanlanex.ubchat.user.utils.EventKeys.COMMENT_TARGET, selectedComment);
+                LiveBus.getInstance().postEvent(com.lanlanex.ubchat.user.utils.EventKeys.REPLY_TARGET, selectedComment);
             }
 
             @Override
             public void onDelete() {
                 // Delete is skipped when the comment id equals the empty string.
                 if (!TextUtils.equals(selectedComment.getCommentid(), "")) {
-                    mViewModel.deleteComment(0, selectedComment.getCommentid());
+                    mViewModel.setFollowFlag(0, selectedComment.getCommentid());
                 }
             }
 
@@ -203,11 +203,11 @@ public class DynamicCommentFragment extends AbsLifecycleFragment<SquareViewModel
                 .observe(this, this::showComments);
 
         LiveBus.getInstance()
-                .getEvent(com.lanlanex.ubchat.user.utils.EventKeys.REFRESH_DYNAMIC_DETAIL, Integer.class)
+                .getEvent(com.lanlanex.ubchat.user.utils.EventKeys.COMMENT_CHANGED, Integer.class)
                 .observe(this, this::onRefreshEvent);
 
         LiveBus.getInstance()
-                .getEvent(mViewModel.reloadEvent, Boolean.class)
+                .getEvent(mViewModel.setFollowFlagTag, Boolean.class)
                 .observe(this, this::onReloadFlag);
 
     }
