@@ -2795,6 +2795,25 @@ public class UserRepository2 extends UserRepository {
                 }));
     }
 
+    /**
+     * Sends a beckoning (心动) to the users in uidList; the answer, or null on failure, is posted to
+     * opt.
+     */
+    public void sendBeckoning(String uidList, String opt) {
+        addDisposable(userApi.beckoning(uidList).compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
+                    @Override
+                    public void onData(BaseResponse response) {
+                        LiveBus.getInstance().postEvent(opt, response);
+                    }
+
+                    @Override
+                    public void onFailure(String msg, int code) {
+                        LiveBus.getInstance().postEvent(opt, null);
+                    }
+                }));
+    }
+
     public void dislikeUser(int to_uid, String opt) {
         addDisposable(userApi.likeHeadimg(to_uid).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {

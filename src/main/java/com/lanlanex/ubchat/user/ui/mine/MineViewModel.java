@@ -84,6 +84,7 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
   public String deleteDynamicTag = IdGenerator.generateId();
   public String reportTag = IdGenerator.generateId();
   public String likeTag = IdGenerator.generateId();
+  public String heartGiftEvent = IdGenerator.generateId();
   public String blackListTag = IdGenerator.generateId();
   public String blackStatusTag = IdGenerator.generateId();
   public String resultTag = IdGenerator.generateId();
@@ -400,6 +401,11 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
 
   public void reportDynamic(long dynamicId) {
     model.reportDynamic(dynamicId, reportTag);
+  }
+
+  /** 心动: sends a beckoning to the user whose video is shown; the answer comes on heartGiftEvent. */
+  public void sendHeart(String uid) {
+    model.sendBeckoning(uid, heartGiftEvent);
   }
 
   public void likeDynamic(long dynamicId) {
