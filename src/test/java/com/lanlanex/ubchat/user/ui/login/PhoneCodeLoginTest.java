@@ -1,0 +1,101 @@
+package com.lanlanex.ubchat.user.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.lanlanex.ubchat.AppTestSupport;
+import com.lanlanex.ubchat.R;
+import com.lanlanex.ubchat.backend.BackendServer;
+import com.lanlanex.ubchat.common.base.SubPageActivity;
+import com.lanlanex.ubchat.ui.splash.SplashActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Log in with phone and SMS code, from the start: the login entry, the code screen, the code the
+ * backend sent, and a new user lands on the profile completion.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneCodeLoginTest {
+
+    private static final String PHONE = "13912345678";
+
+    @BeforeClass
+    public static void backend() {
+        AppTestSupport.startBackend();
+    }
+
+    @Test
+    public void newUserLogsInWithSmsCode() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        Intent entry = waitForStart(LoginStartActivity.class);
+
+        Activity start = Robolectric.buildActivity(LoginStartActivity.class, entry).setup().get();
+        ((EditText) start.findViewById(R.id.et_phone)).setText(PHONE);
+        start.findViewById(R.id.rl_next).performClick();
+        // the agreement is not ticked yet: refused, nothing opens
+        AppTestSupport.waitUntil("the refusal", 1000, () -> true);
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        ((CheckBox) start.findViewById(R.id.cb_agree)).setChecked(true);
+        start.findViewById(R.id.rl_next).performClick();
+
+        Activity phone = Robolectric.buildActivity(PhoneCodeLoginActivity.class, waitForStart(PhoneCodeLoginActivity.class)).setup().get();
+        ((EditText) phone.findViewById(R.id.et_phone)).setText(PHONE);
+        ((CheckBox) phone.findViewById(R.id.cb_agree)).setChecked(true);
+        phone.findViewById(R.id.btn_send_code).performClick();
+
+        Intent codeScreen = waitForStart(PhoneCodeLoginYzmActivity.class);
+        String sms = BackendServer.store().lastCode(PHONE);
+        assertNotNull(sms);
+        Activity yzm = Robolectric.buildActivity(PhoneCodeLoginYzmActivity.class, codeScreen).setup().get();
+        firstEditText(yzm.findViewById(R.id.et_code)).setText(sms);
+
+        Intent next = waitForStart(SubPageActivity.class);
+        assertEquals("com.lanlanex.ubchat.user.ui.mine.fragment.UserDataFragment", next.getStringExtra(SubPageActivity.FRAGMENT_CLASS));
+    }
+
+    private static Intent waitForStart(Class<?> screen) {
+        Intent[] found = new Intent[1];
+        AppTestSupport.waitUntil(screen.getSimpleName(), 10000, () -> {
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (screen.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    private static EditText firstEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
