@@ -3,6 +3,7 @@ package com.lanlanex.ubchat;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.lanlanex.ubchat.backend.BackendServer;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -53,6 +55,22 @@ public final class AppTestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until the app starts the given screen and returns its intent (earlier starts are passed over). */
+    public static Intent waitForStart(Class<?> screen) {
+        Intent[] found = new Intent[1];
+        waitUntil(screen.getSimpleName(), 10000, () -> {
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (screen.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
     }
 
     /** The window the user sees on top: the latest showing dialog, else the activity. */

@@ -43,7 +43,7 @@ public class PhoneCodeLoginTest {
     public void newUserLogsInWithSmsCode() {
         Robolectric.buildActivity(SplashActivity.class).setup();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
-        Intent entry = waitForStart(LoginStartActivity.class);
+        Intent entry = AppTestSupport.waitForStart(LoginStartActivity.class);
 
         Activity start = Robolectric.buildActivity(LoginStartActivity.class, entry).setup().get();
         ((EditText) start.findViewById(R.id.et_phone)).setText(PHONE);
@@ -54,34 +54,19 @@ public class PhoneCodeLoginTest {
         ((CheckBox) start.findViewById(R.id.cb_agree)).setChecked(true);
         start.findViewById(R.id.rl_next).performClick();
 
-        Activity phone = Robolectric.buildActivity(PhoneCodeLoginActivity.class, waitForStart(PhoneCodeLoginActivity.class)).setup().get();
+        Activity phone = Robolectric.buildActivity(PhoneCodeLoginActivity.class, AppTestSupport.waitForStart(PhoneCodeLoginActivity.class)).setup().get();
         ((EditText) phone.findViewById(R.id.et_phone)).setText(PHONE);
         ((CheckBox) phone.findViewById(R.id.cb_agree)).setChecked(true);
         phone.findViewById(R.id.btn_send_code).performClick();
 
-        Intent codeScreen = waitForStart(PhoneCodeLoginYzmActivity.class);
+        Intent codeScreen = AppTestSupport.waitForStart(PhoneCodeLoginYzmActivity.class);
         String sms = BackendServer.store().lastCode(PHONE);
         assertNotNull(sms);
         Activity yzm = Robolectric.buildActivity(PhoneCodeLoginYzmActivity.class, codeScreen).setup().get();
         firstEditText(yzm.findViewById(R.id.et_code)).setText(sms);
 
-        Intent next = waitForStart(SubPageActivity.class);
+        Intent next = AppTestSupport.waitForStart(SubPageActivity.class);
         assertEquals("com.lanlanex.ubchat.user.ui.mine.fragment.UserDataFragment", next.getStringExtra(SubPageActivity.FRAGMENT_CLASS));
-    }
-
-    private static Intent waitForStart(Class<?> screen) {
-        Intent[] found = new Intent[1];
-        AppTestSupport.waitUntil(screen.getSimpleName(), 10000, () -> {
-            Intent next;
-            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (screen.getName().equals(next.getComponent().getClassName())) {
-                    found[0] = next;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
     }
 
     private static EditText firstEditText(View view) {
