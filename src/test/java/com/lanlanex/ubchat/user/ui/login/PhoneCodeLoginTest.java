@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -63,24 +61,9 @@ public class PhoneCodeLoginTest {
         String sms = BackendServer.store().lastCode(PHONE);
         assertNotNull(sms);
         Activity yzm = Robolectric.buildActivity(PhoneCodeLoginYzmActivity.class, codeScreen).setup().get();
-        firstEditText(yzm.findViewById(R.id.et_code)).setText(sms);
+        ((EditText) yzm.findViewById(R.id.et_code)).setText(sms);
 
         Intent next = AppTestSupport.waitForStart(SubPageActivity.class);
         assertEquals("com.lanlanex.ubchat.user.ui.mine.fragment.UserDataFragment", next.getStringExtra(SubPageActivity.FRAGMENT_CLASS));
-    }
-
-    private static EditText firstEditText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
