@@ -37,6 +37,30 @@ public final class AppTestSupport {
         return BackendServer.start();
     }
 
+    /**
+     * From the start as a returning user: the splash's privacy dialog agreed, the login entry,
+     * the phone code screen and the code the backend stand-in sent. Returns the MainTabActivity
+     * intent the app starts (build it to see the main tab).
+     */
+    public static Intent logIn(String phone) {
+        org.robolectric.Robolectric.buildActivity(com.lanlanex.ubchat.ui.splash.SplashActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        Activity start = org.robolectric.Robolectric.buildActivity(com.lanlanex.ubchat.user.ui.login.LoginStartActivity.class,
+                waitForStart(com.lanlanex.ubchat.user.ui.login.LoginStartActivity.class)).setup().get();
+        ((android.widget.EditText) start.findViewById(R.id.et_phone)).setText(phone);
+        ((android.widget.CheckBox) start.findViewById(R.id.cb_agree)).setChecked(true);
+        start.findViewById(R.id.rl_next).performClick();
+        Activity code = org.robolectric.Robolectric.buildActivity(com.lanlanex.ubchat.user.ui.login.PhoneCodeLoginActivity.class,
+                waitForStart(com.lanlanex.ubchat.user.ui.login.PhoneCodeLoginActivity.class)).setup().get();
+        ((android.widget.EditText) code.findViewById(R.id.et_phone)).setText(phone);
+        ((android.widget.CheckBox) code.findViewById(R.id.cb_agree)).setChecked(true);
+        code.findViewById(R.id.btn_send_code).performClick();
+        Intent yzmIntent = waitForStart(com.lanlanex.ubchat.user.ui.login.PhoneCodeLoginYzmActivity.class);
+        Activity yzm = org.robolectric.Robolectric.buildActivity(com.lanlanex.ubchat.user.ui.login.PhoneCodeLoginYzmActivity.class, yzmIntent).setup().get();
+        ((android.widget.EditText) yzm.findViewById(R.id.et_code)).setText(BackendServer.store().lastCode(phone));
+        return waitForStart(com.lanlanex.ubchat.ui.main.MainTabActivity.class);
+    }
+
     /** Runs the main looper until the condition holds; fails after the timeout. */
     public static void waitUntil(String what, long timeoutMillis, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + timeoutMillis;
