@@ -45,6 +45,7 @@ import com.lanlanex.ubchat.user.ui.activity.SettingYongBoyActivity;
 import com.lanlanex.ubchat.user.ui.activity.YongBoyPicActivity;
 import com.lanlanex.ubchat.user.ui.activity.user_info.MyLabelEditActivity;
 import com.lanlanex.ubchat.user.ui.fragment.PrivacyFragment;
+import com.lanlanex.ubchat.user.ui.dynamic.SquareFragment;
 
 /**
  * Component "cp_user": the user module's entry for CcProxy calls. The action is cc.c() and the
@@ -201,6 +202,9 @@ public class UserComponent implements l, p {
         }
         switch (kpm) {
             // square fragments
+            case "square":
+                fragment = new SquareFragment();
+                break;
 
             // mine fragments
 

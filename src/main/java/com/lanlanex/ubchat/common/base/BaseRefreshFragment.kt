@@ -34,7 +34,9 @@ abstract class BaseRefreshFragment<T : AbsViewModel<*>, E, A : BaseQuickAdapter<
     /**
      * Hook for pages that set up their views after initView, before the refresh layout is bound.
      */
-    open fun initViews() {}
+    open fun initViews() {
+        initRecyclerView()
+    }
 
     override fun initRefreshLayout() {
         smartRefreshLayout()?.a(this)

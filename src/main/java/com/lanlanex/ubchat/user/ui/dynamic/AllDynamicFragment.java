@@ -72,7 +72,7 @@ import java.util.Map;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
-public class AllDynamicFragment extends BaseRefreshFragment implements DynamicActionListener {
+public class AllDynamicFragment extends BaseRefreshFragment<SquareViewModel, DynamicNewEntity, DynamicNewAdapter2> implements DynamicActionListener {
     public static final String DYNAMIC_TYPE_KEY = "dynamic_type";
     private int page = 0;
     private boolean isRefreshing = false;
@@ -316,7 +316,7 @@ public class AllDynamicFragment extends BaseRefreshFragment implements DynamicAc
                 AppRouter.startImChat(dynamicNewEntity.getInfo().getUid(), dynamicNewEntity.getInfo().getNickname());
             } else {
                 if (!TextUtils.equals(dynamicNewEntity.getDynamicid(), "")) {
-                    ((SquareViewModel) mViewModel).beckon(dynamicNewEntity.getInfo().getUid(), Integer.parseInt(dynamicNewEntity.getDynamicid()));
+                    ((SquareViewModel) mViewModel).loadStoreGift(dynamicNewEntity.getInfo().getUid(), Integer.parseInt(dynamicNewEntity.getDynamicid()));
                 }
             }
 
@@ -435,14 +435,14 @@ public class AllDynamicFragment extends BaseRefreshFragment implements DynamicAc
     @Override
     protected void lazyLoad() {
         super.lazyLoad();
-        requestPage(page);
+        fetchData(page);
 
     }
 
     @Override
     protected void onReVisible() {
         super.onReVisible();
-        requestPage(page);
+        fetchData(page);
     }
 
     @Override
@@ -461,7 +461,7 @@ public class AllDynamicFragment extends BaseRefreshFragment implements DynamicAc
                 int position = helper.getAdapterPosition();
                 dynamicAdapter.getData().get(position).setBeckon_status("1");
                 dynamicAdapter.notifyItemChanged(position);
-                ((SquareViewModel) mViewModel).beckon(entity.getInfo().getUid(), NumberUtils.parseInt(entity.getDynamicid()));
+                ((SquareViewModel) mViewModel).loadStoreGift(entity.getInfo().getUid(), NumberUtils.parseInt(entity.getDynamicid()));
 
             }
         });
@@ -838,7 +838,7 @@ public class AllDynamicFragment extends BaseRefreshFragment implements DynamicAc
                 }
             }
         });
-        LiveBus.getInstance().getEvent(((SquareViewModel) mViewModel).beckonResultKey, Boolean.class).observe(this, new Observer() {
+        LiveBus.getInstance().getEvent(((SquareViewModel) mViewModel).loadStoreGiftTag, Boolean.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object object) {
                 if ((Boolean) object) {
@@ -957,9 +957,9 @@ public class AllDynamicFragment extends BaseRefreshFragment implements DynamicAc
         if (currentEntity.getInfo().getChat_rag_num() < currentEntity.getInfo().getChat_number()) {
             AppRouter.startImChatWithSelect(currentEntity.getInfo().getUid() + "", currentEntity.getInfo().getNickname(), chat_rag);
             currentEntity.getInfo().setChat_rag_num(currentEntity.getInfo().getChat_rag_num() + 1);
-            Map<String, String> pub = new HashMap<String, String>();
+            HashMap<String, String> pub = new HashMap<String, String>();
             pub.put("fuid", currentEntity.getInfo().getUid() + "");
-            ((SquareViewModel) mViewModel).recordGreeting(pub);
+            ((SquareViewModel) mViewModel).uploadParams(pub);
         } else {
             ToastHelper.showText("用户被打招呼次数过多，换个用户吧");
         }
@@ -973,10 +973,10 @@ public class AllDynamicFragment extends BaseRefreshFragment implements DynamicAc
         // A null or empty result clears the list and shows the empty state, whose button opens the
         // draft or the picker.
         if (dynamicBean == null || dynamicBean.isEmpty()) {
-            showListData(new ArrayList<>());
-            showEmptyViewWithButton(dynamicAdapter, recyclerView, R.mipmap.ic_comm_no_result_new, "暂无动态", 0, this::openPublishDraft);
+            onFetchSuccess(new ArrayList<>());
+            setEmptyView(dynamicAdapter, recyclerView, R.mipmap.ic_comm_no_result_new, "暂无动态", 0, this::openPublishDraft);
         } else {
-            showListData(dynamicBean);
+            onFetchSuccess(dynamicBean);
             // Only the first page schedules autoplay. The 500ms delay lets the new rows lay out
             // before the child views are measured.
             if (getCurrentPage() == 0) {
@@ -1068,7 +1068,7 @@ public class AllDynamicFragment extends BaseRefreshFragment implements DynamicAc
         isRefreshing = true;
         needReload = false;
         dynamicAdapter.removeAllFooterView();
-        requestPage(page);
+        fetchData(page);
     }
 
     @Override
@@ -1113,7 +1113,7 @@ public class AllDynamicFragment extends BaseRefreshFragment implements DynamicAc
 
 
     @Override
-    public void loadDynamicPage(int page) {
+    public void loadData(int page) {
         ((SquareViewModel) mViewModel).loadRecommendDynamics(page);
     }
 

@@ -487,7 +487,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
             } else {
                 // An empty id is skipped because Integer.parseInt would throw on it.
                 if (!TextUtils.equals(item.getDynamicid(), "")) {
-                    mViewModel.heartbeat(item.getInfo().getUid(), Integer.parseInt(item.getDynamicid()));
+                    mViewModel.loadStoreGift(item.getInfo().getUid(), Integer.parseInt(item.getDynamicid()));
                 }
             }
 
@@ -537,7 +537,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
                 adapter.getData().get(index).setBeckon_status("1");
                 adapter.notifyItemChanged(index);
 
-                mViewModel.heartbeat(item.getInfo().getUid(), NumberUtils.parseInt(item.getDynamicid()));
+                mViewModel.loadStoreGift(item.getInfo().getUid(), NumberUtils.parseInt(item.getDynamicid()));
             }
         });
 
@@ -911,7 +911,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
             }
         });
 
-        LiveBus.getInstance().getLiveData(mViewModel.heartbeatEvent, Boolean.class).observe(this, new Observer<Boolean>() {
+        LiveBus.getInstance().getLiveData(mViewModel.loadStoreGiftTag, Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 onHeartbeatResult(aBoolean);
@@ -940,7 +940,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
             }
         });
 
-        LiveBus.getInstance().getLiveData(mViewModel.cancelPraiseEvent, Boolean.class).observe(this, new Observer<Boolean>() {
+        LiveBus.getInstance().getLiveData(mViewModel.toggleFlagTag, Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 onUnlikeResult(aBoolean);
@@ -1058,7 +1058,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
             pendingChatTarget.getInfo().setChat_rag_num(pendingChatTarget.getInfo().getChat_rag_num() + 1);
             HashMap<String, String> map = new HashMap<>();
             map.put("fuid", "" + pendingChatTarget.getInfo().getUid());
-            mViewModel.recordGreet(map);
+            mViewModel.uploadParams(map);
         } else {
             ToastHelper.showText("用户被打招呼次数过多，换个用户吧");
         }

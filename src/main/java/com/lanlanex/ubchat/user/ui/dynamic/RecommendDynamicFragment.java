@@ -195,7 +195,7 @@ public class RecommendDynamicFragment extends AbstractCommonViewFragment<SquareV
                     if (item.getIs_praise() == 1) {
                         ToastHelper.showText("您已经点过赞了");
                     } else {
-                        mViewModel.praiseDynamic(0, item.getDynamicid(), 1);
+                        mViewModel.updatePraiseState(0, item.getDynamicid(), 1);
                     }
                 }
             }
@@ -231,7 +231,7 @@ public class RecommendDynamicFragment extends AbstractCommonViewFragment<SquareV
                 int position = holder.getAdapterPosition();
                 adapter.getData().get(position).setBeckon_status("1");
                 adapter.notifyItemChanged(position);
-                mViewModel.beckonUser(entity.getInfo().getUid(), NumberUtils.parseInt(entity.getDynamicid()));
+                mViewModel.loadStoreGift(entity.getInfo().getUid(), NumberUtils.parseInt(entity.getDynamicid()));
             }
         });
 
@@ -256,7 +256,7 @@ public class RecommendDynamicFragment extends AbstractCommonViewFragment<SquareV
                         ToastHelper.showText("您已经点过赞了");
                         com.wanglu.photoviewerlibrary.c.a.b(true);
                     } else {
-                        mViewModel.praiseDynamic(0, entity.getDynamicid(), 1);
+                        mViewModel.updatePraiseState(0, entity.getDynamicid(), 1);
                     }
                 }
 
@@ -587,7 +587,7 @@ public class RecommendDynamicFragment extends AbstractCommonViewFragment<SquareV
                 adapter.notifyItemChanged(currentItemPosition);
             }
         });
-        LiveBus.getInstance().getEvent(mViewModel.deleteEvent, BaseResponse.class).observe(this, new Observer<BaseResponse>() {
+        LiveBus.getInstance().getEvent(mViewModel.deleteDynamicTag, BaseResponse.class).observe(this, new Observer<BaseResponse>() {
             @Override
             public void onChanged(BaseResponse baseResponse) {
                 if (baseResponse != null) {
@@ -614,7 +614,7 @@ public class RecommendDynamicFragment extends AbstractCommonViewFragment<SquareV
             }
         });
 
-        LiveBus.getInstance().getEvent(mViewModel.beckonEvent, Boolean.class).observe(this, new Observer<Boolean>() {
+        LiveBus.getInstance().getEvent(mViewModel.loadStoreGiftTag, Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean) {
@@ -628,7 +628,7 @@ public class RecommendDynamicFragment extends AbstractCommonViewFragment<SquareV
             }
         });
 
-        LiveBus.getInstance().getEvent(mViewModel.praiseEvent, Boolean.class).observe(this, new Observer<Boolean>() {
+        LiveBus.getInstance().getEvent(mViewModel.updatePraiseStateTag, Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean) {
@@ -846,7 +846,7 @@ public class RecommendDynamicFragment extends AbstractCommonViewFragment<SquareV
         // at the right item.
         deletePosition = viewPosition;
         if (popupStatus == 0) {
-            mViewModel.likeWithPopup(dynamicId, mViewModel.likeSource, 1);
+            mViewModel.praiseDynamic(dynamicId, mViewModel.resultTag, 1);
             RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) svgaImageView.getLayoutParams();
             param.width = previewWidth;
             param.height = previewHeight;
@@ -859,7 +859,7 @@ public class RecommendDynamicFragment extends AbstractCommonViewFragment<SquareV
 
             svgaImageView.setLayoutParams(param);
         } else {
-            mViewModel.dismissLikePopup(dynamicId);
+            mViewModel.cancelPraise(dynamicId);
         }
     }
 
@@ -868,18 +868,18 @@ public class RecommendDynamicFragment extends AbstractCommonViewFragment<SquareV
         deletePosition = viewPosition;
         currentDynamicId = commentId;
         if (actionType == 0) {
-            mViewModel.praiseComment(commentId);
+            mViewModel.followUser(commentId);
         } else {
-            mViewModel.cancelPraiseComment(commentId);
+            mViewModel.unfollowUser(commentId);
         }
     }
 
     @Override
     public void onDynamicOperation(int actionType, long dynamicId) {
         if (actionType == 0) {
-            mViewModel.praiseDynamicById(dynamicId);
+            mViewModel.praiseDynamic(dynamicId, mViewModel.resultTag, 1);
         } else {
-            mViewModel.cancelPraiseDynamicById(dynamicId);
+            mViewModel.cancelPraise(dynamicId);
         }
     }
 

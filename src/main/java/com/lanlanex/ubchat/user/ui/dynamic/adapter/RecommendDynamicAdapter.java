@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * 博客推荐/个人 适配器
  */
-public class RecommendDynamicAdapter extends BaseQuickAdapter {
+public class RecommendDynamicAdapter extends BaseQuickAdapter<DynamicNewEntity, RecommendDynamicAdapter.DynamicViewHolder> {
 
     /**
      * These values are stored in dynamicType but not read by the code here.
@@ -103,7 +103,7 @@ public class RecommendDynamicAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, Object dyEntity) {
+    protected void convert(DynamicViewHolder holder, DynamicNewEntity dyEntity) {
         // The holder must be a DynamicViewHolder and the item a DynamicNewEntity, or this cast
         // throws at bind time.
         bindItem((DynamicViewHolder) holder, (DynamicNewEntity) dyEntity);
@@ -209,7 +209,7 @@ public class RecommendDynamicAdapter extends BaseQuickAdapter {
             LuckydrawBannerAdapter imagerBannerAdapter = new LuckydrawBannerAdapter(strings);
             imagerBannerAdapter.setClickListener(new LuckydrawBannerAdapter.ClickListener() {
                 @Override
-                public void onBannerClick(int position) {
+                public void onClick(int position) {
                     // The modulo keeps the tapped position inside the list in case the banner
                     // reports loop positions beyond its real count.
                     int pos = position % banners.size();

@@ -35,7 +35,7 @@ public class LuckydrawBannerAdapter extends BannerAdapter<String, LuckydrawBanne
     @Override
     public void onBindView(ImageHolder holder, String obj, int position, int size) {
         if (holder.imageView != null) {
-            Glide.with(holder.imageView).load(obj).l().into(holder.imageView);
+            Glide.with(holder.imageView).load(obj).fitCenter().into(holder.imageView);
         }
         // This line runs even when imageView is null, so the null check above does not prevent a
         // crash here.
