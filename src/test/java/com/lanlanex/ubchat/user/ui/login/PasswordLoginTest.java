@@ -1,0 +1,73 @@
+package com.lanlanex.ubchat.user.ui.login;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.lanlanex.ubchat.AppTestSupport;
+import com.lanlanex.ubchat.R;
+import com.lanlanex.ubchat.backend.BackendServer;
+import com.lanlanex.ubchat.common.base.SubPageActivity;
+import com.lanlanex.ubchat.ui.main.MainTabActivity;
+import com.lanlanex.ubchat.ui.splash.SplashActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Log in with phone and password, from the start: a password the account does not have is refused,
+ * "forgot password" resets it with an SMS code, and the new password logs in to the main tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PasswordLoginTest {
+
+    private static final String PHONE = "13800000002";
+    private static final String PASSWORD = "abc12345";
+
+    @BeforeClass
+    public static void backend() {
+        AppTestSupport.startBackend();
+    }
+
+    @Test
+    public void forgotPasswordThenPasswordLogin() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        Activity start = Robolectric.buildActivity(LoginStartActivity.class, AppTestSupport.waitForStart(LoginStartActivity.class)).setup().get();
+        ((CheckBox) start.findViewById(R.id.cb_agree)).setChecked(true);
+        start.findViewById(R.id.iv_password_or_code).performClick();
+
+        Activity login = Robolectric.buildActivity(PhonePasswordLoginActivity.class, AppTestSupport.waitForStart(PhonePasswordLoginActivity.class)).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.et_password)).setText(PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        AppTestSupport.waitUntil("the refusal", 5000, () -> toast().contains("手机号或密码错误"));
+
+        login.findViewById(R.id.tv_forget_password).performClick();
+        Intent forget = AppTestSupport.waitForStart(SubPageActivity.class);
+        assertEquals(ForgetPasswordFragment.class.getName(), forget.getStringExtra(SubPageActivity.FRAGMENT_CLASS));
+        Activity page = Robolectric.buildActivity(SubPageActivity.class, forget).setup().get();
+        AppTestSupport.waitUntil("the reset code", 5000, () -> BackendServer.store().lastCode(PHONE) != null);
+        ((EditText) page.findViewById(R.id.et_code)).setText(BackendServer.store().lastCode(PHONE));
+        ((EditText) page.findViewById(R.id.ed_new_pwd)).setText(PASSWORD);
+        ((EditText) page.findViewById(R.id.ed_new_ok_pwd)).setText(PASSWORD);
+        page.findViewById(R.id.btn_set_password).performClick();
+        AppTestSupport.waitUntil("the reset page to close", 5000, page::isFinishing);
+
+        login.findViewById(R.id.btn_login).performClick();
+        AppTestSupport.waitForStart(MainTabActivity.class);
+    }
+
+    /** The texts of the latest toast (the app's toasts carry their own view). */
+    private static java.util.List<String> toast() {
+        return ShadowToast.getLatestToast() == null ? java.util.Collections.emptyList() : AppTestSupport.texts(ShadowToast.getLatestToast().getView());
+    }
+}
