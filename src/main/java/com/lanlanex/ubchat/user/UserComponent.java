@@ -45,6 +45,7 @@ import com.lanlanex.ubchat.user.ui.activity.SettingYongBoyActivity;
 import com.lanlanex.ubchat.user.ui.activity.YongBoyPicActivity;
 import com.lanlanex.ubchat.user.ui.activity.user_info.MyLabelEditActivity;
 import com.lanlanex.ubchat.user.ui.fragment.PrivacyFragment;
+import com.lanlanex.ubchat.user.ui.mine.MineFragment2;
 
 /**
  * Component "cp_user": the user module's entry for CcProxy calls. The action is cc.c() and the
@@ -203,6 +204,9 @@ public class UserComponent implements l, p {
             // square fragments
 
             // mine fragments
+            case "mine":
+                fragment = new MineFragment2();
+                break;
 
             // social fragments
 
