@@ -10,8 +10,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.NoLeakDialogFragment
-import com.blankj.utilcode.util.ay
-import com.blankj.utilcode.util.bc
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.lanlanex.ubchat.common.listener.SimpleTextWatcher
 import com.lanlanex.ubchat.user.R
 
@@ -71,7 +71,7 @@ class InviteCodeDialog : NoLeakDialogFragment() {
             val layoutParams = attributes
             // Width is ay.a() minus bc.a(40f), leaving that margin split across both sides, with
             // height wrapping the content.
-            layoutParams.width = ay.a() - bc.a(40f)
+            layoutParams.width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(40f)
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             attributes = layoutParams
             // A transparent background lets the layout draw its own shape instead of the default
