@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.s
+import com.blankj.utilcode.util.CollectionUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -89,18 +89,18 @@ class MutualFollowFragment : AbsLifecycleFragment<StoreViewModel>(), BaseQuickAd
         requireView().findViewById<TextView>(R.id.goldCount).text = UserManager.currentUser()?.tokencoin?.let { SpanUtils.formatCount(it.toLong()) }
         // This is the first list request. currentPage is still 0 here, so the loaded data replaces
         // the adapter contents.
-        mViewModel?.loadPage(currentPage)
+        mViewModel?.getMutualFollowList(currentPage)
     }
 
 
     override fun dataObserver() {
         // Observed with the fragment as lifecycle owner, so list and result events are delivered
         // only while it is active.
-        LiveBus.get().get<MutualFollowEntity>(mViewModel?.mutualFollowKey(), MutualFollowEntity::class.java).observe(this, Observer {
+        LiveBus.get().get<MutualFollowEntity>(mViewModel?.getMutualFollowKey, MutualFollowEntity::class.java).observe(this, Observer {
             onListLoaded(it)
         })
 
-        LiveBus.get().get<Int>(EventKeys.RESULT_CODE, Int::class.java).observe(this, Observer {
+        LiveBus.get().get<Int>(EventKeys.MANAGER_FORBIDDEN, Int::class.java).observe(this, Observer {
             showRechargeDialog(it)
         })
     }
@@ -147,7 +147,7 @@ class MutualFollowFragment : AbsLifecycleFragment<StoreViewModel>(), BaseQuickAd
             val list = it.list
             // When this check on the list is true, nothing is added to the adapter and the
             // existing rows stay as they are.
-            if (s.d(list)) {
+            if (CollectionUtils.isEmpty(list)) {
                 requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).b(false)
                 return
             }
@@ -174,7 +174,7 @@ class MutualFollowFragment : AbsLifecycleFragment<StoreViewModel>(), BaseQuickAd
     }
 
     private fun loadListData(page: Int) {
-        mViewModel?.loadPage(page)
+        mViewModel?.getMutualFollowList(page)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -196,13 +196,13 @@ class MutualFollowFragment : AbsLifecycleFragment<StoreViewModel>(), BaseQuickAd
         // stock_type selects which send call is made. Values other than 1, 2 and 3 send nothing.
         when (dressBean.stock_type) {
             1 -> {
-                mViewModel?.sendType1(selectedBean?.uid,dressBean.id)
+                mViewModel?.sendOrBuyBadge(selectedBean?.uid,dressBean.id)
             }
             2 -> {
-                mViewModel?.sendType2(selectedBean?.uid,dressBean.id)
+                mViewModel?.sendOrBuyFrame(selectedBean?.uid,dressBean.id)
             }
             3 -> {
-                mViewModel?.sendType3(selectedBean?.uid,dressBean.id)
+                mViewModel?.sendOrBuyCar(selectedBean?.uid,dressBean.id)
             }
             else -> {
 
