@@ -58,6 +58,7 @@ import com.lanlanex.ubchat.common.data.model.FlowInfoBean;
 import com.lanlanex.ubchat.common.data.model.FollowDataEntity;
 import com.lanlanex.ubchat.common.data.model.FriendRoomInfo;
 import com.lanlanex.ubchat.common.data.model.GiftResourceEntity;
+import com.lanlanex.ubchat.common.data.model.GiftYPEntity;
 import com.lanlanex.ubchat.common.data.model.IsAlertFollowBean;
 import com.lanlanex.ubchat.common.data.model.NeedMoneyEntity2;
 import com.lanlanex.ubchat.common.data.model.ShowGiftInfoBean;
@@ -567,7 +568,8 @@ public class ImChatFragment extends AbsLifecycleFragment<ChatViewModel>
 
     @Override
     public void gift() {
-
+        // the chat's gift list is cached for the gift panel (GiftDialogNewYP), which then opens
+        mViewModel.updateStatus(1);
     }
 
     @Override
@@ -651,6 +653,7 @@ public class ImChatFragment extends AbsLifecycleFragment<ChatViewModel>
         LiveBus.getInstance().getEvent(CommonKeys.playGift, String.class).observe(this, this::enqueueGift);
         LiveBus.getInstance().getEvent(CommonKeys.callErrorCode, Integer.class).observe(this, this::handleChargeError);
         LiveBus.getInstance().getEvent(CommonKeys.showGiftDialog, Integer.class).observe(this, (Integer) -> showRechargeDialog(Integer));
+        LiveBus.getInstance().getLiveData(mViewModel.chatTypeKey, GiftYPEntity.class).observe(this, this::onGiftListLoaded);
         // 刷新焚毁UI
         LiveBus.getInstance().getEvent("updateBurnInfo", Integer.class).observe(this, new Observer<Integer>() {
             @Override
@@ -936,6 +939,11 @@ public class ImChatFragment extends AbsLifecycleFragment<ChatViewModel>
                 CcProxy.taskCallError(chatInfo.getId(), 21, errorCode);
             }
         }
+    }
+
+    private void onGiftListLoaded(GiftYPEntity entity) {
+        SpHelper.getInstance().putString("GiftYPEntity", new Gson().toJson(entity.getCommons()));
+        showRechargeDialog(0);
     }
 
     private void showRechargeDialog(Integer Integer) {
