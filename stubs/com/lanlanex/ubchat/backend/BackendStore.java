@@ -876,4 +876,11 @@ public final class BackendStore {
     public String loginToken(String uid) {
         return issueToken(uid);
     }
+
+    // account
+    /** TEST ACCESSOR: the user holding this phone number (a copy), or null. */
+    public synchronized Map<String, Object> userByPhoneForTest(String phone) {
+        Map<String, Object> user = userByPhone(phone);
+        return user == null ? null : new LinkedHashMap<>(user);
+    }
 }
