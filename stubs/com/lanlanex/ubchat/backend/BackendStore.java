@@ -865,6 +865,20 @@ public final class BackendStore {
         return new java.util.ArrayList<>();
     }
 
+    // account: the avatar a user uploads with an avatar token (type 1) is the one the profile keeps
+    private final Map<String, String> avatarKeys = new HashMap<>();
+
+    synchronized void expectAvatar(String uid, String key) {
+        avatarKeys.put(uid, key);
+    }
+
+    /** The URL of the avatar this user uploaded last, or null while nothing is stored under its key. */
+    synchronized String uploadedAvatar(String uid) {
+        Map<String, Object> item = new HashMap<>();
+        item.put("key", avatarKeys.get(uid));
+        return avatarKeys.containsKey(uid) && uploaded(item) ? mediaUrl(item) : null;
+    }
+
     // ---- test accessors: for tests and the launcher only, the app never calls these ----
 
     /** TEST ACCESSOR: the login code last sent to this number and not yet used, or null. */
