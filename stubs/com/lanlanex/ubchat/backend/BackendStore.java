@@ -541,14 +541,10 @@ public final class BackendStore {
         return order;
     }
 
-    /** The app's order check after a paid answer: credits the order's coins to its user once. */
+    /** The app's order check: credits the order's coins to its user once, when the pay service has told it was paid. */
     synchronized Map<String, Object> checkOrder(String orderId) {
         Map<String, Object> order = orders.get(orderId);
-        if (order == null) {
-            return null;
-        }
-        if (!Boolean.TRUE.equals(order.get("paid"))) {
-            order.put("paid", true);
+        if (order != null && Boolean.TRUE.equals(order.get("paid")) && order.put("credited", true) == null) {
             addBalance(users.get(String.valueOf(order.get("uid"))), "money", amount(order.get("gold")));
         }
         return order;
@@ -644,13 +640,20 @@ public final class BackendStore {
         return dressWorn.getOrDefault(uid, new HashMap<>()).get(stockType);
     }
 
-    /** TEST ACCESSOR: signs an Alipay result text with the merchant key, as Alipay's signed answer would be. */
-    public String signPayResultForTest(String content) {
+    /**
+     * TEST ACCESSOR: a payment of the order text ("out_trade_no=..&total_amount=..") as Alipay's server makes it:
+     * the order is marked paid (its notice to this server) and the text comes back signed with the merchant key.
+     */
+    public String payOrderForTest(String orderInfo) {
+        String orderId = orderInfo.replaceAll(".*out_trade_no=([^&]*).*", "$1");
+        synchronized (this) {
+            orders.get(orderId).put("paid", true);
+        }
         try {
             java.security.Signature signature = java.security.Signature.getInstance("SHA1WithRSA");
             signature.initSign(payKeys().getPrivate());
-            signature.update(content.getBytes(StandardCharsets.UTF_8));
-            return java.util.Base64.getEncoder().encodeToString(signature.sign());
+            signature.update(orderInfo.getBytes(StandardCharsets.UTF_8));
+            return orderInfo + "&sign_type=RSA&sign=" + java.util.Base64.getEncoder().encodeToString(signature.sign());
         } catch (java.security.GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
@@ -875,5 +878,10 @@ public final class BackendStore {
     /** TEST ACCESSOR: logs a user in without a code; returns the token the app would hold. */
     public String loginToken(String uid) {
         return issueToken(uid);
+    }
+
+    /** TEST ACCESSOR: a user's balance field ("money" coins, "tokencoin" diamonds, "goldcoin"), e.g. "20". */
+    public synchronized String balanceForTest(String uid, String field) {
+        return String.valueOf(amount(users.get(uid).get(field)));
     }
 }

@@ -1,0 +1,64 @@
+package com.lanlanex.ubchat.user.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alipay.sdk.app.PayTask;
+import com.lanlanex.ubchat.AppTestSupport;
+import com.lanlanex.ubchat.R;
+import com.lanlanex.ubchat.backend.BackendServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Recharge from the mine tab's entry: the packages come from the backend, Alipay answers unpaid
+ * (no coins), then the test's own payment of an order credits its coins.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppTestSupport.startBackend();
+    }
+
+    @Test
+    public void alipayUnpaidGivesNothingAndPaidCreditsCoins() {
+        AppTestSupport.logIn("13800000002");
+        // the mine tab's recharge entry (MineFragment2 img_user_recharge)
+        Activity recharge = Robolectric.buildActivity(UserRechargeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserRechargeActivity.class)).setup().get();
+        RecyclerView packages = recharge.findViewById(R.id.rc_user_recharge);
+        TextView balance = recharge.findViewById(R.id.tv_user_recharge_number);
+        AppTestSupport.waitUntil("the packages", 10000, () -> packages.getChildCount() == 6);
+        assertEquals("20", balance.getText().toString());
+
+        packages.getChildAt(1).performClick();          // 30 yuan
+        recharge.findViewById(R.id.rl_alipay).performClick();
+        recharge.findViewById(R.id.tx_prepaid_pay).performClick();
+        AppTestSupport.waitUntil("the unpaid answer", 10000, () -> ShadowToast.getLatestToast() != null
+                && AppTestSupport.texts(ShadowToast.getLatestToast().getView()).contains("支付取消"));
+        assertEquals("20", BackendServer.store().balanceForTest("10002", "money"));
+
+        PayTask.setNextPaymentForTest(BackendServer.store()::payOrderForTest);
+        recharge.findViewById(R.id.tx_prepaid_pay).performClick();
+        AppTestSupport.waitUntil("the credited balance", 10000, () -> "30020".equals(balance.getText().toString()));
+        assertEquals("30020", BackendServer.store().balanceForTest("10002", "money"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);   // the success page opens after 800 ms
+        AppTestSupport.waitForStart(RechargedSuccessfullyActivity.class);
+    }
+}
