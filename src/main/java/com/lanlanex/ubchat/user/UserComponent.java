@@ -45,6 +45,7 @@ import com.lanlanex.ubchat.user.ui.activity.SettingYongBoyActivity;
 import com.lanlanex.ubchat.user.ui.activity.YongBoyPicActivity;
 import com.lanlanex.ubchat.user.ui.activity.user_info.MyLabelEditActivity;
 import com.lanlanex.ubchat.user.ui.fragment.PrivacyFragment;
+import com.lanlanex.ubchat.user.ui.mine.MineFragment2;
 import com.lanlanex.ubchat.user.ui.dynamic.SquareFragment;
 
 /**
@@ -207,6 +208,9 @@ public class UserComponent implements l, p {
                 break;
 
             // mine fragments
+            case "mine":
+                fragment = new MineFragment2();
+                break;
 
             // social fragments
 
