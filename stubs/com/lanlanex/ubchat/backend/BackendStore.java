@@ -413,6 +413,7 @@ public final class BackendStore {
         for (String key : new String[]{"uid", "nickname", "headimage", "sex", "age", "wealth_level", "credit_level", "city"}) {
             info.put(key, author.get(key));
         }
+        info.put("charm_level", String.valueOf(author.getOrDefault("charm_level", "0")));
         List<Object> photos = new ArrayList<>();
         List<Object> videos = new ArrayList<>();
         List<Object> voices = new ArrayList<>();
@@ -899,6 +900,27 @@ public final class BackendStore {
     public synchronized Map<String, Object> userByPhoneForTest(String phone) {
         Map<String, Object> user = userByPhone(phone);
         return user == null ? null : new LinkedHashMap<>(user);
+    }
+
+    // square
+    /** TEST ACCESSOR: a post as the viewer's feed shows it (upnum, replynum, is_praise, is_sticky), or null. */
+    public synchronized Map<String, Object> squarePostForTest(String id, String viewer) {
+        Map<String, Object> post = post(id);
+        return post == null ? null : showPost(post, viewer);
+    }
+
+    /** TEST ACCESSOR: the comments of a post (commentid, uid, content, ...). */
+    public synchronized List<Map<String, Object>> squareCommentsForTest(String postId) {
+        return comments(postId);
+    }
+
+    /** TEST ACCESSOR: a user's posts, pinned first, each as shown to that user. */
+    public synchronized List<Map<String, Object>> squarePostsForTest(String uid) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> post : userPosts(uid)) {
+            list.add(showPost(post, uid));
+        }
+        return list;
     }
 
     /** TEST ACCESSOR: a user's balance field ("money" coins, "tokencoin" diamonds, "goldcoin"), e.g. "20". */

@@ -1,0 +1,87 @@
+package com.lanlanex.ubchat.user.ui.dynamic;
+
+import static org.junit.Assert.assertEquals;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanlanex.ubchat.AppTestSupport;
+import com.lanlanex.ubchat.R;
+import com.lanlanex.ubchat.backend.BackendServer;
+import com.lanlanex.ubchat.common.utils.activity.CcProxy;
+
+import java.time.Duration;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Browse the square from the start: the all feed shows the seed post, a like is stored and counted,
+ * the post's detail opens from the row and a comment sent there is stored and shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SquareFeedTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppTestSupport.startBackend();
+    }
+
+    /** The main tab's square tab: the fragment cp_user gives for "square", shown in a host screen. */
+    static AppCompatActivity openSquare() {
+        AppTestSupport.logIn("13800000000");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Fragment square = CcProxy.getSquareFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, square).commitNow();
+        return host;
+    }
+
+    static AllDynamicFragment allFeed(AppCompatActivity host) {
+        for (Fragment f : host.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+            if (f instanceof AllDynamicFragment) {
+                return (AllDynamicFragment) f;
+            }
+        }
+        throw new AssertionError("no all feed");
+    }
+
+    @Test
+    public void likeOpenDetailAndComment() {
+        AppCompatActivity host = openSquare();
+        AppTestSupport.waitUntil("the seed post in the feed", 10000,
+                () -> AppTestSupport.texts(host.getWindow().getDecorView()).contains("今天天气真好"));
+        RecyclerView list = allFeed(host).getRecyclerView();
+
+        list.getChildAt(0).findViewById(R.id.tvLikeNum).performClick();
+        AppTestSupport.waitUntil("the like stored", 10000,
+                () -> "1".equals(BackendServer.store().squarePostForTest("30001", "10000").get("upnum")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list redraws 800 ms after a like
+        AppTestSupport.waitUntil("the row counts the like", 5000,
+                () -> "1".equals(((TextView) list.getChildAt(0).findViewById(R.id.tvLikeNum)).getText().toString()));
+
+        list.getChildAt(0).performClick();
+        Activity detail = Robolectric.buildActivity(DynamicDetailsNewActivity.class,
+                AppTestSupport.waitForStart(DynamicDetailsNewActivity.class)).setup().get();
+        AppTestSupport.waitUntil("the detail shows the post", 10000,
+                () -> AppTestSupport.texts(detail.getWindow().getDecorView()).contains("今天天气真好"));
+        ((EditText) detail.findViewById(R.id.et_common_input)).setText("写得真好");
+        detail.findViewById(R.id.tv_send_common).performClick();
+        AppTestSupport.waitUntil("the comment stored", 10000,
+                () -> !BackendServer.store().squareCommentsForTest("30001").isEmpty());
+        assertEquals("写得真好", BackendServer.store().squareCommentsForTest("30001").get(0).get("content"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the comment list reloads 800 ms after a comment
+        AppTestSupport.waitUntil("the comment shown", 10000,
+                () -> AppTestSupport.texts(detail.getWindow().getDecorView()).contains("写得真好"));
+    }
+}
