@@ -243,7 +243,7 @@ public class PublishDynamicActivity extends AbsLifecycleActivity<PublishViewMode
         // A code of 200 removes the stored draft under "square_publish_draft", so it is not
         // offered again, and then announces the new post. Any other code only shows a failure
         // toast.
-        LiveBus.getInstance().getLiveData(mViewModel.publishTag, Integer.class).observe(this, entity -> {
+        LiveBus.getInstance().getEvent(mViewModel.publishTag, Integer.class).observe(this, entity -> {
             LoadingDialog.dismissDialog();
             if (entity == 200) {
                 ToastHelper.showText("发布成功!");
