@@ -47,6 +47,7 @@ import com.lanlanex.ubchat.user.ui.activity.user_info.MyLabelEditActivity;
 import com.lanlanex.ubchat.user.ui.fragment.PrivacyFragment;
 import com.lanlanex.ubchat.user.ui.mine.MineFragment2;
 import com.lanlanex.ubchat.user.ui.dynamic.SquareFragment;
+import com.lanlanex.ubchat.user.ui.dynamic.fragmeent.FriendsFragment;
 
 /**
  * Component "cp_user": the user module's entry for CcProxy calls. The action is cc.c() and the
@@ -213,6 +214,9 @@ public class UserComponent implements l, p {
                 break;
 
             // social fragments
+            case "friend":
+                fragment = new FriendsFragment();
+                break;
 
             default:
                 break;
