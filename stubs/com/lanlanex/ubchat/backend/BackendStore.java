@@ -158,7 +158,23 @@ public final class BackendStore {
     /** What the main tab asks at start; tests may change these maps (TEST ACCESSOR: mainTab). */
     public final MainTab mainTab = new MainTab();
 
+    /** Every user, for the hall's anchor list and the user search. */
+    synchronized List<Map<String, Object>> allUsers() {
+        return new ArrayList<>(users.values());
+    }
+
     public static final class MainTab {
+        /** Hall banners by position ("4" hall and all parties, "5" beckoning parties); tests may change them. */
+        public final Map<String, List<Map<String, Object>>> banners = new HashMap<>();
+        /** Rooms (rid) listed under the beckoning party tab. */
+        public final java.util.Set<String> beckoningRooms = new java.util.HashSet<>(java.util.Arrays.asList("20001"));
+
+        {
+            // one activity page banner for the hall and party lists; a link starting with "/" is on the stand-in
+            banners.put("4", new ArrayList<>(java.util.Arrays.asList(map("img_url", "", "jump_type", "1", "link", "/mobile/#/activity"))));
+            banners.put("5", new ArrayList<>(java.util.Arrays.asList(map("img_url", "", "jump_type", "1", "link", "/mobile/#/beckoning"))));
+        }
+
         /** The latest release: the app's own version, so no update is offered. */
         public final Map<String, Object> appVersion = map("app_version", "2.8.7.1", "version_code", "2871",
                 "version_info", "", "is_show_update", "0", "is_force_update", "0", "app_download_url", "", "file_name", "");

@@ -813,7 +813,7 @@ class MainTabActivity : AbsLifecycleActivity<MainTabViewModel>() {
             })
 
         LiveBus.getInstance()
-            .getEvent(EventTopics.eventTopic55, LockStatusEntity::class.java)
+            .getEvent(EventTopics.roomLockStatusTopic, LockStatusEntity::class.java)
             .observe(this, {
                 // is_kick "1" wins over everything else. Otherwise an unlocked room (is_lock "0"),
                 // or a locked room with is_pwd "0", is opened directly. Any other case asks for a
@@ -844,7 +844,7 @@ class MainTabActivity : AbsLifecycleActivity<MainTabViewModel>() {
             })
 
         LiveBus.getInstance()
-            .getEvent(EventTopics.eventTopic56, BaseResponse::class.java)
+            .getEvent(EventTopics.roomPasswordTopic, BaseResponse::class.java)
             .observe(this, { it1 ->
                 if (it1 == null) {
                     return@observe
