@@ -557,14 +557,10 @@ public final class BackendStore {
         return order;
     }
 
-    /** The app's order check after a paid answer: credits the order's coins to its user once. */
+    /** The app's order check: credits the order's coins to its user once, when the pay service has told it was paid. */
     synchronized Map<String, Object> checkOrder(String orderId) {
         Map<String, Object> order = orders.get(orderId);
-        if (order == null) {
-            return null;
-        }
-        if (!Boolean.TRUE.equals(order.get("paid"))) {
-            order.put("paid", true);
+        if (order != null && Boolean.TRUE.equals(order.get("paid")) && order.put("credited", true) == null) {
             addBalance(users.get(String.valueOf(order.get("uid"))), "money", amount(order.get("gold")));
         }
         return order;
@@ -660,13 +656,20 @@ public final class BackendStore {
         return dressWorn.getOrDefault(uid, new HashMap<>()).get(stockType);
     }
 
-    /** TEST ACCESSOR: signs an Alipay result text with the merchant key, as Alipay's signed answer would be. */
-    public String signPayResultForTest(String content) {
+    /**
+     * TEST ACCESSOR: a payment of the order text ("out_trade_no=..&total_amount=..") as Alipay's server makes it:
+     * the order is marked paid (its notice to this server) and the text comes back signed with the merchant key.
+     */
+    public String payOrderForTest(String orderInfo) {
+        String orderId = orderInfo.replaceAll(".*out_trade_no=([^&]*).*", "$1");
+        synchronized (this) {
+            orders.get(orderId).put("paid", true);
+        }
         try {
             java.security.Signature signature = java.security.Signature.getInstance("SHA1WithRSA");
             signature.initSign(payKeys().getPrivate());
-            signature.update(content.getBytes(StandardCharsets.UTF_8));
-            return java.util.Base64.getEncoder().encodeToString(signature.sign());
+            signature.update(orderInfo.getBytes(StandardCharsets.UTF_8));
+            return orderInfo + "&sign_type=RSA&sign=" + java.util.Base64.getEncoder().encodeToString(signature.sign());
         } catch (java.security.GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
@@ -881,6 +884,20 @@ public final class BackendStore {
         return new java.util.ArrayList<>();
     }
 
+    // account: the avatar a user uploads with an avatar token (type 1) is the one the profile keeps
+    private final Map<String, String> avatarKeys = new HashMap<>();
+
+    synchronized void expectAvatar(String uid, String key) {
+        avatarKeys.put(uid, key);
+    }
+
+    /** The URL of the avatar this user uploaded last, or null while nothing is stored under its key. */
+    synchronized String uploadedAvatar(String uid) {
+        Map<String, Object> item = new HashMap<>();
+        item.put("key", avatarKeys.get(uid));
+        return avatarKeys.containsKey(uid) && uploaded(item) ? mediaUrl(item) : null;
+    }
+
     // ---- test accessors: for tests and the launcher only, the app never calls these ----
 
     /** TEST ACCESSOR: the login code last sent to this number and not yet used, or null. */
@@ -891,5 +908,15 @@ public final class BackendStore {
     /** TEST ACCESSOR: logs a user in without a code; returns the token the app would hold. */
     public String loginToken(String uid) {
         return issueToken(uid);
+    }
+
+    // account
+    /** TEST ACCESSOR: the user holding this phone number (a copy), or null. */
+    public synchronized Map<String, Object> userByPhoneForTest(String phone) {
+        Map<String, Object> user = userByPhone(phone);
+        return user == null ? null : new LinkedHashMap<>(user);
+    /** TEST ACCESSOR: a user's balance field ("money" coins, "tokencoin" diamonds, "goldcoin"), e.g. "20". */
+    public synchronized String balanceForTest(String uid, String field) {
+        return String.valueOf(amount(users.get(uid).get(field)));
     }
 }
