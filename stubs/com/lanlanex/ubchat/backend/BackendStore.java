@@ -915,6 +915,8 @@ public final class BackendStore {
     public synchronized Map<String, Object> userByPhoneForTest(String phone) {
         Map<String, Object> user = userByPhone(phone);
         return user == null ? null : new LinkedHashMap<>(user);
+    }
+
     /** TEST ACCESSOR: a user's balance field ("money" coins, "tokencoin" diamonds, "goldcoin"), e.g. "20". */
     public synchronized String balanceForTest(String uid, String field) {
         return String.valueOf(amount(users.get(uid).get(field)));
