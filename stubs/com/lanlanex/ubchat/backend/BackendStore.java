@@ -865,6 +865,130 @@ public final class BackendStore {
         return new java.util.ArrayList<>();
     }
 
+    // ---- live room: lock passwords, room tokens, who is in a room, mic seats, the room socket ----
+    private final Map<String, String> roomTokens = new HashMap<>();
+    private final java.util.Set<String> roomPasses = new java.util.HashSet<>();
+    private final Map<String, java.util.Set<String>> roomUsers = new HashMap<>();
+    private final Map<String, String[]> micSeats = new HashMap<>();
+    private final Map<String, java.util.Set<String>> micMuted = new HashMap<>();
+    private final Map<String, List<String>> micApplies = new HashMap<>();
+    private RoomSocket roomSocket;
+
+    synchronized RoomSocket roomSocket() {
+        if (roomSocket == null) {
+            try {
+                roomSocket = new RoomSocket(this);
+            } catch (IOException e) {
+                throw new IllegalStateException("backend stand-in: room socket cannot listen", e);
+            }
+        }
+        return roomSocket;
+    }
+
+    synchronized Map<String, Object> room(String rid) {
+        for (Map<String, Object> room : rooms) {
+            if (String.valueOf(amount(room.get("rid"))).equals(rid)) {
+                return room;
+            }
+        }
+        return null;
+    }
+
+    static boolean locked(Map<String, Object> room) {
+        return room.get("lock_pwd") != null && !String.valueOf(room.get("lock_pwd")).isEmpty();
+    }
+
+    /** True when the password is the room's; the user may then enter the locked room. */
+    synchronized boolean passRoomLock(String uid, Map<String, Object> room, String password) {
+        boolean ok = String.valueOf(room.get("lock_pwd")).equals(password);
+        if (ok) {
+            roomPasses.add(uid + "@" + amount(room.get("rid")));
+        }
+        return ok;
+    }
+
+    /** Enters the user into the room (the owner and users who gave the password pass a lock); returns the socket token, or null. */
+    synchronized String enterRoom(String uid, Map<String, Object> room) {
+        String rid = String.valueOf(amount(room.get("rid")));
+        if (locked(room) && !uid.equals(String.valueOf(room.get("uid"))) && !roomPasses.contains(uid + "@" + rid)) {
+            return null;
+        }
+        roomUsers.computeIfAbsent(rid, k -> new java.util.LinkedHashSet<>()).add(uid);
+        return roomTokens.computeIfAbsent(rid + "@" + uid, k -> UUID.randomUUID().toString().replace("-", ""));
+    }
+
+    synchronized boolean roomTokenValid(String rid, String uid, String token) {
+        return token != null && token.equals(roomTokens.get(rid + "@" + uid));
+    }
+
+    /** Takes the user out of the room and off its seat. */
+    synchronized void leaveRoom(String uid, String rid) {
+        roomUsers.getOrDefault(rid, new java.util.HashSet<>()).remove(uid);
+        roomTokens.remove(rid + "@" + uid);
+        downMic(uid, rid);
+    }
+
+    synchronized String[] seats(String rid) {
+        return micSeats.computeIfAbsent(rid, k -> new String[9]);
+    }
+
+    synchronized int seatOf(String uid, String rid) {
+        String[] seats = seats(rid);
+        for (int i = 0; i < seats.length; i++) {
+            if (uid.equals(seats[i])) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Seats the user at num (1..8; 0 the host seat, the owner's), or the first free seat when num is out of range; -1 when none is free. */
+    synchronized int upMic(String uid, String rid, int num) {
+        String[] seats = seats(rid);
+        if (num < 0 || num > 8 || seats[num] != null && !uid.equals(seats[num])) {
+            num = -1;
+            for (int i = 1; i <= 8 && num < 0; i++) {
+                num = seats[i] == null ? i : -1;
+            }
+        }
+        if (num >= 0) {
+            downMic(uid, rid);
+            seats[num] = uid;
+            micApplies.getOrDefault(rid, new ArrayList<>()).remove(uid);
+        }
+        return num;
+    }
+
+    synchronized boolean downMic(String uid, String rid) {
+        int seat = seatOf(uid, rid);
+        if (seat >= 0) {
+            seats(rid)[seat] = null;
+            micMuted.getOrDefault(rid, new java.util.HashSet<>()).remove(uid);
+        }
+        return seat >= 0;
+    }
+
+    synchronized void muteMic(String uid, String rid, boolean mute) {
+        java.util.Set<String> muted = micMuted.computeIfAbsent(rid, k -> new java.util.HashSet<>());
+        if (mute) {
+            muted.add(uid);
+        } else {
+            muted.remove(uid);
+        }
+    }
+
+    synchronized boolean micMuted(String uid, String rid) {
+        return micMuted.getOrDefault(rid, new java.util.HashSet<>()).contains(uid);
+    }
+
+    synchronized List<String> micApplies(String rid) {
+        return micApplies.computeIfAbsent(rid, k -> new ArrayList<>());
+    }
+
+    synchronized java.util.Set<String> roomUsers(String rid) {
+        return new java.util.LinkedHashSet<>(roomUsers.getOrDefault(rid, new java.util.HashSet<>()));
+    }
+
     // ---- test accessors: for tests and the launcher only, the app never calls these ----
 
     /** TEST ACCESSOR: the login code last sent to this number and not yet used, or null. */
@@ -875,5 +999,25 @@ public final class BackendStore {
     /** TEST ACCESSOR: logs a user in without a code; returns the token the app would hold. */
     public String loginToken(String uid) {
         return issueToken(uid);
+    }
+
+    /** TEST ACCESSOR: the uids whose room socket is logged in to the room now. */
+    public List<String> socketUsers(String rid) {
+        return roomSocket().uidsIn(rid);
+    }
+
+    /** TEST ACCESSOR: the messages the room socket relayed, as sent by the app (msghead and body). */
+    public List<Map<String, Object>> socketMessages() {
+        return new ArrayList<>(roomSocket().received);
+    }
+
+    /** TEST ACCESSOR: the uids in the room (entered, not left). */
+    public synchronized java.util.Set<String> usersIn(String rid) {
+        return roomUsers(rid);
+    }
+
+    /** TEST ACCESSOR: the seat of the user in the room (0 the host seat), or -1. */
+    public int micSeat(String uid, String rid) {
+        return seatOf(uid, rid);
     }
 }

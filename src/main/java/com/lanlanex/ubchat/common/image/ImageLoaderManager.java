@@ -283,7 +283,10 @@ public class ImageLoaderManager {
     }
 
 
-    public void loadImageWithSizeAndPlaceholder(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, int radius, int placeholder) {
+    /**
+     * The picture resized to width x height (callers pass a size twice, e.g. the rank heads).
+     */
+    public void loadImageWithSizeAndPlaceholder(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, int width, int height) {
 
         if (context == null) {
             return;
@@ -295,7 +298,7 @@ public class ImageLoaderManager {
                 return;
             }
         }
-        loader.loadImageWithSizeAndPlaceholder(context, url, imageView, radius, placeholder);
+        loader.loadImageResized(context, url, imageView, width, height);
     }
 
 
@@ -535,6 +538,6 @@ public class ImageLoaderManager {
      * Rounded corners (radius in dp) with a placeholder picture.
      */
     public void loadRoundedImageWithPlaceholder(Context context, String url, ImageView imageView, int placeholder, float radius) {
-        loadImageWithSizeAndPlaceholder(context, url, imageView, (int) (radius * context.getResources().getDisplayMetrics().density), placeholder);
+        loader.loadImageWithSizeAndPlaceholder(context, url, imageView, (int) (radius * context.getResources().getDisplayMetrics().density), placeholder);
     }
 }

@@ -473,7 +473,7 @@ public class RoomUtils {
         if (mRoomInfo != null) {
             String avatarImage = TextUtils.isEmpty(mRoomInfo.getPhone_hall_poster()) ? mRoomInfo.getHeadimage() : mRoomInfo.getPhone_hall_poster();
             AppMemContext.setChatRoomId(avatarImage);
-            AppMemContext.setChatTopic(mRoomInfo.getTopic_title());
+            AppMemContext.setChatLabel(mRoomInfo.getTopic_title());
         }
     }
 

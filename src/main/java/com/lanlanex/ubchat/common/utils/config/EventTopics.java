@@ -461,9 +461,10 @@ public class EventTopics {
 
     public static final String roomLockStatus = "roomLockStatus";
 
-    public static final String roomLockStatusTopic = "roomLockStatusTopic";
+    // the lock status and password answers that MainTabActivity observes
+    public static final String roomLockStatusTopic = eventTopic55;
 
-    public static final String roomPasswordTopic = "roomPasswordTopic";
+    public static final String roomPasswordTopic = eventTopic56;
 
     public static final String roomSwitchedTopic = "roomSwitchedTopic";
 
