@@ -868,6 +868,20 @@ public final class BackendStore {
         return new java.util.ArrayList<>();
     }
 
+    // account: the avatar a user uploads with an avatar token (type 1) is the one the profile keeps
+    private final Map<String, String> avatarKeys = new HashMap<>();
+
+    synchronized void expectAvatar(String uid, String key) {
+        avatarKeys.put(uid, key);
+    }
+
+    /** The URL of the avatar this user uploaded last, or null while nothing is stored under its key. */
+    synchronized String uploadedAvatar(String uid) {
+        Map<String, Object> item = new HashMap<>();
+        item.put("key", avatarKeys.get(uid));
+        return avatarKeys.containsKey(uid) && uploaded(item) ? mediaUrl(item) : null;
+    }
+
     // ---- live room: lock passwords, room tokens, who is in a room, mic seats, the room socket ----
     private final Map<String, String> roomTokens = new HashMap<>();
     private final java.util.Set<String> roomPasses = new java.util.HashSet<>();
@@ -990,18 +1004,6 @@ public final class BackendStore {
 
     synchronized java.util.Set<String> roomUsers(String rid) {
         return new java.util.LinkedHashSet<>(roomUsers.getOrDefault(rid, new java.util.HashSet<>()));
-    // account: the avatar a user uploads with an avatar token (type 1) is the one the profile keeps
-    private final Map<String, String> avatarKeys = new HashMap<>();
-
-    synchronized void expectAvatar(String uid, String key) {
-        avatarKeys.put(uid, key);
-    }
-
-    /** The URL of the avatar this user uploaded last, or null while nothing is stored under its key. */
-    synchronized String uploadedAvatar(String uid) {
-        Map<String, Object> item = new HashMap<>();
-        item.put("key", avatarKeys.get(uid));
-        return avatarKeys.containsKey(uid) && uploaded(item) ? mediaUrl(item) : null;
     }
 
     // ---- test accessors: for tests and the launcher only, the app never calls these ----
@@ -1014,6 +1016,18 @@ public final class BackendStore {
     /** TEST ACCESSOR: logs a user in without a code; returns the token the app would hold. */
     public String loginToken(String uid) {
         return issueToken(uid);
+    }
+
+    // account
+    /** TEST ACCESSOR: the user holding this phone number (a copy), or null. */
+    public synchronized Map<String, Object> userByPhoneForTest(String phone) {
+        Map<String, Object> user = userByPhone(phone);
+        return user == null ? null : new LinkedHashMap<>(user);
+    }
+
+    /** TEST ACCESSOR: a user's balance field ("money" coins, "tokencoin" diamonds, "goldcoin"), e.g. "20". */
+    public synchronized String balanceForTest(String uid, String field) {
+        return String.valueOf(amount(users.get(uid).get(field)));
     }
 
     /** TEST ACCESSOR: the uids whose room socket is logged in to the room now. */
@@ -1034,15 +1048,5 @@ public final class BackendStore {
     /** TEST ACCESSOR: the seat of the user in the room (0 the host seat), or -1. */
     public int micSeat(String uid, String rid) {
         return seatOf(uid, rid);
-    // account
-    /** TEST ACCESSOR: the user holding this phone number (a copy), or null. */
-    public synchronized Map<String, Object> userByPhoneForTest(String phone) {
-        Map<String, Object> user = userByPhone(phone);
-        return user == null ? null : new LinkedHashMap<>(user);
-    }
-
-    /** TEST ACCESSOR: a user's balance field ("money" coins, "tokencoin" diamonds, "goldcoin"), e.g. "20". */
-    public synchronized String balanceForTest(String uid, String field) {
-        return String.valueOf(amount(users.get(uid).get(field)));
     }
 }
