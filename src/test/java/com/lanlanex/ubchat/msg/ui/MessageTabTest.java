@@ -1,0 +1,94 @@
+package com.lanlanex.ubchat.msg.ui;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanlanex.ubchat.AppTestSupport;
+import com.lanlanex.ubchat.common.base.SubPageActivity;
+import com.lanlanex.ubchat.common.utils.activity.CcProxy;
+import com.lanlanex.ubchat.msg.R;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessageManager;
+import com.tencent.qcloud.tuikit.tuichat.ui.view.ChatView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * The message tab from the start: a message another user sent shows in the conversation list
+ * with its unread count; opening the conversation shows it in the chat and clears the count. The
+ * system notices open with their two kinds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageTabTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppTestSupport.startBackend();
+    }
+
+    @Test
+    public void unreadConversationIsReadInTheChat() {
+        AppTestSupport.logIn("13800000002");
+        AppTestSupport.waitUntil("the IM log-in", 5000, () -> "10002".equals(V2TIMManager.getInstance().getLoginUser()));
+        // another user writes; the IM stand-in delivers it as the IM server would
+        V2TIMMessageManager im = V2TIMManager.getMessageManager();
+        im.injectIncomingC2CMessageForTest("10001", im.createTextMessage("在吗？"));
+
+        // the message tab's conversation list (cp_push msg_center, as the tab's first page holds it)
+        Intent tab = new Intent().putExtra(SubPageActivity.FRAGMENT_CLASS, CcProxy.getMsgCenterFragment().getClass().getName());
+        Activity messages = Robolectric.buildActivity(SubPageActivity.class, tab).setup().get();
+        View[] row = new View[1];
+        AppTestSupport.waitUntil("the unread conversation", 3000, () -> {
+            row[0] = rowOf(messages.getWindow().getDecorView(), "在吗？");
+            return row[0] != null && AppTestSupport.texts(row[0]).equals(List.of("兰兰", "在吗？", "1"));
+        });
+
+        row[0].performClick();
+        Activity chat = Robolectric.buildActivity(SubPageActivity.class, AppTestSupport.waitForStart(SubPageActivity.class)).setup().get();
+        ChatView chatView = chat.findViewById(R.id.im_chat_view);
+        AppTestSupport.waitUntil("the message in the chat", 3000,
+                () -> AppTestSupport.texts(chatView.getMessageLayout()).contains("在吗？"));
+        AppTestSupport.waitUntil("the count cleared", 3000, () -> {
+            View read = rowOf(messages.getWindow().getDecorView(), "在吗？");
+            return read != null && AppTestSupport.texts(read).equals(List.of("兰兰", "在吗？"));
+        });
+
+        CcProxy.startNoticeList();
+        Activity notices = Robolectric.buildActivity(NoticeListActivity.class, AppTestSupport.waitForStart(NoticeListActivity.class)).setup().get();
+        List<String> shown = AppTestSupport.texts(notices.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("评论") && shown.contains("点赞"));
+    }
+
+    /** The list row (a direct child of a RecyclerView) that shows the text. */
+    private static View rowOf(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            View v = root;
+            while (v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView)) {
+                v = (View) v.getParent();
+            }
+            return v.getParent() instanceof RecyclerView ? v : null;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = rowOf(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
