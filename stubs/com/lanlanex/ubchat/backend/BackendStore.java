@@ -154,6 +154,27 @@ public final class BackendStore {
         return follows(uid, target) || uid != null && closedFollowBars.getOrDefault(uid, java.util.Collections.emptySet()).contains(target);
     }
 
+    /** Notices on the user's posts, newest first: type 3 others' comments, type 2 others' praises. */
+    synchronized List<Map<String, Object>> notices(String uid, int type) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> post : posts) {
+            if (uid == null || !uid.equals(String.valueOf(post.get("uid")))) continue;
+            List<Map<String, Object>> from = type == 3 ? postComments.getOrDefault(postId(post), new ArrayList<>()) : praisers(postId(post));
+            for (Map<String, Object> row : from) {
+                if (uid.equals(String.valueOf(row.get("uid")))) continue;
+                Map<String, Object> notice = new LinkedHashMap<>();
+                notice.put("user", Map.of("from_uid", row.get("uid"), "from_nickname", row.get("nickname"), "from_headimage", row.get("headimage")));
+                notice.put("notice_type", type);
+                notice.put("notice_addtime", type == 3 ? row.get("addtime") : "");
+                notice.put("dynamic_id", Integer.parseInt(postId(post)));
+                notice.put("dynamic_content", post.get("content"));
+                notice.put("dynamic_commont", type == 3 ? row.get("content") : "");
+                list.add(0, notice);
+            }
+        }
+        return list;
+    }
+
     // main tab
     /** What the main tab asks at start; tests may change these maps (TEST ACCESSOR: mainTab). */
     public final MainTab mainTab = new MainTab();
@@ -875,5 +896,10 @@ public final class BackendStore {
     /** TEST ACCESSOR: logs a user in without a code; returns the token the app would hold. */
     public String loginToken(String uid) {
         return issueToken(uid);
+    }
+
+    /** TEST ACCESSOR (messages): how many of the gift the user has received. */
+    public long receivedGifts(String uid, String gid) {
+        return giftsReceived(uid, gid);
     }
 }

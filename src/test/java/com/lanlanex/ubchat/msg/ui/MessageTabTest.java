@@ -1,6 +1,6 @@
 package com.lanlanex.ubchat.msg.ui;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlanex.ubchat.AppTestSupport;
+import com.lanlanex.ubchat.backend.BackendServer;
 import com.lanlanex.ubchat.common.base.SubPageActivity;
 import com.lanlanex.ubchat.common.utils.activity.CcProxy;
 import com.lanlanex.ubchat.msg.R;
@@ -24,28 +25,33 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.List;
 
 /**
  * The message tab from the start: a message another user sent shows in the conversation list
  * with its unread count; opening the conversation shows it in the chat and clears the count. The
- * system notices open with their two kinds.
+ * system notices show another user's comment on the user's post.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabTest {
 
+    private static String backend;
+
     @BeforeClass
     public static void backend() {
-        AppTestSupport.startBackend();
+        backend = AppTestSupport.startBackend();
     }
 
     @Test
-    public void unreadConversationIsReadInTheChat() {
-        AppTestSupport.logIn("13800000002");
-        AppTestSupport.waitUntil("the IM log-in", 5000, () -> "10002".equals(V2TIMManager.getInstance().getLoginUser()));
+    public void unreadConversationIsReadInTheChat() throws Exception {
+        AppTestSupport.logIn("13800000001"); // 兰兰, who has a post
+        AppTestSupport.waitUntil("the IM log-in", 5000, () -> "10001".equals(V2TIMManager.getInstance().getLoginUser()));
         // another user writes; the IM stand-in delivers it as the IM server would
         V2TIMMessageManager im = V2TIMManager.getMessageManager();
-        im.injectIncomingC2CMessageForTest("10001", im.createTextMessage("在吗？"));
+        im.injectIncomingC2CMessageForTest("10002", im.createTextMessage("在吗？"));
 
         // the message tab's conversation list (cp_push msg_center, as the tab's first page holds it)
         Intent tab = new Intent().putExtra(SubPageActivity.FRAGMENT_CLASS, CcProxy.getMsgCenterFragment().getClass().getName());
@@ -53,7 +59,7 @@ public class MessageTabTest {
         View[] row = new View[1];
         AppTestSupport.waitUntil("the unread conversation", 3000, () -> {
             row[0] = rowOf(messages.getWindow().getDecorView(), "在吗？");
-            return row[0] != null && AppTestSupport.texts(row[0]).equals(List.of("兰兰", "在吗？", "1"));
+            return row[0] != null && AppTestSupport.texts(row[0]).equals(List.of("小安", "在吗？", "1"));
         });
 
         row[0].performClick();
@@ -63,13 +69,20 @@ public class MessageTabTest {
                 () -> AppTestSupport.texts(chatView.getMessageLayout()).contains("在吗？"));
         AppTestSupport.waitUntil("the count cleared", 3000, () -> {
             View read = rowOf(messages.getWindow().getDecorView(), "在吗？");
-            return read != null && AppTestSupport.texts(read).equals(List.of("兰兰", "在吗？"));
+            return read != null && AppTestSupport.texts(read).equals(List.of("小安", "在吗？"));
         });
 
+        // 小安 comments on 兰兰's post from his phone; the comment notices list it
+        String token = BackendServer.store().loginToken("10002");
+        HttpURLConnection comment = (HttpURLConnection) new URL(backend + "dynamic/comment/addComment?subid=30001&content="
+                + URLEncoder.encode("好看", "UTF-8") + "&token=" + token).openConnection();
+        assertEquals(200, comment.getResponseCode());
         CcProxy.startNoticeList();
         Activity notices = Robolectric.buildActivity(NoticeListActivity.class, AppTestSupport.waitForStart(NoticeListActivity.class)).setup().get();
-        List<String> shown = AppTestSupport.texts(notices.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("评论") && shown.contains("点赞"));
+        AppTestSupport.waitUntil("the comment notice", 3000, () -> {
+            List<String> shown = AppTestSupport.texts(notices.getWindow().getDecorView());
+            return shown.contains("评论") && shown.contains("小安") && shown.contains("好看");
+        });
     }
 
     /** The list row (a direct child of a RecyclerView) that shows the text. */

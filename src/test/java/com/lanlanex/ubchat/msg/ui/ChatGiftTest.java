@@ -1,0 +1,86 @@
+package com.lanlanex.ubchat.msg.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanlanex.ubchat.AppTestSupport;
+import com.lanlanex.ubchat.backend.BackendServer;
+import com.lanlanex.ubchat.common.base.SubPageActivity;
+import com.lanlanex.ubchat.common.dialog.FirstTimePayDialog;
+import com.lanlanex.ubchat.common.dialog.LackBalanceDialog;
+import com.lanlanex.ubchat.common.utils.activity.CcProxy;
+import com.lanlanex.ubchat.msg.R;
+import com.tencent.qcloud.tuikit.tuichat.ui.view.ChatView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * In-chat gift from the start: the chat's gift key opens the gift panel with the gift list; a
+ * gift dearer than the user's coins is refused by the backend and the pay prompt shows, so the
+ * paid step stops there and nothing is given.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatGiftTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppTestSupport.startBackend();
+    }
+
+    @Test
+    public void giftBeyondBalanceStopsAtThePayPrompt() {
+        AppTestSupport.logIn("13800000002"); // 20 coins
+        CcProxy.startImChat("10001", "兰兰");
+        FragmentActivity chat = Robolectric.buildActivity(SubPageActivity.class, AppTestSupport.waitForStart(SubPageActivity.class)).setup().get();
+        ChatView chatView = chat.findViewById(R.id.im_chat_view);
+        PrivateChatTest.clickText(chatView, "礼物");
+
+        Fragment chatPage = chat.getSupportFragmentManager().findFragmentById(R.id.fl_sub_page_container);
+        DialogFragment[] panel = new DialogFragment[1];
+        AppTestSupport.waitUntil("the gift panel with its gifts", 5000, () -> {
+            panel[0] = (DialogFragment) chatPage.getChildFragmentManager().findFragmentByTag("show dialog");
+            return panel[0] != null && panel[0].getView() != null && find(panel[0].getView(), "棒棒糖") != null;
+        });
+        View item = find(panel[0].getView(), "棒棒糖"); // 52 coins
+        while (!(item.getParent() instanceof RecyclerView)) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        panel[0].getView().findViewById(R.id.tv_send).performClick();
+
+        AppTestSupport.waitUntil("the pay prompt", 5000, () -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return (dialog instanceof FirstTimePayDialog || dialog instanceof LackBalanceDialog) && dialog.isShowing();
+        });
+        assertEquals(0, BackendServer.store().receivedGifts("10001", "2"));
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
