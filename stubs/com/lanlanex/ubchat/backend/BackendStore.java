@@ -915,9 +915,6 @@ public final class BackendStore {
         return issueToken(uid);
     }
 
-    /** TEST ACCESSOR (messages): how many of the gift the user has received. */
-    public long receivedGifts(String uid, String gid) {
-        return giftsReceived(uid, gid);
     // account
     /** TEST ACCESSOR: the user holding this phone number (a copy), or null. */
     public synchronized Map<String, Object> userByPhoneForTest(String phone) {

@@ -66,7 +66,7 @@ public class ChatGiftTest {
             Dialog dialog = ShadowDialog.getLatestDialog();
             return (dialog instanceof FirstTimePayDialog || dialog instanceof LackBalanceDialog) && dialog.isShowing();
         });
-        assertEquals(0, BackendServer.store().receivedGifts("10001", "2"));
+        assertEquals("20", BackendServer.store().balanceForTest("10002", "money"));
     }
 
     private static View find(View root, String text) {
