@@ -897,4 +897,9 @@ public final class BackendStore {
         Map<String, Object> user = userByPhone(phone);
         return user == null ? null : new LinkedHashMap<>(user);
     }
+
+    /** TEST ACCESSOR: whether this is the user's password. */
+    public boolean checkPasswordForTest(String uid, String password) {
+        return checkPassword(uid, password);
+    }
 }

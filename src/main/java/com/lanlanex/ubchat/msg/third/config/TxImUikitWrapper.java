@@ -113,6 +113,8 @@ public class TxImUikitWrapper {
             @Override
             public void onSuccess() {
                 postUnread(0);
+                // the settings screen resets the session and restarts the app once IM is out
+                LiveBus.getInstance().postEvent(EventTopics.TUIKIT_LOGOUT, true);
             }
 
             @Override

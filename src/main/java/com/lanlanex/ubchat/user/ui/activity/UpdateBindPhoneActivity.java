@@ -85,7 +85,7 @@ public class UpdateBindPhoneActivity extends AbsLifecycleActivity<LoginViewModel
         });
 
         //绑定成功的回调
-        LiveBus.getInstance().getEvent(EventTopics.BIND_PHONE_SUCCESS, Boolean.class)
+        LiveBus.getInstance().getLiveData(EventTopics.bindPhoneSuccess, Boolean.class)
                 .observe(this, aBoolean -> {
                     setResult(RESULT_OK);
                     finish();

@@ -1,0 +1,79 @@
+package com.lanlanex.ubchat.user.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.lanlanex.ubchat.AppTestSupport;
+import com.lanlanex.ubchat.R;
+import com.lanlanex.ubchat.backend.BackendServer;
+import com.lanlanex.ubchat.common.base.SubPageActivity;
+import com.lanlanex.ubchat.common.utils.activity.CcProxy;
+import com.lanlanex.ubchat.ui.splash.SplashActivity;
+import com.lanlanex.ubchat.user.ui.login.LoginStartActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Account security from the mine tab's settings: change the bound phone by SMS code, then set a
+ * password (the app then asks to log in again at the login entry).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSecurityTest {
+
+    private static final String NEW_PHONE = "13912345003";
+
+    @BeforeClass
+    public static void backend() {
+        AppTestSupport.startBackend();
+    }
+
+    @Test
+    public void changePhoneThenSetPassword() {
+        Activity settings = openSettings("13800000001");
+
+        // the account page (cp_user action_set_password, as the H5 pages open it): change the phone
+        CcProxy.startSetPassword();
+        Activity account = Robolectric.buildActivity(SubPageActivity.class, AppTestSupport.waitForStart(SubPageActivity.class)).setup().get();
+        account.findViewById(R.id.rl_phone).performClick();
+        Activity bind = Robolectric.buildActivity(BindPhoneActivity.class, AppTestSupport.waitForStart(BindPhoneActivity.class)).setup().get();
+        bind.findViewById(R.id.tv_update_phone).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_confirm).performClick();
+        Activity update = Robolectric.buildActivity(UpdateBindPhoneActivity.class, AppTestSupport.waitForStart(UpdateBindPhoneActivity.class)).setup().get();
+        ((EditText) update.findViewById(R.id.et_phone)).setText(NEW_PHONE);
+        update.findViewById(R.id.btn_send_code).performClick();
+        Activity code = Robolectric.buildActivity(SubPageActivity.class, AppTestSupport.waitForStart(SubPageActivity.class)).setup().get();
+        ((EditText) code.findViewById(R.id.et_code)).setText(BackendServer.store().lastCode(NEW_PHONE));
+        code.findViewById(R.id.tv_bind_ok).performClick();
+        AppTestSupport.waitUntil("the new phone", 5000, () -> NEW_PHONE.equals(BackendServer.store().userByPhoneForTest(NEW_PHONE) == null ? null : NEW_PHONE));
+        assertEquals("10001", BackendServer.store().userByPhoneForTest(NEW_PHONE).get("uid"));
+
+        // set a password from the settings: the app logs out and starts again at the login entry
+        settings.findViewById(R.id.ll_pwd).performClick();
+        Activity password = Robolectric.buildActivity(SubPageActivity.class, AppTestSupport.waitForStart(SubPageActivity.class)).setup().get();
+        ((EditText) password.findViewById(R.id.ed_new_pwd)).setText("abc12345");
+        ((EditText) password.findViewById(R.id.ed_new_ok_pwd)).setText("abc12345");
+        password.findViewById(R.id.btn_set_password).performClick();
+        Robolectric.buildActivity(SplashActivity.class, AppTestSupport.waitForStart(SplashActivity.class)).setup();
+        AppTestSupport.waitForStart(LoginStartActivity.class);
+        assertTrue(BackendServer.store().checkPasswordForTest("10001", "abc12345"));
+        assertNull(BackendServer.store().userByPhoneForTest(NEW_PHONE).get("token"));
+    }
+
+    /** Logs in and opens the settings the way the mine tab's entry does (MineFragment2 rl_setting). */
+    static Activity openSettings(String phone) {
+        AppTestSupport.logIn(phone);
+        Intent settings = new Intent(RuntimeEnvironment.getApplication(), UserSettingActivity.class);
+        return Robolectric.buildActivity(UserSettingActivity.class, settings).setup().get();
+    }
+}
