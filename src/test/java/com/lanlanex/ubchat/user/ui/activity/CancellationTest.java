@@ -1,0 +1,52 @@
+package com.lanlanex.ubchat.user.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.lanlanex.ubchat.AppTestSupport;
+import com.lanlanex.ubchat.R;
+import com.lanlanex.ubchat.backend.BackendServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Delete the account from the settings: the notice, the conditions, the agreement, then the SMS
+ * code the last page asks for; the backend puts the account into cancellation.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CancellationTest {
+
+    private static final String PHONE = "13800000002";
+
+    @BeforeClass
+    public static void backend() {
+        AppTestSupport.startBackend();
+    }
+
+    @Test
+    public void cancelAccountWithSmsCode() {
+        Activity settings = AccountSecurityTest.openSettings(PHONE);
+        settings.findViewById(R.id.ll_logout).performClick();
+        Activity notice = Robolectric.buildActivity(CancellationActivity.class, AppTestSupport.waitForStart(CancellationActivity.class)).setup().get();
+        notice.findViewById(R.id.rl_start).performClick();
+        Activity conditions = Robolectric.buildActivity(CancellationActivity1.class, AppTestSupport.waitForStart(CancellationActivity1.class)).setup().get();
+        conditions.findViewById(R.id.rl_start).performClick();
+        Activity agreement = Robolectric.buildActivity(CancellationActivity2.class, AppTestSupport.waitForStart(CancellationActivity2.class)).setup().get();
+        ((CheckBox) agreement.findViewById(R.id.cb_agree)).setChecked(true);
+        agreement.findViewById(R.id.rl_start).performClick();
+
+        Activity confirm = Robolectric.buildActivity(CancellationActivity3.class, AppTestSupport.waitForStart(CancellationActivity3.class)).setup().get();
+        AppTestSupport.waitUntil("the code", 5000, () -> BackendServer.store().lastCode(PHONE) != null);
+        ((EditText) confirm.findViewById(R.id.et_code)).setText(BackendServer.store().lastCode(PHONE));
+        confirm.findViewById(R.id.rl_start).performClick();
+        AppTestSupport.waitForStart(AboutUsActivity.class);
+        assertEquals(2, BackendServer.store().userByPhoneForTest(PHONE).get("user_status"));
+    }
+}
