@@ -904,6 +904,8 @@ public final class BackendStore {
     /** TEST ACCESSOR: whether this is the user's password. */
     public boolean checkPasswordForTest(String uid, String password) {
         return checkPassword(uid, password);
+    }
+
     /** TEST ACCESSOR: a user's balance field ("money" coins, "tokencoin" diamonds, "goldcoin"), e.g. "20". */
     public synchronized String balanceForTest(String uid, String field) {
         return String.valueOf(amount(users.get(uid).get(field)));
