@@ -3,9 +3,11 @@ package com.lanlanex.ubchat.user.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.lanlanex.ubchat.AppTestSupport;
@@ -23,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /**
  * Account security from the mine tab's settings: change the bound phone by SMS code, then set a
@@ -55,8 +59,13 @@ public class AccountSecurityTest {
         Activity code = Robolectric.buildActivity(SubPageActivity.class, AppTestSupport.waitForStart(SubPageActivity.class)).setup().get();
         ((EditText) code.findViewById(R.id.et_code)).setText(BackendServer.store().lastCode(NEW_PHONE));
         code.findViewById(R.id.tv_bind_ok).performClick();
-        AppTestSupport.waitUntil("the new phone", 5000, () -> NEW_PHONE.equals(BackendServer.store().userByPhoneForTest(NEW_PHONE) == null ? null : NEW_PHONE));
+        AppTestSupport.waitUntil("the new phone", 5000, () -> BackendServer.store().userByPhoneForTest(NEW_PHONE) != null);
         assertEquals("10001", BackendServer.store().userByPhoneForTest(NEW_PHONE).get("uid"));
+        // the code page closes a second later and the new-number page closes with it
+        AppTestSupport.waitUntil("the pages to close", 5000, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return code.isFinishing() && update.isFinishing();
+        });
 
         // set a password from the settings: the app logs out and starts again at the login entry
         settings.findViewById(R.id.ll_pwd).performClick();
