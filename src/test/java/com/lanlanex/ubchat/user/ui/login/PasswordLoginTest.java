@@ -1,6 +1,7 @@
 package com.lanlanex.ubchat.user.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import com.lanlanex.ubchat.backend.BackendServer;
 import com.lanlanex.ubchat.common.base.SubPageActivity;
 import com.lanlanex.ubchat.ui.main.MainTabActivity;
 import com.lanlanex.ubchat.ui.splash.SplashActivity;
+import com.lanlanex.ubchat.user.ui.activity.UserSettingActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,13 +26,15 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Log in with phone and password, from the start: a password the account does not have is refused,
- * "forgot password" resets it with an SMS code, and the new password logs in to the main tab.
+ * "forgot password" resets it with an SMS code, the new password logs in to the main tab, and the
+ * settings change it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginTest {
 
     private static final String PHONE = "13800000002";
     private static final String PASSWORD = "abc12345";
+    private static final String NEW_PASSWORD = "def12345";
 
     @BeforeClass
     public static void backend() {
@@ -38,7 +42,7 @@ public class PasswordLoginTest {
     }
 
     @Test
-    public void forgotPasswordThenPasswordLogin() {
+    public void forgotPasswordLoginThenChangeIt() {
         Robolectric.buildActivity(SplashActivity.class).setup();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         Activity start = Robolectric.buildActivity(LoginStartActivity.class, AppTestSupport.waitForStart(LoginStartActivity.class)).setup().get();
@@ -64,6 +68,17 @@ public class PasswordLoginTest {
 
         login.findViewById(R.id.btn_login).performClick();
         AppTestSupport.waitForStart(MainTabActivity.class);
+
+        // change it in the settings (the mine tab's entry) with the old password
+        Activity settings = Robolectric.buildActivity(UserSettingActivity.class, new Intent(login, UserSettingActivity.class)).setup().get();
+        settings.findViewById(R.id.ll_pwd).performClick();
+        Activity change = Robolectric.buildActivity(SubPageActivity.class, AppTestSupport.waitForStart(SubPageActivity.class)).setup().get();
+        ((EditText) change.findViewById(R.id.ed_old_pwd)).setText(PASSWORD);
+        ((EditText) change.findViewById(R.id.ed_new_pwd)).setText(NEW_PASSWORD);
+        ((EditText) change.findViewById(R.id.ed_new_ok_pwd)).setText(NEW_PASSWORD);
+        change.findViewById(R.id.btn_set_password).performClick();
+        AppTestSupport.waitUntil("the change", 5000, change::isFinishing);
+        assertTrue(BackendServer.store().checkPasswordForTest("10002", NEW_PASSWORD));
     }
 
     /** The texts of the latest toast (the app's toasts carry their own view). */
