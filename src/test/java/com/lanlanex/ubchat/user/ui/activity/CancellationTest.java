@@ -1,6 +1,7 @@
 package com.lanlanex.ubchat.user.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.widget.CheckBox;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Delete the account from the settings: the notice, the conditions, the agreement, then the SMS
@@ -44,6 +46,13 @@ public class CancellationTest {
 
         Activity confirm = Robolectric.buildActivity(CancellationActivity3.class, AppTestSupport.waitForStart(CancellationActivity3.class)).setup().get();
         AppTestSupport.waitUntil("the code", 5000, () -> BackendServer.store().lastCode(PHONE) != null);
+        // a wrong code is refused and the page stays
+        String sms = BackendServer.store().lastCode(PHONE);
+        ((EditText) confirm.findViewById(R.id.et_code)).setText(sms.equals("111111") ? "222222" : "111111");
+        confirm.findViewById(R.id.rl_start).performClick();
+        AppTestSupport.waitUntil("the refusal", 5000, () -> ShadowToast.getLatestToast() != null
+                && AppTestSupport.texts(ShadowToast.getLatestToast().getView()).contains("验证码错误"));
+        assertFalse(confirm.isFinishing());
         ((EditText) confirm.findViewById(R.id.et_code)).setText(BackendServer.store().lastCode(PHONE));
         confirm.findViewById(R.id.rl_start).performClick();
         AppTestSupport.waitForStart(AboutUsActivity.class);
