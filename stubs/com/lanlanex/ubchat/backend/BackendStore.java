@@ -1082,6 +1082,9 @@ public final class BackendStore {
             list.add(showPost(post, uid));
         }
         return list;
+    /** TEST ACCESSOR: whether this is the user's password. */
+    public boolean checkPasswordForTest(String uid, String password) {
+        return checkPassword(uid, password);
     }
 
     /** TEST ACCESSOR: a user's balance field ("money" coins, "tokencoin" diamonds, "goldcoin"), e.g. "20". */
