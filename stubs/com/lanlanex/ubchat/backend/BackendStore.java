@@ -905,4 +905,14 @@ public final class BackendStore {
     public synchronized String balanceForTest(String uid, String field) {
         return String.valueOf(amount(users.get(uid).get(field)));
     }
+
+    // mine
+    /** TEST ACCESSOR (mine): the feedback texts users sent, in order. */
+    public synchronized java.util.List<Object> feedbackTexts() {
+        java.util.List<Object> texts = new java.util.ArrayList<>();
+        for (Map<String, Object> f : feedbacks) {
+            texts.add(f.get("back_content"));
+        }
+        return texts;
+    }
 }
