@@ -863,6 +863,17 @@ public final class BackendStore {
         return null;
     }
 
+    /** The user's last uploaded voice signature; nobody reviews here, so it stays 0 (under review). */
+    synchronized Map<String, Object> userSound(String uid) {
+        Map<String, Object> last = null;
+        for (Map<String, Object> item : media.values()) {
+            if ("voice".equals(item.get("kind")) && String.valueOf(item.get("uid")).equals(uid) && uploaded(item)) {
+                last = item;
+            }
+        }
+        return last == null ? null : MainTab.map("sound_url", mediaUrl(last), "duration", 0, "status", 0);
+    }
+
     synchronized java.util.List<Object> keepFeedback(String uid, String qq, String content) {
         feedbacks.add(MainTab.map("uid", uid, "user_qq", qq, "back_content", content));
         return new java.util.ArrayList<>();
