@@ -884,4 +884,9 @@ public final class BackendStore {
     public synchronized String balanceForTest(String uid, String field) {
         return String.valueOf(amount(users.get(uid).get(field)));
     }
+
+    /** TEST ACCESSOR: adds to a user's balance field, as the backend's own grants (tasks, received gifts) would. */
+    public synchronized void grantForTest(String uid, String field, long amount) {
+        addBalance(users.get(uid), field, amount);
+    }
 }

@@ -160,7 +160,7 @@ public class UserComponent implements l, p {
                 break;
             }
             case "action_start_userwallet":
-                MyWalletActivity.open(cc.b());
+                CommUtils.startActivity(cc.b(), new Intent(cc.b(), MyWalletActivity.class));
                 break;
             case "gift_wall": {
                 Intent intent = new Intent(cc.b(), GiftWallNewActivity.class);

@@ -40,9 +40,9 @@ public class PaymentRepository extends UserRepository {
                         // A null or non-200 response still posts an event, with null data, so
                         // listeners must handle null.
                         if(certificationData!=null&&certificationData.getCode()==200){
-                            postEvent((Object) tag, (Object) certificationData.getData());
+                            postEvent(tag, (Object) certificationData.getData());
                         }else{
-                            postEvent((Object) tag, (Object) null);
+                            postEvent(tag, (Object) null);
                         }
                     }
 
@@ -71,9 +71,9 @@ public class PaymentRepository extends UserRepository {
                     @Override
                     public void onData(BaseResponse<BalanceData> certificationData) {
                         if(certificationData!=null&&certificationData.getCode()==200){
-                            postEvent((Object) tag,(Object) certificationData.getData());
+                            postEvent(tag, (Object) certificationData.getData());
                         }else{
-                            postEvent((Object) tag,(Object) null);
+                            postEvent(tag, (Object) null);
                         }
                     }
 
@@ -101,9 +101,9 @@ public class PaymentRepository extends UserRepository {
                     @Override
                     public void onData(BaseResponse<BalanceData> certificationData) {
                         if(certificationData!=null&&certificationData.getCode()==200){
-                            postEvent((Object) tag,(Object) certificationData.getData());
+                            postEvent(tag, (Object) certificationData.getData());
                         }else{
-                            postEvent((Object) tag,(Object) null);
+                            postEvent(tag, (Object) null);
                         }
                     }
 
@@ -111,7 +111,7 @@ public class PaymentRepository extends UserRepository {
                     public void onFailure(String msg, int code) {
                         // Posts null so the listener always hears back, even when the request
                         // fails.
-                        postEvent((Object) tag,(Object) null);
+                        postEvent(tag, (Object) null);
                     }
                 }));
     }

@@ -1,0 +1,49 @@
+package com.lanlanex.ubchat.user.ui.pay;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.lanlanex.ubchat.AppTestSupport;
+import com.lanlanex.ubchat.R;
+import com.lanlanex.ubchat.backend.BackendServer;
+import com.lanlanex.ubchat.common.utils.activity.CcProxy;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The wallet shows the balances; the user exchanges all gold (diamonds received) for coins. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppTestSupport.startBackend();
+    }
+
+    @Test
+    public void exchangesGoldForDiamonds() {
+        AppTestSupport.logIn("13800000001");
+        BackendServer.store().grantForTest("10001", "tokencoin", 2950);   // 3000 gold received in all
+        CcProxy.startUserWallet();
+        Activity wallet = Robolectric.buildActivity(MyWalletActivity.class, AppTestSupport.waitForStart(MyWalletActivity.class)).setup().get();
+        TextView gold = wallet.findViewById(R.id.tv_gold_amount);
+        AppTestSupport.waitUntil("the balances", 10000, () -> "3000".equals(gold.getText().toString()));
+        assertEquals("100", ((TextView) wallet.findViewById(R.id.mywallet_tv_diamonds_amount)).getText().toString());
+
+        wallet.findViewById(R.id.transDiamond).performClick();
+        Activity trans = Robolectric.buildActivity(TransGoldActivity.class, AppTestSupport.waitForStart(TransGoldActivity.class)).setup().get();
+        AppTestSupport.waitUntil("the gold", 10000, () -> "3000".equals(((TextView) trans.findViewById(R.id.goldCountTv)).getText().toString()));
+        trans.findViewById(R.id.transAll).performClick();
+        trans.findViewById(R.id.transConform).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_confirm).performClick();
+        AppTestSupport.waitUntil("the exchange", 10000, () -> "0".equals(((TextView) trans.findViewById(R.id.goldCountTv)).getText().toString()));
+        assertEquals("3100", BackendServer.store().balanceForTest("10001", "money"));
+        assertEquals("0", BackendServer.store().balanceForTest("10001", "tokencoin"));
+    }
+}
