@@ -1129,5 +1129,8 @@ public final class BackendStore {
             texts.add(f.get("back_content"));
         }
         return texts;
+    /** TEST ACCESSOR: adds to a user's balance field, as the backend's own grants (tasks, received gifts) would. */
+    public synchronized void grantForTest(String uid, String field, long amount) {
+        addBalance(users.get(uid), field, amount);
     }
 }
