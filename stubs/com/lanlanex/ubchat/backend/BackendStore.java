@@ -763,6 +763,17 @@ public final class BackendStore {
         return list;
     }
 
+    /** The user's voice signature: the last uploaded voice (heard by all), else none to play. */
+    synchronized Map<String, Object> voiceSign(String uid) {
+        Map<String, Object> last = null;
+        for (Map<String, Object> item : media.values()) {
+            if ("voice".equals(item.get("kind")) && String.valueOf(item.get("uid")).equals(uid) && uploaded(item)) {
+                last = item;
+            }
+        }
+        return MainTab.map("sound_url", last == null ? "" : mediaUrl(last), "duration", "0", "status", last == null ? "0" : "1");
+    }
+
     /** Reports sent by users, as sent (reporter uid under "from_uid"). */
     final List<Map<String, String>> reports = new ArrayList<>();
     /** Likes of photos ("photo:<id>") and avatars ("head:<uid>"): the uids that liked each. */
@@ -771,6 +782,12 @@ public final class BackendStore {
     /** Adds the user's like; false when the user had liked it already. */
     synchronized boolean like(String key, String uid) {
         return likes.computeIfAbsent(key, k -> new java.util.HashSet<>()).add(uid);
+    }
+
+    /** The number of likes of the thing, or with a uid 1 when that user liked it, else 0. */
+    synchronized int likes(String key, String uid) {
+        java.util.Set<String> who = likes.getOrDefault(key, java.util.Collections.emptySet());
+        return uid == null ? who.size() : who.contains(uid) ? 1 : 0;
     }
 
     // mine: the label catalogue (group title -> label names; ids are numbered in order), chosen labels, feedback
@@ -870,6 +887,21 @@ public final class BackendStore {
     /** TEST ACCESSOR: the login code last sent to this number and not yet used, or null. */
     public synchronized String lastCode(String mobile) {
         return codes.get(mobile);
+    }
+
+    /** TEST ACCESSOR: whether the user follows the target. */
+    public boolean followsForTest(String uid, String target) {
+        return follows(uid, target);
+    }
+
+    /** TEST ACCESSOR: whether the user has blocked the target. */
+    public boolean blockedForTest(String uid, String target) {
+        return blacks(uid).containsKey(target);
+    }
+
+    /** TEST ACCESSOR: whether the visitor has opened the user's home page. */
+    public boolean visitedForTest(String uid, String visitor) {
+        return visitors(uid).containsKey(visitor);
     }
 
     /** TEST ACCESSOR: logs a user in without a code; returns the token the app would hold. */
