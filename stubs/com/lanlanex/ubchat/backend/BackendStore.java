@@ -904,6 +904,12 @@ public final class BackendStore {
         return visitors(uid).containsKey(visitor);
     }
 
+    /** TEST ACCESSOR: the type of the intimate relation of the two users, or null. */
+    public String relationForTest(String a, String b) {
+        Map<String, Object> r = relation(a, b);
+        return r == null ? null : String.valueOf(r.get("relation"));
+    }
+
     /** TEST ACCESSOR: logs a user in without a code; returns the token the app would hold. */
     public String loginToken(String uid) {
         return issueToken(uid);
