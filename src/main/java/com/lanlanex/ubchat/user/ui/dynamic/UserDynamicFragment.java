@@ -74,7 +74,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
  * Feed of one user's dynamics. Holds playback state for voice clips and inline video, and reacts
  * to bus events that change praise, follow, beckon and delete state in the list.
  */
-public class UserDynamicFragment extends BaseRefreshFragment implements DynamicActionListener {
+public class UserDynamicFragment extends BaseRefreshFragment<SquareViewModel, DynamicNewEntity, DynamicNewAdapter2> implements DynamicActionListener {
     private String dynamicUid = "";
     private int dynamicType;
     public static final String KEY_DYNAMIC_UID = "dynamic_uid";

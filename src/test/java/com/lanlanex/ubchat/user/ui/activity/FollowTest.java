@@ -1,0 +1,53 @@
+package com.lanlanex.ubchat.user.ui.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.lanlanex.ubchat.AppTestSupport;
+import com.lanlanex.ubchat.R;
+import com.lanlanex.ubchat.backend.BackendServer;
+import com.lanlanex.ubchat.common.utils.activity.CcProxy;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Follow another user from their profile, see them in the following list and the user's friends
+ * once they follow back, then unfollow.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FollowTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppTestSupport.startBackend();
+    }
+
+    @Test
+    public void followShowsInListsAndUnfollowUndoes() {
+        AppTestSupport.logIn("13800000002");
+        // a chat's or a list's avatar opens the other user's profile
+        CcProxy.startUserDetails("10001", 0);
+        Activity profile = Robolectric.buildActivity(UserDetailsActivity.class, AppTestSupport.waitForStart(UserDetailsActivity.class)).setup().get();
+        TextView follow = profile.findViewById(R.id.tvFollow);
+        AppTestSupport.waitUntil("the profile", 10000, () -> "关注".contentEquals(follow.getText()));
+
+        follow.performClick();
+        AppTestSupport.waitUntil("followed", 10000, () -> "已关注".contentEquals(follow.getText()));
+        assertTrue(BackendServer.store().followsForTest("10002", "10001"));
+
+        CcProxy.startFriendsActivity();
+        Activity friends = Robolectric.buildActivity(FriendsActivity.class, AppTestSupport.waitForStart(FriendsActivity.class)).setup().get();
+        AppTestSupport.waitUntil("the following list", 10000, () -> AppTestSupport.texts(friends.getWindow().getDecorView()).contains("兰兰"));
+
+        follow.performClick();
+        AppTestSupport.waitUntil("unfollowed", 10000, () -> "关注".contentEquals(follow.getText()));
+        assertFalse(BackendServer.store().followsForTest("10002", "10001"));
+    }
+}
