@@ -177,9 +177,9 @@ public class InformationDetailsOtherActivity extends AbsLifecycleActivity<MineVi
         // This runs on every resume, so the profile, voice signature and dress data are fetched
         // again each time the page comes back to the front. Follow and blacklist changes made on
         // other screens then show up here.
-        mViewModel.requestUserInfo(uid);
-        mViewModel.requestUserVoice(uid);
-        mViewModel.requestUserDress("1", uid);
+        mViewModel.loadUserInfo(uid);
+        mViewModel.loadVoiceDetail(uid);
+        mViewModel.loadSilently("1", uid);
     }
 
     @Override
@@ -303,7 +303,7 @@ public class InformationDetailsOtherActivity extends AbsLifecycleActivity<MineVi
         //添加监听器s
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 //根据滑动Y距离设置上方状态栏透明度
                 if (scrollY < scroll_height) {
                     // Maps scroll progress to an alpha value from 0 to 255. For example, with
@@ -434,12 +434,12 @@ public class InformationDetailsOtherActivity extends AbsLifecycleActivity<MineVi
             dialog.getWindow().setGravity(Gravity.BOTTOM);
             dialog.setCallback(new MoreDialog.MoreDialogCallback() {
                 @Override
-                public void onCancelFollow() {
-                    mViewModel.cancelFollow(uid);
+                public void onUnfollow() {
+                    mViewModel.unfollowUser(uid);
                 }
 
                 @Override
-                public void onBlacklist(int black) {
+                public void onBlockToggle(int black) {
                     // Blocking (1) asks for confirmation first and then sends "1". Any other value
                     // unblocks right away by sending "2".
                     if (black == 1) {
@@ -450,7 +450,7 @@ public class InformationDetailsOtherActivity extends AbsLifecycleActivity<MineVi
                                 .setOnClickListener(new GeneralDialog.ButtonListener() {
                                     @Override
                                     public void onConfirm() {
-                                        mViewModel.setBlacklist(uid, "1");
+                                        mViewModel.loadShielding(uid, "1");
                                     }
 
                                     @Override
@@ -459,7 +459,7 @@ public class InformationDetailsOtherActivity extends AbsLifecycleActivity<MineVi
                                     }
                                 }).show();
                     } else {
-                        mViewModel.setBlacklist(uid, "2");
+                        mViewModel.loadShielding(uid, "2");
                     }
                 }
             });
@@ -476,9 +476,9 @@ public class InformationDetailsOtherActivity extends AbsLifecycleActivity<MineVi
             // mGuanzhu mirrors the follow state: 0 means not followed, so a tap follows; 1 means
             // followed, so a tap unfollows. Any other value makes the button do nothing.
             if (mGuanzhu == 0) {
-                mViewModel.follow(uid);
+                mViewModel.followUser(uid);
             } else if (mGuanzhu == 1) {
-                mViewModel.cancelFollow(uid);
+                mViewModel.unfollowUser(uid);
             }
         } else if (view.getId() == R.id.ll_heart) {
             mViewModel.sendHeart(uid);
@@ -513,16 +513,16 @@ public class InformationDetailsOtherActivity extends AbsLifecycleActivity<MineVi
     }
 
     private void initData() {
-        mViewModel.requestUserVoice(uid);
-        mViewModel.requestUserInfo(uid);
-        mViewModel.requestUserDress("1", uid);
+        mViewModel.loadVoiceDetail(uid);
+        mViewModel.loadUserInfo(uid);
+        mViewModel.loadSilently("1", uid);
     }
 
     @Override
     protected void dataObserver() {
         super.dataObserver();
         //用户个人详情数据
-        LiveBus.get().with(((MineViewModel) mViewModel).userInfoEvent, UserInfoDataEntity.class).observe(this, userInfoDataEntity -> {
+        LiveBus.get().with(((MineViewModel) mViewModel).userInfoTag, UserInfoDataEntity.class).observe(this, userInfoDataEntity -> {
             if (userInfoDataEntity == null) {
                 return;
             }
@@ -532,7 +532,7 @@ public class InformationDetailsOtherActivity extends AbsLifecycleActivity<MineVi
         });
 
         //用户已拥有的装饰
-        LiveBus.get().with(((MineViewModel) mViewModel).userDressEvent, List.class).observe(this, userDressTypes -> {
+        LiveBus.get().with(((MineViewModel) mViewModel).silentTag, List.class).observe(this, userDressTypes -> {
             if (userDressTypes == null) {
                 return;
             }
@@ -542,11 +542,11 @@ public class InformationDetailsOtherActivity extends AbsLifecycleActivity<MineVi
 
         // This second subscription to the same key with a HashMap type has an empty body and
         // changes nothing on screen.
-        LiveBus.get().with(((MineViewModel) mViewModel).userInfoEvent, HashMap.class).observe(this, liveUserHashMap -> {
+        LiveBus.get().with(((MineViewModel) mViewModel).userInfoTag, HashMap.class).observe(this, liveUserHashMap -> {
         });
 
         //关注
-        LiveBus.get().with(((MineViewModel) mViewModel).followEvent, FollowDataEntity.class).observe(this, followDataEntity -> {
+        LiveBus.get().with(((MineViewModel) mViewModel).followTag, FollowDataEntity.class).observe(this, followDataEntity -> {
             if (followDataEntity == null) {
                 return;
             }
@@ -565,7 +565,7 @@ public class InformationDetailsOtherActivity extends AbsLifecycleActivity<MineVi
         });
 
         //取消关注
-        LiveBus.get().with(((MineViewModel) mViewModel).cancelFollowEvent, FollowDataEntity.class).observe(this, followDataEntity -> {
+        LiveBus.get().with(((MineViewModel) mViewModel).unfollowTag, FollowDataEntity.class).observe(this, followDataEntity -> {
             if (followDataEntity == null) {
                 return;
             }
@@ -582,7 +582,7 @@ public class InformationDetailsOtherActivity extends AbsLifecycleActivity<MineVi
         });
 
         //黑名单
-        LiveBus.get().with(((MineViewModel) mViewModel).blacklistEvent, ShieldingDataEntity.class).observe(this, shieldingDataEntity -> {
+        LiveBus.get().with(((MineViewModel) mViewModel).shieldingTag, ShieldingDataEntity.class).observe(this, shieldingDataEntity -> {
             if (shieldingDataEntity == null) {
                 return;
             }
@@ -628,7 +628,7 @@ public class InformationDetailsOtherActivity extends AbsLifecycleActivity<MineVi
         });
 
         //他人音签
-        LiveBus.get().with(((MineViewModel) mViewModel).userVoiceEvent, UserDataVoiceEntity.class).observe(this, userDataVoiceEntity -> {
+        LiveBus.get().with(((MineViewModel) mViewModel).voiceTag, UserDataVoiceEntity.class).observe(this, userDataVoiceEntity -> {
             if (userDataVoiceEntity == null) {
                 return;
             }
@@ -640,7 +640,7 @@ public class InformationDetailsOtherActivity extends AbsLifecycleActivity<MineVi
         });
 
         //送心动结果
-        LiveBus.get().with(((MineViewModel) mViewModel).heartEvent, BaseResponse.class).observe(this, baseResponse -> {
+        LiveBus.get().with(((MineViewModel) mViewModel).heartGiftEvent, BaseResponse.class).observe(this, baseResponse -> {
             if (baseResponse == null) {
                 return;
             }

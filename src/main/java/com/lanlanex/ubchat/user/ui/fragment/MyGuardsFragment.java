@@ -48,7 +48,7 @@ public class MyGuardsFragment extends AbsLifecycleFragment<GuardViewModel> {
     }
 
     /** A list of guard users in the item_guard row on the given RecyclerView. */
-    static BaseQuickAdapter<UserEntity, BaseViewHolder> userList(RecyclerView recyclerView) {
+    public static BaseQuickAdapter<UserEntity, BaseViewHolder> userList(RecyclerView recyclerView) {
         BaseQuickAdapter<UserEntity, BaseViewHolder> adapter = new BaseQuickAdapter<UserEntity, BaseViewHolder>(R.layout.item_guard) {
             @Override
             protected void convert(BaseViewHolder helper, UserEntity item) {
@@ -62,7 +62,7 @@ public class MyGuardsFragment extends AbsLifecycleFragment<GuardViewModel> {
         return adapter;
     }
 
-    static void showUsers(BaseQuickAdapter<UserEntity, BaseViewHolder> adapter, View empty, List<UserEntity> users) {
+    public static void showUsers(BaseQuickAdapter<UserEntity, BaseViewHolder> adapter, View empty, List<UserEntity> users) {
         boolean none = users == null || users.isEmpty();
         empty.setVisibility(none ? View.VISIBLE : View.GONE);
         adapter.setNewData(users);

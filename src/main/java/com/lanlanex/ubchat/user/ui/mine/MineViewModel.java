@@ -324,6 +324,11 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     model.loadVoiceData(uidTagFollow, AppMemContext.getUserEntity().getUid());
   }
 
+  /** Another user's profile (InformationDetailsOtherActivity), answered under userInfoTag. */
+  public void loadUserInfo(String uid) {
+    model.loadUserInfoData(userInfoTag, uid);
+  }
+
   public void loadBalance() {
     if (mineRepository != null) {
       mineRepository.getNewLabelList(newLabelTag);
