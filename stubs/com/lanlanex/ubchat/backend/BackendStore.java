@@ -605,6 +605,7 @@ public final class BackendStore {
     // money: gifts (catalogue: gid, name, price in coins, intimacy, label) and the gifts each user received
     static final Object[][] GIFTS = {{"1", "玫瑰", 10L, "1", 1}, {"2", "棒棒糖", 52L, "5", 1}, {"3", "爱心", 99L, "10", 1},
             {"4", "跑车", 1314L, "100", 2}, {"5", "城堡", 5200L, "520", 2}};
+
     private final Map<String, Map<String, Long>> giftsReceived = new HashMap<>();
 
     static Object[] gift(String gid) {
@@ -634,6 +635,7 @@ public final class BackendStore {
     // money: dress-ups (stock_type 1 badge, 2 frame, 3 car, 4 bubble; price in diamonds, or in gold coins when is_gold_coin)
     static final Object[][] DRESS = {{"101", "星光头像框", 2, 0, 300L}, {"102", "萌宠头像框", 2, 1, 500L}, {"201", "跑车座驾", 3, 0, 1000L},
             {"301", "新人徽章", 1, 0, 100L}, {"401", "粉色气泡", 4, 1, 200L}};
+
     private final Map<String, java.util.Set<String>> dressOwned = new HashMap<>();
     private final Map<String, Map<Integer, String>> dressWorn = new HashMap<>();
 
@@ -1131,6 +1133,8 @@ public final class BackendStore {
             list.add(showPost(post, uid));
         }
         return list;
+    }
+
     /** TEST ACCESSOR: whether this is the user's password. */
     public boolean checkPasswordForTest(String uid, String password) {
         return checkPassword(uid, password);
@@ -1159,6 +1163,8 @@ public final class BackendStore {
     /** TEST ACCESSOR: the seat of the user in the room (0 the host seat), or -1. */
     public int micSeat(String uid, String rid) {
         return seatOf(uid, rid);
+    }
+
     // mine
     /** TEST ACCESSOR (mine): the feedback texts users sent, in order. */
     public synchronized java.util.List<Object> feedbackTexts() {
@@ -1167,6 +1173,8 @@ public final class BackendStore {
             texts.add(f.get("back_content"));
         }
         return texts;
+    }
+
     /** TEST ACCESSOR: adds to a user's balance field, as the backend's own grants (tasks, received gifts) would. */
     public synchronized void grantForTest(String uid, String field, long amount) {
         addBalance(users.get(uid), field, amount);
