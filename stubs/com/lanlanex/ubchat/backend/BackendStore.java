@@ -154,11 +154,48 @@ public final class BackendStore {
         return follows(uid, target) || uid != null && closedFollowBars.getOrDefault(uid, java.util.Collections.emptySet()).contains(target);
     }
 
+    /** Notices on the user's posts, newest first: type 3 others' comments, type 2 others' praises. */
+    synchronized List<Map<String, Object>> notices(String uid, int type) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> post : posts) {
+            if (uid == null || !uid.equals(String.valueOf(post.get("uid")))) continue;
+            List<Map<String, Object>> from = type == 3 ? postComments.getOrDefault(postId(post), new ArrayList<>()) : praisers(postId(post));
+            for (Map<String, Object> row : from) {
+                if (uid.equals(String.valueOf(row.get("uid")))) continue;
+                Map<String, Object> notice = new LinkedHashMap<>();
+                notice.put("user", Map.of("from_uid", row.get("uid"), "from_nickname", row.get("nickname"), "from_headimage", row.get("headimage")));
+                notice.put("notice_type", type);
+                notice.put("notice_addtime", type == 3 ? row.get("addtime") : "");
+                notice.put("dynamic_id", Integer.parseInt(postId(post)));
+                notice.put("dynamic_content", post.get("content"));
+                notice.put("dynamic_commont", type == 3 ? row.get("content") : "");
+                list.add(0, notice);
+            }
+        }
+        return list;
+    }
+
     // main tab
     /** What the main tab asks at start; tests may change these maps (TEST ACCESSOR: mainTab). */
     public final MainTab mainTab = new MainTab();
 
+    /** Every user, for the hall's anchor list and the user search. */
+    synchronized List<Map<String, Object>> allUsers() {
+        return new ArrayList<>(users.values());
+    }
+
     public static final class MainTab {
+        /** Hall banners by position ("4" hall and all parties, "5" beckoning parties); tests may change them. */
+        public final Map<String, List<Map<String, Object>>> banners = new HashMap<>();
+        /** Rooms (rid) listed under the beckoning party tab. */
+        public final java.util.Set<String> beckoningRooms = new java.util.HashSet<>(java.util.Arrays.asList("20001"));
+
+        {
+            // one activity page banner for the hall and party lists; a link starting with "/" is on the stand-in
+            banners.put("4", new ArrayList<>(java.util.Arrays.asList(map("img_url", "", "jump_type", "1", "link", "/mobile/#/activity"))));
+            banners.put("5", new ArrayList<>(java.util.Arrays.asList(map("img_url", "", "jump_type", "1", "link", "/mobile/#/beckoning"))));
+        }
+
         /** The latest release: the app's own version, so no update is offered. */
         public final Map<String, Object> appVersion = map("app_version", "2.8.7.1", "version_code", "2871",
                 "version_info", "", "is_show_update", "0", "is_force_update", "0", "app_download_url", "", "file_name", "");
@@ -568,6 +605,7 @@ public final class BackendStore {
     // money: gifts (catalogue: gid, name, price in coins, intimacy, label) and the gifts each user received
     static final Object[][] GIFTS = {{"1", "玫瑰", 10L, "1", 1}, {"2", "棒棒糖", 52L, "5", 1}, {"3", "爱心", 99L, "10", 1},
             {"4", "跑车", 1314L, "100", 2}, {"5", "城堡", 5200L, "520", 2}};
+
     private final Map<String, Map<String, Long>> giftsReceived = new HashMap<>();
 
     static Object[] gift(String gid) {
@@ -597,6 +635,7 @@ public final class BackendStore {
     // money: dress-ups (stock_type 1 badge, 2 frame, 3 car, 4 bubble; price in diamonds, or in gold coins when is_gold_coin)
     static final Object[][] DRESS = {{"101", "星光头像框", 2, 0, 300L}, {"102", "萌宠头像框", 2, 1, 500L}, {"201", "跑车座驾", 3, 0, 1000L},
             {"301", "新人徽章", 1, 0, 100L}, {"401", "粉色气泡", 4, 1, 200L}};
+
     private final Map<String, java.util.Set<String>> dressOwned = new HashMap<>();
     private final Map<String, Map<Integer, String>> dressWorn = new HashMap<>();
 
@@ -767,6 +806,17 @@ public final class BackendStore {
         return list;
     }
 
+    /** The user's voice signature: the last uploaded voice (heard by all), else none to play. */
+    synchronized Map<String, Object> voiceSign(String uid) {
+        Map<String, Object> last = null;
+        for (Map<String, Object> item : media.values()) {
+            if ("voice".equals(item.get("kind")) && String.valueOf(item.get("uid")).equals(uid) && uploaded(item)) {
+                last = item;
+            }
+        }
+        return MainTab.map("sound_url", last == null ? "" : mediaUrl(last), "duration", "0", "status", last == null ? "0" : "1");
+    }
+
     /** Reports sent by users, as sent (reporter uid under "from_uid"). */
     final List<Map<String, String>> reports = new ArrayList<>();
     /** Likes of photos ("photo:<id>") and avatars ("head:<uid>"): the uids that liked each. */
@@ -775,6 +825,12 @@ public final class BackendStore {
     /** Adds the user's like; false when the user had liked it already. */
     synchronized boolean like(String key, String uid) {
         return likes.computeIfAbsent(key, k -> new java.util.HashSet<>()).add(uid);
+    }
+
+    /** The number of likes of the thing, or with a uid 1 when that user liked it, else 0. */
+    synchronized int likes(String key, String uid) {
+        java.util.Set<String> who = likes.getOrDefault(key, java.util.Collections.emptySet());
+        return uid == null ? who.size() : who.contains(uid) ? 1 : 0;
     }
 
     // mine: the label catalogue (group title -> label names; ids are numbered in order), chosen labels, feedback
@@ -864,6 +920,17 @@ public final class BackendStore {
         return null;
     }
 
+    /** The user's last uploaded voice signature; nobody reviews here, so it stays 0 (under review). */
+    synchronized Map<String, Object> userSound(String uid) {
+        Map<String, Object> last = null;
+        for (Map<String, Object> item : media.values()) {
+            if ("voice".equals(item.get("kind")) && String.valueOf(item.get("uid")).equals(uid) && uploaded(item)) {
+                last = item;
+            }
+        }
+        return last == null ? null : MainTab.map("sound_url", mediaUrl(last), "duration", 0, "status", 0);
+    }
+
     synchronized java.util.List<Object> keepFeedback(String uid, String qq, String content) {
         feedbacks.add(MainTab.map("uid", uid, "user_qq", qq, "back_content", content));
         return new java.util.ArrayList<>();
@@ -883,11 +950,156 @@ public final class BackendStore {
         return avatarKeys.containsKey(uid) && uploaded(item) ? mediaUrl(item) : null;
     }
 
+    // ---- live room: lock passwords, room tokens, who is in a room, mic seats, the room socket ----
+    private final Map<String, String> roomTokens = new HashMap<>();
+    private final java.util.Set<String> roomPasses = new java.util.HashSet<>();
+    private final Map<String, java.util.Set<String>> roomUsers = new HashMap<>();
+    private final Map<String, String[]> micSeats = new HashMap<>();
+    private final Map<String, java.util.Set<String>> micMuted = new HashMap<>();
+    private final Map<String, List<String>> micApplies = new HashMap<>();
+    private RoomSocket roomSocket;
+
+    synchronized RoomSocket roomSocket() {
+        if (roomSocket == null) {
+            try {
+                roomSocket = new RoomSocket(this);
+            } catch (IOException e) {
+                throw new IllegalStateException("backend stand-in: room socket cannot listen", e);
+            }
+        }
+        return roomSocket;
+    }
+
+    synchronized Map<String, Object> room(String rid) {
+        for (Map<String, Object> room : rooms) {
+            if (String.valueOf(amount(room.get("rid"))).equals(rid)) {
+                return room;
+            }
+        }
+        return null;
+    }
+
+    static boolean locked(Map<String, Object> room) {
+        return room.get("lock_pwd") != null && !String.valueOf(room.get("lock_pwd")).isEmpty();
+    }
+
+    /** True when the password is the room's; the user may then enter the locked room. */
+    synchronized boolean passRoomLock(String uid, Map<String, Object> room, String password) {
+        boolean ok = String.valueOf(room.get("lock_pwd")).equals(password);
+        if (ok) {
+            roomPasses.add(uid + "@" + amount(room.get("rid")));
+        }
+        return ok;
+    }
+
+    /** Enters the user into the room (the owner and users who gave the password pass a lock); returns the socket token, or null. */
+    synchronized String enterRoom(String uid, Map<String, Object> room) {
+        String rid = String.valueOf(amount(room.get("rid")));
+        if (locked(room) && !uid.equals(String.valueOf(room.get("uid"))) && !roomPasses.contains(uid + "@" + rid)) {
+            return null;
+        }
+        roomUsers.computeIfAbsent(rid, k -> new java.util.LinkedHashSet<>()).add(uid);
+        return roomTokens.computeIfAbsent(rid + "@" + uid, k -> UUID.randomUUID().toString().replace("-", ""));
+    }
+
+    synchronized boolean roomTokenValid(String rid, String uid, String token) {
+        return token != null && token.equals(roomTokens.get(rid + "@" + uid));
+    }
+
+    /** Takes the user out of the room and off its seat. */
+    synchronized void leaveRoom(String uid, String rid) {
+        roomUsers.getOrDefault(rid, new java.util.HashSet<>()).remove(uid);
+        roomTokens.remove(rid + "@" + uid);
+        downMic(uid, rid);
+    }
+
+    synchronized String[] seats(String rid) {
+        return micSeats.computeIfAbsent(rid, k -> new String[9]);
+    }
+
+    synchronized int seatOf(String uid, String rid) {
+        String[] seats = seats(rid);
+        for (int i = 0; i < seats.length; i++) {
+            if (uid.equals(seats[i])) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Seats the user at num (1..8; 0 the host seat, the owner's), or the first free seat when num is out of range; -1 when none is free. */
+    synchronized int upMic(String uid, String rid, int num) {
+        String[] seats = seats(rid);
+        if (num < 0 || num > 8 || seats[num] != null && !uid.equals(seats[num])) {
+            num = -1;
+            for (int i = 1; i <= 8 && num < 0; i++) {
+                num = seats[i] == null ? i : -1;
+            }
+        }
+        if (num >= 0) {
+            downMic(uid, rid);
+            seats[num] = uid;
+            micApplies.getOrDefault(rid, new ArrayList<>()).remove(uid);
+        }
+        return num;
+    }
+
+    synchronized boolean downMic(String uid, String rid) {
+        int seat = seatOf(uid, rid);
+        if (seat >= 0) {
+            seats(rid)[seat] = null;
+            micMuted.getOrDefault(rid, new java.util.HashSet<>()).remove(uid);
+        }
+        return seat >= 0;
+    }
+
+    synchronized void muteMic(String uid, String rid, boolean mute) {
+        java.util.Set<String> muted = micMuted.computeIfAbsent(rid, k -> new java.util.HashSet<>());
+        if (mute) {
+            muted.add(uid);
+        } else {
+            muted.remove(uid);
+        }
+    }
+
+    synchronized boolean micMuted(String uid, String rid) {
+        return micMuted.getOrDefault(rid, new java.util.HashSet<>()).contains(uid);
+    }
+
+    synchronized List<String> micApplies(String rid) {
+        return micApplies.computeIfAbsent(rid, k -> new ArrayList<>());
+    }
+
+    synchronized java.util.Set<String> roomUsers(String rid) {
+        return new java.util.LinkedHashSet<>(roomUsers.getOrDefault(rid, new java.util.HashSet<>()));
+    }
+
     // ---- test accessors: for tests and the launcher only, the app never calls these ----
 
     /** TEST ACCESSOR: the login code last sent to this number and not yet used, or null. */
     public synchronized String lastCode(String mobile) {
         return codes.get(mobile);
+    }
+
+    /** TEST ACCESSOR: whether the user follows the target. */
+    public boolean followsForTest(String uid, String target) {
+        return follows(uid, target);
+    }
+
+    /** TEST ACCESSOR: whether the user has blocked the target. */
+    public boolean blockedForTest(String uid, String target) {
+        return blacks(uid).containsKey(target);
+    }
+
+    /** TEST ACCESSOR: whether the visitor has opened the user's home page. */
+    public boolean visitedForTest(String uid, String visitor) {
+        return visitors(uid).containsKey(visitor);
+    }
+
+    /** TEST ACCESSOR: the type of the intimate relation of the two users, or null. */
+    public String relationForTest(String a, String b) {
+        Map<String, Object> r = relation(a, b);
+        return r == null ? null : String.valueOf(r.get("relation"));
     }
 
     /** TEST ACCESSOR: logs a user in without a code; returns the token the app would hold. */
@@ -923,8 +1135,48 @@ public final class BackendStore {
         return list;
     }
 
+    /** TEST ACCESSOR: whether this is the user's password. */
+    public boolean checkPasswordForTest(String uid, String password) {
+        return checkPassword(uid, password);
+    }
+
     /** TEST ACCESSOR: a user's balance field ("money" coins, "tokencoin" diamonds, "goldcoin"), e.g. "20". */
     public synchronized String balanceForTest(String uid, String field) {
         return String.valueOf(amount(users.get(uid).get(field)));
+    }
+
+    /** TEST ACCESSOR: the uids whose room socket is logged in to the room now. */
+    public List<String> socketUsers(String rid) {
+        return roomSocket().uidsIn(rid);
+    }
+
+    /** TEST ACCESSOR: the messages the room socket relayed, as sent by the app (msghead and body). */
+    public List<Map<String, Object>> socketMessages() {
+        return new ArrayList<>(roomSocket().received);
+    }
+
+    /** TEST ACCESSOR: the uids in the room (entered, not left). */
+    public synchronized java.util.Set<String> usersIn(String rid) {
+        return roomUsers(rid);
+    }
+
+    /** TEST ACCESSOR: the seat of the user in the room (0 the host seat), or -1. */
+    public int micSeat(String uid, String rid) {
+        return seatOf(uid, rid);
+    }
+
+    // mine
+    /** TEST ACCESSOR (mine): the feedback texts users sent, in order. */
+    public synchronized java.util.List<Object> feedbackTexts() {
+        java.util.List<Object> texts = new java.util.ArrayList<>();
+        for (Map<String, Object> f : feedbacks) {
+            texts.add(f.get("back_content"));
+        }
+        return texts;
+    }
+
+    /** TEST ACCESSOR: adds to a user's balance field, as the backend's own grants (tasks, received gifts) would. */
+    public synchronized void grantForTest(String uid, String field, long amount) {
+        addBalance(users.get(uid), field, amount);
     }
 }
