@@ -1126,6 +1126,11 @@ public final class BackendStore {
         return comments(postId);
     }
 
+    /** TEST ACCESSOR: a text post the user wrote earlier; returns its id. */
+    public synchronized String addSquarePostForTest(String uid, String content) {
+        return postId(addPost(uid, content, null, null, null, null));
+    }
+
     /** TEST ACCESSOR: a user's posts, pinned first, each as shown to that user. */
     public synchronized List<Map<String, Object>> squarePostsForTest(String uid) {
         List<Map<String, Object>> list = new ArrayList<>();

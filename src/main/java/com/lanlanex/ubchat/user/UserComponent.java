@@ -47,6 +47,10 @@ import com.lanlanex.ubchat.user.ui.activity.user_info.MyLabelEditActivity;
 import com.lanlanex.ubchat.user.ui.fragment.PrivacyFragment;
 import com.lanlanex.ubchat.user.ui.mine.MineFragment2;
 import com.lanlanex.ubchat.user.ui.dynamic.SquareFragment;
+import com.lanlanex.ubchat.common.data.model.PublishDraftEntity;
+import com.lanlanex.ubchat.user.ui.dynamic.DynamicDetailsNewActivity;
+import com.lanlanex.ubchat.user.ui.dynamic.MyDynamicActivity;
+import com.lanlanex.ubchat.user.ui.dynamic.PublishDynamicActivity;
 import com.lanlanex.ubchat.user.ui.dynamic.fragmeent.FriendsFragment;
 
 /**
@@ -124,6 +128,22 @@ public class UserComponent implements l, p {
                 CommUtils.startActivity(cc.b(), new Intent(cc.b(), CancellationActivity.class));
                 break;
             // square screens
+            case "go_user_dynamic": {
+                Intent intent = new Intent(cc.b(), MyDynamicActivity.class);
+                intent.putExtra(MyDynamicActivity.UID, (String) cc.c("key_dynamic_uid"));
+                CommUtils.startActivity(cc.b(), intent);
+                break;
+            }
+            case "go_user_dynamic_detail": {
+                Intent intent = new Intent(cc.b(), DynamicDetailsNewActivity.class);
+                intent.putExtra(DynamicDetailsNewActivity.DYNAMIC_ID, Integer.parseInt((String) cc.c("key_dynamic_id")));
+                intent.putExtra(DynamicDetailsNewActivity.IS_SHOW_LIKE, (int) cc.a("key_dynamic_show_poi", 0));
+                CommUtils.startActivity(cc.b(), intent);
+                break;
+            }
+            case "start_to_publish_dynamic":
+                PublishDynamicActivity.start(cc.b(), (PublishDraftEntity) cc.c("start_to_publish_dynamic_data"));
+                break;
 
             // mine screens
             case "go_my_label":

@@ -10,7 +10,7 @@ import com.lanlanex.ubchat.user.ui.dialog.ReportDynamicDeatilDialog;
  * Follow, unfollow and report actions for the user being viewed, all keyed by the activity's uid.
  * It reaches into the activity's view model and fields directly.
  */
-class DynamicDetailReportCallback implements ReportDynamicDeatilDialog.ReportDetailCallback {
+class DynamicDetailReportCallback implements ReportDynamicDeatilDialog.ReportDynamicDeatilDialogCallback {
     final MyDynamicActivity activity;
 
     DynamicDetailReportCallback(MyDynamicActivity activity) {
@@ -23,7 +23,7 @@ class DynamicDetailReportCallback implements ReportDynamicDeatilDialog.ReportDet
     }
 
     @Override
-    public void onUnfollow() {
+    public void onCancelFollow() {
         activity.mViewModel.unfollowUser((activity.uid));
     }
 

@@ -11,7 +11,7 @@ import com.lanlanex.ubchat.user.ui.dialog.ReportDialog;
  * Report callback for one dynamic. Saving and cancelling do nothing; only onReport opens the
  * bottom report dialog for that dynamic's id.
  */
-class DynamicReportCallback implements ReportDialog.ReportCallback {
+class DynamicReportCallback implements ReportDialog.ReportDialogCallback {
     final MyDynamicActivity activity;
     final DynamicNewEntity entity;
 
@@ -35,12 +35,12 @@ class DynamicReportCallback implements ReportDialog.ReportCallback {
     }
 
     @Override
-    public void onSave() {
+    public void onFollow() {
 
     }
 
     @Override
-    public void onCancel() {
+    public void onCancelFollow() {
 
     }
 }

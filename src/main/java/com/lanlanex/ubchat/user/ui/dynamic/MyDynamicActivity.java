@@ -65,7 +65,7 @@ import com.lanlanex.ubchat.user.ui.dialog.ReportDynamicDeatilDialog;
 import com.lanlanex.ubchat.user.ui.dynamic.adapter.DynamicNewAdapter2;
 import com.lanlanex.ubchat.user.utils.EventKeys;
 import com.lanlanex.ubchat.user.utils.imagepicker.CustomImgPickerPresenter;
-import com.lanlanex.ubchat.user.utils.video.VideoPlayerManager;
+import com.lanlanex.ubchat.user.utils.video.PlayVideoManager;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -274,18 +274,18 @@ public class MyDynamicActivity extends AbstractCommonViewActivity<SquareViewMode
                             ImageView imgCover = firstView.findViewById(R.id.iv_dynamic_image_main_body);
                             Drawable drawable = imgCover.getDrawable();
 
-                            VideoPlayerManager.getInstance().play(videoPlayStartBean, layout, drawable);
+                            PlayVideoManager.getInstance().show(videoPlayStartBean, layout, drawable);
                         } else {
                             //没有可播放的视频时，暂停列表视频播放
-                            VideoPlayerManager.getInstance().pause();
+                            PlayVideoManager.getInstance().hide();
                         }
                     } else {
                         //滑动中：暂停列表视频播放
-                        VideoPlayerManager.getInstance().pause();
+                        PlayVideoManager.getInstance().hide();
                     }
                 }catch (Exception e){
                     //出错时暂停列表视频播放
-                    VideoPlayerManager.getInstance().pause();
+                    PlayVideoManager.getInstance().hide();
                 }
             }
         });
@@ -334,7 +334,7 @@ public class MyDynamicActivity extends AbstractCommonViewActivity<SquareViewMode
                 dynamicAdapter.getData().get(adapterPosition).setBeckon_status("1");
                 dynamicAdapter.notifyItemChanged(adapterPosition);
 
-                mViewModel.beckon(item.getInfo().getUid(), NumberUtils.toInt(item.getDynamicid()));
+                mViewModel.loadStoreGift(item.getInfo().getUid(), NumberUtils.toInt(item.getDynamicid()));
             }
         });
 
@@ -368,13 +368,13 @@ public class MyDynamicActivity extends AbstractCommonViewActivity<SquareViewMode
             @Override
             public void a() {
                 ReportDialog dialog = new ReportDialog(MyDynamicActivity.this, true);
-                dialog.setOnCallback(new ReportDialog.ReportCallback() {
+                dialog.setOnCallback(new ReportDialog.ReportDialogCallback() {
                     @Override
-                    public void onSave() {
+                    public void onFollow() {
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onCancelFollow() {
                     }
 
                     @Override
@@ -546,13 +546,13 @@ public class MyDynamicActivity extends AbstractCommonViewActivity<SquareViewMode
                             public void onLongClick(View view) {
                                 if (!TextUtils.equals(uid, UserManager.getUser().getUid())) {
                                     ReportDialog dialog = new ReportDialog(MyDynamicActivity.this, true);
-                                    dialog.setOnCallback(new ReportDialog.ReportCallback() {
+                                    dialog.setOnCallback(new ReportDialog.ReportDialogCallback() {
                                         @Override
-                                        public void onSave() {
+                                        public void onFollow() {
                                         }
 
                                         @Override
-                                        public void onCancel() {
+                                        public void onCancelFollow() {
                                         }
 
                                         @Override
@@ -623,7 +623,7 @@ public class MyDynamicActivity extends AbstractCommonViewActivity<SquareViewMode
                     // The id is skipped only when empty. A value that is not a number makes
                     // Integer.parseInt throw.
                     if (!TextUtils.equals(dynamic.getDynamicid(), ""))
-                        mViewModel.beckon(dynamic.getInfo().getUid(), Integer.parseInt(dynamic.getDynamicid()));
+                        mViewModel.loadStoreGift(dynamic.getInfo().getUid(), Integer.parseInt(dynamic.getDynamicid()));
                 }
             } else if (view.getId() == R.id.tvLikeNum) {
                 // 点赞
@@ -695,7 +695,7 @@ public class MyDynamicActivity extends AbstractCommonViewActivity<SquareViewMode
                 });
         // 刷新
         LiveBus.getDefault()
-                .subscribe(mViewModel.refreshEvent, Boolean.class)
+                .subscribe(mViewModel.loadFollowResultTag, Boolean.class)
                 .observe(this, new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean refresh) {
@@ -721,7 +721,7 @@ public class MyDynamicActivity extends AbstractCommonViewActivity<SquareViewMode
                     }
                 });
         LiveBus.getDefault()
-                .subscribe(mViewModel.operateEvent, Boolean.class)
+                .subscribe(mViewModel.setFollowFlagTag, Boolean.class)
                 .observe(this, new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean aBoolean) {
@@ -732,11 +732,11 @@ public class MyDynamicActivity extends AbstractCommonViewActivity<SquareViewMode
                 });
         // 点赞刷新
         LiveBus.getDefault()
-                .subscribe(mViewModel.praiseEvent, Boolean.class)
-                .observe(this, new Observer<Boolean>() {
+                .subscribe(mViewModel.updatePraiseStateTag, String.class)
+                .observe(this, new Observer<String>() {
                     @Override
-                    public void onChanged(Boolean aBoolean) {
-                        if (aBoolean) {
+                    public void onChanged(String praisedId) {
+                        if (!TextUtils.isEmpty(praisedId)) {
                             ToastUtils.showSuccess("点赞成功");
                             // A successful like reloads the current page value. After a refresh
                             // that is page 0, so isRefresh decides whether rows are replaced or
@@ -1021,7 +1021,7 @@ public class MyDynamicActivity extends AbstractCommonViewActivity<SquareViewMode
         }
 
         super.onStop();
-        VideoPlayerManager.getInstance().pause();
+        PlayVideoManager.getInstance().hide();
     }
 
     @Override
@@ -1030,6 +1030,6 @@ public class MyDynamicActivity extends AbstractCommonViewActivity<SquareViewMode
         if (player != null)
             player.release();
 
-        VideoPlayerManager.getInstance().pause();
+        PlayVideoManager.getInstance().hide();
     }
 }
