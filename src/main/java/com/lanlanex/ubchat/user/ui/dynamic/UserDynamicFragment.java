@@ -826,7 +826,7 @@ public class UserDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dy
         // itemPosition is recorded when delete is requested, and the row at that position is
         // removed when the response arrives. Anything that changes itemPosition in between, such
         // as collect or like requests, changes which row is removed.
-        LiveBus.getInstance().getEvent(EventKeys.KEY_DYNAMIC_DELETE_RESULT, BaseResponse.class).observe(this,
+        LiveBus.getInstance().getEvent(((SquareViewModel) mViewModel).deleteDynamicTag, BaseResponse.class).observe(this,
                 new Observer<BaseResponse>() {
                     @Override
                     public void onChanged(BaseResponse baseResponse) {

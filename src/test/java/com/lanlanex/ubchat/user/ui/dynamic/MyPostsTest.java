@@ -1,0 +1,93 @@
+package com.lanlanex.ubchat.user.ui.dynamic;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.lanlanex.ubchat.AppTestSupport;
+import com.lanlanex.ubchat.R;
+import com.lanlanex.ubchat.backend.BackendServer;
+import com.lanlanex.ubchat.common.utils.activity.CcProxy;
+import com.lanlanex.ubchat.user.ui.activity.UserDetailsActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * My posts: the mine tab's "my home page" lists the user's own posts, and one deleted there is gone
+ * from the backend and the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyPostsTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppTestSupport.startBackend();
+    }
+
+    @Test
+    public void ownPostListedAndDeleted() {
+        String id = BackendServer.store().addSquarePostForTest("10000", "周末去爬山");
+        AppTestSupport.logIn("13800000000");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Fragment mine = CcProxy.getMineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        host.findViewById(R.id.tv_user_home).performClick();
+        Activity home = Robolectric.buildActivity(UserDetailsActivity.class,
+                AppTestSupport.waitForStart(UserDetailsActivity.class)).setup().get();
+        tap(home.getWindow().getDecorView(), "动态");
+        AppTestSupport.waitUntil("my post listed", 10000,
+                () -> AppTestSupport.texts(home.getWindow().getDecorView()).contains("周末去爬山"));
+
+        UserDynamicFragment posts = null;
+        for (Fragment f : ((UserDetailsActivity) home).getSupportFragmentManager().getFragments()) {
+            if (f instanceof UserDynamicFragment) {
+                posts = (UserDynamicFragment) f;
+            }
+        }
+        posts.getRecyclerView().getChildAt(0).findViewById(R.id.tv_dynamic_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_certification).performClick();
+        AppTestSupport.waitUntil("the post deleted", 10000,
+                () -> BackendServer.store().squarePostForTest(id, "10000") == null);
+        AppTestSupport.waitUntil("the post gone from the list", 5000,
+                () -> !AppTestSupport.texts(home.getWindow().getDecorView()).contains("周末去爬山"));
+    }
+
+    /** Taps the view showing the text (or its nearest clickable parent). */
+    static void tap(View root, String text) {
+        View v = withText(root, text);
+        while (v != null && !v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        if (v == null) {
+            throw new AssertionError("nothing shows " + text + ": " + AppTestSupport.texts(root));
+        }
+        v.performClick();
+    }
+
+    private static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
