@@ -154,6 +154,13 @@ public final class BackendStore {
         return follows(uid, target) || uid != null && closedFollowBars.getOrDefault(uid, java.util.Collections.emptySet()).contains(target);
     }
 
+    private final Map<String, Integer> imSendRefusals = new HashMap<>();
+
+    /** The business code this server answers the IM server's before-send callback with (0 delivers). */
+    synchronized int imSendRefusal(String uid) {
+        return imSendRefusals.getOrDefault(uid, 0);
+    }
+
     /** Notices on the user's posts, newest first: type 3 others' comments, type 2 others' praises. */
     synchronized List<Map<String, Object>> notices(String uid, int type) {
         List<Map<String, Object>> list = new ArrayList<>();
@@ -913,6 +920,11 @@ public final class BackendStore {
     /** TEST ACCESSOR: logs a user in without a code; returns the token the app would hold. */
     public String loginToken(String uid) {
         return issueToken(uid);
+    }
+
+    /** TEST ACCESSOR (messages): the IM server refuses this user's chat messages with the code (120001-120004; 0 delivers). */
+    public synchronized void refuseImSendsForTest(String uid, int code) {
+        imSendRefusals.put(uid, code);
     }
 
     // account

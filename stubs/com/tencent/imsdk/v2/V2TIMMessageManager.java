@@ -1,5 +1,6 @@
 // Stand-in for the Tencent IM SDK (V2TIM) message manager: an in-memory C2C message store in the app process.
-// Sending stores the message in the peer's history (sent at once); history, read marks and clearing work on it.
+// Sending stores the message in the peer's history (sent at once) unless the app server's before-send callback refuses it;
+// history, read marks and clearing work on the store.
 package com.tencent.imsdk.v2;
 
 import java.util.ArrayList;
@@ -13,6 +14,8 @@ public class V2TIMMessageManager {
     final Map<String, List<V2TIMMessage>> history = new HashMap<>();
     private final List<V2TIMAdvancedMsgListener> listeners = new CopyOnWriteArrayList<>();
     private long lastSeq;
+    /** The app server's before-send callback as set up on the IM server: (sender, receiver) -> 0 delivers, else the error code. */
+    public static java.util.function.BiFunction<String, String, Integer> beforeSendCallback;
 
     public void addAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {
         if (!listeners.contains(listener)) listeners.add(listener);
@@ -57,6 +60,12 @@ public class V2TIMMessageManager {
         if (self == null || receiver == null) {
             message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL;
             if (callback != null) callback.onError(6014, self == null ? "not logged in" : "no receiver");
+            return message.msgID;
+        }
+        int refused = beforeSendCallback == null ? 0 : beforeSendCallback.apply(self, receiver);
+        if (refused != 0) {
+            message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL;
+            if (callback != null) callback.onError(refused, "refused by the app server");
             return message.msgID;
         }
         store(message, receiver, self, self);

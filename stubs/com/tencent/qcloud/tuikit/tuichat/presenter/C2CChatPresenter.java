@@ -1,7 +1,10 @@
 // Stand-in for Tencent TUIChat's C2CChatPresenter: feeds one C2C conversation of the V2TIM stand-in to the
-// message list (reloaded on every change of the conversation) and sends through it.
+// message list (reloaded on every change of the conversation) and sends through it; a refused send's code goes
+// to the chat page (chatErrorCode).
 package com.tencent.qcloud.tuikit.tuichat.presenter;
 
+import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
+import com.lanlanex.ubchat.common.utils.CommonKeys;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMConversationListener;
@@ -90,6 +93,7 @@ public class C2CChatPresenter {
                     @Override
                     public void onError(int code, String desc) {
                         message.setStatus(TUIMessageBean.MSG_STATUS_SEND_FAIL);
+                        LiveBus.getInstance().postEvent(CommonKeys.chatErrorCode, code);
                         adapter.getData().add(message);
                         adapter.notifyDataSetChanged();
                         adapter.onScrollToEnd();

@@ -9,9 +9,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanlanex.ubchat.AppTestSupport;
+import com.lanlanex.ubchat.backend.BackendServer;
 import com.lanlanex.ubchat.common.base.SubPageActivity;
 import com.lanlanex.ubchat.common.utils.activity.CcProxy;
 import com.lanlanex.ubchat.msg.R;
+import com.lanlanex.ubchat.msg.dialog.CertificationDialog;
 import com.tencent.qcloud.tuikit.tuichat.ui.view.ChatView;
 
 import org.junit.BeforeClass;
@@ -19,11 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Private chat from the start: a returning user opens a chat with another user (as a profile's
  * chat key does), types a text and sends it; it shows in the chat and in the message tab's
- * conversation list.
+ * conversation list. A message the server refuses (business code 120002) asks for real-name
+ * certification.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateChatTest {
@@ -34,7 +38,7 @@ public class PrivateChatTest {
     }
 
     @Test
-    public void sentTextShowsInChatAndConversationList() {
+    public void sentTextShowsInChatAndListRefusedOneAsksForRealName() {
         AppTestSupport.logIn("13800000002");
         CcProxy.startImChat("10001", "兰兰");
         Activity chat = Robolectric.buildActivity(SubPageActivity.class, AppTestSupport.waitForStart(SubPageActivity.class)).setup().get();
@@ -44,6 +48,15 @@ public class PrivateChatTest {
         AppTestSupport.waitUntil("the sent text in the chat", 3000,
                 () -> AppTestSupport.texts(chatView.getMessageLayout()).contains("你好，兰兰"));
         assertEquals("", chatView.getInputLayout().getInputText().getText().toString());
+
+        // the server refuses the next one (business code 120002): the chat asks for real-name certification
+        BackendServer.store().refuseImSendsForTest("10002", 120002);
+        chatView.getInputLayout().getInputText().setText("在吗");
+        clickText(chatView, "发送");
+        AppTestSupport.waitUntil("the real-name prompt", 3000,
+                () -> ShadowDialog.getLatestDialog() instanceof CertificationDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("星聊提倡真实交友，实名认证后可继续私信聊天",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
 
         // the message tab's conversation list (cp_push msg_center, as the tab's first page holds it)
         Intent tab = new Intent().putExtra(SubPageActivity.FRAGMENT_CLASS, CcProxy.getMsgCenterFragment().getClass().getName());
