@@ -3,7 +3,6 @@ package com.lanlanex.ubchat.msg.ui;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.backend.BackendServer;
 import com.lanlanex.ubchat.common.base.SubPageActivity;
-import com.lanlanex.ubchat.common.utils.activity.CcProxy;
-import com.lanlanex.ubchat.msg.R;
+import com.lanlanex.ubchat.R;
+import com.lanlanex.ubchat.ui.main.MainTabActivity;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessageManager;
 import com.tencent.qcloud.tuikit.tuichat.ui.view.ChatView;
@@ -31,9 +30,9 @@ import java.net.URLEncoder;
 import java.util.List;
 
 /**
- * The message tab from the start: a message another user sent shows in the conversation list
- * with its unread count; opening the conversation shows it in the chat and clears the count. The
- * system notices show another user's comment on the user's post.
+ * The message tab from the start: a message another user sent shows in the main tab's message tab
+ * with its unread count and the tab's badge; opening the conversation shows it in the chat and
+ * clears both. The square's notices show another user's comment on the user's post.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabTest {
@@ -47,19 +46,19 @@ public class MessageTabTest {
 
     @Test
     public void unreadConversationIsReadInTheChat() throws Exception {
-        AppTestSupport.logIn("13800000001"); // 兰兰, who has a post
+        Activity main = Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.logIn("13800000001")).setup().get(); // 兰兰, who has a post
         AppTestSupport.waitUntil("the IM log-in", 5000, () -> "10001".equals(V2TIMManager.getInstance().getLoginUser()));
         // another user writes; the IM stand-in delivers it as the IM server would
         V2TIMMessageManager im = V2TIMManager.getMessageManager();
         im.injectIncomingC2CMessageForTest("10002", im.createTextMessage("在吗？"));
 
-        // the message tab's conversation list (cp_push msg_center, as the tab's first page holds it)
-        Intent tab = new Intent().putExtra(SubPageActivity.FRAGMENT_CLASS, CcProxy.getMsgCenterFragment().getClass().getName());
-        Activity messages = Robolectric.buildActivity(SubPageActivity.class, tab).setup().get();
+        main.findViewById(R.id.tv_tab_msg).performClick();
+        TextView badge = main.findViewById(R.id.rtv_unread);
         View[] row = new View[1];
-        AppTestSupport.waitUntil("the unread conversation", 3000, () -> {
-            row[0] = rowOf(messages.getWindow().getDecorView(), "在吗？");
-            return row[0] != null && AppTestSupport.texts(row[0]).equals(List.of("小安", "在吗？", "1"));
+        AppTestSupport.waitUntil("the unread conversation and the tab's badge", 3000, () -> {
+            row[0] = rowOf(main.getWindow().getDecorView(), "在吗？");
+            return row[0] != null && AppTestSupport.texts(row[0]).equals(List.of("小安", "在吗？", "1"))
+                    && badge.getVisibility() == View.VISIBLE && "1".contentEquals(badge.getText());
         });
 
         row[0].performClick();
@@ -67,9 +66,9 @@ public class MessageTabTest {
         ChatView chatView = chat.findViewById(R.id.im_chat_view);
         AppTestSupport.waitUntil("the message in the chat", 3000,
                 () -> AppTestSupport.texts(chatView.getMessageLayout()).contains("在吗？"));
-        AppTestSupport.waitUntil("the count cleared", 3000, () -> {
-            View read = rowOf(messages.getWindow().getDecorView(), "在吗？");
-            return read != null && AppTestSupport.texts(read).equals(List.of("小安", "在吗？"));
+        AppTestSupport.waitUntil("the count and the badge cleared", 3000, () -> {
+            View read = rowOf(main.getWindow().getDecorView(), "在吗？");
+            return read != null && AppTestSupport.texts(read).equals(List.of("小安", "在吗？")) && badge.getVisibility() != View.VISIBLE;
         });
 
         // 小安 comments on 兰兰's post from his phone; the comment notices list it
@@ -77,7 +76,8 @@ public class MessageTabTest {
         HttpURLConnection comment = (HttpURLConnection) new URL(backend + "dynamic/comment/addComment?subid=30001&content="
                 + URLEncoder.encode("好看", "UTF-8") + "&token=" + token).openConnection();
         assertEquals(200, comment.getResponseCode());
-        CcProxy.startNoticeList();
+        main.findViewById(R.id.tv_tab_square).performClick();
+        main.findViewById(R.id.lnyMsg).performClick();
         Activity notices = Robolectric.buildActivity(NoticeListActivity.class, AppTestSupport.waitForStart(NoticeListActivity.class)).setup().get();
         AppTestSupport.waitUntil("the comment notice", 3000, () -> {
             List<String> shown = AppTestSupport.texts(notices.getWindow().getDecorView());

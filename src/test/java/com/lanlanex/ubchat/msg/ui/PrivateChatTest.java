@@ -3,7 +3,6 @@ package com.lanlanex.ubchat.msg.ui;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +13,7 @@ import com.lanlanex.ubchat.common.base.SubPageActivity;
 import com.lanlanex.ubchat.common.utils.activity.CcProxy;
 import com.lanlanex.ubchat.msg.R;
 import com.lanlanex.ubchat.msg.dialog.CertificationDialog;
+import com.lanlanex.ubchat.ui.main.MainTabActivity;
 import com.tencent.qcloud.tuikit.tuichat.ui.view.ChatView;
 
 import org.junit.BeforeClass;
@@ -25,8 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Private chat from the start: a returning user opens a chat with another user (as a profile's
- * chat key does), types a text and sends it; it shows in the chat and in the message tab's
- * conversation list. A message the server refuses (business code 120002) asks for real-name
+ * chat key does), types a text and sends it; it shows in the chat and in the main tab's message
+ * tab. A message the server refuses (business code 120002) asks for real-name
  * certification.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,8 +39,8 @@ public class PrivateChatTest {
 
     @Test
     public void sentTextShowsInChatAndListRefusedOneAsksForRealName() {
-        AppTestSupport.logIn("13800000002");
-        CcProxy.startImChat("10001", "兰兰");
+        Activity main = Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.logIn("13800000002")).setup().get();
+        CcProxy.startImChat("10001", "兰兰"); // a profile's chat key
         Activity chat = Robolectric.buildActivity(SubPageActivity.class, AppTestSupport.waitForStart(SubPageActivity.class)).setup().get();
         ChatView chatView = chat.findViewById(R.id.im_chat_view);
         chatView.getInputLayout().getInputText().setText("你好，兰兰");
@@ -58,11 +58,10 @@ public class PrivateChatTest {
         assertEquals("星聊提倡真实交友，实名认证后可继续私信聊天",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
 
-        // the message tab's conversation list (cp_push msg_center, as the tab's first page holds it)
-        Intent tab = new Intent().putExtra(SubPageActivity.FRAGMENT_CLASS, CcProxy.getMsgCenterFragment().getClass().getName());
-        Activity messages = Robolectric.buildActivity(SubPageActivity.class, tab).setup().get();
+        // the main tab's message tab lists the conversation with its last message
+        main.findViewById(R.id.tv_tab_msg).performClick();
         AppTestSupport.waitUntil("the conversation row", 3000, () -> {
-            java.util.List<String> texts = AppTestSupport.texts(messages.getWindow().getDecorView());
+            java.util.List<String> texts = AppTestSupport.texts(main.getWindow().getDecorView());
             return texts.contains("兰兰") && texts.contains("你好，兰兰");
         });
     }
