@@ -19,6 +19,7 @@ import com.lanlanex.ubchat.common.dialog.FirstTimePayDialog;
 import com.lanlanex.ubchat.common.dialog.LackBalanceDialog;
 import com.lanlanex.ubchat.common.utils.activity.CcProxy;
 import com.lanlanex.ubchat.msg.R;
+import com.lanlanex.ubchat.ui.main.MainTabActivity;
 import com.tencent.qcloud.tuikit.tuichat.ui.view.ChatView;
 
 import org.junit.BeforeClass;
@@ -43,8 +44,8 @@ public class ChatGiftTest {
 
     @Test
     public void giftBeyondBalanceStopsAtThePayPrompt() {
-        AppTestSupport.logIn("13800000002"); // 20 coins
-        CcProxy.startImChat("10001", "兰兰");
+        Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.logIn("13800000002")).setup(); // 20 coins
+        CcProxy.startImChat("10001", "兰兰"); // a profile's chat key
         FragmentActivity chat = Robolectric.buildActivity(SubPageActivity.class, AppTestSupport.waitForStart(SubPageActivity.class)).setup().get();
         ChatView chatView = chat.findViewById(R.id.im_chat_view);
         PrivateChatTest.clickText(chatView, "礼物");
