@@ -160,7 +160,7 @@ public class RoomListFragment2 extends AbstractCommonViewFragment<RoomViewModel>
             }
         });
 
-        LiveBus.getInstance().getLiveData(mViewModel.gamePath, NewPartyListEntoty.class).observe(this, new Observer<NewPartyListEntoty>() {
+        LiveBus.getInstance().getEvent(mViewModel.gamePath, NewPartyListEntoty.class).observe(this, new Observer<NewPartyListEntoty>() {
             @Override
             public void onChanged(NewPartyListEntoty entoty) {
                 handlePartyList(entoty);

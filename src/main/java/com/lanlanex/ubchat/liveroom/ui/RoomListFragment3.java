@@ -149,7 +149,7 @@ public class RoomListFragment3 extends AbstractCommonViewFragment<RoomViewModel>
             }
         });
 
-        LiveBus.getInstance().getLiveData(mViewModel.heartbeatPath, BeckoningRoomListEntoty.class).observe(this, new Observer<BeckoningRoomListEntoty>() {
+        LiveBus.getInstance().getEvent(mViewModel.heartbeatPath, BeckoningRoomListEntoty.class).observe(this, new Observer<BeckoningRoomListEntoty>() {
             @Override
             public void onChanged(BeckoningRoomListEntoty entoty) {
                handleBeckoningList(entoty);

@@ -234,7 +234,7 @@ public class ShowRoomListFragment extends AbsLifecycleFragment<RoomViewModel> {
     protected void dataObserver() {
         super.dataObserver();
         LiveBus.getInstance()
-                .getLiveData(EventTopics.eventTopic26, Boolean.class)
+                .getEvent(EventTopics.eventTopic26, Boolean.class)
                 .observe(this, new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean o) {
@@ -253,7 +253,7 @@ public class ShowRoomListFragment extends AbsLifecycleFragment<RoomViewModel> {
                 });
 
         LiveBus.getInstance()
-                .getLiveData(EventTopics.eventTopic59, Integer.class)
+                .getLiveData(EventTopics.FILTER_SEX_SELECTED, Integer.class)
                 .observe(this, new Observer<Integer>() {
                     @Override
                     public void onChanged(Integer type) {
@@ -270,7 +270,7 @@ public class ShowRoomListFragment extends AbsLifecycleFragment<RoomViewModel> {
                 });
 
         LiveBus.getInstance()
-                .getLiveData(mViewModel.accessPath, RecommendListsEntoty.class)
+                .getEvent(mViewModel.accessPath, RecommendListsEntoty.class)
                 .observe(this, new Observer<RecommendListsEntoty>() {
                     @Override
                     public void onChanged(RecommendListsEntoty entity) {
@@ -332,7 +332,7 @@ public class ShowRoomListFragment extends AbsLifecycleFragment<RoomViewModel> {
                 });
 
         LiveBus.getInstance()
-                .getLiveData(mViewModel.lockPath, List.class)
+                .getEvent(mViewModel.lockPath, List.class)
                 .observe(this, new Observer<List>() {
                     @Override
                     public void onChanged(List entity) {
@@ -388,7 +388,7 @@ public class ShowRoomListFragment extends AbsLifecycleFragment<RoomViewModel> {
                 });
 
         LiveBus.getInstance()
-                .getLiveData(EventTopics.eventTopic81, NoDisturbSettingEntity.class)
+                .getEvent(EventTopics.eventTopic81, NoDisturbSettingEntity.class)
                 .observe(this, entity -> {
                     //点击选中某一项，那么打招呼应该在他的基础上添加
                     if (entity == null) {

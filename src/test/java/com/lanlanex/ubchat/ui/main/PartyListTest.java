@@ -1,0 +1,58 @@
+package com.lanlanex.ubchat.ui.main;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.lanlanex.ubchat.AppTestSupport;
+import com.lanlanex.ubchat.R;
+import com.lanlanex.ubchat.backend.BackendServer;
+import com.lanlanex.ubchat.liveroom.ui.RoomListFragment2;
+import com.lanlanex.ubchat.liveroom.ui.RoomListFragment3;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The party tab: the "all" list holds every room and the beckoning list only the rooms the backend
+ * marks as beckoning, each page with its banner.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PartyListTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppTestSupport.startBackend();
+        // no room is beckoning now
+        BackendServer.store().mainTab.beckoningRooms.clear();
+    }
+
+    @Test
+    public void partyTabListsAllAndBeckoningRoomsWithBanners() {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.logIn("13800000002")).setup().get();
+        main.findViewById(R.id.mainBottomTab).findViewById(R.id.tv_tab_party).performClick();
+        Fragment party = main.getSupportFragmentManager().findFragmentByTag("RoomListFragment");
+        AppTestSupport.waitUntil("both party pages", 10000, () -> page(party, RoomListFragment2.class) != null && page(party, RoomListFragment3.class) != null);
+        View all = page(party, RoomListFragment2.class);
+        View beckoning = page(party, RoomListFragment3.class);
+        AppTestSupport.waitUntil("the rooms and banners", 10000, () -> AppTestSupport.texts(all).contains("兰兰的语音房")
+                && all.findViewById(R.id.banner).getVisibility() == View.VISIBLE && beckoning.findViewById(R.id.banner).getVisibility() == View.VISIBLE);
+        assertTrue(AppTestSupport.texts(all.findViewById(R.id.recy_room_list_top)).contains("兰兰的语音房"));
+        assertFalse(AppTestSupport.texts(beckoning.findViewById(R.id.recy_room_list)).contains("兰兰的语音房"));
+    }
+
+    private static View page(Fragment party, Class<?> type) {
+        for (Fragment f : party.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+}
