@@ -47,6 +47,7 @@ import com.lanlanex.ubchat.user.ui.activity.user_info.MyLabelEditActivity;
 import com.lanlanex.ubchat.user.ui.fragment.PrivacyFragment;
 import com.lanlanex.ubchat.user.ui.mine.MineFragment2;
 import com.lanlanex.ubchat.user.ui.dynamic.SquareFragment;
+import com.lanlanex.ubchat.user.ui.dynamic.fragmeent.FriendsFragment;
 
 /**
  * Component "cp_user": the user module's entry for CcProxy calls. The action is cc.c() and the
@@ -162,7 +163,7 @@ public class UserComponent implements l, p {
                 break;
             }
             case "action_start_userwallet":
-                MyWalletActivity.open(cc.b());
+                CommUtils.startActivity(cc.b(), new Intent(cc.b(), MyWalletActivity.class));
                 break;
             case "gift_wall": {
                 Intent intent = new Intent(cc.b(), GiftWallNewActivity.class);
@@ -213,6 +214,9 @@ public class UserComponent implements l, p {
                 break;
 
             // social fragments
+            case "friend":
+                fragment = new FriendsFragment();
+                break;
 
             default:
                 break;
