@@ -185,9 +185,10 @@ public class GlideImageLoader implements ImageLoader {
     public void loadImageWithPlaceholderRes(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, int resId) {
         //默认背景
         RequestOptions options = RequestOptions.circleCropTransform();
+        // callers pass a placeholder resource or a size in px (150, dp2px(30)): a size sizes the request
+        options = (resId >>> 24) != 0 ? options.placeholder(resId) : options.override(resId);
         Glide.with(context)
                 .load(url)
-                .placeholder(resId)
                 .apply(options)
                 .into(imageView);
     }

@@ -1,6 +1,7 @@
 package com.lanlanex.ubchat.liveroom.ui;
 
 import android.graphics.Color;
+import com.blankj.utilcode.util.ConvertUtils;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -39,6 +40,7 @@ import com.lanlanex.ubchat.liveroom.ui.gift.GiftShowManager;
 import com.lanlanex.ubchat.liveroom.ui.headview.RoomHeadWidget;
 import com.lanlanex.ubchat.liveroom.ui.roomcontent.LiveRoomMicListView;
 import com.lanlanex.ubchat.liveroom.ui.roomcontent.RoomContentManager;
+import com.lanlanex.ubchat.liveroom.ui.roomfooter.ChatInputDialogs;
 import com.lanlanex.ubchat.liveroom.ui.roomfooter.RoomFooterLayout;
 import com.lanlanex.ubchat.liveroom.util.LiveEventKeys;
 import com.lanlanex.ubchat.liveroom.util.RoomUtils;
@@ -95,7 +97,8 @@ public class RoomChatFragment extends Fragment {
         footerLayout = new RoomFooterLayout(requireActivity());
         column.addView(headWidget, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         column.addView(micListView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        column.addView(chatList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        // 公屏固定高度：头部、麦位和底部栏按内容排开，公屏不被挤掉
+        column.addView(chatList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ConvertUtils.dp2px(240f)));
         column.addView(footerLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         // 礼物动画层，铺满房间
@@ -154,6 +157,30 @@ public class RoomChatFragment extends Fragment {
                         if (list != null) {
                             micListView.setMicData(list);
                         }
+                    }
+                });
+
+        // 底部“说点什么”：输入框发公屏消息（喇叭模式发全频道喇叭）
+        // （底部用 postValue 发出，走 LiveData 通道；处理后复位，重进房间时不再弹出）
+        LiveBus.getInstance().getLiveData(LiveEventKeys.showInputPanel, Boolean.class)
+                .observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+                    @Override
+                    public void onChanged(Boolean show) {
+                        if (!Boolean.TRUE.equals(show)) {
+                            return;
+                        }
+                        LiveBus.getInstance().getLiveData(LiveEventKeys.showInputPanel, Boolean.class).setValue(false);
+                        new ChatInputDialogs.ChatInputDialog(requireActivity()).setSendListener((content, msgType) -> {
+                            if (TextUtils.isEmpty(content)) {
+                                return false;
+                            }
+                            if (msgType == 2) {
+                                viewModel.sendIntString(roomInfo.getRid(), content);
+                            } else {
+                                viewModel.broadcastSpeech(content, "", null);
+                            }
+                            return true;
+                        }).show();
                     }
                 });
 

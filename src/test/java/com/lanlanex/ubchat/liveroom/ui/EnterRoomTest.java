@@ -50,13 +50,7 @@ public class EnterRoomTest {
     public void entersLockedRoomWithPasswordAndLeaves() {
         AppTestSupport.logIn("13800000002");
         com.lanlanex.ubchat.common.utils.activity.CcProxy.startRoomActivity("{\"rid\":20001}");
-        // the room screen starts its foreground service (NotificationService) as it is created
-        ActivityController<RoomActivity> room = Robolectric.buildActivity(RoomActivity.class, AppTestSupport.waitForStart(RoomActivity.class)).create();
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(NotificationService.class.getName(), service.getComponent().getClassName());
-        Robolectric.buildService(NotificationService.class, service).create().startCommand(0, 1);
-        room.start().postCreate(null).resume().visible();
-        AppTestSupport.waitUntil("the room socket login", 10000, () -> BackendServer.store().socketUsers("20001").contains("10002"));
+        ActivityController<RoomActivity> room = RoomSteps.openRoom("20001", "10002");
         assertTrue(AppTestSupport.texts(room.get().getWindow().getDecorView()).contains("兰兰的语音房"));
         assertFalse(AgoraRtcManager.getInstance().getTranscodingUsers().isEmpty());
 

@@ -779,7 +779,8 @@ public class RoomChatRecyclerAdapter1 extends RecyclerView.Adapter<RoomChatRecyc
                             }
                         } else {
                             if (TextUtils.equals(speakMsgBody.sender.getUid(), AppMemContext.getUserEntity().getUid())) {
-                                holder.contentText.setTextColor(Color.parseColor(""));
+                                // the colour is hidden in this copy: the adapter's highlight colour stands for it
+                                holder.contentText.setTextColor(Color.parseColor("#FFFCEB84"));
                             } else {
                                 holder.contentText.setTextColor(Color.WHITE);
                             }
