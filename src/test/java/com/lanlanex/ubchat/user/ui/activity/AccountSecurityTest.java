@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -15,6 +14,7 @@ import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
 import com.lanlanex.ubchat.common.base.SubPageActivity;
 import com.lanlanex.ubchat.common.utils.activity.CcProxy;
+import com.lanlanex.ubchat.ui.main.MainTabActivity;
 import com.lanlanex.ubchat.ui.splash.SplashActivity;
 import com.lanlanex.ubchat.user.ui.login.LoginStartActivity;
 
@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -79,10 +78,12 @@ public class AccountSecurityTest {
         assertNull(BackendServer.store().userByPhoneForTest(NEW_PHONE).get("token"));
     }
 
-    /** Logs in and opens the settings the way the mine tab's entry does (MineFragment2 rl_setting). */
+    /** Logs in, opens the mine tab and its settings entry. */
     static Activity openSettings(String phone) {
-        AppTestSupport.logIn(phone);
-        Intent settings = new Intent(RuntimeEnvironment.getApplication(), UserSettingActivity.class);
-        return Robolectric.buildActivity(UserSettingActivity.class, settings).setup().get();
+        Activity main = Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.logIn(phone)).setup().get();
+        main.findViewById(R.id.tv_tab_mine).performClick();
+        AppTestSupport.waitUntil("the mine tab", 5000, () -> main.findViewById(R.id.rl_setting) != null);
+        main.findViewById(R.id.rl_setting).performClick();
+        return Robolectric.buildActivity(UserSettingActivity.class, AppTestSupport.waitForStart(UserSettingActivity.class)).setup().get();
     }
 }

@@ -67,10 +67,12 @@ public class PasswordLoginTest {
         AppTestSupport.waitUntil("the reset page to close", 5000, page::isFinishing);
 
         login.findViewById(R.id.btn_login).performClick();
-        AppTestSupport.waitForStart(MainTabActivity.class);
+        Activity main = Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.waitForStart(MainTabActivity.class)).setup().get();
 
-        // change it in the settings (the mine tab's entry) with the old password
-        Activity settings = Robolectric.buildActivity(UserSettingActivity.class, new Intent(login, UserSettingActivity.class)).setup().get();
+        // change it in the mine tab's settings with the old password
+        main.findViewById(R.id.tv_tab_mine).performClick();
+        main.findViewById(R.id.rl_setting).performClick();
+        Activity settings = Robolectric.buildActivity(UserSettingActivity.class, AppTestSupport.waitForStart(UserSettingActivity.class)).setup().get();
         settings.findViewById(R.id.ll_pwd).performClick();
         Activity change = Robolectric.buildActivity(SubPageActivity.class, AppTestSupport.waitForStart(SubPageActivity.class)).setup().get();
         ((EditText) change.findViewById(R.id.ed_old_pwd)).setText(PASSWORD);
