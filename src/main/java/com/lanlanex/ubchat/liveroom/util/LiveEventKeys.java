@@ -345,7 +345,7 @@ public class LiveEventKeys {
     public static final String FIRST_CHARGE_CLOSED = IdGenerator.generateShortId("first_charge_closed");
     public static final String SELF_HOST_MIC_CHANGED = IdGenerator.generateShortId("self_host_mic_changed");
     public static final String MY_COLLECTION_LIST = IdGenerator.generateShortId("my_collection_list");
-    public static final String MY_ROOM_LIST = IdGenerator.generateShortId("my_room_list");
+    public static final String MY_ROOM_LIST = MY_ROOMS;
     public static final String ONE_CHARGE_CLOSED = IdGenerator.generateShortId("one_charge_closed");
     public static final String BOX_GIFT_MESSAGE = IdGenerator.generateShortId("box_gift_message");
     public static final String MIC_GAME_RESULT = IdGenerator.generateShortId("mic_game_result");
