@@ -12,6 +12,8 @@ public class ListBean implements MultiItemEntity {
     public String name;
     public String pinyin;
     public int itemType;
+    /** The dress store's send list: whether this friend is the chosen receiver. */
+    public boolean isCheck;
     private String image;
     private String age;
     private String duration;
@@ -92,5 +94,9 @@ public class ListBean implements MultiItemEntity {
     @Override
     public int getItemType() {
         return itemType;
+    }
+
+    public void setCheck(boolean check) {
+        isCheck = check;
     }
 }

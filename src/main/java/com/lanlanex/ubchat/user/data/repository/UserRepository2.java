@@ -3672,4 +3672,20 @@ public class UserRepository2 extends UserRepository {
                     }
                 }));
     }
+
+    /** money: keeps the noble level nid by spending noble score; posts the ScoreProtectEntity, or null on failure. */
+    public void protectNobleLevel(int nid, String eventKey) {
+        addDisposable(userApi.getScoreProtect(nid).compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<ScoreProtectEntity>>() {
+                    @Override
+                    public void onData(BaseResponse<ScoreProtectEntity> response) {
+                        postEvent(eventKey, response.getCode() == 200 ? response.getData() : null);
+                    }
+
+                    @Override
+                    public void onFailure(String msg, int code) {
+                        postEvent(eventKey, (Object) null);
+                    }
+                }));
+    }
 }

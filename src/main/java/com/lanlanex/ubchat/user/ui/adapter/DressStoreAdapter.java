@@ -78,7 +78,7 @@ public class DressStoreAdapter extends BaseQuickAdapter<DressStockListEntity.Lis
         previewLayout.setOnClickListener(view -> { //详情
             onItemClick(item, view);
         });
-        Glide.c(holder.itemView.getContext()).load(item.getImg_url()).n().into(picView);
+        Glide.with(holder.itemView.getContext()).load(item.getImg_url()).dontAnimate().into(picView);
         nameView.setText(item.getName());
 
         // Type "2" hides the currency icon and shows the same text whatever expired is. Type "3"

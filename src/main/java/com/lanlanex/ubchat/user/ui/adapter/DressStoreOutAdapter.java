@@ -85,7 +85,7 @@ public class DressStoreOutAdapter extends BaseSectionQuickAdapter<StoreRecommend
         previewLayout.setOnClickListener(view -> { //详情
             onItemClick(item, view);
         });
-        Glide.c(holder.itemView.getContext()).load(item.getImg_url()).n().into(picView);
+        Glide.with(holder.itemView.getContext()).load(item.getImg_url()).dontAnimate().into(picView);
         nameView.setText(item.getName());
 
         // Type "2" shows the same text for both expired values. Type "3" shows the currency icon

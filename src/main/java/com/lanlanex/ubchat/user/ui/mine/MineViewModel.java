@@ -588,4 +588,10 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     model.loadUserSilently(userId, userName);
   }
 
+  // money: noble level protection (spends noble score to keep the level); the answer comes under protectKey
+  public String protectKey = IdGenerator.generateId();
+
+  public void protectLevel(int nobleId) {
+    model.protectNobleLevel(nobleId, protectKey);
+  }
 }

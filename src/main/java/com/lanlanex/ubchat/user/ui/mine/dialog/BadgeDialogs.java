@@ -152,8 +152,8 @@ public class BadgeDialogs {
             StatisticsUtils.onEvent("I7", "badge_click", dress.getId());
             if (getContext() != null) {
                 Glide.with(getContext()).load(dress.getImg_url())
-                        .a(R.mipmap.default_fanqie)
-                        .n()
+                        .placeholder(R.mipmap.default_fanqie)
+                        .dontAnimate()
                         .into(badgeImage);
             }
             valueDescText.setVisibility(View.VISIBLE);

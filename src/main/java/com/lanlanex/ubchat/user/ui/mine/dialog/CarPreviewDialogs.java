@@ -85,7 +85,7 @@ public class CarPreviewDialogs {
         }
 
         @Override
-        protected void dismiss() {
+        public void dismiss() {
             super.dismiss();
             // The player is released after the dialog closes, so a click dismissal releases it
             // twice.

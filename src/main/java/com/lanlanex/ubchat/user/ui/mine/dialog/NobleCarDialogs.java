@@ -62,7 +62,7 @@ public class NobleCarDialogs {
 
 
         @Override
-        protected void dismiss() {
+        public void dismiss() {
             AppLogger.logError("---ff-dismiss-----");
 
             super.dismiss();
