@@ -17,6 +17,7 @@ import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
 import com.lanlanex.ubchat.common.utils.activity.CcProxy;
+import com.lanlanex.ubchat.ui.main.MainTabActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,7 +43,7 @@ public class BlacklistTest {
 
     @Test
     public void blockThenUnblockFromTheBlacklist() {
-        AppTestSupport.logIn("13800000002");
+        Intent mainTab = AppTestSupport.logIn("13800000002");
         CcProxy.startUserDetails("10001", 0);
         Activity profile = Robolectric.buildActivity(UserDetailsActivity.class, AppTestSupport.waitForStart(UserDetailsActivity.class)).setup().get();
         AppTestSupport.waitUntil("the profile", 10000, () -> profile.findViewById(R.id.ivMore2).getVisibility() == View.VISIBLE);
@@ -52,7 +53,10 @@ public class BlacklistTest {
         AppTestSupport.waitUntil("blocked", 10000, () -> BackendServer.store().blockedForTest("10002", "10001"));
 
         // Mine -> settings -> blacklist
-        Activity settings = Robolectric.buildActivity(UserSettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), UserSettingActivity.class)).setup().get();
+        Activity main = Robolectric.buildActivity(MainTabActivity.class, mainTab).setup().get();
+        main.findViewById(R.id.mainBottomTab).findViewById(R.id.tv_tab_mine).performClick();
+        main.findViewById(R.id.rl_setting).performClick();
+        Activity settings = Robolectric.buildActivity(UserSettingActivity.class, AppTestSupport.waitForStart(UserSettingActivity.class)).setup().get();
         settings.findViewById(R.id.ll_blacklist).performClick();
         Activity blacklist = Robolectric.buildActivity(BlacklistActivityNew.class, AppTestSupport.waitForStart(BlacklistActivityNew.class)).setup().get();
         RecyclerView list = blacklist.findViewById(R.id.recycle_view_new);

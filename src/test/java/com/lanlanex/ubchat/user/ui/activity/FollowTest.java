@@ -4,12 +4,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
 import com.lanlanex.ubchat.common.utils.activity.CcProxy;
+import com.lanlanex.ubchat.ui.main.MainTabActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,8 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Follow another user from their profile, see them in the following list and the user's friends
- * once they follow back, then unfollow.
+ * Follow another user from their profile, see the mine tab's following count and list, then
+ * unfollow.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
@@ -31,7 +33,7 @@ public class FollowTest {
 
     @Test
     public void followShowsInListsAndUnfollowUndoes() {
-        AppTestSupport.logIn("13800000002");
+        Intent mainTab = AppTestSupport.logIn("13800000002");
         // a chat's or a list's avatar opens the other user's profile
         CcProxy.startUserDetails("10001", 0);
         Activity profile = Robolectric.buildActivity(UserDetailsActivity.class, AppTestSupport.waitForStart(UserDetailsActivity.class)).setup().get();
@@ -42,7 +44,12 @@ public class FollowTest {
         AppTestSupport.waitUntil("followed", 10000, () -> "已关注".contentEquals(follow.getText()));
         assertTrue(BackendServer.store().followsForTest("10002", "10001"));
 
-        CcProxy.startFriendsActivity();
+        // Mine tab -> the following count
+        Activity main = Robolectric.buildActivity(MainTabActivity.class, mainTab).setup().get();
+        main.findViewById(R.id.mainBottomTab).findViewById(R.id.tv_tab_mine).performClick();
+        TextView count = main.findViewById(R.id.tv_follow_num);
+        AppTestSupport.waitUntil("the following count", 10000, () -> "1".contentEquals(count.getText()));
+        main.findViewById(R.id.ll_follow_num).performClick();
         Activity friends = Robolectric.buildActivity(FriendsActivity.class, AppTestSupport.waitForStart(FriendsActivity.class)).setup().get();
         AppTestSupport.waitUntil("the following list", 10000, () -> AppTestSupport.texts(friends.getWindow().getDecorView()).contains("兰兰"));
 
