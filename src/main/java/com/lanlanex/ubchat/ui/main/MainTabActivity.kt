@@ -107,16 +107,16 @@ class MainTabActivity : AbsLifecycleActivity<MainTabViewModel>() {
     }
 
     /**
-     * Polls every 3 seconds while "assistant_uid" is still empty, asking the view model for
-     * young-mode data each time. It stops rescheduling once the value is stored, though onResume
-     * starts it again.
+     * Polls every 3 seconds while "assistant_uid" (the app config) is still empty; once it is
+     * stored, asks the view model for young-mode data. onResume starts it again.
      */
     private fun checkConfig() {
         mHandler.removeCallbacks(checkConfig)
         val assistantUid = SpHelper.getInstance().getString("assistant_uid")
         if (TextUtils.isEmpty(assistantUid)) {
-            mViewModel?.chooseYoungBoyData()
             mHandler.postDelayed(checkConfig, 3 * 1000)
+        } else {
+            mViewModel?.chooseYoungBoyData()
         }
     }
 

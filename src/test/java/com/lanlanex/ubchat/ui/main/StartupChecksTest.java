@@ -39,12 +39,12 @@ public class StartupChecksTest {
         AppTestSupport.startBackend();
         BackendServer.store().mainTab.appVersion.put("app_version", "2.9.0");
         BackendServer.store().mainTab.appVersion.put("version_code", "2900");
-        BackendServer.store().mainTab.appVersion.put("is_show_update", "1");
         BackendServer.store().mainTab.appVersion.put("version_info", "修复已知问题");
     }
 
     @Test
     public void updateDialogThenNotificationPromptThenRecommendedRoom() {
+        BackendServer.store().mainTab.appVersion.put("is_show_update", "1");
         Intent intent = AppTestSupport.logIn("13800000002");
         shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, intent).setup().get();
