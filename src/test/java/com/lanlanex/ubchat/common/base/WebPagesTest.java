@@ -1,0 +1,82 @@
+package com.lanlanex.ubchat.common.base;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import com.lanlanex.ubchat.AppTestSupport;
+import com.lanlanex.ubchat.R;
+import com.lanlanex.ubchat.liveroom.ui.RoomActivity;
+import com.lanlanex.ubchat.user.ui.activity.UserRechargeActivity;
+import com.lanlanex.ubchat.user.ui.mine.MineTabTest;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.lang.reflect.Method;
+
+/** The task centre H5 page from the mine tab and what the page asks of the app through its bridge. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppTestSupport.startBackend();
+    }
+
+    private static WebView webView(android.view.View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                WebView found = webView(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The page's script calling the app: window.AndroidWebView.name(args). */
+    private static void pageCalls(ShadowWebView web, String name, Object... args) throws Exception {
+        Object bridge = web.getJavascriptInterface("AndroidWebView");
+        for (Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+                m.invoke(bridge, args);
+                return;
+            }
+        }
+        throw new AssertionError("no bridge method " + name);
+    }
+
+    @Test
+    public void taskCentrePageAndItsBridge() throws Exception {
+        Activity main = MineTabTest.openMineTab("13800000002");
+        main.findViewById(R.id.rl_activity).performClick();
+        Activity page = Robolectric.buildActivity(ShowWebActivity.class, AppTestSupport.waitForStart(ShowWebActivity.class)).setup().get();
+        ShadowWebView web = shadowOf(webView(page.getWindow().getDecorView()));
+        assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().contains("/mobile/#/taskcenterpg"));
+
+        // the page asks who the user is: the app answers into the page's winOcx.getUserInfo
+        pageCalls(web, "getUserInfomation");
+        AppTestSupport.waitUntil("the user info in the page", 10000, () -> web.getLastLoadedUrl().startsWith("javascript:winOcx.getUserInfo("));
+        assertTrue(web.getLastLoadedUrl().contains("10002"));
+
+        // the page's recharge task opens the recharge screen
+        pageCalls(web, "recharge");
+        AppTestSupport.waitForStart(UserRechargeActivity.class);
+
+        // the page opens a room
+        pageCalls(web, "func_gotoRoomInfo", "20001");
+        AppTestSupport.waitForStart(RoomActivity.class);
+    }
+}
