@@ -85,6 +85,24 @@ public class AvatarFrameLoader {
         loadAvatarFrame(context, url, view, size, 1f);
     }
 
+    /**
+     * The dress lists' form: the ratio as the server sends it (a number string, empty or bad means 1); the
+     * last flag is the lists' animate choice, and frames here always animate.
+     */
+    public static void loadFrame(Context context, String url, ImageView view, int size, String ratio, boolean animate) {
+        float value;
+        try {
+            value = TextUtils.isEmpty(ratio) ? 1f : Float.parseFloat(ratio);
+        } catch (NumberFormatException e) {
+            value = 1f;
+        }
+        loadAvatarFrame(context, url, view, size, value);
+    }
+
+    public static void load(Context context, String url, ImageView view, int size, String ratio, boolean animate) {
+        loadFrame(context, url, view, size, ratio, animate);
+    }
+
     public static void loadFrameWithRatio(Context context, String url, ImageView view, int size, float ratio) {
         loadAvatarFrame(context, url, view, size, ratio);
     }

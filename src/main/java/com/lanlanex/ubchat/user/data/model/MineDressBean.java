@@ -3,14 +3,10 @@ package com.lanlanex.ubchat.user.data.model;
 /**
  * Reply model; the fields are the ones the screens read.
  */
-public class MineDressBean {
+public class MineDressBean extends com.chad.library.adapter.base.entity.SectionEntity<MineDressBean> {
     /** A section header row (isHeader true) carries only its title. */
-    private boolean isHeader;
-    private String header;
-
     public MineDressBean(boolean isHeader, String header) {
-        this.isHeader = isHeader;
-        this.header = header;
+        super(isHeader, header);
     }
 
     public boolean isHeader() {

@@ -170,7 +170,7 @@ public class DressStoreStoreDialog extends BaseCommonDialog implements View.OnCl
                     } else {
                         // Single choice: the tapped uid is checked and every other row is cleared.
                         // uid keeps the last matching row.
-                        dressStoreSendAdapter.setOnSelectListener(uid1 -> {
+                        dressStoreSendAdapter.setListener(uid1 -> {
                             for (int j = 0; j < dressStoreSendAdapter.getData().size(); j++) {
                                 if (TextUtils.equals(uid1, dressStoreSendAdapter.getData().get(j).getUid())) {
                                     dressStoreSendAdapter.getData().get(j).setCheck(true);
@@ -237,7 +237,7 @@ public class DressStoreStoreDialog extends BaseCommonDialog implements View.OnCl
         } else if (v.getId() == R.id.ll_ok) {
             //确定赠送
             if (!TextUtils.isEmpty(uid) && !TextUtils.equals("0", uid)) {
-                Map<String, String> map = new HashMap<>();
+                HashMap<String, String> map = new HashMap<>();
                 map.put("prop_id", mId);
                 map.put("type", mType + "");
                 map.put("dstuid", uid + "");

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -87,8 +87,8 @@ public class MineDressBadgeAdapter extends BaseQuickAdapter<MineDressBean, BaseV
             if(null!= viewHolder.itemView.getContext()){
                 Glide.with(viewHolder.itemView.getContext())
                         .load(bean.getImg_url())
-                        .a(R.mipmap.default_fanqie)
-                        .n()
+                        .placeholder(R.mipmap.default_fanqie)
+                        .dontAnimate()
                         .into(badgeImg);
             }
         } else if (bean.getStock_type() == 2) {
@@ -97,7 +97,7 @@ public class MineDressBadgeAdapter extends BaseQuickAdapter<MineDressBean, BaseV
             frameImg.setClearsAfterDetached(false);
 
             // The frame is sized from 80 in the unit u.a converts from.
-            AvatarFrameLoader.loadFrame(viewHolder.itemView.getContext(), bean.getImg_url(), frameImg, u.a(80.0F),
+            AvatarFrameLoader.loadFrame(viewHolder.itemView.getContext(), bean.getImg_url(), frameImg, ConvertUtils.dp2px(80.0F),
                     bean.getFrame_ratio(),false);
 
         } else if (bean.getStock_type() == 3) {
@@ -107,8 +107,8 @@ public class MineDressBadgeAdapter extends BaseQuickAdapter<MineDressBean, BaseV
             if(null!= viewHolder.itemView.getContext()){
                 Glide.with(viewHolder.itemView.getContext())
                         .load(bean.getImg_url())
-                        .a(R.mipmap.default_fanqie)
-                        .n()
+                        .placeholder(R.mipmap.default_fanqie)
+                        .dontAnimate()
                         .into(carImg);
             }
         }

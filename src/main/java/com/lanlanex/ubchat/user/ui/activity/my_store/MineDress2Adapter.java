@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -51,7 +51,7 @@ public class MineDress2Adapter extends BaseSectionQuickAdapter<MineDressBean, Ba
     public void updatePartial(BaseViewHolder holder, int position, List<Object> payloads) {
         if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, position);
-        } else if (s.d(payloads)) {
+        } else if (CollectionUtils.isEmpty(payloads)) {
             return;
         } else {
             switch ((String) payloads.get(0)) {
@@ -148,16 +148,16 @@ public class MineDress2Adapter extends BaseSectionQuickAdapter<MineDressBean, Ba
                 BubbleImageLoader.load(mContext, carImg, bean.getBubble_img_backage());//背景
                 Glide.with(holder.itemView.getContext())
                         .load(bean.getBubble_img_rd())
-                        .n().into(imgRd);//右下
+                        .dontAnimate().into(imgRd);//右下
                 Glide.with(holder.itemView.getContext())
                         .load(bean.getBubble_img_ro())
-                        .n().into(imgRu);//右上
+                        .dontAnimate().into(imgRu);//右上
                 Glide.with(holder.itemView.getContext())
                         .load(bean.getBubble_img_ld())
-                        .n().into(imgLd);//左下
+                        .dontAnimate().into(imgLd);//左下
                 Glide.with(holder.itemView.getContext())
                         .load(bean.getBubble_img_lo())
-                        .n().into(imgLu);//左上
+                        .dontAnimate().into(imgLu);//左上
             }
         }
         holder.setText(R.id.desc, bean.getName());

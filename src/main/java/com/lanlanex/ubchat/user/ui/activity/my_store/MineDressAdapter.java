@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.s;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -51,7 +51,7 @@ public class MineDressAdapter extends BaseSectionQuickAdapter<MineDressBean, Bas
     public void updatePartial(BaseViewHolder holder, int position, List<Object> payloads) {
         if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, position);
-        } else if (s.d(payloads)) {
+        } else if (CollectionUtils.isEmpty(payloads)) {
             return;
         } else {
             switch ((String) payloads.get(0)) {
@@ -136,8 +136,8 @@ public class MineDressAdapter extends BaseSectionQuickAdapter<MineDressBean, Bas
             if (holder.itemView.getContext() != null) {
                 Glide.with(holder.itemView.getContext())
                         .load(bean.getImg_url())
-                        .a(R.mipmap.default_fanqie)
-                        .n()
+                        .placeholder(R.mipmap.default_fanqie)
+                        .dontAnimate()
                         .into(badgeImg);
             }
         } else if (bean.getStock_type() == 2) {//头像框
@@ -149,7 +149,7 @@ public class MineDressAdapter extends BaseSectionQuickAdapter<MineDressBean, Bas
             AvatarFrameLoader.load(holder.itemView.getContext(),
                     bean.getImg_url(),
                     frameImg,
-                    u.a(80.0F),
+                    ConvertUtils.dp2px(80.0F),
                     bean.getFrame_ratio(),
                     false);
         } else if (bean.getStock_type() == 3) {//坐骑
@@ -159,8 +159,8 @@ public class MineDressAdapter extends BaseSectionQuickAdapter<MineDressBean, Bas
             if (holder.itemView.getContext() != null) {
                 Glide.with(holder.itemView.getContext())
                         .load(bean.getImg_url())
-                        .a(R.mipmap.default_fanqie)
-                        .n()
+                        .placeholder(R.mipmap.default_fanqie)
+                        .dontAnimate()
                         .into(carImg);
             }
         }

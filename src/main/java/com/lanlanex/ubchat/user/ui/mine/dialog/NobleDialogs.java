@@ -20,10 +20,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.a.n;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGADynamicEntity;
@@ -258,7 +258,7 @@ public class NobleDialogs {
                 // Avoids a NullPointerException when setNobleList was never called. The avatar and
                 // nickname still load.
                 if (nobleList != null) {
-                    AvatarFrameLoader.loadAvatarFrame(getActivity(), nobleList.get(pos).getAvatar_frame(), frameSvga, u.a(55f));
+                    AvatarFrameLoader.loadAvatarFrame(getActivity(), nobleList.get(pos).getAvatar_frame(), frameSvga, ConvertUtils.dp2px(55f));
                 } else {
                     ToastHelper.showText("数据异常，请稍后重试！");
                 }
@@ -318,7 +318,7 @@ public class NobleDialogs {
                 TextView myName = currentItemView.findViewById(R.id.tv_my_name);
                 ImageLoaderManager.getInstance().loadImage(getActivity(), AppMemContext.getUserEntity().getHeadimage(), headImageView);
                 if (nobleList != null) {
-                    AvatarFrameLoader.loadAvatarFrame(getActivity(), nobleList.get(pos).getAvatar_frame(), frameSvga, u.a(55f));
+                    AvatarFrameLoader.loadAvatarFrame(getActivity(), nobleList.get(pos).getAvatar_frame(), frameSvga, ConvertUtils.dp2px(55f));
                 } else {
                     ToastHelper.showText("数据异常，请稍后重试！");
                 }
@@ -492,10 +492,10 @@ public class NobleDialogs {
                     // context, so a null activity skips the avatar load.
                     if (getActivity() == null) return;
                     Glide.with(getActivity())
-                            .h()
-                            .b(AppMemContext.getUserEntity().getHeadimage())
-                            .a(RequestOptions.d())
-                            .a(new n<Bitmap>() {
+                            .asBitmap()
+                            .load(AppMemContext.getUserEntity().getHeadimage())
+                            .apply(RequestOptions.circleCropTransform())
+                            .into(new SimpleTarget<Bitmap>() {
 
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
@@ -533,7 +533,7 @@ public class NobleDialogs {
         }
 
         @Override
-        protected void dismiss() {
+        public void dismiss() {
             super.dismiss();
             if (pendantSvga != null && pendantSvga.a()) {
                 pendantSvga.a(true);
