@@ -21,13 +21,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.NoLeakDialogFragment;
 
-import com.blankj.utilcode.util.be;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.a.e;
-import com.bumptech.glide.request.b.f;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.lanlanex.ubchat.arch.mvvm.base.AbsViewModel;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
@@ -201,7 +200,7 @@ public class DressStoreActivityDialog extends BaseCommonDialog implements View.O
                         ImageLoaderManager.getInstance().loadListImage(mContext, AppMemContext.getUserEntity().getHeadimage(), img_user);
                     }
                     // The frame is drawn at 95 dp converted to pixels, at a scale of 1.0.
-                    AvatarFrameLoader.loadAvatarFrame(mContext, propInfoEntity.getResources_url(), frameImg, u.a(95.0F), 1.0f);
+                    AvatarFrameLoader.loadAvatarFrame(mContext, propInfoEntity.getResources_url(), frameImg, ConvertUtils.dp2px(95.0F), 1.0f);
                 } else if (propInfoEntity.getStock_type() == 3) {
                     // The car resource type is kept so the preview button can build the cached
                     // file name.
@@ -241,12 +240,12 @@ public class DressStoreActivityDialog extends BaseCommonDialog implements View.O
                         // tag begins and ends 7 characters later, the tag's length.
                         final int start = badgeEnterContent.indexOf(badgeTag);
                         int end = start + badgeTag.length();
-                        ((i) ((i) ((i) Glide.with(fragmentActivity).h().b(propInfoEntity.getResources_url()).d(true)).a(h.b)).p()).a(new e() {
+                        Glide.with(fragmentActivity).asBitmap().load(propInfoEntity.getResources_url()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate().into(new CustomTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(Object resource, f transition) {
+                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 // The load returns a Bitmap, so the untyped resource can be cast
                                 // here before building the span.
-                                showBadgeEffect((Bitmap) resource, transition);
+                                showBadgeEffect(resource, transition);
                             }
 
                             @Override
@@ -254,7 +253,7 @@ public class DressStoreActivityDialog extends BaseCommonDialog implements View.O
 
                             }
 
-                            public void showBadgeEffect(Bitmap resource, f<? super Bitmap> transition) {
+                            public void showBadgeEffect(Bitmap resource, Transition<? super Bitmap> transition) {
                                 BadgeSpan badgeSpan = new BadgeSpan(fragmentActivity, resource);
                                 // SPAN_INCLUSIVE_EXCLUSIVE makes the bitmap span stand in for the
                                 // placeholder text, so the badge image appears in front of the
@@ -339,7 +338,7 @@ public class DressStoreActivityDialog extends BaseCommonDialog implements View.O
             LoadingDialog.dismissDialog();
             // An empty id or "0" means the car resource could not be fetched, so the user sees a
             // failure toast instead of a preview.
-            if (!be.a((CharSequence) msgDto.getId()) && !TextUtils.equals(msgDto.getId(), "0")) {
+            if (!StringUtils.isEmpty((CharSequence) msgDto.getId()) && !TextUtils.equals(msgDto.getId(), "0")) {
                 onPreviewOfRide(msgDto.getId(), msgDto.getCar_resource_type());
             } else {
                 ToastHelper.showText("资源下载失败，请稍后再试");

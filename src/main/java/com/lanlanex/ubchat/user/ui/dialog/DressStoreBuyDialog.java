@@ -20,10 +20,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.NoLeakDialogFragment;
 
-import com.blankj.utilcode.util.be;
-import com.blankj.utilcode.util.u;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.b.f;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.lanlanex.ubchat.arch.mvvm.base.AbsViewModel;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
@@ -271,7 +273,7 @@ public class DressStoreBuyDialog extends BaseCommonDialog implements View.OnClic
                         ImageLoaderManager.getInstance().loadListImage(mContext, AppMemContext.getUserEntity().getHeadimage(), img_user);
                     }
                     AvatarFrameLoader.loadFrame(mContext, entity.getResources_url(), frameImg,
-                            u.a(95.0f), 1.0f);
+                            ConvertUtils.dp2px(95.0f), 1.0f);
                 } else if (stockType == 3) {
                     // Saved so the preview button can build the cached video's file name.
                     carResourceType = entity.getCar_resource_type();//车的类型
@@ -318,14 +320,14 @@ public class DressStoreBuyDialog extends BaseCommonDialog implements View.OnClic
                         int start = badgeEnterContent.indexOf(badgeTag);
                         int end = start + badgeTag.length();
 
-                        com.bumptech.glide.b_2.a(context)
-                                .h()
-                                .b(entity.getResources_url())
-                                .d(true)
-                                .a(h.b)
-                                .p().a(new com.bumptech.glide.request.a.e<Bitmap>() {
+                        Glide.with(context)
+                                .asBitmap()
+                                .load(entity.getResources_url())
+                                .skipMemoryCache(true)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .dontAnimate().into(new CustomTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(Bitmap resource, f<? super Bitmap> target) {
+                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> target) {
                                 BadgeSpan span = new BadgeSpan(context, resource);
                                 // INCLUSIVE_EXCLUSIVE lets text typed at the tag's start join the
                                 // span but not text at its end. The text is set only once the
@@ -536,7 +538,7 @@ public class DressStoreBuyDialog extends BaseCommonDialog implements View.OnClic
             LoadingDialog.dismissDialog();
             // An empty id or "0" means the download produced no usable resource, so a toast
             // replaces the preview.
-            if (!be.a((CharSequence) mineDressBean.getId()) && !TextUtils.equals(mineDressBean.getId(), "0")) {
+            if (!StringUtils.isEmpty((CharSequence) mineDressBean.getId()) && !TextUtils.equals(mineDressBean.getId(), "0")) {
                 onPreviewOfRide(mineDressBean.getId(), mineDressBean.getCar_resource_type());
             } else {
                 ToastHelper.showText("资源下载失败，请稍后再试");
