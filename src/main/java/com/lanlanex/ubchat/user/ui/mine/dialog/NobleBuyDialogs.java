@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanlanex.ubchat.common.base.BaseDialog;
 import com.lanlanex.ubchat.common.base.LegacyDialogs;
@@ -149,7 +149,7 @@ public class NobleBuyDialogs {
             adapter = new NobleBuyDialogRyDdapter(nobleType, getActivity());
             priceList.setAdapter(adapter);
             if (firstDecoration) {
-                WalletItemDecoration decoration = new WalletItemDecoration(u.a(10));
+                WalletItemDecoration decoration = new WalletItemDecoration(ConvertUtils.dp2px(10));
                 priceList.addItemDecoration(decoration);
                 firstDecoration = false;
             }
@@ -224,7 +224,7 @@ public class NobleBuyDialogs {
                     giveStoneText.setText("开通赠送" + formatDiamonds(giveStone) + "钻石");
                     // The popup sits above the tapped item, raised by the item height plus 32
                     // units.
-                    giveStonePopup.a(view, 0, -(view.getHeight() + u.a(32)));
+                    giveStonePopup.a(view, 0, -(view.getHeight() + ConvertUtils.dp2px(32)));
                 }
             });
             // A zero rate or zero balance turns deduction off and locks the toggle; bindPrices
@@ -315,7 +315,7 @@ public class NobleBuyDialogs {
                 AppLogger.logError("---payAmount----", "" + payAmount);
                 int isUse = useScore ? 1 : 0;
                 // The server type is nobleType + 1, and the pay-channel argument is fixed at 1.
-                viewModel.buyNoble(nobleType + 1, isUse, payAmount, payType, day, 1, deductAmount, payRemark, extraParam);
+                viewModel.createOrder(nobleType + 1, isUse, payAmount, payType, day, 1, deductAmount, payRemark, extraParam);
                 // Dismisses through the created dialog if there is one, otherwise through the
                 // builder.
                 if (getDialog() != null) {
@@ -341,7 +341,7 @@ public class NobleBuyDialogs {
 
 
         @Override
-        protected void dismiss() {
+        public void dismiss() {
             super.dismiss();
         }
     }
