@@ -588,6 +588,12 @@ public final class BackendStore {
         return order;
     }
 
+    /** Makes an order a noble level's order: paying it credits no coins. */
+    synchronized void nobleOrder(String orderId, long nid) {
+        orders.get(orderId).put("gold", 0L);
+        orders.get(orderId).put("noble", nid);
+    }
+
     /** The RSA key pair of the stand-in's Alipay merchant: orders carry its public key (pubcert). */
     synchronized java.security.KeyPair payKeys() {
         if (payKeys == null) {

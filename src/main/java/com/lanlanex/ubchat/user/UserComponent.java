@@ -45,6 +45,7 @@ import com.lanlanex.ubchat.user.ui.activity.SettingYongBoyActivity;
 import com.lanlanex.ubchat.user.ui.activity.YongBoyPicActivity;
 import com.lanlanex.ubchat.user.ui.activity.user_info.MyLabelEditActivity;
 import com.lanlanex.ubchat.user.ui.fragment.PrivacyFragment;
+import com.lanlanex.ubchat.user.ui.activity.NobleSpecialPowerActivity;
 import com.lanlanex.ubchat.user.ui.mine.MineFragment2;
 import com.lanlanex.ubchat.user.ui.dynamic.SquareFragment;
 import com.lanlanex.ubchat.user.ui.dynamic.fragmeent.FriendsFragment;
@@ -168,6 +169,17 @@ public class UserComponent implements l, p {
             case "gift_wall": {
                 Intent intent = new Intent(cc.b(), GiftWallNewActivity.class);
                 intent.putExtra("uid", (String) cc.c("k_u_uid"));
+                CommUtils.startActivity(cc.b(), intent);
+                break;
+            }
+            case "key_jump_noble_store_fragment":
+            case "key_jump_noble_store_fragment_uid": {
+                Intent intent = new Intent(cc.b(), NobleSpecialPowerActivity.class);
+                if (kpm.endsWith("_uid")) {
+                    intent.putExtra(NobleSpecialPowerActivity.KEY_UID, (String) cc.c("kpm2"));
+                } else {
+                    intent.putExtra(NobleSpecialPowerActivity.KEY_POSITION, (int) cc.a("kpm2", 0));
+                }
                 CommUtils.startActivity(cc.b(), intent);
                 break;
             }

@@ -127,7 +127,7 @@ public class NobleSpecialPowerFragment extends AbsLifecycleFragment<MineViewMode
      */
     private void showPowerDialog() {
         if (giftDialog.videoView != null) {
-            giftDialog.videoView.stopPlayback();
+            giftDialog.videoView.resetPlayer();
         }
         if (handler == null) {
             handler = new FragmentHandler(NobleSpecialPowerFragment.this);

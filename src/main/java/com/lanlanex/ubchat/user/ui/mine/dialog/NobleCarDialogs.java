@@ -38,7 +38,7 @@ public class NobleCarDialogs {
             }
         }
 
-        private void playFile(int carId) {
+        public void playFile(int carId) {
             // The path is id + ".mp4", e.g. 7 gives "7.mp4", so it is never empty.
             String videoPath = carId + ".mp4";
             if (TextUtils.isEmpty(videoPath)) return;
