@@ -1081,6 +1081,45 @@ public final class BackendStore {
         return new java.util.LinkedHashSet<>(roomUsers.getOrDefault(rid, new java.util.HashSet<>()));
     }
 
+    // ---- room extras: room management (title, announcement, topic tag) ----
+    private static final String[][] ROOM_TAGS = {{"chat", "聊天"}, {"sing", "唱歌"}, {"game", "游戏"}, {"date", "交友"}};
+
+    /** The management page's data: title, announcement, topic tag with the tags to pick from, cover. */
+    synchronized Map<String, Object> roomManageInfo(String rid) {
+        Map<String, Object> room = room(rid);
+        if (room == null) {
+            return null;
+        }
+        List<Object> tags = new ArrayList<>();
+        for (String[] tag : ROOM_TAGS) {
+            Map<String, Object> t = new LinkedHashMap<>();
+            t.put("tag", tag[0]);
+            t.put("name", tag[1]);
+            tags.add(t);
+        }
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("rid", rid);
+        info.put("topic_title", room.get("title"));
+        info.put("topic_content", room.getOrDefault("notice", ""));
+        info.put("tag", room.getOrDefault("tag", "chat"));
+        info.put("tag_list", tags);
+        info.put("phone_hall_poster", room.get("cover"));
+        info.put("is_check", 0);
+        return info;
+    }
+
+    /** The owner saves the room's title, announcement and topic tag; false for anyone else or an unknown room. */
+    synchronized boolean updateRoomTopic(String uid, String rid, String title, String content, String tag) {
+        Map<String, Object> room = room(rid);
+        if (room == null || uid == null || !uid.equals(String.valueOf(room.get("uid")))) {
+            return false;
+        }
+        room.put("title", title);
+        room.put("notice", content);
+        room.put("tag", tag);
+        return true;
+    }
+
     // ---- test accessors: for tests and the launcher only, the app never calls these ----
 
     /** TEST ACCESSOR: the login code last sent to this number and not yet used, or null. */
@@ -1175,6 +1214,17 @@ public final class BackendStore {
     /** TEST ACCESSOR: the seat of the user in the room (0 the host seat), or -1. */
     public int micSeat(String uid, String rid) {
         return seatOf(uid, rid);
+    }
+
+    // room extras
+    /** TEST ACCESSOR: a room's field as stored ("title", "notice", "tag"). */
+    public synchronized Object roomFieldForTest(String rid, String field) {
+        return room(rid).get(field);
+    }
+
+    /** TEST ACCESSOR: seats the user at a seat of the room (0 the host seat), as taking the mic before would. */
+    public void seatForTest(String uid, String rid, int seat) {
+        upMic(uid, rid, seat);
     }
 
     // mine

@@ -642,6 +642,15 @@ public class RoomUtils {
         funcRes4.setSortType2(11);
         funcRes4.setRes(R.mipmap.ic_live_room_report_room);
         list.add(funcRes4);
+        if (isLockAllMic || anchorMic) {
+            FuncResEntity manager = new FuncResEntity();
+            manager.setName("房间管理");
+            manager.setType(6);
+            manager.setSortType1(0);
+            manager.setSortType2(6);
+            manager.setRes(R.mipmap.ic_live_room_manager_edit_room_info);
+            list.add(manager);
+        }
         if (list.size() <= 5) {
             Collections.sort(list, (funcResEntity, funcResEntity1) -> compareSortType(funcResEntity, funcResEntity1));
         }

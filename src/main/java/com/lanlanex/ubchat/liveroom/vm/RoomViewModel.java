@@ -127,7 +127,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     }
 
     public void sendRoomEvent(int code, String userBalance, String uid, String message) {
-        model.postRoomRequest(LiveEventKeys.ROOM_EVENT_KEY, code, userBalance, uid, message);
+        model.postRoomRequest(LiveEventKeys.SAVE_ROOM_MANAGE_INFO, code, userBalance, uid, message);
     }
 
     public void sendRoomMessage(int messageId, String message) {

@@ -393,7 +393,7 @@ public class RoomHeadWidget extends ConstraintLayout implements View.OnClickList
                 return;
             }
             RoomDialogFacade.getInstance().showRoomInfo(getContext(), roomViewModel, roomInfoEntity);
-            RoomDialogFacade.getInstance().dismissLast();
+            RoomDialogFacade.getInstance().release();
         } else if (v.getId() == R.id.tv_topic) {
             if (roomInfoEntity == null) return;
             showTopic();

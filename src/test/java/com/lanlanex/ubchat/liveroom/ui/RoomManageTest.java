@@ -1,0 +1,83 @@
+package com.lanlanex.ubchat.liveroom.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanlanex.ubchat.AppTestSupport;
+import com.lanlanex.ubchat.R;
+import com.lanlanex.ubchat.backend.BackendServer;
+import com.lanlanex.ubchat.common.base.SubPageActivity;
+import com.lanlanex.ubchat.common.utils.activity.CcProxy;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The owner on the host seat opens the top-right menu, then room management, and saves a new title and announcement. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomManageTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppTestSupport.startBackend();
+    }
+
+    @Test
+    public void ownerSavesTitleAndAnnouncement() {
+        AppTestSupport.logIn("13800000001");
+        BackendServer.store().seatForTest("10001", "20001", 0);
+        CcProxy.startRoomActivity("{\"rid\":20001}");
+        ActivityController<RoomActivity> room = RoomSteps.openRoom("20001", "10001");
+        // the owner sits on the host seat (taking it through the socket's up-mic message is the live room's mic job)
+        MicStatusManager.getInstance().getHostStatus().setSelfOnHostMic(true);
+
+        room.get().findViewById(R.id.iv_right).performClick();
+        AppTestSupport.waitUntil("the top-right menu", 5000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog menu = ShadowDialog.getLatestDialog();
+        itemWithText(menu.getWindow().getDecorView(), "房间管理").performClick();
+
+        Activity manage = Robolectric.buildActivity(SubPageActivity.class, AppTestSupport.waitForStart(SubPageActivity.class)).setup().get();
+        EditText title = manage.findViewById(R.id.et_title);
+        AppTestSupport.waitUntil("the room's title on the page", 10000, () -> "兰兰的语音房".equals(title.getText().toString()));
+        title.setText("周末K歌房");
+        ((EditText) manage.findViewById(R.id.et_topic)).setText("欢迎来唱歌");
+        manage.findViewById(R.id.tv_save).performClick();
+
+        AppTestSupport.waitUntil("the page closing after the save", 10000, manage::isFinishing);
+        assertEquals("周末K歌房", BackendServer.store().roomFieldForTest("20001", "title"));
+        assertEquals("欢迎来唱歌", BackendServer.store().roomFieldForTest("20001", "notice"));
+    }
+
+    /** The list row (the RecyclerView's child) holding a text. */
+    private static View itemWithText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            View v = root;
+            while (!(v.getParent() instanceof RecyclerView)) {
+                v = (View) v.getParent();
+            }
+            return v;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = itemWithText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
