@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
-import com.lanlanex.ubchat.common.utils.activity.CcProxy;
+import com.lanlanex.ubchat.ui.main.MainTabActivity;
 import com.lanlanex.ubchat.user.ui.activity.UserDetailsActivity;
 
 import org.junit.BeforeClass;
@@ -36,11 +36,9 @@ public class MyPostsTest {
     @Test
     public void ownPostListedAndDeleted() {
         String id = BackendServer.store().addSquarePostForTest("10000", "周末去爬山");
-        AppTestSupport.logIn("13800000000");
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Fragment mine = CcProxy.getMineFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
-        host.findViewById(R.id.tv_user_home).performClick();
+        AppCompatActivity main = Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.logIn("13800000000")).setup().get();
+        main.findViewById(R.id.tv_tab_mine).performClick();
+        main.findViewById(R.id.tv_user_home).performClick();
         Activity home = Robolectric.buildActivity(UserDetailsActivity.class,
                 AppTestSupport.waitForStart(UserDetailsActivity.class)).setup().get();
         tap(home.getWindow().getDecorView(), "动态");

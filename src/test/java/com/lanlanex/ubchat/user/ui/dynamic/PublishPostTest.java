@@ -115,7 +115,7 @@ public class PublishPostTest {
 
         SquareFeedTest.allFeed(host).getRefreshLayout().k(); // back on the square, pull to refresh
         AppTestSupport.waitUntil("the new post in the feed", 10000,
-                () -> AppTestSupport.texts(host.getWindow().getDecorView()).contains("海边的一天"));
+                () -> AppTestSupport.texts(SquareFeedTest.allFeed(host).getRecyclerView()).contains("海边的一天"));
     }
 
     static <T> T find(android.view.View v, Class<T> type) {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
-import com.lanlanex.ubchat.common.utils.activity.CcProxy;
+import com.lanlanex.ubchat.ui.main.MainTabActivity;
 
 import java.time.Duration;
 
@@ -38,19 +38,22 @@ public class SquareFeedTest {
         AppTestSupport.startBackend();
     }
 
-    /** The main tab's square tab: the fragment cp_user gives for "square", shown in a host screen. */
+    /** From the start to the main tab's square tab. */
     static AppCompatActivity openSquare() {
-        AppTestSupport.logIn("13800000000");
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Fragment square = CcProxy.getSquareFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, square).commitNow();
-        return host;
+        AppCompatActivity main = Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.logIn("13800000000")).setup().get();
+        main.findViewById(R.id.tv_tab_square).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 
-    static AllDynamicFragment allFeed(AppCompatActivity host) {
-        for (Fragment f : host.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
-            if (f instanceof AllDynamicFragment) {
-                return (AllDynamicFragment) f;
+    static AllDynamicFragment allFeed(AppCompatActivity main) {
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof SquareFragment) {
+                for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+                    if (f instanceof AllDynamicFragment) {
+                        return (AllDynamicFragment) f;
+                    }
+                }
             }
         }
         throw new AssertionError("no all feed");
@@ -59,9 +62,9 @@ public class SquareFeedTest {
     @Test
     public void likeOpenDetailAndComment() {
         AppCompatActivity host = openSquare();
-        AppTestSupport.waitUntil("the seed post in the feed", 10000,
-                () -> AppTestSupport.texts(host.getWindow().getDecorView()).contains("今天天气真好"));
         RecyclerView list = allFeed(host).getRecyclerView();
+        AppTestSupport.waitUntil("the seed post in the feed", 10000,
+                () -> AppTestSupport.texts(list).contains("今天天气真好"));
 
         list.getChildAt(0).findViewById(R.id.tvLikeNum).performClick();
         AppTestSupport.waitUntil("the like stored", 10000,
