@@ -7,16 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
 import com.lanlanex.ubchat.common.agora.AgoraRtcManager;
 import com.lanlanex.ubchat.common.utils.RoomSwitcher;
-import com.lanlanex.ubchat.liveroom.service.NotificationService;
 import com.lanlanex.ubchat.ui.main.MainTabActivity;
 
 import java.time.Duration;
@@ -26,15 +26,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
 
 /**
  * Enter a locked room from the main tab: a wrong password is refused, the right one opens the room screen,
- * which joins the RTC stand-in and the room socket; collapsing keeps the room, leaving ends it.
+ * which joins the RTC stand-in and the room socket; collapsing keeps the room in the float window, closing it
+ * leaves the room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EnterRoomTest {
@@ -48,26 +49,63 @@ public class EnterRoomTest {
 
     @Test
     public void entersLockedRoomWithPasswordAndLeaves() {
-        AppTestSupport.logIn("13800000002");
-        com.lanlanex.ubchat.common.utils.activity.CcProxy.startRoomActivity("{\"rid\":20001}");
-        ActivityController<RoomActivity> room = RoomSteps.openRoom("20001", "10002");
-        assertTrue(AppTestSupport.texts(room.get().getWindow().getDecorView()).contains("兰兰的语音房"));
+        ActivityController<MainTabActivity> tab = Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.logIn("13800000002")).setup();
+
+        // a wrong password: the backend refuses it and the room does not let the user in
+        RoomSwitcher.enterRoom(tab.get(), LOCKED_ROOM);
+        typePassword("0000");
+        RoomSteps refused = new RoomSteps();
+        AppTestSupport.waitUntil("the refused room to close", 10000, () -> refused.room.get().isFinishing());
+        assertFalse(BackendServer.store().usersIn(LOCKED_ROOM).contains("10002"));
+
+        RoomSwitcher.enterRoom(tab.get(), LOCKED_ROOM);
+        typePassword("1234");
+        RoomSteps entered = RoomSteps.open(LOCKED_ROOM, "10002");
+        assertTrue(AppTestSupport.texts(entered.room.get().getWindow().getDecorView()).contains("小助手的密室"));
         assertFalse(AgoraRtcManager.getInstance().getTranscodingUsers().isEmpty());
 
-        // back collapses the room into the float window: the room keeps its socket
+        // back collapses the room: the main tab shows the float window and the room keeps its socket
         ShadowSettings.setCanDrawOverlays(true);
-        room.get().onBackPressed();
+        entered.room.get().onBackPressed();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertTrue(room.get().isFinishing());
-        assertTrue(BackendServer.store().socketUsers("20001").contains("10002"));
+        assertTrue(entered.room.get().isFinishing());
+        entered.room.pause().stop().destroy();
+        tab.pause().resume();
+        View floatView = floatWindow(tab.get());
+        assertEquals("小助手的密室", ((TextView) floatView.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(BackendServer.store().socketUsers(LOCKED_ROOM).contains("10002"));
+
+        // closing the float window leaves the room: the service stops and the backend lets the user go
+        floatView.findViewById(R.id.iv_close).performClick();
+        AppTestSupport.waitUntil("the room service to stop", 10000, () -> shadowOf(entered.service.get()).isStoppedBySelf());
+        entered.service.destroy();
+        AppTestSupport.waitUntil("the leave", 10000, () -> !BackendServer.store().usersIn(LOCKED_ROOM).contains("10002")
+                && BackendServer.store().socketUsers(LOCKED_ROOM).isEmpty());
+    }
+
+    private static View floatWindow(Activity activity) {
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews()) {
+            if (view.findViewById(R.id.iv_float) != null) {
+                return view;
+            }
+        }
+        throw new AssertionError("no float window");
     }
 
     private static void typePassword(String password) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        EditText input = dialog.findViewById(R.id.et);
+        Dialog[] lock = new Dialog[1];
+        AppTestSupport.waitUntil("the password dialog", 10000, () -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.findViewById(R.id.et) != null) {
+                    lock[0] = dialog;
+                }
+            }
+            return lock[0] != null;
+        });
+        EditText input = lock[0].findViewById(R.id.et);
         for (char c : password.toCharArray()) {
             input.setText(String.valueOf(c));
         }
-        dialog.findViewById(R.id.tv_certification).performClick();
+        lock[0].findViewById(R.id.tv_certification).performClick();
     }
 }

@@ -32,7 +32,7 @@ public class RoomChatTest {
     public void publicMessageReachesTheRoomAndShows() {
         AppTestSupport.logIn("13800000002");
         CcProxy.startRoomActivity("{\"rid\":20001}");
-        ActivityController<RoomActivity> room = RoomSteps.openRoom("20001", "10002");
+        ActivityController<RoomActivity> room = RoomSteps.open("20001", "10002").room;
 
         room.get().findViewById(R.id.tv_speak).performClick();
         AppTestSupport.waitUntil("the input panel", 5000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

@@ -12,21 +12,27 @@ import com.lanlanex.ubchat.liveroom.service.NotificationService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 /** Steps the live room tests share: the room screen the app opened, with the foreground service it starts. */
 final class RoomSteps {
 
-    private RoomSteps() {
+    final ActivityController<RoomActivity> room;
+    final ServiceController<NotificationService> service;
+
+    /** Builds the room screen the app started and the NotificationService that screen starts as it is created. */
+    RoomSteps() {
+        room = Robolectric.buildActivity(RoomActivity.class, AppTestSupport.waitForStart(RoomActivity.class)).create();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(NotificationService.class.getName(), started.getComponent().getClassName());
+        service = Robolectric.buildService(NotificationService.class, started).create().startCommand(0, 1);
+        room.start().postCreate(null).resume().visible();
     }
 
-    /** Builds the room screen the app started and the NotificationService it starts; waits for the room socket login. */
-    static ActivityController<RoomActivity> openRoom(String rid, String uid) {
-        ActivityController<RoomActivity> room = Robolectric.buildActivity(RoomActivity.class, AppTestSupport.waitForStart(RoomActivity.class)).create();
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(NotificationService.class.getName(), service.getComponent().getClassName());
-        Robolectric.buildService(NotificationService.class, service).create().startCommand(0, 1);
-        room.start().postCreate(null).resume().visible();
+    /** The room the app opened, once its socket has logged in to the room. */
+    static RoomSteps open(String rid, String uid) {
+        RoomSteps steps = new RoomSteps();
         AppTestSupport.waitUntil("the room socket login", 10000, () -> BackendServer.store().socketUsers(rid).contains(uid));
-        return room;
+        return steps;
     }
 }
