@@ -1013,8 +1013,13 @@ public final class BackendStore {
         downMic(uid, rid);
     }
 
+    /** The room's seats: 0 the host seat, where the owner of a live room sits, then 1..8. */
     synchronized String[] seats(String rid) {
-        return micSeats.computeIfAbsent(rid, k -> new String[9]);
+        return micSeats.computeIfAbsent(rid, k -> {
+            String[] seats = new String[9];
+            seats[0] = room(rid) == null ? null : String.valueOf(room(rid).get("uid"));
+            return seats;
+        });
     }
 
     synchronized int seatOf(String uid, String rid) {
