@@ -1,12 +1,13 @@
 // Stand-in for Tencent TUIChat's ChatMessageParser: picks the bean class of a V2TIMMessage. Custom messages go by
 // the "type" of their JSON payload: 8 system tip, 13-15 gift, 20 video call, 21 voice call (the numbers the app
-// sends); other payloads with data.content_list are assistant messages, the rest show their description.
+// sends); a data.localPath marks a burn-after-reading photo; other payloads with data.content_list are assistant messages, the rest show their description.
 package com.tencent.qcloud.tuikit.tuichat.util;
 
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.CustomAideMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.CustomFocusMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.CustomGiftMessageBean;
+import com.tencent.qcloud.tuikit.tuichat.bean.message.CustomImageBurnMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.CustomTipMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.CustomVideoCallMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.CustomVoiceCallMessageBean;
@@ -73,6 +74,7 @@ public class ChatMessageParser {
             case 21:
                 return new CustomVoiceCallMessageBean();
             default:
+                if (body != null && body.has("localPath")) return new CustomImageBurnMessageBean();
                 return body != null && body.has("content_list") ? new CustomAideMessageBean() : new CustomFocusMessageBean();
         }
     }

@@ -93,6 +93,7 @@ import com.lanlanex.ubchat.msg.data.MsgKeys;
 import com.lanlanex.ubchat.msg.dialog.CertificationDialog;
 import com.lanlanex.ubchat.msg.dialog.ChatMenuDialog;
 import com.lanlanex.ubchat.msg.third.config.TxImUikitWrapper;
+import com.lanlanex.ubchat.msg.third.txim.inputmore.PictureFragment;
 import com.lanlanex.ubchat.msg.ui.dialog.IntimacyDialog2;
 import com.lanlanex.ubchat.msg.ui.dialog.IntimacyDialog3;
 import com.lanlanex.ubchat.msg.ui.dialog.IntimacyDialog4;
@@ -564,6 +565,18 @@ public class ImChatFragment extends AbsLifecycleFragment<ChatViewModel>
 
     @Override
     public void burn() {
+        // 阅后即焚：选一张图片，以阅后即焚消息发出
+        startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PictureFragment.REQUEST_PICK_IMAGE);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PictureFragment.REQUEST_PICK_IMAGE && resultCode == android.app.Activity.RESULT_OK && data != null) {
+            String path = org.json.JSONObject.quote(data.getData().toString());
+            String json = "{\"data\":{\"url\":" + path + ",\"localPath\":" + path + ",\"width\":0,\"height\":0}}";
+            chatView.sendMessage(ChatMessageBuilder.buildCustomMessage(json, "阅后即焚", null), false);
+        }
     }
 
     @Override

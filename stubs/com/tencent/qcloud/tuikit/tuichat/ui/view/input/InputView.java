@@ -1,11 +1,13 @@
 // Stand-in for Tencent TUIChat's InputView (app-modified): text field with emoji panel and send key, plus the
-// app's burn / gift / video call / intimacy keys that are handled outside (OutsideClickCallback).
+// app's burn / gift / video call / intimacy keys that are handled outside (OutsideClickCallback), and the app's
+// photo, voice and phrase panels (PictureFragment, VoiceRecordFragment, CommonWordsFragment) that send from it.
 package com.tencent.qcloud.tuikit.tuichat.ui.view.input;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -18,7 +20,14 @@ import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+
+import com.lanlanex.ubchat.msg.third.txim.inputmore.PictureFragment;
+import com.lanlanex.ubchat.msg.third.txim.inputmore.fragment.CommonWordsFragment;
+import com.lanlanex.ubchat.msg.third.txim.inputmore.fragment.VoiceRecordFragment;
+import com.tencent.qcloud.tuicore.component.interfaces.IUIKitCallback;
+import com.tencent.qcloud.tuikit.tuichat.ui.view.ChatView;
 
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo;
@@ -55,6 +64,26 @@ public class InputView extends LinearLayout {
         addView(textRow);
 
         LinearLayout actionRow = new LinearLayout(context);
+        actionRow.addView(key("图片", v -> {
+            PictureFragment picture = PictureFragment.newInstance();
+            picture.setCallback(new IUIKitCallback<Uri>() {
+                @Override
+                public void onSuccess(Uri uri) {
+                    hideInputMoreLayout();
+                    if (messageHandler != null) messageHandler.sendMessage(ChatMessageBuilder.buildImageMessage(uri));
+                }
+            });
+            showPanel(picture);
+        }));
+        actionRow.addView(key("语音", v -> showPanel(VoiceRecordFragment.newInstance().setChatLayout((ChatView) getParent()))));
+        actionRow.addView(key("短语", v -> {
+            CommonWordsFragment words = CommonWordsFragment.newInstance();
+            words.setOnWordSelectedListener(word -> {
+                hideInputMoreLayout();
+                if (messageHandler != null) messageHandler.sendMessage(ChatMessageBuilder.buildTextMessage(word));
+            });
+            showPanel(words);
+        }));
         actionRow.addView(key("阅后即焚", v -> {
             if (outsideClick != null) outsideClick.burn();
         }));
@@ -148,6 +177,13 @@ public class InputView extends LinearLayout {
         if (TextUtils.isEmpty(text.trim()) || messageHandler == null) return;
         messageHandler.sendMessage(ChatMessageBuilder.buildTextMessage(text));
         inputText.setText("");
+    }
+
+    private void showPanel(Fragment panel) {
+        if (fragmentManager == null) return;
+        hideSoftInput();
+        morePanel.setVisibility(VISIBLE);
+        fragmentManager.beginTransaction().replace(morePanel.getId(), panel).commitAllowingStateLoss();
     }
 
     private void toggleFacePanel() {

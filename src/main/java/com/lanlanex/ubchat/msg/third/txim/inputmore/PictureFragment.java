@@ -47,7 +47,7 @@ public class PictureFragment extends BaseInputFragment {
     }
 
     private void initView(View view) {
-
+        startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_PICK_IMAGE);
     }
 
     public void setCallback(IUIKitCallback callback) {

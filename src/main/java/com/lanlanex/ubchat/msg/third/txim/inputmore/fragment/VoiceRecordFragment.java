@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.tencent.qcloud.tuicore.util.ToastUtil;
 import com.tencent.qcloud.tuikit.tuichat.ui.view.input.BaseInputFragment;
+import com.tencent.qcloud.tuikit.tuichat.util.ChatMessageBuilder;
 import com.lanlanex.ubchat.common.base.AppConfig;
 import com.lanlanex.ubchat.common.dynamic.RecordProgressView;
 import com.lanlanex.ubchat.common.utils.AudioRecorderManager;
@@ -155,6 +156,8 @@ public class VoiceRecordFragment extends BaseInputFragment
             }
             // The returned duration is discarded here, so sending is not gated on length.
             checkDuration();
+            getChatLayout().sendMessage(ChatMessageBuilder.buildAudioMessage(AudioRecorderManager.getInstance().getPath(),
+                    AudioRecorderManager.getInstance().getDuration()), false);
             state = STATE_IDLE;
             updateState(state);
             StatisticsUtils.onEvent("F4");
