@@ -1177,16 +1177,6 @@ public final class BackendStore {
         return seatOf(uid, rid);
     }
 
-    // mine
-    /** TEST ACCESSOR (mine): the feedback texts users sent, in order. */
-    public synchronized java.util.List<Object> feedbackTexts() {
-        java.util.List<Object> texts = new java.util.ArrayList<>();
-        for (Map<String, Object> f : feedbacks) {
-            texts.add(f.get("back_content"));
-        }
-        return texts;
-    }
-
     /** TEST ACCESSOR: adds to a user's balance field, as the backend's own grants (tasks, received gifts) would. */
     public synchronized void grantForTest(String uid, String field, long amount) {
         addBalance(users.get(uid), field, amount);
