@@ -1185,4 +1185,15 @@ public final class BackendStore {
     public synchronized void grantForTest(String uid, String field, long amount) {
         addBalance(users.get(uid), field, amount);
     }
+
+    /** TEST ACCESSOR: copies of the user's pay orders (orderid, amount yuan, type, paid, noble level when a noble order). */
+    public synchronized List<Map<String, Object>> ordersForTest(String uid) {
+        List<Map<String, Object>> mine = new ArrayList<>();
+        for (Map<String, Object> order : orders.values()) {
+            if (uid.equals(order.get("uid"))) {
+                mine.add(new LinkedHashMap<>(order));
+            }
+        }
+        return mine;
+    }
 }
