@@ -154,6 +154,13 @@ public final class BackendStore {
         return follows(uid, target) || uid != null && closedFollowBars.getOrDefault(uid, java.util.Collections.emptySet()).contains(target);
     }
 
+    private final Map<String, Integer> imSendRefusals = new HashMap<>();
+
+    /** The business code this server answers the IM server's before-send callback with (0 delivers). */
+    synchronized int imSendRefusal(String uid) {
+        return imSendRefusals.getOrDefault(uid, 0);
+    }
+
     /** Notices on the user's posts, newest first: type 3 others' comments, type 2 others' praises. */
     synchronized List<Map<String, Object>> notices(String uid, int type) {
         List<Map<String, Object>> list = new ArrayList<>();
@@ -1080,6 +1087,45 @@ public final class BackendStore {
         return new java.util.LinkedHashSet<>(roomUsers.getOrDefault(rid, new java.util.HashSet<>()));
     }
 
+    // ---- room extras: room management (title, announcement, topic tag) ----
+    private static final String[][] ROOM_TAGS = {{"chat", "聊天"}, {"sing", "唱歌"}, {"game", "游戏"}, {"date", "交友"}};
+
+    /** The management page's data: title, announcement, topic tag with the tags to pick from, cover. */
+    synchronized Map<String, Object> roomManageInfo(String rid) {
+        Map<String, Object> room = room(rid);
+        if (room == null) {
+            return null;
+        }
+        List<Object> tags = new ArrayList<>();
+        for (String[] tag : ROOM_TAGS) {
+            Map<String, Object> t = new LinkedHashMap<>();
+            t.put("tag", tag[0]);
+            t.put("name", tag[1]);
+            tags.add(t);
+        }
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("rid", rid);
+        info.put("topic_title", room.get("title"));
+        info.put("topic_content", room.getOrDefault("notice", ""));
+        info.put("tag", room.getOrDefault("tag", "chat"));
+        info.put("tag_list", tags);
+        info.put("phone_hall_poster", room.get("cover"));
+        info.put("is_check", 0);
+        return info;
+    }
+
+    /** The owner saves the room's title, announcement and topic tag; false for anyone else or an unknown room. */
+    synchronized boolean updateRoomTopic(String uid, String rid, String title, String content, String tag) {
+        Map<String, Object> room = room(rid);
+        if (room == null || uid == null || !uid.equals(String.valueOf(room.get("uid")))) {
+            return false;
+        }
+        room.put("title", title);
+        room.put("notice", content);
+        room.put("tag", tag);
+        return true;
+    }
+
     // ---- test accessors: for tests and the launcher only, the app never calls these ----
 
     /** TEST ACCESSOR: the login code last sent to this number and not yet used, or null. */
@@ -1113,6 +1159,11 @@ public final class BackendStore {
         return issueToken(uid);
     }
 
+    /** TEST ACCESSOR (messages): the IM server refuses this user's chat messages with the code (120001-120004; 0 delivers). */
+    public synchronized void refuseImSendsForTest(String uid, int code) {
+        imSendRefusals.put(uid, code);
+    }
+
     // account
     /** TEST ACCESSOR: the user holding this phone number (a copy), or null. */
     public synchronized Map<String, Object> userByPhoneForTest(String phone) {
@@ -1130,6 +1181,11 @@ public final class BackendStore {
     /** TEST ACCESSOR: the comments of a post (commentid, uid, content, ...). */
     public synchronized List<Map<String, Object>> squareCommentsForTest(String postId) {
         return comments(postId);
+    }
+
+    /** TEST ACCESSOR: a text post the user wrote earlier; returns its id. */
+    public synchronized String addSquarePostForTest(String uid, String content) {
+        return postId(addPost(uid, content, null, null, null, null));
     }
 
     /** TEST ACCESSOR: a user's posts, pinned first, each as shown to that user. */
@@ -1169,6 +1225,17 @@ public final class BackendStore {
     /** TEST ACCESSOR: the seat of the user in the room (0 the host seat), or -1. */
     public int micSeat(String uid, String rid) {
         return seatOf(uid, rid);
+    }
+
+    // room extras
+    /** TEST ACCESSOR: a room's field as stored ("title", "notice", "tag"). */
+    public synchronized Object roomFieldForTest(String rid, String field) {
+        return room(rid).get(field);
+    }
+
+    /** TEST ACCESSOR: seats the user at a seat of the room (0 the host seat), as taking the mic before would. */
+    public void seatForTest(String uid, String rid, int seat) {
+        upMic(uid, rid, seat);
     }
 
     // mine
