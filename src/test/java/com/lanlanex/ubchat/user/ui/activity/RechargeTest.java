@@ -3,7 +3,6 @@ package com.lanlanex.ubchat.user.ui.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,13 +11,13 @@ import com.alipay.sdk.app.PayTask;
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
+import com.lanlanex.ubchat.user.ui.mine.MineTabTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,10 +37,9 @@ public class RechargeTest {
 
     @Test
     public void alipayUnpaidGivesNothingAndPaidCreditsCoins() {
-        AppTestSupport.logIn("13800000002");
-        // the mine tab's recharge entry (MineFragment2 img_user_recharge)
-        Activity recharge = Robolectric.buildActivity(UserRechargeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), UserRechargeActivity.class)).setup().get();
+        Activity main = MineTabTest.openMineTab("13800000002");
+        main.findViewById(R.id.img_user_recharge).performClick();
+        Activity recharge = Robolectric.buildActivity(UserRechargeActivity.class, AppTestSupport.waitForStart(UserRechargeActivity.class)).setup().get();
         RecyclerView packages = recharge.findViewById(R.id.rc_user_recharge);
         TextView balance = recharge.findViewById(R.id.tv_user_recharge_number);
         AppTestSupport.waitUntil("the packages", 10000, () -> packages.getChildCount() == 6);
