@@ -1154,6 +1154,11 @@ public final class BackendStore {
         return r == null ? null : String.valueOf(r.get("relation"));
     }
 
+    /** TEST ACCESSOR: whether the user guards the other. */
+    public boolean guardsForTest(String guard, String guarded) {
+        return guardSide(guarded, 0).contains(guard);
+    }
+
     /** TEST ACCESSOR: logs a user in without a code; returns the token the app would hold. */
     public String loginToken(String uid) {
         return issueToken(uid);

@@ -53,6 +53,7 @@ import com.lanlanex.ubchat.user.ui.dynamic.DynamicDetailsNewActivity;
 import com.lanlanex.ubchat.user.ui.dynamic.MyDynamicActivity;
 import com.lanlanex.ubchat.user.ui.dynamic.PublishDynamicActivity;
 import com.lanlanex.ubchat.user.ui.dynamic.fragmeent.FriendsFragment;
+import com.lanlanex.ubchat.user.ui.activity.InformationDetailsOtherActivity;
 
 /**
  * Component "cp_user": the user module's entry for CcProxy calls. The action is cc.c() and the
@@ -221,6 +222,9 @@ public class UserComponent implements l, p {
                 CommUtils.startActivity(cc.b(), intent);
                 break;
             }
+            case "action_start_other_userinfo":
+                InformationDetailsOtherActivity.doJumpInformationDetailsOtherActivity(cc, (String) cc.c("k_u_uid"));
+                break;
 
             default:
                 break;
