@@ -204,7 +204,7 @@ public class UserInfoForHostDialog extends BaseCommonDialog implements View.OnCl
         LifecycleOwner lifecycleOwner = AppUtils.asLifecycleOwner(activity);
         if (lifecycleOwner != null) {
             //获取到用户信息后显示卡片
-            LiveBus.getInstance().getLiveData(LiveEventKeys.USER_INFO, UserInfoEntity.class).observe(lifecycleOwner, userInfo -> {
+            LiveBus.getInstance().getEvent(LiveEventKeys.USER_INFO, UserInfoEntity.class).observe(lifecycleOwner, userInfo -> {
                 this.mUserInfo = userInfo;
                 // When the card is the current user's own, the cached levels are refreshed from
                 // the server copy.
@@ -215,7 +215,7 @@ public class UserInfoForHostDialog extends BaseCommonDialog implements View.OnCl
                 show();
             });
 
-            LiveBus.getInstance().getLiveData(LiveEventKeys.KICK_OUT_ROOM, BaseResponse.class)
+            LiveBus.getInstance().getEvent(LiveEventKeys.KICK_OUT_ROOM, BaseResponse.class)
                     .observe(lifecycleOwner, new Observer() {
                         @Override
                         public void onChanged(Object o) {
@@ -246,7 +246,7 @@ public class UserInfoForHostDialog extends BaseCommonDialog implements View.OnCl
                         }
                     });
 
-            LiveBus.getInstance().getLiveData(LiveEventKeys.BAN_SPEAK, BaseResponse.class)
+            LiveBus.getInstance().getEvent(LiveEventKeys.BAN_SPEAK, BaseResponse.class)
                     .observe(lifecycleOwner, new Observer() {
                         @Override
                         public void onChanged(Object o) {
@@ -264,7 +264,7 @@ public class UserInfoForHostDialog extends BaseCommonDialog implements View.OnCl
                         }
                     });
 
-            LiveBus.getInstance().getLiveData(LiveEventKeys.CLOSE_MIC, BaseResponse.class)
+            LiveBus.getInstance().getEvent(LiveEventKeys.CLOSE_MIC, BaseResponse.class)
                     .observe(lifecycleOwner, new Observer() {
                         @Override
                         public void onChanged(Object o) {
@@ -283,7 +283,7 @@ public class UserInfoForHostDialog extends BaseCommonDialog implements View.OnCl
                     });
 
 
-            LiveBus.getInstance().getLiveData(LiveEventKeys.OPEN_MIC, BaseResponse.class)
+            LiveBus.getInstance().getEvent(LiveEventKeys.OPEN_MIC, BaseResponse.class)
                     .observe(lifecycleOwner, new Observer() {
                         @Override
                         public void onChanged(Object o) {
@@ -302,7 +302,7 @@ public class UserInfoForHostDialog extends BaseCommonDialog implements View.OnCl
                     });
 
             //关注用户
-            LiveBus.getInstance().getLiveData(LiveEventKeys.FOLLOW_USER, BaseResponse.class)
+            LiveBus.getInstance().getEvent(LiveEventKeys.FOLLOW_USER, BaseResponse.class)
                     .observe(lifecycleOwner, new Observer() {
                         @Override
                         public void onChanged(Object o) {
@@ -325,7 +325,7 @@ public class UserInfoForHostDialog extends BaseCommonDialog implements View.OnCl
                     });
 
             //取消关注
-            LiveBus.getInstance().getLiveData(LiveEventKeys.UNFOLLOW_USER, BaseResponse.class)
+            LiveBus.getInstance().getEvent(LiveEventKeys.UNFOLLOW_USER, BaseResponse.class)
                     .observe(lifecycleOwner, new Observer() {
                         @Override
                         public void onChanged(Object o) {

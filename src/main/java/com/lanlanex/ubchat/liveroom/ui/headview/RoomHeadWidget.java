@@ -101,6 +101,9 @@ public class RoomHeadWidget extends ConstraintLayout implements View.OnClickList
     private void dataObsever() {
         LifecycleOwner lifecycleOwner = LifecycleOwnerHelper.asLifecycleOwner(getContext());
         if (lifecycleOwner != null) {
+            // A tapped user (e.g. the owner in the room info) opens the user card.
+            LiveBus.getInstance().getEvent(LiveEventKeys.OPEN_USER_CARD, String.class)
+                    .observe(lifecycleOwner, uid -> RoomDialogFacade.getInstance().showMicList(uid, null));
             LiveBus.getInstance()
                     .getEvent(LiveEventKeys.HOUR_RANK_INFO, HourRankInfo.class)
                     .observe(lifecycleOwner, new Observer<HourRankInfo>() {
@@ -406,6 +409,8 @@ public class RoomHeadWidget extends ConstraintLayout implements View.OnClickList
             LiveBus.getInstance()
                     .postEvent(EventTopics.ROOM_LIFT_CLICK, true);
         } else if (v.getId() == R.id.clHead) {
+            if (roomInfoEntity == null) return;
+            RoomDialogFacade.getInstance().showRoomInfo(getContext(), roomViewModel, roomInfoEntity);
             RoomDialogFacade.getInstance().showByType(0);
         } else if (v.getId() == R.id.rl_online) {
             LiveBus.getInstance()

@@ -74,7 +74,7 @@ public final class RoomInfoDetailDialog {
             LifecycleOwner lifecycleOwner = LifecycleOwnerHelper.asLifecycleOwner(context);
             if (lifecycleOwner != null) {
                 LiveBus.getInstance()
-                        .getEvent(LiveEventKeys.ROOM_INFO, RoomInfoEntity.class)
+                        .getEvent(LiveEventKeys.ROOM_INFO_REFRESH, RoomInfoEntity.class)
                         .observe(lifecycleOwner, new Observer<RoomInfoEntity>() {
                             @Override
                             public void onChanged(RoomInfoEntity roomInfoEntity) {
