@@ -157,5 +157,16 @@ public class ChatMediaTest {
         AppTestSupport.waitUntil("the phrase row", 5000,
                 () -> lastRow() instanceof TextMessageBean && "在干嘛呢？".equals(lastRow().onGetDisplayString()));
         assertEquals("在干嘛呢？", lastInHistory().getTextElem().getText());
+
+        // a quick reply: the key the server shows opens the phrase list, the picked one is sent
+        click("常用语");
+        Activity words = Robolectric.buildActivity(CommonWordsActivity.class, AppTestSupport.waitForStart(CommonWordsActivity.class)).setup().get();
+        RecyclerView list = words.findViewById(R.id.commonWordsRecycle);
+        AppTestSupport.waitUntil("the quick replies", 5000, () -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        AppTestSupport.waitUntil("the quick reply row", 5000,
+                () -> lastRow() instanceof TextMessageBean && "你好呀，很高兴认识你".equals(lastRow().onGetDisplayString()));
+        assertEquals("你好呀，很高兴认识你", lastInHistory().getTextElem().getText());
+        assertEquals(true, words.isFinishing());
     }
 }
