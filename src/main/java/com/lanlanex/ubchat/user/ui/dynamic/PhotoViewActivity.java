@@ -123,7 +123,7 @@ public class PhotoViewActivity extends BaseActivity {
 
         // Playback goes through the local cache proxy address rather than the remote address
         // directly.
-        String url = HttpVideoCacheUtils.instance.getProxy().a(videoUrl);
+        String url = HttpVideoCacheUtils.instance.getProxy().getProxyUrl(videoUrl);
         ijkVideoView.setVideoPath(url);
         // Restarting on completion loops the video.
         ijkVideoView.setOnCompletionListener(iMediaPlayer -> {

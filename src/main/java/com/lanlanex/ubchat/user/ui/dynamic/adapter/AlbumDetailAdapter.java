@@ -57,7 +57,7 @@ public class AlbumDetailAdapter extends BannerAdapter<AlbumBean, AlbumDetailAdap
             Glide.with(holder.itemView.getContext())
                     .asBitmap()
                     .load(bean.getUrl())
-                    .a(R.mipmap.default_fanqie)
+                    .placeholder(R.mipmap.default_fanqie)
                     .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -100,10 +100,10 @@ public class AlbumDetailAdapter extends BannerAdapter<AlbumBean, AlbumDetailAdap
             }
 
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) holder.videoView.getLayoutParams();
-            params.width = ScreenUtils.a();
+            params.width = ScreenUtils.getScreenWidth();
             // The ratio is width/height yet is multiplied into the height, so with 0.5625 and a
             // 1080 px screen the height becomes 607 px.
-            params.height = (int) (ScreenUtils.a() * aspectRatio);
+            params.height = (int) (ScreenUtils.getScreenWidth() * aspectRatio);
             holder.videoView.setLayoutParams(params);
 
             if (!userStarted) {

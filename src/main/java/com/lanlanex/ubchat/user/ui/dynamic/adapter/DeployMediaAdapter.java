@@ -31,7 +31,7 @@ public class DeployMediaAdapter extends BaseQuickAdapter<LocalDeployMediaData,Ba
         View ivDeleteIcon =  helper.getView(R.id.iv_delete_icon);
         ImageView ivMedia = helper.getView(R.id.iv_media);
         AppLogger.logError("path = " +item.mediaPath);
-        GlideImageEngine.getInstance().loadImageFromPath(mContext,item.uri, ivMedia);
+        GlideImageEngine.getInstance().a(mContext, item.uri, ivMedia);
         // TYPE_ADD is the "add" tile, which has no delete button; videos reuse the same icon view
         // to show a play mark.
         if (item.mediaType == LocalDeployMediaData.TYPE_ADD){
