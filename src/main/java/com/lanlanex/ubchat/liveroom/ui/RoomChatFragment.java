@@ -216,6 +216,7 @@ public class RoomChatFragment extends Fragment {
             roomView.updateRoomInfo(info, refresh);
         }
         footerLayout.setRoomInfo(info);
+        micListView.setRoomInfo(info);
         RoomContentManager.getInstance().dispatchRoomInfo(info, false);
         if (!refresh) {
             RoomUtils.broadcastConnectSocket(info);

@@ -35,4 +35,9 @@ final class RoomSteps {
         AppTestSupport.waitUntil("the room socket login", 10000, () -> BackendServer.store().socketUsers(rid).contains(uid));
         return steps;
     }
+
+    /** The room screen of {@link #open}. */
+    static ActivityController<RoomActivity> openRoom(String rid, String uid) {
+        return open(rid, uid).room;
+    }
 }
