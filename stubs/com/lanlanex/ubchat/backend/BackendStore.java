@@ -1159,6 +1159,11 @@ public final class BackendStore {
         return r == null ? null : String.valueOf(r.get("relation"));
     }
 
+    /** TEST ACCESSOR: whether the user guards the other. */
+    public boolean guardsForTest(String guard, String guarded) {
+        return guardSide(guarded, 0).contains(guard);
+    }
+
     /** TEST ACCESSOR: logs a user in without a code; returns the token the app would hold. */
     public String loginToken(String uid) {
         return issueToken(uid);
@@ -1256,5 +1261,16 @@ public final class BackendStore {
     /** TEST ACCESSOR: adds to a user's balance field, as the backend's own grants (tasks, received gifts) would. */
     public synchronized void grantForTest(String uid, String field, long amount) {
         addBalance(users.get(uid), field, amount);
+    }
+
+    /** TEST ACCESSOR: copies of the user's pay orders (orderid, amount yuan, type, paid, noble level when a noble order). */
+    public synchronized List<Map<String, Object>> ordersForTest(String uid) {
+        List<Map<String, Object>> mine = new ArrayList<>();
+        for (Map<String, Object> order : orders.values()) {
+            if (uid.equals(order.get("uid"))) {
+                mine.add(new LinkedHashMap<>(order));
+            }
+        }
+        return mine;
     }
 }
