@@ -1,0 +1,57 @@
+package com.lanlanex.ubchat.liveroom.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.lanlanex.ubchat.AppTestSupport;
+import com.lanlanex.ubchat.R;
+import com.lanlanex.ubchat.backend.BackendServer;
+import com.lanlanex.ubchat.common.utils.activity.CcProxy;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A visitor opens the room info from the room's head, taps the owner for the user card and follows the owner. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomInfoCardTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppTestSupport.startBackend();
+    }
+
+    @Test
+    public void roomInfoOwnerCardFollow() {
+        AppTestSupport.logIn("13800000002");
+        CcProxy.startRoomActivity("{\"rid\":20001}");
+        ActivityController<RoomActivity> room = RoomSteps.openRoom("20001", "10002");
+
+        room.get().findViewById(R.id.clHead).performClick();
+        Dialog info = latestDialogWith(R.id.tv_room_til);
+        AppTestSupport.waitUntil("the room info", 10000, () -> "兰兰的语音房".equals(((TextView) info.findViewById(R.id.tv_room_til)).getText().toString()));
+        assertEquals("兰兰", ((TextView) info.findViewById(R.id.tv_homeowners_name)).getText().toString());
+
+        info.findViewById(R.id.cl_click).performClick();
+        Dialog card = latestDialogWith(R.id.tv_follow);
+        TextView follow = card.findViewById(R.id.tv_follow);
+        AppTestSupport.waitUntil("the owner's card", 10000, () -> "兰兰".equals(((TextView) card.findViewById(R.id.tv_name)).getText().toString()));
+        assertEquals("关注", follow.getText().toString());
+        follow.performClick();
+        AppTestSupport.waitUntil("the follow saved", 10000, () -> BackendServer.store().followsForTest("10002", "10001"));
+        AppTestSupport.waitUntil("the card showing it", 10000, () -> "已关注".equals(follow.getText().toString()));
+    }
+
+    private static Dialog latestDialogWith(int id) {
+        AppTestSupport.waitUntil("a dialog", 10000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+}
