@@ -346,11 +346,11 @@ public final class BackendStore {
         return String.valueOf(post.get("dynamic_id")).replace(".0", "");
     }
 
-    /** Newest first; with followingOnly, posts of the users the given user follows (none are kept yet, so just their own). */
+    /** Newest first; with followingOnly, the user's own posts and those of the users they follow. */
     synchronized List<Map<String, Object>> feed(String uid, boolean followingOnly) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> post : posts) {
-            if (!followingOnly || String.valueOf(post.get("uid")).equals(uid)) {
+            if (!followingOnly || String.valueOf(post.get("uid")).equals(uid) || follows(uid, String.valueOf(post.get("uid")))) {
                 list.add(0, post);
             }
         }
