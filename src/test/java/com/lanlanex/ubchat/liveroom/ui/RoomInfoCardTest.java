@@ -31,7 +31,7 @@ public class RoomInfoCardTest {
     public void roomInfoOwnerCardFollow() {
         AppTestSupport.logIn("13800000002");
         CcProxy.startRoomActivity("{\"rid\":20001}");
-        ActivityController<RoomActivity> room = RoomSteps.openRoom("20001", "10002");
+        ActivityController<RoomActivity> room = RoomSteps.open("20001", "10002").room;
 
         room.get().findViewById(R.id.clHead).performClick();
         Dialog info = latestDialogWith(R.id.tv_room_til);

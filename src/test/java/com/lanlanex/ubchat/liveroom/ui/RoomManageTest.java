@@ -40,7 +40,7 @@ public class RoomManageTest {
         AppTestSupport.logIn("13800000001");
         BackendServer.store().seatForTest("10001", "20001", 0);
         CcProxy.startRoomActivity("{\"rid\":20001}");
-        ActivityController<RoomActivity> room = RoomSteps.openRoom("20001", "10001");
+        ActivityController<RoomActivity> room = RoomSteps.open("20001", "10001").room;
         // the owner sits on the host seat (taking it through the socket's up-mic message is the live room's mic job)
         MicStatusManager.getInstance().getHostStatus().setSelfOnHostMic(true);
 
