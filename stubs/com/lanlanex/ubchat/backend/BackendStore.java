@@ -199,17 +199,17 @@ public final class BackendStore {
 
         {
             // one activity page banner for the hall and party lists; a link starting with "/" is on the stand-in
-            banners.put("4", new ArrayList<>(java.util.Arrays.asList(map("img_url", "", "jump_type", "1", "link", "/mobile/#/activity"))));
-            banners.put("5", new ArrayList<>(java.util.Arrays.asList(map("img_url", "", "jump_type", "1", "link", "/mobile/#/beckoning"))));
+            banners.put("4", new ArrayList<>(java.util.Arrays.asList(BackendServer.fields("img_url", "", "jump_type", "1", "link", "/mobile/#/activity"))));
+            banners.put("5", new ArrayList<>(java.util.Arrays.asList(BackendServer.fields("img_url", "", "jump_type", "1", "link", "/mobile/#/beckoning"))));
         }
 
         /** The latest release: the app's own version, so no update is offered. */
-        public final Map<String, Object> appVersion = map("app_version", "2.8.7.1", "version_code", "2871",
+        public final Map<String, Object> appVersion = BackendServer.fields("app_version", "2.8.7.1", "version_code", "2871",
                 "version_info", "", "is_show_update", "0", "is_force_update", "0", "app_download_url", "", "file_name", "");
-        public final Map<String, Object> fateConfig = map("is_popup", "0", "open_heartbeat_wait_time", 30);
-        public final Map<String, Object> youngsters = map("is_open_youngsters", false, "is_show_youngsters", false);
-        public final Map<String, Object> forceIntoRoom = map("is_true", 0, "into_room", "");
-        public final Map<String, Object> giftResource = map("version", 1, "svgBaseUrl", "", "mp4BaseUrl", "", "giftList", new ArrayList<>());
+        public final Map<String, Object> fateConfig = BackendServer.fields("is_popup", "0", "open_heartbeat_wait_time", 30);
+        public final Map<String, Object> youngsters = BackendServer.fields("is_open_youngsters", false, "is_show_youngsters", false);
+        public final Map<String, Object> forceIntoRoom = BackendServer.fields("is_true", 0, "into_room", "");
+        public final Map<String, Object> giftResource = BackendServer.fields("version", 1, "svgBaseUrl", "", "mp4BaseUrl", "", "giftList", new ArrayList<>());
         /** Push account (uid) -> TPNS token. */
         public final Map<String, String> pushTokens = new HashMap<>();
         /** Uploaded crash logs. */
@@ -225,14 +225,6 @@ public final class BackendStore {
                 logs.add(log);
             }
             return null;
-        }
-
-        private static Map<String, Object> map(Object... pairs) {
-            Map<String, Object> map = new LinkedHashMap<>();
-            for (int i = 0; i < pairs.length; i += 2) {
-                map.put((String) pairs[i], pairs[i + 1]);
-            }
-            return map;
         }
     }
 
@@ -827,7 +819,7 @@ public final class BackendStore {
                 last = item;
             }
         }
-        return MainTab.map("sound_url", last == null ? "" : mediaUrl(last), "duration", "0", "status", last == null ? "0" : "1");
+        return BackendServer.fields("sound_url", last == null ? "" : mediaUrl(last), "duration", "0", "status", last == null ? "0" : "1");
     }
 
     /** Reports sent by users, as sent (reporter uid under "from_uid"). */
@@ -862,9 +854,9 @@ public final class BackendStore {
         for (String[] group : LABELS) {
             java.util.List<Map<String, Object>> list = new java.util.ArrayList<>();
             for (int i = 1; i < group.length; i++, id++) {
-                list.add(MainTab.map("id", String.valueOf(id), "label_name", group[i], "check", chosen.contains(String.valueOf(id))));
+                list.add(BackendServer.fields("id", String.valueOf(id), "label_name", group[i], "check", chosen.contains(String.valueOf(id))));
             }
-            groups.add(MainTab.map("title", group[0], "list", list));
+            groups.add(BackendServer.fields("title", group[0], "list", list));
         }
         return groups;
     }
@@ -875,7 +867,7 @@ public final class BackendStore {
             for (Object o : (java.util.List<?>) group.get("list")) {
                 Map<?, ?> label = (Map<?, ?>) o;
                 if (Boolean.TRUE.equals(label.get("check"))) {
-                    labels.add(MainTab.map("label_id", label.get("id"), "label_name", label.get("label_name")));
+                    labels.add(BackendServer.fields("label_id", label.get("id"), "label_name", label.get("label_name")));
                 }
             }
         }
@@ -892,7 +884,7 @@ public final class BackendStore {
 
     synchronized Map<String, Object> autoResponse(String uid, String type) {
         Map<String, Object> reply = autoResponses.get(uid + "/" + type);
-        return reply != null ? reply : MainTab.map("type", type, "response_text", "", "response_image", "", "response_third", "", "status", "0");
+        return reply != null ? reply : BackendServer.fields("type", type, "response_text", "", "response_image", "", "response_third", "", "status", "0");
     }
 
     synchronized Object setAutoResponse(String uid, Map<String, String> params) {
@@ -921,7 +913,7 @@ public final class BackendStore {
                 last = item;
             }
         }
-        return last == null ? null : MainTab.map("status", "0", "video_url", mediaUrl(last));
+        return last == null ? null : BackendServer.fields("status", "0", "video_url", mediaUrl(last));
     }
 
     synchronized Object deleteSignVideo(String uid) {
@@ -941,11 +933,11 @@ public final class BackendStore {
                 last = item;
             }
         }
-        return last == null ? null : MainTab.map("sound_url", mediaUrl(last), "duration", 0, "status", 0);
+        return last == null ? null : BackendServer.fields("sound_url", mediaUrl(last), "duration", 0, "status", 0);
     }
 
     synchronized java.util.List<Object> keepFeedback(String uid, String qq, String content) {
-        feedbacks.add(MainTab.map("uid", uid, "user_qq", qq, "back_content", content));
+        feedbacks.add(BackendServer.fields("uid", uid, "user_qq", qq, "back_content", content));
         return new java.util.ArrayList<>();
     }
 
