@@ -253,4 +253,16 @@ public class EventKeys {
     /** Wallet: diamonds exchanged; wallet screens refresh their balances. */
     public static final String TRANS_GOLD_SUCCESS = IdGenerator.generateShortId();
     public static final String UPDATE_WALLET = IdGenerator.generateShortId();
+    /** Dress store: a purchase failed with this code (403: balance too low), posted with the buy calls' 403. */
+    public static final String PURCHASE_RESULT = MANAGER_FORBIDDEN;
+    /** My dress lists: reload a category (frames, cars, badges, all). */
+    public static final String DragRefresh_MyBag_FRAME = IdGenerator.generateShortId();
+    public static final String DragRefresh_MyBag = IdGenerator.generateShortId();
+    public static final String DragRefresh_MyBag_All = IdGenerator.generateShortId();
+    public static final String EVENT_RESET_FRAME = IdGenerator.generateShortId();
+    public static final String EVENT_RESET_CAR = IdGenerator.generateShortId();
+    public static final String EVENT_RESET_BADGE = IdGenerator.generateShortId();
+    public static final String EVENT_REFRESH_FRAME = IdGenerator.generateShortId();
+    public static final String EVENT_REFRESH_CAR = IdGenerator.generateShortId();
+    public static final String REFRESH_BADGE_LIST = IdGenerator.generateShortId();
 }

@@ -7,6 +7,8 @@ import java.util.List;
  */
 public class DressStockListEntity extends BaseEntity {
     private StoreRecommendEntity recommendEntityList;
+    /** The gold-coin store page: its items by category. */
+    private StoreRecommendEntity gold;
     private List<ListBean> list;
     public static class ListBean {
         private String id;
@@ -105,6 +107,10 @@ public class DressStockListEntity extends BaseEntity {
         public void setPrice_list(List<GetPropInfoEntity.PriceListBean> price_list) {
             this.price_list = price_list;
         }
+    }
+
+    public StoreRecommendEntity getGold() {
+        return gold;
     }
 
     public StoreRecommendEntity getRecommendEntityList() {

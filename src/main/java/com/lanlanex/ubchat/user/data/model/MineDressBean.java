@@ -3,7 +3,7 @@ package com.lanlanex.ubchat.user.data.model;
 /**
  * Reply model; the fields are the ones the screens read.
  */
-public class MineDressBean extends com.chad.library.adapter.base.entity.SectionEntity<MineDressBean> {
+public class MineDressBean extends com.chad.library.adapter.base.entity.SectionEntity<Integer> {
     /** A section header row (isHeader true) carries only its title. */
     public MineDressBean(boolean isHeader, String header) {
         super(isHeader, header);
@@ -32,7 +32,7 @@ public class MineDressBean extends com.chad.library.adapter.base.entity.SectionE
     private int state;
     private int status;
     private int stock_type;
-    private String sub_num;
+    private int sub_num;
     private String surper_day;
 
     public String getBubble_img_backage() {
@@ -131,15 +131,25 @@ public class MineDressBean extends com.chad.library.adapter.base.entity.SectionE
         return stock_type;
     }
 
-    public String getSub_num() {
+    public int getSub_num() {
         return sub_num;
     }
 
-    public void setSub_num(String sub_num) {
+    public void setSub_num(int sub_num) {
         this.sub_num = sub_num;
     }
 
     public String getSurper_day() {
         return surper_day;
+    }
+
+    /** stock_type 2: 头像框 */
+    public boolean isFrameType() {
+        return stock_type == 2;
+    }
+
+    /** stock_type 3: 座驾 */
+    public boolean isCarType() {
+        return stock_type == 3;
     }
 }

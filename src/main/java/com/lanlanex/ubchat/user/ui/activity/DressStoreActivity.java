@@ -14,8 +14,8 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.be;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -33,7 +33,6 @@ import com.lanlanex.ubchat.common.utils.AppRouter;
 import com.lanlanex.ubchat.common.widget.TomatoHeader;
 import com.lanlanex.ubchat.user.R;
 import com.lanlanex.ubchat.user.data.model.MineDressBean;
-import com.lanlanex.ubchat.user.ui.activity.my_store.MyStoreActivity;
 import com.lanlanex.ubchat.user.ui.adapter.DressStoreOutAdapter;
 import com.lanlanex.ubchat.user.ui.dialog.DressStoreActivityDialog;
 import com.lanlanex.ubchat.user.ui.dialog.DressStoreBuyDialog;
@@ -176,7 +175,7 @@ public class DressStoreActivity extends AbstractCommonViewActivity<SettingViewMo
             startActivity(DressStoreGoldChildActivity.getStartIntent(DressStoreActivity.this, 5));
         } else if (v.getId() == R.id.tv_bag) {
             //背包
-            MyStoreActivity.Companion.start(this);
+            MyStoreActivity.Companion.open(this, null);
         }
     }
 
@@ -190,7 +189,7 @@ public class DressStoreActivity extends AbstractCommonViewActivity<SettingViewMo
                 LoadingDialog.dismissDialog();
                 // An empty id or "0" means the download failed, so the loading dialog closes with
                 // an error toast instead of a preview.
-                if (be.a((CharSequence) bean.getId()) || TextUtils.equals(bean.getId(), "0")) {
+                if (StringUtils.isEmpty((CharSequence) bean.getId()) || TextUtils.equals(bean.getId(), "0")) {
                     ToastHelper.showText("资源下载失败，请稍后再试");
                 } else {
                     // The preview only plays if this screen is still visible, so a late download
@@ -232,7 +231,7 @@ public class DressStoreActivity extends AbstractCommonViewActivity<SettingViewMo
                         // content rather than adding to it.
                         frameBeans.clear();
 
-                        if (!s.d(recommendEntity.getFrame())) {
+                        if (!CollectionUtils.isEmpty(recommendEntity.getFrame())) {
                             // Each category that is not empty gets a header bean (flag true) ahead
                             // of its items; the grid depends on this header-then-items order.
                             StoreRecommendEntity.FrameBean frameBean = new StoreRecommendEntity.FrameBean(true, "头像框");
@@ -240,19 +239,19 @@ public class DressStoreActivity extends AbstractCommonViewActivity<SettingViewMo
                             frameBeans.addAll(recommendEntity.getFrame());
                         }
 
-                        if (!s.d(recommendEntity.getCar())) {
+                        if (!CollectionUtils.isEmpty(recommendEntity.getCar())) {
                             StoreRecommendEntity.FrameBean frameBean = new StoreRecommendEntity.FrameBean(true, "座驾");
                             frameBeans.add(frameBean);
                             frameBeans.addAll(recommendEntity.getCar());
                         }
 
-                        if (!s.d(recommendEntity.getBadge())) {
+                        if (!CollectionUtils.isEmpty(recommendEntity.getBadge())) {
                             StoreRecommendEntity.FrameBean frameBean = new StoreRecommendEntity.FrameBean(true, "勋章");
                             frameBeans.add(frameBean);
                             frameBeans.addAll(recommendEntity.getBadge());
                         }
 
-                        if (!s.d(recommendEntity.getBubble())) {
+                        if (!CollectionUtils.isEmpty(recommendEntity.getBubble())) {
                             StoreRecommendEntity.FrameBean frameBean = new StoreRecommendEntity.FrameBean(true, "气泡");
                             frameBeans.add(frameBean);
                             frameBeans.addAll(recommendEntity.getBubble());
@@ -322,7 +321,7 @@ public class DressStoreActivity extends AbstractCommonViewActivity<SettingViewMo
                                 dressStoreAdapter.notifyDataSetChanged();
                             }
                         });
-                        dressStoreAdapter.setOnPreviewListener((String id, String type) -> {
+                        dressStoreAdapter.setListener((String id, String type) -> {
                             onPreviewOfRide(id, type);
                         });
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.be;
+import com.blankj.utilcode.util.StringUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.g;
@@ -29,7 +29,6 @@ import com.lanlanex.ubchat.common.utils.ToastHelper;
 import com.lanlanex.ubchat.common.widget.TomatoHeader;
 import com.lanlanex.ubchat.user.R;
 import com.lanlanex.ubchat.user.data.model.MineDressBean;
-import com.lanlanex.ubchat.user.ui.activity.my_store.MyStoreActivity;
 import com.lanlanex.ubchat.user.ui.adapter.DressStoreAdapter;
 import com.lanlanex.ubchat.user.ui.dialog.DressStoreActivityDialog;
 import com.lanlanex.ubchat.user.ui.dialog.DressStoreBuyDialog;
@@ -166,7 +165,7 @@ public class DressStoreChildActivity extends AbstractCommonViewActivity<SettingV
         if (v.getId() == R.id.iv_fqbar_left_btn) {
             finish();
         }else if (v.getId() == R.id.tv_bag) {
-            MyStoreActivity.Companion.start(this);
+            MyStoreActivity.Companion.open(this, null);
         }
     }
 
@@ -179,7 +178,7 @@ public class DressStoreChildActivity extends AbstractCommonViewActivity<SettingV
         // The preview is shown only while the window is visible.
         LiveBus.getInstance().getEvent(CommonKeys.EventTopics.eventTopic76, MineDressBean.class).observe(this, bean -> {
             LoadingDialog.dismissDialog();
-            if (be.a((CharSequence) bean.getId()) || TextUtils.equals(bean.getId(), "0")) {
+            if (StringUtils.isEmpty((CharSequence) bean.getId()) || TextUtils.equals(bean.getId(), "0")) {
                 ToastHelper.showText("资源下载失败，请稍后再试");
                 return;
             }
@@ -275,7 +274,7 @@ public class DressStoreChildActivity extends AbstractCommonViewActivity<SettingV
                 dressStoreAdapter.notifyDataSetChanged();
             });
 
-            dressStoreAdapter.setOnPreviewListener((car_id, car_resource_type) -> {
+            dressStoreAdapter.setListener((car_id, car_resource_type) -> {
                 onPreviewOfRide(car_id, car_resource_type);
             });
 

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.be;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.g;
@@ -31,7 +31,6 @@ import com.lanlanex.ubchat.common.utils.ToastHelper;
 import com.lanlanex.ubchat.common.widget.TomatoHeader;
 import com.lanlanex.ubchat.user.R;
 import com.lanlanex.ubchat.user.data.model.MineDressBean;
-import com.lanlanex.ubchat.user.ui.activity.my_store.MyStoreActivity;
 import com.lanlanex.ubchat.user.ui.adapter.DressStoreOutAdapter;
 import com.lanlanex.ubchat.user.ui.dialog.DressStoreActivityDialog;
 import com.lanlanex.ubchat.user.ui.dialog.DressStoreBuyDialog;
@@ -151,7 +150,7 @@ public class DressStoreGoldChildActivity extends AbstractCommonViewActivity<Sett
         if (v.getId() == R.id.iv_fqbar_left_btn) {
             finish();
         }else if (v.getId() == R.id.tv_bag) {
-            MyStoreActivity.Companion.start(this);
+            MyStoreActivity.Companion.open(this, null);
         }
     }
 
@@ -161,7 +160,7 @@ public class DressStoreGoldChildActivity extends AbstractCommonViewActivity<Sett
 
         LiveBus.getInstance().getEvent(CommonKeys.EventTopics.eventTopic76, MineDressBean.class).observe(this, bean -> {
             LoadingDialog.dismissDialog();
-            if (be.a((CharSequence) bean.getId()) || TextUtils.equals(bean.getId(), "0")) {
+            if (StringUtils.isEmpty((CharSequence) bean.getId()) || TextUtils.equals(bean.getId(), "0")) {
                 ToastHelper.showText("资源下载失败，请稍后再试");
                 return;
             }
@@ -192,22 +191,22 @@ public class DressStoreGoldChildActivity extends AbstractCommonViewActivity<Sett
             // header, 2 frames, header, 1 badge.
             StoreRecommendEntity gold = list2.getGold();
             frameBeans.clear();
-            if (!s.d(gold.getFrame())){
+            if (!CollectionUtils.isEmpty(gold.getFrame())){
                 StoreRecommendEntity.FrameBean frameBean = new StoreRecommendEntity.FrameBean(true,"头像框");
                 frameBeans.add(frameBean);
                 frameBeans.addAll(gold.getFrame());
             }
-            if (!s.d(gold.getCar())){
+            if (!CollectionUtils.isEmpty(gold.getCar())){
                 StoreRecommendEntity.FrameBean car = new StoreRecommendEntity.FrameBean(true,"座驾");
                 frameBeans.add(car);
                 frameBeans.addAll(gold.getCar());
             }
-            if (!s.d(gold.getBadge())){
+            if (!CollectionUtils.isEmpty(gold.getBadge())){
                 StoreRecommendEntity.FrameBean badge = new StoreRecommendEntity.FrameBean(true,"勋章");
                 frameBeans.add(badge);
                 frameBeans.addAll(gold.getBadge());
             }
-            if (!s.d(gold.getBubble())){
+            if (!CollectionUtils.isEmpty(gold.getBubble())){
                 StoreRecommendEntity.FrameBean bubble = new StoreRecommendEntity.FrameBean(true,"气泡");
                 frameBeans.add(bubble);
                 frameBeans.addAll(gold.getBubble());
@@ -275,7 +274,7 @@ public class DressStoreGoldChildActivity extends AbstractCommonViewActivity<Sett
                 dressStoreAdapter.notifyDataSetChanged();
             });
 
-            dressStoreAdapter.setOnPreviewListener((car_id, car_resource_type) -> {
+            dressStoreAdapter.setListener((car_id, car_resource_type) -> {
                 onPreviewOfRide(car_id, car_resource_type);
             });
             srlRecommended.g();

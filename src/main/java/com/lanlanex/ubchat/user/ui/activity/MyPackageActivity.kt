@@ -31,7 +31,7 @@ class MyPackageActivity : AbsLifecycleActivity<StoreViewModel>() {
 
         // Each fragment gets the index 1, 2 or 3 in the same order as the category titles; adding
         // a tab means adding both.
-        val fragments = listOf(MyPackageFragment.factory.newInstance(1), MyPackageFragment.factory.newInstance(2), MyPackageFragment.factory.newInstance(3))
+        val fragments = listOf(MyPackageFragment.newInstance(1), MyPackageFragment.newInstance(2), MyPackageFragment.newInstance(3))
         storePagerAdapter = CommonFragmentPagerAdapter(supportFragmentManager, fragments)
 
         viewPager.adapter = storePagerAdapter

@@ -12,8 +12,8 @@ import android.text.style.ImageSpan
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import com.blankj.utilcode.util.s
-import com.blankj.utilcode.util.u
+import com.blankj.utilcode.util.CollectionUtils
+import com.blankj.utilcode.util.ConvertUtils
 import com.lanlanex.ubchat.arch.mvvm.base.AbsLifecycleActivity
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus
 import com.lanlanex.ubchat.common.base.BaseDialog
@@ -30,12 +30,14 @@ import com.lanlanex.ubchat.user.data.model.MineDressBean
 import com.lanlanex.ubchat.user.data.model.MineDressedBean
 import com.lanlanex.ubchat.user.data.model.NewDressBean
 import com.lanlanex.ubchat.user.ui.adapter.StorePagerAdapter
-import com.lanlanex.ubchat.user.ui.mine.dialog.CarPreviewDialog
+import com.lanlanex.ubchat.user.ui.mine.dialog.CarPreviewDialogs
 import com.lanlanex.ubchat.user.ui.mine.dialog.MineCarShowDialog
 import com.lanlanex.ubchat.user.ui.mine.dialog.MineFrameShowDialog
 import com.lanlanex.ubchat.user.ui.mine.fragment.UserDressCategoryFragment
 import com.lanlanex.ubchat.user.ui.pay.MyWalletActivity
 import com.lanlanex.ubchat.user.ui.vm.StoreViewModel
+import com.lanlanex.ubchat.user.utils.EventKeys
+import com.lanlanex.ubchat.common.data.model.UserUseBadgeEntity
 import kotlinx.android.synthetic.main.activity_my_store.*
 import java.io.File
 
@@ -58,7 +60,7 @@ class MyStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickList
     private var jumpFragmentPos = 0
     private var badgeFilePath: String? = null
     private var carResourcePath: String? = null
-    private lateinit var carPreviewDialog: CarPreviewDialog.Builder
+    private lateinit var carPreviewDialog: CarPreviewDialogs.CarPreviewDialog
 
     companion object {
         const val KEY_NEW_DRESS_BEAN = "KEY_NEW_DRESS_BEAN"
@@ -102,16 +104,16 @@ class MyStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickList
         //vp
         val adapter = StorePagerAdapter(supportFragmentManager, 1)
 
-        var fragment = UserDressCategoryFragment.setType(1) // 勋章
+        var fragment = UserDressCategoryFragment.newInstance(1) // 勋章
         fragmentList.add(fragment)
 
-        fragment = UserDressCategoryFragment.setType(2) // 头像框
+        fragment = UserDressCategoryFragment.newInstance(2) // 头像框
         fragmentList.add(fragment)
 
-        fragment = UserDressCategoryFragment.setType(3) // 座驾
+        fragment = UserDressCategoryFragment.newInstance(3) // 座驾
         fragmentList.add(fragment)
 
-        adapter.setFragmentList(fragmentList)
+        adapter.setFragments(fragmentList)
         viewPager.adapter = adapter
         slidingTabLayout.setViewPager(viewPager, CATEGORY)
         // A limit of 2 keeps all three category pages alive, so their state stays when tabs are
@@ -157,8 +159,7 @@ class MyStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickList
 
         iv_back.setOnClickListener(this)
         confirm.setOnClickListener(this)
-        mViewModel?.loadUserDressed(UserManager.getUserId())
-        mViewModel?.refresh()
+        mViewModel?.loadData()
 
         // badge cache file
         val cacheDir = cacheDir
@@ -168,7 +169,7 @@ class MyStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickList
         carResourcePath = "${getExternalFilesDir(Environment.DIRECTORY_MOVIES)}/u_cache/mp4/car/"
 
 
-        carPreviewDialog = CarPreviewDialog.Builder(this)
+        carPreviewDialog = CarPreviewDialogs.CarPreviewDialog(this)
         // Position 0 is already the first page, so only other positions need a jump.
         if (jumpFragmentPos != 0) {
             viewPager.currentItem = jumpFragmentPos
@@ -200,7 +201,7 @@ class MyStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickList
                 AppActions.downloadCar(dressBean.id.toInt(), false)
                 return@observe
             }
-            carPreviewDialog.setCarId(dressBean.id)
+            carPreviewDialog.playVideo(carResourcePath + dressBean.id, "mp4")
             // The builder creates its dialog on first show and reuses it on later taps, so the
             // dialog is built only once.
             if (carPreviewDialog.dialog != null) {
@@ -232,7 +233,7 @@ class MyStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickList
         })
 
         // 新图标标识刷新
-        LiveBus.get().with(mViewModel?.getNewDressKey(), NewDressBean::class.java).observe(this, { b ->
+        LiveBus.get().with(mViewModel?.getNewDressKey, NewDressBean::class.java).observe(this, { b ->
             setNewTipState(b)
         })
         // 点击头像框
@@ -256,7 +257,7 @@ class MyStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickList
                         updateFrame("", 1.0f)
                     } else {
                         currentFrameId = newFrameId
-                        updateFrame(bean.img_url, bean.frame_ratio)
+                        updateFrame(bean.img_url, bean.frame_ratio.toFloat())
                     }
                 })
         // 点击车辆 0 为未选中
@@ -266,7 +267,7 @@ class MyStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickList
             //当传空的时候，点击保存表示取下车辆
             if (bean == null) {
                 // Setting car_id to 0 makes setCarEffectTag return before it looks up a car image.
-                userDressedBean?.car_id = 0
+                userDressedBean?.car_id = 0L
                 val builder1 = SpannableStringBuilder(noCarEnterContent)
                 setCarEffectTag(noCarEnterContent, userDressedBean, builder1)
                 currentCarId = 0
@@ -277,13 +278,13 @@ class MyStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickList
             // Tapping the car that is already selected takes it off: car_id goes to 0 and the
             // no-car text is shown.
             if (currentCarId == newCarId) { //再次点击，表示取下
-                userDressedBean?.car_id = 0
+                userDressedBean?.car_id = 0L
                 val builder1 = SpannableStringBuilder(noCarEnterContent)
                 setCarEffectTag(noCarEnterContent, userDressedBean, builder1)
                 currentCarId = 0
             } else {
                 currentCarId = newCarId
-                userDressedBean?.car_id = newCarId
+                userDressedBean?.car_id = newCarId.toLong()
                 userDressedBean?.car_img = bean.img_url
                 val builder1 = SpannableStringBuilder(carEnterContent)
                 setCarEffectTag(carEnterContent, userDressedBean, builder1)
@@ -315,31 +316,31 @@ class MyStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickList
             // The preview is rebuilt from the current list each time, so the placeholder count
             // always matches userBadges before spans are placed.
             val tempTag = removeTag(userBadges)
-            userDressedBean?.badge_list = userBadges
+            userDressedBean?.badge_list = ArrayList(userBadges.map { UserUseBadgeEntity(it, "") })
             val builder1 = SpannableStringBuilder(tempTag)
             setSrcNameTag(tempTag, userDressedBean, builder1)
         })
         // 刷新已使用装扮
-        LiveBus.get().with(mViewModel?.getDressedKey(), MineDressedBean::class.java).observe(this, { dressedBean ->
+        LiveBus.get().with(mViewModel?.getMineDressedKey, MineDressedBean::class.java).observe(this, { dressedBean ->
             this.userDressedBean = dressedBean
             // The server list replaces the local one so later taps change the badges actually
             // worn.
             userBadges.clear()
-            dressedBean.badge_list?.let { userBadges.addAll(it) }
+            dressedBean.badge_list?.let { list -> userBadges.addAll(list.map { it.badge_id }) }
             fillDressedContainer(dressedBean)
         })
 
         // 保存头像框状态
-        LiveBus.get().with(mViewModel?.getWearFrameKey(), Boolean::class.java).observe(this, {
+        LiveBus.get().with(mViewModel?.activeFrameKey, Boolean::class.java).observe(this, {
             confirm.setImageResource(R.mipmap.icon_my_dress_confirm_normal)
         })
 
         // 保存勋章状态
-        LiveBus.get().with(mViewModel?.getWearBadgeKey(), Boolean::class.java).observe(this, {
+        LiveBus.get().with(EventKeys.ROOM_SETTING_UPDATED, Boolean::class.java).observe(this, {
             confirm.setImageResource(R.mipmap.icon_my_dress_confirm_normal)
         })
         // 保存座驾状态
-        LiveBus.get().with(mViewModel?.getWearCarKey(), Boolean::class.java).observe(this, {
+        LiveBus.get().with(mViewModel?.activeCarKey, Boolean::class.java).observe(this, {
             confirm.setImageResource(R.mipmap.icon_my_dress_confirm_normal)
         })
 
@@ -352,7 +353,7 @@ class MyStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickList
                     .setConfirmListener(object : MessageDialogs.ConfirmListener {
                         override fun onConfirm(dialog: BaseDialog) {
                             // 购买头像框
-                            mViewModel?.buyFrame(UserManager.userEntity.uid, bean.id)
+                            mViewModel?.sendOrBuyFrame(UserManager.userEntity.uid, bean.id)
 
                         }
 
@@ -370,7 +371,7 @@ class MyStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickList
                     .setConfirmListener(object : MessageDialogs.ConfirmListener {
                         override fun onConfirm(dialog: BaseDialog) {
                             // 购买座驾
-                            mViewModel?.buyCar(UserManager.userEntity.uid, bean.id)
+                            mViewModel?.sendOrBuyCar(UserManager.userEntity.uid, bean.id)
 
                         }
 
@@ -381,12 +382,12 @@ class MyStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickList
         })
 
 
-        LiveBus.get().with(mViewModel?.getPurchaseKey(), Boolean::class.java).observe(this, {
-            mViewModel?.refresh()
+        LiveBus.get().with(mViewModel?.sendOrBuyFrameKey, Boolean::class.java).observe(this, {
+            mViewModel?.loadData()
         })
         // The same purchase key is also watched as a Boolean above; this Int result closes the
         // frame dialog, and 403 is taken as not enough diamonds and offers a top-up.
-        LiveBus.get().with(mViewModel?.getPurchaseKey(), Int::class.java).observe(this, { integer ->
+        LiveBus.get().with(EventKeys.PURCHASE_RESULT, Int::class.java).observe(this, { integer ->
             //购买结果刷新，关闭购买弹窗，刷新列表
             if (builder.dialog != null) {
                 builder.dialog.dismiss()
@@ -419,21 +420,21 @@ class MyStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickList
      * 填充装扮容器
      */
     private fun fillDressedContainer(dressedBean: MineDressedBean) {
-        currentFrameId = dressedBean.frameId
+        currentFrameId = dressedBean.frameId.toInt()
         updateFrame(dressedBean.img_url, 1.0f)
         // The template is formatted in place, so its single %s is consumed on the first call; a
         // later refresh formats a string with no placeholder and keeps the first nickname.
         tag = String.format(tag, dressedBean.nickname)
-        val tempTag = removeTag(dressedBean.badge_list)
+        val tempTag = removeTag(dressedBean.badge_list?.map { it.badge_id }?.toMutableList())
         val builder = SpannableStringBuilder(tempTag)
         setSrcNameTag(tempTag, dressedBean, builder)
 
-        currentCarId = dressedBean.car_id
+        currentCarId = dressedBean.car_id.toInt()
         // Both car templates are overwritten here with the nickname filled in, so the %s is gone
         // after the first dressed-bean refresh and later refreshes keep the earlier name.
         carEnterContent = String.format(carEnterContent, dressedBean.nickname)
         noCarEnterContent = String.format(noCarEnterContent, dressedBean.nickname)
-        if (dressedBean.car_id == 0 || TextUtils.isEmpty(dressedBean.car_img)) {
+        if (dressedBean.car_id == 0L || TextUtils.isEmpty(dressedBean.car_img)) {
             val builder2 = SpannableStringBuilder(noCarEnterContent)
             setCarEffectTag(noCarEnterContent, dressedBean, builder2)
         } else {
@@ -454,10 +455,10 @@ class MyStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickList
             frameImg.visibility = View.GONE
             return
         }
-        LogUtils.log("svga_resize", "updateframe${u.a(60f)}")
+        LogUtils.log("svga_resize", "updateframe${ConvertUtils.dp2px(60f)}")
 
         frameImg.visibility = View.VISIBLE
-        AvatarFrameLoader.load(this, imgUrl, frameImg, u.a(84f), frameRatio)
+        AvatarFrameLoader.load(this, imgUrl, frameImg, ConvertUtils.dp2px(84f), frameRatio)
     }
 
     /**
@@ -469,7 +470,7 @@ class MyStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickList
         // an empty list, all three and their spaces are removed. Three badges leave the template
         // unchanged.
         var tempTag: String = tag
-        if (s.d(badges)) {
+        if (CollectionUtils.isEmpty(badges)) {
             tempTag = tempTag.replace("$badgeTag $badgeTag $badgeTag ", "")
         } else {
             badges?.let {
@@ -501,7 +502,7 @@ class MyStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickList
             val userBadge = dressedBean!!.badge_list
             if (userBadge.isNotEmpty()) {
                 for (i in 0 until userBadge.size) {
-                    val badgeName = userBadge[i]
+                    val badgeName = userBadge[i].badge_id
                     // Each search starts past the level tag and the badges before it, so badge i
                     // lands on the i-th "[badge]". With one badge the search starts at 7 and finds
                     // the tag at 8 in "[level] [badge] ...".
@@ -535,7 +536,7 @@ class MyStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickList
         carEffect.text = builder
         // The text is set before this early return, so the level icon still shows when no car is
         // worn.
-        if (TextUtils.isEmpty(dressedBean?.car_img) || (dressedBean != null && dressedBean.car_id == 0)) {
+        if (TextUtils.isEmpty(dressedBean?.car_img) || (dressedBean != null && dressedBean.car_id == 0L)) {
             return
         }
         // The car tag index comes from carEnterContent whatever string was passed in. Callers only
@@ -547,7 +548,7 @@ class MyStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickList
         // download starts and the text keeps no car image until the next refresh.
         val bitmap = BitmapFactory.decodeFile("$badgeFilePath${dressedBean?.car_id}.png")
         if (bitmap == null) {
-            dressedBean?.car_id?.let { AppActions.downloadCar(it, true) }
+            dressedBean?.car_id?.let { AppActions.downloadCar(it.toInt(), true) }
             return
         } else {
             builder.setSpan(ImageSpan(this, bitmap), startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -601,7 +602,7 @@ class MyStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickList
                         isBadgeChange = false
                         // Empty slots are sent as empty strings; an empty list sends all three
                         // empty and so takes off every badge.
-                        if (s.d(userBadges)) {
+                        if (CollectionUtils.isEmpty(userBadges)) {
                             mViewModel?.wearBadges("", "", "")
                         } else {
                             if (userBadges.size == 1) {
@@ -625,7 +626,7 @@ class MyStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickList
                     1 -> { // 头像框保存
                         if (isFrameChange) {
                             // A frame id of 0 takes the frame off.
-                            mViewModel?.wearFrame(currentFrameId)
+                            mViewModel?.activeFrame(currentFrameId.toLong())
                             isFrameChange = false
                             selectFrameDress?.let {
                                 StatisticsUtils.trackEvent("I9", "frame_wear", it.name)
@@ -635,7 +636,7 @@ class MyStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickList
                     2 -> { // 座驾保存
                         if (isCarChange) {
                             // A car id of 0 takes the car off.
-                            mViewModel?.wearCar(currentCarId)
+                            mViewModel?.activeCar(currentCarId.toLong())
                             isCarChange = false
                             selectCarDress?.let {
                                 StatisticsUtils.trackEvent("I19", "car_wear", it.name)

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
-import com.blankj.utilcode.util.u
+import com.blankj.utilcode.util.ConvertUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
@@ -38,7 +38,7 @@ import com.lanlanex.ubchat.user.data.model.MineDressBean
 import com.lanlanex.ubchat.user.data.model.MineDressedBean
 import com.lanlanex.ubchat.user.data.model.NewDressBean
 import com.lanlanex.ubchat.user.ui.adapter.StorePagerAdapter
-import com.lanlanex.ubchat.user.ui.mine.dialog.CarPreviewDialog
+import com.lanlanex.ubchat.user.ui.mine.dialog.CarPreviewDialogs
 import com.lanlanex.ubchat.user.ui.mine.fragment.UserDressCategory2Fragment
 import com.lanlanex.ubchat.user.ui.mine.fragment.UserDressCategoryFragment
 import com.lanlanex.ubchat.user.ui.vm.StoreViewModel
@@ -76,7 +76,7 @@ class MyStoreNewActivity : AbsLifecycleActivity<StoreViewModel>(),View.OnClickLi
     private var carResourcePath:String? = null
     private var jumpFragmentPos:Int = 0
     private var badgeFilePath:String? = null
-    private lateinit var carPreviewDialog: CarPreviewDialog.Builder
+    private lateinit var carPreviewDialog: CarPreviewDialogs.CarPreviewDialog
     override fun getLayoutId(): Int {
         return R.layout.activity_my_store_new
     }
@@ -101,9 +101,9 @@ class MyStoreNewActivity : AbsLifecycleActivity<StoreViewModel>(),View.OnClickLi
         val pagerAdapter = StorePagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
         // Fragment order sets the tab index: 0 is frame (type 2), 1 is car (type 3) and 2 is
         // bubble (type 4). The position checks on showType and currentTab rely on this order.
-        fragmentList.add(UserDressCategoryFragment.setType(2))
-        fragmentList.add(UserDressCategoryFragment.setType(3))
-        fragmentList.add(UserDressCategory2Fragment.setType(4))
+        fragmentList.add(UserDressCategoryFragment.newInstance(2))
+        fragmentList.add(UserDressCategoryFragment.newInstance(3))
+        fragmentList.add(UserDressCategory2Fragment.newInstance(4))
         pagerAdapter.setFragments(fragmentList)
         viewPager.adapter = pagerAdapter
         slidingTabLayout.setViewPager(viewPager, CATEGORY)
@@ -163,7 +163,7 @@ class MyStoreNewActivity : AbsLifecycleActivity<StoreViewModel>(),View.OnClickLi
                 }
 
                 // Opening a tab clears its new-item dot set by setNewTipState.
-                slidingTabLayout.hideMsg(position)
+                slidingTabLayout.hideDot(position)
             }
         })
 
@@ -174,7 +174,7 @@ class MyStoreNewActivity : AbsLifecycleActivity<StoreViewModel>(),View.OnClickLi
         // up in carResourcePath as "<id>.mp4".
         badgeFilePath = cacheDir.absolutePath + "/badgeResource/"
         carResourcePath = getExternalFilesDir(Environment.DIRECTORY_MOVIES).toString() + "/u_cache/mp4/car/"
-        carPreviewDialog = CarPreviewDialog.Builder(this@MyStoreNewActivity)
+        carPreviewDialog = CarPreviewDialogs.CarPreviewDialog(this@MyStoreNewActivity)
         // Position 0 is already the default page, so only another position needs an explicit jump.
         if(jumpFragmentPos!=0){
             viewPager.setCurrentItem(jumpFragmentPos)
@@ -195,7 +195,7 @@ class MyStoreNewActivity : AbsLifecycleActivity<StoreViewModel>(),View.OnClickLi
             if(!carFile.exists()){
                 CarResourceHelper.AppActions.downloadCar(dressBean.id.toInt(),false)
             }else{
-                carPreviewDialog.setCarId(dressBean.id)
+                carPreviewDialog.playVideo(carResourcePath + dressBean.id, "mp4")
                 // The builder's dialog is made once and then reused with a new car id.
                 if( carPreviewDialog.dialog!= null){
                     carPreviewDialog.dialog.show()
@@ -204,7 +204,7 @@ class MyStoreNewActivity : AbsLifecycleActivity<StoreViewModel>(),View.OnClickLi
                 }
             }
         })
-        LiveBus.getInstance().get(mViewModel?.newDressKey(), NewDressBean::class.java).observe(this, Observer { resource->
+        LiveBus.getInstance().get(mViewModel?.getNewDressKey, NewDressBean::class.java).observe(this, Observer { resource->
             setNewTipState(resource)
         })
         LiveBus.getInstance().get(EVENT_CHANGE_FRAME, MineDressBean::class.java).observe(this, Observer { resource->
@@ -220,7 +220,7 @@ class MyStoreNewActivity : AbsLifecycleActivity<StoreViewModel>(),View.OnClickLi
                     return@Observer
                 }
                 currentFrameId = id
-                updateFrame(resource.img_url,resource.frame_ratio)
+                updateFrame(resource.img_url,resource.frame_ratio.toFloat())
             }
 
         })
@@ -228,7 +228,7 @@ class MyStoreNewActivity : AbsLifecycleActivity<StoreViewModel>(),View.OnClickLi
             if(resource == null){
                 // Removing the car changes only the local copy; the server is told only when
                 // confirm is pressed.
-                userDressedBean?.car_id = 0
+                userDressedBean?.car_id = 0L
                 val contentBuilder = SpannableStringBuilder(noCarEnterContent)
                 setCarEffectTag(noCarEnterContent, userDressedBean,contentBuilder)
                 currentCarId = 0
@@ -239,19 +239,19 @@ class MyStoreNewActivity : AbsLifecycleActivity<StoreViewModel>(),View.OnClickLi
                     return@Observer
                 }
                 currentCarId = id
-                userDressedBean?.car_id = currentCarId
+                userDressedBean?.car_id = currentCarId.toLong()
                 userDressedBean?.car_img = resource.img_url
                 val contentBuilder = SpannableStringBuilder(carEnterContent)
                 setCarEffectTag(carEnterContent, userDressedBean,contentBuilder)
             }
 
         })
-        LiveBus.getInstance().get(mViewModel?.dressedKey(), MineDressedBean::class.java).observe(this, Observer { resource->
+        LiveBus.getInstance().get(mViewModel?.getMineDressedKey, MineDressedBean::class.java).observe(this, Observer { resource->
 
             userDressedBean = resource
             fillDressedContainer(resource)
         })
-        LiveBus.getInstance().get(mViewModel?.bubbleWearKey(), Boolean::class.java).observe(this, Observer { result->
+        LiveBus.getInstance().get(mViewModel?.activeBubbleKey, Boolean::class.java).observe(this, Observer { result->
             if(result){
                 // After a successful wear, the selected bubble's images and text color are copied
                 // into UserManager. With an empty image or id, all bubble fields are cleared so no
@@ -295,7 +295,7 @@ class MyStoreNewActivity : AbsLifecycleActivity<StoreViewModel>(),View.OnClickLi
                 UserManager.qpTextColor=""
             }
         })
-        LiveBus.getInstance().get(mViewModel?.frameWearKey(), Boolean::class.java).observe(this, Observer { result->
+        LiveBus.getInstance().get(mViewModel?.activeFrameKey, Boolean::class.java).observe(this, Observer { result->
             if(result){
                 currentWearFrameId = currentFrameId
                 tv_confirm.text = strCancelWearText
@@ -304,7 +304,7 @@ class MyStoreNewActivity : AbsLifecycleActivity<StoreViewModel>(),View.OnClickLi
                 tv_confirm.text = strConfirmWearText
             }
         })
-        LiveBus.getInstance().get(mViewModel?.badgeWearKey(), Boolean::class.java).observe(this, Observer { result->
+        LiveBus.getInstance().get(mViewModel?.activeBubbleKey, Boolean::class.java).observe(this, Observer { result->
             if(result){
                 currentWearBadges = currentBadges
                 tv_confirm.text = strCancelWearText
@@ -313,7 +313,7 @@ class MyStoreNewActivity : AbsLifecycleActivity<StoreViewModel>(),View.OnClickLi
                 tv_confirm.text = strConfirmWearText
             }
         })
-        LiveBus.getInstance().get(mViewModel?.carWearKey(), Boolean::class.java).observe(this, Observer { result->
+        LiveBus.getInstance().get(mViewModel?.activeCarKey, Boolean::class.java).observe(this, Observer { result->
             if(result){
                 currentWearCarId = currentCarId
                 tv_confirm.text = strCancelWearText
@@ -387,24 +387,24 @@ class MyStoreNewActivity : AbsLifecycleActivity<StoreViewModel>(),View.OnClickLi
     private fun fillDressedContainer(dressedBean: MineDressedBean) {
         // The worn and selected ids both start as the worn item, so each tab first shows the
         // cancel label.
-        currentFrameId = dressedBean.frameId
-        currentWearFrameId = dressedBean.frameId
+        currentFrameId = dressedBean.frameId.toInt()
+        currentWearFrameId = dressedBean.frameId.toInt()
         updateFrame(dressedBean.img_url,1.0F)
         // tag, noCarEnterContent and carEnterContent are overwritten with their own formatted
         // result, so a second dressed event formats text that no longer holds %s; the nickname is
         // filled only the first time.
         tag = String.format(tag,dressedBean.nickname)
-        currentBadges = dressedBean.bubble_id
-        currentWearBadges = dressedBean.bubble_id
+        currentBadges = dressedBean.bubble_id.toInt()
+        currentWearBadges = dressedBean.bubble_id.toInt()
         noCarEnterContent = String.format(noCarEnterContent,dressedBean.nickname)
         setSrcNameTag(noCarEnterContent,dressedBean)
-        currentCarId = dressedBean.car_id
-        currentWearCarId = dressedBean.car_id
+        currentCarId = dressedBean.car_id.toInt()
+        currentWearCarId = dressedBean.car_id.toInt()
         carEnterContent = String.format(carEnterContent,dressedBean.nickname)
         // noCarEnterContent was already formatted above, so this second String.format finds no %s
         // and leaves the text as it is.
         noCarEnterContent = String.format(noCarEnterContent,dressedBean.nickname)
-        if(dressedBean.car_id != 0 && !TextUtils.isEmpty(dressedBean.car_img)){
+        if(dressedBean.car_id != 0L && !TextUtils.isEmpty(dressedBean.car_img)){
             val contentBuilder = SpannableStringBuilder(carEnterContent)
             setCarEffectTag(carEnterContent, dressedBean,contentBuilder)
         }else{
@@ -423,7 +423,7 @@ class MyStoreNewActivity : AbsLifecycleActivity<StoreViewModel>(),View.OnClickLi
             frameImg.visibility = View.GONE
         } else {
             // The frame is drawn at 120dp, scaled by ratio; 1.0 is used when no ratio is known.
-            AvatarFrameLoader.load(this,url, frameImg, u.a(120F),ratio)
+            AvatarFrameLoader.load(this,url, frameImg, ConvertUtils.dp2px(120F),ratio)
             frameImg.visibility = View.VISIBLE
             if(showType == 0){
                 if(currentWearFrameId == currentFrameId){
@@ -548,7 +548,7 @@ class MyStoreNewActivity : AbsLifecycleActivity<StoreViewModel>(),View.OnClickLi
 
         // The car image is applied only when both an image URL and a non-zero car id are present,
         // which matches the test fillDressedContainer uses to pick the car text.
-        if (!TextUtils.isEmpty(dressedBean?.car_img) && dressedBean?.car_id != 0) {
+        if (!TextUtils.isEmpty(dressedBean?.car_img) && dressedBean?.car_id != 0L) {
             // The index is taken from carEnterContent rather than from content, so it only matches
             // the builder when the builder was made from carEnterContent; in the no-car text
             // indexOf returns -1.
@@ -559,12 +559,12 @@ class MyStoreNewActivity : AbsLifecycleActivity<StoreViewModel>(),View.OnClickLi
             // arrives.
             val bitmap = BitmapFactory.decodeFile(badgeFilePath + dressedBean?.car_id + ".png")
             if (bitmap == null) {
-                val height = u.a(17F)
-                val width = u.a(17F)
+                val height = ConvertUtils.dp2px(17F)
+                val width = ConvertUtils.dp2px(17F)
 
                 Glide.with(this).asBitmap().load(dressedBean?.car_img).override(width, height)
-                    .o().into(object : SimpleTarget<Bitmap?>(width, height) {
-                        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap?>?) {
+                    .dontAnimate().into(object : SimpleTarget<Bitmap>(width, height) {
+                        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             // The Glide callback runs after this method has returned, so setSpan
                             // may run against a builder whose text has changed; any exception is
                             // only logged so the text view keeps what it had.
@@ -656,9 +656,9 @@ class MyStoreNewActivity : AbsLifecycleActivity<StoreViewModel>(),View.OnClickLi
                 when (slidingTabLayout.currentTab) {
                     0 -> {
                         if(tv_confirm.text == strCancelWearText){
-                            mViewModel?.wearFrame(0)
+                            mViewModel?.activeFrame(0)
                         }else{
-                            mViewModel?.wearFrame(currentFrameId)
+                            mViewModel?.activeFrame(currentFrameId.toLong())
                         }
                         selectFrameDress?.let {
                             StatisticsUtils.trackEvent("I9","frame_wear",it.name)
@@ -667,9 +667,9 @@ class MyStoreNewActivity : AbsLifecycleActivity<StoreViewModel>(),View.OnClickLi
                     }
                     1 -> {
                         if (tv_confirm.text == strCancelWearText) {
-                            mViewModel?.wearCar(0)
+                            mViewModel?.activeCar(0)
                         } else {
-                            mViewModel?.wearCar(currentCarId)
+                            mViewModel?.activeCar(currentCarId.toLong())
                         }
                         selectCarDress?.let {
                             StatisticsUtils.trackEvent("I19","car_wear",it.name)
@@ -678,9 +678,9 @@ class MyStoreNewActivity : AbsLifecycleActivity<StoreViewModel>(),View.OnClickLi
                     }
                     2 -> {
                         if(tv_confirm.text == strCancelWearText){
-                            mViewModel?.wearBadge(0)
+                            mViewModel?.activeBubble(0)
                         }else{
-                            mViewModel?.wearBadge(currentBadges)
+                            mViewModel?.activeBubble(currentBadges.toLong())
                         }
                        // The bubble tab reports the same event name and key as the car tab.
                        selectBadDress?.let {

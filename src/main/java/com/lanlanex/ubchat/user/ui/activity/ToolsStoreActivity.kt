@@ -28,8 +28,8 @@ import com.lanlanex.ubchat.user.data.model.NewDressBean
 import com.lanlanex.ubchat.user.data.model.StoreTip
 import com.lanlanex.ubchat.user.ui.adapter.StoreBannerAdapter
 import com.lanlanex.ubchat.user.ui.adapter.TipBannerAdapter
-import com.lanlanex.ubchat.user.ui.mine.dialog.BadgeShowDialog
-import com.lanlanex.ubchat.user.ui.mine.dialog.CarPreviewDialog
+import com.lanlanex.ubchat.user.ui.mine.dialog.BadgeDialogs
+import com.lanlanex.ubchat.user.ui.mine.dialog.CarPreviewDialogs
 import com.lanlanex.ubchat.user.ui.mine.fragment.DressCategoryFragment
 import com.lanlanex.ubchat.user.ui.pay.MyWalletActivity
 import com.lanlanex.ubchat.user.ui.vm.StoreViewModel
@@ -82,8 +82,8 @@ class ToolsStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickL
     }
 
     private lateinit var messageDialog: MessageDialogs.MessageBuilder
-    private lateinit var badgeBuilder: BadgeShowDialog.Builder
-    private lateinit var carPreviewDialog: CarPreviewDialog.Builder
+    private lateinit var badgeBuilder: BadgeDialogs.BadgeDialog
+    private lateinit var carPreviewDialog: CarPreviewDialogs.CarPreviewDialog
     /**
      * %s takes the avatar frame name from the DressBean.
      */
@@ -154,8 +154,8 @@ class ToolsStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickL
         tv_my_decoration.setOnClickListener(this)
         iv_back.setOnClickListener(this)
         messageDialog = MessageDialogs.MessageBuilder(this)
-        badgeBuilder = BadgeShowDialog.Builder(this)
-        carPreviewDialog = CarPreviewDialog.Builder(this)
+        badgeBuilder = BadgeDialogs.BadgeDialog(this)
+        carPreviewDialog = CarPreviewDialogs.CarPreviewDialog(this)
 
         // Preview videos are looked up here as "<id>.mp4". The same folder is checked in the
         // EVENT_PREVIEW_CAR observer.
@@ -168,7 +168,7 @@ class ToolsStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickL
     }
 
     private fun initData() {
-        mViewModel.loadStoreTip()
+        mViewModel.dressUpShopIndex
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -179,7 +179,7 @@ class ToolsStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickL
     }
 
     override fun dataObserver() {
-        LiveBus.get().with(mViewModel.getStoreTipEvent(), StoreTip::class.java).observe(this, Observer {
+        LiveBus.get().with(mViewModel.getDressUpShopKey, StoreTip::class.java).observe(this, Observer {
             val tips = it.notice
             val bannerList = it.banner_list
 
@@ -191,7 +191,7 @@ class ToolsStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickL
             // Null events are dropped before the builder is touched.
             it ?: return@Observer
             if (it.isBadgeType) {
-                badgeBuilder.setDressBean(it)
+                badgeBuilder.bind(it)
                 // The built dialog is reused when it exists, so repeated taps do not stack new
                 // dialogs.
                 if (badgeBuilder.dialog != null) {
@@ -215,7 +215,7 @@ class ToolsStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickL
             // shared messageDialog is kept for the balance prompt.
             MessageDialogs.MessageBuilder(this).setCancelText("取消").setConfirmText("购买").setMessage(String.format(format, it.name)).setConfirmListener(object : MessageDialogs.ConfirmListener {
                 override fun onConfirm(dialog: BaseDialog) {
-                    mViewModel.purchaseFrame(UserManager.getUid(), it.id)
+                    mViewModel.sendOrBuyFrame(UserManager.getUid(), it.id)
                 }
 
                 override fun onCancel(dialog: BaseDialog) {
@@ -229,7 +229,7 @@ class ToolsStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickL
         LiveBus.get().with(EVENT_PURCHASE_CAR, DressBean::class.java).observe(this, Observer<DressBean> {
             MessageDialogs.MessageBuilder(this).setCancelText("取消").setConfirmText("购买").setMessage(String.format("是否购买“%s”座驾", it.name)).setConfirmListener(object : MessageDialogs.ConfirmListener {
                 override fun onConfirm(dialog: BaseDialog) {
-                    mViewModel.purchaseCar(UserManager.getUid(), it.id)
+                    mViewModel.sendOrBuyCar(UserManager.getUid(), it.id)
                 }
 
                 override fun onCancel(dialog: BaseDialog) {
@@ -248,7 +248,7 @@ class ToolsStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickL
             if(!exists){
                 AppActions.fetchCarResource(it.id.toInt(),false)
             }else{
-                carPreviewDialog.setCarId(it.id)
+                carPreviewDialog.playVideo(carResourcePath + it.id, "mp4")
                 if (carPreviewDialog.dialog != null) {
                     carPreviewDialog.dialog.show()
                 } else {
@@ -260,12 +260,12 @@ class ToolsStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickL
         // After a purchase, store tips are reloaded and the red point is turned on, because a new
         // item now waits in the user's own decorations. Other screens are told through
         // DRESS_UPDATED.
-        LiveBus.get().with(mViewModel.getPurchaseNotifyEvent(), Boolean::class.java).observe(this, Observer { it ->
+        LiveBus.get().with(mViewModel.sendOrBuyFrameKey, Boolean::class.java).observe(this, Observer { it ->
             initData()
             redPoint.visibility = View.VISIBLE
             LiveBus.get().post(CommonEvents.EventKeys.DRESS_UPDATED, 1L)
         })
-        LiveBus.get().with(mViewModel.getPurchaseRefreshEvent(), Boolean::class.java).observe(this, Observer<Boolean> {
+        LiveBus.get().with(mViewModel.sendOrBuyCarKey, Boolean::class.java).observe(this, Observer<Boolean> {
             initData()
             redPoint.visibility = View.VISIBLE
         })
@@ -346,7 +346,7 @@ class ToolsStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickL
         // Tips scroll vertically every 2000 ms and ignore swipes, so they change only by
         // auto-play.
         tipBanner.addBannerLifecycleObserver(this)
-            .setDelayTime(2000.toLong())
+            .setLoopTime(2000.toLong())
             .setUserInputEnabled(false)
             .setOrientation(Banner.VERTICAL)
             .setAdapter(TipBannerAdapter(bannerList))
@@ -397,7 +397,7 @@ class ToolsStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickL
     override fun onDestroy() {
         super.onDestroy()
         // The preview builder is released together with the activity.
-        carPreviewDialog.release()
+        carPreviewDialog.stopVideo()
     }
 
     override fun onClick(v: View?) {

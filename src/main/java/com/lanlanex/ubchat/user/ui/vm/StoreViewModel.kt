@@ -3,6 +3,7 @@ package com.lanlanex.ubchat.user.ui.vm
 import android.app.Application
 import com.lanlanex.ubchat.arch.mvvm.base.AbsViewModel
 import com.lanlanex.ubchat.arch.mvvm.event.IdGenerator.getEventKey
+import com.lanlanex.ubchat.common.base.AppMemContext
 import com.lanlanex.ubchat.common.data.model.BaseResponse
 import com.lanlanex.ubchat.common.data.model.UserUseBadgeEntity
 import com.lanlanex.ubchat.common.network.inter.OnResponseListener
@@ -267,5 +268,20 @@ class StoreViewModel constructor(application: Application) : AbsViewModel<UserRe
         // The result goes straight to the given listener instead of through an event key; if model
         // is null, the listener is never called.
         model?.loadStockGifts(onResponseListener)
+    }
+
+    /**
+     * 我的装扮: 已佩戴的装扮和新装扮标识
+     */
+    fun loadData() {
+        mineDressed
+        getNewDress(AppMemContext.getToken())
+    }
+
+    /**
+     * 佩戴勋章, 空位传 ""
+     */
+    fun wearBadges(badge1: String, badge2: String, badge3: String) {
+        model?.setRoomSetting(badge1, badge2, badge3)
     }
 }

@@ -3,7 +3,7 @@ package com.lanlanex.ubchat.user.ui.activity.fragment
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import com.blankj.utilcode.util.s
+import com.blankj.utilcode.util.CollectionUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus
 import com.lanlanex.ubchat.common.base.AbstractCommonViewFragment
@@ -54,7 +54,7 @@ class UserDressBadgeFragment : AbstractCommonViewFragment<StoreViewModel>(), Bas
     }
 
     private fun initData() {
-        mViewModel?.getMyActList(type)
+        mViewModel?.getMineDress(type)
     }
 
     companion object {
@@ -83,10 +83,7 @@ class UserDressBadgeFragment : AbstractCommonViewFragment<StoreViewModel>(), Bas
         dataList.forEach {
             if (it.status == 1) {
                 useBadgeList.add(
-                    UserUseBadgeEntity(
-                        id = it.id,
-                        badge_url = it.img_url
-                    )
+                    UserUseBadgeEntity(it.id, it.img_url)
                 )
             }
         }
@@ -97,7 +94,7 @@ class UserDressBadgeFragment : AbstractCommonViewFragment<StoreViewModel>(), Bas
 
         LiveBus.getInstance()
             .getLiveData<MineDressCategory>(
-                mViewModel?.getCarKeyList(),
+                mViewModel?.getMineDressKey,
                 MineDressCategory::class.java
             )
             .observe(
@@ -110,7 +107,7 @@ class UserDressBadgeFragment : AbstractCommonViewFragment<StoreViewModel>(), Bas
                 val list = it.list
                 // An empty or missing list returns early, so counts, wear list and adapter keep
                 // their previous values.
-                if (s.d(list)) {
+                if (CollectionUtils.isEmpty(list)) {
                     return@observe
                 }
 
@@ -122,10 +119,7 @@ class UserDressBadgeFragment : AbstractCommonViewFragment<StoreViewModel>(), Bas
                 // The first entry becomes the default selection, matching lastSelectBadgePosition
                 // reset to 0.
                 selectBadgeBean = list.get(0).let { bean ->
-                    UserUseBadgeEntity(
-                        id = bean.id,
-                        badge_url = bean.img_url
-                    )
+                    UserUseBadgeEntity(bean.id, bean.img_url)
                 }
                 //发送佩戴列表数据
                 LiveBus.getInstance().postEvent("EVENT_WEAR_CHANGE_BADGE", useBadgeList)
@@ -141,7 +135,7 @@ class UserDressBadgeFragment : AbstractCommonViewFragment<StoreViewModel>(), Bas
                 // becomes selected again.
                 lastSelectBadgePosition = 0
                 adapter.setSelectedPosition(lastSelectBadgePosition)
-                mViewModel?.getMyActList(type)
+                mViewModel?.getMineDress(type)
             }
     }
 
@@ -175,10 +169,7 @@ class UserDressBadgeFragment : AbstractCommonViewFragment<StoreViewModel>(), Bas
             lastSelectBadgePosition = position
             this.adapter.setSelectedPosition(position)
             // 重构当次选择的Bean
-            selectBadgeBean = UserUseBadgeEntity(
-                id = dBean.id,
-                badge_url = dBean.img_url
-            )
+            selectBadgeBean = UserUseBadgeEntity(dBean.id, dBean.img_url)
 
             LiveBus.getInstance()
                 .postEvent("EVENT_CHANGE_BADGE", selectBadgeBean)

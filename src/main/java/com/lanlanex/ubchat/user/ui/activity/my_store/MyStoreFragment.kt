@@ -18,7 +18,7 @@ import android.widget.ViewFlipper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
-import com.blankj.utilcode.util.u
+import com.blankj.utilcode.util.ConvertUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
@@ -46,7 +46,7 @@ import com.lanlanex.ubchat.user.data.model.MineDressedBean
 import com.lanlanex.ubchat.user.data.model.NewDressBean
 import com.lanlanex.ubchat.user.ui.activity.fragment.UserDressBadgeFragment
 import com.lanlanex.ubchat.user.ui.adapter.StorePagerAdapter
-import com.lanlanex.ubchat.user.ui.mine.dialog.CarPreviewDialog
+import com.lanlanex.ubchat.user.ui.mine.dialog.CarPreviewDialogs
 import com.lanlanex.ubchat.user.ui.vm.StoreViewModel
 import java.io.File
 
@@ -99,7 +99,7 @@ class MyStoreFragment : AbsLifecycleFragment<StoreViewModel>(), View.OnClickList
     private var bubbleId: String? = null //气泡ID
     private var bubbleFontColor: String? = null //字体颜色
     /*座驾预览对话框*/
-    private lateinit var carPreviewDialog: CarPreviewDialog.Builder
+    private lateinit var carPreviewDialog: CarPreviewDialogs.CarPreviewDialog
 
     private var userDressedBean: MineDressedBean? = null
     private var carImageFilepath: String? = null
@@ -182,14 +182,14 @@ class MyStoreFragment : AbsLifecycleFragment<StoreViewModel>(), View.OnClickList
             }
         })
         requireView().findViewById<LinearLayout>(R.id.ll_confirm).setOnClickListener(this)
-        mViewModel?.getMineDress()
+        mViewModel?.loadData()
 
         carImageFilepath = AppConfig.CAR_IMAGE_DIR
         badgeImageFilePath = AppConfig.BADGE_IMAGE_DIR
         // Car resource files are looked up here as "<id>.<car_resource_type>".
         carResourcePath = context?.getExternalFilesDir(Environment.DIRECTORY_MOVIES).toString() + "/u_cache/mp4/car/"
 
-        carPreviewDialog = CarPreviewDialog.Builder(activity)
+        carPreviewDialog = CarPreviewDialogs.CarPreviewDialog(activity)
         val manager = ImageLoaderManager.getInstance()
         manager.loadListImage(context,
             AppMemContext.getUserEntity()?.headimage, iv(R.id.avatar))
@@ -203,7 +203,7 @@ class MyStoreFragment : AbsLifecycleFragment<StoreViewModel>(), View.OnClickList
             showCarPreview(it)
         }
 
-        LiveBus.getInstance().getLiveData(mViewModel?.getCollectKey(), NewDressBean::class.java).observe(
+        LiveBus.getInstance().getLiveData(mViewModel?.getNewDressKey, NewDressBean::class.java).observe(
             this) {
             setNewTipState(it)
         }
@@ -228,7 +228,7 @@ class MyStoreFragment : AbsLifecycleFragment<StoreViewModel>(), View.OnClickList
             onBubbleChanged(it)
         }
 
-        LiveBus.getInstance().getLiveData(mViewModel?.getFrameKeyList(),
+        LiveBus.getInstance().getLiveData(mViewModel?.getMineDressedKey,
             MineDressedBean::class.java).observe(this) {
             // The dressed-state response ends the loading state and becomes the baseline for the
             // "current" and "worn" ids.
@@ -237,12 +237,12 @@ class MyStoreFragment : AbsLifecycleFragment<StoreViewModel>(), View.OnClickList
             fillDressedContainer(it)
         }
 
-        LiveBus.getInstance().getLiveData(mViewModel?.getDressListKey(), Boolean::class.java).observe(
+        LiveBus.getInstance().getLiveData(mViewModel?.activeFrameKey, Boolean::class.java).observe(
             this) {
             onFrameWearState(it)
         }
 
-        LiveBus.getInstance().getLiveData(mViewModel?.getMineDressKey(), Boolean::class.java).observe(
+        LiveBus.getInstance().getLiveData(mViewModel?.activeCarKey, Boolean::class.java).observe(
             this) {
             onCarWearState(it)
         }
@@ -253,7 +253,7 @@ class MyStoreFragment : AbsLifecycleFragment<StoreViewModel>(), View.OnClickList
             onWearBadgeListChanged(it as ArrayList<UserUseBadgeEntity>)
         }
 
-        LiveBus.getInstance().getLiveData(mViewModel?.getDressUpShopKey(), Boolean::class.java).observe(this) {
+        LiveBus.getInstance().getLiveData(mViewModel?.activeBubbleKey, Boolean::class.java).observe(this) {
             onBubbleWearState(it)
         }
         LiveBus.getInstance().getLiveData(EVENT_MINE_DRESS_TX_COUNT, Int::class.java).observe(this) {
@@ -314,7 +314,7 @@ class MyStoreFragment : AbsLifecycleFragment<StoreViewModel>(), View.OnClickList
                 return
             }
             currentFrameId = frameId
-            updateFrame(frameBean.img_url, frameBean.frame_ratio)
+            updateFrame(frameBean.img_url, frameBean.frame_ratio.toFloat())
         }
     }
 
@@ -446,10 +446,10 @@ class MyStoreFragment : AbsLifecycleFragment<StoreViewModel>(), View.OnClickList
             iv(R.id.avatar).visibility = View.VISIBLE
             requireView().findViewById<SVGAImageView>(R.id.frameImg).visibility = View.GONE
         } else {
-            // The frame is sized from u.a(120f), scaled by frame_ratio. Clearing a frame passes
+            // The frame is sized from ConvertUtils.dp2px(120f), scaled by frame_ratio. Clearing a frame passes
             // 1.0f.
             AvatarFrameLoader.loadFrame(context, frameUrl, requireView().findViewById(R.id.frameImg),
-                u.a(120f), frame_ratio)
+                ConvertUtils.dp2px(120f), frame_ratio)
             requireView().findViewById<SVGAImageView>(R.id.frameImg).visibility = View.VISIBLE
             if (showType == 0) {
                 if (currentWearFrameId == currentFrameId) {
@@ -562,13 +562,13 @@ class MyStoreFragment : AbsLifecycleFragment<StoreViewModel>(), View.OnClickList
             // car_img downloaded, at a fixed 17x17 size.
             val srcImage = BitmapFactory.decodeFile(carImageFilepath + bean?.car_id + ".png")
             if (srcImage == null) {
-                val lineHeight = u.a(17f)
-                val lineWidth = u.a(17f)
+                val lineHeight = ConvertUtils.dp2px(17f)
+                val lineWidth = ConvertUtils.dp2px(17f)
                 Glide.with(this)
-                    .h()
+                    .asBitmap()
                     .load(bean?.car_img)
                     .override(lineWidth, lineHeight)
-                    .p()
+                    .dontAnimate()
                     .into(object : SimpleTarget<Bitmap>(
                         lineWidth, lineHeight) {
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
@@ -665,9 +665,9 @@ class MyStoreFragment : AbsLifecycleFragment<StoreViewModel>(), View.OnClickList
             val srcImage = BitmapFactory.decodeFile(badgeImageFilePath + badge.badge_id + ".png")
             if (srcImage == null) {
                 Glide.with(this)
-                    .h()
+                    .asBitmap()
                     .load(badge.badge_url)
-                    .p()
+                    .dontAnimate()
                     .into(object : SimpleTarget<Bitmap>() {
 
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.scwang.smartrefresh.layout.b.d
 import com.lanlanex.ubchat.common.base.AbstractCommonViewFragment
 import com.lanlanex.ubchat.common.data.model.BaseResponse
-import com.lanlanex.ubchat.common.network.inter.ResultCallback
+import com.lanlanex.ubchat.common.network.inter.OnResponseListener
 import com.lanlanex.ubchat.common.utils.ToastHelper
 import com.lanlanex.ubchat.user.R
 import com.lanlanex.ubchat.user.data.model.UserStockGiftEntity
@@ -28,7 +28,7 @@ class MyStoreGiftFragment : AbstractCommonViewFragment<StoreViewModel>() {
 
         srl_my_store_gift.b(false)
 
-        initRefreshLayout(context, refreshLayout = srl_my_store_gift)
+        initRefreshLayout(context, srl_my_store_gift)
 
         // The adapter is bound to the RecyclerView before any load runs, so setNewData and
         // showEmptyView always act on an attached list.
@@ -59,8 +59,8 @@ class MyStoreGiftFragment : AbstractCommonViewFragment<StoreViewModel>() {
     }
 
     fun loadData() {
-        mViewModel?.getUserStockGift(object : ResultCallback<BaseResponse<List<UserStockGiftEntity>>> {
-            override fun onSuccess(result: BaseResponse<List<UserStockGiftEntity>>?) {
+        mViewModel?.getUserStockGift(object : OnResponseListener<BaseResponse<MutableList<UserStockGiftEntity>>> {
+            override fun onSuccess(result: BaseResponse<MutableList<UserStockGiftEntity>>?) {
                 srl_my_store_gift?.g()
                 // A success with a null body or null data is treated like a network problem; the
                 // existing rows stay in place and only a toast is shown.

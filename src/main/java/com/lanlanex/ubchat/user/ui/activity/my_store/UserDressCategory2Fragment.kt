@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
-import com.blankj.utilcode.util.s
+import com.blankj.utilcode.util.CollectionUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus
 import com.lanlanex.ubchat.common.base.AbstractCommonViewFragment
@@ -65,7 +65,7 @@ class UserDressCategory2Fragment : AbstractCommonViewFragment<StoreViewModel>(),
         )
         recyclerView.adapter = adapter
 
-        adapter.onItemClickListener = this
+        adapter.setOnItemClickListener(this)
         //加载空布局
         initEmptyView()
 
@@ -77,7 +77,7 @@ class UserDressCategory2Fragment : AbstractCommonViewFragment<StoreViewModel>(),
     }
 
     private fun initData() {
-        mViewModel?.getMyActList(type)
+        mViewModel?.getMineDress(type)
     }
 
     private fun formatDataList(list: List<MineDressBean>): MineDressBean? {
@@ -91,14 +91,14 @@ class UserDressCategory2Fragment : AbstractCommonViewFragment<StoreViewModel>(),
 
     override fun dataObserver() {
         LiveBus.getInstance()
-            .getEvent( mViewModel?.getCarKeyList(), MineDressCategory::class.java)
+            .getEvent( mViewModel?.getMineDressKey, MineDressCategory::class.java)
             .observe(this, Observer {
                 if (null == it) {
                     return@Observer
                 }
 
                 val list = it.list
-                if (s.d(list)) {
+                if (CollectionUtils.isEmpty(list)) {
                     initEmptyView()
                 } else {
                     // 求出默认选中哪一项
@@ -126,7 +126,7 @@ class UserDressCategory2Fragment : AbstractCommonViewFragment<StoreViewModel>(),
             // The selection is reset before reloading, so the next bubble click takes the
             // first-selection path.
             selectBubble = -1//初始化
-            mViewModel?.getMyActList(getType())
+            mViewModel?.getMineDress(getType())
         })
     }
 

@@ -1,10 +1,12 @@
 package com.lanlanex.ubchat.user.ui.activity.my_store
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
-import com.blankj.utilcode.util.s
+import com.blankj.utilcode.util.CollectionUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus
 import com.lanlanex.ubchat.common.base.AbstractCommonViewFragment
@@ -55,17 +57,19 @@ class UserDressCategoryFragment : AbstractCommonViewFragment<StoreViewModel>(),
         recyclerView.layoutManager = GridLayoutManager(context, 3)
         adapter = MineDressAdapter(R.layout.item_my_dress_list_head, R.layout.item_mine_dress_header,null,type)
         recyclerView.adapter = adapter
-        adapter.onItemClickListener = this
+        adapter.setOnItemClickListener(this)
         initEmptyView()
         initData()
     }
 
     private  fun initEmptyView(){
-        adapter.showEmptyTip(recyclerView,context?.getString(R.string.my_store_no_data_tip))
+        val tipView = LayoutInflater.from(context).inflate(R.layout.view_my_dress_empty_new, recyclerView, false)
+        tipView.findViewById<TextView>(R.id.tip).text = context?.getString(R.string.my_store_no_data_tip)
+        adapter.setEmptyView(tipView)
     }
 
     private fun initData() {
-        mViewModel?.getMyActList(type)
+        mViewModel?.getMineDress(type)
     }
 
 
@@ -88,13 +92,13 @@ class UserDressCategoryFragment : AbstractCommonViewFragment<StoreViewModel>(),
     }
 
     override fun dataObserver() {
-        LiveBus.getInstance().getEvent(mViewModel?.carKeyList, MineDressCategory::class.java)
+        LiveBus.getInstance().getEvent(mViewModel?.getMineDressKey, MineDressCategory::class.java)
             .observe(this) { t: MineDressCategory? ->
                 if (t == null) {
                     return@observe
                 }
                 var list = t.list
-                if (s.d(list)) {
+                if (CollectionUtils.isEmpty(list)) {
                     return@observe
                 }
                 formatDataList(list)?.apply {
@@ -132,12 +136,12 @@ class UserDressCategoryFragment : AbstractCommonViewFragment<StoreViewModel>(),
                 // A refresh replaces the list, so stored positions are dropped rather than
                 // pointing into the old data.
                 selectFrame = -1
-                mViewModel?.getMyActList(type)
+                mViewModel?.getMineDress(type)
             })
         LiveBus.getInstance().getEvent(EventKeys.EVENT_REFRESH_CAR, Boolean::class.java)
             .observe(this, Observer {
                 selectCar = -1
-                mViewModel?.getMyActList(type)
+                mViewModel?.getMineDress(type)
             })
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.bc
+import com.blankj.utilcode.util.SizeUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshFooter
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -73,7 +73,7 @@ class MyPackageFragment : AbsLifecycleFragment<StoreViewModel>(), OnLoadMoreList
     override fun lazyLoad() {
         super.lazyLoad()
         // Always requests page 0; paging is not advanced since onLoadMore does nothing.
-        mViewModel.loadMyPackage(packageType, 0)
+        mViewModel.getBackpackList(packageType, 0)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -86,7 +86,7 @@ class MyPackageFragment : AbsLifecycleFragment<StoreViewModel>(), OnLoadMoreList
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = myPackageAdapter
 
         requireView().findViewById<RecyclerView>(R.id.recyclerView)
-            .addItemDecoration(MyPackageItemDecoration(bc.a(8.0f)))
+            .addItemDecoration(MyPackageItemDecoration(SizeUtils.dp2px(8.0f)))
 
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).c(false)
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).b(false)
@@ -95,7 +95,7 @@ class MyPackageFragment : AbsLifecycleFragment<StoreViewModel>(), OnLoadMoreList
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnLoadMoreListener(this)
 
         // Observing with the fragment as owner ties the subscription to its lifecycle.
-        LiveBus.getDefault().subscribe(mViewModel.getMyPackageEventKey(), List::class.java).observe(this,
+        LiveBus.getDefault().subscribe(mViewModel.backpackKetList, List::class.java).observe(this,
             Observer<List<*>?> { listData ->
                 if (null == listData || listData.isEmpty()) {
                     // Inflated with a null parent, so layout params from the root of the empty

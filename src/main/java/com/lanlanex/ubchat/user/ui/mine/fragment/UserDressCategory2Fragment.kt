@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.s
+import com.blankj.utilcode.util.CollectionUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lanlanex.ubchat.arch.mvvm.base.AbsLifecycleFragment
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus
 import com.lanlanex.ubchat.user.R
 import com.lanlanex.ubchat.user.data.model.MineDressBean
 import com.lanlanex.ubchat.user.data.model.MineDressCategory
-import com.lanlanex.ubchat.user.ui.mine.adapter.MineDress2Adapter
+import com.lanlanex.ubchat.user.ui.activity.my_store.MineDress2Adapter
 import com.lanlanex.ubchat.user.ui.vm.StoreViewModel
 import com.lanlanex.ubchat.user.utils.EventKeys
 
@@ -52,7 +52,7 @@ class UserDressCategory2Fragment : AbsLifecycleFragment<StoreViewModel>(),
         // returns.
         adapter = MineDress2Adapter(R.layout.item_my_dress_list_head2, R.layout.item_mine_dress_header, null, type)
         recyclerView.adapter = adapter
-        adapter.onItemClickListener = this
+        adapter.setOnItemClickListener(this)
         initEmptyView()
         loadData()
     }
@@ -72,7 +72,7 @@ class UserDressCategory2Fragment : AbsLifecycleFragment<StoreViewModel>(),
     }
 
     private fun loadData() {
-        mViewModel?.loadMineDress(type)
+        mViewModel?.getMineDress(type)
     }
 
     /**
@@ -92,10 +92,10 @@ class UserDressCategory2Fragment : AbsLifecycleFragment<StoreViewModel>(),
     }
 
     override fun dataObserver() {
-        LiveBus.getInstance().subscribe(mViewModel?.getMineDressKey(), MineDressCategory::class.java).observe(this,{ data: MineDressCategory? ->
+        LiveBus.getInstance().subscribe(mViewModel?.getMineDressKey, MineDressCategory::class.java).observe(this,{ data: MineDressCategory? ->
             if (data==null) return@observe
             val list = data.list
-            if (s.d(list)) return@observe
+            if (CollectionUtils.isEmpty(list)) return@observe
             val selectedBean = findSelectedBean(list)
             // The list size and the selected bean are broadcast only for stock_type 4. Other types
             // post nothing here.
@@ -136,7 +136,7 @@ class UserDressCategory2Fragment : AbsLifecycleFragment<StoreViewModel>(),
         // The event value is ignored. Clearing the recorded position and reloading lets the fresh
         // list define the selection again. The same holds for the car and badge resets.
         selectFrame = -1
-        mViewModel?.loadMineDress(type)
+        mViewModel?.getMineDress(type)
     }
 
     /**
@@ -144,7 +144,7 @@ class UserDressCategory2Fragment : AbsLifecycleFragment<StoreViewModel>(),
      */
     private fun resetCarSelection(it: Boolean?) {
         selectCar = -1
-        mViewModel?.loadMineDress(type)
+        mViewModel?.getMineDress(type)
     }
 
     /**
@@ -152,7 +152,7 @@ class UserDressCategory2Fragment : AbsLifecycleFragment<StoreViewModel>(),
      */
     private fun resetBadgeSelection(it: Boolean?) {
         selectBadges = -1
-        mViewModel?.loadMineDress(type)
+        mViewModel?.getMineDress(type)
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

@@ -7,14 +7,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
-import com.blankj.utilcode.util.s
+import com.blankj.utilcode.util.CollectionUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lanlanex.ubchat.arch.mvvm.base.AbsLifecycleFragment
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus
 import com.lanlanex.ubchat.user.R
 import com.lanlanex.ubchat.user.data.model.MineDressBean
 import com.lanlanex.ubchat.user.data.model.MineDressCategory
-import com.lanlanex.ubchat.user.ui.mine.adapter.MineDressAdapter
+import com.lanlanex.ubchat.user.ui.activity.my_store.MineDressAdapter
 import com.lanlanex.ubchat.user.ui.vm.StoreViewModel
 import com.lanlanex.ubchat.user.utils.EventKeys
 import kotlinx.android.synthetic.main.fragment_my_dressup_cateory.*
@@ -74,7 +74,7 @@ class UserDressCategoryFragment : AbsLifecycleFragment<StoreViewModel>(), BaseQu
         // event is observed.
         adapter = MineDressAdapter(R.layout.item_my_dress_list_head, R.layout.item_mine_dress_header, null, type)
         recyclerView.adapter = adapter
-        adapter.onItemClickListener = this
+        adapter.setOnItemClickListener(this)
         initEmptyView()
         loadData()
     }
@@ -86,12 +86,12 @@ class UserDressCategoryFragment : AbsLifecycleFragment<StoreViewModel>(), BaseQu
         // The type is 1-based and indexes the category arrays directly, so only values 1 to 4 are
         // valid; anything else throws here and again when the header is built.
         textTips.text = String.format(emptyFormat, category[type - 1])
-        adapter.emptyView = view
+        adapter.setEmptyView(view)
 
     }
 
     private fun loadData() {
-        mViewModel?.loadMineDress(type)
+        mViewModel?.getMineDress(type)
     }
 
     /**
@@ -112,11 +112,11 @@ class UserDressCategoryFragment : AbsLifecycleFragment<StoreViewModel>(), BaseQu
     }
 
     override fun dataObserver() {
-        LiveBus.getDefault().subscribe(mViewModel?.getMineDressEventKey(), MineDressCategory::class.java)
+        LiveBus.getDefault().subscribe(mViewModel?.getMineDressKey, MineDressCategory::class.java)
             .observe(this, Observer<MineDressCategory> {
                 it ?: return@Observer
                 val datas = it.list
-                if (s.d(datas)) return@Observer
+                if (CollectionUtils.isEmpty(datas)) return@Observer
 
                 // The default pick is posted with the item count so listeners show the current
                 // frame or car before any tap. Other stock types post nothing here.
@@ -149,17 +149,17 @@ class UserDressCategoryFragment : AbsLifecycleFragment<StoreViewModel>(), BaseQu
         // refresh event clears its saved selection before loading again.
         LiveBus.getDefault().subscribe(EventKeys.DragRefresh_MyBag_FRAME, Boolean::class.java).observe(this, Observer {
             selectCar = -1
-            mViewModel?.loadMineDress(type)
+            mViewModel?.getMineDress(type)
         })
 
         LiveBus.getDefault().subscribe(EventKeys.DragRefresh_MyBag, Boolean::class.java).observe(this, Observer {
             selectFrame = -1
-            mViewModel?.loadMineDress(type)
+            mViewModel?.getMineDress(type)
         })
         // Clears the worn-bubble positions for the same reason before reloading.
         LiveBus.getDefault().subscribe(EventKeys.DragRefresh_MyBag_All, Boolean::class.java).observe(this, Observer {
             selectBadges.clear()
-            mViewModel?.loadMineDress(type)
+            mViewModel?.getMineDress(type)
         })
     }
 
