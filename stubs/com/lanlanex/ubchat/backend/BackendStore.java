@@ -1123,6 +1123,12 @@ public final class BackendStore {
         return true;
     }
 
+    // money: my dress
+    /** The ids of the dress items the user owns, in the order they were got. */
+    synchronized List<String> ownedDress(String uid) {
+        return new ArrayList<>(dressOwned.getOrDefault(uid, java.util.Collections.emptySet()));
+    }
+
     // ---- test accessors: for tests and the launcher only, the app never calls these ----
 
     /** TEST ACCESSOR: the login code last sent to this number and not yet used, or null. */
@@ -1264,5 +1270,18 @@ public final class BackendStore {
             }
         }
         return mine;
+    }
+
+    // money: dress store and my dress
+    public boolean ownsDressForTest(String uid, String id) {
+        return ownsDress(uid, id);
+    }
+
+    public String wornDressForTest(String uid, int stockType) {
+        return wornDress(uid, stockType);
+    }
+
+    public synchronized void giveDressForTest(String uid, String id) {
+        dressOwned.computeIfAbsent(uid, k -> new java.util.LinkedHashSet<>()).add(id);
     }
 }

@@ -54,6 +54,9 @@ import com.lanlanex.ubchat.user.ui.dynamic.MyDynamicActivity;
 import com.lanlanex.ubchat.user.ui.dynamic.PublishDynamicActivity;
 import com.lanlanex.ubchat.user.ui.dynamic.fragmeent.FriendsFragment;
 import com.lanlanex.ubchat.user.ui.activity.InformationDetailsOtherActivity;
+import com.lanlanex.ubchat.user.ui.activity.DressStoreActivity;
+import com.lanlanex.ubchat.user.ui.activity.MyStoreNewActivity;
+import com.lanlanex.ubchat.user.ui.activity.ToolsStoreActivity;
 
 /**
  * Component "cp_user": the user module's entry for CcProxy calls. The action is cc.c() and the
@@ -204,6 +207,18 @@ public class UserComponent implements l, p {
                 CommUtils.startActivity(cc.b(), intent);
                 break;
             }
+            case "key_jump_my_tools_fragment": {
+                Intent intent = new Intent(cc.b(), ToolsStoreActivity.class);
+                intent.putExtra(ToolsStoreActivity.EVENT_JUMP_TAB, (int) cc.a("kpm2", 0));
+                CommUtils.startActivity(cc.b(), intent);
+                break;
+            }
+            case "key_to_mine_dress":
+                CommUtils.startActivity(cc.b(), new Intent(cc.b(), MyStoreNewActivity.class));
+                break;
+            case "key_jump_dress_store_activity":
+                CommUtils.startActivity(cc.b(), DressStoreActivity.getStartIntent(cc.b()));
+                break;
             case "action_start_gift_shop_activity": {
                 Intent intent = new Intent(cc.b(), GiftShopActivity.class);
                 intent.putExtra(GiftShopActivity.KEY_UID, (String) cc.c("k_u_uid"));

@@ -8,8 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.youth.banner.adapter.BannerAdapter;
 import com.lanlanex.ubchat.user.R;
 import com.lanlanex.ubchat.user.data.model.DressStoreBanner;
@@ -56,11 +55,11 @@ public class StoreBannerAdapter extends BannerAdapter<DressStoreBanner, StoreBan
         // The image load is skipped when the layout lacks the img view, but the click listener
         // below still dereferences imageView.
         if (holder.imageView != null) {
-            ((i) ((i) b_2.a(holder.imageView)
-                    .b(data.getImgUrl())
-                    .l())
-                    .a(R.mipmap.ic_comm_fanqie_default_head))
-                    .a(holder.imageView);
+            Glide.with(holder.imageView)
+                    .load(data.getImgUrl())
+                    .dontAnimate()
+                    .placeholder(R.mipmap.ic_comm_fanqie_default_head)
+                    .into(holder.imageView);
         }
         // The listener is set again on every bind, so it always holds the data of the latest bind.
         holder.imageView.setOnClickListener(v -> {

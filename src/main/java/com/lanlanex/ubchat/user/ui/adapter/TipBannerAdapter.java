@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.youth.banner.adapter.BannerAdapter;
@@ -72,7 +72,7 @@ public class TipBannerAdapter extends BannerAdapter<DressNoticeEntity, TipBanner
         holder.userNameView.setText(data.getNickname());
         holder.decorateNameView.setText(data.getStock_name());
         // The decoration is drawn at 16 units through the size converter.
-        AvatarFrameLoader.load(holder.decorateImgView.getContext(), data.getImg_url(), holder.decorateImgView, u.a(16.0F));
+        AvatarFrameLoader.load(holder.decorateImgView.getContext(), data.getImg_url(), holder.decorateImgView, ConvertUtils.dp2px(16.0F));
     }
 
     public void restartSvga(TipHolder holder) {
