@@ -40,7 +40,7 @@ public class DressStoreTest {
         main.findViewById(R.id.rl_my_dress_up).performClick();
         Activity store = Robolectric.buildActivity(ToolsStoreActivity.class, AppTestSupport.waitForStart(ToolsStoreActivity.class)).setup().get();
         ViewPager pager = store.findViewById(R.id.viewPager);
-        pager.setCurrentItem(2);   // 头像框
+        tabNamed(store.findViewById(R.id.slidingTabLayout), "头像框").performClick();
         RecyclerView frames = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2).requireView().findViewById(R.id.recyclerView);
         AppTestSupport.waitUntil("the frames", 10000, () -> frames.getChildCount() == 2);
         assertTrue(AppTestSupport.texts(frames).contains("星光头像框  300"));
@@ -54,5 +54,22 @@ public class DressStoreTest {
                 && AppTestSupport.texts(ShadowToast.getLatestToast().getView()).contains("购买成功"));
         assertEquals("200", BackendServer.store().balanceForTest("10002", "money"));
         assertEquals(android.view.View.VISIBLE, store.findViewById(R.id.redPoint).getVisibility());
+    }
+
+    /** The tab of the tab strip that shows the title. */
+    static android.view.View tabNamed(android.view.ViewGroup strip, String title) {
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            android.view.View child = strip.getChildAt(i);
+            if (child instanceof TextView && title.contentEquals(((TextView) child).getText())) {
+                return (android.view.View) child.getParent();
+            }
+            if (child instanceof android.view.ViewGroup) {
+                android.view.View found = tabNamed((android.view.ViewGroup) child, title);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
