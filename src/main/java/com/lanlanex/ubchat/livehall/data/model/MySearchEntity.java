@@ -93,6 +93,10 @@ public class MySearchEntity {
         return heartbeat;
     }
 
+    public void setHeartbeat(int heartbeat) {
+        this.heartbeat = heartbeat;
+    }
+
     public Voice getVoice() {
         return voice;
     }

@@ -118,7 +118,7 @@ public class OnLineMatchingActivity extends AbsLifecycleActivity<HallViewModel> 
 
         // Offline: show the failure state at once and return before the animation, the timer and
         // matchUser start, so none of them run until "continue matching" is tapped.
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             AppConfig.matchedUid = "";
             matchResult(0);
             ToastUtils.showShort("网络连接失败");
@@ -299,7 +299,7 @@ public class OnLineMatchingActivity extends AbsLifecycleActivity<HallViewModel> 
             // restarts matching instead of opening chat.
             if (mType == 0) {
                 //没有匹配成功
-                if (!NetworkUtils.b()) {
+                if (!NetworkUtils.isConnected()) {
                     ToastUtils.showShort("网络连接失败");
                     return;
                 }

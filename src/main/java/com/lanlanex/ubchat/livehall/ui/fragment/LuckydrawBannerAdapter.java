@@ -55,7 +55,7 @@ public class LuckydrawBannerAdapter extends BannerAdapter {
         if (holder.image != null) {
             Glide.with(holder.image)
                     .load(data)
-                    .k()
+                    .dontAnimate()
                     .into(holder.image);
         }
 

@@ -973,7 +973,7 @@ public class RecommendedFragment extends AbstractCommonViewFragment<HallViewMode
      * 重置页码、清空底部视图并重新加载数据
      */
     @Override
-    public void resetAndReload() {
+    public void pageReload() {
         // Resets paging, clears the footer, and reloads in paging mode instead of replace mode.
         pageIndex = 0;
         isRefreshing = true;

@@ -5,7 +5,9 @@ import android.app.Application;
 import com.lanlanex.ubchat.arch.mvvm.base.AbsViewModel;
 import com.lanlanex.ubchat.arch.mvvm.event.EventKeys;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
+import com.lanlanex.ubchat.common.base.AppConfig;
 import com.lanlanex.ubchat.common.base.UserManager;
+import com.lanlanex.ubchat.livehall.helper.HallRoomConverter;
 import com.lanlanex.ubchat.common.network.callback.BaseObserver;
 import com.lanlanex.ubchat.livehall.data.repository.HallRepository;
 import com.lanlanex.ubchat.livehall.data.model.WaitCallEntity;
@@ -133,5 +135,116 @@ public class HallViewModel extends AbsViewModel<HallRepository> {
                 LiveBus.getDefault().postEvent(waitCallEventKeyBus, waitCallEntity);
             }
         });
+    }
+
+    // ---- 大厅 fragments and the online match screen (hall part)
+    public String todayFateKey = cancelMatchKey;
+    public String matchResultEvent = EventKeys.createKey();
+    public String roomListKey = EventKeys.createKey();
+    public String eventKeyScreen = EventKeys.createKey();
+    public String friendOnlineListKey = EventKeys.createKey();
+    public String xwRoomListKey = EventKeys.createKey();
+    public String bannerEventKey = EventKeys.createKey();
+    public String stealthEventKey = EventKeys.createKey();
+    public String activityStatusEventKey = EventKeys.createKey();
+
+    public String homeIndexKey(int roomType) {
+        return "hall_home_index_" + roomType;
+    }
+
+    public String recommendKey(int roomType) {
+        return "hall_recommend_" + roomType;
+    }
+
+    public String lockStatusKey(int roomType) {
+        return "hall_lock_status_" + roomType;
+    }
+
+    public String responseKey(int roomType) {
+        return "hall_response_" + roomType;
+    }
+
+    /** 在线匹配: joins the queue; requestMatch() asks for the partner, posted under matchResultEvent */
+    public void matchUser(String uid) {
+        mRepository.joinOnlineMatch(uid);
+    }
+
+    public void requestMatch() {
+        mRepository.randomMatch(matchResultEvent);
+    }
+
+    /** 交友大厅 banners */
+    public void requestData() {
+        mRepository.loadHallBanner(bannerKey);
+    }
+
+    public void requestBannerData() {
+        mRepository.loadHallBanner(bannerEventKey);
+    }
+
+    public void requestSignInData(String key) {
+        mRepository.loadSignInData(key);
+    }
+
+    public void requestUserStatus() {
+        mRepository.loadUserActivityStatus(activityStatusEventKey);
+    }
+
+    public void loadHomeIndex(int roomType) {
+        mRepository.loadHomeIndex(roomType, homeIndexKey(roomType));
+    }
+
+    public void loadRecommend() {
+        mRepository.loadRecommendRooms(1, 50, 0, roomListKey);
+    }
+
+    public void loadRooms(int roomType, int pageSize, int page) {
+        mRepository.loadRecommendRooms(roomType, pageSize, page, recommendKey(roomType));
+    }
+
+    /** 频道房间列表, posted under the tab's name */
+    public void getRoomList(int tabId, int page, String tabName) {
+        mRepository.loadTabRooms(tabId, page, tabName);
+    }
+
+    public void joinRoom(int roomType, String rid) {
+        mRepository.checkRoomLock(rid, lockStatusKey(roomType));
+    }
+
+    public void joinLockedRoom(int roomType, String rid, String password) {
+        mRepository.checkRoomPassword(rid, password, responseKey(roomType));
+    }
+
+    public void checkRoomLock(String rid, String tabName) {
+        mRepository.checkRoomLock(rid, HallRoomConverter.getLockStatusKey(tabName));
+    }
+
+    public void checkRoomPassword(String rid, String tabName, String password) {
+        mRepository.checkRoomPassword(rid, password, HallRoomConverter.getEnterRoomKey(tabName));
+    }
+
+    public String getFloatTitle() {
+        return "是否退出当前直播间，进入新的直播间？";
+    }
+
+    public String getLeaveRoomTip() {
+        return getFloatTitle();
+    }
+
+    /** A room saved before leaving is entered again only when no room is open now. */
+    public boolean canEnterSavedRoom() {
+        return !AppConfig.isInRoom;
+    }
+
+    public void clearSavedRoom() {
+        AppConfig.savedRoomJson = null;
+    }
+
+    public void getFriendCertificationList(int page, Object sex) {
+        mRepository.loadFriendCertificationList(page, String.valueOf(sex), friendOnlineListKey);
+    }
+
+    public void getFriendXWList(int type, int pageable) {
+        mRepository.loadXwRoomList(type, pageable, xwRoomListKey);
     }
 }
