@@ -119,7 +119,7 @@ public class HallRepository extends BaseHallRepository {
     }
 
     public void chatCheck(String toUid, String type) {
-        postResponse(apiService.chatCheck(toUid, type), "hall_chat_check");
+        postResponse(apiService.chatCheck(toUid, type), com.lanlanex.ubchat.common.utils.event.EventKeys.CALL_RESULT);
     }
 
     /** 加入速配: posts the response code */
@@ -197,5 +197,9 @@ public class HallRepository extends BaseHallRepository {
 
     public void loadXwRoomList(int type, int page, String key) {
         postData(apiService.getXwRoomList(type, page), key);
+    }
+
+    public void signIn(String key) {
+        postData(apiService.signIn(), key);
     }
 }

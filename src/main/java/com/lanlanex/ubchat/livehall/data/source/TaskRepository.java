@@ -24,10 +24,6 @@ public class TaskRepository extends HallRepository {
         postData(apiService.getTaskList(), key);
     }
 
-    public void signIn(String key) {
-        postData(apiService.signIn(), key);
-    }
-
     public void repSignIn(String key, String week) {
         postData(apiService.repSignIn(week), key);
     }

@@ -284,7 +284,7 @@ class TaskListActivity : AbsLifecycleActivity<TaskListViewModel>() , View.OnClic
     private fun initSelectView(headView: View) {
         selectRv = headView.findViewById(R.id.rv_select_list)
         selectRv?.visibility = View.GONE
-        ShapeUtils.setBackground(selectRv!!,resources.getColor(R.color.white), ConvertUtils.dp2px(10f))
+        ShapeUtils.setBackground(selectRv!!,resources.getColor(R.color.white), ConvertUtils.dp2px(10f).toFloat())
         selectRv?.itemAnimator = null
         selectRv?.layoutManager = object : LinearLayoutManager(this){
             override fun canScrollVertically(): Boolean {

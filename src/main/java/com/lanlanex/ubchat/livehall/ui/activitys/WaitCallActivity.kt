@@ -68,11 +68,11 @@ class WaitCallActivity : AbstractCommonViewActivity<WaitCallVM>(), OnRefreshLoad
         findViewById<SmartRefreshLayout>(R.id.srl).setRefreshFooter(TomatoFooter(this))
         findViewById<SmartRefreshLayout>(R.id.srl).setOnRefreshListener { refreshLayout ->
             findViewById<SmartRefreshLayout>(R.id.srl).finishRefresh(5000)
-            mViewModel.refreshData()
+            mViewModel.refresh()
         }
         findViewById<SmartRefreshLayout>(R.id.srl).setOnLoadMoreListener { refreshLayout ->
             findViewById<SmartRefreshLayout>(R.id.srl).finishLoadMore(5000)
-            mViewModel.loadMoreData()
+            mViewModel.nextPage()
         }
         val gridLayoutManager = GridLayoutManager(this, 2)
         findViewById<RecyclerView>(R.id.recycleView).setAnimation(null)
@@ -113,7 +113,7 @@ class WaitCallActivity : AbstractCommonViewActivity<WaitCallVM>(), OnRefreshLoad
         }
         findViewById<RecyclerView>(R.id.recycleView).adapter = mAdapter
         LoadingDialog.showDialog(this, "")
-        mViewModel.refreshData()
+        mViewModel.refresh()
     }
 
     private fun call() {
@@ -128,20 +128,20 @@ class WaitCallActivity : AbstractCommonViewActivity<WaitCallVM>(), OnRefreshLoad
             val money = NumberUtils.parseLong(UserManager.getUser()!!.money)
             if (currentUser?.type == "1") {
                 if (user.first_voice_free > 0) {
-                    mViewModel.requestCall("${currentUser?.uid}", "1")
+                    mViewModel.chatCheck("${currentUser?.uid}", "1")
                 } else {
                     if (ChargeHelper.hasFreeCall(3) || money >= currentUser!!.voice_price) {
-                        mViewModel.requestCall("${currentUser?.uid}", "1")
+                        mViewModel.chatCheck("${currentUser?.uid}", "1")
                     } else {
                         showChangeDialog2(3)
                     }
                 }
             } else {
                 if (user.first_video_free > 0) {
-                    mViewModel.requestCall("${currentUser?.uid}", "2")
+                    mViewModel.chatCheck("${currentUser?.uid}", "2")
                 } else {
                     if (ChargeHelper.hasFreeCall(4) || money >= currentUser!!.video_price) {
-                        mViewModel.requestCall("${currentUser?.uid}", "2")
+                        mViewModel.chatCheck("${currentUser?.uid}", "2")
                     } else {
                         showChangeDialog2(4)
                     }
@@ -157,41 +157,41 @@ class WaitCallActivity : AbstractCommonViewActivity<WaitCallVM>(), OnRefreshLoad
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        mViewModel.refreshData()
+        mViewModel.refresh()
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        mViewModel.loadMoreData()
+        mViewModel.nextPage()
     }
 
     override fun dataObserver() {
         super.dataObserver()
         LiveBus.getDefault()
-            .subscribe(WaitCallVM.refreshFailKey(), String::class.java)
+            .subscribe(WaitCallVM.REFRESH_FAILURE, String::class.java)
             .observe(this, Observer {
                 LoadingDialog.dismissDialog()
                 findViewById<SmartRefreshLayout>(R.id.srl).finishRefresh()
             })
         LiveBus.getDefault()
-            .subscribe(WaitCallVM.loadMoreFailKey(), String::class.java)
+            .subscribe(WaitCallVM.NEXT_PAGE_FAILURE, String::class.java)
             .observe(this, Observer {
                 findViewById<SmartRefreshLayout>(R.id.srl).finishLoadMore()
             })
         LiveBus.getDefault()
-            .subscribe(WaitCallVM.noMoreDataKey(), String::class.java)
+            .subscribe(WaitCallVM.NO_MORE, String::class.java)
             .observe(this, Observer {
                 findViewById<SmartRefreshLayout>(R.id.srl).finishLoadMore()
                 ToastUtils.show("", 0)
             })
         LiveBus.getDefault()
-            .subscribe(WaitCallVM.refreshDataKey(), List::class.java)
+            .subscribe(WaitCallVM.REFRESH_SUCCESS, List::class.java)
             .observe(this, Observer {
                 com.lanlanex.ubchat.common.dialog.LoadingDialog.dismissDialog()
                 findViewById<SmartRefreshLayout>(R.id.srl).finishRefresh()
                 mAdapter.setNewData(it as MutableList<UserEntity>)
             })
         LiveBus.getDefault()
-            .subscribe(WaitCallVM.loadMoreDataKey(), List::class.java)
+            .subscribe(WaitCallVM.NEXT_PAGE_SUCCESS, List::class.java)
             .observe(this, Observer {
                 findViewById<SmartRefreshLayout>(R.id.srl).finishLoadMore()
                 mAdapter.addData(it as MutableList<UserEntity>)
@@ -215,7 +215,7 @@ class WaitCallActivity : AbstractCommonViewActivity<WaitCallVM>(), OnRefreshLoad
 
     override fun onResume() {
         super.onResume()
-        mViewModel.refreshData()
+        mViewModel.refresh()
     }
 
     override fun onRequestPermissionsResult(

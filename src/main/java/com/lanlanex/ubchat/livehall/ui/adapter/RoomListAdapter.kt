@@ -148,7 +148,7 @@ class RoomListAdapter(layoutResId: Int, sectionHeadResId: Int) :
         val dataCount = data.size
         for (i in 0 until dataCount) {
             val item: HomeRoomEntity = data[i]
-            item.let {
+            item.also {
                 // The selected position is always kept. Other rooms are kept only when they are
                 // unlocked and have status "1". For example, with selectPosition 3 and one skipped
                 // room at index 1, resizePos ends at 2.

@@ -32,7 +32,7 @@ class RoomPagerChildAdapter(
     override fun getItem(position: Int): Fragment {
         val fragment : Fragment
         if (position == 0) {
-            fragment = HallChildFriendFragment.factory.newInstance((list[position]), position)
+            fragment = HallChildFriendFragment.newInstance((list[position]), position)
         } else {
             fragment = RoomListChildFragment.newInstance((list[position]), position)
             // Registers two keys: one made from the tab name alone and one from the name joined

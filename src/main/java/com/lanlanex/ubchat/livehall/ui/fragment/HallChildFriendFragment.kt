@@ -142,11 +142,11 @@ class HallChildFriendFragment : AbsLifecycleFragment<HallViewModel>(), BaseQuick
 
     private fun addBannerHeader(headView: View?) {
         bannerAdapter = HallBannerAdapter(null, context)
-        headView?.banner?.setAdapter(bannerAdapter)
+        (headView?.banner as com.youth.banner.Banner<HallBannerEntity, HallBannerAdapter>?)?.setAdapter(bannerAdapter)
         headView?.banner?.setBannerRound2(25f)
             ?.addBannerLifecycleObserver(this)
             ?.isAutoLoop(true)
-            ?.setDelayTime(5000)
+            ?.setLoopTime(5000)
             ?.setIndicator(RoundLinesIndicator(context))
             ?.setIndicatorGravity(2)
             ?.setIndicatorWidth(45, 45)
@@ -211,7 +211,7 @@ class HallChildFriendFragment : AbsLifecycleFragment<HallViewModel>(), BaseQuick
                             setNoDataState()
                         } else {
                             if (roomList.isNotEmpty()) {
-                                AppConfig.currentRoomId = roomList[0].rid
+                                AppConfig.currentRoomId = roomList[0].rid.toInt()
                                 homeIndexEntity = entity
                                 newAllTypeDataList = HallRoomConverter.converter.convert(entity)
                                 roomListAdapter?.setNewData(newAllTypeDataList!!.subList(4,newAllTypeDataList!!.size))
@@ -273,7 +273,7 @@ class HallChildFriendFragment : AbsLifecycleFragment<HallViewModel>(), BaseQuick
                         return
                     }
                     if ("0" == entity.is_lock) {
-                        ChatLauncher.open(AssetUtils.toJson(roomListAdapter?.getSelectableRooms(mPosition)),roomListAdapter?.getResizePos() ?: 0)
+                        ChatLauncher.open(AssetUtils.toJson(roomListAdapter?.getSelectableRooms(mPosition)),roomListAdapter?.resizePos ?: 0)
                     } else {
                         LockInputDialogs.PasswordBuilder(activity)
                             .setListener(object : LockInputDialogs.PasswordListener {
@@ -414,7 +414,7 @@ class HallChildFriendFragment : AbsLifecycleFragment<HallViewModel>(), BaseQuick
             page++
         }
         var parent = parentFragment as HallPartyFragment?
-        parent?.setLoadMoreByPage(lastDt, pageSize)
+        parent?.setEnableLoadMore(lastDt, pageSize)
     }
 
     /**

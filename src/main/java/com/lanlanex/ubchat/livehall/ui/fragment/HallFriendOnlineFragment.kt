@@ -71,7 +71,7 @@ class HallFriendOnlineFragment : AbsLifecycleFragment<HallViewModel>(), OnRefres
                 // tell which one was pending.
                 it?.let { list ->
                     if (page == 0) {
-                        adapter.setNewData(list as MutableList<Nothing>?)
+                        adapter.setNewData(list as MutableList<com.lanlanex.ubchat.common.data.model.UserEntity>?)
                         adapter.notifyDataSetChanged()
                         //设置上下拉
                         srl.setEnableLoadMore(true)

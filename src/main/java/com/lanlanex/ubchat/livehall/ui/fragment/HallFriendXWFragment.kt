@@ -22,7 +22,7 @@ class HallFriendXWFragment : AbsLifecycleFragment<HallViewModel>(), OnRefreshLoa
     override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 0
         mViewModel?.let {
-            it.getFriendXWList(type = 1, pageable = page)
+            it.getFriendXWList(1, page)
         }
     }
 
@@ -31,7 +31,7 @@ class HallFriendXWFragment : AbsLifecycleFragment<HallViewModel>(), OnRefreshLoa
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         page++
         mViewModel?.let {
-            it.getFriendXWList(type = 1, pageable = page)
+            it.getFriendXWList(1, page)
         }
     }
 
@@ -53,7 +53,7 @@ class HallFriendXWFragment : AbsLifecycleFragment<HallViewModel>(), OnRefreshLoa
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        mViewModel?.getFriendXWList(type = 1, pageable = page)
+        mViewModel?.getFriendXWList(1, page)
         // Position indexes the adapter's current data, and each item there is cast to
         // XwRoomListEntity; any other item type would throw.
         adapter.setOnItemClickListener { adapter, _, position ->
@@ -69,7 +69,7 @@ class HallFriendXWFragment : AbsLifecycleFragment<HallViewModel>(), OnRefreshLoa
                 // which request was pending.
                 it?.let { list ->
                     if (page == 0) {
-                        adapter.setNewData(list as MutableList<Nothing>?)
+                        adapter.setNewData(list as MutableList<XwRoomListEntity>?)
                         adapter.notifyDataSetChanged()
                         //设置上下拉
                         srl.setEnableLoadMore(true)

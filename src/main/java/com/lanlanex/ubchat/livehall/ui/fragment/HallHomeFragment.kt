@@ -51,6 +51,7 @@ import com.lanlanex.ubchat.common.widget.tablayout.SlidingScaleTabLayout
 import com.lanlanex.ubchat.livehall.R
 import com.lanlanex.ubchat.livehall.data.OnTvBean
 import com.lanlanex.ubchat.livehall.data.model.MySearchEntity
+import com.lanlanex.ubchat.livehall.data.model.TodayFateEntity
 import com.lanlanex.ubchat.livehall.data.model.WaitCallEntity
 import com.lanlanex.ubchat.livehall.service.FatePairFloatingService
 import com.lanlanex.ubchat.livehall.service.VideoMatchService
@@ -688,7 +689,7 @@ class HallHomeFragment: AbsLifecycleFragment<HallViewModel>(), OnRefreshLoadMore
             this,
             Observer {
                 sex = ConfigHolder.get().sexFilter
-                screenDialog = ScreenDialog.setSex(sex)
+                screenDialog = ScreenDialog.newInstance(sex)
                 screenDialog!!.show(childFragmentManager, "screen")
             })
 
@@ -706,7 +707,7 @@ class HallHomeFragment: AbsLifecycleFragment<HallViewModel>(), OnRefreshLoadMore
                 return@Observer
             }
             StatisticsUtils.track("dssTodayFate_show")
-            val todayFateDialog = TodayFateDialog(context,it)
+            val todayFateDialog = TodayFateDialog(context,it as List<TodayFateEntity>)
             // TODAY_FATE_DONE is posted only after the dialog closes, so followers run after the
             // user dismisses it.
             todayFateDialog.addOnDismissListener { baseDialog ->

@@ -51,6 +51,7 @@ import com.lanlanex.ubchat.common.widget.tablayout.SlidingScaleTabLayout
 import com.lanlanex.ubchat.livehall.R
 import com.lanlanex.ubchat.livehall.data.OnTvBean
 import com.lanlanex.ubchat.livehall.data.model.MySearchEntity
+import com.lanlanex.ubchat.livehall.data.model.TodayFateEntity
 import com.lanlanex.ubchat.livehall.service.FatePairFloatingService
 import com.lanlanex.ubchat.livehall.ui.activitys.OtherSearchActivity
 import com.lanlanex.ubchat.livehall.ui.activitys.VideoMatchActivity
@@ -592,7 +593,7 @@ class HallHomeFragment2 : AbsLifecycleFragment<HallViewModel>(),  OnRefreshLoadM
                 return@observe
             }
             StatisticsUtils.onEvent("dssTodayFate_show")
-            val dialog = TodayFateDialog(context, list)
+            val dialog = TodayFateDialog(context, list as List<TodayFateEntity>)
             dialog.addOnDismissListener { dialog1 ->
                 LiveBus.get().post(EventKeys.TODAY_FATE_FINISHED, 1)
             }

@@ -121,10 +121,10 @@ class HallPartyFragment : AbsLifecycleFragment<HallViewModel>(),
      */
     private fun initBanner() {
         bannerAdapter = HallBannerAdapter(null, context)
-        banner.adapter = bannerAdapter
+        (banner as com.youth.banner.Banner<HallBannerEntity, HallBannerAdapter>).setAdapter(bannerAdapter)
         banner.setBannerRound2(25f)
         .addBannerLifecycleObserver(this@HallPartyFragment)
-        .isAutoLoop(true).setDelayTime(5000)
+        .isAutoLoop(true).setLoopTime(5000)
         .setIndicator(RoundLinesIndicator(context))
         .setIndicatorWidth(45, 45)
         .setOnBannerListener(object : OnBannerListener<Any?> {
@@ -261,7 +261,7 @@ class HallPartyFragment : AbsLifecycleFragment<HallViewModel>(),
         StatisticsUtils.onEvent("O1")
     }
 
-    private object StealthResetObserver : Observer<Boolean> {
+    private object StealthResetObserver : Observer<Boolean?> {
         override fun onChanged(aBoolean: Boolean?) {
             applyStealthResult(aBoolean)
         }

@@ -212,7 +212,7 @@ class RoomListChildFragment : AbsLifecycleFragment<HallViewModel>(), HallRoomLis
         if (list != null && list.size >= pageSize) {
             page++
         }
-        (parentFragment as HallPartyFragment?)?.setLoadMoreByPage(list, pageSize)
+        (parentFragment as HallPartyFragment?)?.setEnableLoadMore(list, pageSize)
     }
 
     fun refreshData() {

@@ -247,4 +247,8 @@ public class HallViewModel extends AbsViewModel<HallRepository> {
     public void getFriendXWList(int type, int pageable) {
         mRepository.loadXwRoomList(type, pageable, xwRoomListKey);
     }
+
+    public void signIn(String key) {
+        mRepository.signIn(key);
+    }
 }

@@ -10,6 +10,12 @@ public class TaskDataEntity {
     private List<TaskListEntity> new_user_task_list;
     private List<TaskListEntity> video_invitefriends_task_list;
     private List<TaskListEntity> voice_task_list;
+    /** 1: the new-user invite gift is shown */
+    private int invite_new;
+
+    public int getInvite_new() {
+        return invite_new;
+    }
 
     public List<TaskListEntity> getDynamic_task_list() {
         return dynamic_task_list;
