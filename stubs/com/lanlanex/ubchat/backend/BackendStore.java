@@ -161,6 +161,23 @@ public final class BackendStore {
         return imSendRefusals.getOrDefault(uid, 0);
     }
 
+    private final List<byte[]> burnImages = new ArrayList<>();
+    private final Map<String, Integer> burnStates = new HashMap<>();
+
+    /** Keeps an uploaded burn-after-reading photo; its number names it. */
+    synchronized int keepBurnImage(byte[] image) {
+        burnImages.add(image);
+        return burnImages.size();
+    }
+
+    /** The state of a burn-after-reading photo by its message key, after a report (above 0) sets it; unseen (1) until then. */
+    synchronized int burnState(String msgKey, int report) {
+        if (report > 0) {
+            burnStates.put(msgKey, report);
+        }
+        return burnStates.getOrDefault(msgKey, 1);
+    }
+
     /** Notices on the user's posts, newest first: type 3 others' comments, type 2 others' praises. */
     synchronized List<Map<String, Object>> notices(String uid, int type) {
         List<Map<String, Object>> list = new ArrayList<>();
@@ -631,6 +648,13 @@ public final class BackendStore {
         addBalance(to, "tokencoin", cost);
         giftsReceived.computeIfAbsent(String.valueOf(to.get("uid")), k -> new LinkedHashMap<>()).merge((String) gift[0], count, Long::sum);
         return true;
+    }
+
+    private final Map<String, Long> intimacies = new HashMap<>();
+
+    /** The intimacy of two users after adding to it (gifts between them raise it). */
+    synchronized long intimacy(String a, String b, long add) {
+        return intimacies.merge(a.compareTo(b) < 0 ? a + ":" + b : b + ":" + a, add, Long::sum);
     }
 
     synchronized long giftsReceived(String uid, String gid) {
@@ -1159,6 +1183,11 @@ public final class BackendStore {
     /** TEST ACCESSOR: logs a user in without a code; returns the token the app would hold. */
     public String loginToken(String uid) {
         return issueToken(uid);
+    }
+
+    /** TEST ACCESSOR (messages): the burn-after-reading photos uploaded so far. */
+    public synchronized List<byte[]> burnImagesForTest() {
+        return new ArrayList<>(burnImages);
     }
 
     /** TEST ACCESSOR (messages): the IM server refuses this user's chat messages with the code (120001-120004; 0 delivers). */

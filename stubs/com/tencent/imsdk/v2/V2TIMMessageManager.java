@@ -1,6 +1,6 @@
 // Stand-in for the Tencent IM SDK (V2TIM) message manager: an in-memory C2C message store in the app process.
 // Sending stores the message in the peer's history (sent at once) unless the app server's before-send callback refuses it;
-// history, read marks and clearing work on the store.
+// history, read marks and clearing work on the store; the app server's own messages come in through sendFromServer.
 package com.tencent.imsdk.v2;
 
 import java.util.ArrayList;
@@ -153,6 +153,29 @@ public class V2TIMMessageManager {
         store(message, fromUserID, fromUserID, V2TIMManager.getInstance().getLoginUser());
         for (V2TIMAdvancedMsgListener listener : listeners) listener.onRecvNewMessage(message);
         return message;
+    }
+
+    /**
+     * The app server's custom message through the IM server's REST API (the backend stand-in calls it): on the main
+     * thread, it reaches the login user's listeners when that user is one side, kept in the conversation unless
+     * onlineUserOnly; a message between users not logged in here is dropped.
+     */
+    public static void sendFromServer(String from, String to, byte[] data, boolean onlineUserOnly) {
+        String self = V2TIMManager.getInstance().getLoginUser();
+        if (self == null || !self.equals(from) && !self.equals(to)) return;
+        V2TIMMessageManager im = V2TIMManager.getMessageManager();
+        V2TIMMessage message = im.createCustomMessage(data);
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            String peer = self.equals(from) ? to : from;
+            if (onlineUserOnly) {
+                message.userID = peer;
+                message.sender = from;
+                message.self = self.equals(from);
+            } else {
+                im.store(message, peer, from, self);
+            }
+            for (V2TIMAdvancedMsgListener listener : im.listeners) listener.onRecvNewMessage(message);
+        });
     }
 
     private void store(V2TIMMessage message, String userID, String sender, String self) {

@@ -94,6 +94,7 @@ import com.lanlanex.ubchat.msg.dialog.CertificationDialog;
 import com.lanlanex.ubchat.msg.dialog.ChatMenuDialog;
 import com.lanlanex.ubchat.msg.third.config.TxImUikitWrapper;
 import com.lanlanex.ubchat.msg.third.txim.inputmore.PictureFragment;
+import com.lanlanex.ubchat.msg.ui.dialog.IntimacyDialog1;
 import com.lanlanex.ubchat.msg.ui.dialog.IntimacyDialog2;
 import com.lanlanex.ubchat.msg.ui.dialog.IntimacyDialog3;
 import com.lanlanex.ubchat.msg.ui.dialog.IntimacyDialog4;
@@ -574,8 +575,16 @@ public class ImChatFragment extends AbsLifecycleFragment<ChatViewModel>
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PictureFragment.REQUEST_PICK_IMAGE && resultCode == android.app.Activity.RESULT_OK && data != null) {
             String path = org.json.JSONObject.quote(data.getData().toString());
-            String json = "{\"data\":{\"url\":" + path + ",\"localPath\":" + path + ",\"width\":0,\"height\":0}}";
-            chatView.sendMessage(ChatMessageBuilder.buildCustomMessage(json, "阅后即焚", null), false);
+            // the photo goes to the server first; the message carries the url it is kept under
+            ApiClient.getInstance().uploadBurnImage(com.blankj.utilcode.util.UriUtils.uri2File(data.getData()), response -> {
+                if (response == null || response.getCode() != 200 || response.getData() == null || response.getData().isEmpty()) {
+                    ToastHelper.showText("图片上传失败");
+                    return;
+                }
+                String url = org.json.JSONObject.quote(response.getData().get(0).getUrl());
+                String json = "{\"data\":{\"url\":" + url + ",\"localPath\":" + path + ",\"width\":0,\"height\":0}}";
+                chatView.sendMessage(ChatMessageBuilder.buildCustomMessage(json, "阅后即焚", null), false);
+            });
         }
     }
 
@@ -592,6 +601,7 @@ public class ImChatFragment extends AbsLifecycleFragment<ChatViewModel>
 
     @Override
     public void intimacyClicked() {
+        showGuardDialog();
     }
 
     private void showGuardDialog() {
@@ -660,6 +670,7 @@ public class ImChatFragment extends AbsLifecycleFragment<ChatViewModel>
         LiveBus.getInstance().getEvent(CommonKeys.typingStatus, Map.class).observe(this, this::onTypingChanged);
         // 亲密度状态变更
         LiveBus.getInstance().getEvent(CommonKeys.intimacyChanged, IMUserIntimacyInfo.class).observe(this, this::onIntimacyUpdated);
+        LiveBus.getInstance().getEvent(mViewModel.historyQueryKey, UserIntimacyInfo.class).observe(this, info -> new IntimacyDialog1(requireContext(), info, userEntity).show());
         // 微信解锁状态变更
         LiveBus.getInstance().getEvent(CommonKeys.wechatUnlock, Boolean.class).observe(this, this::onWechatUnlockChanged);
         LiveBus.getInstance().getEvent(CommonKeys.showGiftInfo, ShowGiftInfoBean.class).observe(this, bean -> onGiftReceived(bean));

@@ -19,6 +19,8 @@ import com.lanlanex.ubchat.common.dialog.FirstTimePayDialog;
 import com.lanlanex.ubchat.common.dialog.LackBalanceDialog;
 import com.lanlanex.ubchat.common.utils.activity.CcProxy;
 import com.lanlanex.ubchat.msg.R;
+import com.lanlanex.ubchat.msg.ui.dialog.IntimacyDialog1;
+import com.lanlanex.ubchat.msg.ui.dialog.WeChatQrCodeDialog;
 import com.lanlanex.ubchat.ui.main.MainTabActivity;
 import com.tencent.qcloud.tuikit.tuichat.ui.view.ChatView;
 
@@ -32,7 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * In-chat gift from the start: the chat's gift key opens the gift panel with the gift list; a
  * gift dearer than the user's coins is refused by the backend and the pay prompt shows, so the
- * paid step stops there and nothing is given.
+ * paid step stops there and nothing is given; with coins enough it is paid and shows in the chat,
+ * and the intimacy it raises shows and unlocks the peer's WeChat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatGiftTest {
@@ -43,7 +46,7 @@ public class ChatGiftTest {
     }
 
     @Test
-    public void giftBeyondBalanceStopsAtThePayPrompt() {
+    public void giftBeyondBalanceStopsAtThePayPromptThenIsPaidAndRaisesIntimacy() {
         Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.logIn("13800000002")).setup(); // 20 coins
         CcProxy.startImChat("10001", "兰兰"); // a profile's chat key
         FragmentActivity chat = Robolectric.buildActivity(SubPageActivity.class, AppTestSupport.waitForStart(SubPageActivity.class)).setup().get();
@@ -68,6 +71,28 @@ public class ChatGiftTest {
             return (dialog instanceof FirstTimePayDialog || dialog instanceof LackBalanceDialog) && dialog.isShowing();
         });
         assertEquals("20", BackendServer.store().balanceForTest("10002", "money"));
+
+        // with coins enough the gift is paid and shows in the chat; its intimacy reaches what the
+        // peer's WeChat needs, so the chat shows the intimacy and the unlocked WeChat's QR code
+        BackendServer.store().grantForTest("10002", "money", 100);
+        panel[0].getView().findViewById(R.id.tv_send).performClick();
+        AppTestSupport.waitUntil("the gift in the chat", 5000,
+                () -> AppTestSupport.texts(chatView.getMessageLayout()).contains("棒棒糖x1"));
+        assertEquals("68", BackendServer.store().balanceForTest("10002", "money"));
+        AppTestSupport.waitUntil("the intimacy and the WeChat QR code", 5000, () -> {
+            Dialog intimacy = shown(IntimacyDialog1.class);
+            return intimacy != null && "亲密度5℃".contentEquals(((TextView) intimacy.findViewById(R.id.tv_con)).getText())
+                    && shown(WeChatQrCodeDialog.class) != null;
+        });
+    }
+
+    private static Dialog shown(Class<? extends Dialog> type) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog) && dialog.isShowing()) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     private static View find(View root, String text) {

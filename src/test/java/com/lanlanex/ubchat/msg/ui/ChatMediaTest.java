@@ -1,6 +1,8 @@
 package com.lanlanex.ubchat.msg.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlanex.ubchat.AppTestSupport;
+import com.lanlanex.ubchat.backend.BackendServer;
 import com.lanlanex.ubchat.common.base.SubPageActivity;
 import com.lanlanex.ubchat.common.utils.VoiceRecordPlayer;
 import com.lanlanex.ubchat.common.utils.activity.CcProxy;
@@ -39,12 +42,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Private chat media from the start: a returning user opens a chat (as a profile's chat key does)
- * and sends an emoji, a photo, a voice message, a burn-after-reading photo, a stock phrase and a
+ * and sends an emoji, a photo, a voice message, a burn-after-reading photo (uploaded to the server), a stock phrase and a
  * quick reply; each shows in the chat and in the IM history.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -106,7 +111,7 @@ public class ChatMediaTest {
     }
 
     @Test
-    public void emojiPhotoVoiceBurnPhotoAndPhraseShowInChatAndHistory() {
+    public void emojiPhotoVoiceBurnPhotoAndPhraseShowInChatAndHistory() throws Exception {
         openChat();
         // an emoji from the face panel goes out as its code
         click("\uD83D\uDE0A");
@@ -139,11 +144,16 @@ public class ChatMediaTest {
                 () -> lastRow() instanceof SoundMessageBean && "[语音] 4\"".equals(lastRow().onGetDisplayString()));
         assertEquals(4, lastInHistory().getSoundElem().getDuration());
 
-        // a burn-after-reading photo
+        // a burn-after-reading photo: uploaded first, the message carries the server's url
+        File photo = new File(chat.getCacheDir(), "b.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
         click("阅后即焚");
-        pickPhoto("file:///sdcard/DCIM/b.jpg");
+        pickPhoto(Uri.fromFile(photo).toString());
         AppTestSupport.waitUntil("the burn row", 5000, () -> lastRow() instanceof CustomImageBurnMessageBean);
-        assertEquals("file:///sdcard/DCIM/b.jpg", ((CustomImageBurnMessageBean) ChatMessageParser.parseMessage(lastInHistory())).getLocalPath());
+        CustomImageBurnMessageBean burn = (CustomImageBurnMessageBean) ChatMessageParser.parseMessage(lastInHistory());
+        assertEquals(Uri.fromFile(photo).toString(), burn.getLocalPath());
+        assertArrayEquals(new byte[]{1, 2, 3}, BackendServer.store().burnImagesForTest().get(0));
+        assertTrue(burn.getImageUrl().startsWith(BackendServer.baseUrl()));
 
         // a stock phrase from the phrase panel
         click("短语");

@@ -1,8 +1,10 @@
 package com.lanlanex.ubchat.msg.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,6 +12,7 @@ import android.widget.TextView;
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.backend.BackendServer;
 import com.lanlanex.ubchat.common.base.SubPageActivity;
+import com.lanlanex.ubchat.common.dialog.FirstTimePayDialog;
 import com.lanlanex.ubchat.common.utils.activity.CcProxy;
 import com.lanlanex.ubchat.msg.R;
 import com.lanlanex.ubchat.msg.dialog.CertificationDialog;
@@ -23,11 +26,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 /**
  * Private chat from the start: a returning user opens a chat with another user (as a profile's
  * chat key does), types a text and sends it; it shows in the chat and in the main tab's message
- * tab. A message the server refuses (business code 120002) asks for real-name
- * certification.
+ * tab. A message the server refuses asks for real-name certification (business code 120002),
+ * real-person certification (120003) or payment (120001).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateChatTest {
@@ -57,6 +62,20 @@ public class PrivateChatTest {
                 () -> ShadowDialog.getLatestDialog() instanceof CertificationDialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("星聊提倡真实交友，实名认证后可继续私信聊天",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
+
+        // 120003 asks for real-person certification; 120001 asks to pay (a user who never paid gets the first-pay offer)
+        BackendServer.store().refuseImSendsForTest("10002", 120003);
+        chatView.getInputLayout().getInputText().setText("在吗");
+        clickText(chatView, "发送");
+        AppTestSupport.waitUntil("the real-person prompt", 3000, () -> ShadowDialog.getLatestDialog() instanceof CertificationDialog
+                && "星聊提倡真实交友，真人认证后可继续私信聊天".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText()));
+        BackendServer.store().refuseImSendsForTest("10002", 120001);
+        chatView.getInputLayout().getInputText().setText("在吗");
+        clickText(chatView, "发送");
+        AppTestSupport.waitUntil("the pay prompt", 3000, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            return ShadowDialog.getLatestDialog() instanceof FirstTimePayDialog && ShadowDialog.getLatestDialog().isShowing();
+        });
 
         // the main tab's message tab lists the conversation with its last message
         main.findViewById(R.id.tv_tab_msg).performClick();

@@ -2,6 +2,8 @@ package com.lanlanex.ubchat.msg.third.config;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMConversation;
@@ -17,6 +19,10 @@ import com.lanlanex.ubchat.common.utils.CommonKeys;
 import com.lanlanex.ubchat.common.utils.config.EventTopics;
 import com.lanlanex.ubchat.msg.data.MsgKeys;
 import com.lanlanex.ubchat.msg.data.remote.MessageRepository;
+import com.tencent.qcloud.tuikit.tuichat.bean.systemmsg.IMUserIntimacyInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +30,8 @@ import java.util.List;
 /**
  * Tencent IM session of the logged-in user: logs in with the user's IM signature (fetching it first
  * when the user has none), keeps the ids of users who sent new messages, posts conversation changes
- * on MsgKeys.conversationChanged and the total unread count to the main tab and the chat.
+ * on MsgKeys.conversationChanged and the total unread count to the main tab and the chat, and the app server's chat
+ * events (intimacy, WeChat unlock) to the chat.
  */
 public class TxImUikitWrapper {
     private static final String TAG = "TxImUikitWrapper";
@@ -56,6 +63,9 @@ public class TxImUikitWrapper {
     private final V2TIMAdvancedMsgListener msgListener = new V2TIMAdvancedMsgListener() {
         @Override
         public void onRecvNewMessage(V2TIMMessage msg) {
+            if (postChatEvent(msg)) {
+                return;
+            }
             synchronized (newMessageUserIds) {
                 if (!msg.isSelf() && !newMessageUserIds.contains(msg.getSender())) {
                     newMessageUserIds.add(msg.getSender());
@@ -63,6 +73,31 @@ public class TxImUikitWrapper {
             }
         }
     };
+
+    /**
+     * The app server's chat events come as custom messages whose type names the event: intimacyChanged carries the
+     * pair's intimacy, wechatUnlock tells that the peer's WeChat is unlocked; both go to the open chat.
+     */
+    private static boolean postChatEvent(V2TIMMessage msg) {
+        if (msg.getElemType() != V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
+            return false;
+        }
+        try {
+            JSONObject json = new JSONObject(new String(msg.getCustomElem().getData()));
+            String type = json.optString("type");
+            if (CommonKeys.intimacyChanged.equals(type)) {
+                LiveBus.getInstance().postEvent(type, new Gson().fromJson(json.getJSONObject("data").toString(), IMUserIntimacyInfo.class));
+                return true;
+            }
+            if (CommonKeys.wechatUnlock.equals(type)) {
+                LiveBus.getInstance().postEvent(type, true);
+                return true;
+            }
+        } catch (JSONException e) {
+            AppLogger.logError(TAG, "custom message " + e.getMessage());
+        }
+        return false;
+    }
 
     public static TxImUikitWrapper getInstance() {
         return INSTANCE;

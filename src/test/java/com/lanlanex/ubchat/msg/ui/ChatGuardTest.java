@@ -1,0 +1,71 @@
+package com.lanlanex.ubchat.msg.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.lanlanex.ubchat.AppTestSupport;
+import com.lanlanex.ubchat.backend.BackendServer;
+import com.lanlanex.ubchat.common.base.SubPageActivity;
+import com.lanlanex.ubchat.common.utils.activity.CcProxy;
+import com.lanlanex.ubchat.msg.R;
+import com.lanlanex.ubchat.msg.ui.dialog.IntimacyDialog2;
+import com.lanlanex.ubchat.msg.ui.dialog.IntimacyDialog3;
+import com.lanlanex.ubchat.ui.main.MainTabActivity;
+import com.tencent.qcloud.tuikit.tuichat.ui.view.ChatView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Becoming a guard from the chat: the chat's intimacy key offers to guard the peer at the
+ * server's price; with coins enough the user pays and guards her, and the key then shows the
+ * guard the user holds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatGuardTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppTestSupport.startBackend();
+    }
+
+    @Test
+    public void intimacyKeyGuardsThePeer() {
+        BackendServer.store().grantForTest("10002", "money", 1000); // 1020 coins
+        Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.logIn("13800000002")).setup();
+        CcProxy.startImChat("10001", "兰兰");
+        Activity chat = Robolectric.buildActivity(SubPageActivity.class, AppTestSupport.waitForStart(SubPageActivity.class)).setup().get();
+        ChatView chatView = chat.findViewById(R.id.im_chat_view);
+        AppTestSupport.waitUntil("the peer's info", 5000, () -> chat.findViewById(R.id.chat_heart_head1).hasOnClickListeners());
+
+        PrivateChatTest.clickText(chatView, "亲密度");
+        AppTestSupport.waitUntil("the guard offer", 5000,
+                () -> ShadowDialog.getLatestDialog() instanceof IntimacyDialog2 && ShadowDialog.getLatestDialog().isShowing());
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals("520钻石", ((TextView) offer.findViewById(R.id.dialog_button_popup_text)).getText().toString());
+        offer.findViewById(R.id.dialog_button).performClick(); // 守护她
+        AppTestSupport.waitUntil("the guard bound", 5000, () -> !offer.isShowing());
+        assertTrue(BackendServer.store().guardsForTest("10002", "10001"));
+        assertEquals("500", BackendServer.store().balanceForTest("10002", "money"));
+
+        // once the chat has reloaded the peer, the key shows the guard the user holds
+        AppTestSupport.waitUntil("the guardian's dialog", 5000, () -> {
+            for (Dialog stale : ShadowDialog.getShownDialogs()) {
+                if (stale instanceof IntimacyDialog2) {
+                    stale.dismiss();
+                }
+            }
+            PrivateChatTest.clickText(chatView, "亲密度");
+            return ShadowDialog.getLatestDialog() instanceof IntimacyDialog3;
+        });
+        assertEquals("LV.1 守护天使", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_text1)).getText().toString());
+    }
+}
