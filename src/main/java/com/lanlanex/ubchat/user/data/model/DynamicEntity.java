@@ -11,11 +11,13 @@ public class DynamicEntity {
     private String cover_url;
     private String dynamic_num;
     private String dynamicid;
-    private String info;
+    private InfoBean info;
     private String intro;
     private String is_filter;
     private int is_follow;
     private int is_praise;
+    private int is_sticky;
+    private transient boolean voicePlaying;
     private String name;
     private String num;
     private List<Object> photo;
@@ -50,7 +52,7 @@ public class DynamicEntity {
         return dynamicid;
     }
 
-    public String getInfo() {
+    public InfoBean getInfo() {
         return info;
     }
 
@@ -136,5 +138,42 @@ public class DynamicEntity {
 
     public List<Object> getVoice() {
         return voice;
+    }
+
+    public int getIs_sticky() {
+        return is_sticky;
+    }
+
+    public boolean isVoicePlaying() {
+        return voicePlaying;
+    }
+
+    public void setVoicePlaying(boolean voicePlaying) {
+        this.voicePlaying = voicePlaying;
+    }
+
+    /** The poster. */
+    public static class InfoBean {
+        private String uid;
+        private String nickname;
+        private String headimage;
+        private String user_track_rid;
+
+        public String getUid() {
+            return uid;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getHeadimage() {
+            return headimage;
+        }
+
+        /** The room the poster is in, empty when in none. */
+        public String getUser_track_rid() {
+            return user_track_rid;
+        }
     }
 }

@@ -5,6 +5,7 @@ package com.lanlanex.ubchat.user.data.model;
  */
 public class HomeViewerEntity {
     private String access_count;
+    private String access_uid;
     private String access_time;
     private String headimage;
     private String nickname;
@@ -12,6 +13,10 @@ public class HomeViewerEntity {
 
     public String getAccess_count() {
         return access_count;
+    }
+
+    public String getAccess_uid() {
+        return access_uid;
     }
 
     public String getAccess_time() {

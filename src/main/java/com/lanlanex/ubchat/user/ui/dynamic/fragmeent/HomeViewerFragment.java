@@ -121,7 +121,7 @@ public class HomeViewerFragment extends AbsLifecycleFragment<HomeViewerViewModel
     @Override
     protected void dataObserver() {
         super.dataObserver();
-        LiveBus.getInstance().getEvent(EventKeys.HOME_VIEWER_LIST, List.class).observe(this, this::showViewers);
+        LiveBus.getInstance().getEvent(EventKeys.HOME_VIEWERS, List.class).observe(this, this::showViewers);
     }
 
     /**
