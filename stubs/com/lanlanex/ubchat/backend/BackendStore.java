@@ -1123,6 +1123,10 @@ public final class BackendStore {
         return true;
     }
 
+    // mine2
+    /** The real-person certification photos by uid, as the app sent them. */
+    final Map<String, byte[]> realPersonPhotos = new java.util.concurrent.ConcurrentHashMap<>();
+
     // ---- test accessors: for tests and the launcher only, the app never calls these ----
 
     /** TEST ACCESSOR: the login code last sent to this number and not yet used, or null. */

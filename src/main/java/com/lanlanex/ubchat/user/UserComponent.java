@@ -54,6 +54,7 @@ import com.lanlanex.ubchat.user.ui.dynamic.MyDynamicActivity;
 import com.lanlanex.ubchat.user.ui.dynamic.PublishDynamicActivity;
 import com.lanlanex.ubchat.user.ui.dynamic.fragmeent.FriendsFragment;
 import com.lanlanex.ubchat.user.ui.activity.InformationDetailsOtherActivity;
+import com.lanlanex.ubchat.user.ui.activity.CertificationActivity;
 
 /**
  * Component "cp_user": the user module's entry for CcProxy calls. The action is cc.c() and the
@@ -174,6 +175,10 @@ public class UserComponent implements l, p {
                 break;
             case "action_start_charge_setting":
                 CommUtils.startActivity(cc.b(), new Intent(cc.b(), ChargingSettingActivity.class));
+                break;
+            case "activity_cerified":
+            case "activity_cerified_t":
+                CommUtils.startActivity(cc.b(), new Intent(cc.b(), CertificationActivity.class));
                 break;
 
             // money screens

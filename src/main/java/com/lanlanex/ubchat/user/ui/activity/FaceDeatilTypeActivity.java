@@ -28,7 +28,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.lanlanex.ubchat.arch.mvvm.base.AbsLifecycleActivity;
@@ -46,11 +46,11 @@ import com.lanlanex.ubchat.common.utils.CacheDirUtils;
 import com.lanlanex.ubchat.user.R;
 import com.lanlanex.ubchat.user.data.model.CallBackEntity;
 import com.lanlanex.ubchat.user.data.model.UserInfoDataEntity;
-import com.lanlanex.ubchat.user.ui.advertise.ListPopAdapter;
-import com.lanlanex.ubchat.user.ui.dialog.photo.PhotoPickDialog;
+import com.lanlanex.ubchat.user.ui.advertise.EditPopItemAdapter;
+import com.lanlanex.ubchat.user.ui.dialog.HeadTipDialogs.HeadTipDialog;
 import com.lanlanex.ubchat.user.ui.mine.MineViewModel;
 import com.lanlanex.ubchat.user.utils.DialogFactory;
-import com.lanlanex.ubchat.user.utils.ImageCropHelper;
+import com.lanlanex.ubchat.user.utils.ImageCropper;
 
 import java.io.File;
 import java.io.IOException;
@@ -152,7 +152,7 @@ public class FaceDeatilTypeActivity extends AbsLifecycleActivity<MineViewModel> 
         /**
          * 上传头像需要获取token时候对应的event
          */
-        LiveBus.getDefault().subscribe((Object) ((MineViewModel) mViewModel).uploadHeadEvent, CallBackEntity.class)
+        LiveBus.getDefault().subscribe((Object) ((MineViewModel) mViewModel).tokenTag, CallBackEntity.class)
                 .observe(this, t -> {
                     LogUtils.debug("qnTokenResult token = " + t);
                     dismissProgressDialog();
@@ -347,7 +347,7 @@ public class FaceDeatilTypeActivity extends AbsLifecycleActivity<MineViewModel> 
         if (v.getId() == R.id.ll_btn) {
             if (tpye == 2) {
                 // The picker is told 2 when the user's sex is "2", and 1 for any other value.
-                PhotoPickDialog photoPickDialog = new PhotoPickDialog(this, (TextUtils.equals(UserManager.userEntity.getSex(), "2")) ? 2 : 1, new View.OnClickListener() {
+                HeadTipDialog photoPickDialog = new HeadTipDialog(this, (TextUtils.equals(UserManager.userEntity.getSex(), "2")) ? 2 : 1, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         showUploadImgDialog();
@@ -445,7 +445,7 @@ public class FaceDeatilTypeActivity extends AbsLifecycleActivity<MineViewModel> 
         TextView tv_title = view.findViewById(R.id.vipName);
         tv_title.setText("上传照片");
         ListView listView = view.findViewById(R.id.shop_pop_listview);
-        ListPopAdapter listPopAdapter = new ListPopAdapter(this, items);
+        EditPopItemAdapter listPopAdapter = new EditPopItemAdapter(this, items);
         listView.setAdapter(listPopAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -561,9 +561,9 @@ public class FaceDeatilTypeActivity extends AbsLifecycleActivity<MineViewModel> 
     protected void doCropPhoto(Uri uri, boolean fromAlbum) {
         File file = CacheDirUtils.getCacheDir();
         uploadUri = Uri.parse("file://" + new File(file, System.currentTimeMillis() + ".jpg").toString());
-        mediaHeadImageUri = ImageCropHelper.getInstance().createMediaImageUri(this);
+        mediaHeadImageUri = ImageCropper.getInstance().createOutputUri(this);
 
-        Intent intents = ImageCropHelper.getInstance().buildCropIntent(uri, this, uploadUri, mediaHeadImageUri);
+        Intent intents = ImageCropper.getInstance().createCropIntent(uri, this, uploadUri, mediaHeadImageUri);
         intents.putExtra("aspectX", 1);
         intents.putExtra("aspectY", 1);
         intents.putExtra("outputX", 600);
@@ -588,7 +588,7 @@ public class FaceDeatilTypeActivity extends AbsLifecycleActivity<MineViewModel> 
     private void uploadImg(String filePath) {
         //上传头像
         ImageLoader.getInstance().loadRoundImage(this, filePath, img_nowpic, MyGlideRoundedCornersTransformation.CornerType.ALL, 5);
-        mViewModel.uploadHeadImage(filePath);
+        mViewModel.fetchToken(filePath);
         this.filePath = filePath;
     }
 
@@ -618,7 +618,7 @@ public class FaceDeatilTypeActivity extends AbsLifecycleActivity<MineViewModel> 
      * 相册 上传
      */
     private void uploadAlbumImg(String filePath, int type) {
-        mViewModel.uploadAlbumImage(filePath, type);
+        mViewModel.uploadAlbum(filePath, type);
     }
 
     /**
@@ -679,7 +679,7 @@ public class FaceDeatilTypeActivity extends AbsLifecycleActivity<MineViewModel> 
                     if (data != null) {
                         Uri selectedImage = data.getData();
 
-                        ImageCropHelper.handlePickedImage(
+                        ImageCropper.copyThen(
                                 this,
                                 selectedImage,
                                 () -> doCropPhoto(selectedImage, false));
@@ -710,7 +710,7 @@ public class FaceDeatilTypeActivity extends AbsLifecycleActivity<MineViewModel> 
                         if (Build.VERSION.SDK_INT >= 29) {
                             if (mediaHeadImageUri != null && !TextUtils.isEmpty(mediaHeadImageUri.getPath())) {
                                 try {
-                                    mPrivateHeadImageUri = ImageCropHelper.getInstance().copyToPrivateUri(this, mediaHeadImageUri, uploadUri);
+                                    mPrivateHeadImageUri = ImageCropper.getInstance().resolveFileUri(this, mediaHeadImageUri, uploadUri);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
@@ -744,7 +744,7 @@ public class FaceDeatilTypeActivity extends AbsLifecycleActivity<MineViewModel> 
                         return;
                     }
                     photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
-                    if (s.d(photos)) {
+                    if (CollectionUtils.isEmpty(photos)) {
                         return;
                     }
 
@@ -759,7 +759,7 @@ public class FaceDeatilTypeActivity extends AbsLifecycleActivity<MineViewModel> 
                     if (Build.VERSION.SDK_INT >= 29) {
                         if (mediaHeadImageUri != null && !TextUtils.isEmpty(mediaHeadImageUri.getPath())) {
                             try {
-                                mPrivateHeadImageUri = ImageCropHelper.getInstance().copyToPrivateUri(this, mediaHeadImageUri, uploadUri);
+                                mPrivateHeadImageUri = ImageCropper.getInstance().resolveFileUri(this, mediaHeadImageUri, uploadUri);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -794,7 +794,7 @@ public class FaceDeatilTypeActivity extends AbsLifecycleActivity<MineViewModel> 
                         return;
                     }
                     photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
-                    if (s.d(photos)) {
+                    if (CollectionUtils.isEmpty(photos)) {
                         return;
                     }
 

@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.donkingliang.labels.LabelsView;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
@@ -67,17 +67,18 @@ import com.lanlanex.ubchat.user.data.model.UserDressType;
 import com.lanlanex.ubchat.user.data.model.UserDynamicsData;
 import com.lanlanex.ubchat.user.data.model.UserInfoDataEntity;
 import com.lanlanex.ubchat.user.data.model.UserPhotosBeanXX;
+import com.lanlanex.ubchat.user.ui.activity.user_info.MyLabelEditActivity;
 import com.lanlanex.ubchat.user.ui.adapter.JbxxAdapter;
 import com.lanlanex.ubchat.user.ui.adapter.UserDiaDynamicsAdapter;
 import com.lanlanex.ubchat.user.ui.adapter.UserDiaInformationAdapter;
 import com.lanlanex.ubchat.user.ui.adapter.UserDiaPicAdapter;
-import com.lanlanex.ubchat.user.ui.advertise.ListPopAdapter;
+import com.lanlanex.ubchat.user.ui.advertise.EditPopItemAdapter;
 import com.lanlanex.ubchat.user.ui.dialog.CenterGuardianMineDialog;
 import com.lanlanex.ubchat.user.ui.dynamic.MyDynamicActivity;
 import com.lanlanex.ubchat.user.ui.mine.MineViewModel;
 import com.lanlanex.ubchat.user.utils.DialogFactory;
-import com.lanlanex.ubchat.user.utils.ImageCropHelper;
-import com.lanlanex.ubchat.user.utils.UserEventKeys;
+import com.lanlanex.ubchat.user.utils.ImageCropper;
+import com.lanlanex.ubchat.user.utils.EventKeys;
 
 import java.io.File;
 import java.io.IOException;
@@ -466,7 +467,7 @@ public class InformationDetailsActivity extends AbsLifecycleActivity<MineViewMod
         } else if (v.getId() == R.id.iv_left_btn) {
             finish();
         } else if (v.getId() == R.id.cl_pic) {
-            Intent intent = new Intent(InformationDetailsActivity.this, PicListActivity.class);
+            Intent intent = new Intent(InformationDetailsActivity.this, PicListOtherActivity.class);
             String uid = UserManager.getUserInfo().getUid();
             String nickname = UserManager.getUserInfo().getNickname();
             intent.putExtra("uid", uid);
@@ -478,7 +479,7 @@ public class InformationDetailsActivity extends AbsLifecycleActivity<MineViewMod
             CenterGuardianMineDialog mineDialog = new CenterGuardianMineDialog(this, headimage, "1", UserManager.getUserInfo().getUid());
             mineDialog.show();
         } else if (v.getId() == R.id.img_other_head || v.getId() == R.id.decorateImg) {//点击头像
-            Intent intent1 = new Intent(InformationDetailsActivity.this, GuardianMineActivity.class);
+            Intent intent1 = new Intent(InformationDetailsActivity.this, GuardDetailActivity.class);
             startActivity(intent1);
         }
     }
@@ -535,7 +536,7 @@ public class InformationDetailsActivity extends AbsLifecycleActivity<MineViewMod
                 });
 
         //播放完毕
-        LiveBus.get().subscribe(UserEventKeys.VOICE_PLAY_FINISHED, Boolean.class)
+        LiveBus.get().subscribe(EventKeys.VOICE_PLAY_FINISHED, Boolean.class)
                 .observe(this, sound -> {
                     LogUtils.debug("dataObserver:播放完了");
                     imgLuzhi.setImageResource(R.mipmap.bofang);
@@ -564,7 +565,7 @@ public class InformationDetailsActivity extends AbsLifecycleActivity<MineViewMod
         });
 
         //上传头像结果
-        LiveBus.get().subscribe((Object) mViewModel.uploadHeadEvent, CallBackEntity.class).observe(this, callBackEntity -> {
+        LiveBus.get().subscribe((Object) mViewModel.tokenTag, CallBackEntity.class).observe(this, callBackEntity -> {
             LogUtils.debug("qnTokenResult token = " + callBackEntity);
             dismissProgressDialog();
             if (callBackEntity == null) {
@@ -584,7 +585,7 @@ public class InformationDetailsActivity extends AbsLifecycleActivity<MineViewMod
         });
 
         //更新相片
-        LiveBus.get().subscribe(mViewModel.uploadPhotoEvent, Boolean.class).observe(this, success -> {
+        LiveBus.get().subscribe(mViewModel.albumTag, Boolean.class).observe(this, success -> {
             dismissProgressDialog();
             if (success) {
                 ToastUtils.show("上传成功");
@@ -601,7 +602,7 @@ public class InformationDetailsActivity extends AbsLifecycleActivity<MineViewMod
 
         // The label is updated only after the server confirms. mSign was set when the editor
         // returned.
-        LiveBus.get().subscribe((Object) mViewModel.updateSignatureEvent, Boolean.class).observe(this, aBoolean -> {
+        LiveBus.get().subscribe((Object) mViewModel.signatureField, Boolean.class).observe(this, aBoolean -> {
             if (aBoolean) {
                 tvMySignature.setText(mSign);
                 UserManager.getUserInfo().setSignature(mSign);
@@ -949,7 +950,7 @@ public class InformationDetailsActivity extends AbsLifecycleActivity<MineViewMod
         }
 
         //动态数据
-        List<String> list = new ArrayList<>();
+        ArrayList<String> list = new ArrayList<>();
         if (userInfoDataEntity.getUser_dynamics() != null && userInfoDataEntity.getUser_dynamics().size() > 0) {
             for (int i = 0; i < userInfoDataEntity.getUser_dynamics().size(); i++) {
                 String photothumburl = ((UserDynamicsData) userInfoDataEntity.getUser_dynamics().get(i)).getPhotothumburl();
@@ -968,7 +969,7 @@ public class InformationDetailsActivity extends AbsLifecycleActivity<MineViewMod
         recyDt.setNestedScrollingEnabled(false);
         recyDt.setAdapter(adapter);
         // Both branches open the same own-dynamics screen, so every item leads there.
-        adapter.setOnItemClickListener((view, position) -> {
+        adapter.setListener((view, position) -> {
             if (position == 0) {
                 Intent intent = new Intent(InformationDetailsActivity.this, MyDynamicActivity.class);
                 String uid = UserManager.getUserInfo().getUid();
@@ -992,7 +993,7 @@ public class InformationDetailsActivity extends AbsLifecycleActivity<MineViewMod
         recyPic.setHasFixedSize(true);
         recyPic.setNestedScrollingEnabled(false);
 
-        List<String> list2 = new ArrayList<>();
+        ArrayList<String> list2 = new ArrayList<>();
         List<UserPhotosBeanXX> list3 = new ArrayList<>();
 
         // getUser_photos() is dereferenced without a null check at the tally below, so a profile
@@ -1018,7 +1019,7 @@ public class InformationDetailsActivity extends AbsLifecycleActivity<MineViewMod
                 tv_pic.setText("个人相册");
             }
         }
-        adapter2.setOnItemClickListener((view, position) -> {
+        adapter2.setListener((view, position) -> {
             // Position 0 is the upload tile. Other positions open the viewer at that index with
             // the full photo list.
             if (position == 0) {
@@ -1181,7 +1182,7 @@ public class InformationDetailsActivity extends AbsLifecycleActivity<MineViewMod
         TextView vipName = inflate.findViewById(R.id.vipName);
         vipName.setText("上传照片");
         ListView shopPopListview = inflate.findViewById(R.id.shop_pop_listview);
-        ListPopAdapter popAdapter = new ListPopAdapter(InformationDetailsActivity.this, strings);
+        EditPopItemAdapter popAdapter = new EditPopItemAdapter(InformationDetailsActivity.this, strings);
         shopPopListview.setAdapter(popAdapter);
         shopPopListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -1301,8 +1302,8 @@ public class InformationDetailsActivity extends AbsLifecycleActivity<MineViewMod
         //uploadUri此地址可能不存在,在回调中判断,存在则执行上传
         File file = CacheDirUtils.getImageCacheDir();
         uploadUri = Uri.parse("file://" + new File(file, System.currentTimeMillis() + ".jpg"));
-        mediaHeadImageUri = ImageCropHelper.getInstance().createMediaImageUri(this);
-        final Intent intent = ImageCropHelper.getInstance().buildCropIntent(uri, this, uploadUri,mediaHeadImageUri);
+        mediaHeadImageUri = ImageCropper.getInstance().createOutputUri(this);
+        final Intent intent = ImageCropper.getInstance().createCropIntent(uri, this, uploadUri,mediaHeadImageUri);
         try {
             if (intent == null) {
                 ToastUtils.show("图片异常，请重新选择!");
@@ -1327,7 +1328,7 @@ public class InformationDetailsActivity extends AbsLifecycleActivity<MineViewMod
      * filePath is kept so the upload result can set it as the cached avatar.
      */
     private void uploadImg(String imgPath) {
-        mViewModel.uploadHeadImage(imgPath);//上传头像
+        mViewModel.fetchToken(imgPath);//上传头像
         filePath = imgPath;
     }
 
@@ -1335,7 +1336,7 @@ public class InformationDetailsActivity extends AbsLifecycleActivity<MineViewMod
      * icon is 1 for a cropped picture and 2 for the SELECT_VIDEO path.
      */
     private void uploadAlbumImg(String path, int icon) {
-        mViewModel.uploadAlbumPhoto(path, icon);
+        mViewModel.uploadAlbum(path, icon);
     }
 
 
@@ -1362,7 +1363,7 @@ public class InformationDetailsActivity extends AbsLifecycleActivity<MineViewMod
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (mediaHeadImageUri != null && !TextUtils.isEmpty(mediaHeadImageUri.getPath())) {
                         try {
-                            mPrivateHeadImageUri = ImageCropHelper.getInstance().copyToPrivateUri(this, mediaHeadImageUri, uploadUri);
+                            mPrivateHeadImageUri = ImageCropper.getInstance().resolveFileUri(this, mediaHeadImageUri, uploadUri);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -1401,14 +1402,14 @@ public class InformationDetailsActivity extends AbsLifecycleActivity<MineViewMod
             case REQUEST_PHOTO: // 修改头像
                 if (data != null) {
                     final Uri photoUri = data.getData();
-                    ImageCropHelper.checkImage(this, photoUri, () -> doCropPhoto(photoUri, false));
+                    ImageCropper.copyThen(this, photoUri, () -> doCropPhoto(photoUri, false));
                 }
                 break;
             case REQUEST_ALBUM_PICKED:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (mediaHeadImageUri != null && !TextUtils.isEmpty(mediaHeadImageUri.getPath())) {
                         try {
-                            mPrivateHeadImageUri = ImageCropHelper.getInstance().copyToPrivateUri(this, mediaHeadImageUri, uploadUri);
+                            mPrivateHeadImageUri = ImageCropper.getInstance().resolveFileUri(this, mediaHeadImageUri, uploadUri);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -1447,7 +1448,7 @@ public class InformationDetailsActivity extends AbsLifecycleActivity<MineViewMod
                 // The first selected item is cropped. An empty or null list returns early through
                 // s.d.
                 photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
-                if (s.d(photos)) {
+                if (CollectionUtils.isEmpty(photos)) {
                     return;
                 }
                 Photo photo = photos.get(0);
@@ -1460,7 +1461,7 @@ public class InformationDetailsActivity extends AbsLifecycleActivity<MineViewMod
                     return;
                 }
                 photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
-                if (s.d(photos)) {
+                if (CollectionUtils.isEmpty(photos)) {
                     return;
                 }
                 final Photo photo1 = photos.get(0);

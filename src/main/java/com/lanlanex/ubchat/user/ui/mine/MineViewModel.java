@@ -594,4 +594,35 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
   public void protectLevel(int nobleId) {
     model.protectNobleLevel(nobleId, protectKey);
   }
+
+  // mine2: my profile page (InformationDetailsActivity) and the real-person photo check (FaceDeatilTypeActivity)
+  public String userInfoEvent = IdGenerator.generateId();
+  public String userVoiceEvent = IdGenerator.generateId();
+  public String userDressEvent = IdGenerator.generateId();
+  public String faceCheckEvent = IdGenerator.generateId();
+
+  /** The signed-in user's profile, answered under userInfoEvent. */
+  public void getUserInfo() {
+    model.loadUserInfoData(userInfoEvent, AppMemContext.getUserEntity().getUid());
+  }
+
+  /** The signed-in user's voice signature, answered under userVoiceEvent. */
+  public void getUserVoice() {
+    model.loadVoiceData(userVoiceEvent, AppMemContext.getUserEntity().getUid());
+  }
+
+  /** The user's dress of the given type, answered under userDressEvent. */
+  public void getUserDress(String type, String uid) {
+    model.loadDressTypes(uid, type, userDressEvent);
+  }
+
+  /** Refreshes the cached user. */
+  public void loadUserData(String uid) {
+    model.loadUser(uid, uidTagBalance);
+  }
+
+  /** Sends the photo to the real-person check; its code and message come under faceCheckEvent. */
+  public void checkFace(Context context, String path) {
+    model.uploadImage(context, path, faceCheckEvent);
+  }
 }
