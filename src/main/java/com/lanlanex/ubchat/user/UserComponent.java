@@ -55,6 +55,8 @@ import com.lanlanex.ubchat.user.ui.dynamic.PublishDynamicActivity;
 import com.lanlanex.ubchat.user.ui.dynamic.fragmeent.FriendsFragment;
 import com.lanlanex.ubchat.user.ui.activity.InformationDetailsOtherActivity;
 import com.lanlanex.ubchat.user.ui.activity.CertificationActivity;
+import com.lanlanex.ubchat.user.utils.ShareDialog;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * Component "cp_user": the user module's entry for CcProxy calls. The action is cc.c() and the
@@ -282,6 +284,10 @@ public class UserComponent implements l, p {
             new UserRemoteRepository().unfollowUser((String) cc.c("kpm2"), "cancel_follow");
         } else if (TextUtils.equals(kpm, "set_black")) {
             new UserRepository2().checkBlackStatus((String) cc.c("kpm2"), (int) cc.a("key_set_black_type", 1), (String) cc.c("event_set_black_type"));
+        } else if (TextUtils.equals(kpm, "share_link") || TextUtils.equals(kpm, "share_pic")) {
+            // mine tasks: the H5 page shares its link (share_news_id), with its picture (share_url) as the thumbnail
+            new ShareDialog(ActivityUtils.getTopActivity(), (String) cc.c("share_news_id"),
+                    TextUtils.equals(kpm, "share_pic") ? (String) cc.c("share_url") : "").show();
         } else if (TextUtils.equals(kpm, "checkJg")) {
             if (!JVerificationInterface.isInitSuccess()) {
                 OnekeyLoginHelper.init(cc.b());

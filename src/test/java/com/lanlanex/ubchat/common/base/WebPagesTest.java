@@ -75,6 +75,12 @@ public class WebPagesTest {
         pageCalls(web, "recharge");
         AppTestSupport.waitForStart(UserRechargeActivity.class);
 
+        // the page shares its link: the share panel copies it
+        pageCalls(web, "shareLink", "任务中心", "https://share.example/task");
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.cp_dia).performClick();
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) page.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        org.junit.Assert.assertEquals("https://share.example/task", clip.getText().toString());
+
         // the page opens a room
         pageCalls(web, "func_gotoRoomInfo", "20001");
         AppTestSupport.waitForStart(RoomActivity.class);
