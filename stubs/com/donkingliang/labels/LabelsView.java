@@ -1,5 +1,6 @@
-// Stand-in for LabelsView (not served): lays out one TextView per label in wrapping rows; a click
-// toggles the label's selection and reports it to the click and select-change listeners.
+// Stand-in for LabelsView (not served): lays out one TextView per label in wrapping rows; a click goes to
+// the click listener, whose owner keeps the selection (setSelects), or, with none set, toggles the label's
+// selection and reports it to the select-change listener.
 package com.donkingliang.labels;
 
 import android.content.Context;
@@ -72,9 +73,10 @@ public class LabelsView extends ViewGroup {
     private void onLabelClicked(View view) {
         TextView label = (TextView) view;
         int position = (Integer) label.getTag();
-        setLabelSelected(label, !label.isSelected());
         if (onLabelClickListener != null) {
             onLabelClickListener.onLabelClick(label, data.get(position), position);
+        } else {
+            setLabelSelected(label, !label.isSelected());
         }
     }
 
