@@ -1150,6 +1150,11 @@ public final class BackendStore {
     // mine2
     /** The real-person certification photos by uid, as the app sent them. */
     final Map<String, byte[]> realPersonPhotos = new java.util.concurrent.ConcurrentHashMap<>();
+    // money: my dress
+    /** The ids of the dress items the user owns, in the order they were got. */
+    synchronized List<String> ownedDress(String uid) {
+        return new ArrayList<>(dressOwned.getOrDefault(uid, java.util.Collections.emptySet()));
+    }
 
     // ---- test accessors: for tests and the launcher only, the app never calls these ----
 
@@ -1297,5 +1302,18 @@ public final class BackendStore {
             }
         }
         return mine;
+    }
+
+    // money: dress store and my dress
+    public boolean ownsDressForTest(String uid, String id) {
+        return ownsDress(uid, id);
+    }
+
+    public String wornDressForTest(String uid, int stockType) {
+        return wornDress(uid, stockType);
+    }
+
+    public synchronized void giveDressForTest(String uid, String id) {
+        dressOwned.computeIfAbsent(uid, k -> new java.util.LinkedHashSet<>()).add(id);
     }
 }
