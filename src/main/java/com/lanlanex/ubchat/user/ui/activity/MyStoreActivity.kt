@@ -18,6 +18,7 @@ import com.lanlanex.ubchat.arch.mvvm.base.AbsLifecycleActivity
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus
 import com.lanlanex.ubchat.common.base.BaseDialog
 import com.lanlanex.ubchat.common.base.UserManager
+import com.lanlanex.ubchat.common.data.model.UserUseBadgeEntity
 import com.lanlanex.ubchat.common.image.loader.ImageLoader
 import com.lanlanex.ubchat.common.dialog.MessageDialogs
 import com.lanlanex.ubchat.common.utils.AvatarFrameLoader
@@ -37,7 +38,6 @@ import com.lanlanex.ubchat.user.ui.mine.fragment.UserDressCategoryFragment
 import com.lanlanex.ubchat.user.ui.pay.MyWalletActivity
 import com.lanlanex.ubchat.user.ui.vm.StoreViewModel
 import com.lanlanex.ubchat.user.utils.EventKeys
-import com.lanlanex.ubchat.common.data.model.UserUseBadgeEntity
 import kotlinx.android.synthetic.main.activity_my_store.*
 import java.io.File
 
