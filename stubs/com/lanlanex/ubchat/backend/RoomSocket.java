@@ -128,8 +128,11 @@ final class RoomSocket {
             return;
         }
         received.add(msg);
+        // room chat (chat2): a whisper (a speech, msgid 3, with a receiver, dstuid) goes to that member only
+        Object body = msg.get("msgbody");
+        long dst = msgid == 3 && body instanceof Map ? BackendStore.amount(((Map<String, Object>) body).get("dstuid")) : 0;
         for (Member other : members) {
-            if (other != member && member.rid.equals(other.rid)) {
+            if (other != member && member.rid.equals(other.rid) && (dst == 0 || String.valueOf(dst).equals(other.uid))) {
                 other.send(json);
             }
         }

@@ -34,6 +34,9 @@ import com.lanlanex.ubchat.liveroom.data.model.chat.GiftMsgBoxBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.GiftMsgMoreBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.P2RoomMsgBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.SpeakMsgBodyEntity;
+import com.lanlanex.ubchat.liveroom.data.model.chat.UpWallMsgBodyEntity;
+import com.lanlanex.ubchat.liveroom.ui.danmu.model.DanmakuEntity;
+import com.lanlanex.ubchat.common.data.model.UserEntity;
 import com.lanlanex.ubchat.liveroom.ui.callback.RoomView;
 import com.lanlanex.ubchat.liveroom.ui.chat.RoomChatRecyclerAdapter1;
 import com.lanlanex.ubchat.liveroom.ui.gift.GiftShowManager;
@@ -175,13 +178,31 @@ public class RoomChatFragment extends Fragment {
                                 return false;
                             }
                             if (msgType == 2) {
-                                viewModel.sendIntString(roomInfo.getRid(), content);
+                                // 喇叭模式发付费弹幕（50钻石每条）；全频道喇叭走 HornSendDialog
+                                viewModel.sendStringTriple(String.valueOf(roomInfo.getRid()), content, "1");
                             } else {
                                 viewModel.broadcastSpeech(content, "", null);
                             }
                             return true;
                         }).show();
                     }
+                });
+
+        // room chat (chat2): 名片上的“@TA”或长按头像：输入框带上“@昵称 ”，发出的悄悄话只给这位用户
+        LiveBus.getInstance().getLiveData(LiveEventKeys.AT_USER, UserEntity.class)
+                .observe(getViewLifecycleOwner(), user -> {
+                    if (user == null) {
+                        return;
+                    }
+                    LiveBus.getInstance().getLiveData(LiveEventKeys.AT_USER, UserEntity.class).setValue(null);
+                    new ChatInputDialogs.ChatInputDialog(requireActivity()).setInitialText("@" + user.getNickname() + " ")
+                            .setOtherSendListener((toUser, content) -> {
+                                if (TextUtils.isEmpty(content)) {
+                                    return false;
+                                }
+                                viewModel.broadcastSpeech(content, "", toUser ? user : null);
+                                return true;
+                            }).show();
                 });
 
         if (roomInfo == null) {
@@ -234,6 +255,15 @@ public class RoomChatFragment extends Fragment {
         int msgId = msg.msghead.getMsgid();
         if (msg.msgbody instanceof P2RoomMsgBodyEntity) {
             micListView.dispatchMicMsg((P2RoomMsgBodyEntity) msg.msgbody, msgId);
+            return;
+        }
+        // room chat (chat2): 付费弹幕（上墙消息）从麦位区域飘过，不进公屏
+        if (msg.msgbody instanceof UpWallMsgBodyEntity) {
+            UpWallMsgBodyEntity wall = (UpWallMsgBodyEntity) msg.msgbody;
+            DanmakuEntity danmaku = new DanmakuEntity();
+            danmaku.name = wall.getSender() == null ? null : wall.getSender().getNickname();
+            danmaku.text = wall.getContent();
+            micListView.showDanmu(danmaku);
             return;
         }
         if (msg.msgbody instanceof SpeakMsgBodyEntity) {

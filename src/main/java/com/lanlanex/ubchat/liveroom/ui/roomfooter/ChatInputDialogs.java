@@ -191,6 +191,10 @@ public class ChatInputDialogs {
                 faceFragment = new FaceFragment();
             }
             faceContainer.setVisibility(View.VISIBLE);
+            // the dialog hosts no fragments, so the face panel's view goes straight into its container
+            if (faceContainer.getChildCount() == 0) {
+                faceContainer.addView(faceFragment.onCreateView(android.view.LayoutInflater.from(getContext()), faceContainer, null));
+            }
             // The keyboard is hidden while the face panel is shown, but focus is requested again
             // so emoji go in at the cursor.
             hideKeyboard();
