@@ -163,7 +163,7 @@ public class RoomChatFragment extends Fragment {
                     }
                 });
 
-        // 底部“说点什么”：输入框发公屏消息（喇叭模式发全频道喇叭）
+        // 底部“说点什么”：输入框发公屏消息（喇叭模式发付费弹幕）
         // （底部用 postValue 发出，走 LiveData 通道；处理后复位，重进房间时不再弹出）
         LiveBus.getInstance().getLiveData(LiveEventKeys.showInputPanel, Boolean.class)
                 .observe(getViewLifecycleOwner(), new Observer<Boolean>() {
