@@ -10,6 +10,7 @@ public class V2TIMManager {
     private static final V2TIMConversationManager conversationManager = new V2TIMConversationManager();
     private static final V2TIMOfflinePushManager offlinePushManager = new V2TIMOfflinePushManager();
     private String loginUser;
+    private final java.util.List<V2TIMSDKListener> sdkListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public static V2TIMManager getInstance() {
         return instance;
@@ -55,5 +56,23 @@ public class V2TIMManager {
 
     public synchronized String getLoginUser() {
         return loginUser;
+    }
+
+    public void addIMSDKListener(V2TIMSDKListener listener) {
+        sdkListeners.add(listener);
+    }
+
+    public void removeIMSDKListener(V2TIMSDKListener listener) {
+        sdkListeners.remove(listener);
+    }
+
+    /** TEST HOOK: the IM server reports that the logged-in account has logged in on another device. */
+    public void kickOfflineForTest() {
+        synchronized (this) {
+            loginUser = null;
+        }
+        for (V2TIMSDKListener listener : sdkListeners) {
+            listener.onKickedOffline();
+        }
     }
 }

@@ -10,6 +10,7 @@ import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMConversationListener;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMSDKListener;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
 import com.lanlanex.ubchat.common.base.AppMemContext;
@@ -99,6 +100,14 @@ public class TxImUikitWrapper {
         return false;
     }
 
+    /** Logged in on another device: the main tab logs out and goes back to the start. */
+    private final V2TIMSDKListener sdkListener = new V2TIMSDKListener() {
+        @Override
+        public void onKickedOffline() {
+            LiveBus.getInstance().postEvent(EventTopics.eventTopic93, 1);
+        }
+    };
+
     public static TxImUikitWrapper getInstance() {
         return INSTANCE;
     }
@@ -127,6 +136,7 @@ public class TxImUikitWrapper {
                 AppLogger.logError(TAG, "login success uid = " + user.getUid());
                 V2TIMManager.getConversationManager().addConversationListener(conversationListener);
                 V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener);
+                V2TIMManager.getInstance().addIMSDKListener(sdkListener);
                 refreshTotalUnread();
             }
 
@@ -141,6 +151,7 @@ public class TxImUikitWrapper {
         signRequested = false;
         V2TIMManager.getConversationManager().removeConversationListener(conversationListener);
         V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener);
+        V2TIMManager.getInstance().removeIMSDKListener(sdkListener);
         synchronized (newMessageUserIds) {
             newMessageUserIds.clear();
         }
