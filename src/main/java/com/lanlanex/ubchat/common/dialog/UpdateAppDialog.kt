@@ -25,6 +25,7 @@ import com.lanlanex.ubchat.common.utils.ToastHelper
 import com.lanlanex.ubchat.common.utils.api.HttpClient
 import com.lanlanex.ubchat.common.utils.config.EventTopics
 import com.lanlanex.ubchat.common.utils.download.FileDownloader
+import com.lanlanex.ubchat.user.ui.update.DownLoadApkService
 import java.io.File
 import java.io.IOException
 import java.math.BigDecimal
@@ -51,7 +52,14 @@ class UpdateAppDialog(context: Context, private val appInfo: AppInfoEntity? = nu
             dismiss()
         }
         findViewById<RoundTextView>(R.id.btn_update).setOnClickListener {
-            startDownLoadApk()
+            if (isFocusUpdate) {
+                startDownLoadApk()
+            } else {
+                // 非强制更新: 后台下载, 进度在通知栏
+                application?.startService(Intent(application, DownLoadApkService::class.java)
+                    .putExtra(APK_DOWNLOAD_URL, "${appInfo?.app_download_url}/${appInfo?.file_name}"))
+                dismiss()
+            }
         }
     }
 
