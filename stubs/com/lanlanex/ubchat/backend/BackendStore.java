@@ -1158,6 +1158,12 @@ public final class BackendStore {
 
     // ---- test accessors: for tests and the launcher only, the app never calls these ----
 
+    /** TEST ACCESSOR: the app configuration the stand-in answers (sign_window, ...), to change. */
+    @SuppressWarnings("unchecked")
+    public Map<String, Object> appConfigForTest() {
+        return (Map<String, Object>) seed("appConfig");
+    }
+
     /** TEST ACCESSOR: the login code last sent to this number and not yet used, or null. */
     public synchronized String lastCode(String mobile) {
         return codes.get(mobile);

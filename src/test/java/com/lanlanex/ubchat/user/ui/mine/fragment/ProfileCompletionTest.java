@@ -61,7 +61,7 @@ public class ProfileCompletionTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Activity page = Robolectric.buildActivity(SubPageActivity.class, signUp()).setup().get();
+        Activity page = Robolectric.buildActivity(SubPageActivity.class, signUp(PHONE)).setup().get();
 
         page.findViewById(R.id.ll_random).performClick();
         EditText name = page.findViewById(R.id.et_nike_name);
@@ -106,7 +106,7 @@ public class ProfileCompletionTest {
     }
 
     /** A new number through the SMS login: the app opens the profile completion. */
-    private static Intent signUp() {
+    static Intent signUp(String PHONE) {
         Robolectric.buildActivity(SplashActivity.class).setup();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         Activity start = Robolectric.buildActivity(LoginStartActivity.class, AppTestSupport.waitForStart(LoginStartActivity.class)).setup().get();
