@@ -137,6 +137,11 @@ final class RoomSocket {
 
     /** Sends a server message (head msgid and body) to every member of the room. */
     void broadcast(String rid, int msgid, Object body) {
+        sendTo(rid, null, msgid, body);
+    }
+
+    /** Sends a server message to the room's member uid (every member when uid is null). */
+    void sendTo(String rid, String uid, int msgid, Object body) {
         Map<String, Object> head = new java.util.LinkedHashMap<>();
         head.put("msgid", msgid);
         head.put("rid", BackendStore.amount(rid));
@@ -146,7 +151,7 @@ final class RoomSocket {
         msg.put("msgbody", body);
         String json = BackendStore.GSON.toJson(msg);
         for (Member member : members) {
-            if (rid.equals(member.rid)) {
+            if (rid.equals(member.rid) && (uid == null || uid.equals(member.uid))) {
                 member.send(json);
             }
         }

@@ -124,6 +124,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mHeaderLayout.getChildCount() - 1;
     }
 
+    public LinearLayout getHeaderLayout() {
+        return mHeaderLayout;
+    }
+
     public int setHeaderView(View header) {
         if (mHeaderLayout == null || mHeaderLayout.getChildCount() == 0) {
             return addHeaderView(header);

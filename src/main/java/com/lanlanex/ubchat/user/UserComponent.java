@@ -33,6 +33,7 @@ import java.util.HashMap;
 
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 import com.lanlanex.ubchat.user.ui.activity.UserRechargeActivity;
+import com.lanlanex.ubchat.user.ui.fragment.UserRechargeFragment;
 import com.lanlanex.ubchat.user.ui.pay.MyWalletActivity;
 import com.lanlanex.ubchat.user.ui.activity.GiftShopActivity;
 import com.lanlanex.ubchat.user.ui.activity.gift_wall.GiftWallNewActivity;
@@ -253,6 +254,11 @@ public class UserComponent implements l, p {
             case "friend":
                 fragment = new FriendsFragment();
                 break;
+
+            // gift part: the recharge panel the room's gift panel opens, answered under the key its caller reads
+            case "UserRechargeFragment":
+                c.a(cc.i(), e.b(kpm, new UserRechargeFragment()));
+                return false;
 
             default:
                 break;

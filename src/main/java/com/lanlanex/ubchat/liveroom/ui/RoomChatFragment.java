@@ -26,7 +26,11 @@ import com.lanlanex.ubchat.common.base.AppMemContext;
 import com.lanlanex.ubchat.common.utils.AppLogger;
 import com.lanlanex.ubchat.common.utils.ToastHelper;
 import com.lanlanex.ubchat.common.utils.config.EventTopics;
+import com.lanlanex.ubchat.common.data.model.BaseResponse;
+import com.lanlanex.ubchat.liveroom.data.model.GiftEntity;
+import com.lanlanex.ubchat.liveroom.data.model.GiftFatherEntity;
 import com.lanlanex.ubchat.liveroom.data.model.MicListEntity;
+import com.lanlanex.ubchat.liveroom.data.model.OnlineMicEntity;
 import com.lanlanex.ubchat.liveroom.data.model.RoomInfoEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.ChatMsgEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.GiftMsgBodyEntity;
@@ -36,7 +40,10 @@ import com.lanlanex.ubchat.liveroom.data.model.chat.P2RoomMsgBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.SpeakMsgBodyEntity;
 import com.lanlanex.ubchat.liveroom.ui.callback.RoomView;
 import com.lanlanex.ubchat.liveroom.ui.chat.RoomChatRecyclerAdapter1;
+import com.lanlanex.ubchat.liveroom.ui.gift.GiftLoader;
+import com.lanlanex.ubchat.liveroom.ui.gift.GiftSender;
 import com.lanlanex.ubchat.liveroom.ui.gift.GiftShowManager;
+import com.lanlanex.ubchat.liveroom.ui.gift.RoomGiftDialog;
 import com.lanlanex.ubchat.liveroom.ui.headview.RoomHeadWidget;
 import com.lanlanex.ubchat.liveroom.ui.roomcontent.LiveRoomMicListView;
 import com.lanlanex.ubchat.liveroom.ui.roomcontent.RoomContentManager;
@@ -47,6 +54,7 @@ import com.lanlanex.ubchat.liveroom.util.RoomUtils;
 import com.lanlanex.ubchat.liveroom.vm.RoomViewModel;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -184,6 +192,8 @@ public class RoomChatFragment extends Fragment {
                     }
                 });
 
+        observeGiftPanel();
+
         if (roomInfo == null) {
             ToastHelper.showText("房间信息为空");
             requireActivity().finish();
@@ -250,6 +260,95 @@ public class RoomChatFragment extends Fragment {
         AppLogger.logDebug(TAG, "chat msg " + msgId);
         chatAdapter.addMessage(msg);
         chatList.scrollToPosition(Math.max(0, chatAdapter.getItemCount() - 1));
+    }
+
+    // ---- gifts (gift part): the footer's gift button opens the gift panel, which loads and sends through the room's view model ----
+    private RoomGiftDialog giftDialog;
+
+    private void observeGiftPanel() {
+        LiveBus.getInstance().getLiveData(LiveEventKeys.openGiftPanel, Boolean.class).observe(getViewLifecycleOwner(), show -> {
+            if (Boolean.TRUE.equals(show)) {
+                LiveBus.getInstance().getLiveData(LiveEventKeys.openGiftPanel, Boolean.class).setValue(false);
+                if (entered && (giftDialog == null || !giftDialog.isAdded())) {
+                    giftDialog = null;
+                    viewModel.markRoomState(1);     // the gift categories come back on GIFT_CATEGORIES
+                }
+            }
+        });
+        LiveBus.getInstance().getLiveData(LiveEventKeys.GIFT_CATEGORIES, List.class).observe(getViewLifecycleOwner(), list -> {
+            if (giftDialog == null) {
+                showGiftPanel((List<GiftFatherEntity>) list);
+            } else if (giftDialog.isAdded()) {
+                giftDialog.buildGiftContentView((List<GiftFatherEntity>) list);
+            }
+        });
+        LiveBus.getInstance().getLiveData(LiveEventKeys.GIFTS_BY_TYPE, List.class).observe(getViewLifecycleOwner(), list -> {
+            if (giftDialog != null && giftDialog.isAdded()) {
+                giftDialog.updateStockGift(list == null ? new ArrayList<>() : (List<GiftEntity>) list);
+            }
+        });
+        LiveBus.getInstance().getLiveData(LiveEventKeys.GIFT_LIST, List.class).observe(getViewLifecycleOwner(), list -> {
+            if (giftDialog != null && giftDialog.isAdded()) {
+                giftDialog.updateSpecialGift(list == null ? new ArrayList<>() : (List<GiftEntity>) list);
+            }
+        });
+        LiveBus.getInstance().getEvent(LiveEventKeys.GIFT_SEND_RESULT, BaseResponse.class).observe(getViewLifecycleOwner(), response -> {
+            if (response != null && giftDialog != null && giftDialog.isAdded()) {
+                giftDialog.updateSendResult(response);
+            }
+        });
+    }
+
+    private void showGiftPanel(List<GiftFatherEntity> categories) {
+        giftDialog = RoomGiftDialog.Companion.newInstance(roomInfo, categories);
+        giftDialog.setGiftLoader(new GiftLoader() {
+            @Override
+            public void loadGiftList(int type) {
+                viewModel.markRoomState(type);
+            }
+
+            @Override
+            public void loadStockGift(String token) {
+                viewModel.resetEntry(token);
+            }
+
+            @Override
+            public void loadSpecialGift() {
+                viewModel.startSession();
+            }
+        });
+        giftDialog.setGiftSender(new GiftSender() {
+            @Override
+            public void sendSingleGift(int rid, String uid, int gid, int count, int isStock, int os, int isRunway, int isAll) {
+                viewModel.dispatchRoomAction(false, rid, uid, gid, count, isStock, os, isRunway, isAll);
+            }
+
+            @Override
+            public void sendMultiGift(int rid, String uids, int gid, int count, int isStock, int os, int isRunway, int isAll) {
+                viewModel.dispatchRoomAction(true, rid, uids, gid, count, isStock, os, isRunway, isAll);
+            }
+
+            @Override
+            public void sendRedPack(String uids, int rid, String type, int count, int os, int price, int isAll) {
+                HashMap<String, String> map = new HashMap<>();
+                map.put("rid", String.valueOf(rid));
+                map.put("red_pack_type", type);
+                map.put("num", String.valueOf(count));
+                map.put("price", String.valueOf(price));
+                map.put("anchor_uid", uids);
+                map.put("is_all", String.valueOf(isAll));
+                viewModel.postRoomDetail(map);
+            }
+        });
+        // the users on seats (empty seats carry no uid)
+        List<OnlineMicEntity> onMic = new ArrayList<>();
+        for (OnlineMicEntity mic : micListView.getAllMicList()) {
+            if (!TextUtils.isEmpty(mic.getUid())) {
+                onMic.add(mic);
+            }
+        }
+        giftDialog.setMicListData(onMic);
+        giftDialog.show(getChildFragmentManager(), RoomGiftDialog.TAG);
     }
 
     @Override

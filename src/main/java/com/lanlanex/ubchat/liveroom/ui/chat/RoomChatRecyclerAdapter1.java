@@ -561,7 +561,7 @@ public class RoomChatRecyclerAdapter1 extends RecyclerView.Adapter<RoomChatRecyc
                     holder.contentText.setTextColor(context.getResources().getColor(R.color.white));
                     SpannableStringBuilder styledText = new SpannableStringBuilder("");
                     SpannableString stealthStr = new SpannableString(" " + msgBody.getSender().getNickname() + " ");
-                    stealthStr.setSpan(new ColoredClickableSpan(Color.parseColor(""), msgBody.getSender().getUid()), 0, stealthStr.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    stealthStr.setSpan(new ColoredClickableSpan(Color.parseColor("#FFFCEB84"), msgBody.getSender().getUid()), 0, stealthStr.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     styledText.append(stealthStr);
                     styledText.append("");
 
@@ -570,10 +570,10 @@ public class RoomChatRecyclerAdapter1 extends RecyclerView.Adapter<RoomChatRecyc
                         AppMemContext.getUserEntity().setWealth_level(msgBody.getGetter().getWealth_level());
                     }
                     SpannableString temp2 = new SpannableString(msgBody.getGift().getGiftname());
-                    temp2.setSpan(new ForegroundColorSpan(Color.parseColor("")), 0, temp2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    temp2.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFCEB84")), 0, temp2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     styledText.append(temp2);
                     SpannableString gc = new SpannableString(msgBody.getGift().getGiftcount() + " ");
-                    gc.setSpan(new ForegroundColorSpan(Color.parseColor("")), 0, gc.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    gc.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFCEB84")), 0, gc.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     styledText.append(gc);
                     SpannableString tempStr = new SpannableString("img");
                     tempStr.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 0, tempStr.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -618,13 +618,13 @@ public class RoomChatRecyclerAdapter1 extends RecyclerView.Adapter<RoomChatRecyc
                         AppMemContext.getUserEntity().setWealth_level(msgBody.getGetter().getWealth_level());
                     }
                     SpannableString stealthStr = new SpannableString(" " + msgBody.getGetter().getNickname() + " ");
-                    stealthStr.setSpan(new ColoredClickableSpan(Color.parseColor(""), msgBody.getGetter().getUid()), 0, stealthStr.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    stealthStr.setSpan(new ColoredClickableSpan(Color.parseColor("#FFFCEB84"), msgBody.getGetter().getUid()), 0, stealthStr.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     styledText.append(stealthStr);
                     SpannableString temp2 = new SpannableString(msgBody.getGift().getGiftname());
-                    temp2.setSpan(new ForegroundColorSpan(Color.parseColor("")), 0, temp2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    temp2.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFCEB84")), 0, temp2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     styledText.append(temp2);
                     SpannableString gc = new SpannableString(msgBody.getGift().getGiftcount() + " ");
-                    gc.setSpan(new ForegroundColorSpan(Color.parseColor("")), 0, gc.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    gc.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFCEB84")), 0, gc.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     styledText.append(gc);
                     SpannableString tempStr = new SpannableString("img");
                     tempStr.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 0, tempStr.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -334,7 +334,7 @@ class RoomGiftDialog : NoLeakDialogFragment(), View.OnClickListener, GiftNewAdap
                 userListAdapter.selectAll()
             } else {
                 view!!.findViewById<ImageView>(R.id.allMicSwitch).setImageResource(R.mipmap.ic_user_all_select)
-                userListAdapter.unselectAll()
+                userListAdapter.unSelectAll()
             }
             updateGiftEntity(currentGifEntry)
             setSendLayoutStyle()
@@ -440,7 +440,7 @@ class RoomGiftDialog : NoLeakDialogFragment(), View.OnClickListener, GiftNewAdap
     }
 
     private fun setAllSelectedState() {
-        if (userListAdapter.isAllSelected) {
+        if (userListAdapter.isAllSelect()) {
             allMicChecked = true
             view!!.findViewById<ImageView>(R.id.allMicSwitch).setImageResource(R.mipmap.ic_user_all_selected)
         } else {
@@ -484,7 +484,7 @@ class RoomGiftDialog : NoLeakDialogFragment(), View.OnClickListener, GiftNewAdap
                         val giftRecycler: RecyclerView = page as RecyclerView
                         giftRecycler.layoutManager = GridLayoutManager(getActivity(), 4)
                         val adapter = GiftNewAdapter(pageGiftList)
-                        adapter.setGiftClickListener(this)
+                        adapter.giftClickListener = this
                         giftRecycler.adapter = adapter
                         pageList.add(giftRecycler)
                     }
@@ -526,7 +526,7 @@ class RoomGiftDialog : NoLeakDialogFragment(), View.OnClickListener, GiftNewAdap
                 val adapter = GiftNewAdapter(pageGiftList)
                 giftRecycler.adapter = adapter
                 pageList.add(giftRecycler)
-                adapter.setGiftClickListener(this)
+                adapter.giftClickListener = this
             }
         }
         val giftPagerAdapter = LiveGiftPagerAdapter(pageList)
@@ -568,7 +568,7 @@ class RoomGiftDialog : NoLeakDialogFragment(), View.OnClickListener, GiftNewAdap
                 val adapter = GiftNewAdapter(pageGiftList)
                 giftRecycler.adapter = adapter
                 pageList.add(giftRecycler)
-                adapter.setGiftClickListener(this)
+                adapter.giftClickListener = this
             }
         }
         val giftPagerAdapter = LiveGiftPagerAdapter(pageList)
@@ -625,7 +625,7 @@ class RoomGiftDialog : NoLeakDialogFragment(), View.OnClickListener, GiftNewAdap
                     .setConfirmText(requireActivity().getString(R.string.room_live_charge))
                     .setConfirmListener(object : MessageDialogs.ConfirmListener {
                         override fun onConfirm(dialog: BaseDialog) {
-                            RoomDialogFacade.getInstance().showRechargeDialog(getParentFragmentManager(), 1)
+                            RoomDialogFacade.getInstance().hideFragmentAt(getParentFragmentManager(), 1)
                             dismissInternal()
                         }
 
@@ -642,7 +642,7 @@ class RoomGiftDialog : NoLeakDialogFragment(), View.OnClickListener, GiftNewAdap
      */
     fun updateStockGiftCount(stockGiftMsgEntity: StockGiftMsgEntity) {
         val pagerAdapter = giftPagerViews[PAGE_STOCK].findViewById<ViewPager>(R.id.innerViewPager).adapter as LiveGiftPagerAdapter
-        for (pageRv in pagerAdapter.views) {
+        for (pageRv in pagerAdapter.pages) {
             val adapter = pageRv.adapter as GiftNewAdapter
             for (i in 0 until adapter.data.size) {
                 // An entry matches by gid when the message has no type, and by type otherwise.
@@ -677,7 +677,7 @@ class RoomGiftDialog : NoLeakDialogFragment(), View.OnClickListener, GiftNewAdap
         // Discounts are applied only to gifts on the first category page. Gifts without a discount
         // object are left unchanged.
         val pagerAdapter = giftPagerViews[0].findViewById<ViewPager>(R.id.innerViewPager).adapter as LiveGiftPagerAdapter
-        for (pageRv in pagerAdapter.views) {
+        for (pageRv in pagerAdapter.pages) {
             val adapter = pageRv.adapter as GiftNewAdapter
             for (i in 0 until adapter.data.size) {
                 if (adapter.data[i].gid == discountBodyEntity.gid) {
@@ -743,7 +743,7 @@ class RoomGiftDialog : NoLeakDialogFragment(), View.OnClickListener, GiftNewAdap
             }
 
         } else if (v?.id == R.id.tv_balance) {
-            RoomDialogFacade.getInstance().showRechargeDialog(getParentFragmentManager(), 1)
+            RoomDialogFacade.getInstance().hideFragmentAt(getParentFragmentManager(), 1)
             dismissInternal()
         } else if (v?.id == R.id.iv_gift_five_blind_box) {
             ShowWebActivity.startDialog1(getContext(), UrlConfig.luckyBoxRuleUrl, DisplayUtil.dp2px(getContext(), 260f))
@@ -756,7 +756,7 @@ class RoomGiftDialog : NoLeakDialogFragment(), View.OnClickListener, GiftNewAdap
         } else if (v?.id == R.id.iv_gold_gift_tips) {
             ShowWebActivity.start(getContext(), UrlConfig.taskCenterPgUrl, false)
         } else if (v?.id == R.id.ivFirstPayGift) {
-            RoomDialogFacade.getInstance().showFirstPayDialog(getChildFragmentManager(), AppMemContext.userEntity!!.uid, "artificial")
+            RoomDialogFacade.getInstance().showTextDialog(getChildFragmentManager(), AppMemContext.userEntity!!.uid, "artificial")
             dismissInternal()
         }
     }
@@ -803,7 +803,7 @@ class RoomGiftDialog : NoLeakDialogFragment(), View.OnClickListener, GiftNewAdap
      */
     private fun updateGiftCoupon(giftEntry: GiftEntity?, isUsed: Boolean) {
         val pagerAdapter = giftPagerViews[PAGE_STOCK].findViewById<ViewPager>(R.id.innerViewPager).adapter as LiveGiftPagerAdapter
-        for (pageRv in pagerAdapter.views) {
+        for (pageRv in pagerAdapter.pages) {
             val adapter: GiftNewAdapter = pageRv.adapter as GiftNewAdapter
             for (i in 0 until adapter.data.size) {
                 if (giftEntry != null && adapter.data[i].tid == giftEntry.tid
@@ -846,7 +846,7 @@ class RoomGiftDialog : NoLeakDialogFragment(), View.OnClickListener, GiftNewAdap
         // The checks run in this order: recipient, room lock for red packs, unlock state,
         // single-recipient gifts (2 and 3), and backpack stock. The gift is sent only if all of
         // them pass.
-        if (userListAdapter.selectedItems.isEmpty() && singleOnMicEntity == null) {
+        if (userListAdapter.selectUserList().isEmpty() && singleOnMicEntity == null) {
             ToastHelper.showText("请先选择要赠送的人")
             return
         }
@@ -859,13 +859,13 @@ class RoomGiftDialog : NoLeakDialogFragment(), View.OnClickListener, GiftNewAdap
         }
         //鲜花类礼物走特殊逻辑处理
         if (currentGifEntry?.gid == 2) {
-            if (userListAdapter.selectedItems.size > 1) {
+            if (userListAdapter.selectUserList().size > 1) {
                 ToastHelper.showText("鲜花只能送给主持人哦")
                 return
             }
         }
         if (currentGifEntry?.gid == 3) {
-            if (userListAdapter.selectedItems.size > 1) {
+            if (userListAdapter.selectUserList().size > 1) {
                 ToastHelper.showText("每个真爱红包只能送给一个人噢")
                 return
             }
@@ -892,7 +892,7 @@ class RoomGiftDialog : NoLeakDialogFragment(), View.OnClickListener, GiftNewAdap
     private fun sendMoreMicGift() {
         AppLogger.logDebug(TAG, "送礼：多人送礼")
         val userIds = StringBuilder()
-        for (entity in userListAdapter.selectedItems) {
+        for (entity in userListAdapter.selectUserList()) {
             userIds.append(entity.uid)
             userIds.append(",")
         }
@@ -922,10 +922,10 @@ class RoomGiftDialog : NoLeakDialogFragment(), View.OnClickListener, GiftNewAdap
      */
     private fun multiSendPreHandle() {
         AppLogger.logDebug(TAG, "送礼：${"multiSendPreHandle"}")
-        if (userListAdapter.selectedItems.isEmpty()) {
+        if (userListAdapter.selectUserList().isEmpty()) {
             ToastHelper.showText("请选择要送礼的人")
-        } else if (userListAdapter.selectedItems.size == 1) {
-            singleSendGift(userListAdapter.selectedItems[0])
+        } else if (userListAdapter.selectUserList().size == 1) {
+            singleSendGift(userListAdapter.selectUserList()[0])
         } else {
             sendMoreMicGift()
         }
@@ -937,7 +937,7 @@ class RoomGiftDialog : NoLeakDialogFragment(), View.OnClickListener, GiftNewAdap
      */
     private fun singleSendGift(entity: OnlineMicEntity?) {
         AppLogger.logDebug(TAG, "送礼：单人送礼")
-        entity?.run {
+        entity?.apply {
             // For red packs, the send depends on whether the truth or the welfare flag is set.
             // Otherwise the gift goes through sendSingleGift.
             if (enableFirstChargeClick) { //真爱红包, 福利红包
@@ -1065,11 +1065,11 @@ class RoomGiftDialog : NoLeakDialogFragment(), View.OnClickListener, GiftNewAdap
         if (giftPagerViews.size > category) {
             val pagerAdapter = giftPagerViews[category].findViewById<ViewPager>(R.id.innerViewPager).adapter
             if (pagerAdapter is LiveGiftPagerAdapter) {
-                val pageList = pagerAdapter.views
+                val pageList = pagerAdapter.pages
                 if (pageList.size > pageInCategory) {
                     val pageListAdapter = pageList[pageInCategory].adapter
                     if (pageListAdapter is GiftNewAdapter) {
-                        pageListAdapter.clearSelection()
+                        pageListAdapter.updateGift()
                     }
                 }
             }
@@ -1114,16 +1114,18 @@ class RoomGiftDialog : NoLeakDialogFragment(), View.OnClickListener, GiftNewAdap
                 // The panel is hidden while the number input is open and shown again when the
                 // input closes.
                 view?.findViewById<LinearLayout?>(R.id.ll_main)?.visibility = View.INVISIBLE
-                GiftNumInput.NumInputDialog(getActivity()).setListener { num ->
-                    giftNum = num.toInt()
+                val numInput = GiftAmountDialogs.CustomAmountDialog(requireActivity()) { num ->
+                    giftNum = num
                     // giftNum takes the typed value even when it is 0 or less, but the label only
                     // changes for positive values.
                     if (giftNum > 0) {
-                        view!!.findViewById<TextView>(R.id.tv_gift_num).text = num
+                        view!!.findViewById<TextView>(R.id.tv_gift_num).text = num.toString()
                     }
-                }.addDismissListener(BaseDialog.OnDismissListener {
+                }
+                numInput.addOnDismissListener(BaseDialog.OnDismissListener {
                     view?.findViewById<LinearLayout?>(R.id.ll_main)?.visibility = View.VISIBLE
-                }).show()
+                })
+                numInput.show()
             }
 
             amountAdapter.addData(numList)
@@ -1133,9 +1135,9 @@ class RoomGiftDialog : NoLeakDialogFragment(), View.OnClickListener, GiftNewAdap
                     i.isSelected = i == item
                 }
                 amountAdapter.notifyDataSetChanged()
-                view!!.findViewById<TextView>(R.id.tv_gift_num).text = numList[position].num
+                view!!.findViewById<TextView>(R.id.tv_gift_num).text = numList[position].amountText
                 //记录最后一次选中的数量
-                giftNum = numList[position].num.toInt()
+                giftNum = numList[position].amountText.toInt()
                 updateGiftEntity(currentGifEntry)
                 popupWindow?.dismiss()
             }
@@ -1150,7 +1152,7 @@ class RoomGiftDialog : NoLeakDialogFragment(), View.OnClickListener, GiftNewAdap
         amountAdapter.data.forEach {
             // The row matching the current quantity is marked. A custom quantity with no matching
             // row leaves every row unmarked.
-            it.isSelected = it.num.toInt() == giftNum
+            it.isSelected = it.amountText.toInt() == giftNum
         }
         // "Send all" only makes sense for held gifts, so it is shown only on the backpack page.
         if (view!!.findViewById<CustomViewPager2>(R.id.viewPager).currentItem == PAGE_STOCK) {
@@ -1186,9 +1188,9 @@ class RoomGiftDialog : NoLeakDialogFragment(), View.OnClickListener, GiftNewAdap
                     i.isSelected = i == item
                 }
                 amountAdapterBox.notifyDataSetChanged()
-                view!!.findViewById<TextView>(R.id.tv_gift_num).text = numList[position].num
+                view!!.findViewById<TextView>(R.id.tv_gift_num).text = numList[position].amountText
                 //记录最后一次选中的数量
-                giftNum = numList[position].num.toInt()
+                giftNum = numList[position].amountText.toInt()
                 updateGiftEntity(currentGifEntry)
                 popupWindowBox?.dismiss()
             }
@@ -1201,7 +1203,7 @@ class RoomGiftDialog : NoLeakDialogFragment(), View.OnClickListener, GiftNewAdap
             }
         }
         amountAdapterBox.data.forEach {
-            it.isSelected = it.num.toInt() == giftNum
+            it.isSelected = it.amountText.toInt() == giftNum
         }
         amountAdapterBox.notifyDataSetChanged()
         popupWindowBox?.showAtLocation(view?.findViewById<View?>(R.id.ll_send_ok), Gravity.BOTTOM or Gravity.END, DisplayUtils.dp2px(getActivity(), 16f), DisplayUtils.dp2px(getActivity(), 53f))

@@ -1228,6 +1228,11 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
         this.onlineMicList = mOnlineMicList;
     }
 
+    /** Every seat with the host seat (0) first, as the server sent them (the gift panel's receivers). */
+    public List<OnlineMicEntity> getAllMicList() {
+        return allMicList;
+    }
+
     public List<MicLockStatusEntity> getmLockStatusList() {
         return lockStatusList;
     }
