@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A gift in a room: the footer's gift button opens the gift panel, a rose to everyone on the seats (the owner on the host
- * seat) is charged by the backend, shows on the public screen and plays its animation; a gift the balance can't pay for
+ * seat and a guest) is charged by the backend, shows on the public screen and plays its animation; a gift the balance can't pay for
  * leads to the recharge panel.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,12 +46,13 @@ public class RoomGiftTest {
     @Test
     public void giftToTheSeatsIsChargedAndShownThenLowBalanceOpensRecharge() {
         BackendServer.store().seatForTest("10001", "20001", 0);     // the owner is live on the host seat
+        BackendServer.store().seatForTest("10000", "20001", 1);     // and a guest on seat 1
         AppTestSupport.logIn("13800000002");
         CcProxy.startRoomActivity("{\"rid\":20001}");
         ActivityController<RoomActivity> room = RoomSteps.open("20001", "10002").room;
         LiveRoomMicListView seats = find(room.get().getWindow().getDecorView(), LiveRoomMicListView.class);
         AppTestSupport.waitUntil("the owner on the host seat", 10000,
-                () -> seats.getAllMicList().stream().anyMatch(m -> "10001".equals(m.getUid())));
+                () -> seats.getAllMicList().stream().filter(m -> !android.text.TextUtils.isEmpty(m.getUid())).count() == 2);
 
         find(room.get().getWindow().getDecorView(), RoomFooterLayout.class).findViewById(R.id.iv_gift).performClick();
         AppTestSupport.waitUntil("the gift panel", 10000, () -> ShadowDialog.getLatestDialog() != null
@@ -62,21 +63,22 @@ public class RoomGiftTest {
         panel.findViewById(R.id.allMicSwitch).performClick();        // everyone on the seats
         panel.findViewById(R.id.tv_send_ok).performClick();
 
-        AppTestSupport.waitUntil("the charge", 10000, () -> "10".equals(BackendServer.store().balanceForTest("10002", "money")));
+        AppTestSupport.waitUntil("the charge", 10000, () -> "0".equals(BackendServer.store().balanceForTest("10002", "money")));
         assertEquals("60", BackendServer.store().balanceForTest("10001", "tokencoin"));
+        assertEquals("10", BackendServer.store().balanceForTest("10000", "tokencoin"));
         View screen = room.get().getWindow().getDecorView();
         AppTestSupport.waitUntil("the gift on the public screen", 10000,
-                () -> AppTestSupport.texts(screen).stream().anyMatch(t -> t.contains("兰兰") && t.contains("玫瑰1")));
+                () -> AppTestSupport.texts(screen).stream().anyMatch(t -> t.contains("玫瑰1")));
         AppTestSupport.waitUntil("the gift animation", 10000, () -> all(screen, SVGAImageView.class).stream()
                 .anyMatch(v -> v.getParent().getParent() instanceof RoomGiftPlayView && v.getDrawable() instanceof SVGADrawable));
 
-        withText(panel, "跑车").performClick();                        // 1314 coins, 10 left
+        withText(panel, "跑车").performClick();                        // 1314 coins, none left
         panel.findViewById(R.id.tv_send_ok).performClick();
         AppTestSupport.waitUntil("the recharge prompt", 10000, () -> ShadowDialog.getLatestDialog() != panel
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_confirm) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_confirm).performClick();
         AppTestSupport.waitUntil("the recharge panel", 10000, () -> shown(room.get(), UserRechargeFragment.class));
-        assertEquals("10", BackendServer.store().balanceForTest("10002", "money"));
+        assertEquals("0", BackendServer.store().balanceForTest("10002", "money"));
     }
 
     private static boolean shown(FragmentActivity activity, Class<?> type) {

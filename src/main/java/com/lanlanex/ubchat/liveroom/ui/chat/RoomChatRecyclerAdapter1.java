@@ -511,13 +511,13 @@ public class RoomChatRecyclerAdapter1 extends RecyclerView.Adapter<RoomChatRecyc
                 holder.contentText.setTextColor(context.getResources().getColor(R.color.white));
                 SpannableStringBuilder styledTextGiftMore = new SpannableStringBuilder("");
                 SpannableString temp1 = new SpannableString("");
-                temp1.setSpan(new ForegroundColorSpan(Color.parseColor("")), 0, temp1.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                temp1.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFCEB84")), 0, temp1.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 styledTextGiftMore.append(temp1);
                 SpannableString tempGiftName = new SpannableString(msgBodyMore.getGift().getGiftname());
-                tempGiftName.setSpan(new ForegroundColorSpan(Color.parseColor("")), 0, tempGiftName.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                tempGiftName.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFCEB84")), 0, tempGiftName.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 styledTextGiftMore.append(tempGiftName);
                 SpannableString gcStr = new SpannableString(msgBodyMore.getGift().getGiftcount() + " ");
-                gcStr.setSpan(new ForegroundColorSpan(Color.parseColor("")), 0, gcStr.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                gcStr.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFCEB84")), 0, gcStr.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 styledTextGiftMore.append(gcStr);
                 SpannableString tempStr1 = new SpannableString("img");
                 tempStr1.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 0, tempStr1.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
