@@ -1123,7 +1123,42 @@ public final class BackendStore {
         return true;
     }
 
+    // ---- room extras 2: collected rooms (user uid -> rids), room shares ----
+    private final Map<String, java.util.Set<String>> collects = new HashMap<>();
+    private final List<String> roomShares = new ArrayList<>();
+
+    /** Collects (or un-collects) the room for the user; false for no user or an unknown room. */
+    synchronized boolean collect(String uid, String rid, boolean on) {
+        if (uid == null || room(rid) == null) {
+            return false;
+        }
+        java.util.Set<String> rooms = collects.computeIfAbsent(uid, k -> new java.util.LinkedHashSet<>());
+        if (on) {
+            rooms.add(rid);
+        } else {
+            rooms.remove(rid);
+        }
+        return true;
+    }
+
+    synchronized java.util.Set<String> collected(String uid) {
+        return new java.util.LinkedHashSet<>(collects.getOrDefault(uid, new java.util.HashSet<>()));
+    }
+
+    synchronized Object shareRoom(String uid, String rid) {
+        roomShares.add(uid + "@" + rid);
+        return null;
+    }
+
     // ---- test accessors: for tests and the launcher only, the app never calls these ----
+    public synchronized java.util.Set<String> collectedForTest(String uid) {
+        return collected(uid);
+    }
+
+    public synchronized boolean sharedForTest(String uid, String rid) {
+        return roomShares.contains(uid + "@" + rid);
+    }
+
 
     /** TEST ACCESSOR: the login code last sent to this number and not yet used, or null. */
     public synchronized String lastCode(String mobile) {

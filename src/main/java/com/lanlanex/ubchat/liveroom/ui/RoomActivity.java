@@ -48,6 +48,11 @@ import com.lanlanex.ubchat.liveroom.util.FloatWindowUtils;
 import com.lanlanex.ubchat.liveroom.util.LiveEventKeys;
 import com.lanlanex.ubchat.liveroom.util.RoomUtils;
 import com.lanlanex.ubchat.liveroom.vm.RoomViewModel;
+import com.lanlanex.ubchat.liveroom.ui.dialog.RoomDialogFacade;
+import com.lanlanex.ubchat.common.dialog.ShareDialogs;
+import com.lanlanex.ubchat.common.umeng.Platform;
+import com.lanlanex.ubchat.common.umeng.ShareEntity;
+import com.lanlanex.ubchat.common.utils.config.UrlConfig;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -339,7 +344,37 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
             }
         });
 
+        // ---- room extras (issue 6): the head, menu and footer events open the room's own dialogs ----
+        LiveBus.getInstance().getEvent(LiveEventKeys.OPEN_ONLINE_LIST, Integer.class).observe(this, index -> roomDialogs().showFragmentAt(getSupportFragmentManager(), index));
+        LiveBus.getInstance().getEvent(LiveEventKeys.SHOW_USER_INFO, String.class).observe(this, uid -> roomDialogs().showMicList(uid, null));
+        LiveBus.getInstance().getEvent(LiveEventKeys.SHOW_USER_INFO_CARD, String.class).observe(this, uid -> roomDialogs().showMicList(uid, null));
+        LiveBus.getInstance().getLiveData(LiveEventKeys.ONLINE_USER_CLICK, String.class).observe(this, uid -> roomDialogs().showMicList(uid, null));
+        LiveBus.getInstance().getLiveData(LiveEventKeys.SHOW_ROOM_SETTING, Boolean.class).observe(this, v -> roomDialogs().showGiftPanel(null, null, false));
+        LiveBus.getInstance().getEvent(LiveEventKeys.COLLECT_ROOM, Object.class).observe(this, v -> mViewModel.removeStringLink("" + MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid()));
+        LiveBus.getInstance().getEvent(LiveEventKeys.ROOM_COLLECTED, Object.class).observe(this, v -> MicStatusManager.getInstance().getHostStatus().setCollection(true));
+        LiveBus.getInstance().getEvent(LiveEventKeys.ROOM_UNCOLLECTED, Object.class).observe(this, v -> MicStatusManager.getInstance().getHostStatus().setCollection(false));
+        // the menu's "分享房间" (type 3) posts SHOW_RED_PACKET: the share sheet, then the picked platform gets the room's page
+        LiveBus.getInstance().getLiveData(LiveEventKeys.SHOW_RED_PACKET, Boolean.class).observe(this, v -> new ShareDialogs.ShareBuilder(this).setTitle("分享至").setEventKey(EventTopics.sharePlatformEvent).show());
+        LiveBus.getInstance().getLiveData(EventTopics.sharePlatformEvent, Platform.class).observe(this, platform -> {
+            RoomInfoEntity room = MicStatusManager.getInstance().getHostStatus().getmRoomInfo();
+            ShareEntity share = new ShareEntity();
+            share.setUrl(UrlConfig.shareUrl);
+            share.setTitle(room.getMobile_live_title());
+            share.setContent(room.getMobile_live_title());
+            ShareHelper.share(this, share, platform, EventTopics.shareResultEvent);
+        });
+        LiveBus.getInstance().getEvent(EventTopics.shareResultEvent, Boolean.class).observe(this, shared -> {
+            if (shared) {
+                mViewModel.cancelRequest("" + MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid());
+            }
+        });
 
+    }
+
+    /** room extras: the room dialogs' facade, told this screen, its view model and the room first (its dialogs read them). */
+    private RoomDialogFacade roomDialogs() {
+        RoomDialogFacade.getInstance().showRoomInfo(this, mViewModel, MicStatusManager.getInstance().getHostStatus().getmRoomInfo());
+        return RoomDialogFacade.getInstance();
     }
 
     @Override

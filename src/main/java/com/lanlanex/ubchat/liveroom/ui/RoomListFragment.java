@@ -106,7 +106,7 @@ public class RoomListFragment extends AbsLifecycleFragment<RoomViewModel> {
         super.onDestroyView();
         // Releases the shared dialog facade together with this view, so dialogs tied to the list
         // do not outlive it.
-        RoomDialogFacade.getInstance().release();
+        RoomDialogFacade.getInstance().refresh();
     }
 
     @Override

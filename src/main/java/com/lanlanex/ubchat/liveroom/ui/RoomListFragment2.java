@@ -381,7 +381,7 @@ public class RoomListFragment2 extends AbstractCommonViewFragment<RoomViewModel>
         super.onDestroyView();
         // Releases the shared dialog facade when the view goes, so dialogs do not outlive this
         // fragment's view.
-        RoomDialogFacade.getInstance().release();
+        RoomDialogFacade.getInstance().refresh();
     }
 
     @Override

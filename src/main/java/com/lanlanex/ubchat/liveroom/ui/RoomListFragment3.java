@@ -327,7 +327,7 @@ public class RoomListFragment3 extends AbstractCommonViewFragment<RoomViewModel>
     public void onDestroyView() {
         super.onDestroyView();
         // Releases the shared dialog facade together with this view.
-        RoomDialogFacade.getInstance().release();
+        RoomDialogFacade.getInstance().refresh();
     }
 
     @Override

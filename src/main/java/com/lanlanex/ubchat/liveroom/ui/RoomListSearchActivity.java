@@ -520,6 +520,6 @@ public class RoomListSearchActivity extends AbsLifecycleActivity<SearchViewModel
         // et_search is used after super.onDestroy, so this needs initView to have run.
         InputMethodManager imm = (InputMethodManager) et_search.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(et_search.getWindowToken(), 0);
-        RoomDialogFacade.getInstance().release();
+        RoomDialogFacade.getInstance().refresh();
     }
 }

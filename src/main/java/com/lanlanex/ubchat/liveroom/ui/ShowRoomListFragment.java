@@ -521,7 +521,7 @@ public class ShowRoomListFragment extends AbsLifecycleFragment<RoomViewModel> {
         super.onDestroyView();
         // Releases the shared room dialog facade when the view is destroyed, so it holds no
         // reference to views that are gone.
-        RoomDialogFacade.getInstance().release();
+        RoomDialogFacade.getInstance().refresh();
     }
 
     @Override

@@ -344,7 +344,7 @@ public class LiveEventKeys {
     public static final String roomTokenRefreshEvent = IdGenerator.generateShortId("room_token_refresh_event");
     public static final String FIRST_CHARGE_CLOSED = IdGenerator.generateShortId("first_charge_closed");
     public static final String SELF_HOST_MIC_CHANGED = IdGenerator.generateShortId("self_host_mic_changed");
-    public static final String MY_COLLECTION_LIST = IdGenerator.generateShortId("my_collection_list");
+    public static final String MY_COLLECTION_LIST = MY_COLLECTIONS;
     public static final String MY_ROOM_LIST = MY_ROOMS;
     public static final String ONE_CHARGE_CLOSED = IdGenerator.generateShortId("one_charge_closed");
     public static final String BOX_GIFT_MESSAGE = IdGenerator.generateShortId("box_gift_message");
@@ -437,7 +437,7 @@ public class LiveEventKeys {
     public static final String ROOM_WEEK_RANK = IdGenerator.generateShortId("room_week_rank");
     public static final String ROOM_MONTH_RANK = IdGenerator.generateShortId("room_month_rank");
     public static final String USER_ITEM_CLICK = IdGenerator.generateShortId("user_item_click");
-    public static final String onlineUsers = IdGenerator.generateShortId("online_users");
+    public static final String onlineUsers = ONLINE_USER_PAGE;
     public static final String ONLINE_USER_CLICK = IdGenerator.generateShortId("online_user_click");
     public static final String ROOM_WEALTH_DAY_RANK = IdGenerator.generateShortId("room_wealth_day_rank");
     public static final String ROOM_WEALTH_WEEK_RANK = IdGenerator.generateShortId("room_wealth_week_rank");

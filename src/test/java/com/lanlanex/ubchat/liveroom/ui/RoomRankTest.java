@@ -1,0 +1,65 @@
+package com.lanlanex.ubchat.liveroom.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import java.time.Duration;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanlanex.ubchat.AppTestSupport;
+import com.lanlanex.ubchat.R;
+import com.lanlanex.ubchat.common.utils.activity.CcProxy;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A visitor taps the room's online count: the online tab of the ranks lists the users in the room; a row opens the user's card. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomRankTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppTestSupport.startBackend();
+    }
+
+    @Test
+    public void onlineUsersThenCard() {
+        AppTestSupport.logIn("13800000002");
+        CcProxy.startRoomActivity("{\"rid\":20001}");
+        ActivityController<RoomActivity> room = RoomSteps.open("20001", "10002").room;
+
+        room.get().findViewById(R.id.rl_online).performClick();
+        AppTestSupport.waitUntil("the ranks dialog", 10000, () -> room.get().getSupportFragmentManager().findFragmentByTag("show dialog") != null);
+        DialogFragment ranks = (DialogFragment) room.get().getSupportFragmentManager().findFragmentByTag("show dialog");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the dialog turns to the online tab 100 ms after it shows
+        AppTestSupport.waitUntil("the online list", 10000, () -> onlineList(ranks) != null && onlineList(ranks).getChildCount() == 1);
+        RecyclerView online = onlineList(ranks);
+        assertEquals("小安", ((TextView) online.getChildAt(0).findViewById(R.id.tv_nike_name)).getText().toString());
+
+        online.getChildAt(0).findViewById(R.id.cl).performClick();
+        AppTestSupport.waitUntil("the user card", 10000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_follow) != null
+                && "小安".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_name)).getText().toString()));
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertEquals(true, card.isShowing());
+    }
+
+    /** The online tab's list (the third page of the ranks' pager), once its rows are bound. */
+    private static RecyclerView onlineList(DialogFragment ranks) {
+        for (androidx.fragment.app.Fragment page : ranks.getChildFragmentManager().getFragments()) {
+            if (page instanceof RoomListUserFragment && page.getView() != null) {
+                return page.getView().findViewById(R.id.recy);
+            }
+        }
+        return null;
+    }
+}
