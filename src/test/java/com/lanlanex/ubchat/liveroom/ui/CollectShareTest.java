@@ -1,0 +1,86 @@
+package com.lanlanex.ubchat.liveroom.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanlanex.ubchat.AppTestSupport;
+import com.lanlanex.ubchat.R;
+import com.lanlanex.ubchat.backend.BackendServer;
+import com.lanlanex.ubchat.common.utils.activity.CcProxy;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A visitor collects the room from its head, shares it to WeChat from the top-right menu, then finds it in "my collections". */
+@RunWith(RobolectricTestRunner.class)
+public class CollectShareTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppTestSupport.startBackend();
+    }
+
+    @Test
+    public void collectShareAndMyCollections() {
+        AppTestSupport.logIn("13800000002");
+        CcProxy.startRoomActivity("{\"rid\":20001}");
+        ActivityController<RoomActivity> room = RoomSteps.open("20001", "10002").room;
+
+        room.get().findViewById(R.id.tvFollow).performClick();
+        AppTestSupport.waitUntil("the room collected", 10000, () -> BackendServer.store().collectedForTest("10002").contains("20001"));
+
+        UMShareAPI.setInstalledForTest(SHARE_MEDIA.WEIXIN, true);
+        room.get().findViewById(R.id.iv_right).performClick();
+        AppTestSupport.waitUntil("the top-right menu", 5000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        itemWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享房间").performClick();
+        AppTestSupport.waitUntil("the share sheet", 5000, () -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_platform) != null);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        AppTestSupport.waitUntil("its platforms", 5000, () -> ((RecyclerView) sheet.findViewById(R.id.rv_platform)).getChildCount() == 4);
+        ((RecyclerView) sheet.findViewById(R.id.rv_platform)).getChildAt(0).performClick();
+        AppTestSupport.waitUntil("the share told to the server", 10000, () -> BackendServer.store().sharedForTest("10002", "20001"));
+        assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.getLastShared().getPlatform());
+        assertEquals("兰兰的语音房", ShareAction.getLastShared().web.getTitle());
+
+        CcProxy.startMyCollectionList();
+        Activity collections = Robolectric.buildActivity(MyCollectionListActivity.class, AppTestSupport.waitForStart(MyCollectionListActivity.class)).setup().get();
+        RecyclerView list = collections.findViewById(R.id.recy);
+        AppTestSupport.waitUntil("my collections", 10000, () -> list.getChildCount() == 1);
+        assertEquals("兰兰的语音房", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
+    /** The list row (the RecyclerView's child) holding a text. */
+    private static View itemWithText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            View v = root;
+            while (!(v.getParent() instanceof RecyclerView)) {
+                v = (View) v.getParent();
+            }
+            return v;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = itemWithText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
