@@ -1169,9 +1169,19 @@ public final class BackendStore {
         return new java.util.LinkedHashSet<>(collects.getOrDefault(uid, new java.util.HashSet<>()));
     }
 
+    private final List<byte[]> uploads = new ArrayList<>();
+
+    /** Keeps an uploaded picture (a report's evidence); its number names it. */
+    synchronized int keepUpload(byte[] image) {
+        uploads.add(image);
+        return uploads.size();
+    }
+
     synchronized Object shareRoom(String uid, String rid) {
         roomShares.add(uid + "@" + rid);
         return null;
+    }
+
     // mine2
     /** The real-person certification photos by uid, as the app sent them. */
     final Map<String, byte[]> realPersonPhotos = new java.util.concurrent.ConcurrentHashMap<>();
@@ -1184,6 +1194,10 @@ public final class BackendStore {
     // ---- test accessors: for tests and the launcher only, the app never calls these ----
     public synchronized java.util.Set<String> collectedForTest(String uid) {
         return collected(uid);
+    }
+
+    public synchronized List<Map<String, String>> reportsForTest() {
+        return new ArrayList<>(reports);
     }
 
     public synchronized boolean sharedForTest(String uid, String rid) {

@@ -17,6 +17,7 @@ import com.lanlanex.ubchat.common.base.SubPageActivity;
 import com.lanlanex.ubchat.common.data.model.UserEntity;
 import com.lanlanex.ubchat.common.utils.AppLogger;
 import com.lanlanex.ubchat.common.utils.CommUtils;
+import com.lanlanex.ubchat.liveroom.ui.headview.report.ReportActivity;
 import com.lanlanex.ubchat.user.data.repository.UserRepository2;
 import com.lanlanex.ubchat.user.ui.activity.BindPhoneActivity;
 import com.lanlanex.ubchat.user.ui.activity.CancellationActivity;
@@ -177,6 +178,9 @@ public class UserComponent implements l, p {
                 break;
             case "go_to_abnormal_freed_back_activity":
                 CommUtils.startActivity(cc.b(), new Intent(cc.b(), AbnormalFeedbackActivity.class));
+                break;
+            case "go_to_report": // the room menu's report: the room's id goes in as the reported id
+                CommUtils.startActivity(cc.b(), ReportActivity.newInstance(cc.b(), (String) cc.c("k_room_id")));
                 break;
             case "action_start_charge_setting":
                 CommUtils.startActivity(cc.b(), new Intent(cc.b(), ChargingSettingActivity.class));
