@@ -1169,6 +1169,34 @@ public final class BackendStore {
         return new java.util.LinkedHashSet<>(collects.getOrDefault(uid, new java.util.HashSet<>()));
     }
 
+    private final List<Map<String, Object>> redPacks = new ArrayList<>();
+
+    /** The sender pays the price; the packet keeps it as num shares of at least one coin each, cut at random. False when coins are short. */
+    synchronized boolean sendRedPack(Map<String, Object> from, String rid, long price, int num) {
+        if (!addBalance(from, "money", -price)) {
+            return false;
+        }
+        java.util.TreeSet<Long> cuts = new java.util.TreeSet<>();
+        while (cuts.size() < num - 1) {
+            cuts.add(1 + (long) (random.nextDouble() * (price - 1)));
+        }
+        List<Long> shares = new ArrayList<>();
+        long last = 0;
+        for (long cut : cuts) {
+            shares.add(cut - last);
+            last = cut;
+        }
+        shares.add(price - last);
+        Map<String, Object> pack = new LinkedHashMap<>();
+        pack.put("red_id", String.valueOf(redPacks.size() + 1));
+        pack.put("rid", rid);
+        pack.put("uid", String.valueOf(from.get("uid")));
+        pack.put("price", price);
+        pack.put("shares", shares);
+        redPacks.add(pack);
+        return true;
+    }
+
     private final List<byte[]> uploads = new ArrayList<>();
 
     /** Keeps an uploaded picture (a report's evidence); its number names it. */
@@ -1194,6 +1222,16 @@ public final class BackendStore {
     // ---- test accessors: for tests and the launcher only, the app never calls these ----
     public synchronized java.util.Set<String> collectedForTest(String uid) {
         return collected(uid);
+    }
+
+    public synchronized List<Map<String, Object>> redPacksForTest(String rid) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> pack : redPacks) {
+            if (rid.equals(pack.get("rid"))) {
+                list.add(new LinkedHashMap<>(pack));
+            }
+        }
+        return list;
     }
 
     public synchronized List<Map<String, String>> reportsForTest() {

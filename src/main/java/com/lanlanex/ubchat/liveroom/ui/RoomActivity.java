@@ -49,6 +49,8 @@ import com.lanlanex.ubchat.liveroom.util.LiveEventKeys;
 import com.lanlanex.ubchat.liveroom.util.RoomUtils;
 import com.lanlanex.ubchat.liveroom.vm.RoomViewModel;
 import com.lanlanex.ubchat.liveroom.ui.dialog.RoomDialogFacade;
+import com.lanlanex.ubchat.liveroom.ui.roomfooter.GameDialogHolder;
+import com.lanlanex.ubchat.liveroom.data.model.RedPackConfigFaEntity;
 import com.lanlanex.ubchat.common.dialog.ShareDialogs;
 import com.lanlanex.ubchat.common.umeng.Platform;
 import com.lanlanex.ubchat.common.umeng.ShareEntity;
@@ -57,6 +59,7 @@ import com.lanlanex.ubchat.common.utils.config.UrlConfig;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import pub.devrel.easypermissions.EasyPermissions;
@@ -368,6 +371,12 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
                 mViewModel.cancelRequest("" + MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid());
             }
         });
+        // the footer's play panel; its "发红包" posts the view model's lastEvent: the red packet configs, then the send dialog
+        LiveBus.getInstance().getLiveData(LiveEventKeys.openGamePanel, Boolean.class).observe(this, v -> new GameDialogHolder.GameDialog(this, MicStatusManager.getInstance().getHostStatus().getmRoomInfo(), mViewModel).show());
+        LiveBus.getInstance().getLiveData(mViewModel.lastEvent, Boolean.class).observe(this, v -> mViewModel.submitGiftRecord(new HashMap<>()));
+        LiveBus.getInstance().getEvent(LiveEventKeys.RED_PACK_CONFIGS, List.class).observe(this, configs -> roomDialogs().showRedPackConfig("" + MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid(), getSupportFragmentManager(), new ArrayList<RedPackConfigFaEntity>(configs)));
+        // the footer's "上锁": the owner sets the room's password
+        LiveBus.getInstance().getLiveData(LiveEventKeys.lockRoom, Boolean.class).observe(this, v -> roomDialogs().showMessage(""));
 
     }
 

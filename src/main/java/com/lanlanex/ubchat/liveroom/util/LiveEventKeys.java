@@ -456,8 +456,8 @@ public class LiveEventKeys {
     public static final String ROOM_LOCK_CHANGED = IdGenerator.generateShortId("room_lock_changed");
     public static final String anchorFansGroupInfo = IdGenerator.generateShortId("anchor_fans_group_info");
     public static final String refreshFansGroupInfo = IdGenerator.generateShortId("refresh_fans_group_info");
-    public static final String sendRedPackResult = IdGenerator.generateShortId("send_red_pack_result");
-    public static final String fansRedPackAnchors = IdGenerator.generateShortId("fans_red_pack_anchors");
+    public static final String sendRedPackResult = ROOM_SETTING_SUBMITTED;
+    public static final String fansRedPackAnchors = FANS_RED_PACK_ANCHORS;
     public static final String EXIT_RECORD_LIST = IdGenerator.generateShortId("exit_record_list");
     public static final String ENTER_RECORD_LIST = IdGenerator.generateShortId("enter_record_list");
     public static final String INVITE_LIST = IdGenerator.generateShortId("invite_list");
