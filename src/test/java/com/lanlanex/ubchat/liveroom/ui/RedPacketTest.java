@@ -41,6 +41,7 @@ public class RedPacketTest {
         CcProxy.startRoomActivity("{\"rid\":20001}");
         ActivityController<RoomActivity> room = RoomSteps.open("20001", "10002").room;
 
+        AppTestSupport.waitUntil("the play button", 5000, () -> room.get().findViewById(R.id.iv_game).isShown());
         room.get().findViewById(R.id.iv_game).performClick();
         Dialog panel = latestDialogWith(R.id.more_rv_platform);
         AppTestSupport.waitUntil("the play entries", 5000, () -> ((RecyclerView) panel.findViewById(R.id.more_rv_platform)).getChildCount() > 0);
