@@ -1197,6 +1197,25 @@ public final class BackendStore {
         return true;
     }
 
+    private final java.util.Set<String> roomRights = new java.util.HashSet<>();
+
+    /** The room's owner sets ("kick", "ban") on the user in the room (a kick also takes them out of it); false for anyone else. */
+    synchronized boolean roomRight(String by, String rid, String uid, String right, boolean on) {
+        Map<String, Object> room = room(rid);
+        if (room == null || by == null || !by.equals(String.valueOf(room.get("uid"))) || by.equals(uid)) {
+            return false;
+        }
+        if (on) {
+            roomRights.add(right + ":" + rid + "@" + uid);
+        } else {
+            roomRights.remove(right + ":" + rid + "@" + uid);
+        }
+        if (on && "kick".equals(right)) {
+            leaveRoom(uid, rid);
+        }
+        return true;
+    }
+
     private final List<byte[]> uploads = new ArrayList<>();
 
     /** Keeps an uploaded picture (a report's evidence); its number names it. */
@@ -1232,6 +1251,14 @@ public final class BackendStore {
             }
         }
         return list;
+    }
+
+    public synchronized boolean roomRightForTest(String right, String rid, String uid) {
+        return roomRights.contains(right + ":" + rid + "@" + uid);
+    }
+
+    public synchronized void enterRoomForTest(String uid, String rid) {
+        enterRoom(uid, room(rid));
     }
 
     public synchronized List<Map<String, String>> reportsForTest() {
