@@ -1216,6 +1216,22 @@ public final class BackendStore {
         return true;
     }
 
+    private final Map<String, java.util.Set<String>> fansGroups = new HashMap<>();
+
+    synchronized java.util.Set<String> fansGroup(String anchor) {
+        return new java.util.LinkedHashSet<>(fansGroups.getOrDefault(anchor, new java.util.HashSet<>()));
+    }
+
+    /** The fan pays the price to the anchor and joins the anchor's group; false when coins are short. */
+    synchronized boolean joinFansGroup(Map<String, Object> fan, Map<String, Object> anchor, long price) {
+        if (!addBalance(fan, "money", -price)) {
+            return false;
+        }
+        addBalance(anchor, "tokencoin", price);
+        fansGroups.computeIfAbsent(String.valueOf(anchor.get("uid")), k -> new java.util.LinkedHashSet<>()).add(String.valueOf(fan.get("uid")));
+        return true;
+    }
+
     private final List<byte[]> uploads = new ArrayList<>();
 
     /** Keeps an uploaded picture (a report's evidence); its number names it. */
@@ -1259,6 +1275,10 @@ public final class BackendStore {
 
     public synchronized void enterRoomForTest(String uid, String rid) {
         enterRoom(uid, room(rid));
+    }
+
+    public synchronized java.util.Set<String> fansGroupForTest(String anchor) {
+        return fansGroup(anchor);
     }
 
     public synchronized List<Map<String, String>> reportsForTest() {

@@ -454,7 +454,7 @@ public class LiveEventKeys {
     public static final String SAVE_ROOM_MANAGE_INFO = IdGenerator.generateShortId("save_room_manage_info");
     public static final String MUSIC_ADDED_TO_LIST = IdGenerator.generateShortId("music_added_to_list");
     public static final String ROOM_LOCK_CHANGED = IdGenerator.generateShortId("room_lock_changed");
-    public static final String anchorFansGroupInfo = IdGenerator.generateShortId("anchor_fans_group_info");
+    public static final String anchorFansGroupInfo = FANS_GROUP_INFO;
     public static final String refreshFansGroupInfo = IdGenerator.generateShortId("refresh_fans_group_info");
     public static final String sendRedPackResult = ROOM_SETTING_SUBMITTED;
     public static final String fansRedPackAnchors = FANS_RED_PACK_ANCHORS;
