@@ -9,7 +9,7 @@ public class FollowListBean {
     private List<FollowBean> follow;
     private List<FollowBean> list;
     private String nickname;
-    private String recommend;
+    private List<FollowBean> recommend;
     private String uid;
 
     public List<FollowBean> getFollow() {
@@ -36,7 +36,7 @@ public class FollowListBean {
         this.nickname = nickname;
     }
 
-    public String getRecommend() {
+    public List<FollowBean> getRecommend() {
         return recommend;
     }
 
@@ -52,7 +52,7 @@ public class FollowListBean {
         private String headimage;
         private int is_follow;
         private String nickname;
-        private String noble_id;
+        private int noble_id;
         private String rid;
         private String signature;
         private int status;
@@ -83,11 +83,11 @@ public class FollowListBean {
             this.nickname = nickname;
         }
 
-        public String getNoble_id() {
+        public int getNoble_id() {
             return noble_id;
         }
 
-        public void setNoble_id(String noble_id) {
+        public void setNoble_id(int noble_id) {
             this.noble_id = noble_id;
         }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.blankj.utilcode.util.u
+import com.blankj.utilcode.util.ConvertUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lanlanex.ubchat.common.image.ImageLoaderManager
@@ -65,17 +65,17 @@ class FollowAdapter(private val type: Int)
             tvUserState.visibility = View.INVISIBLE
         } else if (status == 1) {
             tvUserState.text = "在线"
-            ShapeUtils.setRoundedBackground(tvUserState, Color.parseColor("#07D09E"), u.a(8f))
+            ShapeUtils.setRoundedBackground(tvUserState, Color.parseColor("#07D09E"), ConvertUtils.dp2px(8f).toFloat())
             tvUserState.visibility = View.VISIBLE
         } else if (status == 2) {
             tvUserState.text = "房间中"
             ShapeUtils.setRoundedBackground(tvUserState, mContext.resources.getColor(R.color.fanqie_primary_color),
-                    u.a(8f))
+                    ConvertUtils.dp2px(8f).toFloat())
             tvUserState.visibility = View.VISIBLE
         } else if (status == 3) {
             tvUserState.text = "直播中"
             ShapeUtils.setRoundedBackground(tvUserState, mContext.resources.getColor(R.color.fanqie_primary_color),
-                    u.a(8f))
+                    ConvertUtils.dp2px(8f).toFloat())
             tvUserState.visibility = View.VISIBLE
         }
 
@@ -83,20 +83,20 @@ class FollowAdapter(private val type: Int)
         if (type == 1) {
             tvFollowStatus.text = "聊天"
             ShapeUtils.setRoundedBackground(tvFollowStatus, mContext.resources.getColor(R.color.fanqie_primary_color),
-                    u.a(19f))
+                    ConvertUtils.dp2px(19f).toFloat())
         } else if (type == 2) {
             tvFollowStatus.text = "已关注"
             ShapeUtils.setRoundedBackground(tvFollowStatus, mContext.resources.getColor(R.color.color_bdbdbd),
-                    u.a(19f))
+                    ConvertUtils.dp2px(19f).toFloat())
         } else if (type == 3) {
             if (item.is_follow == 0) { //0:是取消关注，1：是关注
                 tvFollowStatus.text = "回关"
                 ShapeUtils.setRoundedBackground(tvFollowStatus, mContext.resources.getColor(R.color.fanqie_primary_color),
-                        u.a(19f))
+                        ConvertUtils.dp2px(19f).toFloat())
             } else {
                 tvFollowStatus.text = "已关注"
                 ShapeUtils.setRoundedBackground(tvFollowStatus, mContext.resources.getColor(R.color.color_bdbdbd),
-                        u.a(19f))
+                        ConvertUtils.dp2px(19f).toFloat())
             }
         }
     }

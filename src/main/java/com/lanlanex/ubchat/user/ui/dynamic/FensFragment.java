@@ -208,7 +208,7 @@ public class FensFragment extends AbstractCommonViewFragment<FollowViewModel> {
      */
     private void initRefreshLayout() {
         refreshLayout = getViewById(R.id.srl_follow);
-        configRefreshLayout(getActivity(), refreshLayout);
+        initRefreshLayout(getActivity(), refreshLayout);
         refreshLayout.a(new com.scwang.smartrefresh.layout.b.e() {
             @Override
             public void onLoadMore(@NonNull j refreshLayout) {
@@ -245,7 +245,6 @@ public class FensFragment extends AbstractCommonViewFragment<FollowViewModel> {
         LiveBus.getInstance().getLiveData(EventKeys.KEY_UNFOLLOW_USER, Integer.class).observe(this, integer -> onUnfollowSuccess(integer));
     }
 
-    @Override
     public void onReload() {
     }
 

@@ -413,7 +413,6 @@ public class FollowFragment extends AbstractCommonViewFragment<FollowViewModel> 
         }
     }
 
-    @Override
     public void c() {
 
     }

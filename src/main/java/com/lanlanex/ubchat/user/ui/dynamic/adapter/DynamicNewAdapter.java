@@ -143,9 +143,9 @@ public class DynamicNewAdapter extends BaseQuickAdapter {
         tv_dynamic_nickname.setText(dynamic.getInfo().getNickname());
         // Only sex 1 and 2 set a background. Other values keep whatever the recycled view last
         // had.
-        if (dynamic.getInfo().getSex() == 1) {
+        if ("1".equals(dynamic.getInfo().getSex())) {
             ll_dynamic_lable_sex.setBackground(mContext.getResources().getDrawable(R.mipmap.ic_dynamic_nan));
-        } else if (dynamic.getInfo().getSex() == 2) {
+        } else if ("2".equals(dynamic.getInfo().getSex())) {
             ll_dynamic_lable_sex.setBackground(mContext.getResources().getDrawable(R.mipmap.ic_dynamic_nv));
         }
         tv_dynamic_sex_lable.setText(dynamic.getInfo().getAge() + "");

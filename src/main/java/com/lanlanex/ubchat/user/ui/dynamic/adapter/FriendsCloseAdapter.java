@@ -23,6 +23,7 @@ import com.lanlanex.ubchat.user.data.model.CloseListEntity;
 public class FriendsCloseAdapter extends BaseQuickAdapter<CloseListEntity.ListBean, BaseViewHolder> {
     private PositionListener positionListener;
     private UserLongClickListener longClickListener;
+    private OnDeleteListener deleteListener;
 
     protected void bindItem(BaseViewHolder helper, final CloseListEntity.ListBean item) {
         View view = helper.getView(R.id.view);
@@ -82,6 +83,10 @@ public class FriendsCloseAdapter extends BaseQuickAdapter<CloseListEntity.ListBe
             public boolean onLongClick(View v) {
                 final String userid = item.getFriend_uid();
                 final String sex = item.getFriend_sex();
+                if (deleteListener != null) {
+                    deleteListener.onDelete(userid, item.getFriend_nickname());
+                    return false;
+                }
                 // This throws NullPointerException if no long-click listener has been set.
                 longClickListener.onUserLongClick(userid, sex);
                 // Returning false lets the click handling continue after the long press.
@@ -114,6 +119,15 @@ public class FriendsCloseAdapter extends BaseQuickAdapter<CloseListEntity.ListBe
 
     public void setLongClickListener(UserLongClickListener longClickListener) {
         this.longClickListener = longClickListener;
+    }
+
+    /** A long press on a row of a list that removes close friends asks to remove that one. */
+    public void setOnDeleteListener(OnDeleteListener deleteListener) {
+        this.deleteListener = deleteListener;
+    }
+
+    public interface OnDeleteListener {
+        void onDelete(String uid, String name);
     }
 
     public interface PositionListener {

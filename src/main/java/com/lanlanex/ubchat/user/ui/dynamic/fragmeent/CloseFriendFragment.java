@@ -61,7 +61,6 @@ public class CloseFriendFragment extends AbstractCommonViewFragment<FollowViewMo
         return R.layout.fragment_close_friend;
     }
 
-    @Override
     public void onReload() {
 
     }
@@ -165,7 +164,7 @@ public class CloseFriendFragment extends AbstractCommonViewFragment<FollowViewMo
                     public void onConfirm() {
                         // The list is reloaded only once closeFriendDeletedEvent reports true, not
                         // here.
-                        mViewModel.deleteCloseFriend(uid);
+                        mViewModel.loadVisitorList(uid);
                     }
                 });
                 closeDeleteDialog.show();
@@ -175,7 +174,7 @@ public class CloseFriendFragment extends AbstractCommonViewFragment<FollowViewMo
 
     private void loadData() {
         // The page number goes to the view model as a string, e.g. 2 becomes "2".
-        mViewModel.loadCloseFriends(pageIndex + "");
+        mViewModel.loadFriendList(pageIndex + "");
     }
 
     @Override
@@ -192,7 +191,7 @@ public class CloseFriendFragment extends AbstractCommonViewFragment<FollowViewMo
 
         // A null result counts as no data: the empty state shows only on page 0, and the header or
         // footer stops spinning.
-        LiveBus.getInstance().subscribe(mViewModel.closeListEvent, CloseListEntity.class).observe(this, list -> {
+        LiveBus.getInstance().subscribe(mViewModel.friendListEvent, CloseListEntity.class).observe(this, list -> {
             loadingView.setVisibility(View.GONE);
             if (list == null) {
                 // On later pages the rows already shown stay visible even when the result is null.
@@ -214,7 +213,7 @@ public class CloseFriendFragment extends AbstractCommonViewFragment<FollowViewMo
         });
 
         // mViewModel is cast to FollowViewModel to reach closeFriendDeletedEvent.
-        LiveBus.getInstance().subscribe(((FollowViewModel) mViewModel).closeFriendDeletedEvent, Boolean.class).observe(this, b -> {
+        LiveBus.getInstance().subscribe(((FollowViewModel) mViewModel).visitorListEvent, Boolean.class).observe(this, b -> {
             if (b) {
                 pageIndex = 0;
                 loadData();
