@@ -1190,6 +1190,12 @@ public final class BackendStore {
         return postId(addPost(uid, content, null, null, null, null));
     }
 
+    /** TEST ACCESSOR: a post of the user holding one uploaded "photo" or "video" kept under the key. */
+    public synchronized String addSquareMediaPostForTest(String uid, String content, String kind, String key) {
+        String mediaId = String.valueOf(addMedia(kind, key, uid));
+        return postId(addPost(uid, content, "photo".equals(kind) ? mediaId : null, "video".equals(kind) ? mediaId : null, null, null));
+    }
+
     /** TEST ACCESSOR: a user's posts, pinned first, each as shown to that user. */
     public synchronized List<Map<String, Object>> squarePostsForTest(String uid) {
         List<Map<String, Object>> list = new ArrayList<>();

@@ -18,7 +18,7 @@ public class TopicDetailEntity {
     private boolean is_follow;
     private String name;
     private String photothumburl;
-    private List<Object> priview_list;
+    private List<TopicRecommendCoverListEntity> priview_list;
     private String type;
     private int upnum;
 
@@ -82,7 +82,7 @@ public class TopicDetailEntity {
         this.photothumburl = photothumburl;
     }
 
-    public List<Object> getPriview_list() {
+    public List<TopicRecommendCoverListEntity> getPriview_list() {
         return priview_list;
     }
 

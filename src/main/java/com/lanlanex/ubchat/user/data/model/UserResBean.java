@@ -1,11 +1,15 @@
 package com.lanlanex.ubchat.user.data.model;
 
+import com.chad.library.adapter.base.entity.SectionEntity;
+
 /**
  * Reply model; the fields are the ones the screens read.
  */
 public class UserResBean {
 
-    public static class ResBean {
+    /** One card of a user's page; a section header row when isHeader. */
+    public static class ResBean extends SectionEntity<Object> {
+        private String baseimg_url;
         private int count;
         private String frame_url;
         private String id;
@@ -36,6 +40,18 @@ public class UserResBean {
 
         public void setId(String id) {
             this.id = id;
+        }
+
+        public ResBean() {
+            super((Object) null);
+        }
+
+        public ResBean(boolean isHeader, String header) {
+            super(isHeader, header);
+        }
+
+        public String getBaseimg_url() {
+            return baseimg_url;
         }
 
         public String getImg_url() {

@@ -174,7 +174,7 @@ open class UserAlbumListActivity : AbsLifecycleActivity<MineViewModel>() {
                     return
                 }
                 try {
-                    mPrivateHeadImageUri = ImageCropper.getInstance().copyToPrivateUri(
+                    mPrivateHeadImageUri = ImageCropper.getInstance().resolveFileUri(
                         this@UserAlbumListActivity,
                         mediaHeadImageUri,
                         uploadUri
@@ -224,8 +224,8 @@ open class UserAlbumListActivity : AbsLifecycleActivity<MineViewModel>() {
         // The file name is built from the current time in milliseconds, so each crop gets a new
         // target in the cache dir.
         uploadUri = Uri.parse("file://" + File(externalStoragePrivateDirectory, System.currentTimeMillis().toString() + ".jpg"))
-        mediaHeadImageUri = ImageCropper.getInstance().createMediaImageUri(this@UserAlbumListActivity)
-        val intent = ImageCropper.getInstance().getCropIntent(
+        mediaHeadImageUri = ImageCropper.getInstance().createOutputUri(this@UserAlbumListActivity)
+        val intent = ImageCropper.getInstance().createCropIntent(
             uri, this@UserAlbumListActivity, uploadUri,
             mediaHeadImageUri
         )
@@ -294,7 +294,7 @@ open class UserAlbumListActivity : AbsLifecycleActivity<MineViewModel>() {
             deleteId = -1
         })
         //选择相册或者视频
-        LiveBus.getInstance().getLiveData(EventKeys.SELECT_ALBUM_OR_VIDEO, Int::class.java).observe(this, Observer { integer ->
+        LiveBus.getInstance().getLiveData(EventKeys.SELECT_MEDIA_TYPE, Int::class.java).observe(this, Observer { integer ->
             if (selectWhichDialog != null) {
                 selectWhichDialog!!.dismiss()
             }
