@@ -11,6 +11,9 @@ public class TopicDetailEntity {
     private String dynamic_num;
     private String dynamicid;
     private String follow_num;
+    private String id;
+    private String topic_id;
+    private String activity_url;
     private String imageurl;
     private String info;
     private String intro;
@@ -36,6 +39,18 @@ public class TopicDetailEntity {
 
     public String getDynamicid() {
         return dynamicid;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTopic_id() {
+        return topic_id;
+    }
+
+    public String getActivity_url() {
+        return activity_url;
     }
 
     public String getFollow_num() {

@@ -43,9 +43,9 @@ import com.lanlanex.ubchat.user.R;
 import com.lanlanex.ubchat.user.data.model.DynamicVoiceEntity;
 import com.lanlanex.ubchat.user.data.model.LocalDeployMediaData;
 import com.lanlanex.ubchat.user.ui.dynamic.adapter.DeployMediaAdapter;
-import com.lanlanex.ubchat.user.ui.dynamic.dialog.SelectMediaDialog;
+import com.lanlanex.ubchat.user.ui.dynamic.media.MediaSelectDialogs;
 import com.lanlanex.ubchat.user.utils.EventKeys;
-import com.lanlanex.ubchat.user.utils.KeyboardHeightObserver;
+import com.lanlanex.ubchat.user.utils.KeyboardWatcher;
 import com.lanlanex.ubchat.user.utils.MediaUtils;
 import com.lanlanex.ubchat.user.widget.autoflow.AutoFlowAdapter;
 import com.lanlanex.ubchat.user.widget.autoflow.AutoFlowLayout;
@@ -268,10 +268,10 @@ public class DeployActivity extends AbsLifecycleActivity<DeployViewModel> implem
 
             }
         });
-        KeyboardHeightObserver.observe(getWindow().getDecorView(),
-              new KeyboardHeightObserver.KeyboardHeightListener() {
+        KeyboardWatcher.attach(getWindow().getDecorView(),
+              new KeyboardWatcher.KeyboardListener() {
                   @Override
-                  public void onKeyboardShow(int height) {
+                  public void onKeyboardShown(int height) {
                       LogUtils.i("keyBoardShow height= " + height);
                       // The action panel takes the keyboard's height, so switching between the
                       // keyboard and the panel keeps the layout from jumping.
@@ -281,7 +281,7 @@ public class DeployActivity extends AbsLifecycleActivity<DeployViewModel> implem
                   }
 
                   @Override
-                  public void onKeyboardHide(int height) {
+                  public void onKeyboardHidden(int height) {
                   }
               });
         mContentEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -381,7 +381,7 @@ public class DeployActivity extends AbsLifecycleActivity<DeployViewModel> implem
             }
         });
         // 删除
-        mMediaAdapter.setOnDeleteListener(pos -> {
+        mMediaAdapter.setOnDeleteClickListener(pos -> {
             LogUtils.d("pos = " + pos);
             deleteMediaType(pos);
             updateSendBtnStatus();
@@ -445,9 +445,9 @@ public class DeployActivity extends AbsLifecycleActivity<DeployViewModel> implem
                 // directly.
                 if (MediaUtils.isVideoMediaList(mMediaAdapter.getData())) {
                     ((DeployViewModel) mViewModel).uploadMedia(mMediaAdapter.getData(),
-                            MediaUtils.getMediaPaths(mMediaAdapter.getData()));
+                            LocalDeployMediaData.TYPE_VIDEO);
                 } else if (hasVoice) {//录了音频
-                    mViewModel.uploadVoice(AudioPlayer.getInstance().getUserId(), 2,replaceSign?1:0);
+                    mViewModel.forwardRequest(AudioPlayer.getInstance().getUserId(), 2,replaceSign?1:0);
                 } else {
                     setTopicStr();
                     if (!TextUtils.isEmpty(topicCustomStr))
@@ -538,7 +538,7 @@ public class DeployActivity extends AbsLifecycleActivity<DeployViewModel> implem
         //隐藏键盘
         KeyboardUtils.hideSoftInput(mContentEt);
         if (selectWhichDialog == null) {
-            selectWhichDialog = new SelectMediaDialog.Builder(this)
+            selectWhichDialog = new MediaSelectDialogs.SelectMediaDialog(this)
                     .create();
         }
         selectWhichDialog.show();
@@ -752,7 +752,7 @@ public class DeployActivity extends AbsLifecycleActivity<DeployViewModel> implem
                             setTopicStr();
                             if (!TextUtils.isEmpty(topicCustomStr))
                                 StatisticsUtils.onEvent("G18");
-                            ((DeployViewModel) mViewModel).publishVoiceDynamic(mContentEt.getText().toString(),
+                            ((DeployViewModel) mViewModel).publishTopic(mContentEt.getText().toString(),
                                     result,topicCustomStr, topicChooseStr);
                         }
                     }

@@ -199,8 +199,8 @@ public class TopicDetailFragment extends AbstractCommonViewFragment<SquareViewMo
         }
         adapter.setTopicId(topicId);
         initHeaderView();
-        mViewModel.getTopicDetail(topicId, mViewModel.topicDetailEvent);
-        mViewModel.getTopicDynamicList(topicId, sexFilter, typeFilter, pageIndex);
+        mViewModel.loadTopicDetailById(topicId, mViewModel.detailTag);
+        mViewModel.loadDynamicsBySearch(topicId, sexFilter, typeFilter, pageIndex);
     }
 
     private void initHeaderView() {
@@ -227,9 +227,9 @@ public class TopicDetailFragment extends AbstractCommonViewFragment<SquareViewMo
 
     private void onFollowClick(View view) {
         if (followButton.isSelected()) {
-            mViewModel.unfollowTopic(topicId);
+            mViewModel.queryFollowFlag(topicId);
         } else {
-            mViewModel.followTopic(topicId);
+            mViewModel.queryFollowStatus(topicId);
         }
     }
 
@@ -381,7 +381,7 @@ public class TopicDetailFragment extends AbstractCommonViewFragment<SquareViewMo
     @Override
     protected void dataObserver() {
         super.dataObserver();
-        LiveBus.getDefault().subscribe(((SquareViewModel) mViewModel).topicDetailEvent,
+        LiveBus.getDefault().subscribe(((SquareViewModel) mViewModel).detailTag,
                 TopicDetailEntity.class).observe(this, new Observer<TopicDetailEntity>() {
             @Override
             public void onChanged(TopicDetailEntity entity) {
@@ -393,7 +393,7 @@ public class TopicDetailFragment extends AbstractCommonViewFragment<SquareViewMo
                         new MultiTransformation<>(new CornerTransform(20, 3));
                 if (getActivity() != null) {
                     Glide.with(getActivity()).load(entity.getCover_url()).apply(RequestOptions.bitmapTransform(cornerTransform))
-                            .a(com.lanlanex.ubchat.common.R.mipmap.default_fanqie)
+                            .placeholder(com.lanlanex.ubchat.common.R.mipmap.default_fanqie)
                             .into(blurBgImage);
                 }
                 ImageLoader.getInstance().loadRoundedImage(getActivity(), entity.getCover_url(), headerImage,
@@ -427,7 +427,7 @@ public class TopicDetailFragment extends AbstractCommonViewFragment<SquareViewMo
                 }
             }
         });
-        LiveBus.getDefault().subscribe(((SquareViewModel) mViewModel).followTopicEvent,
+        LiveBus.getDefault().subscribe(((SquareViewModel) mViewModel).queryFollowStatusTag,
                 Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean data) {
@@ -447,7 +447,7 @@ public class TopicDetailFragment extends AbstractCommonViewFragment<SquareViewMo
             }
         });
 
-        LiveBus.getDefault().subscribe(((SquareViewModel) mViewModel).unfollowTopicEvent,
+        LiveBus.getDefault().subscribe(((SquareViewModel) mViewModel).queryFollowFlagTag,
                 Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean data) {
@@ -466,7 +466,7 @@ public class TopicDetailFragment extends AbstractCommonViewFragment<SquareViewMo
             }
         });
 
-        LiveBus.getDefault().subscribe(((SquareViewModel) mViewModel).dynamicListEvent,
+        LiveBus.getDefault().subscribe(((SquareViewModel) mViewModel).searchTag,
                 List.class).observe(this, new Observer<List>() {
             @Override
             public void onChanged(List list) {
@@ -474,7 +474,7 @@ public class TopicDetailFragment extends AbstractCommonViewFragment<SquareViewMo
             }
         });
 
-        LiveBus.getDefault().subscribe(((SquareViewModel) mViewModel).deleteDynamicEvent,
+        LiveBus.getDefault().subscribe(((SquareViewModel) mViewModel).deleteDynamicTag,
                 BaseResponse.class).observe(this, new Observer<BaseResponse>() {
             @Override
             public void onChanged(BaseResponse data) {
@@ -613,7 +613,7 @@ public class TopicDetailFragment extends AbstractCommonViewFragment<SquareViewMo
         pageIndex = 0;
         isRefreshing = true;
         adapter.removeAllFooterView();
-        mViewModel.getTopicDynamicList(topicId, sexFilter, typeFilter, pageIndex);
+        mViewModel.loadDynamicsBySearch(topicId, sexFilter, typeFilter, pageIndex);
     }
 
     private View createNoDataFooter() {
@@ -654,12 +654,12 @@ public class TopicDetailFragment extends AbstractCommonViewFragment<SquareViewMo
     public void onLoadMore(RefreshLayout refreshLayout) {
         pageIndex++;
         isRefreshing = false;
-        mViewModel.getTopicDynamicList(topicId, sexFilter, typeFilter, pageIndex);
+        mViewModel.loadDynamicsBySearch(topicId, sexFilter, typeFilter, pageIndex);
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        mViewModel.getTopicDetail(topicId, mViewModel.topicDetailEvent);
+        mViewModel.loadTopicDetailById(topicId, mViewModel.detailTag);
         reloadDynamicList();
     }
 
@@ -667,7 +667,7 @@ public class TopicDetailFragment extends AbstractCommonViewFragment<SquareViewMo
     public void layoutPopupAt(int position, long dynamicUid, int followState, int[] pos, int width, int height) {
         currentPosition = followState;
         if (position == 0) {
-            mViewModel.praiseDynamic(dynamicUid, mViewModel.praiseDynamicEvent, 3);
+            mViewModel.praiseDynamic(dynamicUid, mViewModel.praiseResultKey, 3);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) praiseAnimView.getLayoutParams();
             layoutParams.width = praiseWidth;
             layoutParams.height = praiseHeight;
@@ -676,7 +676,7 @@ public class TopicDetailFragment extends AbstractCommonViewFragment<SquareViewMo
             layoutParams.topMargin = pos[1] - ScreenUtils.DpConverter.dp2px(getContext(), 50f) + height + 3;
             praiseAnimView.setLayoutParams(layoutParams);
         } else {
-            mViewModel.cancelPraiseDynamic(dynamicUid);
+            mViewModel.cancelPraise(dynamicUid);
         }
     }
 
@@ -693,9 +693,9 @@ public class TopicDetailFragment extends AbstractCommonViewFragment<SquareViewMo
     @Override
     public void onDynamicOperation(int action, long dynamicUid) {
         if (action == 0) {
-            mViewModel.likeItem(dynamicUid);
+            mViewModel.praiseDynamic(dynamicUid, mViewModel.praiseResultKey, 3);
         } else {
-            mViewModel.unlikeItem(dynamicUid);
+            mViewModel.cancelPraise(dynamicUid);
         }
     }
 
@@ -799,9 +799,9 @@ public class TopicDetailFragment extends AbstractCommonViewFragment<SquareViewMo
 
         } else if (v.getId() == R.id.tvTitleBarFollow) {
             if (titleFollowText.isSelected()) {
-                mViewModel.unfollowTopic(topicId);
+                mViewModel.queryFollowFlag(topicId);
             } else {
-                mViewModel.followTopic(topicId);
+                mViewModel.queryFollowStatus(topicId);
             }
         } else if (v.getId() == R.id.ivDeployNew) {
             StatisticsUtils.onEvent("G25");

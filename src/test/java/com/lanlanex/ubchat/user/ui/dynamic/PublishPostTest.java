@@ -42,7 +42,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class PublishPostTest {
 
-    private static File photo;
+    static File photo;
 
     @BeforeClass
     public static void backend() {

@@ -1,0 +1,67 @@
+package com.lanlanex.ubchat.user.ui.dynamic;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.graphics.Bitmap;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanlanex.ubchat.AppTestSupport;
+import com.lanlanex.ubchat.R;
+import com.lanlanex.ubchat.backend.BackendServer;
+import com.ypx.imagepicker.activity.MultiImagePickerActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * An empty post is refused: the user picks a photo, removes it again on the publish screen and taps publish
+ * without text; the screen asks for a photo or video and nothing reaches the backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EmptyPostTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppTestSupport.startBackend();
+    }
+
+    @Test
+    public void postWithoutPhotoRefused() throws Exception {
+        PublishPostTest.photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "beach.jpg");
+        try (FileOutputStream out = new FileOutputStream(PublishPostTest.photo)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Robolectric.setupContentProvider(PublishPostTest.Gallery.class, "media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppCompatActivity host = SquareFeedTest.openSquare();
+
+        host.findViewById(R.id.ivDeployNew).performClick();
+        Activity picker = Robolectric.buildActivity(MultiImagePickerActivity.class,
+                AppTestSupport.waitForStart(MultiImagePickerActivity.class)).setup().get();
+        PublishPostTest.find(picker.getWindow().getDecorView(), RecyclerView.class).getChildAt(0).performClick();
+        picker.findViewById(R.id.tv_rightBtn).performClick();
+        Activity publish = Robolectric.buildActivity(PublishDynamicActivity.class,
+                AppTestSupport.waitForStart(PublishDynamicActivity.class)).setup().get();
+
+        RecyclerView media = publish.findViewById(R.id.rv_dynamic_media);
+        media.getChildAt(0).findViewById(R.id.iv_delete_icon).performClick();
+        publish.findViewById(R.id.rtv_publish).performClick();
+        AppTestSupport.waitUntil("the refusal", 5000, () -> ShadowToast.getLatestToast() != null
+                && AppTestSupport.texts(ShadowToast.getLatestToast().getView()).contains("请添加照片或视频"));
+        assertTrue(BackendServer.store().squarePostsForTest("10000").isEmpty());
+    }
+}
