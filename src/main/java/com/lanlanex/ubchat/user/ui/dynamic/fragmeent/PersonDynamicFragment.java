@@ -79,7 +79,7 @@ public class PersonDynamicFragment extends AbsLifecycleFragment<SquareViewModel>
     protected void lazyLoad() {
         super.lazyLoad();
         // The first visible load uses whatever pageIndex holds, 0 on a fresh fragment.
-        mViewModel.loadDynamicNewsPage(pageIndex, userId);
+        mViewModel.loadDynamicsByUser(userId, pageIndex);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class PersonDynamicFragment extends AbsLifecycleFragment<SquareViewModel>
     @Override
     protected void dataObserver() {
         super.dataObserver();
-        LiveBus.getInstance().subscribe(mViewModel.loadDynamicNewsPageTag, List.class).observe(this, new Observer() {
+        LiveBus.getInstance().subscribe(mViewModel.loadDynamicsByUserTag, List.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 handleDynamicList((List<DynamicEntity>) o);
@@ -429,7 +429,7 @@ public class PersonDynamicFragment extends AbsLifecycleFragment<SquareViewModel>
     private void loadNextPage() {
         pageIndex++;
         refreshing = false;
-        mViewModel.loadDynamicNewsPage(pageIndex, userId);
+        mViewModel.loadDynamicsByUser(userId, pageIndex);
     }
 
     @Override
@@ -442,7 +442,7 @@ public class PersonDynamicFragment extends AbsLifecycleFragment<SquareViewModel>
         refreshing = true;
         // Drops any "no more" footer from an earlier end-of-list before reloading.
         adapter.removeAllFooterView();
-        mViewModel.loadDynamicNewsPage(pageIndex, userId);
+        mViewModel.loadDynamicsByUser(userId, pageIndex);
     }
 
     @Override
