@@ -69,9 +69,10 @@ public class SquareFeedTest {
         list.getChildAt(0).findViewById(R.id.tvLikeNum).performClick();
         AppTestSupport.waitUntil("the like stored", 10000,
                 () -> "1".equals(BackendServer.store().squarePostForTest("30001", "10000").get("upnum")));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list redraws 800 ms after a like
-        AppTestSupport.waitUntil("the row counts the like", 5000,
-                () -> "1".equals(((TextView) list.getChildAt(0).findViewById(R.id.tvLikeNum)).getText().toString()));
+        AppTestSupport.waitUntil("the row counts the like", 5000, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the list redraws 800 ms after the like's answer
+            return "1".equals(((TextView) list.getChildAt(0).findViewById(R.id.tvLikeNum)).getText().toString());
+        });
 
         list.getChildAt(0).performClick();
         Activity detail = Robolectric.buildActivity(DynamicDetailsNewActivity.class,
@@ -83,8 +84,9 @@ public class SquareFeedTest {
         AppTestSupport.waitUntil("the comment stored", 10000,
                 () -> !BackendServer.store().squareCommentsForTest("30001").isEmpty());
         assertEquals("写得真好", BackendServer.store().squareCommentsForTest("30001").get(0).get("content"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the comment list reloads 800 ms after a comment
-        AppTestSupport.waitUntil("the comment shown", 10000,
-                () -> AppTestSupport.texts(detail.getWindow().getDecorView()).contains("写得真好"));
+        AppTestSupport.waitUntil("the comment shown", 10000, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the comment list reloads 800 ms after the answer
+            return AppTestSupport.texts(detail.getWindow().getDecorView()).contains("写得真好");
+        });
     }
 }
