@@ -876,6 +876,7 @@ public final class BackendStore {
 
     synchronized Object setUserLabels(String uid, String labelIds) {
         userLabelIds.put(uid, labelIds);
+        users.get(uid).put("label_list", userLabels(uid));
         return null;
     }
 
