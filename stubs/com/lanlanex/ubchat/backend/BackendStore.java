@@ -906,7 +906,7 @@ public final class BackendStore {
         return null;
     }
 
-    /** The user's last uploaded signature video; nobody reviews here, so it stays "0" (under review). */
+    /** The user's last uploaded signature video; nobody reviews here, so it stays "0" (under review) unless a test reviews it. */
     synchronized Map<String, Object> signVideo(String uid) {
         Map<String, Object> last = null;
         for (Map<String, Object> item : media.values()) {
@@ -914,7 +914,7 @@ public final class BackendStore {
                 last = item;
             }
         }
-        return last == null ? null : BackendServer.fields("status", "0", "video_url", mediaUrl(last));
+        return last == null ? null : BackendServer.fields("status", last.getOrDefault("status", "0"), "video_url", mediaUrl(last));
     }
 
     synchronized Object deleteSignVideo(String uid) {
@@ -1133,6 +1133,15 @@ public final class BackendStore {
     /** TEST ACCESSOR: the login code last sent to this number and not yet used, or null. */
     public synchronized String lastCode(String mobile) {
         return codes.get(mobile);
+    }
+
+    /** TEST ACCESSOR: the reviewer's verdict ("1" passed, "2" refused) on the user's signature videos. */
+    public synchronized void reviewSignVideoForTest(String uid, String status) {
+        for (Map<String, Object> item : media.values()) {
+            if ("signvideo".equals(item.get("kind")) && String.valueOf(item.get("uid")).equals(uid)) {
+                item.put("status", status);
+            }
+        }
     }
 
     /** TEST ACCESSOR: whether the user follows the target. */
