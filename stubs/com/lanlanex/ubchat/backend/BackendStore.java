@@ -1233,6 +1233,21 @@ public final class BackendStore {
         return true;
     }
 
+    private final Map<String, Map<String, Long>> roomTallies = new HashMap<>();
+
+    /** A gift in the room counts for the sender's wealth rank and the receiver's charm rank there. */
+    synchronized void tallyRoomGift(String rid, String from, String to, long coins) {
+        roomTallies.computeIfAbsent("wealth:" + rid, k -> new HashMap<>()).merge(from, coins, Long::sum);
+        roomTallies.computeIfAbsent("charm:" + rid, k -> new HashMap<>()).merge(to, coins, Long::sum);
+    }
+
+    /** The room's rank on one side (wealth or charm), highest first. */
+    synchronized List<Map.Entry<String, Long>> roomRank(String rid, String side) {
+        List<Map.Entry<String, Long>> rank = new ArrayList<>(roomTallies.getOrDefault(side + ":" + rid, new HashMap<>()).entrySet());
+        rank.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+        return rank;
+    }
+
     private final List<byte[]> uploads = new ArrayList<>();
 
     /** Keeps an uploaded picture (a report's evidence); its number names it. */
@@ -1280,6 +1295,10 @@ public final class BackendStore {
 
     public synchronized java.util.Set<String> fansGroupForTest(String anchor) {
         return fansGroup(anchor);
+    }
+
+    public void roomGiftForTest(String rid, String from, String to, long coins) {
+        tallyRoomGift(rid, from, to, coins);
     }
 
     public synchronized List<Map<String, String>> reportsForTest() {

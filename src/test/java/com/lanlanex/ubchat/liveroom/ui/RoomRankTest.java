@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
+import com.lanlanex.ubchat.backend.BackendServer;
 import com.lanlanex.ubchat.common.utils.activity.CcProxy;
 
 import org.junit.BeforeClass;
@@ -34,6 +35,7 @@ public class RoomRankTest {
 
     @Test
     public void onlineUsersThenCard() {
+        BackendServer.store().roomGiftForTest("20001", "10000", "10001", 520); // an earlier gift in the room: 小助手 to 兰兰
         AppTestSupport.logIn("13800000002");
         CcProxy.startRoomActivity("{\"rid\":20001}");
         ActivityController<RoomActivity> room = RoomSteps.open("20001", "10002").room;
@@ -51,6 +53,21 @@ public class RoomRankTest {
                 && "小安".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_name)).getText().toString()));
         Dialog card = ShadowDialog.getLatestDialog();
         assertEquals(true, card.isShowing());
+        card.dismiss();
+
+        // the wealth tab ranks the room's givers
+        ranks.getView().findViewById(R.id.ll_wealth_title).performClick();
+        AppTestSupport.waitUntil("the wealth rank", 10000, () -> "小助手".equals(firstOf(ranks, RoomListWealthFragment.class)));
+    }
+
+    /** The first name on a rank tab's day podium. */
+    private static String firstOf(DialogFragment ranks, Class<?> tab) {
+        for (androidx.fragment.app.Fragment page : ranks.getChildFragmentManager().getFragments()) {
+            if (tab.isInstance(page) && page.getView() != null) {
+                return ((TextView) page.getView().findViewById(R.id.tv_user_name_one)).getText().toString();
+            }
+        }
+        return null;
     }
 
     /** The online tab's list (the third page of the ranks' pager), once its rows are bound. */
