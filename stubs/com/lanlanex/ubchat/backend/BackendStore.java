@@ -962,6 +962,7 @@ public final class BackendStore {
     private final Map<String, String[]> micSeats = new HashMap<>();
     private final Map<String, java.util.Set<String>> micMuted = new HashMap<>();
     private final Map<String, List<String>> micApplies = new HashMap<>();
+    private final Map<String, String> liveHosts = new HashMap<>();
     private RoomSocket roomSocket;
 
     synchronized RoomSocket roomSocket() {
@@ -1018,13 +1019,16 @@ public final class BackendStore {
         downMic(uid, rid);
     }
 
-    /** The room's seats: 0 the host seat, where the owner of a live room sits, then 1..8. */
+    /** The room's seats: 0 the host seat, taken by the owner to go live, then 1..8; all free until someone takes one. */
     synchronized String[] seats(String rid) {
-        return micSeats.computeIfAbsent(rid, k -> {
-            String[] seats = new String[9];
-            seats[0] = room(rid) == null ? null : String.valueOf(room(rid).get("uid"));
-            return seats;
-        });
+        return micSeats.computeIfAbsent(rid, k -> new String[9]);
+    }
+
+    /** The live heartbeat of the user on the host seat: the room is live with them. */
+    synchronized void heartLive(String rid, String uid) {
+        if (seatOf(uid, rid) == 0) {
+            liveHosts.put(rid, uid);
+        }
     }
 
     synchronized int seatOf(String uid, String rid) {
@@ -1058,6 +1062,7 @@ public final class BackendStore {
         int seat = seatOf(uid, rid);
         if (seat >= 0) {
             seats(rid)[seat] = null;
+            liveHosts.remove(rid, uid);
             micMuted.getOrDefault(rid, new java.util.HashSet<>()).remove(uid);
         }
         return seat >= 0;
@@ -1227,6 +1232,16 @@ public final class BackendStore {
     /** TEST ACCESSOR: the seat of the user in the room (0 the host seat), or -1. */
     public int micSeat(String uid, String rid) {
         return seatOf(uid, rid);
+    }
+
+    /** TEST ACCESSOR: whether the user's mic on their seat is closed. */
+    public boolean micMutedForTest(String uid, String rid) {
+        return micMuted(uid, rid);
+    }
+
+    /** TEST ACCESSOR: the host whose live heartbeat the room had, or null. */
+    public synchronized String liveHostForTest(String rid) {
+        return liveHosts.get(rid);
     }
 
     // room extras

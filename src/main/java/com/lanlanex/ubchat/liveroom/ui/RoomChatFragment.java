@@ -36,6 +36,7 @@ import com.lanlanex.ubchat.liveroom.data.model.chat.P2RoomMsgBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.SpeakMsgBodyEntity;
 import com.lanlanex.ubchat.liveroom.ui.callback.RoomView;
 import com.lanlanex.ubchat.liveroom.ui.chat.RoomChatRecyclerAdapter1;
+import com.lanlanex.ubchat.liveroom.ui.dialog.RoomDialogFacade;
 import com.lanlanex.ubchat.liveroom.ui.gift.GiftShowManager;
 import com.lanlanex.ubchat.liveroom.ui.headview.RoomHeadWidget;
 import com.lanlanex.ubchat.liveroom.ui.roomcontent.LiveRoomMicListView;
@@ -155,8 +156,26 @@ public class RoomChatFragment extends Fragment {
                     @Override
                     public void onChanged(MicListEntity list) {
                         if (list != null) {
+                            // 0 号麦位是主持麦：先记下主持人，再设置普通麦位并刷新主持人头像
+                            MicStatusManager.getInstance().updateHostOnline(list.getMiclist().get(0));
                             micListView.setMicData(list);
+                            micListView.updateHostOverlay(false);
                         }
+                    }
+                });
+
+        // 麦位（mic seats）：点麦上的人打开用户卡片（自己在麦上可下麦）；自己上下主持麦时开始或停止开播心跳
+        LiveBus.getInstance().getEvent(LiveEventKeys.MIC_USER_CLICK, String.class)
+                .observe(getViewLifecycleOwner(), uid -> {
+                    RoomDialogFacade.getInstance().showRoomInfo(requireActivity(), viewModel, roomInfo);
+                    RoomDialogFacade.getInstance().showMicList(uid, micListView.getmOnlineMicList());
+                });
+        LiveBus.getInstance().getEvent(LiveEventKeys.SELF_HOST_MIC_CHANGED, Boolean.class)
+                .observe(getViewLifecycleOwner(), onHostMic -> {
+                    if (onHostMic) {
+                        RoomUtils.broadcastStartHeart();
+                    } else {
+                        RoomUtils.broadcastStopHeart();
                     }
                 });
 
@@ -212,6 +231,7 @@ public class RoomChatFragment extends Fragment {
         AppMemContext.isInRoom = true;
         AppMemContext.roomId = String.valueOf(info.getRid());
         MicStatusManager.getInstance().getHostStatus().setmRoomInfo(info);
+        MicStatusManager.getInstance().getHostStatus().setParams(info.getM_s());
         for (RoomView roomView : roomViews) {
             roomView.updateRoomInfo(info, refresh);
         }
@@ -233,7 +253,9 @@ public class RoomChatFragment extends Fragment {
         }
         int msgId = msg.msghead.getMsgid();
         if (msg.msgbody instanceof P2RoomMsgBodyEntity) {
+            MicStatusManager.getInstance().dispatchMicMsg(msgId, (P2RoomMsgBodyEntity) msg.msgbody);
             micListView.dispatchMicMsg((P2RoomMsgBodyEntity) msg.msgbody, msgId);
+            footerLayout.onRoomMsg((P2RoomMsgBodyEntity) msg.msgbody, msgId);
             return;
         }
         if (msg.msgbody instanceof SpeakMsgBodyEntity) {

@@ -2,7 +2,9 @@ package com.lanlanex.ubchat.liveroom.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
@@ -17,16 +19,18 @@ import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
 import com.lanlanex.ubchat.common.base.SubPageActivity;
 import com.lanlanex.ubchat.common.utils.activity.CcProxy;
+import com.lanlanex.ubchat.liveroom.ui.roomcontent.AnchorViewWidget;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The owner on the host seat opens the top-right menu, then room management, and saves a new title and announcement. */
+/** The owner goes live on the host seat, opens the top-right menu, then room management, and saves a new title and announcement. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomManageTest {
 
@@ -37,12 +41,15 @@ public class RoomManageTest {
 
     @Test
     public void ownerSavesTitleAndAnnouncement() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         AppTestSupport.logIn("13800000001");
-        BackendServer.store().seatForTest("10001", "20001", 0);
         CcProxy.startRoomActivity("{\"rid\":20001}");
         ActivityController<RoomActivity> room = RoomSteps.open("20001", "10001").room;
-        // the owner sits on the host seat (taking it through the socket's up-mic message is the live room's mic job)
-        MicStatusManager.getInstance().getHostStatus().setSelfOnHostMic(true);
+        // the owner taps the host head and goes live on the host seat
+        AppTestSupport.waitUntil("the seats", 10000, () -> ((RecyclerView) room.get().findViewById(R.id.rv_list)).getChildCount() == 8);
+        RoomSteps.find(room.get().getWindow().getDecorView(), AnchorViewWidget.class).performClick();
+        AppTestSupport.waitUntil("the owner live on the host seat", 10000, () -> BackendServer.store().micSeat("10001", "20001") == 0
+                && "10001".equals(BackendServer.store().liveHostForTest("20001")));
 
         room.get().findViewById(R.id.iv_right).performClick();
         AppTestSupport.waitUntil("the top-right menu", 5000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.backend.BackendServer;
@@ -34,6 +36,20 @@ final class RoomSteps {
         RoomSteps steps = new RoomSteps();
         AppTestSupport.waitUntil("the room socket login", 10000, () -> BackendServer.store().socketUsers(rid).contains(uid));
         return steps;
+    }
+
+    /** The first view of the type under root (views the room builds in code, without ids). */
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The room screen of {@link #open}. */

@@ -1408,7 +1408,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
                 if (RoomUtils.isMicLocked(lockStatusList, clickedPosition)) { //检查是否为上锁状态
                     ToastHelper.showText("该麦位被锁定");
                 } else {
-                    roomViewModel.setStringSlot("" + roomInfo.getRid(), RoomUtils.mapMicSiteToIndex(position));
+                    roomViewModel.setSlotPair(roomInfo.getRid(), RoomUtils.mapMicSiteToIndex(position));
                 }
             } else {
                 StatisticsUtils.onEvent("D17");

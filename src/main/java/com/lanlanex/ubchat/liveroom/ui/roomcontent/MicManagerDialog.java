@@ -319,9 +319,10 @@ public class MicManagerDialog extends DialogFragment {
          */
         private void updateMicList(MicListEntity entity) {
             micList.clear();
-            // micList becomes the entity's own list, and the adapter is given that same list.
-            // Later in-place edits in handleMicEvent therefore show up after notifyDataSetChanged.
-            this.micList = entity.getMiclist();
+            // micList becomes a copy of the entity's list (the seat area reorders the entity's own
+            // list), and the adapter is given that copy. Later in-place edits in handleMicEvent
+            // therefore show up after notifyDataSetChanged.
+            this.micList = new ArrayList<>(entity.getMiclist());
             AppLogger.logError("Builder", "updateMicManager: 2021/6/25====>" + micList.size());
             for (OnlineMicEntity entity1 : micList) {
             }

@@ -1,0 +1,89 @@
+package com.lanlanex.ubchat.liveroom.ui;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanlanex.ubchat.AppTestSupport;
+import com.lanlanex.ubchat.R;
+import com.lanlanex.ubchat.backend.BackendServer;
+import com.lanlanex.ubchat.common.utils.activity.CcProxy;
+import com.lanlanex.ubchat.common.utils.sp.PrefsManager;
+import com.lanlanex.ubchat.liveroom.ui.roomfooter.RoomFooterLayout;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Mic seats: with the owner live on the host seat, a visitor taps a free seat and sits there, closes their mic,
+ * moves to another seat and leaves it from their own card.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MicSeatTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppTestSupport.startBackend();
+    }
+
+    @Test
+    public void takesMutesChangesAndLeavesASeat() {
+        // the owner went live on the host seat from their own phone
+        BackendServer.store().seatForTest("10001", "20001", 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        AppTestSupport.logIn("13800000002");
+        CcProxy.startRoomActivity("{\"rid\":20001}");
+        ActivityController<RoomActivity> room = RoomSteps.open("20001", "10002").room;
+        RecyclerView seats = room.get().findViewById(R.id.rv_list);
+        AppTestSupport.waitUntil("the anchor on the host seat", 10000,
+                () -> AppTestSupport.texts(room.get().getWindow().getDecorView()).contains("兰兰") && seats.getChildCount() == 8);
+
+        // seat 1: the visitor sits there, sees themself and becomes a broadcaster
+        seat(seats, 0).performClick();
+        AppTestSupport.waitUntil("the seat taken", 10000, () -> BackendServer.store().micSeat("10002", "20001") == 1
+                && "小安".contentEquals(name(seats, 0).getText()));
+        assertTrue(PrefsManager.getInstance().isOnMic());
+
+        // closing the mic from the footer (the host head has a mute icon of the same id): the backend keeps it and the seat shows it
+        RoomSteps.find(room.get().getWindow().getDecorView(), RoomFooterLayout.class).findViewById(R.id.iv_mute).performClick();
+        AppTestSupport.waitUntil("the mic closed", 10000, () -> BackendServer.store().micMutedForTest("10002", "20001")
+                && seat(seats, 0).findViewById(R.id.iv_mic_mute_true).getVisibility() == View.VISIBLE);
+
+        // a tap on free seat 2 moves the visitor there
+        seat(seats, 1).performClick();
+        AppTestSupport.waitUntil("the seat changed", 10000, () -> BackendServer.store().micSeat("10002", "20001") == 2
+                && "小安".contentEquals(name(seats, 1).getText()) && name(seats, 0).getVisibility() != View.VISIBLE);
+
+        // their own seat opens their card, where they leave the seat
+        seat(seats, 1).performClick();
+        AppTestSupport.waitUntil("the card", 10000, () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_down_mac) != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_down_mac).getVisibility() == View.VISIBLE);
+        Dialog card = ShadowDialog.getLatestDialog();
+        long shown = System.currentTimeMillis();
+        AppTestSupport.waitUntil("a look at the card (taps within 1.5 s of the last are refused)", 5000, () -> System.currentTimeMillis() - shown > 1600);
+        card.findViewById(R.id.tv_down_mac).performClick();
+        AppTestSupport.waitUntil("the seat left", 10000, () -> BackendServer.store().micSeat("10002", "20001") == -1
+                && name(seats, 1).getVisibility() != View.VISIBLE);
+    }
+
+    private static TextView name(RecyclerView seats, int index) {
+        return seat(seats, index).findViewById(R.id.tv_nice_name);
+    }
+
+    /** The seat shown at a place of the seat list (0..7: seats 1, 2, 5, 6, 3, 4, 7, 8). */
+    private static View seat(RecyclerView seats, int index) {
+        return seats.findViewHolderForAdapterPosition(index).itemView;
+    }
+}
