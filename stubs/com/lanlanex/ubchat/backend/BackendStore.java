@@ -161,6 +161,23 @@ public final class BackendStore {
         return imSendRefusals.getOrDefault(uid, 0);
     }
 
+    private final List<byte[]> burnImages = new ArrayList<>();
+    private final Map<String, Integer> burnStates = new HashMap<>();
+
+    /** Keeps an uploaded burn-after-reading photo; its number names it. */
+    synchronized int keepBurnImage(byte[] image) {
+        burnImages.add(image);
+        return burnImages.size();
+    }
+
+    /** The state of a burn-after-reading photo by its message key, after a report (above 0) sets it; unseen (1) until then. */
+    synchronized int burnState(String msgKey, int report) {
+        if (report > 0) {
+            burnStates.put(msgKey, report);
+        }
+        return burnStates.getOrDefault(msgKey, 1);
+    }
+
     /** Notices on the user's posts, newest first: type 3 others' comments, type 2 others' praises. */
     synchronized List<Map<String, Object>> notices(String uid, int type) {
         List<Map<String, Object>> list = new ArrayList<>();
@@ -633,6 +650,13 @@ public final class BackendStore {
         return true;
     }
 
+    private final Map<String, Long> intimacies = new HashMap<>();
+
+    /** The intimacy of two users after adding to it (gifts between them raise it). */
+    synchronized long intimacy(String a, String b, long add) {
+        return intimacies.merge(a.compareTo(b) < 0 ? a + ":" + b : b + ":" + a, add, Long::sum);
+    }
+
     synchronized long giftsReceived(String uid, String gid) {
         return giftsReceived.getOrDefault(uid, new HashMap<>()).getOrDefault(gid, 0L);
     }
@@ -876,6 +900,7 @@ public final class BackendStore {
 
     synchronized Object setUserLabels(String uid, String labelIds) {
         userLabelIds.put(uid, labelIds);
+        users.get(uid).put("label_list", userLabels(uid));
         return null;
     }
 
@@ -905,7 +930,7 @@ public final class BackendStore {
         return null;
     }
 
-    /** The user's last uploaded signature video; nobody reviews here, so it stays "0" (under review). */
+    /** The user's last uploaded signature video; nobody reviews here, so it stays "0" (under review) unless a test reviews it. */
     synchronized Map<String, Object> signVideo(String uid) {
         Map<String, Object> last = null;
         for (Map<String, Object> item : media.values()) {
@@ -913,7 +938,7 @@ public final class BackendStore {
                 last = item;
             }
         }
-        return last == null ? null : BackendServer.fields("status", "0", "video_url", mediaUrl(last));
+        return last == null ? null : BackendServer.fields("status", last.getOrDefault("status", "0"), "video_url", mediaUrl(last));
     }
 
     synchronized Object deleteSignVideo(String uid) {
@@ -1128,11 +1153,167 @@ public final class BackendStore {
         return true;
     }
 
+    // ---- room extras 2: collected rooms (user uid -> rids), room shares ----
+    private final Map<String, java.util.Set<String>> collects = new HashMap<>();
+    private final List<String> roomShares = new ArrayList<>();
+
+    /** Collects (or un-collects) the room for the user; false for no user or an unknown room. */
+    synchronized boolean collect(String uid, String rid, boolean on) {
+        if (uid == null || room(rid) == null) {
+            return false;
+        }
+        java.util.Set<String> rooms = collects.computeIfAbsent(uid, k -> new java.util.LinkedHashSet<>());
+        if (on) {
+            rooms.add(rid);
+        } else {
+            rooms.remove(rid);
+        }
+        return true;
+    }
+
+    synchronized java.util.Set<String> collected(String uid) {
+        return new java.util.LinkedHashSet<>(collects.getOrDefault(uid, new java.util.HashSet<>()));
+    }
+
+    private final List<Map<String, Object>> redPacks = new ArrayList<>();
+
+    /** The sender pays the price; the packet keeps it as num shares of at least one coin each, cut at random. False when coins are short. */
+    synchronized boolean sendRedPack(Map<String, Object> from, String rid, long price, int num) {
+        if (!addBalance(from, "money", -price)) {
+            return false;
+        }
+        java.util.TreeSet<Long> cuts = new java.util.TreeSet<>();
+        while (cuts.size() < num - 1) {
+            cuts.add(1 + (long) (random.nextDouble() * (price - 1)));
+        }
+        List<Long> shares = new ArrayList<>();
+        long last = 0;
+        for (long cut : cuts) {
+            shares.add(cut - last);
+            last = cut;
+        }
+        shares.add(price - last);
+        Map<String, Object> pack = new LinkedHashMap<>();
+        pack.put("red_id", String.valueOf(redPacks.size() + 1));
+        pack.put("rid", rid);
+        pack.put("uid", String.valueOf(from.get("uid")));
+        pack.put("price", price);
+        pack.put("shares", shares);
+        redPacks.add(pack);
+        return true;
+    }
+
+    private final java.util.Set<String> roomRights = new java.util.HashSet<>();
+
+    /** The room's owner sets ("kick", "ban") on the user in the room (a kick also takes them out of it); false for anyone else. */
+    synchronized boolean roomRight(String by, String rid, String uid, String right, boolean on) {
+        Map<String, Object> room = room(rid);
+        if (room == null || by == null || !by.equals(String.valueOf(room.get("uid"))) || by.equals(uid)) {
+            return false;
+        }
+        if (on) {
+            roomRights.add(right + ":" + rid + "@" + uid);
+        } else {
+            roomRights.remove(right + ":" + rid + "@" + uid);
+        }
+        if (on && "kick".equals(right)) {
+            leaveRoom(uid, rid);
+        }
+        return true;
+    }
+
+    private final Map<String, java.util.Set<String>> fansGroups = new HashMap<>();
+
+    synchronized java.util.Set<String> fansGroup(String anchor) {
+        return new java.util.LinkedHashSet<>(fansGroups.getOrDefault(anchor, new java.util.HashSet<>()));
+    }
+
+    /** The fan pays the price to the anchor and joins the anchor's group; false when coins are short. */
+    synchronized boolean joinFansGroup(Map<String, Object> fan, Map<String, Object> anchor, long price) {
+        if (!addBalance(fan, "money", -price)) {
+            return false;
+        }
+        addBalance(anchor, "tokencoin", price);
+        fansGroups.computeIfAbsent(String.valueOf(anchor.get("uid")), k -> new java.util.LinkedHashSet<>()).add(String.valueOf(fan.get("uid")));
+        return true;
+    }
+
+    private final List<byte[]> uploads = new ArrayList<>();
+
+    /** Keeps an uploaded picture (a report's evidence); its number names it. */
+    synchronized int keepUpload(byte[] image) {
+        uploads.add(image);
+        return uploads.size();
+    }
+
+    synchronized Object shareRoom(String uid, String rid) {
+        roomShares.add(uid + "@" + rid);
+        return null;
+    }
+
+    // mine2
+    /** The real-person certification photos by uid, as the app sent them. */
+    final Map<String, byte[]> realPersonPhotos = new java.util.concurrent.ConcurrentHashMap<>();
+    // money: my dress
+    /** The ids of the dress items the user owns, in the order they were got. */
+    synchronized List<String> ownedDress(String uid) {
+        return new ArrayList<>(dressOwned.getOrDefault(uid, java.util.Collections.emptySet()));
+    }
+
     // ---- test accessors: for tests and the launcher only, the app never calls these ----
+    public synchronized java.util.Set<String> collectedForTest(String uid) {
+        return collected(uid);
+    }
+
+    public synchronized List<Map<String, Object>> redPacksForTest(String rid) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> pack : redPacks) {
+            if (rid.equals(pack.get("rid"))) {
+                list.add(new LinkedHashMap<>(pack));
+            }
+        }
+        return list;
+    }
+
+    public synchronized boolean roomRightForTest(String right, String rid, String uid) {
+        return roomRights.contains(right + ":" + rid + "@" + uid);
+    }
+
+    public synchronized void enterRoomForTest(String uid, String rid) {
+        enterRoom(uid, room(rid));
+    }
+
+    public synchronized java.util.Set<String> fansGroupForTest(String anchor) {
+        return fansGroup(anchor);
+    }
+
+    public synchronized List<Map<String, String>> reportsForTest() {
+        return new ArrayList<>(reports);
+    }
+
+    public synchronized boolean sharedForTest(String uid, String rid) {
+        return roomShares.contains(uid + "@" + rid);
+    }
+
+
+    /** TEST ACCESSOR: the app configuration the stand-in answers (sign_window, ...), to change. */
+    @SuppressWarnings("unchecked")
+    public Map<String, Object> appConfigForTest() {
+        return (Map<String, Object>) seed("appConfig");
+    }
 
     /** TEST ACCESSOR: the login code last sent to this number and not yet used, or null. */
     public synchronized String lastCode(String mobile) {
         return codes.get(mobile);
+    }
+
+    /** TEST ACCESSOR: the reviewer's verdict ("1" passed, "2" refused) on the user's signature videos. */
+    public synchronized void reviewSignVideoForTest(String uid, String status) {
+        for (Map<String, Object> item : media.values()) {
+            if ("signvideo".equals(item.get("kind")) && String.valueOf(item.get("uid")).equals(uid)) {
+                item.put("status", status);
+            }
+        }
     }
 
     /** TEST ACCESSOR: whether the user follows the target. */
@@ -1166,6 +1347,11 @@ public final class BackendStore {
         return issueToken(uid);
     }
 
+    /** TEST ACCESSOR (messages): the burn-after-reading photos uploaded so far. */
+    public synchronized List<byte[]> burnImagesForTest() {
+        return new ArrayList<>(burnImages);
+    }
+
     /** TEST ACCESSOR (messages): the IM server refuses this user's chat messages with the code (120001-120004; 0 delivers). */
     public synchronized void refuseImSendsForTest(String uid, int code) {
         imSendRefusals.put(uid, code);
@@ -1193,6 +1379,12 @@ public final class BackendStore {
     /** TEST ACCESSOR: a text post the user wrote earlier; returns its id. */
     public synchronized String addSquarePostForTest(String uid, String content) {
         return postId(addPost(uid, content, null, null, null, null));
+    }
+
+    /** TEST ACCESSOR: a post of the user holding one uploaded "photo" or "video" kept under the key. */
+    public synchronized String addSquareMediaPostForTest(String uid, String content, String kind, String key) {
+        String mediaId = String.valueOf(addMedia(kind, key, uid));
+        return postId(addPost(uid, content, "photo".equals(kind) ? mediaId : null, "video".equals(kind) ? mediaId : null, null, null));
     }
 
     /** TEST ACCESSOR: a user's posts, pinned first, each as shown to that user. */
@@ -1279,5 +1471,18 @@ public final class BackendStore {
             }
         }
         return mine;
+    }
+
+    // money: dress store and my dress
+    public boolean ownsDressForTest(String uid, String id) {
+        return ownsDress(uid, id);
+    }
+
+    public String wornDressForTest(String uid, int stockType) {
+        return wornDress(uid, stockType);
+    }
+
+    public synchronized void giveDressForTest(String uid, String id) {
+        dressOwned.computeIfAbsent(uid, k -> new java.util.LinkedHashSet<>()).add(id);
     }
 }

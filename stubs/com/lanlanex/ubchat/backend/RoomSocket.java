@@ -128,8 +128,11 @@ final class RoomSocket {
             return;
         }
         received.add(msg);
+        // room chat (chat2): a whisper (a speech, msgid 3, with a receiver, dstuid) goes to that member only
+        Object body = msg.get("msgbody");
+        long dst = msgid == 3 && body instanceof Map ? BackendStore.amount(((Map<String, Object>) body).get("dstuid")) : 0;
         for (Member other : members) {
-            if (other != member && member.rid.equals(other.rid)) {
+            if (other != member && member.rid.equals(other.rid) && (dst == 0 || String.valueOf(dst).equals(other.uid))) {
                 other.send(json);
             }
         }
@@ -137,6 +140,11 @@ final class RoomSocket {
 
     /** Sends a server message (head msgid and body) to every member of the room. */
     void broadcast(String rid, int msgid, Object body) {
+        sendTo(rid, null, msgid, body);
+    }
+
+    /** Sends a server message to the room's member uid (every member when uid is null). */
+    void sendTo(String rid, String uid, int msgid, Object body) {
         Map<String, Object> head = new java.util.LinkedHashMap<>();
         head.put("msgid", msgid);
         head.put("rid", BackendStore.amount(rid));
@@ -146,7 +154,7 @@ final class RoomSocket {
         msg.put("msgbody", body);
         String json = BackendStore.GSON.toJson(msg);
         for (Member member : members) {
-            if (rid.equals(member.rid)) {
+            if (rid.equals(member.rid) && (uid == null || uid.equals(member.uid))) {
                 member.send(json);
             }
         }

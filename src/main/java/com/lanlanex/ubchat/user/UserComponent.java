@@ -17,6 +17,7 @@ import com.lanlanex.ubchat.common.base.SubPageActivity;
 import com.lanlanex.ubchat.common.data.model.UserEntity;
 import com.lanlanex.ubchat.common.utils.AppLogger;
 import com.lanlanex.ubchat.common.utils.CommUtils;
+import com.lanlanex.ubchat.liveroom.ui.headview.report.ReportActivity;
 import com.lanlanex.ubchat.user.data.repository.UserRepository2;
 import com.lanlanex.ubchat.user.ui.activity.BindPhoneActivity;
 import com.lanlanex.ubchat.user.ui.activity.CancellationActivity;
@@ -33,6 +34,7 @@ import java.util.HashMap;
 
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 import com.lanlanex.ubchat.user.ui.activity.UserRechargeActivity;
+import com.lanlanex.ubchat.user.ui.fragment.UserRechargeFragment;
 import com.lanlanex.ubchat.user.ui.pay.MyWalletActivity;
 import com.lanlanex.ubchat.user.ui.activity.GiftShopActivity;
 import com.lanlanex.ubchat.user.ui.activity.gift_wall.GiftWallNewActivity;
@@ -54,6 +56,12 @@ import com.lanlanex.ubchat.user.ui.dynamic.MyDynamicActivity;
 import com.lanlanex.ubchat.user.ui.dynamic.PublishDynamicActivity;
 import com.lanlanex.ubchat.user.ui.dynamic.fragmeent.FriendsFragment;
 import com.lanlanex.ubchat.user.ui.activity.InformationDetailsOtherActivity;
+import com.lanlanex.ubchat.user.ui.activity.CertificationActivity;
+import com.lanlanex.ubchat.user.utils.ShareDialog;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.lanlanex.ubchat.user.ui.activity.DressStoreActivity;
+import com.lanlanex.ubchat.user.ui.activity.MyStoreNewActivity;
+import com.lanlanex.ubchat.user.ui.activity.ToolsStoreActivity;
 
 /**
  * Component "cp_user": the user module's entry for CcProxy calls. The action is cc.c() and the
@@ -172,8 +180,15 @@ public class UserComponent implements l, p {
             case "go_to_abnormal_freed_back_activity":
                 CommUtils.startActivity(cc.b(), new Intent(cc.b(), AbnormalFeedbackActivity.class));
                 break;
+            case "go_to_report": // the room menu's report: the room's id goes in as the reported id
+                CommUtils.startActivity(cc.b(), ReportActivity.newInstance(cc.b(), (String) cc.c("k_room_id")));
+                break;
             case "action_start_charge_setting":
                 CommUtils.startActivity(cc.b(), new Intent(cc.b(), ChargingSettingActivity.class));
+                break;
+            case "activity_cerified":
+            case "activity_cerified_t":
+                CommUtils.startActivity(cc.b(), new Intent(cc.b(), CertificationActivity.class));
                 break;
 
             // money screens
@@ -204,6 +219,18 @@ public class UserComponent implements l, p {
                 CommUtils.startActivity(cc.b(), intent);
                 break;
             }
+            case "key_jump_my_tools_fragment": {
+                Intent intent = new Intent(cc.b(), ToolsStoreActivity.class);
+                intent.putExtra(ToolsStoreActivity.EVENT_JUMP_TAB, (int) cc.a("kpm2", 0));
+                CommUtils.startActivity(cc.b(), intent);
+                break;
+            }
+            case "key_to_mine_dress":
+                CommUtils.startActivity(cc.b(), new Intent(cc.b(), MyStoreNewActivity.class));
+                break;
+            case "key_jump_dress_store_activity":
+                CommUtils.startActivity(cc.b(), DressStoreActivity.getStartIntent(cc.b()));
+                break;
             case "action_start_gift_shop_activity": {
                 Intent intent = new Intent(cc.b(), GiftShopActivity.class);
                 intent.putExtra(GiftShopActivity.KEY_UID, (String) cc.c("k_u_uid"));
@@ -254,6 +281,11 @@ public class UserComponent implements l, p {
                 fragment = new FriendsFragment();
                 break;
 
+            // gift part: the recharge panel the room's gift panel opens, answered under the key its caller reads
+            case "UserRechargeFragment":
+                c.a(cc.i(), e.b(kpm, new UserRechargeFragment()));
+                return false;
+
             default:
                 break;
         }
@@ -277,6 +309,10 @@ public class UserComponent implements l, p {
             new UserRemoteRepository().unfollowUser((String) cc.c("kpm2"), "cancel_follow");
         } else if (TextUtils.equals(kpm, "set_black")) {
             new UserRepository2().checkBlackStatus((String) cc.c("kpm2"), (int) cc.a("key_set_black_type", 1), (String) cc.c("event_set_black_type"));
+        } else if (TextUtils.equals(kpm, "share_link") || TextUtils.equals(kpm, "share_pic")) {
+            // mine tasks: the H5 page shares its link (share_news_id), with its picture (share_url) as the thumbnail
+            new ShareDialog(ActivityUtils.getTopActivity(), (String) cc.c("share_news_id"),
+                    TextUtils.equals(kpm, "share_pic") ? (String) cc.c("share_url") : "").show();
         } else if (TextUtils.equals(kpm, "checkJg")) {
             if (!JVerificationInterface.isInitSuccess()) {
                 OnekeyLoginHelper.init(cc.b());

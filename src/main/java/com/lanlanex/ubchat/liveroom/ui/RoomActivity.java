@@ -29,7 +29,10 @@ import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.lanlanex.ubchat.arch.mvvm.base.AbsLifecycleActivity;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
 import com.lanlanex.ubchat.common.base.AppMemContext;
+import com.lanlanex.ubchat.common.dialog.ShareDialogs;
 import com.lanlanex.ubchat.common.image.GlideImageEngine;
+import com.lanlanex.ubchat.common.umeng.Platform;
+import com.lanlanex.ubchat.common.umeng.ShareEntity;
 import com.lanlanex.ubchat.common.umeng.ShareHelper;
 import com.lanlanex.ubchat.common.utils.AppLogger;
 import com.lanlanex.ubchat.common.utils.CountdownTimer;
@@ -37,13 +40,17 @@ import com.lanlanex.ubchat.common.utils.TimeUtil;
 import com.lanlanex.ubchat.common.utils.ToastHelper;
 import com.lanlanex.ubchat.common.utils.activity.CcProxy;
 import com.lanlanex.ubchat.common.utils.config.EventTopics;
+import com.lanlanex.ubchat.common.utils.config.UrlConfig;
 import com.lanlanex.ubchat.common.utils.sp.PrefsManager;
 import com.lanlanex.ubchat.common.utils.sp.SpUtils;
 import com.lanlanex.ubchat.common.utils.statistics.StatisticsUtils;
 import com.lanlanex.ubchat.liveroom.R;
+import com.lanlanex.ubchat.liveroom.data.model.RedPackConfigFaEntity;
 import com.lanlanex.ubchat.liveroom.data.model.RoomInfoEntity;
 import com.lanlanex.ubchat.liveroom.service.NotificationService;
 import com.lanlanex.ubchat.liveroom.ui.adapter.RoomCoverAdapter;
+import com.lanlanex.ubchat.liveroom.ui.dialog.RoomDialogFacade;
+import com.lanlanex.ubchat.liveroom.ui.roomfooter.GameDialogHolder;
 import com.lanlanex.ubchat.liveroom.util.FloatWindowUtils;
 import com.lanlanex.ubchat.liveroom.util.LiveEventKeys;
 import com.lanlanex.ubchat.liveroom.util.RoomUtils;
@@ -52,6 +59,7 @@ import com.lanlanex.ubchat.liveroom.vm.RoomViewModel;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import pub.devrel.easypermissions.EasyPermissions;
@@ -339,7 +347,45 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
             }
         });
 
+        // ---- room extras (issue 6): the head, menu and footer events open the room's own dialogs ----
+        LiveBus.getInstance().getEvent(LiveEventKeys.OPEN_ONLINE_LIST, Integer.class).observe(this, index -> roomDialogs().showFragmentAt(getSupportFragmentManager(), index));
+        LiveBus.getInstance().getEvent(LiveEventKeys.SHOW_USER_INFO, String.class).observe(this, uid -> roomDialogs().showMicList(uid, null));
+        LiveBus.getInstance().getEvent(LiveEventKeys.SHOW_USER_INFO_CARD, String.class).observe(this, uid -> roomDialogs().showMicList(uid, null));
+        LiveBus.getInstance().getLiveData(LiveEventKeys.ONLINE_USER_CLICK, String.class).observe(this, uid -> roomDialogs().showMicList(uid, null));
+        LiveBus.getInstance().getLiveData(LiveEventKeys.SHOW_ROOM_SETTING, Boolean.class).observe(this, v -> roomDialogs().showGiftPanel(null, null, false));
+        LiveBus.getInstance().getEvent(LiveEventKeys.COLLECT_ROOM, Object.class).observe(this, v -> mViewModel.removeStringLink("" + MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid()));
+        LiveBus.getInstance().getEvent(LiveEventKeys.ROOM_COLLECTED, Object.class).observe(this, v -> MicStatusManager.getInstance().getHostStatus().setCollection(true));
+        LiveBus.getInstance().getEvent(LiveEventKeys.ROOM_UNCOLLECTED, Object.class).observe(this, v -> MicStatusManager.getInstance().getHostStatus().setCollection(false));
+        // the menu's "分享房间" (type 3) posts SHOW_RED_PACKET: the share sheet, then the picked platform gets the room's page
+        LiveBus.getInstance().getLiveData(LiveEventKeys.SHOW_RED_PACKET, Boolean.class).observe(this, v -> new ShareDialogs.ShareBuilder(this).setTitle("分享至").setEventKey(EventTopics.sharePlatformEvent).show());
+        LiveBus.getInstance().getLiveData(EventTopics.sharePlatformEvent, Platform.class).observe(this, platform -> {
+            RoomInfoEntity room = MicStatusManager.getInstance().getHostStatus().getmRoomInfo();
+            ShareEntity share = new ShareEntity();
+            share.setUrl(UrlConfig.shareUrl);
+            share.setTitle(room.getMobile_live_title());
+            share.setContent(room.getMobile_live_title());
+            ShareHelper.share(this, share, platform, EventTopics.shareResultEvent);
+        });
+        LiveBus.getInstance().getEvent(EventTopics.shareResultEvent, Boolean.class).observe(this, shared -> {
+            if (shared) {
+                mViewModel.cancelRequest("" + MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid());
+            }
+        });
+        // the footer's play panel; its "发红包" posts the view model's lastEvent: the red packet configs, then the send dialog
+        LiveBus.getInstance().getLiveData(LiveEventKeys.openGamePanel, Boolean.class).observe(this, v -> new GameDialogHolder.GameDialog(this, MicStatusManager.getInstance().getHostStatus().getmRoomInfo(), mViewModel).show());
+        LiveBus.getInstance().getLiveData(mViewModel.lastEvent, Boolean.class).observe(this, v -> mViewModel.submitGiftRecord(new HashMap<>()));
+        LiveBus.getInstance().getEvent(LiveEventKeys.RED_PACK_CONFIGS, List.class).observe(this, configs -> roomDialogs().showRedPackConfig("" + MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid(), getSupportFragmentManager(), new ArrayList<RedPackConfigFaEntity>(configs)));
+        // the footer's "上锁": the owner sets the room's password
+        LiveBus.getInstance().getLiveData(LiveEventKeys.lockRoom, Boolean.class).observe(this, v -> roomDialogs().showMessage(""));
+        // joined an anchor's fans group (the card's fans badge): the group's welcome
+        LiveBus.getInstance().getLiveData(LiveEventKeys.FANS_GROUP_JOINED, String.class).observe(this, name -> roomDialogs().hideMessage(name));
 
+    }
+
+    /** room extras: the room dialogs' facade, told this screen, its view model and the room first (its dialogs read them). */
+    private RoomDialogFacade roomDialogs() {
+        RoomDialogFacade.getInstance().showRoomInfo(this, mViewModel, MicStatusManager.getInstance().getHostStatus().getmRoomInfo());
+        return RoomDialogFacade.getInstance();
     }
 
     @Override

@@ -2,12 +2,15 @@ package com.lanlanex.ubchat.msg.third.config;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMConversationListener;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMSDKListener;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
 import com.lanlanex.ubchat.common.base.AppMemContext;
@@ -17,6 +20,10 @@ import com.lanlanex.ubchat.common.utils.CommonKeys;
 import com.lanlanex.ubchat.common.utils.config.EventTopics;
 import com.lanlanex.ubchat.msg.data.MsgKeys;
 import com.lanlanex.ubchat.msg.data.remote.MessageRepository;
+import com.tencent.qcloud.tuikit.tuichat.bean.systemmsg.IMUserIntimacyInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +31,8 @@ import java.util.List;
 /**
  * Tencent IM session of the logged-in user: logs in with the user's IM signature (fetching it first
  * when the user has none), keeps the ids of users who sent new messages, posts conversation changes
- * on MsgKeys.conversationChanged and the total unread count to the main tab and the chat.
+ * on MsgKeys.conversationChanged and the total unread count to the main tab and the chat, and the app server's chat
+ * events (intimacy, WeChat unlock) to the chat.
  */
 public class TxImUikitWrapper {
     private static final String TAG = "TxImUikitWrapper";
@@ -56,11 +64,47 @@ public class TxImUikitWrapper {
     private final V2TIMAdvancedMsgListener msgListener = new V2TIMAdvancedMsgListener() {
         @Override
         public void onRecvNewMessage(V2TIMMessage msg) {
+            if (postChatEvent(msg)) {
+                return;
+            }
             synchronized (newMessageUserIds) {
                 if (!msg.isSelf() && !newMessageUserIds.contains(msg.getSender())) {
                     newMessageUserIds.add(msg.getSender());
                 }
             }
+        }
+    };
+
+    /**
+     * The app server's chat events come as custom messages whose type names the event: intimacyChanged carries the
+     * pair's intimacy, wechatUnlock tells that the peer's WeChat is unlocked; both go to the open chat.
+     */
+    private static boolean postChatEvent(V2TIMMessage msg) {
+        if (msg.getElemType() != V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
+            return false;
+        }
+        try {
+            JSONObject json = new JSONObject(new String(msg.getCustomElem().getData()));
+            String type = json.optString("type");
+            if (CommonKeys.intimacyChanged.equals(type)) {
+                LiveBus.getInstance().postEvent(type, new Gson().fromJson(json.getJSONObject("data").toString(), IMUserIntimacyInfo.class));
+                return true;
+            }
+            if (CommonKeys.wechatUnlock.equals(type)) {
+                LiveBus.getInstance().postEvent(type, true);
+                return true;
+            }
+        } catch (JSONException e) {
+            AppLogger.logError(TAG, "custom message " + e.getMessage());
+        }
+        return false;
+    }
+
+    /** Logged in on another device: the main tab logs out and goes back to the start. */
+    private final V2TIMSDKListener sdkListener = new V2TIMSDKListener() {
+        @Override
+        public void onKickedOffline() {
+            LiveBus.getInstance().postEvent(EventTopics.eventTopic93, 1);
         }
     };
 
@@ -92,6 +136,7 @@ public class TxImUikitWrapper {
                 AppLogger.logError(TAG, "login success uid = " + user.getUid());
                 V2TIMManager.getConversationManager().addConversationListener(conversationListener);
                 V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener);
+                V2TIMManager.getInstance().addIMSDKListener(sdkListener);
                 refreshTotalUnread();
             }
 
@@ -106,6 +151,7 @@ public class TxImUikitWrapper {
         signRequested = false;
         V2TIMManager.getConversationManager().removeConversationListener(conversationListener);
         V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener);
+        V2TIMManager.getInstance().removeIMSDKListener(sdkListener);
         synchronized (newMessageUserIds) {
             newMessageUserIds.clear();
         }
