@@ -900,6 +900,7 @@ public final class BackendStore {
 
     synchronized Object setUserLabels(String uid, String labelIds) {
         userLabelIds.put(uid, labelIds);
+        users.get(uid).put("label_list", userLabels(uid));
         return null;
     }
 
@@ -929,7 +930,7 @@ public final class BackendStore {
         return null;
     }
 
-    /** The user's last uploaded signature video; nobody reviews here, so it stays "0" (under review). */
+    /** The user's last uploaded signature video; nobody reviews here, so it stays "0" (under review) unless a test reviews it. */
     synchronized Map<String, Object> signVideo(String uid) {
         Map<String, Object> last = null;
         for (Map<String, Object> item : media.values()) {
@@ -937,7 +938,7 @@ public final class BackendStore {
                 last = item;
             }
         }
-        return last == null ? null : BackendServer.fields("status", "0", "video_url", mediaUrl(last));
+        return last == null ? null : BackendServer.fields("status", last.getOrDefault("status", "0"), "video_url", mediaUrl(last));
     }
 
     synchronized Object deleteSignVideo(String uid) {
@@ -1147,6 +1148,104 @@ public final class BackendStore {
         return true;
     }
 
+    // ---- room extras 2: collected rooms (user uid -> rids), room shares ----
+    private final Map<String, java.util.Set<String>> collects = new HashMap<>();
+    private final List<String> roomShares = new ArrayList<>();
+
+    /** Collects (or un-collects) the room for the user; false for no user or an unknown room. */
+    synchronized boolean collect(String uid, String rid, boolean on) {
+        if (uid == null || room(rid) == null) {
+            return false;
+        }
+        java.util.Set<String> rooms = collects.computeIfAbsent(uid, k -> new java.util.LinkedHashSet<>());
+        if (on) {
+            rooms.add(rid);
+        } else {
+            rooms.remove(rid);
+        }
+        return true;
+    }
+
+    synchronized java.util.Set<String> collected(String uid) {
+        return new java.util.LinkedHashSet<>(collects.getOrDefault(uid, new java.util.HashSet<>()));
+    }
+
+    private final List<Map<String, Object>> redPacks = new ArrayList<>();
+
+    /** The sender pays the price; the packet keeps it as num shares of at least one coin each, cut at random. False when coins are short. */
+    synchronized boolean sendRedPack(Map<String, Object> from, String rid, long price, int num) {
+        if (!addBalance(from, "money", -price)) {
+            return false;
+        }
+        java.util.TreeSet<Long> cuts = new java.util.TreeSet<>();
+        while (cuts.size() < num - 1) {
+            cuts.add(1 + (long) (random.nextDouble() * (price - 1)));
+        }
+        List<Long> shares = new ArrayList<>();
+        long last = 0;
+        for (long cut : cuts) {
+            shares.add(cut - last);
+            last = cut;
+        }
+        shares.add(price - last);
+        Map<String, Object> pack = new LinkedHashMap<>();
+        pack.put("red_id", String.valueOf(redPacks.size() + 1));
+        pack.put("rid", rid);
+        pack.put("uid", String.valueOf(from.get("uid")));
+        pack.put("price", price);
+        pack.put("shares", shares);
+        redPacks.add(pack);
+        return true;
+    }
+
+    private final java.util.Set<String> roomRights = new java.util.HashSet<>();
+
+    /** The room's owner sets ("kick", "ban") on the user in the room (a kick also takes them out of it); false for anyone else. */
+    synchronized boolean roomRight(String by, String rid, String uid, String right, boolean on) {
+        Map<String, Object> room = room(rid);
+        if (room == null || by == null || !by.equals(String.valueOf(room.get("uid"))) || by.equals(uid)) {
+            return false;
+        }
+        if (on) {
+            roomRights.add(right + ":" + rid + "@" + uid);
+        } else {
+            roomRights.remove(right + ":" + rid + "@" + uid);
+        }
+        if (on && "kick".equals(right)) {
+            leaveRoom(uid, rid);
+        }
+        return true;
+    }
+
+    private final Map<String, java.util.Set<String>> fansGroups = new HashMap<>();
+
+    synchronized java.util.Set<String> fansGroup(String anchor) {
+        return new java.util.LinkedHashSet<>(fansGroups.getOrDefault(anchor, new java.util.HashSet<>()));
+    }
+
+    /** The fan pays the price to the anchor and joins the anchor's group; false when coins are short. */
+    synchronized boolean joinFansGroup(Map<String, Object> fan, Map<String, Object> anchor, long price) {
+        if (!addBalance(fan, "money", -price)) {
+            return false;
+        }
+        addBalance(anchor, "tokencoin", price);
+        fansGroups.computeIfAbsent(String.valueOf(anchor.get("uid")), k -> new java.util.LinkedHashSet<>()).add(String.valueOf(fan.get("uid")));
+        return true;
+    }
+
+    private final List<byte[]> uploads = new ArrayList<>();
+
+    /** Keeps an uploaded picture (a report's evidence); its number names it. */
+    synchronized int keepUpload(byte[] image) {
+        uploads.add(image);
+        return uploads.size();
+    }
+
+    synchronized Object shareRoom(String uid, String rid) {
+        roomShares.add(uid + "@" + rid);
+        return null;
+    }
+
     // mine2
     /** The real-person certification photos by uid, as the app sent them. */
     final Map<String, byte[]> realPersonPhotos = new java.util.concurrent.ConcurrentHashMap<>();
@@ -1157,10 +1256,59 @@ public final class BackendStore {
     }
 
     // ---- test accessors: for tests and the launcher only, the app never calls these ----
+    public synchronized java.util.Set<String> collectedForTest(String uid) {
+        return collected(uid);
+    }
+
+    public synchronized List<Map<String, Object>> redPacksForTest(String rid) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> pack : redPacks) {
+            if (rid.equals(pack.get("rid"))) {
+                list.add(new LinkedHashMap<>(pack));
+            }
+        }
+        return list;
+    }
+
+    public synchronized boolean roomRightForTest(String right, String rid, String uid) {
+        return roomRights.contains(right + ":" + rid + "@" + uid);
+    }
+
+    public synchronized void enterRoomForTest(String uid, String rid) {
+        enterRoom(uid, room(rid));
+    }
+
+    public synchronized java.util.Set<String> fansGroupForTest(String anchor) {
+        return fansGroup(anchor);
+    }
+
+    public synchronized List<Map<String, String>> reportsForTest() {
+        return new ArrayList<>(reports);
+    }
+
+    public synchronized boolean sharedForTest(String uid, String rid) {
+        return roomShares.contains(uid + "@" + rid);
+    }
+
+
+    /** TEST ACCESSOR: the app configuration the stand-in answers (sign_window, ...), to change. */
+    @SuppressWarnings("unchecked")
+    public Map<String, Object> appConfigForTest() {
+        return (Map<String, Object>) seed("appConfig");
+    }
 
     /** TEST ACCESSOR: the login code last sent to this number and not yet used, or null. */
     public synchronized String lastCode(String mobile) {
         return codes.get(mobile);
+    }
+
+    /** TEST ACCESSOR: the reviewer's verdict ("1" passed, "2" refused) on the user's signature videos. */
+    public synchronized void reviewSignVideoForTest(String uid, String status) {
+        for (Map<String, Object> item : media.values()) {
+            if ("signvideo".equals(item.get("kind")) && String.valueOf(item.get("uid")).equals(uid)) {
+                item.put("status", status);
+            }
+        }
     }
 
     /** TEST ACCESSOR: whether the user follows the target. */
@@ -1226,6 +1374,12 @@ public final class BackendStore {
     /** TEST ACCESSOR: a text post the user wrote earlier; returns its id. */
     public synchronized String addSquarePostForTest(String uid, String content) {
         return postId(addPost(uid, content, null, null, null, null));
+    }
+
+    /** TEST ACCESSOR: a post of the user holding one uploaded "photo" or "video" kept under the key. */
+    public synchronized String addSquareMediaPostForTest(String uid, String content, String kind, String key) {
+        String mediaId = String.valueOf(addMedia(kind, key, uid));
+        return postId(addPost(uid, content, "photo".equals(kind) ? mediaId : null, "video".equals(kind) ? mediaId : null, null, null));
     }
 
     /** TEST ACCESSOR: a user's posts, pinned first, each as shown to that user. */
