@@ -1147,6 +1147,69 @@ public final class BackendStore {
         return true;
     }
 
+    // ---- room extras 2: collected rooms (user uid -> rids), room shares ----
+    private final Map<String, java.util.Set<String>> collects = new HashMap<>();
+    private final List<String> roomShares = new ArrayList<>();
+
+    /** Collects (or un-collects) the room for the user; false for no user or an unknown room. */
+    synchronized boolean collect(String uid, String rid, boolean on) {
+        if (uid == null || room(rid) == null) {
+            return false;
+        }
+        java.util.Set<String> rooms = collects.computeIfAbsent(uid, k -> new java.util.LinkedHashSet<>());
+        if (on) {
+            rooms.add(rid);
+        } else {
+            rooms.remove(rid);
+        }
+        return true;
+    }
+
+    synchronized java.util.Set<String> collected(String uid) {
+        return new java.util.LinkedHashSet<>(collects.getOrDefault(uid, new java.util.HashSet<>()));
+    }
+
+    private final List<Map<String, Object>> redPacks = new ArrayList<>();
+
+    /** The sender pays the price; the packet keeps it as num shares of at least one coin each, cut at random. False when coins are short. */
+    synchronized boolean sendRedPack(Map<String, Object> from, String rid, long price, int num) {
+        if (!addBalance(from, "money", -price)) {
+            return false;
+        }
+        java.util.TreeSet<Long> cuts = new java.util.TreeSet<>();
+        while (cuts.size() < num - 1) {
+            cuts.add(1 + (long) (random.nextDouble() * (price - 1)));
+        }
+        List<Long> shares = new ArrayList<>();
+        long last = 0;
+        for (long cut : cuts) {
+            shares.add(cut - last);
+            last = cut;
+        }
+        shares.add(price - last);
+        Map<String, Object> pack = new LinkedHashMap<>();
+        pack.put("red_id", String.valueOf(redPacks.size() + 1));
+        pack.put("rid", rid);
+        pack.put("uid", String.valueOf(from.get("uid")));
+        pack.put("price", price);
+        pack.put("shares", shares);
+        redPacks.add(pack);
+        return true;
+    }
+
+    private final List<byte[]> uploads = new ArrayList<>();
+
+    /** Keeps an uploaded picture (a report's evidence); its number names it. */
+    synchronized int keepUpload(byte[] image) {
+        uploads.add(image);
+        return uploads.size();
+    }
+
+    synchronized Object shareRoom(String uid, String rid) {
+        roomShares.add(uid + "@" + rid);
+        return null;
+    }
+
     // mine2
     /** The real-person certification photos by uid, as the app sent them. */
     final Map<String, byte[]> realPersonPhotos = new java.util.concurrent.ConcurrentHashMap<>();
@@ -1157,6 +1220,28 @@ public final class BackendStore {
     }
 
     // ---- test accessors: for tests and the launcher only, the app never calls these ----
+    public synchronized java.util.Set<String> collectedForTest(String uid) {
+        return collected(uid);
+    }
+
+    public synchronized List<Map<String, Object>> redPacksForTest(String rid) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> pack : redPacks) {
+            if (rid.equals(pack.get("rid"))) {
+                list.add(new LinkedHashMap<>(pack));
+            }
+        }
+        return list;
+    }
+
+    public synchronized List<Map<String, String>> reportsForTest() {
+        return new ArrayList<>(reports);
+    }
+
+    public synchronized boolean sharedForTest(String uid, String rid) {
+        return roomShares.contains(uid + "@" + rid);
+    }
+
 
     /** TEST ACCESSOR: the login code last sent to this number and not yet used, or null. */
     public synchronized String lastCode(String mobile) {
