@@ -572,6 +572,11 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
 
 
+    /** games (issue 6): the room's game list, posted on key for the play panel. */
+    public void fetchGameList(String key) {
+        model.fetchGameList(key);
+    }
+
     public void setGameStatus(String rId, int gameType) {
         // The repository method is named for heartbeat mode, but the path sets the hat game
         // status.

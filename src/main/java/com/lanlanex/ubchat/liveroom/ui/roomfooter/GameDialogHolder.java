@@ -94,6 +94,7 @@ public class GameDialogHolder {
             }
             moreAdapter.setNewData(moreItems);
             moreAdapter.setOnItemClickListener((adapter, view, i) -> dispatchMoreClick(adapter, view, i));
+            viewModel.fetchGameList(LiveEventKeys.netEvent);
         }
 
         private void dispatchMoreClick(BaseQuickAdapter adapter, View view, int i) {
@@ -120,7 +121,7 @@ public class GameDialogHolder {
         }
 
         private void observeGameList() {
-            LiveBus.getInstance().getLiveData(LiveEventKeys.netEvent, List.class)
+            LiveBus.getInstance().getEvent(LiveEventKeys.netEvent, List.class)
                     .observe(getActivity(), new Observer() {
                         @Override
                         public void onChanged(Object o) {
