@@ -1219,6 +1219,23 @@ public final class BackendStore {
         return new ArrayList<>(dressOwned.getOrDefault(uid, java.util.Collections.emptySet()));
     }
 
+    // ---- games (issue 6 job 4): the heart-pick game's stage per room (0 off, 1 chat, 2 pick, 3 result) ----
+    private final Map<String, Integer> heartStages = new HashMap<>();
+
+    /** The owner or the host-seat user starts the game (0 -> 1), ends it (-> 0) or moves it to the next stage (1 -> 2 -> 3 -> 1); false otherwise. */
+    synchronized boolean setHeartStage(String uid, String rid, int stage) {
+        Map<String, Object> room = room(rid);
+        if (room == null || uid == null || !(uid.equals(String.valueOf(room.get("uid"))) || seatOf(uid, rid) == 0)) {
+            return false;
+        }
+        int now = heartStages.getOrDefault(rid, 0);
+        if (stage != 0 && stage != (now == 0 ? 1 : now % 3 + 1)) {
+            return false;
+        }
+        heartStages.put(rid, stage);
+        return true;
+    }
+
     // ---- test accessors: for tests and the launcher only, the app never calls these ----
     public synchronized java.util.Set<String> collectedForTest(String uid) {
         return collected(uid);
@@ -1400,5 +1417,11 @@ public final class BackendStore {
 
     public synchronized void giveDressForTest(String uid, String id) {
         dressOwned.computeIfAbsent(uid, k -> new java.util.LinkedHashSet<>()).add(id);
+    }
+
+    // games
+    /** TEST ACCESSOR: the heart-pick game's stage in the room (0 off). */
+    public synchronized int heartStageForTest(String rid) {
+        return heartStages.getOrDefault(rid, 0);
     }
 }

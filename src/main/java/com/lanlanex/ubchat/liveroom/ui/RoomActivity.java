@@ -46,6 +46,9 @@ import com.lanlanex.ubchat.liveroom.service.NotificationService;
 import com.lanlanex.ubchat.liveroom.ui.adapter.RoomCoverAdapter;
 import com.lanlanex.ubchat.liveroom.util.FloatWindowUtils;
 import com.lanlanex.ubchat.liveroom.util.LiveEventKeys;
+import com.lanlanex.ubchat.common.base.BaseDialog;
+import com.lanlanex.ubchat.liveroom.ui.beckoning.BeckoningDialogs;
+import com.lanlanex.ubchat.liveroom.ui.beckoning.BeckoningIntroDialogs;
 import com.lanlanex.ubchat.liveroom.util.RoomUtils;
 import com.lanlanex.ubchat.liveroom.vm.RoomViewModel;
 import com.lanlanex.ubchat.liveroom.ui.dialog.RoomDialogFacade;
@@ -336,6 +339,15 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
             }
         });
 
+        // ---- games (issue 6 job 4): the manager menu's "心动" opens the heart-pick game; the server's answer moves its stage ----
+        LiveBus.getInstance().getLiveData(LiveEventKeys.ROOM_CHANGE_BG, Boolean.class).observe(this, v -> showHeartGame());
+        LiveBus.getInstance().getEvent("/game/grapHatGame/setGameStatus", Integer.class).observe(this, stage -> {
+            heartStage = stage == null ? heartStage : stage;
+            if (heartScene != null) {
+                heartScene.setStep(heartStage);
+            }
+        });
+
         LiveBus.getInstance().getEvent(LiveEventKeys.selectAlbumEvent, Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean value) {
@@ -352,7 +364,7 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
         LiveBus.getInstance().getEvent(LiveEventKeys.SHOW_USER_INFO, String.class).observe(this, uid -> roomDialogs().showMicList(uid, null));
         LiveBus.getInstance().getEvent(LiveEventKeys.SHOW_USER_INFO_CARD, String.class).observe(this, uid -> roomDialogs().showMicList(uid, null));
         LiveBus.getInstance().getLiveData(LiveEventKeys.ONLINE_USER_CLICK, String.class).observe(this, uid -> roomDialogs().showMicList(uid, null));
-        LiveBus.getInstance().getLiveData(LiveEventKeys.SHOW_ROOM_SETTING, Boolean.class).observe(this, v -> roomDialogs().showGiftPanel(null, null, false));
+        LiveBus.getInstance().getLiveData(LiveEventKeys.SHOW_ROOM_SETTING, Boolean.class).observe(this, v -> roomDialogs().showGiftPanel(MicStatusManager.getInstance().getHostStatus().getmMicList(), null, false));
         LiveBus.getInstance().getEvent(LiveEventKeys.COLLECT_ROOM, Object.class).observe(this, v -> mViewModel.removeStringLink("" + MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid()));
         LiveBus.getInstance().getEvent(LiveEventKeys.ROOM_COLLECTED, Object.class).observe(this, v -> MicStatusManager.getInstance().getHostStatus().setCollection(true));
         LiveBus.getInstance().getEvent(LiveEventKeys.ROOM_UNCOLLECTED, Object.class).observe(this, v -> MicStatusManager.getInstance().getHostStatus().setCollection(false));
@@ -384,6 +396,46 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
     private RoomDialogFacade roomDialogs() {
         RoomDialogFacade.getInstance().showRoomInfo(this, mViewModel, MicStatusManager.getInstance().getHostStatus().getmRoomInfo());
         return RoomDialogFacade.getInstance();
+    }
+
+    /** games (issue 6 job 4): the heart-pick game's stage (0 off, 1 chat, 2 pick, 3 result) and its scene dialog. */
+    private int heartStage;
+    private BeckoningDialogs.SceneDialogBuilder heartScene;
+
+    /** The intro starts the game (or ends it); while it runs, the scene shows the stage and the host moves it on. */
+    private void showHeartGame() {
+        String rid = "" + MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid();
+        BeckoningIntroDialogs.IntroDialogBuilder intro = new BeckoningIntroDialogs.IntroDialogBuilder(this).setListener(new BeckoningIntroDialogs.OnIntroActionListener() {
+            @Override
+            public void onStart(BaseDialog dialog, int mode) {
+                dialog.dismiss();
+                mViewModel.setGameStatus(rid, mode == 0 ? 1 : 0);
+            }
+
+            @Override
+            public void onClose(BaseDialog dialog) {
+                dialog.dismiss();
+            }
+        });
+        if (heartStage == 0) {
+            intro.show();
+            intro.setMode(heartStage);
+            return;
+        }
+        heartScene = new BeckoningDialogs.SceneDialogBuilder(this).setListener(new BeckoningDialogs.OnSceneActionListener() {
+            @Override
+            public void onNext(BaseDialog dialog, int step) {
+                mViewModel.setGameStatus(rid, step % 3 + 1);
+            }
+
+            @Override
+            public void onAction(int step) {
+                intro.show();
+                intro.setMode(step);
+            }
+        });
+        heartScene.show();
+        heartScene.setStep(heartStage);
     }
 
     @Override

@@ -1,0 +1,88 @@
+package com.lanlanex.ubchat.liveroom.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lanlanex.ubchat.AppTestSupport;
+import com.lanlanex.ubchat.R;
+import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
+import com.lanlanex.ubchat.backend.BackendServer;
+import com.lanlanex.ubchat.common.utils.activity.CcProxy;
+import com.lanlanex.ubchat.liveroom.util.LiveEventKeys;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The host starts the heart-pick game from the manager menu's "心动" and moves it from the chat stage to the pick stage. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomHeartGameTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppTestSupport.startBackend();
+    }
+
+    @Test
+    public void hostStartsAndMovesTheHeartGame() {
+        AppTestSupport.logIn("13800000001");
+        BackendServer.store().seatForTest("10001", "20001", 0);
+        CcProxy.startRoomActivity("{\"rid\":20001}");
+        RoomSteps.open("20001", "10001");
+        MicStatusManager.getInstance().getHostStatus().setSelfOnHostMic(true);
+
+        menuItem("心动").performClick();
+        Dialog intro = latestDialogWith(R.id.tv_start);
+        assertEquals("立即开启", ((TextView) intro.findViewById(R.id.tv_start)).getText().toString());
+        intro.findViewById(R.id.tv_start).performClick();
+        AppTestSupport.waitUntil("the game started", 10000, () -> BackendServer.store().heartStageForTest("20001") == 1);
+
+        menuItem("心动").performClick();
+        Dialog scene = latestDialogWith(R.id.iv_heart);
+        assertTrue(scene.findViewById(R.id.iv_chat).isSelected());
+        scene.findViewById(R.id.tv_next).performClick();
+        AppTestSupport.waitUntil("the pick stage", 10000, () -> BackendServer.store().heartStageForTest("20001") == 2);
+        AppTestSupport.waitUntil("the scene showing the pick stage", 5000, () -> scene.findViewById(R.id.iv_heart).isSelected());
+    }
+
+    /** An entry of the room's manager menu (the footer's tool menu). */
+    private static View menuItem(String name) {
+        LiveBus.getInstance().postValue(LiveEventKeys.SHOW_ROOM_SETTING, true);
+        Dialog menu = latestDialogWith(R.id.rv_func);
+        AppTestSupport.waitUntil("the entry " + name, 5000, () -> find(menu.getWindow().getDecorView(), name) != null);
+        return find(menu.getWindow().getDecorView(), name);
+    }
+
+    private static Dialog latestDialogWith(int id) {
+        AppTestSupport.waitUntil("a dialog", 10000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The clickable view (a list row) holding the text. */
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            View v = root;
+            while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+                v = (View) v.getParent();
+            }
+            return v;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
