@@ -29,7 +29,10 @@ import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.lanlanex.ubchat.arch.mvvm.base.AbsLifecycleActivity;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
 import com.lanlanex.ubchat.common.base.AppMemContext;
+import com.lanlanex.ubchat.common.dialog.ShareDialogs;
 import com.lanlanex.ubchat.common.image.GlideImageEngine;
+import com.lanlanex.ubchat.common.umeng.Platform;
+import com.lanlanex.ubchat.common.umeng.ShareEntity;
 import com.lanlanex.ubchat.common.umeng.ShareHelper;
 import com.lanlanex.ubchat.common.utils.AppLogger;
 import com.lanlanex.ubchat.common.utils.CountdownTimer;
@@ -37,13 +40,17 @@ import com.lanlanex.ubchat.common.utils.TimeUtil;
 import com.lanlanex.ubchat.common.utils.ToastHelper;
 import com.lanlanex.ubchat.common.utils.activity.CcProxy;
 import com.lanlanex.ubchat.common.utils.config.EventTopics;
+import com.lanlanex.ubchat.common.utils.config.UrlConfig;
 import com.lanlanex.ubchat.common.utils.sp.PrefsManager;
 import com.lanlanex.ubchat.common.utils.sp.SpUtils;
 import com.lanlanex.ubchat.common.utils.statistics.StatisticsUtils;
 import com.lanlanex.ubchat.liveroom.R;
+import com.lanlanex.ubchat.liveroom.data.model.RedPackConfigFaEntity;
 import com.lanlanex.ubchat.liveroom.data.model.RoomInfoEntity;
 import com.lanlanex.ubchat.liveroom.service.NotificationService;
 import com.lanlanex.ubchat.liveroom.ui.adapter.RoomCoverAdapter;
+import com.lanlanex.ubchat.liveroom.ui.dialog.RoomDialogFacade;
+import com.lanlanex.ubchat.liveroom.ui.roomfooter.GameDialogHolder;
 import com.lanlanex.ubchat.liveroom.util.FloatWindowUtils;
 import com.lanlanex.ubchat.liveroom.util.LiveEventKeys;
 import com.lanlanex.ubchat.common.base.BaseDialog;
@@ -51,13 +58,6 @@ import com.lanlanex.ubchat.liveroom.ui.beckoning.BeckoningDialogs;
 import com.lanlanex.ubchat.liveroom.ui.beckoning.BeckoningIntroDialogs;
 import com.lanlanex.ubchat.liveroom.util.RoomUtils;
 import com.lanlanex.ubchat.liveroom.vm.RoomViewModel;
-import com.lanlanex.ubchat.liveroom.ui.dialog.RoomDialogFacade;
-import com.lanlanex.ubchat.liveroom.ui.roomfooter.GameDialogHolder;
-import com.lanlanex.ubchat.liveroom.data.model.RedPackConfigFaEntity;
-import com.lanlanex.ubchat.common.dialog.ShareDialogs;
-import com.lanlanex.ubchat.common.umeng.Platform;
-import com.lanlanex.ubchat.common.umeng.ShareEntity;
-import com.lanlanex.ubchat.common.utils.config.UrlConfig;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -389,6 +389,8 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
         LiveBus.getInstance().getEvent(LiveEventKeys.RED_PACK_CONFIGS, List.class).observe(this, configs -> roomDialogs().showRedPackConfig("" + MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid(), getSupportFragmentManager(), new ArrayList<RedPackConfigFaEntity>(configs)));
         // the footer's "上锁": the owner sets the room's password
         LiveBus.getInstance().getLiveData(LiveEventKeys.lockRoom, Boolean.class).observe(this, v -> roomDialogs().showMessage(""));
+        // joined an anchor's fans group (the card's fans badge): the group's welcome
+        LiveBus.getInstance().getLiveData(LiveEventKeys.FANS_GROUP_JOINED, String.class).observe(this, name -> roomDialogs().hideMessage(name));
 
     }
 
