@@ -1272,6 +1272,43 @@ public final class BackendStore {
         return true;
     }
 
+    // games: team PK rounds per room: the seat holders' diamonds at the start, the result when it ends
+    private final Map<String, Map<String, Object>> teamPks = new HashMap<>();
+
+    /** The owner or the host-seat user starts a round of minutes (status 1) or ends the running one (status 3): seats 1-4 are the
+     *  blue team, 5-8 the red; each team scores the diamonds its seat holders got from gifts during the round. False otherwise. */
+    synchronized boolean setTeamPk(String uid, String rid, int status, long minutes, String topic) {
+        Map<String, Object> room = room(rid);
+        Map<String, Object> pk = teamPks.get(rid);
+        boolean running = pk != null && !pk.containsKey("blue");
+        if (room == null || uid == null || !(uid.equals(String.valueOf(room.get("uid"))) || seatOf(uid, rid) == 0)
+                || status == 1 && (running || minutes <= 0) || status == 3 && !running || status != 1 && status != 3) {
+            return false;
+        }
+        String[] seats = seats(rid);
+        if (status == 1) {
+            Map<String, Object> base = new HashMap<>();
+            for (int i = 1; i <= 8; i++) {
+                if (seats[i] != null) {
+                    base.put(seats[i], amount(user(seats[i]).get("tokencoin")));
+                }
+            }
+            teamPks.put(rid, new HashMap<>(Map.of("base", base, "end", System.currentTimeMillis() + minutes * 60000, "topic", String.valueOf(topic))));
+            return true;
+        }
+        long[] score = new long[2];
+        Map<?, ?> base = (Map<?, ?>) pk.get("base");
+        for (int i = 1; i <= 8; i++) {
+            if (seats[i] != null && base.containsKey(seats[i])) {
+                score[i <= 4 ? 0 : 1] += amount(user(seats[i]).get("tokencoin")) - amount(base.get(seats[i]));
+            }
+        }
+        pk.put("blue", score[0]);
+        pk.put("red", score[1]);
+        pk.put("winner", score[0] == score[1] ? "draw" : score[0] > score[1] ? "blue" : "red");
+        return true;
+    }
+
     // ---- test accessors: for tests and the launcher only, the app never calls these ----
     public synchronized java.util.Set<String> collectedForTest(String uid) {
         return collected(uid);
@@ -1492,5 +1529,10 @@ public final class BackendStore {
     /** TEST ACCESSOR: the heart-pick game's stage in the room (0 off). */
     public synchronized int heartStageForTest(String rid) {
         return heartStages.getOrDefault(rid, 0);
+    }
+
+    /** TEST ACCESSOR: the room's last team PK round (base, end, topic; blue, red and winner once ended), or null. */
+    public synchronized Map<String, Object> teamPkForTest(String rid) {
+        return teamPks.get(rid);
     }
 }

@@ -55,6 +55,8 @@ import com.lanlanex.ubchat.liveroom.util.FloatWindowUtils;
 import com.lanlanex.ubchat.liveroom.util.LiveEventKeys;
 import com.lanlanex.ubchat.common.base.BaseDialog;
 import com.lanlanex.ubchat.liveroom.ui.beckoning.BeckoningDialogs;
+import com.lanlanex.ubchat.liveroom.ui.teampk.TeamPkSettingDialog;
+import com.lanlanex.ubchat.common.data.model.BaseResponse;
 import com.lanlanex.ubchat.liveroom.ui.beckoning.BeckoningIntroDialogs;
 import com.lanlanex.ubchat.liveroom.util.RoomUtils;
 import com.lanlanex.ubchat.liveroom.vm.RoomViewModel;
@@ -341,6 +343,13 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
 
         // ---- games (issue 6 job 4): the manager menu's "心动" opens the heart-pick game; the server's answer moves its stage ----
         LiveBus.getInstance().getLiveData(LiveEventKeys.ROOM_CHANGE_BG, Boolean.class).observe(this, v -> showHeartGame());
+        // the manager menu's "约战" opens the team PK setting: the host starts a round or ends it
+        LiveBus.getInstance().getLiveData(LiveEventKeys.ROOM_CRASH_TEST, Boolean.class).observe(this, v -> showTeamPkSetting());
+        LiveBus.getInstance().getEvent("/game/teamWarGame/setGameStatus", BaseResponse.class).observe(this, response -> {
+            if (response.getCode() == 200 && teamPkSetting != null) {
+                teamPkSetting.setState(teamPkState = teamPkAsked);
+            }
+        });
         LiveBus.getInstance().getEvent("/game/grapHatGame/setGameStatus", Integer.class).observe(this, stage -> {
             heartStage = stage == null ? heartStage : stage;
             if (heartScene != null) {
@@ -398,6 +407,33 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
     private RoomDialogFacade roomDialogs() {
         RoomDialogFacade.getInstance().showRoomInfo(this, mViewModel, MicStatusManager.getInstance().getHostStatus().getmRoomInfo());
         return RoomDialogFacade.getInstance();
+    }
+
+    /** games (issue 6 job 4): the team PK round's state (0 none, 1 running, 3 ended), the one asked for, and its setting dialog. */
+    private int teamPkState;
+    private int teamPkAsked;
+    private TeamPkSettingDialog.TeamPkSettingBuilder teamPkSetting;
+
+    private void showTeamPkSetting() {
+        String rid = "" + MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid();
+        teamPkSetting = new TeamPkSettingDialog.TeamPkSettingBuilder(this).setListener(new TeamPkSettingDialog.TeamPkSettingCallback() {
+            @Override
+            public void onRoundEnd(BaseDialog dialog) {
+                dialog.dismiss();
+            }
+
+            @Override
+            public void onNextRound(BaseDialog dialog, int state, int minute, String pen) {
+                teamPkAsked = state == 0 || state == 3 ? 1 : 3;
+                mViewModel.sendCompoundRecord("/game/teamWarGame/setGameStatus", rid, teamPkAsked, minute, pen);
+            }
+
+            @Override
+            public void onAddTime() {
+            }
+        });
+        teamPkSetting.show();
+        teamPkSetting.setState(teamPkState);
     }
 
     /** games (issue 6 job 4): the heart-pick game's stage (0 off, 1 chat, 2 pick, 3 result) and its scene dialog. */

@@ -1,0 +1,88 @@
+package com.lanlanex.ubchat.liveroom.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lanlanex.ubchat.AppTestSupport;
+import com.lanlanex.ubchat.R;
+import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
+import com.lanlanex.ubchat.backend.BackendServer;
+import com.lanlanex.ubchat.common.utils.activity.CcProxy;
+import com.lanlanex.ubchat.liveroom.util.LiveEventKeys;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The host opens "约战" from the manager menu, starts a team PK round and ends it: the team whose seat holders got more from gifts wins. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomTeamPkTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppTestSupport.startBackend();
+    }
+
+    @Test
+    public void hostRunsATeamPkRound() {
+        AppTestSupport.logIn("13800000001");
+        BackendServer.store().seatForTest("10001", "20001", 0);
+        BackendServer.store().seatForTest("10002", "20001", 1);
+        CcProxy.startRoomActivity("{\"rid\":20001}");
+        RoomSteps.open("20001", "10001");
+        MicStatusManager.getInstance().getHostStatus().setSelfOnHostMic(true);
+
+        menuItem("约战").performClick();
+        Dialog setting = latestDialogWith(R.id.tv_next);
+        TextView next = setting.findViewById(R.id.tv_next);
+        assertEquals("开启新一轮", next.getText().toString());
+        next.performClick();
+        AppTestSupport.waitUntil("the round running", 10000, () -> "结束本轮".contentEquals(next.getText()));
+        // a gift to the blue team's seat 1 during the round
+        BackendServer.store().grantForTest("10002", "tokencoin", 300);
+        next.performClick();
+        AppTestSupport.waitUntil("the round ended", 10000, () -> "开启新一轮".contentEquals(next.getText()));
+        assertEquals("blue", BackendServer.store().teamPkForTest("20001").get("winner"));
+        assertEquals(300L, BackendServer.store().teamPkForTest("20001").get("blue"));
+    }
+
+    /** An entry of the room's manager menu (the footer's tool menu). */
+    private static View menuItem(String name) {
+        LiveBus.getInstance().postValue(LiveEventKeys.SHOW_ROOM_SETTING, true);
+        Dialog menu = latestDialogWith(R.id.rv_func);
+        AppTestSupport.waitUntil("the entry " + name, 5000, () -> find(menu.getWindow().getDecorView(), name) != null);
+        return find(menu.getWindow().getDecorView(), name);
+    }
+
+    private static Dialog latestDialogWith(int id) {
+        AppTestSupport.waitUntil("a dialog", 10000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The clickable view (a list row) holding the text. */
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            View v = root;
+            while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+                v = (View) v.getParent();
+            }
+            return v;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
