@@ -18,10 +18,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import com.blankj.utilcode.util.s;
-import com.blankj.utilcode.util.u;
-import com.bumptech.glide.request.a.n;
-import com.bumptech.glide.request.b.f;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.e;
 import com.opensource.svgaplayer.i;
@@ -45,7 +45,7 @@ import com.lanlanex.ubchat.user.data.model.DynamicPhotoEntity;
 import com.lanlanex.ubchat.user.data.model.NewDressBean;
 import com.lanlanex.ubchat.user.data.model.RoomInfo;
 import com.lanlanex.ubchat.user.data.model.UserLabelListEntity;
-import com.lanlanex.ubchat.user.ui.activity.MyLabelEditActivity;
+import com.lanlanex.ubchat.user.ui.activity.user_info.MyLabelEditActivity;
 import com.lanlanex.ubchat.user.ui.activity.NobleSpecialPowerActivity;
 import com.lanlanex.ubchat.user.ui.activity.ToolsStoreActivity;
 import com.lanlanex.ubchat.user.ui.activity.UserActivity;
@@ -53,7 +53,6 @@ import com.lanlanex.ubchat.user.ui.activity.UserSettingActivity;
 import com.lanlanex.ubchat.user.ui.dynamic.FensFragment;
 import com.lanlanex.ubchat.user.ui.dynamic.PhotoViewActivity;
 import com.lanlanex.ubchat.user.ui.dynamic.fragmeent.HomeViewerFragment;
-import com.lanlanex.ubchat.user.ui.mine.MineFragment;
 import com.lanlanex.ubchat.user.ui.pay.MyWalletActivity;
 import com.lanlanex.ubchat.user.widget.autoflow.AutoFlowAdapter;
 import com.lanlanex.ubchat.user.widget.autoflow.OneAutoFlowLayout;
@@ -312,13 +311,13 @@ public class DynamicHeaderView extends LinearLayout implements View.OnClickListe
             // characters it is 4 + 18 = 22 converted by u.a. Lengths outside 3 to 6 keep their
             // previous padding.
             if (handsomeNum.length() == 3) {
-                medalText.setPadding(u.a(handsomeNum.length() + 20f), 0, 0, 0);
+                medalText.setPadding(ConvertUtils.dp2px(handsomeNum.length() + 20f), 0, 0, 0);
             } else if (handsomeNum.length() == 4) {
-                medalText.setPadding(u.a(handsomeNum.length() + 18f), 0, 0, 0);
+                medalText.setPadding(ConvertUtils.dp2px(handsomeNum.length() + 18f), 0, 0, 0);
             } else if (handsomeNum.length() == 5) {
-                medalText.setPadding(u.a(handsomeNum.length() + 16f), 0, 0, 0);
+                medalText.setPadding(ConvertUtils.dp2px(handsomeNum.length() + 16f), 0, 0, 0);
             } else if (handsomeNum.length() == 6) {
-                medalText.setPadding(u.a(handsomeNum.length() + 14f), 0, 0, 0);
+                medalText.setPadding(ConvertUtils.dp2px(handsomeNum.length() + 14f), 0, 0, 0);
             }
             // The same params object is set back to request a relayout after the padding change.
             medalText.setLayoutParams(handsomeLayoutParams);
@@ -459,7 +458,7 @@ public class DynamicHeaderView extends LinearLayout implements View.OnClickListe
 
     public void bindLabels(List<UserLabelListEntity> entities) {
         // Empty or null labels hide the tag row. Only the owner gets the add-tag entry instead.
-        if (s.d(entities)) {
+        if (CollectionUtils.isEmpty(entities)) {
             tagLayout.setVisibility(GONE);
             if (isSelf) {
                 addTagContainerView.setVisibility(VISIBLE);
@@ -702,7 +701,7 @@ public class DynamicHeaderView extends LinearLayout implements View.OnClickListe
             //有管理设置自己头像 无则查看自己头像
             if (isSelf) {
                 if (UserManager.getUser() != null) {
-                    MineFragment.openAvatarEdit(getContext(), UserManager.getUser().getUid());
+                    UserActivity.open(getContext(), UserManager.getUser().getUid());
                 }
             } else {
                 // Another user's avatar opens in the photo viewer only after a user is bound.
@@ -741,7 +740,7 @@ public class DynamicHeaderView extends LinearLayout implements View.OnClickListe
             // Opening the decoration store clears the new-dress dot before it opens, and the dress
             // info is passed along.
             newDressDot.setVisibility(GONE);
-            ToolsStoreActivity.Companion.start(getContext(), newDress);
+            ToolsStoreActivity.Companion.open(getContext(), newDress);
         } else if (id == R.id.svga_noble_entrance) {
             StatisticsUtils.onEvent("I11");
             getContext().startActivity(new Intent(getContext(), NobleSpecialPowerActivity.class));
@@ -802,24 +801,24 @@ public class DynamicHeaderView extends LinearLayout implements View.OnClickListe
      * 使用 Glide 展示头像
      */
     private void loadAvatar(final UserEntity userEntity) {
-        com.bumptech.glide.request.g options = com.bumptech.glide.request.g.d();
+        com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions.circleCropTransform();
         if (getContext() != null) {
             // The avatar is loaded as a Bitmap through a custom target, so the frame can be set
             // once the image arrives.
-            com.bumptech.glide.b_2.c(getContext()).h().b(userEntity.getHeadimage()).a(R.mipmap.ic_comm_fanqie_default_head).a(options).a(new n<Bitmap>() {
+            com.bumptech.glide.Glide.with(getContext()).asBitmap().load(userEntity.getHeadimage()).placeholder(R.mipmap.ic_comm_fanqie_default_head).apply(options).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Bitmap resource, f<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     showAvatar(resource, transition);
                 }
 
-                public void showAvatar(Bitmap resource, f<? super Bitmap> transition) {
+                public void showAvatar(Bitmap resource, Transition<? super Bitmap> transition) {
                     avatarImage.setVisibility(VISIBLE);
                     avatarImage.setImageBitmap(resource);
                     // The avatar frame is drawn 113 units wide, converted by u.a, with the user's
                     // frame ratio. With no frame the decorate image is hidden.
                     if (!TextUtils.isEmpty(userEntity.getAvatar_frame())) {
                         decorateImage.setVisibility(VISIBLE);
-                        AvatarFrameLoader.loadFrame(getContext(), userEntity.getAvatar_frame(), decorateImage, u.a(113f), userEntity.getFrame_ratio());
+                        AvatarFrameLoader.loadFrame(getContext(), userEntity.getAvatar_frame(), decorateImage, ConvertUtils.dp2px(113f), userEntity.getFrame_ratio());
                     } else {
                         decorateImage.setVisibility(View.GONE);
                     }

@@ -6,6 +6,8 @@ package com.lanlanex.ubchat.user.data.model;
 public class UserLabelListEntity {
     private String label_id;
     private String label_name;
+    /** true when the viewer has this label too */
+    private boolean isTheSame;
 
     public String getLabel_id() {
         return label_id;
@@ -13,5 +15,9 @@ public class UserLabelListEntity {
 
     public String getLabel_name() {
         return label_name;
+    }
+
+    public boolean isTheSame() {
+        return isTheSame;
     }
 }
