@@ -987,6 +987,7 @@ public final class BackendStore {
     private final Map<String, String[]> micSeats = new HashMap<>();
     private final Map<String, java.util.Set<String>> micMuted = new HashMap<>();
     private final Map<String, List<String>> micApplies = new HashMap<>();
+    private final Map<String, String> liveHosts = new HashMap<>();
     private RoomSocket roomSocket;
 
     synchronized RoomSocket roomSocket() {
@@ -1043,13 +1044,16 @@ public final class BackendStore {
         downMic(uid, rid);
     }
 
-    /** The room's seats: 0 the host seat, where the owner of a live room sits, then 1..8. */
+    /** The room's seats: 0 the host seat, taken by the owner to go live, then 1..8; all free until someone takes one. */
     synchronized String[] seats(String rid) {
-        return micSeats.computeIfAbsent(rid, k -> {
-            String[] seats = new String[9];
-            seats[0] = room(rid) == null ? null : String.valueOf(room(rid).get("uid"));
-            return seats;
-        });
+        return micSeats.computeIfAbsent(rid, k -> new String[9]);
+    }
+
+    /** The live heartbeat of the user on the host seat: the room is live with them. */
+    synchronized void heartLive(String rid, String uid) {
+        if (seatOf(uid, rid) == 0) {
+            liveHosts.put(rid, uid);
+        }
     }
 
     synchronized int seatOf(String uid, String rid) {
@@ -1083,6 +1087,7 @@ public final class BackendStore {
         int seat = seatOf(uid, rid);
         if (seat >= 0) {
             seats(rid)[seat] = null;
+            liveHosts.remove(rid, uid);
             micMuted.getOrDefault(rid, new java.util.HashSet<>()).remove(uid);
         }
         return seat >= 0;
@@ -1270,6 +1275,60 @@ public final class BackendStore {
         return new ArrayList<>(dressOwned.getOrDefault(uid, java.util.Collections.emptySet()));
     }
 
+    // ---- games (issue 6 job 4): the heart-pick game's stage per room (0 off, 1 chat, 2 pick, 3 result) ----
+    private final Map<String, Integer> heartStages = new HashMap<>();
+
+    /** The owner or the host-seat user starts the game (0 -> 1), ends it (-> 0) or moves it to the next stage (1 -> 2 -> 3 -> 1); false otherwise. */
+    synchronized boolean setHeartStage(String uid, String rid, int stage) {
+        Map<String, Object> room = room(rid);
+        if (room == null || uid == null || !(uid.equals(String.valueOf(room.get("uid"))) || seatOf(uid, rid) == 0)) {
+            return false;
+        }
+        int now = heartStages.getOrDefault(rid, 0);
+        if (stage != 0 && stage != (now == 0 ? 1 : now % 3 + 1)) {
+            return false;
+        }
+        heartStages.put(rid, stage);
+        return true;
+    }
+
+    // games: team PK rounds per room: the seat holders' diamonds at the start, the result when it ends
+    private final Map<String, Map<String, Object>> teamPks = new HashMap<>();
+
+    /** The owner or the host-seat user starts a round of minutes (status 1) or ends the running one (status 3): seats 1-4 are the
+     *  blue team, 5-8 the red; each team scores the diamonds its seat holders got from gifts during the round. False otherwise. */
+    synchronized boolean setTeamPk(String uid, String rid, int status, long minutes, String topic) {
+        Map<String, Object> room = room(rid);
+        Map<String, Object> pk = teamPks.get(rid);
+        boolean running = pk != null && !pk.containsKey("blue");
+        if (room == null || uid == null || !(uid.equals(String.valueOf(room.get("uid"))) || seatOf(uid, rid) == 0)
+                || status == 1 && (running || minutes <= 0) || status == 3 && !running || status != 1 && status != 3) {
+            return false;
+        }
+        String[] seats = seats(rid);
+        if (status == 1) {
+            Map<String, Object> base = new HashMap<>();
+            for (int i = 1; i <= 8; i++) {
+                if (seats[i] != null) {
+                    base.put(seats[i], amount(user(seats[i]).get("tokencoin")));
+                }
+            }
+            teamPks.put(rid, new HashMap<>(Map.of("base", base, "end", System.currentTimeMillis() + minutes * 60000, "topic", String.valueOf(topic))));
+            return true;
+        }
+        long[] score = new long[2];
+        Map<?, ?> base = (Map<?, ?>) pk.get("base");
+        for (int i = 1; i <= 8; i++) {
+            if (seats[i] != null && base.containsKey(seats[i])) {
+                score[i <= 4 ? 0 : 1] += amount(user(seats[i]).get("tokencoin")) - amount(base.get(seats[i]));
+            }
+        }
+        pk.put("blue", score[0]);
+        pk.put("red", score[1]);
+        pk.put("winner", score[0] == score[1] ? "draw" : score[0] > score[1] ? "blue" : "red");
+        return true;
+    }
+
     // ---- test accessors: for tests and the launcher only, the app never calls these ----
     public synchronized java.util.Set<String> collectedForTest(String uid) {
         return collected(uid);
@@ -1440,6 +1499,16 @@ public final class BackendStore {
         return seatOf(uid, rid);
     }
 
+    /** TEST ACCESSOR: whether the user's mic on their seat is closed. */
+    public boolean micMutedForTest(String uid, String rid) {
+        return micMuted(uid, rid);
+    }
+
+    /** TEST ACCESSOR: the host whose live heartbeat the room had, or null. */
+    public synchronized String liveHostForTest(String rid) {
+        return liveHosts.get(rid);
+    }
+
     // room extras
     /** TEST ACCESSOR: a room's field as stored ("title", "notice", "tag"). */
     public synchronized Object roomFieldForTest(String rid, String field) {
@@ -1488,5 +1557,16 @@ public final class BackendStore {
 
     public synchronized void giveDressForTest(String uid, String id) {
         dressOwned.computeIfAbsent(uid, k -> new java.util.LinkedHashSet<>()).add(id);
+    }
+
+    // games
+    /** TEST ACCESSOR: the heart-pick game's stage in the room (0 off). */
+    public synchronized int heartStageForTest(String rid) {
+        return heartStages.getOrDefault(rid, 0);
+    }
+
+    /** TEST ACCESSOR: the room's last team PK round (base, end, topic; blue, red and winner once ended), or null. */
+    public synchronized Map<String, Object> teamPkForTest(String rid) {
+        return teamPks.get(rid);
     }
 }

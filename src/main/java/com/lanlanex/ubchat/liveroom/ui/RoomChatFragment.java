@@ -43,6 +43,7 @@ import com.lanlanex.ubchat.liveroom.ui.danmu.model.DanmakuEntity;
 import com.lanlanex.ubchat.common.data.model.UserEntity;
 import com.lanlanex.ubchat.liveroom.ui.callback.RoomView;
 import com.lanlanex.ubchat.liveroom.ui.chat.RoomChatRecyclerAdapter1;
+import com.lanlanex.ubchat.liveroom.ui.dialog.RoomDialogFacade;
 import com.lanlanex.ubchat.liveroom.ui.gift.GiftLoader;
 import com.lanlanex.ubchat.liveroom.ui.gift.GiftSender;
 import com.lanlanex.ubchat.liveroom.ui.gift.GiftShowManager;
@@ -166,8 +167,26 @@ public class RoomChatFragment extends Fragment {
                     @Override
                     public void onChanged(MicListEntity list) {
                         if (list != null) {
+                            // 0 号麦位是主持麦：先记下主持人，再设置普通麦位并刷新主持人头像
+                            MicStatusManager.getInstance().updateHostOnline(list.getMiclist().get(0));
                             micListView.setMicData(list);
+                            micListView.updateHostOverlay(false);
                         }
+                    }
+                });
+
+        // 麦位（mic seats）：点麦上的人打开用户卡片（自己在麦上可下麦）；自己上下主持麦时开始或停止开播心跳
+        LiveBus.getInstance().getEvent(LiveEventKeys.MIC_USER_CLICK, String.class)
+                .observe(getViewLifecycleOwner(), uid -> {
+                    RoomDialogFacade.getInstance().showRoomInfo(requireActivity(), viewModel, roomInfo);
+                    RoomDialogFacade.getInstance().showMicList(uid, micListView.getmOnlineMicList());
+                });
+        LiveBus.getInstance().getEvent(LiveEventKeys.SELF_HOST_MIC_CHANGED, Boolean.class)
+                .observe(getViewLifecycleOwner(), onHostMic -> {
+                    if (onHostMic) {
+                        RoomUtils.broadcastStartHeart();
+                    } else {
+                        RoomUtils.broadcastStopHeart();
                     }
                 });
 
@@ -243,6 +262,7 @@ public class RoomChatFragment extends Fragment {
         AppMemContext.isInRoom = true;
         AppMemContext.roomId = String.valueOf(info.getRid());
         MicStatusManager.getInstance().getHostStatus().setmRoomInfo(info);
+        MicStatusManager.getInstance().getHostStatus().setParams(info.getM_s());
         for (RoomView roomView : roomViews) {
             roomView.updateRoomInfo(info, refresh);
         }
@@ -264,7 +284,9 @@ public class RoomChatFragment extends Fragment {
         }
         int msgId = msg.msghead.getMsgid();
         if (msg.msgbody instanceof P2RoomMsgBodyEntity) {
+            MicStatusManager.getInstance().dispatchMicMsg(msgId, (P2RoomMsgBodyEntity) msg.msgbody);
             micListView.dispatchMicMsg((P2RoomMsgBodyEntity) msg.msgbody, msgId);
+            footerLayout.onRoomMsg((P2RoomMsgBodyEntity) msg.msgbody, msgId);
             return;
         }
         // room chat (chat2): 付费弹幕（上墙消息）从麦位区域飘过，不进公屏
