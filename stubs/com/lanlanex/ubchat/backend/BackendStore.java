@@ -1156,6 +1156,10 @@ public final class BackendStore {
         return new ArrayList<>(dressOwned.getOrDefault(uid, java.util.Collections.emptySet()));
     }
 
+    // music (issue 6): the songs users uploaded (the recommended list), the songs reported
+    final List<Map<String, Object>> songs = new java.util.concurrent.CopyOnWriteArrayList<>();
+    final List<Map<String, Object>> songReports = new java.util.concurrent.CopyOnWriteArrayList<>();
+
     // ---- test accessors: for tests and the launcher only, the app never calls these ----
 
     /** TEST ACCESSOR: the login code last sent to this number and not yet used, or null. */
@@ -1311,6 +1315,11 @@ public final class BackendStore {
 
     public String wornDressForTest(String uid, int stockType) {
         return wornDress(uid, stockType);
+    }
+
+    /** TEST ACCESSOR (music, issue 6): the songs uploaded, as the recommended list shows them. */
+    public List<Map<String, Object>> songsForTest() {
+        return new ArrayList<>(songs);
     }
 
     public synchronized void giveDressForTest(String uid, String id) {

@@ -3,7 +3,7 @@
 // the main looper, as Qiniu's upload server would: the upload token (AccessKey:Sign:base64url(putPolicy)) decides the
 // response body, following Qiniu's documented put policy - with "callbackUrl" the callbackBody is POSTed there and
 // the app server's JSON answer is returned; with "returnBody" its magic variables ($(key), $(etag), $(fname),
-// $(fsize), $(mimeType), $(bucket)) and custom variables ($(x:...)) are filled in; otherwise {"key","hash"}. A token
+// $(fsize), $(mimeType), $(bucket), $(avinfo.format.duration)) and custom variables ($(x:...)) are filled in; otherwise {"key","hash"}. A token
 // without a put policy is accepted with the default body; an empty token, a missing or empty file, or a cancelled
 // upload fail with the SDK's negative status codes.
 package com.qiniu.android.storage;
@@ -119,6 +119,7 @@ public class UploadManager {
             vars.put("fname", file.getName());
             vars.put("fsize", String.valueOf(file.length()));
             vars.put("mimeType", opts.mimeType);
+            vars.put("avinfo.format.duration", audioSeconds(file)); // an audio file's length in seconds, as Qiniu's avinfo gives it
             String scope = policy == null ? "" : policy.optString("scope");
             vars.put("bucket", scope.contains(":") ? scope.substring(0, scope.indexOf(':')) : scope);
 
@@ -211,6 +212,23 @@ public class UploadManager {
             sb.append(c);
         }
         return sb.toString();
+    }
+
+    /** The audio's length in seconds ("183.7"), read from the file's metadata; null when it has none. */
+    private static String audioSeconds(File file) {
+        android.media.MediaMetadataRetriever retriever = new android.media.MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(file.getPath());
+            String ms = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return ms == null ? null : String.valueOf(Long.parseLong(ms) / 1000.0);
+        } catch (RuntimeException e) {
+            return null;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     /** Qiniu's etag: SHA-1 over 4 MB blocks, prefixed 0x16 (one block) or 0x96 (SHA-1 of the block digests). */

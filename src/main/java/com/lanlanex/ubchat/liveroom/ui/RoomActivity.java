@@ -257,6 +257,8 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
 
     @Override
     protected void dataObserver() {
+        // music (issue 6): the footer's 音乐 opens the room's music panel (play list, play, pause, volume)
+        LiveBus.getInstance().getLiveData(LiveEventKeys.openMusicPanel, Boolean.class).observe(this, v -> new com.lanlanex.ubchat.liveroom.ui.roomfooter.MusicDialogs.MicRequestDialog(this).show());
         LiveBus.getInstance().getEvent(EventTopics.closeRoomEvent, Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean value) {
