@@ -1228,6 +1228,11 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
         this.onlineMicList = mOnlineMicList;
     }
 
+    /** Every seat with the host seat (0) first, as the server sent them (the gift panel's receivers). */
+    public List<OnlineMicEntity> getAllMicList() {
+        return allMicList;
+    }
+
     public List<MicLockStatusEntity> getmLockStatusList() {
         return lockStatusList;
     }
@@ -1408,7 +1413,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
                 if (RoomUtils.isMicLocked(lockStatusList, clickedPosition)) { //检查是否为上锁状态
                     ToastHelper.showText("该麦位被锁定");
                 } else {
-                    roomViewModel.setStringSlot("" + roomInfo.getRid(), RoomUtils.mapMicSiteToIndex(position));
+                    roomViewModel.setSlotPair(roomInfo.getRid(), RoomUtils.mapMicSiteToIndex(position));
                 }
             } else {
                 StatisticsUtils.onEvent("D17");
