@@ -1275,6 +1275,9 @@ public final class BackendStore {
         return new ArrayList<>(dressOwned.getOrDefault(uid, java.util.Collections.emptySet()));
     }
 
+    // music (issue 6): the songs users uploaded (the recommended list), the songs reported
+    final List<Map<String, Object>> songs = new java.util.concurrent.CopyOnWriteArrayList<>();
+    final List<Map<String, Object>> songReports = new java.util.concurrent.CopyOnWriteArrayList<>();
     // ---- games (issue 6 job 4): the heart-pick game's stage per room (0 off, 1 chat, 2 pick, 3 result) ----
     private final Map<String, Integer> heartStages = new HashMap<>();
 
@@ -1553,6 +1556,11 @@ public final class BackendStore {
 
     public String wornDressForTest(String uid, int stockType) {
         return wornDress(uid, stockType);
+    }
+
+    /** TEST ACCESSOR (music, issue 6): the songs uploaded, as the recommended list shows them. */
+    public List<Map<String, Object>> songsForTest() {
+        return new ArrayList<>(songs);
     }
 
     public synchronized void giveDressForTest(String uid, String id) {
