@@ -77,8 +77,8 @@ public class ProfileFieldsTest {
         ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.year)).setValue(1995);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
         TextView birthday = user.findViewById(R.id.tv_birthday);
-        AppTestSupport.waitUntil("the new birthday", 10000, () -> String.valueOf(stored().get("birthday")).startsWith("1995-"));
-        assertTrue(birthday.getText().toString(), birthday.getText().toString().contains("1995"));
+        AppTestSupport.waitUntil("the new birthday", 10000, () -> String.valueOf(stored().get("birthday")).startsWith("1995-")
+                && birthday.getText().toString().contains("1995"));
         // the stand-in takes the uploaded avatar as the head image with the next profile save
         assertTrue(String.valueOf(stored().get("headimage")).contains("qiniu-stub"));
 
