@@ -5,8 +5,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.request.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanlanex.ubchat.common.utils.DisplayUtils;
@@ -34,10 +34,10 @@ public class UserAvatarAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
     protected void bindAvatar(BaseViewHolder holder, String avatar) {
         ImageView imageView = holder.getView(R.id.avatar);
         ImageView selectView = holder.getView(R.id.selectImage);
-        b_2.c(mContext)
-                .b(h.d().a(R.mipmap.img_avatar_placeholder))
-                .b(avatar)
-                .a(imageView);
+        Glide.with(mContext)
+                .applyDefaultRequestOptions(RequestOptions.circleCropTransform().placeholder(R.mipmap.img_avatar_placeholder))
+                .load(avatar)
+                .into(imageView);
         // Selection is redrawn on every bind, so recycled rows never show a stale check mark.
         if (holder.getAdapterPosition() == selectedPosition) {
             selectView.setVisibility(View.VISIBLE);
