@@ -1263,6 +1263,8 @@ public final class BackendStore {
     // music (issue 6): the songs users uploaded (the recommended list), the songs reported
     final List<Map<String, Object>> songs = new java.util.concurrent.CopyOnWriteArrayList<>();
     final List<Map<String, Object>> songReports = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** fans groups (issue 6): each anchor's fans group name, as the anchor last saved it. */
+    final Map<String, String> fansTitles = new java.util.concurrent.ConcurrentHashMap<>();
     // ---- games (issue 6 job 4): the heart-pick game's stage per room (0 off, 1 chat, 2 pick, 3 result) ----
     private final Map<String, Integer> heartStages = new HashMap<>();
 
@@ -1537,6 +1539,11 @@ public final class BackendStore {
 
     public String wornDressForTest(String uid, int stockType) {
         return wornDress(uid, stockType);
+    }
+
+    /** TEST ACCESSOR (fans groups, issue 6): the anchor's fans group name, or null. */
+    public String fansTitleForTest(String anchorUid) {
+        return fansTitles.get(anchorUid);
     }
 
     /** TEST ACCESSOR (music, issue 6): the songs uploaded, as the recommended list shows them. */

@@ -49,7 +49,7 @@ public class EditFansNameActivity extends AbsLifecycleActivity<UserDetailsViewMo
         super.dataObserver();
         // Only a response with code 200 closes the screen; any other code or a null response
         // leaves the input open so the user can retry.
-        LiveBus.getInstance().getLiveData(mViewModel.birthdayKey, BaseResponse.class).observe(this, data -> {
+        LiveBus.getInstance().getEvent(mViewModel.birthdayKey, BaseResponse.class).observe(this, data -> {
             if (data != null) {
                 if (data.getCode() == 200) {
                     ToastHelper.showIconToast(data.getMessage(), 0);
