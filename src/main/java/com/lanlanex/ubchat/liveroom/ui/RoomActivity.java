@@ -352,6 +352,9 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
         });
         LiveBus.getInstance().getEvent("/game/grapHatGame/setGameStatus", Integer.class).observe(this, stage -> {
             heartStage = stage == null ? heartStage : stage;
+            if (stage != null && heartIntro != null && heartIntro.getDialog() != null) {
+                heartIntro.getDialog().dismiss();
+            }
             if (heartScene != null) {
                 heartScene.setStep(heartStage);
             }
@@ -439,14 +442,14 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
     /** games (issue 6 job 4): the heart-pick game's stage (0 off, 1 chat, 2 pick, 3 result) and its scene dialog. */
     private int heartStage;
     private BeckoningDialogs.SceneDialogBuilder heartScene;
+    private BeckoningIntroDialogs.IntroDialogBuilder heartIntro;
 
-    /** The intro starts the game (or ends it); while it runs, the scene shows the stage and the host moves it on. */
+    /** The intro starts the game (or ends it) and closes on the server's answer; while it runs, the scene shows the stage and the host moves it on. */
     private void showHeartGame() {
         String rid = "" + MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid();
-        BeckoningIntroDialogs.IntroDialogBuilder intro = new BeckoningIntroDialogs.IntroDialogBuilder(this).setListener(new BeckoningIntroDialogs.OnIntroActionListener() {
+        BeckoningIntroDialogs.IntroDialogBuilder intro = heartIntro = new BeckoningIntroDialogs.IntroDialogBuilder(this).setListener(new BeckoningIntroDialogs.OnIntroActionListener() {
             @Override
             public void onStart(BaseDialog dialog, int mode) {
-                dialog.dismiss();
                 mViewModel.setGameStatus(rid, mode == 0 ? 1 : 0);
             }
 

@@ -42,7 +42,9 @@ public class RoomHeartGameTest {
         Dialog intro = latestDialogWith(R.id.tv_start);
         assertEquals("立即开启", ((TextView) intro.findViewById(R.id.tv_start)).getText().toString());
         intro.findViewById(R.id.tv_start).performClick();
-        AppTestSupport.waitUntil("the game started", 10000, () -> BackendServer.store().heartStageForTest("20001") == 1);
+        AppTestSupport.waitUntil("the intro closing on the answer", 10000, () -> !intro.isShowing());
+        assertEquals(1, BackendServer.store().heartStageForTest("20001"));
+        settle();
 
         menuItem("心动").performClick();
         Dialog scene = latestDialogWith(R.id.iv_heart);
@@ -50,6 +52,14 @@ public class RoomHeartGameTest {
         scene.findViewById(R.id.tv_next).performClick();
         AppTestSupport.waitUntil("the pick stage", 10000, () -> BackendServer.store().heartStageForTest("20001") == 2);
         AppTestSupport.waitUntil("the scene showing the pick stage", 5000, () -> scene.findViewById(R.id.iv_heart).isSelected());
+    }
+
+    /** Lets the room's looper run for a while (the closed dialogs' windows go away before the menu opens again). */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
     }
 
     /** An entry of the room's manager menu (the footer's tool menu). */
