@@ -987,6 +987,7 @@ public final class BackendStore {
     private final Map<String, String[]> micSeats = new HashMap<>();
     private final Map<String, java.util.Set<String>> micMuted = new HashMap<>();
     private final Map<String, List<String>> micApplies = new HashMap<>();
+    private final Map<String, String> liveHosts = new HashMap<>();
     private RoomSocket roomSocket;
 
     synchronized RoomSocket roomSocket() {
@@ -1043,13 +1044,16 @@ public final class BackendStore {
         downMic(uid, rid);
     }
 
-    /** The room's seats: 0 the host seat, where the owner of a live room sits, then 1..8. */
+    /** The room's seats: 0 the host seat, taken by the owner to go live, then 1..8; all free until someone takes one. */
     synchronized String[] seats(String rid) {
-        return micSeats.computeIfAbsent(rid, k -> {
-            String[] seats = new String[9];
-            seats[0] = room(rid) == null ? null : String.valueOf(room(rid).get("uid"));
-            return seats;
-        });
+        return micSeats.computeIfAbsent(rid, k -> new String[9]);
+    }
+
+    /** The live heartbeat of the user on the host seat: the room is live with them. */
+    synchronized void heartLive(String rid, String uid) {
+        if (seatOf(uid, rid) == 0) {
+            liveHosts.put(rid, uid);
+        }
     }
 
     synchronized int seatOf(String uid, String rid) {
@@ -1083,6 +1087,7 @@ public final class BackendStore {
         int seat = seatOf(uid, rid);
         if (seat >= 0) {
             seats(rid)[seat] = null;
+            liveHosts.remove(rid, uid);
             micMuted.getOrDefault(rid, new java.util.HashSet<>()).remove(uid);
         }
         return seat >= 0;
@@ -1233,6 +1238,21 @@ public final class BackendStore {
         return true;
     }
 
+    private final Map<String, Map<String, Long>> roomTallies = new HashMap<>();
+
+    /** A gift in the room counts for the sender's wealth rank and the receiver's charm rank there. */
+    synchronized void tallyRoomGift(String rid, String from, String to, long coins) {
+        roomTallies.computeIfAbsent("wealth:" + rid, k -> new HashMap<>()).merge(from, coins, Long::sum);
+        roomTallies.computeIfAbsent("charm:" + rid, k -> new HashMap<>()).merge(to, coins, Long::sum);
+    }
+
+    /** The room's rank on one side (wealth or charm), highest first. */
+    synchronized List<Map.Entry<String, Long>> roomRank(String rid, String side) {
+        List<Map.Entry<String, Long>> rank = new ArrayList<>(roomTallies.getOrDefault(side + ":" + rid, new HashMap<>()).entrySet());
+        rank.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+        return rank;
+    }
+
     private final List<byte[]> uploads = new ArrayList<>();
 
     /** Keeps an uploaded picture (a report's evidence); its number names it. */
@@ -1255,6 +1275,9 @@ public final class BackendStore {
         return new ArrayList<>(dressOwned.getOrDefault(uid, java.util.Collections.emptySet()));
     }
 
+    // music (issue 6): the songs users uploaded (the recommended list), the songs reported
+    final List<Map<String, Object>> songs = new java.util.concurrent.CopyOnWriteArrayList<>();
+    final List<Map<String, Object>> songReports = new java.util.concurrent.CopyOnWriteArrayList<>();
     // ---- games (issue 6 job 4): the heart-pick game's stage per room (0 off, 1 chat, 2 pick, 3 result) ----
     private final Map<String, Integer> heartStages = new HashMap<>();
 
@@ -1334,6 +1357,10 @@ public final class BackendStore {
 
     public synchronized java.util.Set<String> fansGroupForTest(String anchor) {
         return fansGroup(anchor);
+    }
+
+    public void roomGiftForTest(String rid, String from, String to, long coins) {
+        tallyRoomGift(rid, from, to, coins);
     }
 
     public synchronized List<Map<String, String>> reportsForTest() {
@@ -1475,6 +1502,16 @@ public final class BackendStore {
         return seatOf(uid, rid);
     }
 
+    /** TEST ACCESSOR: whether the user's mic on their seat is closed. */
+    public boolean micMutedForTest(String uid, String rid) {
+        return micMuted(uid, rid);
+    }
+
+    /** TEST ACCESSOR: the host whose live heartbeat the room had, or null. */
+    public synchronized String liveHostForTest(String rid) {
+        return liveHosts.get(rid);
+    }
+
     // room extras
     /** TEST ACCESSOR: a room's field as stored ("title", "notice", "tag"). */
     public synchronized Object roomFieldForTest(String rid, String field) {
@@ -1519,6 +1556,11 @@ public final class BackendStore {
 
     public String wornDressForTest(String uid, int stockType) {
         return wornDress(uid, stockType);
+    }
+
+    /** TEST ACCESSOR (music, issue 6): the songs uploaded, as the recommended list shows them. */
+    public List<Map<String, Object>> songsForTest() {
+        return new ArrayList<>(songs);
     }
 
     public synchronized void giveDressForTest(String uid, String id) {
