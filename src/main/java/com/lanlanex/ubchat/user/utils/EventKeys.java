@@ -228,7 +228,7 @@ public class EventKeys {
     public static final String eventKeySelectAllTab = IdGenerator.generateShortId();
     public static final String eventKeyTitleLine = IdGenerator.generateShortId();
     public static final String eventKeyUnfollowUser = IdGenerator.generateShortId();
-    public static final String eventKeyUserInfo = IdGenerator.generateShortId();
+    public static final String eventKeyUserInfo = USER_INFO;
     public static final String flagUpdateKey = IdGenerator.generateShortId();
     public static final String followResultKey = IdGenerator.generateShortId();
     public static final String followStateChanged = IdGenerator.generateShortId();
@@ -265,4 +265,7 @@ public class EventKeys {
     public static final String EVENT_REFRESH_FRAME = IdGenerator.generateShortId();
     public static final String EVENT_REFRESH_CAR = IdGenerator.generateShortId();
     public static final String REFRESH_BADGE_LIST = IdGenerator.generateShortId();
+    /** square: the user-info page's dress sections and its labels saved elsewhere. */
+    public static final String USER_DRESS_INFO = eventKeyDressInfo;
+    public static final String USER_LABEL_CHANGED = LABELS_SAVED;
 }

@@ -195,6 +195,7 @@ public class SquareViewModel extends AbsViewModel<UserRemoteRepository> {
     }
 
     public String userLabelTag = IdGenerator.generateId();
+    public String userVoiceKey = IdGenerator.generateId();
     public UserRepository userRepository = new UserRepository();
     public void loadUserLabels(String targetUserId) {
         if(userRepository!=null)

@@ -23,14 +23,14 @@ import com.lanlanex.ubchat.user.data.model.UserDressInfo
 import com.lanlanex.ubchat.user.data.model.UserLabelListEntity
 import com.lanlanex.ubchat.user.data.model.UserResBean
 import com.lanlanex.ubchat.user.data.model.UserResBean.ResBean
-import com.lanlanex.ubchat.user.ui.activity.MyLabelEditActivity
+import com.lanlanex.ubchat.user.ui.activity.user_info.MyLabelEditActivity
 import com.lanlanex.ubchat.user.ui.dynamic.SquareViewModel
 import com.lanlanex.ubchat.user.ui.dynamic.UserAlbumListActivity
 import com.lanlanex.ubchat.user.ui.dynamic.UserDressActivity
 import com.lanlanex.ubchat.user.ui.dynamic.adapter.UserInfoAdapter
 import com.lanlanex.ubchat.user.ui.fragment.RelationalBitListFragment
 import com.lanlanex.ubchat.user.utils.EventKeys
-import com.lanlanex.ubchat.user.widget.autoflow.FlowAdapter
+import com.lanlanex.ubchat.user.widget.autoflow.AutoFlowAdapter as FlowAdapter
 import com.lanlanex.ubchat.user.widget.autoflow.OneAutoFlowLayout
 import kotlinx.android.synthetic.main.fragment_person_info_card.*
 import kotlinx.android.synthetic.main.view_self_person_info.view.*
@@ -41,7 +41,7 @@ import java.util.Locale
  * above a 4-column grid of resource sections. isSelf changes which add and edit entry points are
  * shown.
  */
-class UserInfoFragment : AbsLifecycleFragment<SquareViewModel>(), View.OnClickListener, OneAutoFlowLayout.OnItemClickListener,OneAutoFlowLayout.OnAddDownClickListener {
+class UserInfoFragment : AbsLifecycleFragment<SquareViewModel>(), View.OnClickListener, OneAutoFlowLayout.ItemClickListener,OneAutoFlowLayout.AddDownClickListener {
 
     private lateinit var userInfoAdapter: UserInfoAdapter
     private lateinit var headView: View
@@ -113,8 +113,9 @@ class UserInfoFragment : AbsLifecycleFragment<SquareViewModel>(), View.OnClickLi
     override fun lazyLoad() {
         // Nothing is requested for a null or empty uid, so the page stays blank.
         if (!uid.isNullOrEmpty()) {
-            mViewModel.requestUserLabels(uid)
-            mViewModel?.requestUserData(uid)
+            mViewModel.loadUserLabels(uid)
+            mViewModel?.loadUserInfo(uid)
+            mViewModel?.loadDressInfo(uid)
         }
     }
 
@@ -148,7 +149,7 @@ class UserInfoFragment : AbsLifecycleFragment<SquareViewModel>(), View.OnClickLi
                         }
                     }
 
-                    it.photo?.let {
+                    it.photo?.also {
 
 
                         if (it.list.isNotEmpty()) {
@@ -206,7 +207,7 @@ class UserInfoFragment : AbsLifecycleFragment<SquareViewModel>(), View.OnClickLi
             })
 
         LiveBus.getInstance()
-            .with(mViewModel.labelListKey, List::class.java)
+            .with(mViewModel.userLabelTag, List::class.java)
             .observe(this, Observer {
                 labelList.clear()
                 // The event is registered as a raw List, so the elements are cast unchecked to
@@ -222,7 +223,7 @@ class UserInfoFragment : AbsLifecycleFragment<SquareViewModel>(), View.OnClickLi
                 // Labels are re-fetched only while a user is logged in. The event's Boolean value
                 // is ignored.
                 UserManager.getUser()?.let {
-                    mViewModel.requestUserLabels(uid)
+                    mViewModel.loadUserLabels(uid)
                 }
             })
 
@@ -402,21 +403,21 @@ class UserInfoFragment : AbsLifecycleFragment<SquareViewModel>(), View.OnClickLi
     /**
      * 展开更多标签
      */
-    override fun onDownClick() {
+    override fun onExpandClick() {
         updateMutiLineTag()
     }
 
     /**
      * 收缩更多标签
      */
-    override fun onUpClick() {
+    override fun onCollapseClick() {
         updateOneTag()
     }
 
     /**
      * 跳转添加标签界面
      */
-    override fun onAddClick() {
+    override fun onAddTagClick() {
         if (isSelf) {
             val intent = Intent(context, MyLabelEditActivity::class.java)
             context?.startActivity(intent)
@@ -464,7 +465,7 @@ class UserInfoFragment : AbsLifecycleFragment<SquareViewModel>(), View.OnClickLi
 
             }
             R.id.addTagContainer ->{
-                onAddClick()
+                onAddTagClick()
             }
 
         }
