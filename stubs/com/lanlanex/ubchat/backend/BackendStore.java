@@ -1110,6 +1110,20 @@ public final class BackendStore {
         return micApplies.computeIfAbsent(rid, k -> new ArrayList<>());
     }
 
+    private final Map<String, Integer> micApplySeats = new HashMap<>();
+
+    /** Queues the user's application for seat num (the first free seat when out of range). */
+    synchronized void applyMic(String uid, String rid, int num) {
+        if (!micApplies(rid).contains(uid)) {
+            micApplies(rid).add(uid);
+        }
+        micApplySeats.put(rid + "@" + uid, num);
+    }
+
+    synchronized int appliedSeat(String uid, String rid) {
+        return micApplySeats.getOrDefault(rid + "@" + uid, -1);
+    }
+
     synchronized java.util.Set<String> roomUsers(String rid) {
         return new java.util.LinkedHashSet<>(roomUsers.getOrDefault(rid, new java.util.HashSet<>()));
     }
@@ -1518,6 +1532,16 @@ public final class BackendStore {
     /** TEST ACCESSOR: a room's field as stored ("title", "notice", "tag"). */
     public synchronized Object roomFieldForTest(String rid, String field) {
         return room(rid).get(field);
+    }
+
+    /** TEST ACCESSOR (seat part): a login token for a user, for a test acting as that user (e.g. the room owner) against the stand-in. */
+    public String tokenForTest(String uid) {
+        return issueToken(uid);
+    }
+
+    /** TEST ACCESSOR (seat part): the users waiting for a seat in the room, in order. */
+    public List<String> micAppliesForTest(String rid) {
+        return new ArrayList<>(micApplies(rid));
     }
 
     /** TEST ACCESSOR: seats the user at a seat of the room (0 the host seat), as taking the mic before would. */

@@ -37,6 +37,8 @@ import com.lanlanex.ubchat.liveroom.data.model.chat.GiftMsgBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.GiftMsgBoxBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.GiftMsgMoreBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.P2RoomMsgBodyEntity;
+import com.lanlanex.ubchat.liveroom.data.model.chat.AllowMicMsgBodyEntity;
+import com.lanlanex.ubchat.liveroom.data.model.chat.StockGiftMsgEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.SpeakMsgBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.UpWallMsgBodyEntity;
 import com.lanlanex.ubchat.liveroom.ui.danmu.model.DanmakuEntity;
@@ -287,6 +289,17 @@ public class RoomChatFragment extends Fragment {
             MicStatusManager.getInstance().dispatchMicMsg(msgId, (P2RoomMsgBodyEntity) msg.msgbody);
             micListView.dispatchMicMsg((P2RoomMsgBodyEntity) msg.msgbody, msgId);
             footerLayout.onRoomMsg((P2RoomMsgBodyEntity) msg.msgbody, msgId);
+            return;
+        }
+        // seat: the owner's free mic-up switch (132) and a backpack gift's count left (36)
+        if (msg.msgbody instanceof AllowMicMsgBodyEntity) {
+            micListView.setAllowMic(((AllowMicMsgBodyEntity) msg.msgbody).getAllow_mic());
+            return;
+        }
+        if (msg.msgbody instanceof StockGiftMsgEntity) {
+            if (giftDialog != null && giftDialog.isAdded()) {
+                giftDialog.updateStockGiftCount((StockGiftMsgEntity) msg.msgbody);
+            }
             return;
         }
         // room chat (chat2): 付费弹幕（上墙消息）从麦位区域飘过，不进公屏

@@ -2963,7 +2963,7 @@ public class RoomRepository extends BaseRoomRepository {
 
                     @Override
                     public void onData(BaseResponse response) {
-                        LiveBus.getInstance().postEvent(LiveEventKeys.ROOM_MANAGER_INVITE_REPLY, response);
+                        LiveBus.getInstance().postEvent(LiveEventKeys.AUTO_MIC_SWITCH, response);
                     }
 
                     @Override
@@ -2973,7 +2973,7 @@ public class RoomRepository extends BaseRoomRepository {
                         if (!TextUtils.isDigitsOnly(errorMsg)) {
                             ToastHelper.showText(errorMsg);
                         }
-                        LiveBus.getInstance().postEvent(LiveEventKeys.ROOM_MANAGER_INVITE_REPLY, null);
+                        LiveBus.getInstance().postEvent(LiveEventKeys.AUTO_MIC_SWITCH, null);
                     }
                 }));
     }
