@@ -1178,7 +1178,7 @@ public final class BackendStore {
     private final List<Map<String, Object>> redPacks = new ArrayList<>();
 
     /** The sender pays the price; the packet keeps it as num shares of at least one coin each, cut at random. False when coins are short. */
-    synchronized boolean sendRedPack(Map<String, Object> from, String rid, long price, int num) {
+    synchronized boolean sendRedPack(Map<String, Object> from, String rid, long price, int num, long grabTime) {
         if (!addBalance(from, "money", -price)) {
             return false;
         }
@@ -1199,8 +1199,69 @@ public final class BackendStore {
         pack.put("uid", String.valueOf(from.get("uid")));
         pack.put("price", price);
         pack.put("shares", shares);
+        pack.put("grab_time", grabTime);
+        pack.put("addtime", System.currentTimeMillis() / 1000);
+        pack.put("grabs", new ArrayList<Map<String, Object>>());
         redPacks.add(pack);
+        // redpack: the room hears of it (msgid 10137, "有人发红包"), as the chat line shows it
+        roomSocket().broadcast(rid, 10137, BackendServer.fields("sender", BackendServer.fields("uid", pack.get("uid"), "nickname", from.get("nickname")),
+                "redpack", BackendServer.fields("price", String.valueOf(price), "redtype", "1"), "room", BackendServer.fields("rid", rid, "room_name", room(rid).get("title"))));
         return true;
+    }
+
+    // redpack (issue 6 job 3): grabbing a room red packet, and the packets and grabs the lists and logs show
+    /** The room's packets, newest first; only those with shares left unless all. */
+    synchronized List<Map<String, Object>> redPacks(String rid, boolean all) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> pack : redPacks) {
+            if (rid.equals(pack.get("rid")) && (all || grabsOf(pack).size() < ((List<?>) pack.get("shares")).size())) {
+                list.add(0, pack);
+            }
+        }
+        return list;
+    }
+
+    synchronized Map<String, Object> redPack(String rid, String redId) {
+        for (Map<String, Object> pack : redPacks) {
+            if (pack.get("rid").equals(rid) && pack.get("red_id").equals(redId)) {
+                return pack;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> grabsOf(Map<String, Object> pack) {
+        return (List<Map<String, Object>>) pack.get("grabs");
+    }
+
+    /** The user's grab of the pack, or null. */
+    synchronized Map<String, Object> grabOf(Map<String, Object> pack, Object uid) {
+        for (Map<String, Object> grab : grabsOf(pack)) {
+            if (grab.get("uid").equals(String.valueOf(uid))) {
+                return grab;
+            }
+        }
+        return null;
+    }
+
+    /** The user takes the next share and is paid it: the coins, 0 when none is left, -1 when the user has one already. */
+    synchronized long grabRedPack(Map<String, Object> user, Map<String, Object> pack) {
+        List<?> shares = (List<?>) pack.get("shares");
+        if (grabOf(pack, user.get("uid")) != null) {
+            return -1;
+        }
+        if (grabsOf(pack).size() >= shares.size()) {
+            return 0;
+        }
+        long price = (Long) shares.get(grabsOf(pack).size());
+        addBalance(user, "money", price);
+        Map<String, Object> grab = new LinkedHashMap<>();
+        grab.put("uid", String.valueOf(user.get("uid")));
+        grab.put("price", price);
+        grab.put("time", System.currentTimeMillis() / 1000);
+        grabsOf(pack).add(grab);
+        return price;
     }
 
     private final java.util.Set<String> roomRights = new java.util.HashSet<>();

@@ -47,6 +47,9 @@ import com.lanlanex.ubchat.common.utils.statistics.StatisticsUtils;
 import com.lanlanex.ubchat.liveroom.R;
 import com.lanlanex.ubchat.liveroom.data.model.RedPackConfigFaEntity;
 import com.lanlanex.ubchat.liveroom.data.model.RoomInfoEntity;
+import com.lanlanex.ubchat.common.network.inter.ResultCallback;
+import com.lanlanex.ubchat.liveroom.data.model.chat.ARedEnvelopeCheckIsRobEntity;
+import com.lanlanex.ubchat.liveroom.data.model.chat.ARedEnvelopeDialogEntity;
 import com.lanlanex.ubchat.liveroom.service.NotificationService;
 import com.lanlanex.ubchat.liveroom.ui.adapter.RoomCoverAdapter;
 import com.lanlanex.ubchat.liveroom.ui.dialog.RoomDialogFacade;
@@ -405,6 +408,30 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
         LiveBus.getInstance().getLiveData(LiveEventKeys.lockRoom, Boolean.class).observe(this, v -> roomDialogs().showMessage(""));
         // joined an anchor's fans group (the card's fans badge): the group's welcome
         LiveBus.getInstance().getLiveData(LiveEventKeys.FANS_GROUP_JOINED, String.class).observe(this, name -> roomDialogs().hideMessage(name));
+        // ---- redpack (issue 6 job 3): tapping a red packet's chat line (OPEN_ROOM with its room) in that room lists the room's red packets;
+        // a packet picked there is checked, then opened to grab; its "查看更多" shows who grabbed what; the send dialog's records icon, my records
+        LiveBus.getInstance().getEvent(EventTopics.OPEN_ROOM, Integer.class).observe(this, rid -> {
+            if (rid == MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid()) {
+                roomDialogs().refreshByType(rid);
+            }
+        });
+        LiveBus.getInstance().getLiveData(mViewModel.lastTag, ARedEnvelopeDialogEntity.DataBean.class).observe(this, pack -> {
+            int rid = MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid();
+            mViewModel.checkRedEnvelopeRob(rid, pack.getRed_id(), new ResultCallback<ARedEnvelopeCheckIsRobEntity>() {
+                @Override
+                public void onSuccess(ARedEnvelopeCheckIsRobEntity entity) {
+                    roomDialogs().showRedPackRob(rid, pack.getRed_id(), mViewModel, entity);
+                }
+
+                @Override
+                public void onFail(String errorMsg) {
+                    ToastHelper.showText(errorMsg);
+                }
+            });
+        });
+        LiveBus.getInstance().getEvent(mViewModel.redPackDetailKey, Object.class).observe(this, redId -> mViewModel.fetchRedEnvelopeDetail(
+                MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid(), String.valueOf(redId), entity -> roomDialogs().showRedPackDetail(entity)));
+        LiveBus.getInstance().getEvent(EventTopics.showRedPackRecords, Boolean.class).observe(this, v -> roomDialogs().showFragment(getSupportFragmentManager()));
 
     }
 

@@ -458,8 +458,8 @@ public class LiveEventKeys {
     public static final String refreshFansGroupInfo = IdGenerator.generateShortId("refresh_fans_group_info");
     public static final String sendRedPackResult = ROOM_SETTING_SUBMITTED;
     public static final String fansRedPackAnchors = FANS_RED_PACK_ANCHORS;
-    public static final String EXIT_RECORD_LIST = IdGenerator.generateShortId("exit_record_list");
-    public static final String ENTER_RECORD_LIST = IdGenerator.generateShortId("enter_record_list");
+    public static final String EXIT_RECORD_LIST = RED_PACK_SEND_HISTORY;
+    public static final String ENTER_RECORD_LIST = RED_PACK_SEND_LOGS;
     public static final String INVITE_LIST = IdGenerator.generateShortId("invite_list");
     public static final String APPLY_MIC_RESULT = IdGenerator.generateShortId("apply_mic_result");
     public static final String LEAVE_MIC_DONE = IdGenerator.generateShortId("leave_mic_done");

@@ -30,16 +30,16 @@ public class RedEnvelopeRecordingDialog2 extends DialogFragment {
         LinearLayout root = new LinearLayout(getContext());
         root.setOrientation(LinearLayout.VERTICAL);
         LinearLayout tabs = new LinearLayout(getContext());
-        TextView received = tab("收到的");
         TextView sent = tab("发出的");
-        tabs.addView(received, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        TextView received = tab("收到的");
         tabs.addView(sent, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        tabs.addView(received, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         root.addView(tabs);
         FrameLayout content = new FrameLayout(getContext());
         content.setId(CONTAINER_ID);
         root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        received.setOnClickListener(v -> showPage(RedEnvelopeRocordingFragment.newInstance(roomId())));
-        sent.setOnClickListener(v -> showPage(RedEnvelopeRocording2Fragment.newInstance(roomId())));
+        sent.setOnClickListener(v -> showPage(RedEnvelopeRocordingFragment.newInstance(roomId())));
+        received.setOnClickListener(v -> showPage(RedEnvelopeRocording2Fragment.newInstance(roomId())));
         return root;
     }
 

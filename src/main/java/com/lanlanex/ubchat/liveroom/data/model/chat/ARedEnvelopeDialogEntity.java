@@ -9,6 +9,12 @@ import java.util.List;
 public class ARedEnvelopeDialogEntity {
 
     public static class DataBean {
+        public String red_id;
+
+        public String getRed_id() {
+            return red_id;
+        }
+
     
         public long grabtime;
 
