@@ -1410,6 +1410,11 @@ public final class BackendStore {
         return list;
     }
 
+    /** redpack: another user's app sends a packet into the room, to be grabbed at once. */
+    public synchronized boolean sendRedPackForTest(String uid, String rid, long price, int num) {
+        return sendRedPack(user(uid), rid, price, num, 0);
+    }
+
     public synchronized boolean roomRightForTest(String right, String rid, String uid) {
         return roomRights.contains(right + ":" + rid + "@" + uid);
     }
