@@ -1217,8 +1217,59 @@ public final class BackendStore {
             roomRights.remove(right + ":" + rid + "@" + uid);
         }
         if (on && "kick".equals(right)) {
+            // roommgr: the room's sockets hear the kick (msgid 18, the kicked user as dstuid); that user's client leaves
+            Map<String, Object> kick = new LinkedHashMap<>();
+            kick.put("uid", by);
+            kick.put("dstuid", uid);
+            roomSocket().broadcast(rid, 18, kick);
             leaveRoom(uid, rid);
         }
+        return true;
+    }
+
+    // roommgr: the owner's room password, seat locks and clearing the charm the room's gifts gave
+    private final java.util.Set<String> lockedSeats = new java.util.HashSet<>();
+
+    private boolean owns(String uid, Map<String, Object> room) {
+        return room != null && uid != null && uid.equals(String.valueOf(room.get("uid")));
+    }
+
+    /** The owner sets the room's password (null removes it); false for anyone else. */
+    synchronized boolean setRoomLock(String by, String rid, String password) {
+        Map<String, Object> room = room(rid);
+        if (!owns(by, room)) {
+            return false;
+        }
+        room.put("lock_pwd", password);
+        return true;
+    }
+
+    /** The owner locks or unlocks the free seats 1..8; false for anyone else. */
+    synchronized boolean lockFreeSeats(String by, String rid, boolean lock) {
+        if (!owns(by, room(rid))) {
+            return false;
+        }
+        String[] seats = seats(rid);
+        for (int i = 1; i < seats.length; i++) {
+            if (!lock) {
+                lockedSeats.remove(rid + "#" + i);
+            } else if (seats[i] == null) {
+                lockedSeats.add(rid + "#" + i);
+            }
+        }
+        return true;
+    }
+
+    synchronized boolean seatLocked(String rid, int seat) {
+        return lockedSeats.contains(rid + "#" + seat);
+    }
+
+    /** The owner clears the charm the room's gifts gave; false for anyone else. */
+    synchronized boolean clearCharm(String by, String rid) {
+        if (!owns(by, room(rid))) {
+            return false;
+        }
+        roomTallies.remove("charm:" + rid);
         return true;
     }
 
@@ -1347,6 +1398,20 @@ public final class BackendStore {
             }
         }
         return list;
+    }
+
+    /** roommgr: whether the room's seat is locked, and its charm rank (receiver to coins). */
+    public boolean seatLockedForTest(String rid, int seat) {
+        return seatLocked(rid, seat);
+    }
+
+    /** roommgr: the owner kicks the user out, as the kick endpoint does. */
+    public boolean kickForTest(String owner, String rid, String uid) {
+        return roomRight(owner, rid, uid, "kick", true);
+    }
+
+    public synchronized Map<String, Long> roomCharmForTest(String rid) {
+        return new HashMap<>(roomTallies.getOrDefault("charm:" + rid, new HashMap<>()));
     }
 
     public synchronized boolean roomRightForTest(String right, String rid, String uid) {

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
+import com.lanlanex.ubchat.common.data.model.LockStatusEntity;
 import com.lanlanex.ubchat.common.base.AppMemContext;
 import com.lanlanex.ubchat.common.utils.AppLogger;
 import com.lanlanex.ubchat.common.utils.ToastHelper;
@@ -180,6 +181,12 @@ public class RoomChatFragment extends Fragment {
                 .observe(getViewLifecycleOwner(), uid -> {
                     RoomDialogFacade.getInstance().showRoomInfo(requireActivity(), viewModel, roomInfo);
                     RoomDialogFacade.getInstance().showMicList(uid, micListView.getmOnlineMicList());
+                });
+        // roommgr: the footer's tool button asked the room's lock state; the answer opens the settings menu over these seats (room lock or unlock)
+        LiveBus.getInstance().getEvent(LiveEventKeys.verifyRoomLock, LockStatusEntity.class)
+                .observe(getViewLifecycleOwner(), lock -> {
+                    RoomDialogFacade.getInstance().showRoomInfo(requireActivity(), viewModel, roomInfo);
+                    RoomDialogFacade.getInstance().showGiftPanel(micListView.getmOnlineMicList(), giftShowManager, lock != null && "1".equals(lock.getIs_lock()));
                 });
         LiveBus.getInstance().getEvent(LiveEventKeys.SELF_HOST_MIC_CHANGED, Boolean.class)
                 .observe(getViewLifecycleOwner(), onHostMic -> {

@@ -104,6 +104,9 @@ public class RoomHeadWidget extends ConstraintLayout implements View.OnClickList
             // A tapped user (e.g. the owner in the room info) opens the user card.
             LiveBus.getInstance().getEvent(LiveEventKeys.OPEN_USER_CARD, String.class)
                     .observe(lifecycleOwner, uid -> RoomDialogFacade.getInstance().showMicList(uid, null));
+            // the room collected or no longer: its mark in the head is redrawn
+            LiveBus.getInstance().getEvent(LiveEventKeys.ROOM_COLLECTED, Object.class).observe(lifecycleOwner, v -> { MicStatusManager.getInstance().getHostStatus().setCollection(true); updateFollowUI(); });
+            LiveBus.getInstance().getEvent(LiveEventKeys.ROOM_UNCOLLECTED, Object.class).observe(lifecycleOwner, v -> { MicStatusManager.getInstance().getHostStatus().setCollection(false); updateFollowUI(); });
             LiveBus.getInstance()
                     .getEvent(LiveEventKeys.HOUR_RANK_INFO, HourRankInfo.class)
                     .observe(lifecycleOwner, new Observer<HourRankInfo>() {

@@ -1,0 +1,94 @@
+package com.lanlanex.ubchat.liveroom.ui;
+
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanlanex.ubchat.AppTestSupport;
+import com.lanlanex.ubchat.R;
+import com.lanlanex.ubchat.backend.BackendServer;
+import com.lanlanex.ubchat.common.utils.activity.CcProxy;
+import com.lanlanex.ubchat.liveroom.ui.roomcontent.AnchorViewWidget;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The owner live on the host seat taps the footer's tool button: the settings menu locks the free seats, clears the charm and sets a room password. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomSettingsTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppTestSupport.startBackend();
+    }
+
+    @Test
+    public void ownerLocksSeatsClearsCharmAndSetsPassword() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        BackendServer.store().roomGiftForTest("20001", "10002", "10001", 100);
+        AppTestSupport.logIn("13800000001");
+        CcProxy.startRoomActivity("{\"rid\":20001}");
+        ActivityController<RoomActivity> room = RoomSteps.open("20001", "10001").room;
+        AppTestSupport.waitUntil("the seats", 10000, () -> ((RecyclerView) room.get().findViewById(R.id.rv_list)).getChildCount() == 8);
+        RoomSteps.find(room.get().getWindow().getDecorView(), AnchorViewWidget.class).performClick();
+        View tool = room.get().findViewById(R.id.iv_util);
+        AppTestSupport.waitUntil("the tool button of the owner on the host seat", 10000, () -> tool.getVisibility() == View.VISIBLE);
+
+        tool.performClick();
+        AppTestSupport.waitUntil("the settings menu", 10000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rv_func) != null
+                && item(ShadowDialog.getLatestDialog(), "房间上锁") != null);
+        Dialog menu = ShadowDialog.getLatestDialog();
+        item(menu, "一键锁麦").performClick();
+        AppTestSupport.waitUntil("the free seats locked", 10000, () -> BackendServer.store().seatLockedForTest("20001", 1));
+        Thread.sleep(600); // the menu takes one tap per 0.5 s (wall clock)
+        item(menu, "麦上清分").performClick();
+        AppTestSupport.waitUntil("the charm cleared", 10000, () -> BackendServer.store().roomCharmForTest("20001").isEmpty());
+        Thread.sleep(600);
+        item(menu, "房间上锁").performClick();
+
+        AppTestSupport.waitUntil("the lock dialog", 10000, () -> ShadowDialog.getLatestDialog().findViewById(R.id.et_code) != null);
+        Dialog lock = ShadowDialog.getLatestDialog();
+        ((EditText) lock.findViewById(R.id.et_code).findViewById(R.id.et)).setText("1357");
+        lock.findViewById(R.id.tv_bind).performClick();
+        AppTestSupport.waitUntil("the password saved", 10000, () -> "1357".equals(BackendServer.store().roomFieldForTest("20001", "lock_pwd")));
+        AppTestSupport.waitUntil("the lock dialog closing", 10000, () -> !lock.isShowing());
+        // another user who has not given the password is kept out
+        BackendServer.store().enterRoomForTest("10002", "20001");
+        assertFalse(BackendServer.store().usersIn("20001").contains("10002"));
+    }
+
+    /** The menu row holding the text. */
+    private static View item(Dialog dialog, String text) {
+        return find(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            View v = root;
+            while (!(v.getParent() instanceof RecyclerView)) {
+                v = (View) v.getParent();
+            }
+            return v;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
