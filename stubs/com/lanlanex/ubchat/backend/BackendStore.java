@@ -1238,6 +1238,43 @@ public final class BackendStore {
         return true;
     }
 
+    /** fans groups (issue 6): the anchor whose badge each fan wears. */
+    private final Map<String, String> fansBadges = new HashMap<>();
+
+    /** The anchors whose groups the fan is in. */
+    synchronized List<String> fansGroupsOf(String fan) {
+        List<String> anchors = new ArrayList<>();
+        for (Map.Entry<String, java.util.Set<String>> e : fansGroups.entrySet()) {
+            if (e.getValue().contains(fan)) {
+                anchors.add(e.getKey());
+            }
+        }
+        return anchors;
+    }
+
+    synchronized String fansBadge(String fan) {
+        return fansBadges.get(fan);
+    }
+
+    /** A member wears the group's badge (one at a time) or takes it off; false for one not in the group. */
+    synchronized boolean wearFansBadge(String fan, String anchor, boolean wear) {
+        if (!fansGroup(anchor).contains(fan)) {
+            return false;
+        }
+        if (wear) {
+            fansBadges.put(fan, anchor);
+        } else {
+            fansBadges.remove(fan, anchor);
+        }
+        return true;
+    }
+
+    /** The fan leaves the group and loses its badge; false for one not in it. */
+    synchronized boolean leaveFansGroup(String fan, String anchor) {
+        fansBadges.remove(fan, anchor);
+        return fansGroups.containsKey(anchor) && fansGroups.get(anchor).remove(fan);
+    }
+
     private final Map<String, Map<String, Long>> roomTallies = new HashMap<>();
 
     /** A gift in the room counts for the sender's wealth rank and the receiver's charm rank there. */
@@ -1563,6 +1600,16 @@ public final class BackendStore {
     /** TEST ACCESSOR (fans groups, issue 6): the anchor's fans group name, or null. */
     public String fansTitleForTest(String anchorUid) {
         return fansTitles.get(anchorUid);
+    }
+
+    /** TEST ACCESSOR (fans groups, issue 6): the group name as the anchor saved it (FansGroupNameTest drives the saving). */
+    public void nameFansGroupForTest(String anchorUid, String title) {
+        fansTitles.put(anchorUid, title);
+    }
+
+    /** TEST ACCESSOR (fans groups, issue 6): the anchor whose fans badge the user wears, or null. */
+    public synchronized String fansBadgeForTest(String uid) {
+        return fansBadges.get(uid);
     }
 
     /** TEST ACCESSOR (music, issue 6): the songs uploaded, as the recommended list shows them. */

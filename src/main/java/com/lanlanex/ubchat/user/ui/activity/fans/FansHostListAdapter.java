@@ -101,11 +101,10 @@ public class FansHostListAdapter extends RecyclerView.Adapter {
                 .setOnClickListener(new GeneralDialog.ButtonListener() {
                     @Override
                     public void onConfirm() {
-                        viewModel.updateAccountInfo(roomID, connectUserId);
                     }
                     @Override
                     public void onCancel() {
-
+                        viewModel.updateAccountInfo(roomID, connectUserId);
                     }
                 })
                 .show();

@@ -69,7 +69,7 @@ public class HostFansActivity extends AbsLifecycleActivity<UserDetailsViewModel>
     @Override
     protected void dataObserver() {
         super.dataObserver();
-        LiveBus.getInstance().getLiveData(mViewModel.remarkKey, HostFansEntity.class).observe(this, data -> {
+        LiveBus.getInstance().getEvent(mViewModel.remarkKey, HostFansEntity.class).observe(this, data -> {
             if (data != null) {
                 cfiv.setFansInfo("守", data.getFans_name());
                 // Any page above 0 is a load-more result; an empty or null page turns off further
