@@ -1,0 +1,57 @@
+package com.lanlanex.ubchat.user.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lanlanex.ubchat.AppTestSupport;
+import com.lanlanex.ubchat.R;
+import com.lanlanex.ubchat.backend.BackendServer;
+import com.lanlanex.ubchat.ui.main.MainTabActivity;
+import com.lanlanex.ubchat.user.ui.pay.MyWalletActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The dress store refuses a frame the balance can't pay for: the user is told and offered the top-up (the wallet). */
+@RunWith(RobolectricTestRunner.class)
+public class DressStoreLowBalanceTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppTestSupport.startBackend();
+    }
+
+    @Test
+    public void shortBalanceOffersTopUp() {
+        Activity main = Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.logIn("13800000002")).setup().get();
+        main.findViewById(R.id.mainBottomTab).findViewById(R.id.tv_tab_mine).performClick();
+        main.findViewById(R.id.rl_my_dress_up).performClick();
+        Activity store = Robolectric.buildActivity(ToolsStoreActivity.class, AppTestSupport.waitForStart(ToolsStoreActivity.class)).setup().get();
+        ViewPager pager = store.findViewById(R.id.viewPager);
+        DressStoreTest.tabNamed(store.findViewById(R.id.slidingTabLayout), "头像框").performClick();
+        RecyclerView frames = ((FragmentPagerAdapter) pager.getAdapter()).getItem(2).requireView().findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil("the frames", 10000, () -> frames.getChildCount() == 2);
+
+        frames.getChildAt(0).performClick();             // 星光头像框, 300; the balance is 20
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_message_confirm).performClick();
+        AppTestSupport.waitUntil("the refusal", 10000, () -> ShadowDialog.getLatestDialog() != confirm
+                && AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("你的钻石余额不足"));
+        assertFalse(BackendServer.store().ownsDressForTest("10002", "101"));
+        assertEquals("20", BackendServer.store().balanceForTest("10002", "money"));
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_confirm).performClick();   // 去充值
+        AppTestSupport.waitForStart(MyWalletActivity.class);
+    }
+}
