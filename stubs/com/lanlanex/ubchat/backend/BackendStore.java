@@ -1515,6 +1515,8 @@ public final class BackendStore {
     /** redpack: another user's app sends a packet into the room, to be grabbed at once. */
     public synchronized boolean sendRedPackForTest(String uid, String rid, long price, int num) {
         return sendRedPack(user(uid), rid, price, num, 0);
+    }
+
     /** roommgr: whether the room's seat is locked, and its charm rank (receiver to coins). */
     public boolean seatLockedForTest(String rid, int seat) {
         return seatLocked(rid, seat);
