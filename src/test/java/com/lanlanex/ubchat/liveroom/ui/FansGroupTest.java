@@ -63,6 +63,18 @@ public class FansGroupTest {
         assertEquals(true, BackendServer.store().fansGroupForTest("10001").contains("10002"));
         assertEquals("10", BackendServer.store().balanceForTest("10002", "money"));
 
+        // the group's members (the fans dialog's list): the visitor, first
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_ok).performClick();
+        room.get().findViewById(R.id.clHead).performClick();
+        Dialog info = latestDialogWith(R.id.cl_click); // its owner row answers taps once the room info has come: tap until the card opens
+        AppTestSupport.waitUntil("the owner's card", 10000, () -> ShadowDialog.getLatestDialog() != info || info.findViewById(R.id.cl_click).performClick() && false);
+        ShadowDialog.getLatestDialog().findViewById(R.id.img_fans).performClick();
+        latestDialogWith(R.id.ll2).findViewById(R.id.ll2).performClick();
+        Dialog members = latestDialogWith(R.id.recy);
+        AppTestSupport.waitUntil("the members", 10000, () -> AppTestSupport.texts(members.findViewById(R.id.recy)).contains("小安"));
+        assertEquals(View.VISIBLE, members.findViewById(R.id.cl_mine).getVisibility());
+        members.dismiss();
+
         // my fans groups: the owner's room with the group's badge; wear it, then leave the group (立即退出)
         main.findViewById(R.id.mainBottomTab).findViewById(R.id.tv_tab_mine).performClick();
         main.findViewById(R.id.rl_fans).performClick();
