@@ -650,6 +650,39 @@ public final class BackendStore {
         return true;
     }
 
+    /** seat part: the gifts in each user's backpack (gid -> count), seeded from "giftStock". */
+    private Map<String, Map<String, Long>> giftStock;
+
+    @SuppressWarnings("unchecked")
+    synchronized Map<String, Long> giftStock(String uid) {
+        if (giftStock == null) {
+            giftStock = new HashMap<>();
+            for (Map.Entry<String, Object> user : ((Map<String, Object>) seed("giftStock")).entrySet()) {
+                Map<String, Long> held = new LinkedHashMap<>();
+                ((Map<String, Object>) user.getValue()).forEach((gid, n) -> held.put(gid, amount(n)));
+                giftStock.put(user.getKey(), held);
+            }
+        }
+        return giftStock.computeIfAbsent(uid, k -> new LinkedHashMap<>());
+    }
+
+    /** A backpack gift: taken from the sender's backpack (false when too few), the receiver gets its value as a paid one. */
+    synchronized boolean sendStockGift(Map<String, Object> from, Map<String, Object> to, Object[] gift, long count) {
+        Map<String, Long> held = giftStock(String.valueOf(from.get("uid")));
+        long left = held.getOrDefault((String) gift[0], 0L) - count;
+        if (left < 0) {
+            return false;
+        }
+        if (left == 0) {
+            held.remove((String) gift[0]);
+        } else {
+            held.put((String) gift[0], left);
+        }
+        addBalance(to, "tokencoin", (Long) gift[2] * count);
+        giftsReceived.computeIfAbsent(String.valueOf(to.get("uid")), k -> new LinkedHashMap<>()).merge((String) gift[0], count, Long::sum);
+        return true;
+    }
+
     private final Map<String, Long> intimacies = new HashMap<>();
 
     /** The intimacy of two users after adding to it (gifts between them raise it). */
@@ -1243,6 +1276,10 @@ public final class BackendStore {
     }
 
     /** The fan pays the price to the anchor and joins the anchor's group; false when coins are short. */
+    synchronized boolean inAnyFansGroup(String uid) {
+        return fansGroups.values().stream().anyMatch(members -> members.contains(uid));
+    }
+
     synchronized boolean joinFansGroup(Map<String, Object> fan, Map<String, Object> anchor, long price) {
         if (!addBalance(fan, "money", -price)) {
             return false;
@@ -1537,6 +1574,11 @@ public final class BackendStore {
     /** TEST ACCESSOR (seat part): a login token for a user, for a test acting as that user (e.g. the room owner) against the stand-in. */
     public String tokenForTest(String uid) {
         return issueToken(uid);
+    }
+
+    /** TEST ACCESSOR (seat part): how many of a gift the user holds in their backpack. */
+    public long giftStockForTest(String uid, String gid) {
+        return giftStock(uid).getOrDefault(gid, 0L);
     }
 
     /** TEST ACCESSOR (seat part): the users waiting for a seat in the room, in order. */

@@ -94,6 +94,9 @@ public class UserComponent implements l, p {
             case "a_task":
                 runTask(cc, kpm);
                 break;
+            case "action_get_wallet":     // the room gift panel's balance: the wallet's money comes back on BALANCE_CHANGED
+                new UserRepository2().loadWallet(null);
+                break;
             default:
                 break;
         }

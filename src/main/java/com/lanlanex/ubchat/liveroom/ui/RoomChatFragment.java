@@ -39,6 +39,7 @@ import com.lanlanex.ubchat.liveroom.data.model.chat.GiftMsgMoreBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.P2RoomMsgBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.AllowMicMsgBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.StockGiftMsgEntity;
+import com.lanlanex.ubchat.liveroom.data.model.chat.AccountChangeMsgBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.SpeakMsgBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.UpWallMsgBodyEntity;
 import com.lanlanex.ubchat.liveroom.ui.danmu.model.DanmakuEntity;
@@ -294,6 +295,12 @@ public class RoomChatFragment extends Fragment {
         // seat: the owner's free mic-up switch (132) and a backpack gift's count left (36)
         if (msg.msgbody instanceof AllowMicMsgBodyEntity) {
             micListView.setAllowMic(((AllowMicMsgBodyEntity) msg.msgbody).getAllow_mic());
+            return;
+        }
+        if (msg.msgbody instanceof AccountChangeMsgBodyEntity) {     // 24: the user's new balance, shown by the gift panel
+            AccountChangeMsgBodyEntity account = (AccountChangeMsgBodyEntity) msg.msgbody;
+            AppMemContext.updateAccountMoney(account.getMoney(), account.getTokencoin());
+            LiveBus.getInstance().postEvent(EventTopics.BALANCE_CHANGED, account.getMoney());
             return;
         }
         if (msg.msgbody instanceof StockGiftMsgEntity) {

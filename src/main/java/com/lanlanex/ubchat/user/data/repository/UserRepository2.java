@@ -2631,11 +2631,11 @@ public class UserRepository2 extends UserRepository {
                     public void onData(BaseResponse<UserWalletEntity> response) {
                         if (response != null && response.getCode() == 200) {
                             // A null key means "refresh balance only". The money is broadcast on
-                            // CommonKeys.WALLET_MONEY_UPDATED instead of on a caller key, and the
+                            // CommonKeys.BALANCE_CHANGED instead of on a caller key, and the
                             // cached user is updated.
                             if (eventKey_F == null) {
                                 // 未指定事件时只广播余额
-                                postEvent(CommonKeys.WALLET_MONEY_UPDATED, response.getData().getMoney());
+                                postEvent(CommonKeys.BALANCE_CHANGED, response.getData().getMoney());
                                 // The cached money, charge flag and integral are updated only when
                                 // both the response data and the cached user exist. The same three
                                 // fields are updated on both branches.
