@@ -1294,6 +1294,9 @@ public final class BackendStore {
             return false;
         }
         heartStages.put(rid, stage);
+        if (stage <= 1) {
+            hatTallies.remove(rid);     // play: a new round of the hat game
+        }
         return true;
     }
 
@@ -1321,6 +1324,20 @@ public final class BackendStore {
             teamPks.put(rid, new HashMap<>(Map.of("base", base, "end", System.currentTimeMillis() + minutes * 60000, "topic", String.valueOf(topic))));
             return true;
         }
+        long[] score = teamPkScores(rid);
+        pk.put("blue", score[0]);
+        pk.put("red", score[1]);
+        pk.put("winner", score[0] == score[1] ? "draw" : score[0] > score[1] ? "blue" : "red");
+        return true;
+    }
+
+    /** play (issue 6 job 4): the running team PK round's scores so far {blue, red}; null when no round runs. */
+    synchronized long[] teamPkScores(String rid) {
+        Map<String, Object> pk = teamPks.get(rid);
+        if (pk == null) {
+            return null;
+        }
+        String[] seats = seats(rid);
         long[] score = new long[2];
         Map<?, ?> base = (Map<?, ?>) pk.get("base");
         for (int i = 1; i <= 8; i++) {
@@ -1328,10 +1345,62 @@ public final class BackendStore {
                 score[i <= 4 ? 0 : 1] += amount(user(seats[i]).get("tokencoin")) - amount(base.get(seats[i]));
             }
         }
-        pk.put("blue", score[0]);
-        pk.put("red", score[1]);
-        pk.put("winner", score[0] == score[1] ? "draw" : score[0] > score[1] ? "blue" : "red");
-        return true;
+        return score;
+    }
+
+    /** play: the team PK round of the room (running: no "blue" yet; ended: blue, red, winner), null before the first. */
+    synchronized Map<String, Object> teamPk(String rid) {
+        return teamPks.get(rid);
+    }
+
+    /** play: the heart game's stage in the room (0 off). */
+    synchronized int heartStage(String rid) {
+        return heartStages.getOrDefault(rid, 0);
+    }
+
+    // play: the hat game: while the heart game is in its first stage, the diamonds each seat holder got; the top one of seats 1-4 and
+    // of seats 5-8 wears that row's hat
+    private final Map<String, Map<String, Long>> hatTallies = new HashMap<>();
+
+    /** Adds a gift's diamonds to the receiver's tally; the receiver's row's top {uid, seat, diamonds}, or null when the gift doesn't count. */
+    synchronized Object[] hatGift(String rid, String uid, long diamonds) {
+        int seat = seatOf(uid, rid);
+        if (heartStage(rid) != 1 || seat < 1 || seat > 8) {
+            return null;
+        }
+        Map<String, Long> tally = hatTallies.computeIfAbsent(rid, k -> new HashMap<>());
+        tally.merge(uid, diamonds, Long::sum);
+        String[] seats = seats(rid);
+        Object[] top = null;
+        for (int i = seat <= 4 ? 1 : 5, end = i + 4; i < end; i++) {
+            long got = seats[i] == null ? 0 : tally.getOrDefault(seats[i], 0L);
+            if (got > 0 && (top == null || got > (Long) top[2])) {
+                top = new Object[]{seats[i], i, got};
+            }
+        }
+        return top;
+    }
+
+    // play: love declarations: a gift of 1314 coins or more to one user invites the sender to declare (a key per invitation)
+    private final Map<String, Map<String, Object>> loveInvites = new HashMap<>();
+    final List<Map<String, Object>> loveDeclarations = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    synchronized String inviteLove(String rid, String from, String to, int type) {
+        String key = "love" + (loveInvites.size() + loveDeclarations.size() + 1);
+        loveInvites.put(key, new HashMap<>(Map.of("rid", rid, "from", from, "to", to, "type", type)));
+        return key;
+    }
+
+    /** The invited sender's declaration: its invitation (rid, from, to, type) once, null for another user or a used key. */
+    synchronized Map<String, Object> declareLove(String uid, String key, String message) {
+        Map<String, Object> invite = loveInvites.get(key);
+        if (invite == null || !invite.get("from").equals(uid)) {
+            return null;
+        }
+        loveInvites.remove(key);
+        invite.put("content", message);
+        loveDeclarations.add(invite);
+        return invite;
     }
 
     // ---- test accessors: for tests and the launcher only, the app never calls these ----
@@ -1581,6 +1650,11 @@ public final class BackendStore {
     }
 
     /** TEST ACCESSOR: the room's last team PK round (base, end, topic; blue, red and winner once ended), or null. */
+    /** TEST ACCESSOR (play): the love declarations sent, in order (from, to, type, content). */
+    public List<Map<String, Object>> loveDeclarationsForTest() {
+        return loveDeclarations;
+    }
+
     public synchronized Map<String, Object> teamPkForTest(String rid) {
         return teamPks.get(rid);
     }

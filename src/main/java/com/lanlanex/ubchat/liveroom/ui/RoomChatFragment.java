@@ -283,6 +283,25 @@ public class RoomChatFragment extends Fragment {
             return;
         }
         int msgId = msg.msghead.getMsgid();
+        // play (issue 6 job 4): the hat game's pushes (10117) go to the seats; the team PK's (20147 team war, 20119) drive the PK bar;
+        // the love declaration's invitation (20170) opens its edit dialog, its result (20171) the result card
+        if (msg.msgbody instanceof com.lanlanex.ubchat.liveroom.data.model.chat.GrabHatInfoBodyEntity) {
+            com.lanlanex.ubchat.liveroom.data.model.chat.GrabHatInfoBodyEntity game = (com.lanlanex.ubchat.liveroom.data.model.chat.GrabHatInfoBodyEntity) msg.msgbody;
+            if (msgId == 10117) {
+                micListView.updateHallBattle(game, null);
+            } else {
+                micListView.updateTeamPkBattle(game, null, msgId == 20147 ? 3 : 2);
+            }
+            return;
+        }
+        if (msg.msgbody instanceof com.lanlanex.ubchat.liveroom.data.model.LoveDeclarationEditDialogBodyEntity) {
+            RoomDialogFacade.getInstance().showLoveEdit(requireActivity(), (com.lanlanex.ubchat.liveroom.data.model.LoveDeclarationEditDialogBodyEntity) msg.msgbody, viewModel);
+            return;
+        }
+        if (msg.msgbody instanceof com.lanlanex.ubchat.liveroom.data.model.LoveDeclarationResultBodyEntity) {
+            RoomDialogFacade.getInstance().showLoveResult(requireActivity(), (com.lanlanex.ubchat.liveroom.data.model.LoveDeclarationResultBodyEntity) msg.msgbody);
+            return;
+        }
         if (msg.msgbody instanceof P2RoomMsgBodyEntity) {
             MicStatusManager.getInstance().dispatchMicMsg(msgId, (P2RoomMsgBodyEntity) msg.msgbody);
             micListView.dispatchMicMsg((P2RoomMsgBodyEntity) msg.msgbody, msgId);

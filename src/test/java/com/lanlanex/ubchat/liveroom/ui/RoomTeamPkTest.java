@@ -20,7 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The host opens "约战" from the manager menu, starts a team PK round and ends it: the team whose seat holders got more from gifts wins. */
+/** The host opens "约战" from the manager menu, starts a team PK round and ends it: the team whose seat holders got more from gifts wins;
+ *  the room's PK bar over the seats follows the round (the socket's team PK pushes). */
 @RunWith(RobolectricTestRunner.class)
 public class RoomTeamPkTest {
 
@@ -35,7 +36,9 @@ public class RoomTeamPkTest {
         BackendServer.store().seatForTest("10001", "20001", 0);
         BackendServer.store().seatForTest("10002", "20001", 1);
         CcProxy.startRoomActivity("{\"rid\":20001}");
-        RoomSteps.open("20001", "10001");
+        View screen = RoomSteps.open("20001", "10001").room.get().getWindow().getDecorView();
+        com.lanlanex.ubchat.liveroom.ui.teampk.TeamPkView bar = RoomSteps.find(screen, com.lanlanex.ubchat.liveroom.ui.teampk.TeamPkView.class);
+        assertEquals(false, bar.isShown());
         MicStatusManager.getInstance().getHostStatus().setSelfOnHostMic(true);
 
         menuItem("约战").performClick();
@@ -44,12 +47,16 @@ public class RoomTeamPkTest {
         assertEquals("开启新一轮", next.getText().toString());
         next.performClick();
         AppTestSupport.waitUntil("the round running", 10000, () -> "结束本轮".contentEquals(next.getText()));
+        AppTestSupport.waitUntil("the PK bar over the seats", 10000, bar::isShown);
         // a gift to the blue team's seat 1 during the round
         BackendServer.store().grantForTest("10002", "tokencoin", 300);
         next.performClick();
         AppTestSupport.waitUntil("the round ended", 10000, () -> "开启新一轮".contentEquals(next.getText()));
         assertEquals("blue", BackendServer.store().teamPkForTest("20001").get("winner"));
         assertEquals(300L, BackendServer.store().teamPkForTest("20001").get("blue"));
+        AppTestSupport.waitUntil("the bar's result (red left, blue right)", 10000,
+                () -> "300".contentEquals(((TextView) bar.findViewById(R.id.tv_right_num_result)).getText()) && bar.findViewById(R.id.tv_right_num_result).isShown());
+        assertEquals("0", ((TextView) bar.findViewById(R.id.tv_left_num_result)).getText().toString());
     }
 
     /** An entry of the room's manager menu (the footer's tool menu). */
