@@ -1,0 +1,88 @@
+package com.lanlanex.ubchat.liveroom.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanlanex.ubchat.AppTestSupport;
+import com.lanlanex.ubchat.R;
+import com.lanlanex.ubchat.backend.BackendServer;
+import com.lanlanex.ubchat.common.utils.activity.CcProxy;
+import com.lanlanex.ubchat.liveroom.ui.roomfooter.RoomFooterLayout;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A love declaration: a sports car (1314 coins) to the host invites the sender to declare; the sent words show to the room as the
+ *  declaration's card with both names. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomLoveDeclarationTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppTestSupport.startBackend();
+    }
+
+    @Test
+    public void aBigGiftLeadsToADeclaration() {
+        AppTestSupport.logIn("13800000002");
+        BackendServer.store().seatForTest("10001", "20001", 0);
+        BackendServer.store().grantForTest("10002", "money", 1314);
+        CcProxy.startRoomActivity("{\"rid\":20001}");
+        View screen = RoomSteps.open("20001", "10002").room.get().getWindow().getDecorView();
+
+        RoomSteps.find(screen, RoomFooterLayout.class).findViewById(R.id.iv_gift).performClick();
+        AppTestSupport.waitUntil("the gift panel", 10000, () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_send_ok) != null && row(ShadowDialog.getLatestDialog(), "跑车") != null);
+        Dialog panel = ShadowDialog.getLatestDialog();
+        row(panel, "跑车").performClick();
+        panel.findViewById(R.id.allMicSwitch).performClick();       // the host, the one on the seats
+        panel.findViewById(R.id.tv_send_ok).performClick();
+
+        Dialog edit = dialogWith(R.id.et_content);
+        assertEquals("遇见你是我最大的幸运", ((TextView) edit.findViewById(R.id.et_content)).getText().toString());
+        edit.findViewById(R.id.iv_enter).performClick();
+
+        Dialog card = dialogWith(R.id.tv_declaration_content);
+        assertEquals("遇见你是我最大的幸运", ((TextView) card.findViewById(R.id.tv_declaration_content)).getText().toString());
+        assertEquals("小安", ((TextView) card.findViewById(R.id.tv_user_left)).getText().toString());
+        assertEquals("兰兰", ((TextView) card.findViewById(R.id.tv_user_right)).getText().toString());
+        assertEquals("10001", BackendServer.store().loveDeclarationsForTest().get(0).get("to"));
+    }
+
+    private static Dialog dialogWith(int id) {
+        AppTestSupport.waitUntil("a dialog", 10000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The list row (a child of a RecyclerView) showing the text, or null. */
+    private static View row(Dialog dialog, String text) {
+        View label = find(dialog.getWindow().getDecorView(), text);
+        while (label != null && !(label.getParent() instanceof RecyclerView)) {
+            label = (View) label.getParent();
+        }
+        return label;
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
