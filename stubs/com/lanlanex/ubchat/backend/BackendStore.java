@@ -1110,6 +1110,20 @@ public final class BackendStore {
         return micApplies.computeIfAbsent(rid, k -> new ArrayList<>());
     }
 
+    private final Map<String, Integer> micApplySeats = new HashMap<>();
+
+    /** Queues the user's application for seat num (the first free seat when out of range). */
+    synchronized void applyMic(String uid, String rid, int num) {
+        if (!micApplies(rid).contains(uid)) {
+            micApplies(rid).add(uid);
+        }
+        micApplySeats.put(rid + "@" + uid, num);
+    }
+
+    synchronized int appliedSeat(String uid, String rid) {
+        return micApplySeats.getOrDefault(rid + "@" + uid, -1);
+    }
+
     synchronized java.util.Set<String> roomUsers(String rid) {
         return new java.util.LinkedHashSet<>(roomUsers.getOrDefault(rid, new java.util.HashSet<>()));
     }
@@ -1178,7 +1192,7 @@ public final class BackendStore {
     private final List<Map<String, Object>> redPacks = new ArrayList<>();
 
     /** The sender pays the price; the packet keeps it as num shares of at least one coin each, cut at random. False when coins are short. */
-    synchronized boolean sendRedPack(Map<String, Object> from, String rid, long price, int num) {
+    synchronized boolean sendRedPack(Map<String, Object> from, String rid, long price, int num, long grabTime) {
         if (!addBalance(from, "money", -price)) {
             return false;
         }
@@ -1199,8 +1213,69 @@ public final class BackendStore {
         pack.put("uid", String.valueOf(from.get("uid")));
         pack.put("price", price);
         pack.put("shares", shares);
+        pack.put("grab_time", grabTime);
+        pack.put("addtime", System.currentTimeMillis() / 1000);
+        pack.put("grabs", new ArrayList<Map<String, Object>>());
         redPacks.add(pack);
+        // redpack: the room hears of it (msgid 10137, "有人发红包"), as the chat line shows it
+        roomSocket().broadcast(rid, 10137, BackendServer.fields("sender", BackendServer.fields("uid", pack.get("uid"), "nickname", from.get("nickname")),
+                "redpack", BackendServer.fields("price", String.valueOf(price), "redtype", "1"), "room", BackendServer.fields("rid", rid, "room_name", room(rid).get("title"))));
         return true;
+    }
+
+    // redpack (issue 6 job 3): grabbing a room red packet, and the packets and grabs the lists and logs show
+    /** The room's packets, newest first; only those with shares left unless all. */
+    synchronized List<Map<String, Object>> redPacks(String rid, boolean all) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> pack : redPacks) {
+            if (rid.equals(pack.get("rid")) && (all || grabsOf(pack).size() < ((List<?>) pack.get("shares")).size())) {
+                list.add(0, pack);
+            }
+        }
+        return list;
+    }
+
+    synchronized Map<String, Object> redPack(String rid, String redId) {
+        for (Map<String, Object> pack : redPacks) {
+            if (pack.get("rid").equals(rid) && pack.get("red_id").equals(redId)) {
+                return pack;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> grabsOf(Map<String, Object> pack) {
+        return (List<Map<String, Object>>) pack.get("grabs");
+    }
+
+    /** The user's grab of the pack, or null. */
+    synchronized Map<String, Object> grabOf(Map<String, Object> pack, Object uid) {
+        for (Map<String, Object> grab : grabsOf(pack)) {
+            if (grab.get("uid").equals(String.valueOf(uid))) {
+                return grab;
+            }
+        }
+        return null;
+    }
+
+    /** The user takes the next share and is paid it: the coins, 0 when none is left, -1 when the user has one already. */
+    synchronized long grabRedPack(Map<String, Object> user, Map<String, Object> pack) {
+        List<?> shares = (List<?>) pack.get("shares");
+        if (grabOf(pack, user.get("uid")) != null) {
+            return -1;
+        }
+        if (grabsOf(pack).size() >= shares.size()) {
+            return 0;
+        }
+        long price = (Long) shares.get(grabsOf(pack).size());
+        addBalance(user, "money", price);
+        Map<String, Object> grab = new LinkedHashMap<>();
+        grab.put("uid", String.valueOf(user.get("uid")));
+        grab.put("price", price);
+        grab.put("time", System.currentTimeMillis() / 1000);
+        grabsOf(pack).add(grab);
+        return price;
     }
 
     private final java.util.Set<String> roomRights = new java.util.HashSet<>();
@@ -1217,8 +1292,59 @@ public final class BackendStore {
             roomRights.remove(right + ":" + rid + "@" + uid);
         }
         if (on && "kick".equals(right)) {
+            // roommgr: the room's sockets hear the kick (msgid 18, the kicked user as dstuid); that user's client leaves
+            Map<String, Object> kick = new LinkedHashMap<>();
+            kick.put("uid", by);
+            kick.put("dstuid", uid);
+            roomSocket().broadcast(rid, 18, kick);
             leaveRoom(uid, rid);
         }
+        return true;
+    }
+
+    // roommgr: the owner's room password, seat locks and clearing the charm the room's gifts gave
+    private final java.util.Set<String> lockedSeats = new java.util.HashSet<>();
+
+    private boolean owns(String uid, Map<String, Object> room) {
+        return room != null && uid != null && uid.equals(String.valueOf(room.get("uid")));
+    }
+
+    /** The owner sets the room's password (null removes it); false for anyone else. */
+    synchronized boolean setRoomLock(String by, String rid, String password) {
+        Map<String, Object> room = room(rid);
+        if (!owns(by, room)) {
+            return false;
+        }
+        room.put("lock_pwd", password);
+        return true;
+    }
+
+    /** The owner locks or unlocks the free seats 1..8; false for anyone else. */
+    synchronized boolean lockFreeSeats(String by, String rid, boolean lock) {
+        if (!owns(by, room(rid))) {
+            return false;
+        }
+        String[] seats = seats(rid);
+        for (int i = 1; i < seats.length; i++) {
+            if (!lock) {
+                lockedSeats.remove(rid + "#" + i);
+            } else if (seats[i] == null) {
+                lockedSeats.add(rid + "#" + i);
+            }
+        }
+        return true;
+    }
+
+    synchronized boolean seatLocked(String rid, int seat) {
+        return lockedSeats.contains(rid + "#" + seat);
+    }
+
+    /** The owner clears the charm the room's gifts gave; false for anyone else. */
+    synchronized boolean clearCharm(String by, String rid) {
+        if (!owns(by, room(rid))) {
+            return false;
+        }
+        roomTallies.remove("charm:" + rid);
         return true;
     }
 
@@ -1236,6 +1362,43 @@ public final class BackendStore {
         addBalance(anchor, "tokencoin", price);
         fansGroups.computeIfAbsent(String.valueOf(anchor.get("uid")), k -> new java.util.LinkedHashSet<>()).add(String.valueOf(fan.get("uid")));
         return true;
+    }
+
+    /** fans groups (issue 6): the anchor whose badge each fan wears. */
+    private final Map<String, String> fansBadges = new HashMap<>();
+
+    /** The anchors whose groups the fan is in. */
+    synchronized List<String> fansGroupsOf(String fan) {
+        List<String> anchors = new ArrayList<>();
+        for (Map.Entry<String, java.util.Set<String>> e : fansGroups.entrySet()) {
+            if (e.getValue().contains(fan)) {
+                anchors.add(e.getKey());
+            }
+        }
+        return anchors;
+    }
+
+    synchronized String fansBadge(String fan) {
+        return fansBadges.get(fan);
+    }
+
+    /** A member wears the group's badge (one at a time) or takes it off; false for one not in the group. */
+    synchronized boolean wearFansBadge(String fan, String anchor, boolean wear) {
+        if (!fansGroup(anchor).contains(fan)) {
+            return false;
+        }
+        if (wear) {
+            fansBadges.put(fan, anchor);
+        } else {
+            fansBadges.remove(fan, anchor);
+        }
+        return true;
+    }
+
+    /** The fan leaves the group and loses its badge; false for one not in it. */
+    synchronized boolean leaveFansGroup(String fan, String anchor) {
+        fansBadges.remove(fan, anchor);
+        return fansGroups.containsKey(anchor) && fansGroups.get(anchor).remove(fan);
     }
 
     private final Map<String, Map<String, Long>> roomTallies = new HashMap<>();
@@ -1418,6 +1581,25 @@ public final class BackendStore {
         return list;
     }
 
+    /** redpack: another user's app sends a packet into the room, to be grabbed at once. */
+    public synchronized boolean sendRedPackForTest(String uid, String rid, long price, int num) {
+        return sendRedPack(user(uid), rid, price, num, 0);
+    }
+
+    /** roommgr: whether the room's seat is locked, and its charm rank (receiver to coins). */
+    public boolean seatLockedForTest(String rid, int seat) {
+        return seatLocked(rid, seat);
+    }
+
+    /** roommgr: the owner kicks the user out, as the kick endpoint does. */
+    public boolean kickForTest(String owner, String rid, String uid) {
+        return roomRight(owner, rid, uid, "kick", true);
+    }
+
+    public synchronized Map<String, Long> roomCharmForTest(String rid) {
+        return new HashMap<>(roomTallies.getOrDefault("charm:" + rid, new HashMap<>()));
+    }
+
     public synchronized boolean roomRightForTest(String right, String rid, String uid) {
         return roomRights.contains(right + ":" + rid + "@" + uid);
     }
@@ -1589,6 +1771,16 @@ public final class BackendStore {
         return room(rid).get(field);
     }
 
+    /** TEST ACCESSOR (seat part): a login token for a user, for a test acting as that user (e.g. the room owner) against the stand-in. */
+    public String tokenForTest(String uid) {
+        return issueToken(uid);
+    }
+
+    /** TEST ACCESSOR (seat part): the users waiting for a seat in the room, in order. */
+    public List<String> micAppliesForTest(String rid) {
+        return new ArrayList<>(micApplies(rid));
+    }
+
     /** TEST ACCESSOR: seats the user at a seat of the room (0 the host seat), as taking the mic before would. */
     public void seatForTest(String uid, String rid, int seat) {
         upMic(uid, rid, seat);
@@ -1632,6 +1824,16 @@ public final class BackendStore {
     /** TEST ACCESSOR (fans groups, issue 6): the anchor's fans group name, or null. */
     public String fansTitleForTest(String anchorUid) {
         return fansTitles.get(anchorUid);
+    }
+
+    /** TEST ACCESSOR (fans groups, issue 6): the group name as the anchor saved it (FansGroupNameTest drives the saving). */
+    public void nameFansGroupForTest(String anchorUid, String title) {
+        fansTitles.put(anchorUid, title);
+    }
+
+    /** TEST ACCESSOR (fans groups, issue 6): the anchor whose fans badge the user wears, or null. */
+    public synchronized String fansBadgeForTest(String uid) {
+        return fansBadges.get(uid);
     }
 
     /** TEST ACCESSOR (music, issue 6): the songs uploaded, as the recommended list shows them. */
