@@ -1217,11 +1217,11 @@ public final class BackendStore {
             roomRights.remove(right + ":" + rid + "@" + uid);
         }
         if (on && "kick".equals(right)) {
-            // roommgr: the room's sockets hear the kick (msgid 18, the kicked user as dstuid); that user's client leaves
+            // roommgr: the kicked user's socket hears it (msgid 18, that user as dstuid) and the client leaves
             Map<String, Object> kick = new LinkedHashMap<>();
             kick.put("uid", by);
             kick.put("dstuid", uid);
-            roomSocket().broadcast(rid, 18, kick);
+            roomSocket().sendTo(rid, uid, 18, kick);
             leaveRoom(uid, rid);
         }
         return true;

@@ -27,6 +27,8 @@ import com.lanlanex.ubchat.common.base.AppMemContext;
 import com.lanlanex.ubchat.common.utils.AppLogger;
 import com.lanlanex.ubchat.common.utils.ToastHelper;
 import com.lanlanex.ubchat.common.utils.config.EventTopics;
+import com.lanlanex.ubchat.common.utils.activity.CcProxy;
+import com.lanlanex.ubchat.liveroom.data.model.chat.P2PMsgBodyEntity;
 import com.lanlanex.ubchat.common.data.model.BaseResponse;
 import com.lanlanex.ubchat.liveroom.data.model.GiftEntity;
 import com.lanlanex.ubchat.liveroom.data.model.GiftFatherEntity;
@@ -290,6 +292,14 @@ public class RoomChatFragment extends Fragment {
             return;
         }
         int msgId = msg.msghead.getMsgid();
+        // roommgr: kicked out (msgid 18 to this user): leave the room as the background room does, and close the screen
+        if (msgId == 18 && msg.msgbody instanceof P2PMsgBodyEntity
+                && TextUtils.equals(AppMemContext.getUserEntity().getUid(), ((P2PMsgBodyEntity) msg.msgbody).getDstuid())) {
+            ToastHelper.showText("您已被踢出房间");
+            CcProxy.exitLiveRoomLogin();
+            LiveBus.getInstance().postEvent(EventTopics.closeRoomEvent, true);
+            return;
+        }
         if (msg.msgbody instanceof P2RoomMsgBodyEntity) {
             MicStatusManager.getInstance().dispatchMicMsg(msgId, (P2RoomMsgBodyEntity) msg.msgbody);
             micListView.dispatchMicMsg((P2RoomMsgBodyEntity) msg.msgbody, msgId);
