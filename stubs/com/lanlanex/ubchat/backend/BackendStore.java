@@ -835,17 +835,6 @@ public final class BackendStore {
         return list;
     }
 
-    /** The user's voice signature: the last uploaded voice (heard by all), else none to play. */
-    synchronized Map<String, Object> voiceSign(String uid) {
-        Map<String, Object> last = null;
-        for (Map<String, Object> item : media.values()) {
-            if ("voice".equals(item.get("kind")) && String.valueOf(item.get("uid")).equals(uid) && uploaded(item)) {
-                last = item;
-            }
-        }
-        return BackendServer.fields("sound_url", last == null ? "" : mediaUrl(last), "duration", "0", "status", last == null ? "0" : "1");
-    }
-
     /** Reports sent by users, as sent (reporter uid under "from_uid"). */
     final List<Map<String, String>> reports = new ArrayList<>();
     /** Likes of photos ("photo:<id>") and avatars ("head:<uid>"): the uids that liked each. */
@@ -950,7 +939,7 @@ public final class BackendStore {
         return null;
     }
 
-    /** The user's last uploaded voice signature; nobody reviews here, so it stays 0 (under review). */
+    /** The user's last uploaded voice signature; nobody reviews here, so it stays 0 (under review) unless a test reviews it. */
     synchronized Map<String, Object> userSound(String uid) {
         Map<String, Object> last = null;
         for (Map<String, Object> item : media.values()) {
@@ -958,7 +947,7 @@ public final class BackendStore {
                 last = item;
             }
         }
-        return last == null ? null : BackendServer.fields("sound_url", mediaUrl(last), "duration", 0, "status", 0);
+        return last == null ? null : BackendServer.fields("sound_url", mediaUrl(last), "duration", 0, "status", last.getOrDefault("status", 0));
     }
 
     synchronized java.util.List<Object> keepFeedback(String uid, String qq, String content) {
@@ -1418,6 +1407,29 @@ public final class BackendStore {
     /** TEST ACCESSOR: whether the user guards the other. */
     public boolean guardsForTest(String guard, String guarded) {
         return guardSide(guarded, 0).contains(guard);
+    }
+
+    /** TEST ACCESSOR: a file the user uploaded earlier ("album", "voice", "signvideo"), stored as the Qiniu stand-in stores it. */
+    public synchronized void uploadedForTest(String uid, String kind, String name) throws IOException {
+        String key = kind + "/" + uid + "/" + name;
+        addMedia(kind, key, uid);
+        java.nio.file.Path file = Paths.get(System.getProperty("java.io.tmpdir"), "qiniu-stub", key);
+        Files.createDirectories(file.getParent());
+        Files.write(file, new byte[]{0});
+    }
+
+    /** TEST ACCESSOR: the reviewer's verdict ("1" passed) on the user's voice signatures. */
+    public synchronized void reviewVoiceForTest(String uid, String status) {
+        for (Map<String, Object> item : media.values()) {
+            if ("voice".equals(item.get("kind")) && String.valueOf(item.get("uid")).equals(uid)) {
+                item.put("status", status);
+            }
+        }
+    }
+
+    /** TEST ACCESSOR: a gift one user gave another earlier, paid as sent. */
+    public synchronized boolean giftForTest(String from, String to, String gid) {
+        return sendGift(user(from), user(to), gift(gid), 1);
     }
 
     /** TEST ACCESSOR: logs a user in without a code; returns the token the app would hold. */

@@ -195,7 +195,7 @@ public class DetailsDataFragment extends AbsLifecycleFragment<UserDetailsViewMod
         LiveBus.getInstance().getEvent("pic_result_user2", Boolean.class).observe(this, this::openGalleryIfGranted);
         LiveBus.getInstance().getLiveData(mViewModel.genderKey, CallBackEntity.class).observe(this, this::handleUploadResult);
         LiveBus.getInstance().getLiveData(mViewModel.visibilityKey, Boolean.class).observe(this, this::handleUploadDone);
-        LiveBus.getInstance().getLiveData(mViewModel.heightKey, List.class).observe(this, this::onImagesPicked);
+        LiveBus.getInstance().getEvent(mViewModel.heightKey, List.class).observe(this, this::onImagesPicked);
     }
 
     /**

@@ -1,0 +1,77 @@
+package com.lanlanex.ubchat.user.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ijkplayer.widget.media.IjkPlayerManager;
+import com.lanlanex.ubchat.AppTestSupport;
+import com.lanlanex.ubchat.R;
+import com.lanlanex.ubchat.backend.BackendServer;
+import com.lanlanex.ubchat.backend.BackendStore;
+import com.lanlanex.ubchat.common.utils.activity.CcProxy;
+import com.lanlanex.ubchat.user.ui.activity.gift_wall.GiftWallNewActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.nio.file.Paths;
+
+/**
+ * Another user's profile shows what that user uploaded and received: the reviewed voice
+ * signature (a tap plays it), the reviewed signature video (a tap opens the player), the album
+ * as the header's photo wall, and the gift wall in the data tab (a tap opens the whole wall).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileMediaTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppTestSupport.startBackend();
+        BackendStore store = BackendServer.store();
+        store.uploadedForTest("10001", "voice", "hello.mp3");
+        store.reviewVoiceForTest("10001", "1");
+        store.uploadedForTest("10001", "signvideo", "me.mp4");
+        store.reviewSignVideoForTest("10001", "1");
+        store.uploadedForTest("10001", "album", "a.jpg");
+        store.uploadedForTest("10001", "album", "b.jpg");
+        assertTrue(store.giftForTest("10002", "10001", "1"));
+    }
+
+    @Test
+    public void voiceVideoPhotosAndGiftWall() {
+        AppTestSupport.logIn("13800000002");
+        CcProxy.startUserDetails("10001", 0);
+        Activity profile = Robolectric.buildActivity(UserDetailsActivity.class, AppTestSupport.waitForStart(UserDetailsActivity.class)).setup().get();
+
+        View voice = profile.findViewById(R.id.userInRoomState);
+        AppTestSupport.waitUntil("the voice signature", 10000, () -> voice.getVisibility() == View.VISIBLE);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Paths.get(System.getProperty("java.io.tmpdir"), "qiniu-stub", "voice", "10001", "hello.mp3").toUri().toString()),
+                new ShadowMediaPlayer.MediaInfo(3000, 0));
+        voice.performClick();
+        AppTestSupport.waitUntil("the voice playing", 10000, () -> IjkPlayerManager.getInstance().isPlaying());
+
+        TextView photoCount = profile.findViewById(R.id.tv_pic_num);
+        AppTestSupport.waitUntil("the album in the header", 10000, () -> "1/2".contentEquals(photoCount.getText()));
+
+        View video = profile.findViewById(R.id.cv_video_sign);
+        assertEquals(View.VISIBLE, video.getVisibility());
+        video.performClick();
+        Intent player = AppTestSupport.waitForStart(SignVideoPlayActivity.class);
+        assertTrue(player.getStringExtra("video_path").endsWith("me.mp4"));
+
+        View gifts = profile.findViewById(R.id.rvListReceiveGifts);
+        AppTestSupport.waitUntil("the rose on the gift wall", 10000, () -> AppTestSupport.texts(gifts).contains("x1"));
+        profile.findViewById(R.id.llReceiveGifts).performClick();
+        assertEquals("10001", AppTestSupport.waitForStart(GiftWallNewActivity.class).getStringExtra("uid"));
+    }
+}
