@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
+import com.lanlanex.ubchat.common.data.model.LockStatusEntity;
 import com.lanlanex.ubchat.common.base.AppMemContext;
 import com.lanlanex.ubchat.common.utils.AppLogger;
 import com.lanlanex.ubchat.common.utils.ToastHelper;
@@ -37,6 +38,8 @@ import com.lanlanex.ubchat.liveroom.data.model.chat.GiftMsgBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.GiftMsgBoxBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.GiftMsgMoreBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.P2RoomMsgBodyEntity;
+import com.lanlanex.ubchat.liveroom.data.model.chat.AllowMicMsgBodyEntity;
+import com.lanlanex.ubchat.liveroom.data.model.chat.StockGiftMsgEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.SpeakMsgBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.UpWallMsgBodyEntity;
 import com.lanlanex.ubchat.liveroom.ui.danmu.model.DanmakuEntity;
@@ -181,6 +184,12 @@ public class RoomChatFragment extends Fragment {
                     RoomDialogFacade.getInstance().showRoomInfo(requireActivity(), viewModel, roomInfo);
                     RoomDialogFacade.getInstance().showMicList(uid, micListView.getmOnlineMicList());
                 });
+        // roommgr: the footer's tool button asked the room's lock state; the answer opens the settings menu over these seats (room lock or unlock)
+        LiveBus.getInstance().getEvent(LiveEventKeys.verifyRoomLock, LockStatusEntity.class)
+                .observe(getViewLifecycleOwner(), lock -> {
+                    RoomDialogFacade.getInstance().showRoomInfo(requireActivity(), viewModel, roomInfo);
+                    RoomDialogFacade.getInstance().showGiftPanel(micListView.getmOnlineMicList(), giftShowManager, lock != null && "1".equals(lock.getIs_lock()));
+                });
         LiveBus.getInstance().getEvent(LiveEventKeys.SELF_HOST_MIC_CHANGED, Boolean.class)
                 .observe(getViewLifecycleOwner(), onHostMic -> {
                     if (onHostMic) {
@@ -287,6 +296,17 @@ public class RoomChatFragment extends Fragment {
             MicStatusManager.getInstance().dispatchMicMsg(msgId, (P2RoomMsgBodyEntity) msg.msgbody);
             micListView.dispatchMicMsg((P2RoomMsgBodyEntity) msg.msgbody, msgId);
             footerLayout.onRoomMsg((P2RoomMsgBodyEntity) msg.msgbody, msgId);
+            return;
+        }
+        // seat: the owner's free mic-up switch (132) and a backpack gift's count left (36)
+        if (msg.msgbody instanceof AllowMicMsgBodyEntity) {
+            micListView.setAllowMic(((AllowMicMsgBodyEntity) msg.msgbody).getAllow_mic());
+            return;
+        }
+        if (msg.msgbody instanceof StockGiftMsgEntity) {
+            if (giftDialog != null && giftDialog.isAdded()) {
+                giftDialog.updateStockGiftCount((StockGiftMsgEntity) msg.msgbody);
+            }
             return;
         }
         // room chat (chat2): 付费弹幕（上墙消息）从麦位区域飘过，不进公屏
