@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.ijkplayer.widget.media.IjkPlayerManager;
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
@@ -29,7 +31,7 @@ import java.nio.file.Paths;
 /**
  * Another user's profile shows what that user uploaded and received: the reviewed voice
  * signature (a tap plays it), the reviewed signature video (a tap opens the player), the album
- * as the header's photo wall, and the gift wall in the data tab (a tap opens the whole wall).
+ * as the header's photo wall (a photo takes a like), and the gift wall in the data tab (a tap opens the whole wall).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileMediaTest {
@@ -62,6 +64,11 @@ public class ProfileMediaTest {
 
         TextView photoCount = profile.findViewById(R.id.tv_pic_num);
         AppTestSupport.waitUntil("the album in the header", 10000, () -> "1/2".contentEquals(photoCount.getText()));
+        // an album photo's heart in the viewer likes that photo
+        ((ViewPager) profile.findViewById(R.id.userHeadImageBg)).getChildAt(0).performClick();
+        Activity viewer = Robolectric.buildActivity(PicBannerActivity.class, AppTestSupport.waitForStart(PicBannerActivity.class)).setup().get();
+        viewer.findViewById(R.id.ll_zan).performClick();
+        AppTestSupport.waitUntil("the photo like", 10000, () -> "♥ 1".contentEquals(((TextView) viewer.findViewById(R.id.tv_zan)).getText()));
 
         View video = profile.findViewById(R.id.cv_video_sign);
         assertEquals(View.VISIBLE, video.getVisibility());
