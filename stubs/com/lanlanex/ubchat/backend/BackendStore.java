@@ -1497,6 +1497,41 @@ public final class BackendStore {
         return true;
     }
 
+    // anchorconv: each anchor's greeting lines (搭讪语): hitchhike_id, uid, hitchhike, add_time, update_time
+    private final Map<String, List<Map<String, Object>>> hikes = new HashMap<>();
+    private long nextHikeId = 1;
+
+    synchronized List<Map<String, Object>> hikes(String uid) {
+        return new ArrayList<>(hikes.getOrDefault(uid, new ArrayList<>()));
+    }
+
+    /** The lines sent (a JSON array of {hitchhike_id?, hitchhike}) become the anchor's list; a line with one of its ids keeps it. */
+    synchronized List<Map<String, Object>> saveHikes(String uid, String json) {
+        List<Map<String, Object>> old = hikes(uid), saved = new ArrayList<>();
+        String now = String.valueOf(System.currentTimeMillis() / 1000);
+        for (Map<?, ?> line : GSON.fromJson(json, Map[].class)) {
+            Map<String, Object> hike = null;
+            for (Map<String, Object> o : old) {
+                if (o.get("hitchhike_id").equals(line.get("hitchhike_id"))) {
+                    hike = o;
+                }
+            }
+            if (hike == null) {
+                hike = new LinkedHashMap<>(Map.of("hitchhike_id", String.valueOf(nextHikeId++), "uid", uid, "add_time", now));
+            }
+            hike.put("hitchhike", String.valueOf(line.get("hitchhike")));
+            hike.put("update_time", now);
+            saved.add(hike);
+        }
+        hikes.put(uid, saved);
+        return saved;
+    }
+
+    synchronized boolean deleteHike(String uid, String id) {
+        return hikes.getOrDefault(uid, new ArrayList<>()).removeIf(h -> h.get("hitchhike_id").equals(id));
+    }
+    // anchorconv end
+
     // ---- test accessors: for tests and the launcher only, the app never calls these ----
     public synchronized java.util.Set<String> collectedForTest(String uid) {
         return collected(uid);

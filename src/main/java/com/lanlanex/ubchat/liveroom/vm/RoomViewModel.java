@@ -1010,4 +1010,18 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     public void requestMatchToken(HashMap<String, String> params) {
         model.fetchMatchToken(LiveBusKeys.FAST_MATCH_TOKEN, params);
     }
+
+    // anchorconv: the anchor's greeting lines (AnchorConversationSettingFragment)
+    public void loadHikeList() {
+        model.fetchHikeList(LiveBusKeys.ANCHOR_HIKE_LIST);
+    }
+
+    public void submitHikeList(String hikeList) {
+        model.saveHikeList(LiveBusKeys.ANCHOR_HIKE_SAVE, hikeList);
+    }
+
+    public void deleteHike(String hikeId) {
+        model.deleteHike(LiveBusKeys.ANCHOR_HIKE_DELETE, hikeId);
+    }
+    // anchorconv end
 }

@@ -4480,4 +4480,44 @@ public class RoomRepository extends BaseRoomRepository {
     public void fetchMatchToken(String eventKey, HashMap<String, String> params) {
         fetchToBus(api.getMatchToken(params), eventKey, false);
     }
+
+    // anchorconv: the anchor's greeting lines; a save posts the answer's message (null when it failed), a delete true or false
+    public void fetchHikeList(String eventKey) {
+        fetchToBus(api.getHitchhikeList(), eventKey, false);
+    }
+
+    public void saveHikeList(String eventKey, String hikeList) {
+        addDisposable(api.setHitchhike(hikeList)
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<Object>>() {
+
+                    @Override
+                    public void onData(BaseResponse<Object> response) {
+                        postBusEvent(eventKey, response != null && response.getCode() == 200 ? response.getMessage() : null);
+                    }
+
+                    @Override
+                    public void onFailure(String errorMsg, int code) {
+                        postBusEvent(eventKey, null);
+                    }
+                }));
+    }
+
+    public void deleteHike(String eventKey, String hikeId) {
+        addDisposable(api.delHitchhike(hikeId)
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse<Object>>() {
+
+                    @Override
+                    public void onData(BaseResponse<Object> response) {
+                        postBusEvent(eventKey, response != null && response.getCode() == 200);
+                    }
+
+                    @Override
+                    public void onFailure(String errorMsg, int code) {
+                        postBusEvent(eventKey, false);
+                    }
+                }));
+    }
+    // anchorconv end
 }
