@@ -650,6 +650,39 @@ public final class BackendStore {
         return true;
     }
 
+    /** seat part: the gifts in each user's backpack (gid -> count), seeded from "giftStock". */
+    private Map<String, Map<String, Long>> giftStock;
+
+    @SuppressWarnings("unchecked")
+    synchronized Map<String, Long> giftStock(String uid) {
+        if (giftStock == null) {
+            giftStock = new HashMap<>();
+            for (Map.Entry<String, Object> user : ((Map<String, Object>) seed("giftStock")).entrySet()) {
+                Map<String, Long> held = new LinkedHashMap<>();
+                ((Map<String, Object>) user.getValue()).forEach((gid, n) -> held.put(gid, amount(n)));
+                giftStock.put(user.getKey(), held);
+            }
+        }
+        return giftStock.computeIfAbsent(uid, k -> new LinkedHashMap<>());
+    }
+
+    /** A backpack gift: taken from the sender's backpack (false when too few), the receiver gets its value as a paid one. */
+    synchronized boolean sendStockGift(Map<String, Object> from, Map<String, Object> to, Object[] gift, long count) {
+        Map<String, Long> held = giftStock(String.valueOf(from.get("uid")));
+        long left = held.getOrDefault((String) gift[0], 0L) - count;
+        if (left < 0) {
+            return false;
+        }
+        if (left == 0) {
+            held.remove((String) gift[0]);
+        } else {
+            held.put((String) gift[0], left);
+        }
+        addBalance(to, "tokencoin", (Long) gift[2] * count);
+        giftsReceived.computeIfAbsent(String.valueOf(to.get("uid")), k -> new LinkedHashMap<>()).merge((String) gift[0], count, Long::sum);
+        return true;
+    }
+
     private final Map<String, Long> intimacies = new HashMap<>();
 
     /** The intimacy of two users after adding to it (gifts between them raise it). */
@@ -835,17 +868,6 @@ public final class BackendStore {
         return list;
     }
 
-    /** The user's voice signature: the last uploaded voice (heard by all), else none to play. */
-    synchronized Map<String, Object> voiceSign(String uid) {
-        Map<String, Object> last = null;
-        for (Map<String, Object> item : media.values()) {
-            if ("voice".equals(item.get("kind")) && String.valueOf(item.get("uid")).equals(uid) && uploaded(item)) {
-                last = item;
-            }
-        }
-        return BackendServer.fields("sound_url", last == null ? "" : mediaUrl(last), "duration", "0", "status", last == null ? "0" : "1");
-    }
-
     /** Reports sent by users, as sent (reporter uid under "from_uid"). */
     final List<Map<String, String>> reports = new ArrayList<>();
     /** Likes of photos ("photo:<id>") and avatars ("head:<uid>"): the uids that liked each. */
@@ -950,7 +972,7 @@ public final class BackendStore {
         return null;
     }
 
-    /** The user's last uploaded voice signature; nobody reviews here, so it stays 0 (under review). */
+    /** The user's last uploaded voice signature; nobody reviews here, so it stays 0 (under review) unless a test reviews it. */
     synchronized Map<String, Object> userSound(String uid) {
         Map<String, Object> last = null;
         for (Map<String, Object> item : media.values()) {
@@ -958,7 +980,7 @@ public final class BackendStore {
                 last = item;
             }
         }
-        return last == null ? null : BackendServer.fields("sound_url", mediaUrl(last), "duration", 0, "status", 0);
+        return last == null ? null : BackendServer.fields("sound_url", mediaUrl(last), "duration", 0, "status", last.getOrDefault("status", 0));
     }
 
     synchronized java.util.List<Object> keepFeedback(String uid, String qq, String content) {
@@ -1292,11 +1314,11 @@ public final class BackendStore {
             roomRights.remove(right + ":" + rid + "@" + uid);
         }
         if (on && "kick".equals(right)) {
-            // roommgr: the room's sockets hear the kick (msgid 18, the kicked user as dstuid); that user's client leaves
+            // roommgr: the kicked user's socket hears it (msgid 18, that user as dstuid) and the client leaves
             Map<String, Object> kick = new LinkedHashMap<>();
             kick.put("uid", by);
             kick.put("dstuid", uid);
-            roomSocket().broadcast(rid, 18, kick);
+            roomSocket().sendTo(rid, uid, 18, kick);
             leaveRoom(uid, rid);
         }
         return true;
@@ -1355,6 +1377,10 @@ public final class BackendStore {
     }
 
     /** The fan pays the price to the anchor and joins the anchor's group; false when coins are short. */
+    synchronized boolean inAnyFansGroup(String uid) {
+        return fansGroups.values().stream().anyMatch(members -> members.contains(uid));
+    }
+
     synchronized boolean joinFansGroup(Map<String, Object> fan, Map<String, Object> anchor, long price) {
         if (!addBalance(fan, "money", -price)) {
             return false;
@@ -1457,6 +1483,9 @@ public final class BackendStore {
             return false;
         }
         heartStages.put(rid, stage);
+        if (stage <= 1) {
+            hatTallies.remove(rid);     // play: a new round of the hat game
+        }
         return true;
     }
 
@@ -1484,6 +1513,20 @@ public final class BackendStore {
             teamPks.put(rid, new HashMap<>(Map.of("base", base, "end", System.currentTimeMillis() + minutes * 60000, "topic", String.valueOf(topic))));
             return true;
         }
+        long[] score = teamPkScores(rid);
+        pk.put("blue", score[0]);
+        pk.put("red", score[1]);
+        pk.put("winner", score[0] == score[1] ? "draw" : score[0] > score[1] ? "blue" : "red");
+        return true;
+    }
+
+    /** play (issue 6 job 4): the running team PK round's scores so far {blue, red}; null when no round runs. */
+    synchronized long[] teamPkScores(String rid) {
+        Map<String, Object> pk = teamPks.get(rid);
+        if (pk == null) {
+            return null;
+        }
+        String[] seats = seats(rid);
         long[] score = new long[2];
         Map<?, ?> base = (Map<?, ?>) pk.get("base");
         for (int i = 1; i <= 8; i++) {
@@ -1491,11 +1534,98 @@ public final class BackendStore {
                 score[i <= 4 ? 0 : 1] += amount(user(seats[i]).get("tokencoin")) - amount(base.get(seats[i]));
             }
         }
-        pk.put("blue", score[0]);
-        pk.put("red", score[1]);
-        pk.put("winner", score[0] == score[1] ? "draw" : score[0] > score[1] ? "blue" : "red");
-        return true;
+        return score;
     }
+
+    /** play: the team PK round of the room (running: no "blue" yet; ended: blue, red, winner), null before the first. */
+    synchronized Map<String, Object> teamPk(String rid) {
+        return teamPks.get(rid);
+    }
+
+    /** play: the heart game's stage in the room (0 off). */
+    synchronized int heartStage(String rid) {
+        return heartStages.getOrDefault(rid, 0);
+    }
+
+    // play: the hat game: while the heart game is in its first stage, the diamonds each seat holder got; the top one of seats 1-4 and
+    // of seats 5-8 wears that row's hat
+    private final Map<String, Map<String, Long>> hatTallies = new HashMap<>();
+
+    /** Adds a gift's diamonds to the receiver's tally; the receiver's row's top {uid, seat, diamonds}, or null when the gift doesn't count. */
+    synchronized Object[] hatGift(String rid, String uid, long diamonds) {
+        int seat = seatOf(uid, rid);
+        if (heartStage(rid) != 1 || seat < 1 || seat > 8) {
+            return null;
+        }
+        Map<String, Long> tally = hatTallies.computeIfAbsent(rid, k -> new HashMap<>());
+        tally.merge(uid, diamonds, Long::sum);
+        String[] seats = seats(rid);
+        Object[] top = null;
+        for (int i = seat <= 4 ? 1 : 5, end = i + 4; i < end; i++) {
+            long got = seats[i] == null ? 0 : tally.getOrDefault(seats[i], 0L);
+            if (got > 0 && (top == null || got > (Long) top[2])) {
+                top = new Object[]{seats[i], i, got};
+            }
+        }
+        return top;
+    }
+
+    // play: love declarations: a gift of 1314 coins or more to one user invites the sender to declare (a key per invitation)
+    private final Map<String, Map<String, Object>> loveInvites = new HashMap<>();
+    final List<Map<String, Object>> loveDeclarations = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    synchronized String inviteLove(String rid, String from, String to, int type) {
+        String key = "love" + (loveInvites.size() + loveDeclarations.size() + 1);
+        loveInvites.put(key, new HashMap<>(Map.of("rid", rid, "from", from, "to", to, "type", type)));
+        return key;
+    }
+
+    /** The invited sender's declaration: its invitation (rid, from, to, type) once, null for another user or a used key. */
+    synchronized Map<String, Object> declareLove(String uid, String key, String message) {
+        Map<String, Object> invite = loveInvites.get(key);
+        if (invite == null || !invite.get("from").equals(uid)) {
+            return null;
+        }
+        loveInvites.remove(key);
+        invite.put("content", message);
+        loveDeclarations.add(invite);
+        return invite;
+    }
+
+    // anchorconv: each anchor's greeting lines (搭讪语): hitchhike_id, uid, hitchhike, add_time, update_time
+    private final Map<String, List<Map<String, Object>>> hikes = new HashMap<>();
+    private long nextHikeId = 1;
+
+    synchronized List<Map<String, Object>> hikes(String uid) {
+        return new ArrayList<>(hikes.getOrDefault(uid, new ArrayList<>()));
+    }
+
+    /** The lines sent (a JSON array of {hitchhike_id?, hitchhike}) become the anchor's list; a line with one of its ids keeps it. */
+    synchronized List<Map<String, Object>> saveHikes(String uid, String json) {
+        List<Map<String, Object>> old = hikes(uid), saved = new ArrayList<>();
+        String now = String.valueOf(System.currentTimeMillis() / 1000);
+        for (Map<?, ?> line : GSON.fromJson(json, Map[].class)) {
+            Map<String, Object> hike = null;
+            for (Map<String, Object> o : old) {
+                if (o.get("hitchhike_id").equals(line.get("hitchhike_id"))) {
+                    hike = o;
+                }
+            }
+            if (hike == null) {
+                hike = new LinkedHashMap<>(Map.of("hitchhike_id", String.valueOf(nextHikeId++), "uid", uid, "add_time", now));
+            }
+            hike.put("hitchhike", String.valueOf(line.get("hitchhike")));
+            hike.put("update_time", now);
+            saved.add(hike);
+        }
+        hikes.put(uid, saved);
+        return saved;
+    }
+
+    synchronized boolean deleteHike(String uid, String id) {
+        return hikes.getOrDefault(uid, new ArrayList<>()).removeIf(h -> h.get("hitchhike_id").equals(id));
+    }
+    // anchorconv end
 
     // ---- test accessors: for tests and the launcher only, the app never calls these ----
     public synchronized java.util.Set<String> collectedForTest(String uid) {
@@ -1600,6 +1730,29 @@ public final class BackendStore {
     /** TEST ACCESSOR: whether the user guards the other. */
     public boolean guardsForTest(String guard, String guarded) {
         return guardSide(guarded, 0).contains(guard);
+    }
+
+    /** TEST ACCESSOR: a file the user uploaded earlier ("album", "voice", "signvideo"), stored as the Qiniu stand-in stores it. */
+    public synchronized void uploadedForTest(String uid, String kind, String name) throws IOException {
+        String key = kind + "/" + uid + "/" + name;
+        addMedia(kind, key, uid);
+        java.nio.file.Path file = Paths.get(System.getProperty("java.io.tmpdir"), "qiniu-stub", key);
+        Files.createDirectories(file.getParent());
+        Files.write(file, new byte[]{0});
+    }
+
+    /** TEST ACCESSOR: the reviewer's verdict ("1" passed) on the user's voice signatures. */
+    public synchronized void reviewVoiceForTest(String uid, String status) {
+        for (Map<String, Object> item : media.values()) {
+            if ("voice".equals(item.get("kind")) && String.valueOf(item.get("uid")).equals(uid)) {
+                item.put("status", status);
+            }
+        }
+    }
+
+    /** TEST ACCESSOR: a gift one user gave another earlier, paid as sent. */
+    public synchronized boolean giftForTest(String from, String to, String gid) {
+        return sendGift(user(from), user(to), gift(gid), 1);
     }
 
     /** TEST ACCESSOR: logs a user in without a code; returns the token the app would hold. */
@@ -1707,6 +1860,11 @@ public final class BackendStore {
         return issueToken(uid);
     }
 
+    /** TEST ACCESSOR (seat part): how many of a gift the user holds in their backpack. */
+    public long giftStockForTest(String uid, String gid) {
+        return giftStock(uid).getOrDefault(gid, 0L);
+    }
+
     /** TEST ACCESSOR (seat part): the users waiting for a seat in the room, in order. */
     public List<String> micAppliesForTest(String rid) {
         return new ArrayList<>(micApplies(rid));
@@ -1783,6 +1941,11 @@ public final class BackendStore {
     }
 
     /** TEST ACCESSOR: the room's last team PK round (base, end, topic; blue, red and winner once ended), or null. */
+    /** TEST ACCESSOR (play): the love declarations sent, in order (from, to, type, content). */
+    public List<Map<String, Object>> loveDeclarationsForTest() {
+        return loveDeclarations;
+    }
+
     public synchronized Map<String, Object> teamPkForTest(String rid) {
         return teamPks.get(rid);
     }
