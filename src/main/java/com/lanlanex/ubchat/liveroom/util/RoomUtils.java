@@ -379,13 +379,13 @@ public class RoomUtils {
 
     /**
      * Each status entry carries its own mic number, which is mapped to a list index. List order
-     * and status order therefore need not match, but every seat index needs a status entry.
+     * and status order therefore need not match, and a list of some seats updates only those.
      */
     public static void updateAnchorMute(List<OnlineMicEntity> onlineMicList, List<MicMuteStatusEntity> statusList) {
         if (statusList == null || statusList.isEmpty()) {
             return;
         }
-        for (int i = 0; i < onlineMicList.size(); i++) {
+        for (int i = 0; i < statusList.size(); i++) {
             OnlineMicEntity onlineMic = onlineMicList.get(mapIndexToMicSite(statusList.get(i).getMicNum()));
             onlineMic.setIsAnchorMute(statusList.get(i).getIsAnchorMute());
         }
