@@ -712,7 +712,7 @@ public class RoomChatRecyclerAdapter1 extends RecyclerView.Adapter<RoomChatRecyc
                         holder.contentText.setTextColor(Color.WHITE);
                         SpannableString specialGiftSS = new SpannableString(speakMsg);
                         int index = speakMsg.indexOf(" ");
-                        specialGiftSS.setSpan(new ForegroundColorSpan(Color.parseColor("")), 0, index, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        specialGiftSS.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFCEB84")), 0, index, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                         holder.contentText.setText(specialGiftSS);
                     } else {
                         if (!TextUtils.isEmpty(extensionStr)) {
