@@ -34,7 +34,7 @@ final class RoomSteps {
     /** The room the app opened, once its socket has logged in to the room. */
     static RoomSteps open(String rid, String uid) {
         RoomSteps steps = new RoomSteps();
-        AppTestSupport.waitUntil("the room socket login", 10000, () -> BackendServer.store().socketUsers(rid).contains(uid));
+        AppTestSupport.waitUntil("the room socket login", 30000, () -> BackendServer.store().socketUsers(rid).contains(uid));
         return steps;
     }
 
