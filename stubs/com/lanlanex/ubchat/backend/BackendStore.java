@@ -1458,7 +1458,8 @@ public final class BackendStore {
         }
         heartStages.put(rid, stage);
         if (stage <= 1) {
-            hatTallies.remove(rid);     // play: a new round of the hat game
+            hatTallies.remove(rid);     // play: a new round of the hat game and of the picks
+            heartPicks.remove(rid);
         }
         return true;
     }
@@ -1542,6 +1543,20 @@ public final class BackendStore {
             }
         }
         return top;
+    }
+
+    // play: the heart picks: in the pick stage each guest on seats 1-4 picks one on seats 5-8 and the other way round
+    private final Map<String, Map<String, String>> heartPicks = new HashMap<>();
+
+    /** The guest's pick of the seat micNum (on the other row, taken); false out of the pick stage or for a wrong seat. */
+    synchronized boolean pickHeart(String uid, String rid, int micNum) {
+        int seat = uid == null ? -1 : seatOf(uid, rid);
+        String target = micNum >= 1 && micNum <= 8 ? seats(rid)[micNum] : null;
+        if (heartStage(rid) != 2 || seat < 1 || seat > 8 || target == null || (seat <= 4) == (micNum <= 4)) {
+            return false;
+        }
+        heartPicks.computeIfAbsent(rid, k -> new HashMap<>()).put(uid, target);
+        return true;
     }
 
     // play: love declarations: a gift of 1314 coins or more to one user invites the sender to declare (a key per invitation)
@@ -1852,6 +1867,11 @@ public final class BackendStore {
     }
 
     /** TEST ACCESSOR: the room's last team PK round (base, end, topic; blue, red and winner once ended), or null. */
+    /** TEST ACCESSOR (play): the room's heart picks (guest uid to the picked uid). */
+    public synchronized Map<String, String> heartPicksForTest(String rid) {
+        return new HashMap<>(heartPicks.getOrDefault(rid, Map.of()));
+    }
+
     /** TEST ACCESSOR (play): the love declarations sent, in order (from, to, type, content). */
     public List<Map<String, Object>> loveDeclarationsForTest() {
         return loveDeclarations;

@@ -364,6 +364,19 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
                 heartScene.setStep(heartStage);
             }
         });
+        // play (issue 6 job 4): the heart game's pick stage (the seats' list, for a guest on a seat) opens the pick of a heart on the
+        // other row; the pick goes to the server
+        LiveBus.getInstance().getLiveData(LiveEventKeys.SELECT_HEART, List.class).observe(this, seats -> new com.lanlanex.ubchat.liveroom.ui.beckoning
+                .BeckoningSelectObjectDialog.Builder(this).setData(seats).setListener(new com.lanlanex.ubchat.liveroom.ui.beckoning.BeckoningSelectObjectDialog.OnConfirmListener() {
+            @Override
+            public void onConfirm(BaseDialog dialog, int micNum) {
+                mViewModel.setHeartBeatGuest("" + MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid(), micNum);
+            }
+
+            @Override
+            public void onDismiss(BaseDialog dialog) {
+            }
+        }).show());
 
         LiveBus.getInstance().getEvent(LiveEventKeys.selectAlbumEvent, Boolean.class).observe(this, new Observer<Boolean>() {
             @Override

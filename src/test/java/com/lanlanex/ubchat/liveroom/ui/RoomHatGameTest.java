@@ -22,8 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The hat game: the host starts the heart game (its first stage shows over the seats), a rose to the guest on seat 1 puts the upper
- *  row's hat (Lv.1) on that guest's seat. */
+/** The hat game (the heart game's rounds): the owner, a guest on seat 1, starts it (its first stage shows over the seats); a rose to
+ *  the seats puts a row's hat (Lv.1) on a seat; in the pick stage the owner picks a heart on the other row (the guest on seat 5). */
 @RunWith(RobolectricTestRunner.class)
 public class RoomHatGameTest {
 
@@ -33,21 +33,17 @@ public class RoomHatGameTest {
     }
 
     @Test
-    public void aGiftPutsTheHatOnTheSeat() {
+    public void aGiftPutsAHatOnASeatThenTheOwnerPicksAHeart() {
         AppTestSupport.logIn("13800000001");
-        BackendServer.store().seatForTest("10001", "20001", 0);
-        BackendServer.store().seatForTest("10002", "20001", 1);
+        BackendServer.store().seatForTest("10001", "20001", 1);
+        BackendServer.store().seatForTest("10002", "20001", 5);
         CcProxy.startRoomActivity("{\"rid\":20001}");
         View screen = RoomSteps.open("20001", "10001").room.get().getWindow().getDecorView();
         LiveRoomMicListView seats = RoomSteps.find(screen, LiveRoomMicListView.class);
-        AppTestSupport.waitUntil("the guest on seat 1", 10000,
+        AppTestSupport.waitUntil("the two guests on the seats", 10000,
                 () -> seats.getAllMicList().stream().filter(m -> !android.text.TextUtils.isEmpty(m.getUid())).count() == 2);
-        MicStatusManager.getInstance().getHostStatus().setSelfOnHostMic(true);
 
-        LiveBus.getInstance().postValue(LiveEventKeys.SHOW_ROOM_SETTING, true);
-        Dialog menu = latestDialogWith(R.id.rv_func);
-        AppTestSupport.waitUntil("the entry 心动", 5000, () -> row(menu, "心动") != null);
-        row(menu, "心动").performClick();
+        menuEntry("心动").performClick();
         latestDialogWith(R.id.tv_start).findViewById(R.id.tv_start).performClick();
         TextView stage = seats.findViewById(R.id.tv_state);
         AppTestSupport.waitUntil("the first stage over the seats", 10000, () -> "1.嘉宾交流".contentEquals(stage.getText()));
@@ -60,9 +56,33 @@ public class RoomHatGameTest {
         panel.findViewById(R.id.allMicSwitch).performClick();
         panel.findViewById(R.id.tv_send_ok).performClick();
 
-        RecyclerView seatList = seats.findViewById(R.id.rv_list);
-        AppTestSupport.waitUntil("the hat on seat 1", 10000, () -> "Lv.1".contentEquals(
-                ((TextView) seatList.getChildAt(0).findViewById(R.id.tv_woman_level)).getText()) && seatList.getChildAt(0).findViewById(R.id.tv_woman_level).isShown());
+        View seatList = seats.findViewById(R.id.rv_list);
+        AppTestSupport.waitUntil("a hat on a seat", 10000, () -> find(seatList, "Lv.1") != null && find(seatList, "Lv.1").isShown());
+
+        settle();
+        menuEntry("心动").performClick();
+        latestDialogWith(R.id.iv_heart).findViewById(R.id.tv_next).performClick();
+        Dialog pick = latestDialogWith(R.id.recycler_view);
+        AppTestSupport.waitUntil("the guest on the other row", 10000, () -> row(pick, "小安") != null);
+        row(pick, "小安").performClick();
+        pick.findViewById(R.id.tv_start).performClick();
+        AppTestSupport.waitUntil("the pick at the server", 10000, () -> "10002".equals(BackendServer.store().heartPicksForTest("20001").get("10001")));
+    }
+
+    /** An entry of the room's manager menu (the footer's tool menu). */
+    private static View menuEntry(String name) {
+        LiveBus.getInstance().postValue(LiveEventKeys.SHOW_ROOM_SETTING, true);
+        Dialog menu = latestDialogWith(R.id.rv_func);
+        AppTestSupport.waitUntil("the entry " + name, 5000, () -> row(menu, name) != null);
+        return row(menu, name);
+    }
+
+    /** Lets the room's looper run for a while (the closed dialogs' windows go away before the menu opens again). */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
     }
 
     private static Dialog latestDialogWith(int id) {
