@@ -27,6 +27,8 @@ import com.lanlanex.ubchat.common.base.AppMemContext;
 import com.lanlanex.ubchat.common.utils.AppLogger;
 import com.lanlanex.ubchat.common.utils.ToastHelper;
 import com.lanlanex.ubchat.common.utils.config.EventTopics;
+import com.lanlanex.ubchat.common.utils.activity.CcProxy;
+import com.lanlanex.ubchat.liveroom.data.model.chat.P2PMsgBodyEntity;
 import com.lanlanex.ubchat.common.data.model.BaseResponse;
 import com.lanlanex.ubchat.liveroom.data.model.GiftEntity;
 import com.lanlanex.ubchat.liveroom.data.model.GiftFatherEntity;
@@ -40,6 +42,7 @@ import com.lanlanex.ubchat.liveroom.data.model.chat.GiftMsgMoreBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.P2RoomMsgBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.AllowMicMsgBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.StockGiftMsgEntity;
+import com.lanlanex.ubchat.liveroom.data.model.chat.AccountChangeMsgBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.SpeakMsgBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.UpWallMsgBodyEntity;
 import com.lanlanex.ubchat.liveroom.ui.danmu.model.DanmakuEntity;
@@ -311,6 +314,14 @@ public class RoomChatFragment extends Fragment {
             RoomDialogFacade.getInstance().showLoveResult(requireActivity(), (com.lanlanex.ubchat.liveroom.data.model.LoveDeclarationResultBodyEntity) msg.msgbody);
             return;
         }
+        // roommgr: kicked out (msgid 18 to this user): leave the room as the background room does, and close the screen
+        if (msgId == 18 && msg.msgbody instanceof P2PMsgBodyEntity
+                && TextUtils.equals(AppMemContext.getUserEntity().getUid(), ((P2PMsgBodyEntity) msg.msgbody).getDstuid())) {
+            ToastHelper.showText("您已被踢出房间");
+            CcProxy.exitLiveRoomLogin();
+            LiveBus.getInstance().postEvent(EventTopics.closeRoomEvent, true);
+            return;
+        }
         if (msg.msgbody instanceof P2RoomMsgBodyEntity) {
             MicStatusManager.getInstance().dispatchMicMsg(msgId, (P2RoomMsgBodyEntity) msg.msgbody);
             micListView.dispatchMicMsg((P2RoomMsgBodyEntity) msg.msgbody, msgId);
@@ -320,6 +331,12 @@ public class RoomChatFragment extends Fragment {
         // seat: the owner's free mic-up switch (132) and a backpack gift's count left (36)
         if (msg.msgbody instanceof AllowMicMsgBodyEntity) {
             micListView.setAllowMic(((AllowMicMsgBodyEntity) msg.msgbody).getAllow_mic());
+            return;
+        }
+        if (msg.msgbody instanceof AccountChangeMsgBodyEntity) {     // 24: the user's new balance, shown by the gift panel
+            AccountChangeMsgBodyEntity account = (AccountChangeMsgBodyEntity) msg.msgbody;
+            AppMemContext.updateAccountMoney(account.getMoney(), account.getTokencoin());
+            LiveBus.getInstance().postEvent(EventTopics.BALANCE_CHANGED, account.getMoney());
             return;
         }
         if (msg.msgbody instanceof StockGiftMsgEntity) {
