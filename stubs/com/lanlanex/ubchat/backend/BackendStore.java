@@ -467,6 +467,7 @@ public final class BackendStore {
             info.put(key, author.get(key));
         }
         info.put("charm_level", String.valueOf(author.getOrDefault("charm_level", "0")));
+        info.put("chat_rag", "你好呀"); info.put("chat_rag_num", 0); info.put("chat_number", 3); // the greeting quota, as the hall's anchors have it
         List<Object> photos = new ArrayList<>();
         List<Object> videos = new ArrayList<>();
         List<Object> voices = new ArrayList<>();
@@ -1497,6 +1498,38 @@ public final class BackendStore {
         return true;
     }
 
+    // smoke: the photos of a user's posts, newest first (the other user's page shows them as its latest posts)
+    synchronized List<Object> postPhotos(String uid) {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> post : userPosts(uid)) {
+            list.addAll((List<?>) showPost(post, null).get("photo"));
+        }
+        return list;
+    }
+
+    /** smoke: a room's place among the rooms by the gifts received in it, and how far it is behind the room above. */
+    synchronized Map<String, Object> hourRank(String rid, String rankUrl) {
+        long mine = roomGifts(rid);
+        long next = Long.MAX_VALUE;
+        int rank = 1;
+        for (Map<String, Object> room : rooms) {
+            long total = roomGifts(String.valueOf(amount(room.get("rid"))));
+            if (total > mine) {
+                rank++;
+                next = Math.min(next, total);
+            }
+        }
+        return new LinkedHashMap<>(Map.of("rank", rank, "socre_gaps", String.valueOf(rank == 1 ? 0 : next - mine), "rank_url", rankUrl));
+    }
+
+    private long roomGifts(String rid) {
+        long total = 0;
+        for (long coins : roomTallies.getOrDefault("charm:" + rid, new HashMap<>()).values()) {
+            total += coins;
+        }
+        return total;
+    }
+
     // ---- test accessors: for tests and the launcher only, the app never calls these ----
     public synchronized java.util.Set<String> collectedForTest(String uid) {
         return collected(uid);
@@ -1579,6 +1612,11 @@ public final class BackendStore {
     /** TEST ACCESSOR: whether the user follows the target. */
     public boolean followsForTest(String uid, String target) {
         return follows(uid, target);
+    }
+
+    /** TEST ACCESSOR (smoke): the user follows the target. */
+    public void followForTest(String uid, String target) {
+        follow(uid, target);
     }
 
     /** TEST ACCESSOR: whether the user has blocked the target. */

@@ -464,7 +464,7 @@ public class LiveEventKeys {
     public static final String APPLY_MIC_RESULT = IdGenerator.generateShortId("apply_mic_result");
     public static final String LEAVE_MIC_DONE = IdGenerator.generateShortId("leave_mic_done");
     public static final String LEAVE_MIC_FAILED = IdGenerator.generateShortId("leave_mic_failed");
-    public static final String HOUR_RANK_INFO = IdGenerator.generateShortId("hour_rank_info");
+    public static final String HOUR_RANK_INFO = HOUR_RANK;
     public static final String OPEN_ONLINE_LIST = IdGenerator.generateShortId("open_online_list");
     public static final String COLLECT_ROOM = IdGenerator.generateShortId("collect_room");
     public static final String applyMicCount = IdGenerator.generateShortId("apply_mic_count");

@@ -856,7 +856,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
     protected void dataObserver() {
         super.dataObserver();
 
-        LiveBus.getInstance().getLiveData(CommonKeys.noDisturbSetting, NoDisturbSettingEntity.class)
+        LiveBus.getInstance().getEvent(CommonKeys.noDisturbSetting, NoDisturbSettingEntity.class)
                 .observe(this, dto -> {
                     handleChatInvite(dto);
                 });

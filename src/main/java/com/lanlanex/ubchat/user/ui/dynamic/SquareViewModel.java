@@ -38,7 +38,7 @@ public class SquareViewModel extends AbsViewModel<UserRemoteRepository> {
     }
 
     public void loadFollowDynamics(int isLoadMore) {
-        model.loadFollowedDynamics( isLoadMore);
+        model.loadLatestDynamics( isLoadMore);
     }
 
     public void loadDynamicNews(int isLoadMore) {
