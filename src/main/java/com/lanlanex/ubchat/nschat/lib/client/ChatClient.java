@@ -15,7 +15,10 @@ public class ChatClient {
      */
     public boolean connect(Bootstrap bootstrap, String host, int port) {
         try {
-            channel = bootstrap.connect(host, port).sync().channel();
+            // 先记下通道再等待连接完成：channelActive 发出的登录可能早于 sync() 返回
+            io.netty.channel.ChannelFuture future = bootstrap.connect(host, port);
+            channel = future.channel();
+            future.sync();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
