@@ -367,7 +367,7 @@ public class LiveEventKeys {
     public static final String OPEN_USER_CARD = IdGenerator.generateShortId("open_user_card");
     public static final String ROOM_INFO = IdGenerator.generateShortId("room_info");
     public static final String LIVE_OFF = IdGenerator.generateShortId("live_off");
-    public static final String TOPIC_INFO = IdGenerator.generateShortId("topic_info");
+    public static final String TOPIC_INFO = TOPIC;
     public static final String SHOW_MIC_MANAGER = IdGenerator.generateShortId("show_mic_manager");
     public static final String MATCHED_MIC_USER = IdGenerator.generateShortId("matched_mic_user");
     public static final String FOLLOW_STATE = IdGenerator.generateShortId("follow_state");
@@ -427,7 +427,7 @@ public class LiveEventKeys {
     public static final String ONLINE_USER_LIST = IdGenerator.generateShortId("online_user_list");
     public static final String STEALTH_USER_CLICKED = IdGenerator.generateShortId("stealth_user_clicked");
     public static final String SHOW_USER_INFO = IdGenerator.generateShortId("show_user_info");
-    public static final String ROOM_TOPIC = IdGenerator.generateShortId("room_topic");
+    public static final String ROOM_TOPIC = TOPIC;
     public static final String UPDATE_ROOM_TOPIC = IdGenerator.generateShortId("update_room_topic");
     public static final String ROOM_BACKGROUND_PREVIEW = IdGenerator.generateShortId("room_background_preview");
     public static final String ROOM_BACKGROUND_LIST = IdGenerator.generateShortId("room_background_list");

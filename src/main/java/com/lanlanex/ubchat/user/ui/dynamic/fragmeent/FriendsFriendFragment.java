@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
 import com.lanlanex.ubchat.common.base.AbstractCommonViewFragment;
 import com.lanlanex.ubchat.common.base.EventKeys;
-import com.lanlanex.ubchat.common.utils.CommUtils;
 import com.lanlanex.ubchat.user.R;
 import com.lanlanex.ubchat.user.data.model.FriendsListEntity;
 import com.lanlanex.ubchat.user.data.model.ListBean;
@@ -169,7 +168,7 @@ public class FriendsFriendFragment extends AbstractCommonViewFragment<FollowView
         int i = 0;
         List<ListBean> newHeaderBeans = new ArrayList<>();
         letterIndexView.clearLetters();
-        CommUtils.asyncInThread(FriendsFriendFragment.this::resetLetterIndex);
+        letterIndexView.post(FriendsFriendFragment.this::resetLetterIndex);
 
         // Adds one header per distinct first letter. Letters are numbered from 1 in the index bar,
         // and slot 0 is given to "#" in resetLetterIndex.
@@ -217,7 +216,7 @@ public class FriendsFriendFragment extends AbstractCommonViewFragment<FollowView
     }
 
     private void bindAdapterAsync(List<ListBean> list) {
-        CommUtils.asyncInThread(() -> bindAdapter(list));
+        letterIndexView.post(() -> bindAdapter(list));
     }
 
     private void bindAdapter(List list) {
