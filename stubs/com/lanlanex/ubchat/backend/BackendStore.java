@@ -467,7 +467,9 @@ public final class BackendStore {
             info.put(key, author.get(key));
         }
         info.put("charm_level", String.valueOf(author.getOrDefault("charm_level", "0")));
-        info.put("chat_rag", "你好呀"); info.put("chat_rag_num", 0); info.put("chat_number", 3); // the greeting quota, as the hall's anchors have it
+        info.put("chat_rag", "你好呀"); // the greeting and its quota, as the hall's anchors have them
+        info.put("chat_rag_num", 0);
+        info.put("chat_number", 3);
         List<Object> photos = new ArrayList<>();
         List<Object> videos = new ArrayList<>();
         List<Object> voices = new ArrayList<>();
