@@ -243,6 +243,14 @@ public class RoomChatFragment extends Fragment {
                                 return true;
                             }).show();
                 });
+        // 名片上的“私聊”：打开与这位用户的私聊
+        LiveBus.getInstance().getLiveData(LiveEventKeys.PRIVATE_CHAT, UserEntity.class)
+                .observe(getViewLifecycleOwner(), user -> {
+                    if (user != null) {
+                        LiveBus.getInstance().getLiveData(LiveEventKeys.PRIVATE_CHAT, UserEntity.class).setValue(null);
+                        CcProxy.startImChatActivity(user);
+                    }
+                });
 
         observeGiftPanel();
 
