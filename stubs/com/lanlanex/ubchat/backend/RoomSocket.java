@@ -1,7 +1,8 @@
 // Stand-in for the app's room chat server (the nschat socket, which cannot be had): a plain TCP server on this
 // machine speaking the client's frames (2-byte big-endian length that counts itself, then UTF-8 JSON
 // {"msghead": {...}, body}). A login (msgid 1) with the room token from enterRoom joins the connection to its
-// room; heartbeats (msgid 7) only keep it; every other message is relayed to the room's other members.
+// room and tells the room the user entered (msgid 1001); heartbeats (msgid 7) only keep it; every other message
+// is relayed to the room's other members.
 package com.lanlanex.ubchat.backend;
 
 import com.google.gson.reflect.TypeToken;
@@ -119,6 +120,13 @@ final class RoomSocket {
             if (body != null && store.roomTokenValid(rid, uid, String.valueOf(body.get("token")))) {
                 member.uid = uid;
                 member.rid = rid;
+                // the room, the user included, hears the user enter (1001): the public screen's "X 进入了直播间" line
+                Map<String, Object> user = store.user(uid);
+                int count = store.roomUsers(rid).size();
+                broadcast(rid, 1001, BackendServer.fields("code", 0, "repeat", 1, "userinfo", BackendServer.fields("user",
+                        BackendServer.fields("uid", uid, "nickname", user.get("nickname"), "headimage", user.get("headimage"),
+                                "sex", BackendStore.amount(user.get("sex")), "wealth_level", user.get("wealth_level"),
+                                "credit_level", user.get("credit_level")), "realcount", count, "roomcount", count)));
             } else {
                 member.close();
             }

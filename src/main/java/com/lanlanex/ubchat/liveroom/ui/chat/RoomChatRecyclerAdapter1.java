@@ -863,7 +863,7 @@ public class RoomChatRecyclerAdapter1 extends RecyclerView.Adapter<RoomChatRecyc
                 builder.append(" 进入了直播间 ");
                 if (!TextUtils.equals(msgBody1.getUserinfo().getUser().getUid(), AppMemContext.getUserEntity().getUid())) {
                     int sewor = builder.length();
-                    builder.append(NumberUtils.clickableText("1", Color.parseColor(""), () -> {
+                    builder.append(NumberUtils.clickableText("1", Color.parseColor("#FFFCEB84"), () -> {
                         postEnterUser(msgBody1);
                     }));
                     builder.setSpan(new BitmapImageSpan(context, R.mipmap.icon_hello_to_go_to_home), sewor, sewor + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
