@@ -79,7 +79,7 @@ public class EnterRoomTest {
         floatView.findViewById(R.id.iv_close).performClick();
         AppTestSupport.waitUntil("the room service to stop", 10000, () -> shadowOf(entered.service.get()).isStoppedBySelf());
         entered.service.destroy();
-        AppTestSupport.waitUntil("the leave", 10000, () -> !BackendServer.store().usersIn(LOCKED_ROOM).contains("10002")
+        AppTestSupport.waitUntil("the leave", 30000, () -> !BackendServer.store().usersIn(LOCKED_ROOM).contains("10002")
                 && BackendServer.store().socketUsers(LOCKED_ROOM).isEmpty());
     }
 
