@@ -1,10 +1,8 @@
 package com.lanlanex.ubchat.liveroom.ui.adapter;
 
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
-import androidx.viewpager.widget.PagerAdapter;
+import com.lanlanex.ubchat.liveroom.ui.roomfooter.ExpressionVPAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,12 +11,11 @@ import java.util.List;
  * The gift panel's outer pager: one prebuilt view per tab (the gift categories, fan club,
  * backpack), titled for the tab layout.
  */
-public class GiftPagerAdapter extends PagerAdapter {
-    private final List<View> views;
+public class GiftPagerAdapter extends ExpressionVPAdapter {
     private List<String> titles = new ArrayList<>();
 
     public GiftPagerAdapter(List<View> views) {
-        this.views = views;
+        super(views);
     }
 
     public void setTitles(List<String> titles) {
@@ -26,29 +23,7 @@ public class GiftPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public int getCount() {
-        return views.size();
-    }
-
-    @Override
     public CharSequence getPageTitle(int position) {
         return position < titles.size() ? titles.get(position) : null;
-    }
-
-    @NonNull
-    @Override
-    public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        container.addView(views.get(position));
-        return views.get(position);
-    }
-
-    @Override
-    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        container.removeView((View) object);
-    }
-
-    @Override
-    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-        return view == object;
     }
 }
