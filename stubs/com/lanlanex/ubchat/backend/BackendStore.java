@@ -1787,6 +1787,11 @@ public final class BackendStore {
         return guardSide(guarded, 0).contains(guard);
     }
 
+    /** TEST ACCESSOR: the user guards the other, as a paid bind leaves them. */
+    public void guardForTest(String guard, String guarded) {
+        guard(guard, guarded);
+    }
+
     /** TEST ACCESSOR: a file the user uploaded earlier ("album", "voice", "signvideo"), stored as the Qiniu stand-in stores it. */
     public synchronized void uploadedForTest(String uid, String kind, String name) throws IOException {
         String key = kind + "/" + uid + "/" + name;
