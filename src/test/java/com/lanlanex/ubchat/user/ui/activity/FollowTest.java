@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lanlanex.ubchat.AppTestSupport;
@@ -20,8 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Follow another user from their profile, see the mine tab's following count and list, then
- * unfollow.
+ * Follow another user from their profile, see the mine tab's following count and list (a row with no voice
+ * signature shows no length); once she follows back, the friend count and the friends page show her; then unfollow.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
@@ -43,6 +44,7 @@ public class FollowTest {
         follow.performClick();
         AppTestSupport.waitUntil("followed", 10000, () -> "已关注".contentEquals(follow.getText()));
         assertTrue(BackendServer.store().followsForTest("10002", "10001"));
+        BackendServer.store().followForTest("10001", "10002"); // she follows back
 
         // Mine tab -> the following count
         Activity main = Robolectric.buildActivity(MainTabActivity.class, mainTab).setup().get();
@@ -52,6 +54,14 @@ public class FollowTest {
         main.findViewById(R.id.ll_follow_num).performClick();
         Activity friends = Robolectric.buildActivity(FriendsActivity.class, AppTestSupport.waitForStart(FriendsActivity.class)).setup().get();
         AppTestSupport.waitUntil("the following list", 10000, () -> AppTestSupport.texts(friends.getWindow().getDecorView()).contains("兰兰"));
+        assertFalse(AppTestSupport.texts(friends.getWindow().getDecorView()).contains("null''"));
+
+        TextView friendCount = main.findViewById(R.id.tv_friend_num);
+        AppTestSupport.waitUntil("the friend count", 10000, () -> "1".contentEquals(friendCount.getText()));
+        main.findViewById(R.id.ll_friend_num).performClick();
+        Activity friendsPage = Robolectric.buildActivity(FriendsActivity.class, AppTestSupport.waitForStart(FriendsActivity.class)).setup().get();
+        View friendRows = (View) friendsPage.findViewById(R.id.vLetterIndex).getParent();
+        AppTestSupport.waitUntil("the friends page", 10000, () -> AppTestSupport.texts(friendRows).contains("兰兰"));
 
         follow.performClick();
         AppTestSupport.waitUntil("unfollowed", 10000, () -> "关注".contentEquals(follow.getText()));

@@ -168,7 +168,7 @@ public class FriendsFriendFragment extends AbstractCommonViewFragment<FollowView
         int i = 0;
         List<ListBean> newHeaderBeans = new ArrayList<>();
         letterIndexView.clearLetters();
-        letterIndexView.post(FriendsFriendFragment.this::resetLetterIndex);
+        resetLetterIndex();
 
         // Adds one header per distinct first letter. Letters are numbered from 1 in the index bar,
         // and slot 0 is given to "#" in resetLetterIndex.
