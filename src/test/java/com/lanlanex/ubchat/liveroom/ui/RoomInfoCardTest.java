@@ -3,6 +3,7 @@ package com.lanlanex.ubchat.liveroom.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.widget.TextView;
 
@@ -10,15 +11,20 @@ import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
 import com.lanlanex.ubchat.common.utils.activity.CcProxy;
+import com.lanlanex.ubchat.user.ui.activity.UserDetailsActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A visitor opens the room info from the room's head, taps the owner for the user card and follows the owner. */
+/**
+ * A visitor opens the room info from the room's head, taps the owner for the user card and follows the owner; the
+ * card's avatar opens the owner's profile on her posts.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RoomInfoCardTest {
 
@@ -46,6 +52,10 @@ public class RoomInfoCardTest {
         follow.performClick();
         AppTestSupport.waitUntil("the follow saved", 10000, () -> BackendServer.store().followsForTest("10002", "10001"));
         AppTestSupport.waitUntil("the card showing it", 10000, () -> "已关注".equals(follow.getText().toString()));
+
+        card.findViewById(R.id.rv_head).performClick();
+        Activity profile = Robolectric.buildActivity(UserDetailsActivity.class, AppTestSupport.waitForStart(UserDetailsActivity.class)).setup().get();
+        AppTestSupport.waitUntil("her post", 10000, () -> AppTestSupport.texts(profile.getWindow().getDecorView()).contains("今天天气真好"));
     }
 
     private static Dialog latestDialogWith(int id) {
