@@ -771,7 +771,7 @@ public final class BackendStore {
     private final Map<String, Map<String, long[]>> visitors = new HashMap<>();
     /** Relation records (user_f applied, user_s the other, relation the type) keyed by the sorted uid pair. */
     private final Map<String, Map<String, Object>> relations = new LinkedHashMap<>();
-    /** Guard pairs: {guard uid, guarded uid}. */
+    /** Guard pairs: {guard uid, guarded uid, since (epoch ms)}. */
     private final List<String[]> guards = new ArrayList<>();
 
     synchronized void unfollow(String uid, String target) {
@@ -853,7 +853,17 @@ public final class BackendStore {
 
     synchronized void guard(String guard, String guarded) {
         relieveGuard(guard, guarded);
-        guards.add(new String[]{guard, guarded});
+        guards.add(new String[]{guard, guarded, String.valueOf(System.currentTimeMillis())});
+    }
+
+    /** The days the guard has guarded the other, the first day counting as 1; 0 when not guarding. */
+    synchronized long guardDays(String guard, String guarded) {
+        for (String[] g : guards) {
+            if (g[0].equals(guard) && g[1].equals(guarded)) {
+                return (System.currentTimeMillis() - Long.parseLong(g[2])) / 86400000L + 1;
+            }
+        }
+        return 0;
     }
 
     synchronized boolean relieveGuard(String guard, String guarded) {

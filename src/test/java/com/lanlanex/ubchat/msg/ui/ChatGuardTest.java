@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Becoming a guard from the chat: the chat's intimacy key offers to guard the peer at the
  * server's price; with coins enough the user pays and guards her, and the key then shows the
- * guard the user holds.
+ * guard the user holds and the days guarded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatGuardTest {
@@ -67,5 +67,6 @@ public class ChatGuardTest {
             return ShadowDialog.getLatestDialog() instanceof IntimacyDialog3;
         });
         assertEquals("LV.1 守护天使", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_text1)).getText().toString());
+        assertEquals("已守护 1天", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_text2)).getText().toString());
     }
 }
