@@ -30,7 +30,6 @@ public class AnchorApplyTest {
 
     @Test
     public void certifiedUserOpensTheApplication() {
-        BackendServer.store().grantForTest("10002", "identity", 1);
         BackendServer.store().grantForTest("10002", "is_realname_auth", 1);
         Activity main = MineTabTest.openMineTab("13800000002");
         TextView entry = main.findViewById(R.id.tv_applyAnchor);
