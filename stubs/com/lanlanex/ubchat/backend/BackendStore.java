@@ -224,7 +224,8 @@ public final class BackendStore {
         public final Map<String, Object> appVersion = BackendServer.fields("app_version", "2.8.7.1", "version_code", "2871",
                 "version_info", "", "is_show_update", "0", "is_force_update", "0", "app_download_url", "", "file_name", "");
         public final Map<String, Object> fateConfig = BackendServer.fields("is_popup", "0", "open_heartbeat_wait_time", 30);
-        public final Map<String, Object> youngsters = BackendServer.fields("is_open_youngsters", false, "is_show_youngsters", false);
+        /** Whether the app offers teen mode; whether it is on is each user's own (a kept teen-mode password). */
+        public final Map<String, Object> youngsters = BackendServer.fields("is_show_youngsters", false);
         public final Map<String, Object> forceIntoRoom = BackendServer.fields("is_true", 0, "into_room", "");
         public final Map<String, Object> giftResource = BackendServer.fields("version", 1, "svgBaseUrl", "", "mp4BaseUrl", "", "giftList", new ArrayList<>());
         /** Push account (uid) -> TPNS token. */

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Teen mode from the settings: set a password, the locked screen, close it with the password. */
+/** Teen mode from the settings: set a password (for this user only), the locked screen's pictures, close it with the password. */
 @RunWith(RobolectricTestRunner.class)
 public class TeenModeTest {
 
@@ -36,6 +36,11 @@ public class TeenModeTest {
         ((EditText) screen.findViewById(codeView).findViewById(R.id.et)).setText(digits);
     }
 
+    /** Whether the user holding the phone number is in teen mode (keeps a teen-mode password). */
+    private static boolean teenMode(String phone) {
+        return BackendServer.store().userByPhoneForTest(phone).containsKey("youngsters_pwd");
+    }
+
     @Test
     public void setPasswordThenCloseWithIt() {
         Activity main = MineTabTest.openMineTab("13800000001");
@@ -46,7 +51,9 @@ public class TeenModeTest {
         type(pwd, R.id.et_code, "1234");
         type(pwd, R.id.et_code_yz, "1234");
         YongBoyPicActivity locked = open(YongBoyPicActivity.class);
-        assertEquals(true, BackendServer.store().mainTab.youngsters.get("is_open_youngsters"));
+        AppTestSupport.waitUntil("the pictures", 10000, () -> AppTestSupport.texts(locked.findViewById(R.id.recy)).contains("古诗词"));
+        assertEquals(true, teenMode("13800000001"));
+        assertEquals(false, teenMode("13800000002"));
 
         locked.findViewById(R.id.tv_back).performClick();
         open(CloseYongBoyActivity.class).findViewById(R.id.btn_young_boy).performClick();
@@ -56,13 +63,13 @@ public class TeenModeTest {
         TextView first = close.findViewById(R.id.et_code_yz).findViewById(R.id.item_iv1);
         int red = close.getResources().getColor(R.color.color_FE3666);
         AppTestSupport.waitUntil("the wrong password refused", 10000, () -> first.getCurrentTextColor() == red);
-        assertEquals(true, BackendServer.store().mainTab.youngsters.get("is_open_youngsters"));
+        assertEquals(true, teenMode("13800000001"));
         EditText input = close.findViewById(R.id.et_code_yz).findViewById(R.id.et);
         for (int i = 0; i < 4; i++) {
             input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
         }
         type(close, R.id.et_code_yz, "1234");
         AppTestSupport.waitForStart(MainTabActivity.class);
-        assertEquals(false, BackendServer.store().mainTab.youngsters.get("is_open_youngsters"));
+        assertEquals(false, teenMode("13800000001"));
     }
 }
