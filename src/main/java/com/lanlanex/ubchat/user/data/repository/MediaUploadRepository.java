@@ -82,7 +82,7 @@ public class MediaUploadRepository extends UserRepository {
         // entry.
         totalCount = data.size();
         uploadedCount = 0;
-        addDisposable(userApi.getAlbumUploadToken(type, op, code).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.getVideoUploadToken(type, op, code).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                     @Override
                     protected void onNoNetwork() {
@@ -227,7 +227,7 @@ public class MediaUploadRepository extends UserRepository {
     }
 
     public void uploadWithToken(String event, String filepath) {
-        addDisposable(userApi.getAlbumUploadToken("", "", 1).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.getVideoUploadToken("", "", 1).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                     @Override
                     protected void onNoNetwork() {

@@ -2,10 +2,14 @@ package com.lanlanex.ubchat.user.ui.dynamic;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,16 +17,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
+import com.ypx.imagepicker.activity.MultiImagePickerActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 
 /**
- * Watch a post's video: the square's all feed shows a video post by its cover, and a tap on the cover opens
- * the player on that post's video.
+ * Publish a video from the square and watch it: the picked video is uploaded and stored as a video, the publish
+ * screen closes, the square's all feed shows the post by its cover, and a tap on the cover opens the player on it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostVideoTest {
@@ -33,16 +45,37 @@ public class PostVideoTest {
     }
 
     @Test
-    public void coverOpensPlayer() {
-        BackendServer.store().addSquareMediaPostForTest("10001", "海边的视频", "video", "sea.mp4");
+    public void publishedVideoCoverOpensPlayer() throws Exception {
+        PublishPostTest.photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sea.mp4");
+        Files.write(PublishPostTest.photo.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        PublishPostTest.mime = "video/mp4";
+        Robolectric.setupContentProvider(PublishPostTest.Gallery.class, "media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppCompatActivity host = SquareFeedTest.openSquare();
+        host.findViewById(R.id.ivDeployNew).performClick();
+        Activity picker = Robolectric.buildActivity(MultiImagePickerActivity.class,
+                AppTestSupport.waitForStart(MultiImagePickerActivity.class)).setup().get();
+        PublishPostTest.find(picker.getWindow().getDecorView(), RecyclerView.class).getChildAt(0).performClick();
+        picker.findViewById(R.id.tv_rightBtn).performClick();
+        Activity publish = Robolectric.buildActivity(PublishDynamicActivity.class,
+                AppTestSupport.waitForStart(PublishDynamicActivity.class)).setup().get();
+        ((EditText) publish.findViewById(R.id.et_dynamic_content)).setText("海边的视频");
+        publish.findViewById(R.id.rtv_publish).performClick();
+        AppTestSupport.waitUntil("the post stored", 15000, () -> !BackendServer.store().squarePostsForTest("10000").isEmpty());
+        List<?> video = (List<?>) BackendServer.store().squarePostsForTest("10000").get(0).get("video");
+        assertTrue(String.valueOf(video), ((Map<?, ?>) video.get(0)).get("videourl").toString().endsWith(".mp4"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the answer is handed on after 100 ms
+        AppTestSupport.waitUntil("the publish screen closed", 5000, publish::isFinishing);
+
+        SquareFeedTest.allFeed(host).getRefreshLayout().k(); // back on the square, pull to refresh
         RecyclerView list = SquareFeedTest.allFeed(host).getRecyclerView();
         AppTestSupport.waitUntil("the video post in the feed", 10000,
                 () -> AppTestSupport.texts(list).contains("海边的视频"));
 
         rowShowing(list, "海边的视频").findViewById(R.id.iv_dynamic_image_main_body).performClick();
         Intent intent = AppTestSupport.waitForStart(PlayVideoActivity.class);
-        assertTrue(intent.getStringExtra("url").endsWith("sea.mp4"));
+        assertTrue(intent.getStringExtra("url").endsWith(".mp4"));
         Activity player = Robolectric.buildActivity(PlayVideoActivity.class, intent).setup().get();
         assertFalse(player.isFinishing());
     }

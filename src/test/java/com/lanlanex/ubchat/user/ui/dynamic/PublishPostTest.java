@@ -43,13 +43,14 @@ import java.util.Map;
 public class PublishPostTest {
 
     static File photo;
+    static String mime = "image/jpeg";
 
     @BeforeClass
     public static void backend() {
         AppTestSupport.startBackend();
     }
 
-    /** The phone's gallery: one photo. */
+    /** The phone's gallery: one photo (or video, by mime). */
     public static class Gallery extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -59,7 +60,7 @@ public class PublishPostTest {
         @Override
         public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
             MatrixCursor c = new MatrixCursor(columns);
-            c.addRow(new Object[]{1L, photo.getPath(), "image/jpeg", 64, 64, 0L, 1L});
+            c.addRow(new Object[]{1L, photo.getPath(), mime, 64, 64, 0L, 1L});
             return c;
         }
 
