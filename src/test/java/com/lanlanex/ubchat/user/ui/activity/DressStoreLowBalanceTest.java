@@ -22,8 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** The dress store refuses a frame the balance can't pay for: the user is told and offered the top-up (the wallet). */
+/**
+ * The dress store refuses a frame the balance can't pay for: the user is told and offered the top-up (the wallet);
+ * a frame priced in gold coins is refused for the gold-coin balance.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DressStoreLowBalanceTest {
 
@@ -53,5 +57,11 @@ public class DressStoreLowBalanceTest {
 
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_confirm).performClick();   // 去充值
         AppTestSupport.waitForStart(MyWalletActivity.class);
+
+        frames.getChildAt(1).performClick();             // 萌宠头像框, 500 gold coins; there are none
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_confirm).performClick();
+        AppTestSupport.waitUntil("the gold-coin refusal", 10000, () -> ShadowToast.getLatestToast() != null
+                && AppTestSupport.texts(ShadowToast.getLatestToast().getView()).contains("你的金币余额不足"));
+        assertFalse(BackendServer.store().ownsDressForTest("10002", "102"));
     }
 }
