@@ -224,7 +224,8 @@ public final class BackendStore {
         public final Map<String, Object> appVersion = BackendServer.fields("app_version", "2.8.7.1", "version_code", "2871",
                 "version_info", "", "is_show_update", "0", "is_force_update", "0", "app_download_url", "", "file_name", "");
         public final Map<String, Object> fateConfig = BackendServer.fields("is_popup", "0", "open_heartbeat_wait_time", 30);
-        public final Map<String, Object> youngsters = BackendServer.fields("is_open_youngsters", false, "is_show_youngsters", false);
+        /** Whether the app offers teen mode; whether it is on is each user's own (a kept teen-mode password). */
+        public final Map<String, Object> youngsters = BackendServer.fields("is_show_youngsters", false);
         public final Map<String, Object> forceIntoRoom = BackendServer.fields("is_true", 0, "into_room", "");
         public final Map<String, Object> giftResource = BackendServer.fields("version", 1, "svgBaseUrl", "", "mp4BaseUrl", "", "giftList", new ArrayList<>());
         /** Push account (uid) -> TPNS token. */
@@ -771,7 +772,7 @@ public final class BackendStore {
     private final Map<String, Map<String, long[]>> visitors = new HashMap<>();
     /** Relation records (user_f applied, user_s the other, relation the type) keyed by the sorted uid pair. */
     private final Map<String, Map<String, Object>> relations = new LinkedHashMap<>();
-    /** Guard pairs: {guard uid, guarded uid}. */
+    /** Guard pairs: {guard uid, guarded uid, since (epoch ms)}. */
     private final List<String[]> guards = new ArrayList<>();
 
     synchronized void unfollow(String uid, String target) {
@@ -853,7 +854,17 @@ public final class BackendStore {
 
     synchronized void guard(String guard, String guarded) {
         relieveGuard(guard, guarded);
-        guards.add(new String[]{guard, guarded});
+        guards.add(new String[]{guard, guarded, String.valueOf(System.currentTimeMillis())});
+    }
+
+    /** The days the guard has guarded the other, the first day counting as 1; 0 when not guarding. */
+    synchronized long guardDays(String guard, String guarded) {
+        for (String[] g : guards) {
+            if (g[0].equals(guard) && g[1].equals(guarded)) {
+                return (System.currentTimeMillis() - Long.parseLong(g[2])) / 86400000L + 1;
+            }
+        }
+        return 0;
     }
 
     synchronized boolean relieveGuard(String guard, String guarded) {
