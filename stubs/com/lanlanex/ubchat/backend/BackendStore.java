@@ -986,7 +986,7 @@ public final class BackendStore {
         return null;
     }
 
-    /** The user's last uploaded voice signature; nobody reviews here, so it stays 0 (under review) unless a test reviews it. */
+    /** The user's last uploaded voice signature with its length; nobody reviews here, so it stays 0 (under review) unless a test reviews it. */
     synchronized Map<String, Object> userSound(String uid) {
         Map<String, Object> last = null;
         for (Map<String, Object> item : media.values()) {
@@ -994,7 +994,24 @@ public final class BackendStore {
                 last = item;
             }
         }
-        return last == null ? null : BackendServer.fields("sound_url", mediaUrl(last), "duration", 0, "status", last.getOrDefault("status", 0));
+        return last == null ? null : BackendServer.fields("sound_url", mediaUrl(last), "duration", seconds(last), "status", last.getOrDefault("status", 0));
+    }
+
+    /** An uploaded audio's length in whole seconds, read from the stored file as the upload cloud's avinfo does; 0 when it has none. */
+    private static long seconds(Map<String, Object> item) {
+        android.media.MediaMetadataRetriever retriever = new android.media.MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(Paths.get(System.getProperty("java.io.tmpdir"), "qiniu-stub", String.valueOf(item.get("key"))).toString());
+            String ms = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return ms == null ? 0 : Long.parseLong(ms) / 1000;
+        } catch (RuntimeException e) {
+            return 0;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     synchronized java.util.List<Object> keepFeedback(String uid, String qq, String content) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,10 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.nio.file.Paths;
 
 /**
- * Follow another user from their profile, see the mine tab's following count and list (a row with no voice
- * signature shows no length); once she follows back, the friend count and the friends page show her; then unfollow.
+ * Follow another user from their profile, see the mine tab's following count and list (her row shows her voice
+ * signature's length); once she follows back, the friend count and the friends page show her; then unfollow.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
@@ -33,7 +37,10 @@ public class FollowTest {
     }
 
     @Test
-    public void followShowsInListsAndUnfollowUndoes() {
+    public void followShowsInListsAndUnfollowUndoes() throws Exception {
+        BackendServer.store().uploadedForTest("10001", "voice", "hello.mp3");
+        ShadowMediaMetadataRetriever.addMetadata(Paths.get(System.getProperty("java.io.tmpdir"), "qiniu-stub", "voice", "10001", "hello.mp3").toString(),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
         Intent mainTab = AppTestSupport.logIn("13800000002");
         // a chat's or a list's avatar opens the other user's profile
         CcProxy.startUserDetails("10001", 0);
@@ -54,7 +61,7 @@ public class FollowTest {
         main.findViewById(R.id.ll_follow_num).performClick();
         Activity friends = Robolectric.buildActivity(FriendsActivity.class, AppTestSupport.waitForStart(FriendsActivity.class)).setup().get();
         AppTestSupport.waitUntil("the following list", 10000, () -> AppTestSupport.texts(friends.getWindow().getDecorView()).contains("兰兰"));
-        assertFalse(AppTestSupport.texts(friends.getWindow().getDecorView()).contains("null''"));
+        assertTrue(AppTestSupport.texts(friends.getWindow().getDecorView()).contains("5''"));
 
         TextView friendCount = main.findViewById(R.id.tv_friend_num);
         AppTestSupport.waitUntil("the friend count", 10000, () -> "1".contentEquals(friendCount.getText()));
