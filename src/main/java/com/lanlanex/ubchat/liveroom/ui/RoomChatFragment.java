@@ -113,6 +113,7 @@ public class RoomChatFragment extends Fragment {
         micListView = new LiveRoomMicListView(requireActivity());
         chatList = new RecyclerView(requireActivity());
         footerLayout = new RoomFooterLayout(requireActivity());
+        footerLayout.setMicRecyclerView(micListView); // the footer's open-mic result reads the seats (anchor-muted)
         column.addView(headWidget, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         column.addView(micListView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // 公屏固定高度：头部、麦位和底部栏按内容排开，公屏不被挤掉

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,8 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 /**
- * Mic seats: with the owner live on the host seat, a visitor taps a free seat and sits there, closes their mic,
+ * Mic seats: with the owner live on the host seat, a visitor taps a free seat and sits there, closes and opens their mic,
  * moves to another seat and leaves it from their own card.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +62,13 @@ public class MicSeatTest {
         RoomSteps.find(room.get().getWindow().getDecorView(), RoomFooterLayout.class).findViewById(R.id.iv_mute).performClick();
         AppTestSupport.waitUntil("the mic closed", 10000, () -> BackendServer.store().micMutedForTest("10002", "20001")
                 && seat(seats, 0).findViewById(R.id.iv_mic_mute_true).getVisibility() == View.VISIBLE);
+        // and opening it again (the footer takes one tap per 0.5 s, by the wall clock and the looper's)
+        long closed = System.currentTimeMillis();
+        AppTestSupport.waitUntil("half a second", 5000, () -> System.currentTimeMillis() - closed > 600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        RoomSteps.find(room.get().getWindow().getDecorView(), RoomFooterLayout.class).findViewById(R.id.iv_mute).performClick();
+        AppTestSupport.waitUntil("the mic open", 10000, () -> !BackendServer.store().micMutedForTest("10002", "20001")
+                && seat(seats, 0).findViewById(R.id.iv_mic_mute_true).getVisibility() != View.VISIBLE);
 
         // a tap on free seat 2 moves the visitor there
         seat(seats, 1).performClick();
