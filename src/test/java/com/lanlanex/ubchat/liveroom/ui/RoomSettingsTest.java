@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,7 +27,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The owner live on the host seat taps the footer's tool button: the settings menu locks the free seats, clears the charm and sets a room password. */
+import java.time.Duration;
+
+/**
+ * The owner live on the host seat taps the footer's tool button: the settings menu locks and unlocks the free seats,
+ * clears the charm, sets a room password and removes it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSettingsTest {
 
@@ -53,7 +59,11 @@ public class RoomSettingsTest {
         Dialog menu = ShadowDialog.getLatestDialog();
         item(menu, "一键锁麦").performClick();
         AppTestSupport.waitUntil("the free seats locked", 10000, () -> BackendServer.store().seatLockedForTest("20001", 1));
+        AppTestSupport.waitUntil("the unlock-all item", 10000, () -> item(menu, "一键解锁") != null);
         Thread.sleep(600); // the menu takes one tap per 0.5 s (wall clock)
+        item(menu, "一键解锁").performClick();
+        AppTestSupport.waitUntil("the free seats unlocked", 10000, () -> !BackendServer.store().seatLockedForTest("20001", 1));
+        Thread.sleep(600);
         item(menu, "麦上清分").performClick();
         AppTestSupport.waitUntil("the charm cleared", 10000, () -> BackendServer.store().roomCharmForTest("20001").isEmpty());
         Thread.sleep(600);
@@ -68,6 +78,20 @@ public class RoomSettingsTest {
         // another user who has not given the password is kept out
         BackendServer.store().enterRoomForTest("10002", "20001");
         assertFalse(BackendServer.store().usersIn("20001").contains("10002"));
+
+        // the owner removes the password; the tool button still opens the menu
+        Thread.sleep(600); // the menu's 0.5 s is by the wall clock, the footer's by the looper's
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        tool.performClick();
+        AppTestSupport.waitUntil("the menu of the locked room", 10000, () -> item(ShadowDialog.getLatestDialog(), "房间开锁") != null);
+        item(ShadowDialog.getLatestDialog(), "房间开锁").performClick();
+        AppTestSupport.waitUntil("the unlock button", 10000, () -> ShadowDialog.getLatestDialog().findViewById(R.id.img_unbind) != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.img_unbind).getVisibility() == View.VISIBLE);
+        ShadowDialog.getLatestDialog().findViewById(R.id.img_unbind).performClick();
+        AppTestSupport.waitUntil("the password removed", 10000, () -> BackendServer.store().roomFieldForTest("20001", "lock_pwd") == null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        tool.performClick();
+        AppTestSupport.waitUntil("the menu again", 10000, () -> item(ShadowDialog.getLatestDialog(), "房间上锁") != null);
     }
 
     /** The menu row holding the text. */

@@ -3024,9 +3024,9 @@ public class RoomRepository extends BaseRoomRepository {
                     public void onData(BaseResponse<LockMicResultEntity> response) {
                         if (response != null && response.getCode() == 200) {
                             ToastHelper.showText(response.getMessage());
-                            // Only a 200 response posts true. Other codes post nothing, while
-                            // failures post false.
-                            LiveBus.getInstance().postEvent(LiveEventKeys.MIC_LOCK_STATE, true);
+                            // Only a 200 response posts true, to LOCK_ALL_MIC_RESULT (the manager
+                            // menu). Other codes post nothing; failures post false to MIC_LOCK_STATE.
+                            LiveBus.getInstance().postValue(LiveEventKeys.LOCK_ALL_MIC_RESULT, true);
                         }
                     }
 
@@ -3053,10 +3053,10 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse<LockMicResultEntity> response) {
                         if (response != null && response.getCode() == 200) {
-                            // Unlocking also posts true to MIC_LOCK_STATE, the same value as
+                            // Unlocking also posts true to LOCK_ALL_MIC_RESULT, the same value as
                             // locking, so observers cannot tell lock from unlock by this event
                             // alone.
-                            LiveBus.getInstance().postEvent(LiveEventKeys.MIC_LOCK_STATE, true);
+                            LiveBus.getInstance().postValue(LiveEventKeys.LOCK_ALL_MIC_RESULT, true);
                             ToastHelper.showText(response.getMessage());
                         }
                     }
