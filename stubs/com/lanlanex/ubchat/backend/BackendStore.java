@@ -1327,6 +1327,10 @@ public final class BackendStore {
         return true;
     }
 
+    synchronized boolean hasRoomRight(String right, String rid, String uid) {
+        return roomRights.contains(right + ":" + rid + "@" + uid);
+    }
+
     // roommgr: the owner's room password, seat locks and clearing the charm the room's gifts gave
     private final java.util.Set<String> lockedSeats = new java.util.HashSet<>();
 

@@ -27,7 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** The owner on the host seat opens a visitor's card from the online list, bans them from speaking, then kicks them out. */
+/** The owner on the host seat opens a visitor's card from the online list, bans them from speaking (the card then offers
+ * to lift the ban), then kicks them out. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomRightsTest {
 
@@ -59,10 +60,16 @@ public class RoomRightsTest {
         assertEquals("禁言", ((TextView) card.findViewById(R.id.tv_mute)).getText().toString());
         card.findViewById(R.id.tv_mute).performClick();
         AppTestSupport.waitUntil("the ban", 10000, () -> BackendServer.store().roomRightForTest("ban", "20001", "10002"));
+        AppTestSupport.waitUntil("the card closing", 10000, () -> !card.isShowing());
+        // opened again, the card offers to lift the ban
+        rowOf(ranks, "小安").findViewById(R.id.cl).performClick();
+        AppTestSupport.waitUntil("the card again", 10000, () -> ShadowDialog.getLatestDialog().isShowing()
+                && "解除禁言".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_mute)).getText()));
+        Dialog again = ShadowDialog.getLatestDialog();
 
         Thread.sleep(1600); // the card takes one tap per 1.5 s (wall clock)
-        card.findViewById(R.id.tv_click_out).performClick();
-        AppTestSupport.waitUntil("the confirmation", 5000, () -> ShadowDialog.getLatestDialog() != card && ShadowDialog.getLatestDialog().findViewById(R.id.tv_certification) != null);
+        again.findViewById(R.id.tv_click_out).performClick();
+        AppTestSupport.waitUntil("the confirmation", 5000, () -> ShadowDialog.getLatestDialog() != again && ShadowDialog.getLatestDialog().findViewById(R.id.tv_certification) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_certification).performClick();
         AppTestSupport.waitUntil("the kick", 10000, () -> BackendServer.store().roomRightForTest("kick", "20001", "10002"));
         assertFalse(BackendServer.store().usersIn("20001").contains("10002"));

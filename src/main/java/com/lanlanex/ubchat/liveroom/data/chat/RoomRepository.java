@@ -2082,7 +2082,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse response) {
                         if (response != null && response.getCode() == 200) {
-                            postValue(LiveEventKeys.BAN_ACTION, response);
+                            postBusEvent(LiveEventKeys.BAN_SPEAK, response); // the user cards hear BAN_SPEAK
                         } else {
                             postValue(LiveEventKeys.BAN_ACTION, null);
                         }
