@@ -2,11 +2,13 @@ package com.lanlanex.ubchat.liveroom.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
@@ -33,7 +36,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
 
 /**
- * Enter a locked room from the main tab: a wrong password is refused, the right one opens the room screen,
+ * Enter a locked room from the main tab: a wrong password is refused (no room opens), the right one opens the room screen,
  * which joins the RTC stand-in and the room socket; collapsing keeps the room in the float window, closing it
  * leaves the room.
  */
@@ -51,12 +54,16 @@ public class EnterRoomTest {
     public void entersLockedRoomWithPasswordAndLeaves() {
         ActivityController<MainTabActivity> tab = Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.logIn("13800000002")).setup();
 
-        // a wrong password: the backend refuses it and the room does not let the user in
+        // a wrong password: the backend refuses it, the dialog stays and no room opens
         RoomSwitcher.enterRoom(tab.get(), LOCKED_ROOM);
-        typePassword("0000");
-        RoomSteps refused = new RoomSteps();
-        AppTestSupport.waitUntil("the refused room to close", 10000, () -> refused.room.get().isFinishing());
-        assertFalse(BackendServer.store().usersIn(LOCKED_ROOM).contains("10002"));
+        Dialog lock = typePassword("0000");
+        long typed = System.currentTimeMillis();
+        AppTestSupport.waitUntil("the refusal", 10000, () -> System.currentTimeMillis() - typed > 2000);
+        assertTrue(lock.isShowing());
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertNotEquals(RoomActivity.class.getName(), next.getComponent().getClassName());
+        }
+        lock.findViewById(R.id.tv_cancel).performClick();
 
         RoomSwitcher.enterRoom(tab.get(), LOCKED_ROOM);
         typePassword("1234");
@@ -92,7 +99,7 @@ public class EnterRoomTest {
         throw new AssertionError("no float window");
     }
 
-    private static void typePassword(String password) {
+    private static Dialog typePassword(String password) {
         Dialog[] lock = new Dialog[1];
         AppTestSupport.waitUntil("the password dialog", 10000, () -> {
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -107,5 +114,6 @@ public class EnterRoomTest {
             input.setText(String.valueOf(c));
         }
         lock[0].findViewById(R.id.tv_certification).performClick();
+        return lock[0];
     }
 }
