@@ -31,7 +31,7 @@ import java.time.Duration;
 
 /**
  * The owner live on the host seat taps the footer's tool button: the settings menu locks and unlocks the free seats,
- * clears the charm, sets a room password and removes it.
+ * clears the charm, closes the seats' mics, sets a room password and removes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSettingsTest {
@@ -45,6 +45,7 @@ public class RoomSettingsTest {
     public void ownerLocksSeatsClearsCharmAndSetsPassword() throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         BackendServer.store().roomGiftForTest("20001", "10002", "10001", 100);
+        BackendServer.store().seatForTest("10002", "20001", 2);
         AppTestSupport.logIn("13800000001");
         CcProxy.startRoomActivity("{\"rid\":20001}");
         ActivityController<RoomActivity> room = RoomSteps.open("20001", "10001").room;
@@ -66,6 +67,9 @@ public class RoomSettingsTest {
         Thread.sleep(600);
         item(menu, "麦上清分").performClick();
         AppTestSupport.waitUntil("the charm cleared", 10000, () -> BackendServer.store().roomCharmForTest("20001").isEmpty());
+        Thread.sleep(600);
+        item(menu, "全员闭麦").performClick();
+        AppTestSupport.waitUntil("the seats' mics closed", 10000, () -> BackendServer.store().micMutedForTest("10002", "20001"));
         Thread.sleep(600);
         item(menu, "房间上锁").performClick();
 
