@@ -1,6 +1,7 @@
 package com.lanlanex.ubchat.liveroom.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.List;
 import java.util.Map;
 
 /** A visitor reports the room from the top-right menu: a reason, words, a contact and a picture as evidence. */
@@ -53,6 +55,7 @@ public class ReportTest {
         itemWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报房间").performClick();
 
         Activity report = Robolectric.buildActivity(ReportActivity.class, AppTestSupport.waitForStart(ReportActivity.class)).setup().get();
+        assertTrue(AppTestSupport.texts(report.getWindow().getDecorView()).containsAll(List.of("色情低俗", "政治敏感", "广告骚扰", "其他", "提交")));
         report.findViewById(R.id.ll_selector_2).performClick();
         ((EditText) report.findViewById(R.id.et_report_content)).setText("房间里有人骂人");
         ((EditText) report.findViewById(R.id.et_contactway)).setText("123456");
