@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
-import com.ypx.imagepicker.activity.MultiImagePickerActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,13 +48,7 @@ public class EmptyPostTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppCompatActivity host = SquareFeedTest.openSquare();
 
-        host.findViewById(R.id.ivDeployNew).performClick();
-        Activity picker = Robolectric.buildActivity(MultiImagePickerActivity.class,
-                AppTestSupport.waitForStart(MultiImagePickerActivity.class)).setup().get();
-        PublishPostTest.find(picker.getWindow().getDecorView(), RecyclerView.class).getChildAt(0).performClick();
-        picker.findViewById(R.id.tv_rightBtn).performClick();
-        Activity publish = Robolectric.buildActivity(PublishDynamicActivity.class,
-                AppTestSupport.waitForStart(PublishDynamicActivity.class)).setup().get();
+        Activity publish = PublishPostTest.publishWithFirstPick(host);
 
         RecyclerView media = publish.findViewById(R.id.rv_dynamic_media);
         media.getChildAt(0).findViewById(R.id.iv_delete_icon).performClick();

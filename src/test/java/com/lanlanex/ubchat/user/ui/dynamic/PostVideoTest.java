@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
-import com.ypx.imagepicker.activity.MultiImagePickerActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -53,13 +52,7 @@ public class PostVideoTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppCompatActivity host = SquareFeedTest.openSquare();
-        host.findViewById(R.id.ivDeployNew).performClick();
-        Activity picker = Robolectric.buildActivity(MultiImagePickerActivity.class,
-                AppTestSupport.waitForStart(MultiImagePickerActivity.class)).setup().get();
-        PublishPostTest.find(picker.getWindow().getDecorView(), RecyclerView.class).getChildAt(0).performClick();
-        picker.findViewById(R.id.tv_rightBtn).performClick();
-        Activity publish = Robolectric.buildActivity(PublishDynamicActivity.class,
-                AppTestSupport.waitForStart(PublishDynamicActivity.class)).setup().get();
+        Activity publish = PublishPostTest.publishWithFirstPick(host);
         ((EditText) publish.findViewById(R.id.et_dynamic_content)).setText("海边的视频");
         publish.findViewById(R.id.rtv_publish).performClick();
         AppTestSupport.waitUntil("the post stored", 15000, () -> !BackendServer.store().squarePostsForTest("10000").isEmpty());

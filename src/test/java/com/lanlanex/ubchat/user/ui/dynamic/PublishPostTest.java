@@ -96,15 +96,7 @@ public class PublishPostTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppCompatActivity host = SquareFeedTest.openSquare();
 
-        host.findViewById(R.id.ivDeployNew).performClick();
-        Activity picker = Robolectric.buildActivity(MultiImagePickerActivity.class,
-                AppTestSupport.waitForStart(MultiImagePickerActivity.class)).setup().get();
-        RecyclerView grid = find(picker.getWindow().getDecorView(), RecyclerView.class);
-        grid.getChildAt(0).performClick();
-        picker.findViewById(R.id.tv_rightBtn).performClick();
-
-        Activity publish = Robolectric.buildActivity(PublishDynamicActivity.class,
-                AppTestSupport.waitForStart(PublishDynamicActivity.class)).setup().get();
+        Activity publish = publishWithFirstPick(host);
         ((EditText) publish.findViewById(R.id.et_dynamic_content)).setText("海边的一天");
         publish.findViewById(R.id.rtv_publish).performClick();
         AppTestSupport.waitUntil("the post stored", 15000, () -> !BackendServer.store().squarePostsForTest("10000").isEmpty());
@@ -117,6 +109,17 @@ public class PublishPostTest {
         SquareFeedTest.allFeed(host).getRefreshLayout().k(); // back on the square, pull to refresh
         AppTestSupport.waitUntil("the new post in the feed", 10000,
                 () -> AppTestSupport.texts(SquareFeedTest.allFeed(host).getRecyclerView()).contains("海边的一天"));
+    }
+
+    /** From the square: the publish button, the picker's first item, next; returns the publish screen. */
+    static Activity publishWithFirstPick(AppCompatActivity host) {
+        host.findViewById(R.id.ivDeployNew).performClick();
+        Activity picker = Robolectric.buildActivity(MultiImagePickerActivity.class,
+                AppTestSupport.waitForStart(MultiImagePickerActivity.class)).setup().get();
+        find(picker.getWindow().getDecorView(), RecyclerView.class).getChildAt(0).performClick();
+        picker.findViewById(R.id.tv_rightBtn).performClick();
+        return Robolectric.buildActivity(PublishDynamicActivity.class,
+                AppTestSupport.waitForStart(PublishDynamicActivity.class)).setup().get();
     }
 
     static <T> T find(android.view.View v, Class<T> type) {
