@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,8 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 /**
  * Mic seats: with the owner live on the host seat, a visitor taps a free seat and sits there, closes and opens their mic,
@@ -62,10 +59,8 @@ public class MicSeatTest {
         RoomSteps.find(room.get().getWindow().getDecorView(), RoomFooterLayout.class).findViewById(R.id.iv_mute).performClick();
         AppTestSupport.waitUntil("the mic closed", 10000, () -> BackendServer.store().micMutedForTest("10002", "20001")
                 && seat(seats, 0).findViewById(R.id.iv_mic_mute_true).getVisibility() == View.VISIBLE);
-        // and opening it again (the footer takes one tap per 0.5 s, by the wall clock and the looper's)
-        long closed = System.currentTimeMillis();
-        AppTestSupport.waitUntil("half a second", 5000, () -> System.currentTimeMillis() - closed > 600);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        // and opening it again (the footer takes one tap per 0.5 s)
+        RoomSteps.pastTapGuards();
         RoomSteps.find(room.get().getWindow().getDecorView(), RoomFooterLayout.class).findViewById(R.id.iv_mute).performClick();
         AppTestSupport.waitUntil("the mic open", 10000, () -> !BackendServer.store().micMutedForTest("10002", "20001")
                 && seat(seats, 0).findViewById(R.id.iv_mic_mute_true).getVisibility() != View.VISIBLE);

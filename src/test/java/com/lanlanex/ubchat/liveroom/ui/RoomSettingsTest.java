@@ -84,8 +84,7 @@ public class RoomSettingsTest {
         assertFalse(BackendServer.store().usersIn("20001").contains("10002"));
 
         // the owner removes the password; the tool button still opens the menu
-        Thread.sleep(600); // the menu's 0.5 s is by the wall clock, the footer's by the looper's
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        RoomSteps.pastTapGuards();
         tool.performClick();
         AppTestSupport.waitUntil("the menu of the locked room", 10000, () -> item(ShadowDialog.getLatestDialog(), "房间开锁") != null);
         item(ShadowDialog.getLatestDialog(), "房间开锁").performClick();

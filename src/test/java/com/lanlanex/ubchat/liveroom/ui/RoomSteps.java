@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,6 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+
+import java.time.Duration;
 
 /** Steps the live room tests share: the room screen the app opened, with the foreground service it starts. */
 final class RoomSteps {
@@ -39,6 +42,13 @@ final class RoomSteps {
     }
 
     /** The first view of the type under root (views the room builds in code, without ids). */
+    /** Past the room's one-tap-per-0.5 s guards: the menus' go by the wall clock, the footer's by the looper's. */
+    static void pastTapGuards() {
+        long start = System.currentTimeMillis();
+        AppTestSupport.waitUntil("half a second", 5000, () -> System.currentTimeMillis() - start > 600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
     static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) {
             return type.cast(root);
