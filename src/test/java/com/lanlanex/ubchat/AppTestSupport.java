@@ -6,7 +6,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -44,17 +47,17 @@ public final class AppTestSupport {
      */
     public static Intent logIn(String phone) {
         org.robolectric.Robolectric.buildActivity(com.lanlanex.ubchat.ui.splash.SplashActivity.class).setup();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         Activity start = org.robolectric.Robolectric.buildActivity(com.lanlanex.ubchat.user.ui.login.LoginStartActivity.class,
                 waitForStart(com.lanlanex.ubchat.user.ui.login.LoginStartActivity.class)).setup().get();
         ((android.widget.EditText) start.findViewById(R.id.et_phone)).setText(phone);
-        ((android.widget.CheckBox) start.findViewById(R.id.cb_agree)).setChecked(true);
-        start.findViewById(R.id.rl_next).performClick();
+        tap(start.findViewById(R.id.cb_agree));
+        tap(start.findViewById(R.id.rl_next));
         Activity code = org.robolectric.Robolectric.buildActivity(com.lanlanex.ubchat.user.ui.login.PhoneCodeLoginActivity.class,
                 waitForStart(com.lanlanex.ubchat.user.ui.login.PhoneCodeLoginActivity.class)).setup().get();
-        ((android.widget.EditText) code.findViewById(R.id.et_phone)).setText(phone);
-        ((android.widget.CheckBox) code.findViewById(R.id.cb_agree)).setChecked(true);
-        code.findViewById(R.id.btn_send_code).performClick();
+        type(code.findViewById(R.id.et_phone), phone);
+        tap(code.findViewById(R.id.cb_agree));
+        tap(code.findViewById(R.id.btn_send_code));
         Intent yzmIntent = waitForStart(com.lanlanex.ubchat.user.ui.login.PhoneCodeLoginYzmActivity.class);
         Activity yzm = org.robolectric.Robolectric.buildActivity(com.lanlanex.ubchat.user.ui.login.PhoneCodeLoginYzmActivity.class, yzmIntent).setup().get();
         ((android.widget.EditText) yzm.findViewById(R.id.et_code)).setText(BackendServer.store().lastCode(phone));
@@ -104,6 +107,61 @@ public final class AppTestSupport {
             return dialog.getWindow().getDecorView();
         }
         return activity.getWindow().getDecorView();
+    }
+
+    /**
+     * Taps the view as a finger does: scrolls its list or scroll view until it is on screen, fails when
+     * it isn't shown or is drawn with no size, then touches down and up at the centre of what is drawn,
+     * through the root of its window (whatever is drawn on top there takes the touch).
+     */
+    public static void tap(View view) {
+        Rect drawn = onScreen(view);
+        touch(view.getRootView(), drawn.exactCenterX(), drawn.exactCenterY());
+    }
+
+    /** Types the text into the field as a keyboard does, one character at a time. */
+    public static void type(android.widget.EditText field, String text) {
+        for (char c : text.toCharArray()) {
+            field.getText().insert(field.getSelectionEnd(), String.valueOf(c));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the character at the offset of the text (a link or clickable span in it), as a finger does. */
+    public static void tapText(TextView view, int offset) {
+        onScreen(view);
+        android.text.Layout layout = view.getLayout();
+        int line = layout.getLineForOffset(offset);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getTotalPaddingLeft() - view.getScrollX() + (layout.getPrimaryHorizontal(offset) + layout.getPrimaryHorizontal(offset + 1)) / 2;
+        float y = at[1] + view.getTotalPaddingTop() - view.getScrollY() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+        touch(view.getRootView(), x, y);
+    }
+
+    /** Scrolls the view on screen and returns what of it is drawn there; fails when a finger can't reach it. */
+    private static Rect onScreen(View view) {
+        if (view == null) {
+            throw new AssertionError("no view to tap");
+        }
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect drawn = new Rect();
+        String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(drawn)) {
+            throw new AssertionError("a finger can't tap " + name + ": " + (view.isShown() ? view.getWidth() + "x" + view.getHeight() + " px on screen" : "not shown"));
+        }
+        return drawn;
+    }
+
+    private static void touch(View root, float x, float y) {
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Every visible text under the view, in layout order. */

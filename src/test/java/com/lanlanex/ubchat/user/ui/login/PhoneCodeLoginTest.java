@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.lanlanex.ubchat.AppTestSupport;
@@ -40,22 +39,22 @@ public class PhoneCodeLoginTest {
     @Test
     public void newUserLogsInWithSmsCode() {
         Robolectric.buildActivity(SplashActivity.class).setup();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         Intent entry = AppTestSupport.waitForStart(LoginStartActivity.class);
 
         Activity start = Robolectric.buildActivity(LoginStartActivity.class, entry).setup().get();
         ((EditText) start.findViewById(R.id.et_phone)).setText(PHONE);
-        start.findViewById(R.id.rl_next).performClick();
+        AppTestSupport.tap(start.findViewById(R.id.rl_next));
         // the agreement is not ticked yet: refused, nothing opens
         AppTestSupport.waitUntil("the refusal", 1000, () -> true);
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
-        ((CheckBox) start.findViewById(R.id.cb_agree)).setChecked(true);
-        start.findViewById(R.id.rl_next).performClick();
+        AppTestSupport.tap(start.findViewById(R.id.cb_agree));
+        AppTestSupport.tap(start.findViewById(R.id.rl_next));
 
         Activity phone = Robolectric.buildActivity(PhoneCodeLoginActivity.class, AppTestSupport.waitForStart(PhoneCodeLoginActivity.class)).setup().get();
-        ((EditText) phone.findViewById(R.id.et_phone)).setText(PHONE);
-        ((CheckBox) phone.findViewById(R.id.cb_agree)).setChecked(true);
-        phone.findViewById(R.id.btn_send_code).performClick();
+        AppTestSupport.type(phone.findViewById(R.id.et_phone), PHONE);
+        AppTestSupport.tap(phone.findViewById(R.id.cb_agree));
+        AppTestSupport.tap(phone.findViewById(R.id.btn_send_code));
 
         Intent codeScreen = AppTestSupport.waitForStart(PhoneCodeLoginYzmActivity.class);
         String sms = BackendServer.store().lastCode(PHONE);
