@@ -41,12 +41,12 @@ public class HallTest {
         AppTestSupport.waitUntil("the banner", 10000, () -> hall.findViewById(R.id.banner).getVisibility() == View.VISIBLE);
 
         // greeting the anchor opens the chat with her
-        anchors.getChildAt(0).findViewById(R.id.ll_hello).performClick();
+        AppTestSupport.tap(anchors.getChildAt(0).findViewById(R.id.ll_hello));
         Intent chat = AppTestSupport.waitForStart(SubPageActivity.class);
         assertEquals("com.lanlanex.ubchat.msg.ui.ImChatFragment", chat.getStringExtra(SubPageActivity.FRAGMENT_CLASS));
 
         // a hot room opens after its lock check
-        hot.getChildAt(0).findViewById(R.id.cl).performClick();
+        AppTestSupport.tap(hot.getChildAt(0).findViewById(R.id.cl));
         Intent room = AppTestSupport.waitForStart(RoomActivity.class);
         assertEquals(20001, ((RoomInfoEntity) room.getSerializableExtra(RoomActivity.KEY_ANCHOR)).getRid());
     }

@@ -43,7 +43,7 @@ public class LoggedInElsewhereTest {
                     && String.join("", AppTestSupport.texts(dialog.getWindow().getDecorView())).contains("在其他设备上登录");
         });
         assertNull(AppMemContext.getUserEntity());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_iknow).performClick();   // 确定
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_iknow));   // 确定
         Robolectric.buildActivity(SplashActivity.class, AppTestSupport.waitForStart(SplashActivity.class)).setup();
         assertTrue(AppTestSupport.waitForStart(LoginStartActivity.class) != null);
     }

@@ -42,7 +42,7 @@ public class MainTabTest {
         int[] tabs = {R.id.tv_tab_party, R.id.tv_tab_square, R.id.tv_tab_msg, R.id.tv_tab_mine, R.id.tv_tab_hall};
         List<Fragment> seen = new ArrayList<>();
         for (int tab : tabs) {
-            main.findViewById(R.id.mainBottomTab).findViewById(tab).performClick();
+            AppTestSupport.tap(main.findViewById(R.id.mainBottomTab).findViewById(tab));
             AppTestSupport.waitUntil("the tab", 1000, () -> true);
             assertEquals(1, shown(main).size());
             seen.add(shown(main).get(0));

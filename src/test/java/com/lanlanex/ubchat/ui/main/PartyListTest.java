@@ -1,15 +1,20 @@
 package com.lanlanex.ubchat.ui.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
+import com.lanlanex.ubchat.liveroom.data.model.RoomInfoEntity;
+import com.lanlanex.ubchat.liveroom.ui.RoomActivity;
 import com.lanlanex.ubchat.liveroom.ui.RoomListFragment2;
 import com.lanlanex.ubchat.liveroom.ui.RoomListFragment3;
 
@@ -21,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The party tab: the "all" list holds every room and the beckoning list only the rooms the backend
- * marks as beckoning, each page with its banner.
+ * marks as beckoning, each page with its banner; a room's row opens the room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PartyListTest {
@@ -36,7 +41,7 @@ public class PartyListTest {
     @Test
     public void partyTabListsAllAndBeckoningRoomsWithBanners() {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.logIn("13800000002")).setup().get();
-        main.findViewById(R.id.mainBottomTab).findViewById(R.id.tv_tab_party).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.mainBottomTab).findViewById(R.id.tv_tab_party));
         Fragment party = main.getSupportFragmentManager().findFragmentByTag("RoomListFragment");
         AppTestSupport.waitUntil("both party pages", 10000, () -> page(party, RoomListFragment2.class) != null && page(party, RoomListFragment3.class) != null);
         View all = page(party, RoomListFragment2.class);
@@ -45,6 +50,21 @@ public class PartyListTest {
                 && all.findViewById(R.id.banner).getVisibility() == View.VISIBLE && beckoning.findViewById(R.id.banner).getVisibility() == View.VISIBLE);
         assertTrue(AppTestSupport.texts(all.findViewById(R.id.recy_room_list_top)).contains("兰兰的语音房"));
         assertFalse(AppTestSupport.texts(beckoning.findViewById(R.id.recy_room_list)).contains("兰兰的语音房"));
+
+        // her room's row opens the room
+        AppTestSupport.tap(row(all.findViewById(R.id.recy_room_list_top), "兰兰的语音房").findViewById(R.id.cl));
+        Intent room = AppTestSupport.waitForStart(RoomActivity.class);
+        assertEquals(20001, ((RoomInfoEntity) room.getSerializableExtra(RoomActivity.KEY_ANCHOR)).getRid());
+    }
+
+    /** The list's row that shows the text. */
+    static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppTestSupport.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     private static View page(Fragment party, Class<?> type) {

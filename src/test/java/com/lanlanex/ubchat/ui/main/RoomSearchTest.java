@@ -3,12 +3,15 @@ package com.lanlanex.ubchat.ui.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
+import com.lanlanex.ubchat.liveroom.data.model.RoomInfoEntity;
+import com.lanlanex.ubchat.liveroom.ui.RoomActivity;
 import com.lanlanex.ubchat.liveroom.ui.RoomListSearchActivity;
 
 import org.junit.BeforeClass;
@@ -20,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Search from the hall's search bar: the recommended rooms show first, an empty word is refused
- * with a hint, a word finds the matching rooms and users.
+ * with a hint, a word finds the matching rooms and users, and a room found opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSearchTest {
@@ -33,7 +36,7 @@ public class RoomSearchTest {
     @Test
     public void searchFindsRoomsAndUsersAndRefusesAnEmptyWord() {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.logIn("13800000002")).setup().get();
-        main.getSupportFragmentManager().findFragmentByTag("ShowRoomListFragment").getView().findViewById(R.id.ll_search).performClick();
+        AppTestSupport.tap(main.getSupportFragmentManager().findFragmentByTag("ShowRoomListFragment").getView().findViewById(R.id.ll_search));
         RoomListSearchActivity search = Robolectric.buildActivity(RoomListSearchActivity.class,
                 AppTestSupport.waitForStart(RoomListSearchActivity.class)).setup().get();
         AppTestSupport.waitUntil("the recommended rooms", 10000, () -> AppTestSupport.texts(search.findViewById(R.id.rv_look_lear)).contains("兰兰的语音房"));
@@ -44,14 +47,20 @@ public class RoomSearchTest {
                 && AppTestSupport.texts(ShadowToast.getLatestToast().getView()).contains("请输入搜索关键字"));
         assertEquals(View.VISIBLE, search.findViewById(R.id.fl_look_lear).getVisibility());
 
-        word.setText("兰兰");
+        AppTestSupport.type(word, "兰兰");
         word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppTestSupport.waitUntil("the results", 10000, () -> search.findViewById(R.id.fl_look_lear).getVisibility() == View.GONE);
-        search.findViewById(R.id.tv_tab_room).performClick();
+        AppTestSupport.tap(search.findViewById(R.id.tv_tab_room));
         AppTestSupport.waitUntil("the rooms found", 5000, () -> hasText(search.findViewById(R.id.rv_room), "兰兰"));
-        search.findViewById(R.id.tv_tab_user).performClick();
+        AppTestSupport.tap(search.findViewById(R.id.tv_tab_user));
         AppTestSupport.waitUntil("the users found", 5000, () -> hasText(search.findViewById(R.id.rv_user), "兰兰"));
         assertTrue(AppTestSupport.texts(search.findViewById(R.id.label_view)).contains("兰兰"));
+
+        // the room found opens
+        AppTestSupport.tap(search.findViewById(R.id.tv_tab_room));
+        AppTestSupport.tap(PartyListTest.row(search.findViewById(R.id.rv_room), "兰兰的语音房").findViewById(R.id.cl));
+        Intent room = AppTestSupport.waitForStart(RoomActivity.class);
+        assertEquals(20001, ((RoomInfoEntity) room.getSerializableExtra(RoomActivity.KEY_ANCHOR)).getRid());
     }
 
     private static boolean hasText(View list, String part) {

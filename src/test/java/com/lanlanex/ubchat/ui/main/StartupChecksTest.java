@@ -52,16 +52,16 @@ public class StartupChecksTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         AppTestSupport.waitUntil("the update dialog", 10000, () -> top().contains("2.9.0") && top().contains("修复已知问题"));
         Dialog update = ShadowDialog.getLatestDialog();
-        update.findViewById(R.id.btn_cancel).performClick();
+        AppTestSupport.tap(update.findViewById(R.id.btn_cancel));
 
         AppTestSupport.waitUntil("the notification prompt", 10000, () -> top().contains("通知权限未开启"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_certification).performClick();
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_certification));
         Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", settings.getAction());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         AppTestSupport.waitUntil("the recommended room", 10000, () -> top().contains("兰兰的语音房"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pd_start).performClick();
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_pd_start));
         Intent room = AppTestSupport.waitForStart(RoomActivity.class);
         assertEquals(20001, ((RoomInfoEntity) room.getSerializableExtra(RoomActivity.KEY_ANCHOR)).getRid());
         assertTrue(!main.isFinishing());

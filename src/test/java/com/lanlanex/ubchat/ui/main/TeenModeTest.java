@@ -41,7 +41,7 @@ public class TeenModeTest {
             Dialog dialog = ShadowDialog.getLatestDialog();
             return dialog != null && dialog.isShowing() && AppTestSupport.texts(dialog.getWindow().getDecorView()).contains("青少年模式");
         });
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_to_set_yongboy).performClick();
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_to_set_yongboy));
         AppTestSupport.waitForStart(SettingYongBoyActivity.class);
     }
 }

@@ -46,7 +46,7 @@ public class UpdateDownloadTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         AppTestSupport.waitUntil("the update dialog", 10000, () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.btn_update) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_update).performClick();
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_update));
 
         Intent download = shadowOf(app).getNextStartedService();
         while (download != null && !DownLoadApkService.class.getName().equals(download.getComponent().getClassName())) {
