@@ -3,6 +3,7 @@ package com.lanlanex.ubchat.user.ui.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,22 +39,24 @@ public class RechargeTest {
     @Test
     public void alipayUnpaidGivesNothingAndPaidCreditsCoins() {
         Activity main = MineTabTest.openMineTab("13800000002");
-        main.findViewById(R.id.img_user_recharge).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.img_user_recharge));
         Activity recharge = Robolectric.buildActivity(UserRechargeActivity.class, AppTestSupport.waitForStart(UserRechargeActivity.class)).setup().get();
         RecyclerView packages = recharge.findViewById(R.id.rc_user_recharge);
         TextView balance = recharge.findViewById(R.id.tv_user_recharge_number);
         AppTestSupport.waitUntil("the packages", 10000, () -> packages.getChildCount() == 6);
         assertEquals("20", balance.getText().toString());
 
-        packages.getChildAt(1).performClick();          // 30 yuan
-        recharge.findViewById(R.id.rl_alipay).performClick();
-        recharge.findViewById(R.id.tx_prepaid_pay).performClick();
+        AppTestSupport.tap(packages.getChildAt(1));          // 30 yuan
+        AppTestSupport.tap(recharge.findViewById(R.id.rl_alipay));
+        assertEquals(View.VISIBLE, recharge.findViewById(R.id.iv_user_recharge_way_alipay_select).getVisibility());
+        assertEquals(View.GONE, recharge.findViewById(R.id.iv_user_recharge_way_wx_select).getVisibility());
+        AppTestSupport.tap(recharge.findViewById(R.id.tx_prepaid_pay));
         AppTestSupport.waitUntil("the unpaid answer", 10000, () -> ShadowToast.getLatestToast() != null
                 && AppTestSupport.texts(ShadowToast.getLatestToast().getView()).contains("支付取消"));
         assertEquals("20", BackendServer.store().balanceForTest("10002", "money"));
 
         PayTask.setNextPaymentForTest(BackendServer.store()::payOrderForTest);
-        recharge.findViewById(R.id.tx_prepaid_pay).performClick();
+        AppTestSupport.tap(recharge.findViewById(R.id.tx_prepaid_pay));
         AppTestSupport.waitUntil("the credited balance", 10000, () -> "30020".equals(balance.getText().toString()));
         assertEquals("30020", BackendServer.store().balanceForTest("10002", "money"));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);   // the success page opens after 800 ms
