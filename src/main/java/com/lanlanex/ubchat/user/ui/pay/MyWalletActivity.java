@@ -372,6 +372,11 @@ public class MyWalletActivity extends AbsLifecycleActivity<WalletViewModel> impl
                 if (serviceEntityList != null && !serviceEntityList.isEmpty()) {
                     int index = new Random().nextInt(serviceEntityList.size());
                     mCustomerServiceEntity = serviceEntityList.get(index);
+                    // The chosen service's QQ is the one the QQ labels show and contact.
+                    if (mCustomerServiceEntity.getServiceQQ() != null && mCustomerServiceEntity.getServiceQQ().length > 0) {
+                        tv_qq.setText(mCustomerServiceEntity.getServiceQQ()[0]);
+                        tv_qq_2.setText(mCustomerServiceEntity.getServiceQQ()[0]);
+                    }
                 }
             }
         });

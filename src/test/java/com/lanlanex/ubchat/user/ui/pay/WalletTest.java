@@ -1,8 +1,11 @@
 package com.lanlanex.ubchat.user.ui.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lanlanex.ubchat.AppTestSupport;
@@ -17,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The wallet shows the balances; the user exchanges all gold (diamonds received) for coins. */
+/** The wallet shows the balances and the customer service QQ; the pay panel opens and closes; the user exchanges all gold (diamonds received) for coins. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
@@ -35,15 +38,26 @@ public class WalletTest {
         TextView gold = wallet.findViewById(R.id.tv_gold_amount);
         AppTestSupport.waitUntil("the balances", 10000, () -> "3000".equals(gold.getText().toString()));
         assertEquals("100", ((TextView) wallet.findViewById(R.id.mywallet_tv_diamonds_amount)).getText().toString());
+        TextView qq = wallet.findViewById(R.id.mywallet_tv_qq);
+        AppTestSupport.waitUntil("the customer service QQ", 10000, () -> "10000".contentEquals(qq.getText()));
 
-        wallet.findViewById(R.id.transDiamond).performClick();
+        // 充值 opens the pay panel; back closes the panel, then the next back leaves the wallet
+        AppTestSupport.tap(wallet.findViewById(R.id.chargeDiamond));
+        assertEquals(View.VISIBLE, wallet.findViewById(R.id.chargeRoot).getVisibility());
+        wallet.onBackPressed();
+        assertEquals(View.GONE, wallet.findViewById(R.id.chargeRoot).getVisibility());
+        assertFalse(wallet.isFinishing());
+
+        AppTestSupport.tap(wallet.findViewById(R.id.transDiamond));
         Activity trans = Robolectric.buildActivity(TransGoldActivity.class, AppTestSupport.waitForStart(TransGoldActivity.class)).setup().get();
         AppTestSupport.waitUntil("the gold", 10000, () -> "3000".equals(((TextView) trans.findViewById(R.id.goldCountTv)).getText().toString()));
-        trans.findViewById(R.id.transAll).performClick();
-        trans.findViewById(R.id.transConform).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_confirm).performClick();
+        AppTestSupport.tap(trans.findViewById(R.id.transAll));
+        AppTestSupport.tap(trans.findViewById(R.id.transConform));
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_confirm));
         AppTestSupport.waitUntil("the exchange", 10000, () -> "0".equals(((TextView) trans.findViewById(R.id.goldCountTv)).getText().toString()));
         assertEquals("3100", BackendServer.store().balanceForTest("10001", "money"));
         assertEquals("0", BackendServer.store().balanceForTest("10001", "tokencoin"));
+        wallet.onBackPressed();
+        assertTrue(wallet.isFinishing());
     }
 }
