@@ -35,16 +35,16 @@ public class NobleBuyTest {
         AppTestSupport.logIn("13800000001");
         CcProxy.startNobleStore(1);
         Activity store = Robolectric.buildActivity(NobleSpecialPowerActivity.class, AppTestSupport.waitForStart(NobleSpecialPowerActivity.class)).setup().get();
-        store.findViewById(R.id.noble_tv_bottom_buy_now).performClick();
+        AppTestSupport.tap(store.findViewById(R.id.noble_tv_bottom_buy_now));
         View[] dialog = new View[1];
         AppTestSupport.waitUntil("the prices", 10000, () -> {
             dialog[0] = AppTestSupport.topWindow(store);
             RecyclerView prices = dialog[0].findViewById(R.id.mywallet_rv_diamonds);
             return prices != null && prices.getChildCount() == 3;
         });
-        ((RecyclerView) dialog[0].findViewById(R.id.mywallet_rv_diamonds)).getChildAt(0).performClick();   // 男爵, a month: 20 yuan
-        dialog[0].findViewById(R.id.mywallet_fl_ali).performClick();
-        dialog[0].findViewById(R.id.mywallet_btn_confirmpay).performClick();
+        AppTestSupport.tap(((RecyclerView) dialog[0].findViewById(R.id.mywallet_rv_diamonds)).getChildAt(0));   // 男爵, a month: 20 yuan
+        AppTestSupport.tap(dialog[0].findViewById(R.id.mywallet_fl_ali));
+        AppTestSupport.tap(dialog[0].findViewById(R.id.mywallet_btn_confirmpay));
         AppTestSupport.waitUntil("the unpaid answer", 10000, () -> ShadowToast.getLatestToast() != null
                 && AppTestSupport.texts(ShadowToast.getLatestToast().getView()).contains("支付取消"));
         Map<String, Object> order = BackendServer.store().ordersForTest("10001").get(0);
