@@ -31,22 +31,22 @@ public class CertificationTest {
     @Test
     public void realNameCertification() {
         Activity main = MineTabTest.openMineTab("13800000002");
-        main.findViewById(R.id.rl_setting).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.rl_setting));
         Activity settings = Robolectric.buildActivity(UserSettingActivity.class, AppTestSupport.waitForStart(UserSettingActivity.class)).setup().get();
         TextView state = settings.findViewById(R.id.tv_sm);
         AppTestSupport.waitUntil("the certification state", 10000, () -> "未认证".contentEquals(state.getText()));
-        settings.findViewById(R.id.ll_sm).performClick();
+        AppTestSupport.tap(settings.findViewById(R.id.ll_sm));
         Activity verify = Robolectric.buildActivity(VerifiedActivity.class, AppTestSupport.waitForStart(VerifiedActivity.class)).setup().get();
 
         ((EditText) verify.findViewById(R.id.et_name)).setText("张三");
         ((EditText) verify.findViewById(R.id.et_idnum)).setText("1234");
-        verify.findViewById(R.id.tv_iknow).performClick();
+        AppTestSupport.tap(verify.findViewById(R.id.tv_iknow));
         AppTestSupport.waitUntil("the refusal", 10000, () -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
                 && AppTestSupport.texts(ShadowToast.getLatestToast().getView()).contains("姓名或身份证号有误"));
         assertFalse(verify.isFinishing());
 
         ((EditText) verify.findViewById(R.id.et_idnum)).setText("110101199003071234");
-        verify.findViewById(R.id.tv_iknow).performClick();
+        AppTestSupport.tap(verify.findViewById(R.id.tv_iknow));
         AppTestSupport.waitUntil("the certification", 10000, verify::isFinishing);
         assertEquals("1", BackendServer.store().userByPhoneForTest("13800000002").get("is_realname_auth"));
         Activity again = Robolectric.buildActivity(UserSettingActivity.class).setup().get();

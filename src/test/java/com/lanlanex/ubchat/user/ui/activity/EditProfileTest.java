@@ -31,28 +31,28 @@ public class EditProfileTest {
     @Test
     public void editNicknameAndSignature() {
         Activity main = MineTabTest.openMineTab("13800000002");
-        main.findViewById(R.id.iv_head).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.iv_head));
         Activity user = Robolectric.buildActivity(UserActivity.class, AppTestSupport.waitForStart(UserActivity.class)).setup().get();
 
-        user.findViewById(R.id.ll_nickname).performClick();
+        AppTestSupport.tap(user.findViewById(R.id.ll_nickname));
         Activity nick = Robolectric.buildActivity(UpdateUserInfoActivity.class, AppTestSupport.waitForStart(UpdateUserInfoActivity.class)).setup().get();
         assertEquals("小安", ((EditText) nick.findViewById(R.id.et_text)).getText().toString());
         ((EditText) nick.findViewById(R.id.et_text)).setText("安安");
-        nick.findViewById(R.id.iv_fqbar_right_text).performClick();
+        AppTestSupport.tap(nick.findViewById(R.id.iv_fqbar_right_text));
         // a nickname needs at least 3 characters: refused, the screen stays
         assertEquals(false, nick.isFinishing());
         ((EditText) nick.findViewById(R.id.et_text)).setText("小安同学");
-        nick.findViewById(R.id.iv_fqbar_right_text).performClick();
+        AppTestSupport.tap(nick.findViewById(R.id.iv_fqbar_right_text));
         AppTestSupport.waitUntil("the nickname saved", 10000, nick::isFinishing);
         shadowOf(user).receiveResult(new Intent(user, UpdateUserInfoActivity.class), Activity.RESULT_OK, shadowOf(nick).getResultIntent());
         TextView nickname = user.findViewById(R.id.tv_nickname);
         AppTestSupport.waitUntil("the new nickname", 10000, () -> "小安同学".contentEquals(nickname.getText()));
         assertEquals("小安同学", BackendServer.store().userByPhoneForTest("13800000002").get("nickname"));
 
-        user.findViewById(R.id.ll_sign).performClick();
+        AppTestSupport.tap(user.findViewById(R.id.ll_sign));
         Activity sign = Robolectric.buildActivity(UpdateUserInfoActivity.class, AppTestSupport.waitForStart(UpdateUserInfoActivity.class)).setup().get();
         ((EditText) sign.findViewById(R.id.et_text)).setText("喜欢唱歌");
-        sign.findViewById(R.id.iv_fqbar_right_text).performClick();
+        AppTestSupport.tap(sign.findViewById(R.id.iv_fqbar_right_text));
         shadowOf(user).receiveResult(new Intent(user, UpdateUserInfoActivity.class), Activity.RESULT_OK, shadowOf(sign).getResultIntent());
         TextView signature = user.findViewById(R.id.tv_signature);
         AppTestSupport.waitUntil("the new signature", 10000, () -> "喜欢唱歌".contentEquals(signature.getText()));

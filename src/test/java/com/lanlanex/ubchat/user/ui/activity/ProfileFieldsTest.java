@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,11 +33,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 /** Edit my profile from the mine tab's avatar: a camera avatar, the birthday, the job and the labels. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,15 +57,16 @@ public class ProfileFieldsTest {
     @Test
     public void avatarBirthdayJobAndLabels() throws Exception {
         Activity main = MineTabTest.openMineTab("13800000002");
-        main.findViewById(R.id.iv_head).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.iv_head));
         Activity user = Robolectric.buildActivity(UserActivity.class, AppTestSupport.waitForStart(UserActivity.class)).setup().get();
 
         // avatar: the camera's photo is uploaded
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        user.findViewById(R.id.ll_head).performClick();
-        shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.shop_pop_listview)).performItemClick(0);
+        AppTestSupport.tap(user.findViewById(R.id.ll_head));
+        AppTestSupport.tap(((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.shop_pop_listview)).getChildAt(0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS);   // the list clicks once the row's press shows
         ShadowActivity shadow = shadowOf(user);
         ShadowActivity.IntentForResult camera = shadow.getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
@@ -73,9 +77,9 @@ public class ProfileFieldsTest {
                 && AppTestSupport.texts(ShadowToast.getLatestToast().getView()).contains("头像上传成功"));
 
         // birthday: the year wheel turned to 1995
-        user.findViewById(R.id.ll_birthday).performClick();
+        AppTestSupport.tap(user.findViewById(R.id.ll_birthday));
         ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.year)).setValue(1995);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit));
         TextView birthday = user.findViewById(R.id.tv_birthday);
         AppTestSupport.waitUntil("the new birthday", 10000, () -> String.valueOf(stored().get("birthday")).startsWith("1995-")
                 && birthday.getText().toString().contains("1995"));
@@ -83,28 +87,28 @@ public class ProfileFieldsTest {
         assertTrue(String.valueOf(stored().get("headimage")).contains("qiniu-stub"));
 
         // job: a trade, then a job in it
-        user.findViewById(R.id.ll_job).performClick();
+        AppTestSupport.tap(user.findViewById(R.id.ll_job));
         Activity jobs = Robolectric.buildActivity(JobSelectActivity.class, AppTestSupport.waitForStart(JobSelectActivity.class)).setup().get();
         RecyclerView trades = jobs.findViewById(R.id.rv_job_left);
         AppTestSupport.waitUntil("the trades", 10000, () -> AppTestSupport.texts(trades).contains("教育/医疗"));
-        trades.getChildAt(1).performClick();
+        AppTestSupport.tap(trades.getChildAt(1));
         RecyclerView jobList = jobs.findViewById(R.id.rv_job_right);
         AppTestSupport.waitUntil("the jobs", 10000, () -> AppTestSupport.texts(jobList).contains("医生"));
-        jobList.getChildAt(1).performClick();
+        AppTestSupport.tap(jobList.getChildAt(1));
         assertTrue(jobs.isFinishing());
         AppTestSupport.waitUntil("the job saved", 10000, () -> "医生".equals(stored().get("occupation")));
         assertEquals("医生", ((TextView) user.findViewById(R.id.tv_job)).getText().toString());
 
         // labels: two picked and saved, then shown on the profile
-        user.findViewById(R.id.ll_tag).performClick();
+        AppTestSupport.tap(user.findViewById(R.id.ll_tag));
         Activity labels = Robolectric.buildActivity(MyLabelEditActivity.class, AppTestSupport.waitForStart(MyLabelEditActivity.class)).setup().get();
         RecyclerView groups = labels.findViewById(R.id.rv_my_labels);
         AppTestSupport.waitUntil("the labels", 10000, () -> AppTestSupport.texts(groups).contains("开朗"));
         ViewGroup first = groups.getChildAt(0).findViewById(R.id.labels);
-        first.getChildAt(1).performClick();
-        first.getChildAt(3).performClick();
+        AppTestSupport.tap(first.getChildAt(1));
+        AppTestSupport.tap(first.getChildAt(3));
         assertTrue(first.getChildAt(1).isSelected());
-        labels.findViewById(R.id.tv_operation).performClick();
+        AppTestSupport.tap(labels.findViewById(R.id.tv_operation));
         AppTestSupport.waitUntil("the labels saved", 10000, labels::isFinishing);
         Activity again = Robolectric.buildActivity(UserActivity.class).setup().get();
         AppTestSupport.waitUntil("the labels on the profile", 10000,

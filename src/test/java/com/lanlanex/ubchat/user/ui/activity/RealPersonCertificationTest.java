@@ -83,18 +83,18 @@ public class RealPersonCertificationTest {
     @Test
     public void facePhotoCertifies() throws Exception {
         Activity main = MineTabTest.openMineTab("13800000002");
-        main.findViewById(R.id.rl_activity).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.rl_activity));
         Activity page = Robolectric.buildActivity(ShowWebActivity.class, AppTestSupport.waitForStart(ShowWebActivity.class)).setup().get();
         Object bridge = shadowOf(find(page.getWindow().getDecorView())).getJavascriptInterface("AndroidWebView");
         Method realnameAuth = bridge.getClass().getMethod("realnameAuth");
         realnameAuth.invoke(bridge);
 
         Activity cert = Robolectric.buildActivity(CertificationActivity.class, AppTestSupport.waitForStart(CertificationActivity.class)).setup().get();
-        cert.findViewById(R.id.ll_cert_man_btn).performClick();
+        AppTestSupport.tap(cert.findViewById(R.id.ll_cert_man_btn));
         Activity tips = Robolectric.buildActivity(CertificationTipsActivity.class, AppTestSupport.waitForStart(CertificationTipsActivity.class)).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        tips.findViewById(R.id.ll_btn).performClick();
+        AppTestSupport.tap(tips.findViewById(R.id.ll_btn));
         ShadowActivity shadow = shadowOf(tips);
         ShadowActivity.IntentForResult camera = shadow.getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
@@ -110,14 +110,14 @@ public class RealPersonCertificationTest {
         photo = File.createTempFile("face", ".jpg");
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
         Robolectric.setupContentProvider(Gallery.class, "media");
-        result.findViewById(R.id.ll_btn_t).performClick();
+        AppTestSupport.tap(result.findViewById(R.id.ll_btn_t));
         ShadowActivity.IntentForResult retake = shadowOf(result).getNextStartedActivityForResult();
         shadowOf(result).receiveResult(retake.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
         TextView button = result.findViewById(R.id.tv_name);
         AppTestSupport.waitUntil("the check passed", 10000, () -> "我知道了".contentEquals(button.getText()));
         assertEquals("认证成功", ((TextView) result.findViewById(R.id.tv_errar)).getText().toString());
         assertEquals("1", BackendServer.store().userByPhoneForTest("13800000002").get("is_realperson_auth"));
-        result.findViewById(R.id.ll_btn).performClick();
+        AppTestSupport.tap(result.findViewById(R.id.ll_btn));
         assertEquals(true, result.isFinishing());
 
         Activity again = Robolectric.buildActivity(CertificationActivity.class).setup().get();

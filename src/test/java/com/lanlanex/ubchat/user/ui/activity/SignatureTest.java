@@ -37,9 +37,9 @@ public class SignatureTest {
     @Test
     public void recordAndUploadVoiceSignature() throws Exception {
         Activity main = MineTabTest.openMineTab("13800000002");
-        main.findViewById(R.id.iv_head).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.iv_head));
         Activity user = Robolectric.buildActivity(UserActivity.class, AppTestSupport.waitForStart(UserActivity.class)).setup().get();
-        user.findViewById(R.id.ll_voice).performClick();
+        AppTestSupport.tap(user.findViewById(R.id.ll_voice));
         Activity record = Robolectric.buildActivity(RecordVoiceActivity.class, AppTestSupport.waitForStart(RecordVoiceActivity.class)).setup().get();
         TextView script = record.findViewById(R.id.tv_content);
         AppTestSupport.waitUntil("the script to read", 10000, () -> script.getText().length() > 0);
@@ -47,11 +47,11 @@ public class SignatureTest {
         // the device: a microphone the user allowed, which records 5 seconds into the app's file
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         File take = new File(RuntimeEnvironment.getApplication().getFilesDir(), "audio_temp.mp3");
-        record.findViewById(R.id.btn_recording).performClick();
+        AppTestSupport.tap(record.findViewById(R.id.btn_recording));
         Files.write(take.toPath(), new byte[]{1, 2, 3, 4});
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(take.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(5000, 0));
-        record.findViewById(R.id.btn_recording).performClick();
-        record.findViewById(R.id.btn_recording_ok).performClick();
+        AppTestSupport.tap(record.findViewById(R.id.btn_recording));
+        AppTestSupport.tap(record.findViewById(R.id.btn_recording_ok));
         AppTestSupport.waitUntil("the upload", 10000, record::isFinishing);
 
         TextView state = user.findViewById(R.id.tv_voice_state);

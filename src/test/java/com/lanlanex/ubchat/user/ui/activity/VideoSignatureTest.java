@@ -89,26 +89,25 @@ public class VideoSignatureTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity main = MineTabTest.openMineTab("13800000002");
-        main.findViewById(R.id.iv_head).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.iv_head));
         Activity user = Robolectric.buildActivity(UserActivity.class, AppTestSupport.waitForStart(UserActivity.class)).setup().get();
         assertEquals("去上传", ((TextView) user.findViewById(R.id.tv_video_state)).getText().toString());
 
         // pick the video and save it: it waits for review
-        user.findViewById(R.id.rv_video_sign).performClick();
+        AppTestSupport.tap(user.findViewById(R.id.rv_video_sign));
         Activity upload = Robolectric.buildActivity(SignVideoUploadActivity.class, AppTestSupport.waitForStart(SignVideoUploadActivity.class)).setup().get();
-        upload.findViewById(R.id.ll_upload).performClick();
+        AppTestSupport.tap(upload.findViewById(R.id.ll_upload));
         Activity picker = Robolectric.buildActivity(MultiImagePickerActivity.class, AppTestSupport.waitForStart(MultiImagePickerActivity.class)).setup().get();
         RecyclerView grid = find(picker.getWindow().getDecorView());
         AppTestSupport.waitUntil("the gallery", 5000, () -> grid.getChildCount() > 0);
-        grid.getChildAt(0).performClick();
-        picker.findViewById(R.id.tv_rightBtn).performClick();
+        AppTestSupport.tap(grid.getChildAt(0));   // one video: the pick completes
         Activity manage = Robolectric.buildActivity(SignVideoManageActivity.class, AppTestSupport.waitForStart(SignVideoManageActivity.class)).setup().get();
-        manage.findViewById(R.id.bt_right).performClick();
+        AppTestSupport.tap(manage.findViewById(R.id.bt_right));
         TextView state = manage.findViewById(R.id.video_state);
         AppTestSupport.waitUntil("the saved video under review", 10000, () -> "视频签名审核中".contentEquals(state.getText()));
 
         // a tap plays it
-        manage.findViewById(R.id.v_click).performClick();
+        AppTestSupport.tap(manage.findViewById(R.id.v_click));
         assertEquals(View.GONE, manage.findViewById(R.id.iv_play).getVisibility());
 
         // the reviewer passes it; back on the profile it shows as passed and can be deleted
@@ -117,12 +116,12 @@ public class VideoSignatureTest {
         AppTestSupport.waitUntil("the refreshed user", 10000, () -> "1".equals(AppMemContext.getUserEntity().getUser_video_status()));
         Activity again = Robolectric.buildActivity(UserActivity.class).setup().get();
         assertEquals("视频签名已通过", ((TextView) again.findViewById(R.id.tv_video_state)).getText().toString());
-        again.findViewById(R.id.rv_video_sign).performClick();
+        AppTestSupport.tap(again.findViewById(R.id.rv_video_sign));
         Activity passed = Robolectric.buildActivity(SignVideoManageActivity.class, AppTestSupport.waitForStart(SignVideoManageActivity.class)).setup().get();
         TextView passedState = passed.findViewById(R.id.video_state);
         AppTestSupport.waitUntil("the passed video", 10000, () -> "视频签名已通过".contentEquals(passedState.getText()));
-        passed.findViewById(R.id.tv_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_confirm).performClick();
+        AppTestSupport.tap(passed.findViewById(R.id.tv_delete));
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_confirm));
         AppTestSupport.waitForStart(SignVideoUploadActivity.class); // deleted: back to uploading one
     }
 

@@ -36,7 +36,7 @@ public class AnchorApplyTest {
         AppTestSupport.waitUntil("the apply entry", 10000, () -> "主播申请".contentEquals(entry.getText()));
         assertEquals("去申请", ((TextView) main.findViewById(R.id.tv_user_apply_status)).getText().toString());
 
-        main.findViewById(R.id.rl_anchor).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.rl_anchor));
         Activity page = Robolectric.buildActivity(ShowWebActivity.class, AppTestSupport.waitForStart(ShowWebActivity.class)).setup().get();
         String url = shadowOf((WebView) AnchorRoomsTest.webView(page.getWindow().getDecorView())).getLastLoadedUrl();
         assertTrue(url, url.contains("/mobile/#/zbApply?versions="));

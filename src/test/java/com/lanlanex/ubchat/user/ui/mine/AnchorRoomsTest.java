@@ -38,7 +38,7 @@ public class AnchorRoomsTest {
         TextView entry = main.findViewById(R.id.tv_applyAnchor);
         AppTestSupport.waitUntil("the anchor entry", 10000, () -> "我的房间".contentEquals(entry.getText()));
 
-        main.findViewById(R.id.rl_anchor).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.rl_anchor));
         Activity rooms = Robolectric.buildActivity(MyRoomListActivity.class, AppTestSupport.waitForStart(MyRoomListActivity.class)).setup().get();
         RecyclerView list = rooms.findViewById(R.id.recy);
         AppTestSupport.waitUntil("my rooms", 10000, () -> list.getChildCount() == 1);
@@ -46,7 +46,7 @@ public class AnchorRoomsTest {
 
         TextView income = rooms.findViewById(R.id.tv_my_money);
         assertEquals(View.VISIBLE, income.getVisibility());
-        income.performClick();
+        AppTestSupport.tap(income);
         Activity page = Robolectric.buildActivity(ShowWebActivity.class, AppTestSupport.waitForStart(ShowWebActivity.class)).setup().get();
         String url = shadowOf((android.webkit.WebView) webView(page.getWindow().getDecorView())).getLastLoadedUrl();
         assertTrue(url, url.contains("/mobile/#/anchorincome"));

@@ -28,7 +28,7 @@ public class MineTabTest {
     /** Logs in as the given seed user and opens the mine tab; returns the main tab. */
     public static Activity openMineTab(String phone) {
         Activity main = Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.logIn(phone)).setup().get();
-        main.findViewById(R.id.mainBottomTab).findViewById(R.id.tv_tab_mine).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.mainBottomTab).findViewById(R.id.tv_tab_mine));
         return main;
     }
 
