@@ -34,8 +34,8 @@ public class BackpackTest {
     public void wearsAndTakesOffAFrame() {
         Activity main = Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.logIn("13800000002")).setup().get();
         BackendServer.store().giveDressForTest("10002", "101");   // 星光头像框, bought earlier
-        main.findViewById(R.id.mainBottomTab).findViewById(R.id.tv_tab_mine).performClick();
-        main.findViewById(R.id.rl_dress_center).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.mainBottomTab).findViewById(R.id.tv_tab_mine));
+        AppTestSupport.tap(main.findViewById(R.id.rl_dress_center));
         Activity dress = Robolectric.buildActivity(MyStoreNewActivity.class, AppTestSupport.waitForStart(MyStoreNewActivity.class)).setup().get();
         ViewPager pager = dress.findViewById(R.id.viewPager);
         RecyclerView frames = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).requireView().findViewById(R.id.recyclerView);
@@ -44,12 +44,12 @@ public class BackpackTest {
         AppTestSupport.waitUntil("the count", 10000, () -> "数量1".contentEquals(((TextView) dress.findViewById(R.id.tv_num)).getText()));
         assertTrue(AppTestSupport.texts(frames.getChildAt(1)).contains("星光头像框"));
 
-        frames.getChildAt(1).performClick();
-        dress.findViewById(R.id.ll_confirm).performClick();
+        AppTestSupport.tap(frames.getChildAt(1));
+        AppTestSupport.tap(dress.findViewById(R.id.ll_confirm));
         AppTestSupport.waitUntil("worn", 10000, () -> "101".equals(BackendServer.store().wornDressForTest("10002", 2)));
         AppTestSupport.waitUntil("the take-off word", 10000, () -> "取消佩戴".contentEquals(confirm.getText()));
 
-        dress.findViewById(R.id.ll_confirm).performClick();
+        AppTestSupport.tap(dress.findViewById(R.id.ll_confirm));
         AppTestSupport.waitUntil("the wear word", 10000, () -> "确认佩戴".contentEquals(confirm.getText()));
         assertNull(BackendServer.store().wornDressForTest("10002", 2));
     }

@@ -34,24 +34,24 @@ public class BubbleWearTest {
     public void wearsAndTakesOffABubble() {
         Activity main = Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.logIn("13800000002")).setup().get();
         BackendServer.store().giveDressForTest("10002", "401");   // 粉色气泡, bought earlier
-        main.findViewById(R.id.mainBottomTab).findViewById(R.id.tv_tab_mine).performClick();
-        main.findViewById(R.id.rl_dress_center).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.mainBottomTab).findViewById(R.id.tv_tab_mine));
+        AppTestSupport.tap(main.findViewById(R.id.rl_dress_center));
         Activity dress = Robolectric.buildActivity(MyStoreNewActivity.class, AppTestSupport.waitForStart(MyStoreNewActivity.class)).setup().get();
         ViewPager pager = dress.findViewById(R.id.viewPager);
         RecyclerView bubbles = ((FragmentPagerAdapter) pager.getAdapter()).getItem(2).requireView().findViewById(R.id.recyclerView);
         TextView confirm = dress.findViewById(R.id.tv_confirm);
         AppTestSupport.waitUntil("my bubbles", 10000, () -> bubbles.getChildCount() == 2);
         AppTestSupport.waitUntil("what I wear", 10000, () -> "我的聊天气泡~".contentEquals(((TextView) dress.findViewById(R.id.badgeTv)).getText()));
-        DressStoreTest.tabNamed(dress.findViewById(R.id.slidingTabLayout), "气泡").performClick();
+        DressStoreTest.openTab(dress, "气泡");
         assertTrue(AppTestSupport.texts(bubbles.getChildAt(1)).contains("粉色气泡"));
 
-        bubbles.getChildAt(1).performClick();
+        AppTestSupport.tap(bubbles.getChildAt(1));
         AppTestSupport.waitUntil("the wear word", 10000, () -> "确认佩戴".contentEquals(confirm.getText()));
-        dress.findViewById(R.id.ll_confirm).performClick();
+        AppTestSupport.tap(dress.findViewById(R.id.ll_confirm));
         AppTestSupport.waitUntil("worn", 10000, () -> "401".equals(BackendServer.store().wornDressForTest("10002", 4)));
         AppTestSupport.waitUntil("the take-off word", 10000, () -> "取消佩戴".contentEquals(confirm.getText()));
 
-        dress.findViewById(R.id.ll_confirm).performClick();
+        AppTestSupport.tap(dress.findViewById(R.id.ll_confirm));
         AppTestSupport.waitUntil("taken off", 10000, () -> BackendServer.store().wornDressForTest("10002", 4) == null);
         AppTestSupport.waitUntil("the wear word again", 10000, () -> "确认佩戴".contentEquals(confirm.getText()));
     }

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -39,27 +38,25 @@ public class DressStoreLowBalanceTest {
     @Test
     public void shortBalanceOffersTopUp() {
         Activity main = Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.logIn("13800000002")).setup().get();
-        main.findViewById(R.id.mainBottomTab).findViewById(R.id.tv_tab_mine).performClick();
-        main.findViewById(R.id.rl_my_dress_up).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.mainBottomTab).findViewById(R.id.tv_tab_mine));
+        AppTestSupport.tap(main.findViewById(R.id.rl_my_dress_up));
         Activity store = Robolectric.buildActivity(ToolsStoreActivity.class, AppTestSupport.waitForStart(ToolsStoreActivity.class)).setup().get();
         ViewPager pager = store.findViewById(R.id.viewPager);
-        DressStoreTest.tabNamed(store.findViewById(R.id.slidingTabLayout), "头像框").performClick();
+        DressStoreTest.openTab(store, "头像框");
         RecyclerView frames = ((FragmentPagerAdapter) pager.getAdapter()).getItem(2).requireView().findViewById(R.id.recyclerView);
         AppTestSupport.waitUntil("the frames", 10000, () -> frames.getChildCount() == 2);
 
-        frames.getChildAt(0).performClick();             // 星光头像框, 300; the balance is 20
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.tv_message_confirm).performClick();
-        AppTestSupport.waitUntil("the refusal", 10000, () -> ShadowDialog.getLatestDialog() != confirm
-                && AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("你的钻石余额不足"));
+        AppTestSupport.tap(frames.getChildAt(0));             // 星光头像框, 300; the balance is 20
+        AppTestSupport.tap(DressStoreTest.dialogWith("是否购买“星光头像框”头像框").findViewById(R.id.tv_message_confirm));
+        Dialog refusal = DressStoreTest.dialogWith("你的钻石余额不足");
         assertFalse(BackendServer.store().ownsDressForTest("10002", "101"));
         assertEquals("20", BackendServer.store().balanceForTest("10002", "money"));
 
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_confirm).performClick();   // 去充值
+        AppTestSupport.tap(refusal.findViewById(R.id.tv_message_confirm));   // 去充值
         AppTestSupport.waitForStart(MyWalletActivity.class);
 
-        frames.getChildAt(1).performClick();             // 萌宠头像框, 500 gold coins; there are none
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_confirm).performClick();
+        AppTestSupport.tap(frames.getChildAt(1));             // 萌宠头像框, 500 gold coins; there are none
+        AppTestSupport.tap(DressStoreTest.dialogWith("是否购买“萌宠头像框”头像框").findViewById(R.id.tv_message_confirm));
         AppTestSupport.waitUntil("the gold-coin refusal", 10000, () -> ShadowToast.getLatestToast() != null
                 && AppTestSupport.texts(ShadowToast.getLatestToast().getView()).contains("你的金币余额不足"));
         assertFalse(BackendServer.store().ownsDressForTest("10002", "102"));

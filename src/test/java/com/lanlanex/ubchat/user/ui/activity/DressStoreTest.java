@@ -21,7 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 /** Mine -> my dress-ups -> the dress store: the avatar frames tab, buy one; the balance pays for it and it is the user's. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,24 +39,48 @@ public class DressStoreTest {
     public void buysAFrame() {
         Activity main = Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.logIn("13800000002")).setup().get();
         BackendServer.store().grantForTest("10002", "money", 480);   // 500 in all
-        main.findViewById(R.id.mainBottomTab).findViewById(R.id.tv_tab_mine).performClick();
-        main.findViewById(R.id.rl_my_dress_up).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.mainBottomTab).findViewById(R.id.tv_tab_mine));
+        AppTestSupport.tap(main.findViewById(R.id.rl_my_dress_up));
         Activity store = Robolectric.buildActivity(ToolsStoreActivity.class, AppTestSupport.waitForStart(ToolsStoreActivity.class)).setup().get();
         ViewPager pager = store.findViewById(R.id.viewPager);
-        tabNamed(store.findViewById(R.id.slidingTabLayout), "头像框").performClick();
+        openTab(store, "头像框");
         RecyclerView frames = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2).requireView().findViewById(R.id.recyclerView);
         AppTestSupport.waitUntil("the frames", 10000, () -> frames.getChildCount() == 2);
         assertTrue(AppTestSupport.texts(frames).contains("星光头像框  300"));
 
-        frames.getChildAt(0).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(AppTestSupport.texts(confirm.getWindow().getDecorView()).contains("是否购买“星光头像框”头像框"));
-        confirm.findViewById(R.id.tv_message_confirm).performClick();
+        AppTestSupport.tap(frames.getChildAt(0));
+        Dialog confirm = dialogWith("是否购买“星光头像框”头像框");
+        AppTestSupport.tap(confirm.findViewById(R.id.tv_message_confirm));
         AppTestSupport.waitUntil("the purchase", 10000, () -> BackendServer.store().ownsDressForTest("10002", "101"));
         AppTestSupport.waitUntil("the answer", 10000, () -> ShadowToast.getLatestToast() != null
                 && AppTestSupport.texts(ShadowToast.getLatestToast().getView()).contains("购买成功"));
         assertEquals("200", BackendServer.store().balanceForTest("10002", "money"));
         assertEquals(android.view.View.VISIBLE, store.findViewById(R.id.redPoint).getVisibility());
+    }
+
+    /** Taps the tab of the title; the pager slides to its page over the frames that a phone draws. */
+    static void openTab(Activity screen, String title) {
+        AppTestSupport.tap(tabNamed(screen.findViewById(R.id.slidingTabLayout), title));
+        ViewPager pager = screen.findViewById(R.id.viewPager);
+        for (int i = 0; i < 100 && pager.getScrollX() != pager.getCurrentItem() * pager.getWidth(); i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            pager.computeScroll();
+        }
+    }
+
+    /** The showing dialog whose texts include the words (another screen's popup may have come up since). */
+    static Dialog dialogWith(String words) {
+        Dialog[] found = new Dialog[1];
+        AppTestSupport.waitUntil("a dialog that says " + words, 10000, () -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && AppTestSupport.texts(dialog.getWindow().getDecorView()).contains(words)) {
+                    found[0] = dialog;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
     }
 
     /** The tab of the tab strip that shows the title. */

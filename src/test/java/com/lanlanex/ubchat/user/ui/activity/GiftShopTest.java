@@ -41,7 +41,7 @@ public class GiftShopTest {
         AppTestSupport.waitUntil("the shop", 10000, () -> "玫瑰".equals(((TextView) shop.findViewById(R.id.tv_name_gift)).getText().toString())
                 && "100".equals(balance.getText().toString()));
 
-        shop.findViewById(R.id.tv_yjsc).performClick();
+        AppTestSupport.tap(shop.findViewById(R.id.tv_yjsc));
         AppTestSupport.waitUntil("the charged balance", 10000, () -> "90".equals(balance.getText().toString()));
         assertEquals("10", BackendServer.store().balanceForTest("10002", "tokencoin"));
 

@@ -38,7 +38,7 @@ public class NobleStealthTest {
         assertEquals(View.VISIBLE, stealth.getVisibility());
         assertEquals(View.GONE, privacy.findViewById(R.id.tv_noble_king).getVisibility());
 
-        stealth.performClick();
+        AppTestSupport.tap(stealth);
         AppTestSupport.waitUntil("the answer", 10000, () -> ShadowToast.getLatestToast() != null
                 && AppTestSupport.texts(ShadowToast.getLatestToast().getView()).contains("已开启神秘人"));
         assertEquals(1, BackendServer.store().userByPhoneForTest("13800000002").get("stealth"));
