@@ -32,18 +32,18 @@ public class FansGroupNameTest {
     @Test
     public void anchorRenamesTheGroup() {
         Activity main = MineTabTest.openMineTab("13800000001");
-        main.findViewById(R.id.rl_fans).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.rl_fans));
         Activity groups = Robolectric.buildActivity(UserFansActivity.class, AppTestSupport.waitForStart(UserFansActivity.class)).setup().get();
         assertEquals(View.VISIBLE, groups.findViewById(R.id.ll_host_fans_top).getVisibility());
-        groups.findViewById(R.id.ll_host_fans_top).performClick();
+        AppTestSupport.tap(groups.findViewById(R.id.ll_host_fans_top));
         ActivityController<HostFansActivity> host = Robolectric.buildActivity(HostFansActivity.class, AppTestSupport.waitForStart(HostFansActivity.class)).setup();
         View badge = host.get().findViewById(R.id.cfiv);
         AppTestSupport.waitUntil("the group's name", 10000, () -> AppTestSupport.texts(badge).contains("兰兰"));
 
-        host.get().findViewById(R.id.iv_edit_host_fans_name).performClick();
+        AppTestSupport.tap(host.get().findViewById(R.id.iv_edit_host_fans_name));
         Activity edit = Robolectric.buildActivity(EditFansNameActivity.class, AppTestSupport.waitForStart(EditFansNameActivity.class)).setup().get();
         ((EditText) edit.findViewById(R.id.et_name)).setText("兰粉团");
-        edit.findViewById(R.id.tv_confirm).performClick();
+        AppTestSupport.tap(edit.findViewById(R.id.tv_confirm));
         AppTestSupport.waitUntil("the name saved", 10000, edit::isFinishing);
         assertEquals("兰粉团", BackendServer.store().fansTitleForTest("10001"));
 
