@@ -105,6 +105,8 @@ public final class BackendStore {
         user.put("phone", phone);
         user.put("realphone", phone);
         user.put("nickname", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
+        // the template's avatar is a picture on this server: the app takes an avatar that is no address for a file still to upload
+        user.put("headimage", BackendServer.baseUrl() + user.get("headimage"));
         users.put(String.valueOf(uid + 1), user);
         return user;
     }
