@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
@@ -61,7 +62,8 @@ public class WebPagesTest {
     @Test
     public void taskCentrePageAndItsBridge() throws Exception {
         Activity main = MineTabTest.openMineTab("13800000002");
-        main.findViewById(R.id.rl_activity).performClick();
+        AppTestSupport.waitUntil("the user info", 10000, () -> ((TextView) main.findViewById(R.id.tv_nick_name)).getText().length() > 0);
+        AppTestSupport.tap(main.findViewById(R.id.rl_activity));
         Activity page = Robolectric.buildActivity(ShowWebActivity.class, AppTestSupport.waitForStart(ShowWebActivity.class)).setup().get();
         ShadowWebView web = shadowOf(webView(page.getWindow().getDecorView()));
         assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().contains("/mobile/#/taskcenterpg"));
@@ -77,7 +79,7 @@ public class WebPagesTest {
 
         // the page shares its link: the share panel copies it
         pageCalls(web, "shareLink", "任务中心", "https://share.example/task");
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.cp_dia).performClick();
+        AppTestSupport.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.cp_dia));
         android.content.ClipboardManager clip = (android.content.ClipboardManager) page.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         org.junit.Assert.assertEquals("https://share.example/task", clip.getText().toString());
 

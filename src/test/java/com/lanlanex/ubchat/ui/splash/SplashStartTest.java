@@ -46,16 +46,16 @@ public class SplashStartTest {
         assertTrue(AppTestSupport.texts(dialog).contains("用户协议与隐私政策"));
 
         // deny: the second dialog; its review shows the first one again
-        dialog.findViewById(R.id.tv_deny).performClick();
+        AppTestSupport.tap(dialog.findViewById(R.id.tv_deny));
         View second = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("温馨提示", ((TextView) second.findViewById(R.id.tv_privacy_title)).getText().toString());
-        second.findViewById(R.id.tv_sure).performClick();
+        AppTestSupport.tap(second.findViewById(R.id.tv_sure));
         View first = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("用户协议与隐私政策", ((TextView) first.findViewById(R.id.tv_privacy_title)).getText().toString());
         assertFalse(PrefsManager.getInstance().isFirstOpen());
 
         // agree: consent kept, then the jump to the login entry once the start's requests are done
-        first.findViewById(R.id.tv_sure).performClick();
+        AppTestSupport.tap(first.findViewById(R.id.tv_sure));
         assertTrue(PrefsManager.getInstance().isFirstOpen());
         AppTestSupport.waitUntil("the login entry", 10000, () -> {
             Intent next = shadowOf(app).peekNextStartedActivity();

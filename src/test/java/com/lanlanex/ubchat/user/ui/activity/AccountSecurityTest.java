@@ -48,16 +48,16 @@ public class AccountSecurityTest {
         // the account page (cp_user action_set_password, as the H5 pages open it): change the phone
         CcProxy.startSetPassword();
         Activity account = Robolectric.buildActivity(SubPageActivity.class, AppTestSupport.waitForStart(SubPageActivity.class)).setup().get();
-        account.findViewById(R.id.rl_phone).performClick();
+        AppTestSupport.tap(account.findViewById(R.id.rl_phone));
         Activity bind = Robolectric.buildActivity(BindPhoneActivity.class, AppTestSupport.waitForStart(BindPhoneActivity.class)).setup().get();
-        bind.findViewById(R.id.tv_update_phone).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_confirm).performClick();
+        AppTestSupport.tap(bind.findViewById(R.id.tv_update_phone));
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_confirm));
         Activity update = Robolectric.buildActivity(UpdateBindPhoneActivity.class, AppTestSupport.waitForStart(UpdateBindPhoneActivity.class)).setup().get();
         ((EditText) update.findViewById(R.id.et_phone)).setText(NEW_PHONE);
-        update.findViewById(R.id.btn_send_code).performClick();
+        AppTestSupport.tap(update.findViewById(R.id.btn_send_code));
         Activity code = Robolectric.buildActivity(SubPageActivity.class, AppTestSupport.waitForStart(SubPageActivity.class)).setup().get();
         ((EditText) code.findViewById(R.id.et_code)).setText(BackendServer.store().lastCode(NEW_PHONE));
-        code.findViewById(R.id.tv_bind_ok).performClick();
+        AppTestSupport.tap(code.findViewById(R.id.tv_bind_ok));
         AppTestSupport.waitUntil("the new phone", 5000, () -> BackendServer.store().userByPhoneForTest(NEW_PHONE) != null);
         assertEquals("10001", BackendServer.store().userByPhoneForTest(NEW_PHONE).get("uid"));
         // the code page closes a second later and the new-number page closes with it
@@ -67,11 +67,11 @@ public class AccountSecurityTest {
         });
 
         // set a password from the settings: the app logs out and starts again at the login entry
-        settings.findViewById(R.id.ll_pwd).performClick();
+        AppTestSupport.tap(settings.findViewById(R.id.ll_pwd));
         Activity password = Robolectric.buildActivity(SubPageActivity.class, AppTestSupport.waitForStart(SubPageActivity.class)).setup().get();
         ((EditText) password.findViewById(R.id.ed_new_pwd)).setText("abc12345");
         ((EditText) password.findViewById(R.id.ed_new_ok_pwd)).setText("abc12345");
-        password.findViewById(R.id.btn_set_password).performClick();
+        AppTestSupport.tap(password.findViewById(R.id.btn_set_password));
         Robolectric.buildActivity(SplashActivity.class, AppTestSupport.waitForStart(SplashActivity.class)).setup();
         AppTestSupport.waitForStart(LoginStartActivity.class);
         assertTrue(BackendServer.store().checkPasswordForTest("10001", "abc12345"));
@@ -81,9 +81,9 @@ public class AccountSecurityTest {
     /** Logs in, opens the mine tab and its settings entry. */
     static Activity openSettings(String phone) {
         Activity main = Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.logIn(phone)).setup().get();
-        main.findViewById(R.id.tv_tab_mine).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.tv_tab_mine));
         AppTestSupport.waitUntil("the mine tab", 5000, () -> main.findViewById(R.id.rl_setting) != null);
-        main.findViewById(R.id.rl_setting).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.rl_setting));
         return Robolectric.buildActivity(UserSettingActivity.class, AppTestSupport.waitForStart(UserSettingActivity.class)).setup().get();
     }
 }

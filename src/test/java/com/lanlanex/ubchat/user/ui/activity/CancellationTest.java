@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.lanlanex.ubchat.AppTestSupport;
@@ -35,26 +34,27 @@ public class CancellationTest {
     @Test
     public void cancelAccountWithSmsCode() {
         Activity settings = AccountSecurityTest.openSettings(PHONE);
-        settings.findViewById(R.id.ll_logout).performClick();
+        AppTestSupport.tap(settings.findViewById(R.id.ll_logout));
         Activity notice = Robolectric.buildActivity(CancellationActivity.class, AppTestSupport.waitForStart(CancellationActivity.class)).setup().get();
-        notice.findViewById(R.id.rl_start).performClick();
+        AppTestSupport.tap(notice.findViewById(R.id.rl_start));
         Activity conditions = Robolectric.buildActivity(CancellationActivity1.class, AppTestSupport.waitForStart(CancellationActivity1.class)).setup().get();
-        conditions.findViewById(R.id.rl_start).performClick();
+        AppTestSupport.tap(conditions.findViewById(R.id.rl_start));
         Activity agreement = Robolectric.buildActivity(CancellationActivity2.class, AppTestSupport.waitForStart(CancellationActivity2.class)).setup().get();
-        ((CheckBox) agreement.findViewById(R.id.cb_agree)).setChecked(true);
-        agreement.findViewById(R.id.rl_start).performClick();
+        AppTestSupport.tap(agreement.findViewById(R.id.cb_agree));
+        AppTestSupport.tap(agreement.findViewById(R.id.rl_start));
 
         Activity confirm = Robolectric.buildActivity(CancellationActivity3.class, AppTestSupport.waitForStart(CancellationActivity3.class)).setup().get();
         AppTestSupport.waitUntil("the code", 5000, () -> BackendServer.store().lastCode(PHONE) != null);
         // a wrong code is refused and the page stays
         String sms = BackendServer.store().lastCode(PHONE);
-        ((EditText) confirm.findViewById(R.id.et_code)).setText(sms.equals("111111") ? "222222" : "111111");
-        confirm.findViewById(R.id.rl_start).performClick();
+        AppTestSupport.type(confirm.findViewById(R.id.et_code), sms.equals("111111") ? "222222" : "111111");
+        AppTestSupport.tap(confirm.findViewById(R.id.rl_start));
         AppTestSupport.waitUntil("the refusal", 5000, () -> ShadowToast.getLatestToast() != null
                 && AppTestSupport.texts(ShadowToast.getLatestToast().getView()).contains("验证码错误"));
         assertFalse(confirm.isFinishing());
-        ((EditText) confirm.findViewById(R.id.et_code)).setText(BackendServer.store().lastCode(PHONE));
-        confirm.findViewById(R.id.rl_start).performClick();
+        ((EditText) confirm.findViewById(R.id.et_code)).setText("");
+        AppTestSupport.type(confirm.findViewById(R.id.et_code), BackendServer.store().lastCode(PHONE));
+        AppTestSupport.tap(confirm.findViewById(R.id.rl_start));
         AppTestSupport.waitForStart(AboutUsActivity.class);
         assertEquals(2, BackendServer.store().userByPhoneForTest(PHONE).get("user_status"));
     }

@@ -42,12 +42,13 @@ public class HelpAboutTest {
     @Test
     public void helpAboutAppInfoAndNewVersion() {
         Activity main = MineTabTest.openMineTab("13800000001");
-        main.findViewById(R.id.rl_help).performClick();
+        AppTestSupport.waitUntil("the user info", 10000, () -> ((TextView) main.findViewById(R.id.tv_nick_name)).getText().length() > 0);
+        AppTestSupport.tap(main.findViewById(R.id.rl_help));
         assertTrue(AppTestSupport.waitForStart(ShowWebActivity.class).getStringExtra("web_url").contains("/mobile/#/helpCenter"));
 
-        main.findViewById(R.id.rl_setting).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.rl_setting));
         Activity settings = Robolectric.buildActivity(UserSettingActivity.class, AppTestSupport.waitForStart(UserSettingActivity.class)).setup().get();
-        settings.findViewById(R.id.ll_about).performClick();
+        AppTestSupport.tap(settings.findViewById(R.id.ll_about));
         Activity about = Robolectric.buildActivity(AboutUsActivity.class, AppTestSupport.waitForStart(AboutUsActivity.class)).setup().get();
         assertEquals("V2.8.7.1", ((TextView) about.findViewById(R.id.tv_version_code)).getText().toString());
         // the device: the installed app carries its signing certificate (app info shows its MD5)
@@ -55,7 +56,7 @@ public class HelpAboutTest {
         installed.signingInfo = ReflectionHelpers.callConstructor(SigningInfo.class);
         ((ShadowSigningInfo) Shadow.extract(installed.signingInfo)).setSignatures(new Signature[]{new Signature("0102")});
         for (int i = 0; i < 4; i++) {
-            about.findViewById(R.id.iv_logo).performClick();
+            AppTestSupport.tap(about.findViewById(R.id.iv_logo));
         }
         Activity info = Robolectric.buildActivity(AppInfoActivity.class, AppTestSupport.waitForStart(AppInfoActivity.class)).setup().get();
         assertTrue(AppTestSupport.texts(info.getWindow().getDecorView()).contains("VersionName: 2.8.7.1"));
@@ -64,7 +65,7 @@ public class HelpAboutTest {
         BackendServer.store().mainTab.appVersion.put("app_version", "2.9.0");
         BackendServer.store().mainTab.appVersion.put("version_code", "2900");
         BackendServer.store().mainTab.appVersion.put("is_show_update", "1");
-        about.findViewById(R.id.tv_about_update).performClick();
+        AppTestSupport.tap(about.findViewById(R.id.tv_about_update));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         AppTestSupport.waitUntil("the update offer", 10000, () -> ShadowDialog.getLatestDialog() instanceof UpdateAppDialog);
         assertEquals("2.9.0", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_version_name)).getText().toString());

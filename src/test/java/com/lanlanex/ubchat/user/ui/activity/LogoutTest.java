@@ -33,8 +33,8 @@ public class LogoutTest {
     @Test
     public void logOutBackToLoginEntry() {
         Activity settings = AccountSecurityTest.openSettings("13800000002");
-        settings.findViewById(R.id.exit_login).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_certification).performClick();     // 退出
+        AppTestSupport.tap(settings.findViewById(R.id.exit_login));
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_certification));     // 退出
         Robolectric.buildActivity(SplashActivity.class, AppTestSupport.waitForStart(SplashActivity.class)).setup();
         AppTestSupport.waitForStart(LoginStartActivity.class);
         assertNull(V2TIMManager.getInstance().getLoginUser());

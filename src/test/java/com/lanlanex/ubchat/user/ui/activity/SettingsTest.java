@@ -31,13 +31,13 @@ public class SettingsTest {
     public void chargeAndGeneralSettings() {
         Activity main = MineTabTest.openMineTab("13800000001");
         AppTestSupport.waitUntil("the user info", 10000, () -> ((TextView) main.findViewById(R.id.tv_nick_name)).getText().length() > 0);
-        main.findViewById(R.id.rl_setting).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.rl_setting));
         Activity settings = Robolectric.buildActivity(UserSettingActivity.class, AppTestSupport.waitForStart(UserSettingActivity.class)).setup().get();
 
-        settings.findViewById(R.id.ll_toll).performClick();
+        AppTestSupport.tap(settings.findViewById(R.id.ll_toll));
         Activity charge = Robolectric.buildActivity(ChargingSettingActivity.class, AppTestSupport.waitForStart(ChargingSettingActivity.class)).setup().get();
         assertEquals("免费", ((TextView) charge.findViewById(R.id.tv_message_price)).getText().toString());
-        charge.findViewById(R.id.voice_vibrator).performClick();
+        AppTestSupport.tap(charge.findViewById(R.id.voice_vibrator));
         AppTestSupport.waitUntil("the voice answer saved", 10000,
                 () -> "1".equals(String.valueOf(BackendServer.store().userByPhoneForTest("13800000001").get("answer_voice"))));
         assertEquals(true, AppTestSupport.texts(AppTestSupport.topWindow(charge)).contains("语音接通开启"));
@@ -45,19 +45,19 @@ public class SettingsTest {
 
         // the chat price: the list the server allows, the first (free) one submitted
         AppTestSupport.waitUntil("the price list", 10000, () -> {
-            charge.findViewById(R.id.tv_message_price).performClick();
+            AppTestSupport.tap(charge.findViewById(R.id.tv_message_price));
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                     && ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit) != null;
         });
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit));
         AppTestSupport.waitUntil("the message price saved", 10000,
                 () -> "0".equals(String.valueOf(BackendServer.store().userByPhoneForTest("13800000001").get("message_price"))));
 
-        settings.findViewById(R.id.ll_common).performClick();
+        AppTestSupport.tap(settings.findViewById(R.id.ll_common));
         Activity general = Robolectric.buildActivity(GeneralSettingActivity.class, AppTestSupport.waitForStart(GeneralSettingActivity.class)).setup().get();
         CompoundButton recommend = general.findViewById(R.id.personalized_recommendation);
         boolean before = recommend.isChecked();
-        recommend.performClick();
+        AppTestSupport.tap(recommend);
         // kept across screens: a new general settings screen shows the changed switch
         Activity again = Robolectric.buildActivity(GeneralSettingActivity.class).setup().get();
         assertEquals(!before, ((CompoundButton) again.findViewById(R.id.personalized_recommendation)).isChecked());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.view.KeyEvent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanlanex.ubchat.AppTestSupport;
@@ -13,13 +14,17 @@ import com.lanlanex.ubchat.backend.BackendServer;
 import com.lanlanex.ubchat.ui.main.MainTabActivity;
 import com.lanlanex.ubchat.user.ui.mine.MineTabTest;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Teen mode from the settings: set a password (for this user only), the locked screen's pictures, close it with the password. */
+import java.util.stream.IntStream;
+
+/** Teen mode from the settings: set a password (for this user only), the locked screen's pictures (one opened large), close it with the password. */
 @RunWith(RobolectricTestRunner.class)
 public class TeenModeTest {
 
@@ -33,7 +38,7 @@ public class TeenModeTest {
     }
 
     private static void type(Activity screen, int codeView, String digits) {
-        ((EditText) screen.findViewById(codeView).findViewById(R.id.et)).setText(digits);
+        AppTestSupport.type(screen.findViewById(codeView).findViewById(R.id.et), digits);
     }
 
     /** Whether the user holding the phone number is in teen mode (keeps a teen-mode password). */
@@ -44,9 +49,10 @@ public class TeenModeTest {
     @Test
     public void setPasswordThenCloseWithIt() {
         Activity main = MineTabTest.openMineTab("13800000001");
-        main.findViewById(R.id.rl_setting).performClick();
-        open(UserSettingActivity.class).findViewById(R.id.ll_teenagers).performClick();
-        open(SettingYongBoyActivity.class).findViewById(R.id.btn_young_boy).performClick();
+        AppTestSupport.waitUntil("the user info", 10000, () -> ((TextView) main.findViewById(R.id.tv_nick_name)).getText().length() > 0);
+        AppTestSupport.tap(main.findViewById(R.id.rl_setting));
+        AppTestSupport.tap(open(UserSettingActivity.class).findViewById(R.id.ll_teenagers));
+        AppTestSupport.tap(open(SettingYongBoyActivity.class).findViewById(R.id.btn_young_boy));
         SettingYongBoyYzmActivity pwd = open(SettingYongBoyYzmActivity.class);
         type(pwd, R.id.et_code, "1234");
         type(pwd, R.id.et_code_yz, "1234");
@@ -55,8 +61,17 @@ public class TeenModeTest {
         assertEquals(true, teenMode("13800000001"));
         assertEquals(false, teenMode("13800000002"));
 
-        locked.findViewById(R.id.tv_back).performClick();
-        open(CloseYongBoyActivity.class).findViewById(R.id.btn_young_boy).performClick();
+        // the pictures the stand-in serves show; a tap on one opens it large
+        RecyclerView pictures = locked.findViewById(R.id.recy);
+        AppTestSupport.waitUntil("the pictures drawn", 10000, () -> pictures.getChildCount() == 4 && IntStream.range(0, 4)
+                .allMatch(i -> ((ImageView) pictures.getChildAt(i).findViewById(R.id.img_pic)).getDrawable() != null));
+        AppTestSupport.tap(pictures.getChildAt(0).findViewById(R.id.ll));
+        YongBoyPicBigActivity big = open(YongBoyPicBigActivity.class);
+        AppTestSupport.waitUntil("the picture large", 10000, () -> ((ImageView) big.findViewById(R.id.img)).getDrawable() != null);
+        AppTestSupport.tap(big.findViewById(R.id.btn_back));
+
+        AppTestSupport.tap(locked.findViewById(R.id.tv_back));
+        AppTestSupport.tap(open(CloseYongBoyActivity.class).findViewById(R.id.btn_young_boy));
         CloseYongBoyYzmActivity close = open(CloseYongBoyYzmActivity.class);
         type(close, R.id.et_code_yz, "0000");
         // refused: the digits turn red and the mode stays on; the user deletes them and retypes

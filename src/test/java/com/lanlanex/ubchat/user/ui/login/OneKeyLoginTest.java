@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.lanlanex.ubchat.AppTestSupport;
@@ -40,12 +39,12 @@ public class OneKeyLoginTest {
         TelephonyManager phone = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
         shadowOf(phone).setSimOperator("46000");
         Robolectric.buildActivity(SplashActivity.class).setup();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
 
         Activity start = Robolectric.buildActivity(LoginStartActivity.class, AppTestSupport.waitForStart(LoginStartActivity.class)).setup().get();
         ((EditText) start.findViewById(R.id.et_phone)).setText("13912340000");
-        ((CheckBox) start.findViewById(R.id.cb_agree)).setChecked(true);
-        start.findViewById(R.id.rl_next).performClick();
+        AppTestSupport.tap(start.findViewById(R.id.cb_agree));
+        AppTestSupport.tap(start.findViewById(R.id.rl_next));
         Robolectric.buildActivity(PhoneCodeLoginActivity.class, AppTestSupport.waitForStart(PhoneCodeLoginActivity.class)).setup();
 
         Intent handler = AppTestSupport.waitForStart(ThirdLoginHandlerActivity.class);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.lanlanex.ubchat.AppTestSupport;
@@ -44,18 +43,18 @@ public class PasswordLoginTest {
     @Test
     public void forgotPasswordLoginThenChangeIt() {
         Robolectric.buildActivity(SplashActivity.class).setup();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         Activity start = Robolectric.buildActivity(LoginStartActivity.class, AppTestSupport.waitForStart(LoginStartActivity.class)).setup().get();
-        ((CheckBox) start.findViewById(R.id.cb_agree)).setChecked(true);
-        start.findViewById(R.id.iv_password_or_code).performClick();
+        AppTestSupport.tap(start.findViewById(R.id.cb_agree));
+        AppTestSupport.tap(start.findViewById(R.id.iv_password_or_code));
 
         Activity login = Robolectric.buildActivity(PhonePasswordLoginActivity.class, AppTestSupport.waitForStart(PhonePasswordLoginActivity.class)).setup().get();
         ((EditText) login.findViewById(R.id.et_phone)).setText(PHONE);
         ((EditText) login.findViewById(R.id.et_password)).setText(PASSWORD);
-        login.findViewById(R.id.btn_login).performClick();
+        AppTestSupport.tap(login.findViewById(R.id.btn_login));
         AppTestSupport.waitUntil("the refusal", 5000, () -> toast().contains("手机号或密码错误"));
 
-        login.findViewById(R.id.tv_forget_password).performClick();
+        AppTestSupport.tap(login.findViewById(R.id.tv_forget_password));
         Intent forget = AppTestSupport.waitForStart(SubPageActivity.class);
         assertEquals(ForgetPasswordFragment.class.getName(), forget.getStringExtra(SubPageActivity.FRAGMENT_CLASS));
         Activity page = Robolectric.buildActivity(SubPageActivity.class, forget).setup().get();
@@ -63,22 +62,22 @@ public class PasswordLoginTest {
         ((EditText) page.findViewById(R.id.et_code)).setText(BackendServer.store().lastCode(PHONE));
         ((EditText) page.findViewById(R.id.ed_new_pwd)).setText(PASSWORD);
         ((EditText) page.findViewById(R.id.ed_new_ok_pwd)).setText(PASSWORD);
-        page.findViewById(R.id.btn_set_password).performClick();
+        AppTestSupport.tap(page.findViewById(R.id.btn_set_password));
         AppTestSupport.waitUntil("the reset page to close", 5000, page::isFinishing);
 
-        login.findViewById(R.id.btn_login).performClick();
+        AppTestSupport.tap(login.findViewById(R.id.btn_login));
         Activity main = Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.waitForStart(MainTabActivity.class)).setup().get();
 
         // change it in the mine tab's settings with the old password
-        main.findViewById(R.id.tv_tab_mine).performClick();
-        main.findViewById(R.id.rl_setting).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.tv_tab_mine));
+        AppTestSupport.tap(main.findViewById(R.id.rl_setting));
         Activity settings = Robolectric.buildActivity(UserSettingActivity.class, AppTestSupport.waitForStart(UserSettingActivity.class)).setup().get();
-        settings.findViewById(R.id.ll_pwd).performClick();
+        AppTestSupport.tap(settings.findViewById(R.id.ll_pwd));
         Activity change = Robolectric.buildActivity(SubPageActivity.class, AppTestSupport.waitForStart(SubPageActivity.class)).setup().get();
         ((EditText) change.findViewById(R.id.ed_old_pwd)).setText(PASSWORD);
         ((EditText) change.findViewById(R.id.ed_new_pwd)).setText(NEW_PASSWORD);
         ((EditText) change.findViewById(R.id.ed_new_ok_pwd)).setText(NEW_PASSWORD);
-        change.findViewById(R.id.btn_set_password).performClick();
+        AppTestSupport.tap(change.findViewById(R.id.btn_set_password));
         AppTestSupport.waitUntil("the change", 5000, change::isFinishing);
         assertTrue(BackendServer.store().checkPasswordForTest("10002", NEW_PASSWORD));
     }

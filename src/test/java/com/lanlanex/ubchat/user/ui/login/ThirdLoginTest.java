@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
@@ -37,17 +35,17 @@ public class ThirdLoginTest {
     @Test
     public void qqLoginThenBindPhone() {
         Robolectric.buildActivity(SplashActivity.class).setup();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         Activity start = Robolectric.buildActivity(LoginStartActivity.class, AppTestSupport.waitForStart(LoginStartActivity.class)).setup().get();
-        ((CheckBox) start.findViewById(R.id.cb_agree)).setChecked(true);
-        start.findViewById(R.id.iv_qq).performClick();
+        AppTestSupport.tap(start.findViewById(R.id.cb_agree));
+        AppTestSupport.tap(start.findViewById(R.id.iv_qq));
 
         Robolectric.buildActivity(ThirdLoginHandlerActivity.class, AppTestSupport.waitForStart(ThirdLoginHandlerActivity.class)).setup();
         Activity bind = Robolectric.buildActivity(PhoneCodeLogin2Activity.class, AppTestSupport.waitForStart(PhoneCodeLogin2Activity.class)).setup().get();
-        ((EditText) bind.findViewById(R.id.et_phone)).setText(PHONE);
-        bind.findViewById(R.id.rl_next).performClick();
-        AppTestSupport.waitUntil("the bind code", 5000, () -> BackendServer.store().lastCode(PHONE) != null);
-        ((EditText) bind.findViewById(R.id.et_code)).setText(BackendServer.store().lastCode(PHONE));
+        AppTestSupport.type(bind.findViewById(R.id.et_phone), PHONE);
+        AppTestSupport.tap(bind.findViewById(R.id.rl_next));
+        AppTestSupport.waitUntil("the code step", 5000, () -> bind.findViewById(R.id.et_code).isShown() && BackendServer.store().lastCode(PHONE) != null);
+        AppTestSupport.type(bind.findViewById(R.id.et_code), BackendServer.store().lastCode(PHONE));
 
         Intent next = AppTestSupport.waitForStart(SubPageActivity.class);
         assertEquals("com.lanlanex.ubchat.user.ui.mine.fragment.UserDataFragment", next.getStringExtra(SubPageActivity.FRAGMENT_CLASS));

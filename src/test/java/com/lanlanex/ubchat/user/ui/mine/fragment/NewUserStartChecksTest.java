@@ -46,16 +46,16 @@ public class NewUserStartChecksTest {
     @Test
     public void signInPopupThenForcedRoom() throws Exception {
         Activity page = Robolectric.buildActivity(SubPageActivity.class, ProfileCompletionTest.signUp("13912345071")).setup().get();
-        page.findViewById(R.id.ll_random).performClick();
+        AppTestSupport.tap(page.findViewById(R.id.ll_random));
         EditText name = page.findViewById(R.id.et_nike_name);
         AppTestSupport.waitUntil("a random name", 5000, () -> name.getText().length() > 0);
-        page.findViewById(R.id.tv_man).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_certification).performClick();
-        page.findViewById(R.id.ll_birthday).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
-        page.findViewById(R.id.done).performClick();
+        AppTestSupport.tap(page.findViewById(R.id.tv_man));
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_certification));
+        AppTestSupport.tap(page.findViewById(R.id.ll_birthday));
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit));
+        AppTestSupport.tap(page.findViewById(R.id.done));
         Activity labels = Robolectric.buildActivity(MyLabelEditActivity.class, AppTestSupport.waitForStart(MyLabelEditActivity.class)).setup().get();
-        labels.findViewById(R.id.tv_operation).performClick();
+        AppTestSupport.tap(labels.findViewById(R.id.tv_operation));
         Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.waitForStart(MainTabActivity.class)).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 

@@ -1,6 +1,7 @@
 package com.lanlanex.ubchat.user.ui.mine.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +11,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.lanlanex.ubchat.AppTestSupport;
@@ -22,6 +24,7 @@ import com.lanlanex.ubchat.backend.BackendServer;
 import com.lanlanex.ubchat.common.base.SubPageActivity;
 import com.lanlanex.ubchat.ui.main.MainTabActivity;
 import com.lanlanex.ubchat.ui.splash.SplashActivity;
+import com.lanlanex.ubchat.user.ui.activity.UserDetailsActivity;
 import com.lanlanex.ubchat.user.ui.activity.user_info.MyLabelEditActivity;
 import com.lanlanex.ubchat.user.ui.login.LoginStartActivity;
 import com.lanlanex.ubchat.user.ui.login.PhoneCodeLoginActivity;
@@ -39,12 +42,16 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.Period;
 import java.util.Map;
 
 /**
  * A new user completes the profile after the SMS login: a random name, female, the birthday from
  * the picker, a camera photo cropped and uploaded through the Qiniu stand-in, an invite code, then
- * the label screen is skipped and the main tab opens.
+ * the label screen is skipped and the main tab opens; no avatar upload was tried before hers, and her
+ * home page shows the age of the chosen birthday.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileCompletionTest {
@@ -63,19 +70,22 @@ public class ProfileCompletionTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Activity page = Robolectric.buildActivity(SubPageActivity.class, signUp(PHONE)).setup().get();
 
-        page.findViewById(R.id.ll_random).performClick();
+        AppTestSupport.tap(page.findViewById(R.id.ll_random));
         EditText name = page.findViewById(R.id.et_nike_name);
         AppTestSupport.waitUntil("a random name", 5000, () -> name.getText().length() > 0);
-        page.findViewById(R.id.tv_woman).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_certification).performClick();
-        page.findViewById(R.id.ll_birthday).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
+        AppTestSupport.tap(page.findViewById(R.id.tv_woman));
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_certification));
+        AppTestSupport.tap(page.findViewById(R.id.ll_birthday));
+        NumberPicker year = ShadowDialog.getLatestDialog().findViewById(R.id.year);
+        year.setValue(year.getValue() - 3);   // she turns the year wheel three years back
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit));
         String birthday = ((TextView) page.findViewById(R.id.tv_birth)).getText().toString();
 
         // the avatar: camera, then the crop screen writes its picture, then the upload
-        page.findViewById(R.id.placeAvatar).performClick();
+        AppTestSupport.tap(page.findViewById(R.id.placeAvatar));
         ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.shop_pop_listview);
-        shadowOf(choices).performItemClick(0);
+        AppTestSupport.tap(choices.getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));   // a list row clicks once its pressed state has shown
         ShadowActivity shadow = shadowOf(page);
         ShadowActivity.IntentForResult camera = shadow.getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
@@ -90,11 +100,22 @@ public class ProfileCompletionTest {
         while (shadowOf(app).getNextStartedActivity() != null) {
             // the camera and crop screens were answered above
         }
-        ((EditText) page.findViewById(R.id.ed_code)).setText("10001");
-        page.findViewById(R.id.done).performClick();
+        AppTestSupport.type(page.findViewById(R.id.ed_code), "10001");
+        AppTestSupport.tap(page.findViewById(R.id.done));
         Activity labels = Robolectric.buildActivity(MyLabelEditActivity.class, AppTestSupport.waitForStart(MyLabelEditActivity.class)).setup().get();
-        labels.findViewById(R.id.tv_operation).performClick();
-        AppTestSupport.waitForStart(MainTabActivity.class);
+        AppTestSupport.tap(labels.findViewById(R.id.tv_operation));
+        Activity main = Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.waitForStart(MainTabActivity.class)).setup().get();
+        // the new user had no avatar to upload when the page opened
+        for (android.widget.Toast toast : shadowOf(app).getShownToasts()) {
+            assertFalse(AppTestSupport.texts(toast.getView()).contains("头像上传失败"));
+        }
+
+        // her home page shows the age of the chosen birthday
+        AppTestSupport.tap(main.findViewById(R.id.mainBottomTab).findViewById(R.id.tv_tab_mine));
+        AppTestSupport.tap(main.findViewById(R.id.tv_user_home));
+        Activity home = Robolectric.buildActivity(UserDetailsActivity.class, AppTestSupport.waitForStart(UserDetailsActivity.class)).setup().get();
+        int age = Period.between(LocalDate.parse(birthday), LocalDate.now()).getYears();
+        AppTestSupport.waitUntil("the age", 10000, () -> ("女·" + age).equals(((TextView) home.findViewById(R.id.tvAge)).getText().toString()));
 
         Map<String, Object> user = BackendServer.store().userByPhoneForTest(PHONE);
         assertEquals(name.getText().toString(), user.get("nickname"));
@@ -108,15 +129,15 @@ public class ProfileCompletionTest {
     /** A new number through the SMS login: the app opens the profile completion. */
     static Intent signUp(String PHONE) {
         Robolectric.buildActivity(SplashActivity.class).setup();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         Activity start = Robolectric.buildActivity(LoginStartActivity.class, AppTestSupport.waitForStart(LoginStartActivity.class)).setup().get();
-        ((EditText) start.findViewById(R.id.et_phone)).setText(PHONE);
-        ((CheckBox) start.findViewById(R.id.cb_agree)).setChecked(true);
-        start.findViewById(R.id.rl_next).performClick();
+        AppTestSupport.type(start.findViewById(R.id.et_phone), PHONE);
+        AppTestSupport.tap(start.findViewById(R.id.cb_agree));
+        AppTestSupport.tap(start.findViewById(R.id.rl_next));
         Activity code = Robolectric.buildActivity(PhoneCodeLoginActivity.class, AppTestSupport.waitForStart(PhoneCodeLoginActivity.class)).setup().get();
-        ((EditText) code.findViewById(R.id.et_phone)).setText(PHONE);
-        ((CheckBox) code.findViewById(R.id.cb_agree)).setChecked(true);
-        code.findViewById(R.id.btn_send_code).performClick();
+        AppTestSupport.type(code.findViewById(R.id.et_phone), PHONE);
+        AppTestSupport.tap(code.findViewById(R.id.cb_agree));
+        AppTestSupport.tap(code.findViewById(R.id.btn_send_code));
         Activity yzm = Robolectric.buildActivity(PhoneCodeLoginYzmActivity.class, AppTestSupport.waitForStart(PhoneCodeLoginYzmActivity.class)).setup().get();
         ((EditText) yzm.findViewById(R.id.et_code)).setText(BackendServer.store().lastCode(PHONE));
         Intent page = AppTestSupport.waitForStart(SubPageActivity.class);
