@@ -117,6 +117,10 @@ public final class AppTestSupport {
     public static void tap(View view) {
         Rect drawn = onScreen(view);
         touch(view.getRootView(), drawn.exactCenterX(), drawn.exactCenterY());
+        if (view.getParent() instanceof android.widget.AbsListView) {
+            // a list clicks its row once the row's press has shown
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getPressedStateDuration()));
+        }
     }
 
     /** Types the text into the field as a keyboard does, one character at a time. */

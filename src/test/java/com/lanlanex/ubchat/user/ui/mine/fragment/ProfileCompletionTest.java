@@ -11,7 +11,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -42,7 +41,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
-import java.time.Duration;
 import java.time.LocalDate;
 import java.time.Period;
 import java.util.Map;
@@ -85,7 +83,6 @@ public class ProfileCompletionTest {
         AppTestSupport.tap(page.findViewById(R.id.placeAvatar));
         ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.shop_pop_listview);
         AppTestSupport.tap(choices.getChildAt(0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));   // a list row clicks once its pressed state has shown
         ShadowActivity shadow = shadowOf(page);
         ShadowActivity.IntentForResult camera = shadow.getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
