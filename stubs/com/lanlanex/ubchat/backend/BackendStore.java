@@ -1344,6 +1344,13 @@ public final class BackendStore {
         } else {
             roomRights.remove(right + ":" + rid + "@" + uid);
         }
+        if ("ban".equals(right)) {
+            // the banned user's socket hears it (msgid 16, lifted 17, that user as dstuid), so the app refuses their chat
+            Map<String, Object> ban = new LinkedHashMap<>();
+            ban.put("srcuid", by);
+            ban.put("dstuid", uid);
+            roomSocket().sendTo(rid, uid, on ? 16 : 17, ban);
+        }
         if (on && "kick".equals(right)) {
             // roommgr: the kicked user's socket hears it (msgid 18, that user as dstuid) and the client leaves
             Map<String, Object> kick = new LinkedHashMap<>();

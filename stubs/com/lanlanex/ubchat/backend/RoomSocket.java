@@ -2,7 +2,7 @@
 // machine speaking the client's frames (2-byte big-endian length that counts itself, then UTF-8 JSON
 // {"msghead": {...}, body}). A login (msgid 1) with the room token from enterRoom joins the connection to its
 // room and tells the room the user entered (msgid 1001); heartbeats (msgid 7) only keep it; every other message
-// is relayed to the room's other members.
+// is relayed to the room's other members (a banned user's chat is not).
 package com.lanlanex.ubchat.backend;
 
 import com.google.gson.reflect.TypeToken;
@@ -136,6 +136,9 @@ final class RoomSocket {
             return;
         }
         received.add(msg);
+        if (msgid == 3 && store.hasRoomRight("ban", member.rid, member.uid)) {
+            return; // a user banned from speaking in the room: their chat goes to no one
+        }
         // room chat (chat2): a whisper (a speech, msgid 3, with a receiver, dstuid) goes to that member only
         Object body = msg.get("msgbody");
         long dst = msgid == 3 && body instanceof Map ? BackendStore.amount(((Map<String, Object>) body).get("dstuid")) : 0;

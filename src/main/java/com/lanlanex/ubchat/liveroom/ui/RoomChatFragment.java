@@ -41,6 +41,7 @@ import com.lanlanex.ubchat.liveroom.data.model.chat.GiftMsgBoxBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.GiftMsgMoreBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.P2RoomMsgBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.AllowMicMsgBodyEntity;
+import com.lanlanex.ubchat.liveroom.data.model.chat.MicLockBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.StockGiftMsgEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.AccountChangeMsgBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.SpeakMsgBodyEntity;
@@ -59,6 +60,7 @@ import com.lanlanex.ubchat.liveroom.ui.roomcontent.LiveRoomMicListView;
 import com.lanlanex.ubchat.liveroom.ui.roomcontent.RoomContentManager;
 import com.lanlanex.ubchat.liveroom.ui.roomfooter.ChatInputDialogs;
 import com.lanlanex.ubchat.liveroom.ui.roomfooter.RoomFooterLayout;
+import com.lanlanex.ubchat.liveroom.util.ChatMessageHelper;
 import com.lanlanex.ubchat.liveroom.util.LiveEventKeys;
 import com.lanlanex.ubchat.liveroom.util.RoomUtils;
 import com.lanlanex.ubchat.liveroom.vm.RoomViewModel;
@@ -214,7 +216,7 @@ public class RoomChatFragment extends Fragment {
                         }
                         LiveBus.getInstance().getLiveData(LiveEventKeys.showInputPanel, Boolean.class).setValue(false);
                         new ChatInputDialogs.ChatInputDialog(requireActivity()).setSendListener((content, msgType) -> {
-                            if (TextUtils.isEmpty(content)) {
+                            if (TextUtils.isEmpty(content) || !ChatMessageHelper.canSendChat(content)) {   // 禁言时不发
                                 return false;
                             }
                             if (msgType == 2) {
@@ -237,7 +239,7 @@ public class RoomChatFragment extends Fragment {
                     LiveBus.getInstance().getLiveData(LiveEventKeys.AT_USER, UserEntity.class).setValue(null);
                     new ChatInputDialogs.ChatInputDialog(requireActivity()).setInitialText("@" + user.getNickname() + " ")
                             .setOtherSendListener((toUser, content) -> {
-                                if (TextUtils.isEmpty(content)) {
+                                if (TextUtils.isEmpty(content) || !ChatMessageHelper.canSendChat(content)) {
                                     return false;
                                 }
                                 viewModel.broadcastSpeech(content, "", toUser ? user : null);
@@ -338,6 +340,10 @@ public class RoomChatFragment extends Fragment {
             return;
         }
         // seat: the owner's free mic-up switch (132) and a backpack gift's count left (36)
+        if (msg.msgbody instanceof MicLockBodyEntity) {     // 133: the seats' locks as they are now (一键锁麦/解锁)
+            micListView.onMicLockMsg((MicLockBodyEntity) msg.msgbody);
+            return;
+        }
         if (msg.msgbody instanceof AllowMicMsgBodyEntity) {
             micListView.setAllowMic(((AllowMicMsgBodyEntity) msg.msgbody).getAllow_mic());
             return;
@@ -365,7 +371,14 @@ public class RoomChatFragment extends Fragment {
         }
         if (msg.msgbody instanceof SpeakMsgBodyEntity) {
             SpeakMsgBodyEntity speak = (SpeakMsgBodyEntity) msg.msgbody;
-            micListView.onSpeakMsg(speak);
+            // 16/17: this user is banned from speaking in the room, or may speak again
+            if ((msgId == 16 || msgId == 17) && TextUtils.equals(AppMemContext.getUserEntity().getUid(), String.valueOf(speak.dstuid))) {
+                MicStatusManager.getInstance().getHostStatus().setForbidden(msgId == 16);
+                return;
+            }
+            if (speak.emoj != null) {     // the host's or a seat's emoji; a plain text has none
+                micListView.onSpeakMsg(speak);
+            }
             if (TextUtils.isEmpty(speak.content) && speak.emoj == null) {
                 return;
             }
