@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -109,7 +110,11 @@ public class RoomChatFragment extends Fragment {
         FrameLayout root = new FrameLayout(requireActivity());
         LinearLayout column = new LinearLayout(requireActivity());
         column.setOrientation(LinearLayout.VERTICAL);
-        root.addView(column, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // 屏幕放不下整个房间时可上下滑动
+        ScrollView scroll = new ScrollView(requireActivity());
+        scroll.setFillViewport(true);
+        scroll.addView(column, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(scroll, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         headWidget = new RoomHeadWidget(requireActivity());
         micListView = new LiveRoomMicListView(requireActivity());
@@ -118,8 +123,8 @@ public class RoomChatFragment extends Fragment {
         footerLayout.setMicRecyclerView(micListView); // the footer's open-mic result reads the seats (anchor-muted)
         column.addView(headWidget, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         column.addView(micListView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        // 公屏固定高度：头部、麦位和底部栏按内容排开，公屏不被挤掉
-        column.addView(chatList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ConvertUtils.dp2px(240f)));
+        // 公屏至少 160dp，屏幕有余时占满头部、麦位和底部栏之间余下的高度
+        column.addView(chatList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ConvertUtils.dp2px(160f), 1f));
         column.addView(footerLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         // 礼物动画层，铺满房间

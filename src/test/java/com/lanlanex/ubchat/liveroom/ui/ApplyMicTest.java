@@ -22,9 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Mic seats with approval: the owner (acting from their own phone, through the backend stand-in) turns free mic-up off,
@@ -50,27 +47,19 @@ public class ApplyMicTest {
                 () -> AppTestSupport.texts(room.get().getWindow().getDecorView()).contains("兰兰") && seats.getChildCount() == 8);
 
         // the owner turns free mic-up off; the room hears it
-        assertTrue(asOwner("usermic/voiceMic/setRoomAutoMic?status=0&rid=20001").contains("\"code\":200"));
+        assertTrue(RoomSteps.asOwner("usermic/voiceMic/setRoomAutoMic?status=0&rid=20001").contains("\"code\":200"));
         AppTestSupport.waitUntil("the room's setting heard", 10000, () -> MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getAllow_mic() == 0);
 
         // the visitor's tap on seat 1 is an application: nobody sits there yet
-        seat(seats, 0).performClick();
+        AppTestSupport.tap(seat(seats, 0));
         AppTestSupport.waitUntil("the application", 10000, () -> BackendServer.store().micAppliesForTest("20001").contains("10002"));
         assertEquals(-1, BackendServer.store().micSeat("10002", "20001"));
 
         // the owner agrees: the visitor sits on the seat they asked for and sees themself there
-        assertTrue(asOwner("usermic/voiceMic/allowUpMic?rid=20001&uid=10002&type=1").contains("\"code\":200"));
+        assertTrue(RoomSteps.asOwner("usermic/voiceMic/allowUpMic?rid=20001&uid=10002&type=1").contains("\"code\":200"));
         AppTestSupport.waitUntil("the visitor seated", 10000, () -> BackendServer.store().micSeat("10002", "20001") == 1
                 && "小安".contentEquals(((TextView) seat(seats, 0).findViewById(R.id.tv_nice_name)).getText()));
         assertTrue(BackendServer.store().micAppliesForTest("20001").isEmpty());
-    }
-
-    /** A request the owner's app makes (their token), sent to the backend stand-in. */
-    private static String asOwner(String pathAndQuery) throws Exception {
-        URL url = new URL(BackendServer.baseUrl() + pathAndQuery + "&token=" + BackendServer.store().tokenForTest("10001"));
-        try (InputStream in = url.openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     private static View seat(RecyclerView seats, int index) {

@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanlanex.ubchat.AppTestSupport;
@@ -63,7 +62,7 @@ public class EnterRoomTest {
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             assertNotEquals(RoomActivity.class.getName(), next.getComponent().getClassName());
         }
-        lock.findViewById(R.id.tv_cancel).performClick();
+        AppTestSupport.tap(lock.findViewById(R.id.tv_cancel));
 
         RoomSwitcher.enterRoom(tab.get(), LOCKED_ROOM);
         typePassword("1234");
@@ -83,7 +82,7 @@ public class EnterRoomTest {
         assertTrue(BackendServer.store().socketUsers(LOCKED_ROOM).contains("10002"));
 
         // closing the float window leaves the room: the service stops and the backend lets the user go
-        floatView.findViewById(R.id.iv_close).performClick();
+        AppTestSupport.tap(floatView.findViewById(R.id.iv_close));
         AppTestSupport.waitUntil("the room service to stop", 10000, () -> shadowOf(entered.service.get()).isStoppedBySelf());
         entered.service.destroy();
         AppTestSupport.waitUntil("the leave", 30000, () -> !BackendServer.store().usersIn(LOCKED_ROOM).contains("10002")
@@ -109,11 +108,8 @@ public class EnterRoomTest {
             }
             return lock[0] != null;
         });
-        EditText input = lock[0].findViewById(R.id.et);
-        for (char c : password.toCharArray()) {
-            input.setText(String.valueOf(c));
-        }
-        lock[0].findViewById(R.id.tv_certification).performClick();
+        AppTestSupport.type(lock[0].findViewById(R.id.et), password);
+        AppTestSupport.tap(lock[0].findViewById(R.id.tv_certification));
         return lock[0];
     }
 }

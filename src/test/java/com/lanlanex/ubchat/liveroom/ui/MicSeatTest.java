@@ -1,11 +1,13 @@
 package com.lanlanex.ubchat.liveroom.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +17,7 @@ import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
 import com.lanlanex.ubchat.common.utils.activity.CcProxy;
 import com.lanlanex.ubchat.common.utils.sp.PrefsManager;
+import com.lanlanex.ubchat.liveroom.ui.roomcontent.LiveRoomMicListView;
 import com.lanlanex.ubchat.liveroom.ui.roomfooter.RoomFooterLayout;
 
 import org.junit.BeforeClass;
@@ -26,8 +29,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Mic seats: with the owner live on the host seat, a visitor taps a free seat and sits there, closes and opens their mic,
- * moves to another seat and leaves it from their own card.
+ * Mic seats: with the owner live on the host seat, a visitor sees the owner lock the free seats and unlock them, taps a
+ * free seat and sits there, speaks from the seat, closes and opens their mic, moves to another seat and leaves it from
+ * their own card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MicSeatTest {
@@ -38,7 +42,7 @@ public class MicSeatTest {
     }
 
     @Test
-    public void takesMutesChangesAndLeavesASeat() {
+    public void takesMutesChangesAndLeavesASeat() throws Exception {
         // the owner went live on the host seat from their own phone
         BackendServer.store().seatForTest("10001", "20001", 0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -49,36 +53,54 @@ public class MicSeatTest {
         AppTestSupport.waitUntil("the anchor on the host seat", 10000,
                 () -> AppTestSupport.texts(room.get().getWindow().getDecorView()).contains("兰兰") && seats.getChildCount() == 8);
 
+        // the owner locks the free seats from their phone (一键锁麦): the visitor's seats show it at once, a tap is refused
+        LiveRoomMicListView mics = RoomSteps.find(room.get().getWindow().getDecorView(), LiveRoomMicListView.class);
+        RoomSteps.asOwner("usermic/voiceMic/lockAllMic?rid=20001");
+        AppTestSupport.waitUntil("the seats shown locked", 10000, () -> mics.getmOnlineMicList().get(0).isLock());
+        AppTestSupport.tap(seat(seats, 0));
+        AppTestSupport.waitUntil("the refusal", 5000, () -> RoomSteps.toastSays("该麦位被锁定"));
+        assertEquals(-1, BackendServer.store().micSeat("10002", "20001"));
+        // and unlocks them (一键解锁): the visitor, who entered before, is let on
+        RoomSteps.asOwner("usermic/voiceMic/unlockAllMic?rid=20001");
+        AppTestSupport.waitUntil("the seats shown unlocked", 10000, () -> !mics.getmOnlineMicList().get(0).isLock());
+
         // seat 1: the visitor sits there, sees themself and becomes a broadcaster
-        seat(seats, 0).performClick();
+        RoomSteps.pastTapGuards();
+        AppTestSupport.tap(seat(seats, 0));
         AppTestSupport.waitUntil("the seat taken", 10000, () -> BackendServer.store().micSeat("10002", "20001") == 1
                 && "小安".contentEquals(name(seats, 0).getText()));
         assertTrue(PrefsManager.getInstance().isOnMic());
+        // words said from the seat show on the public screen
+        RoomSteps.say(room.get(), "我上麦啦");
+        AppTestSupport.waitUntil("the seated user's words on the public screen", 10000, () -> RoomSteps.shows(room.get(), "我上麦啦"));
 
         // closing the mic from the footer (the host head has a mute icon of the same id): the backend keeps it and the seat shows it
-        RoomSteps.find(room.get().getWindow().getDecorView(), RoomFooterLayout.class).findViewById(R.id.iv_mute).performClick();
+        RoomSteps.pastTapGuards();
+        AppTestSupport.tap(RoomSteps.find(room.get().getWindow().getDecorView(), RoomFooterLayout.class).findViewById(R.id.iv_mute));
         AppTestSupport.waitUntil("the mic closed", 10000, () -> BackendServer.store().micMutedForTest("10002", "20001")
-                && seat(seats, 0).findViewById(R.id.iv_mic_mute_true).getVisibility() == View.VISIBLE);
+                && seat(seats, 0).findViewById(R.id.iv_mic_mute_true).isShown()
+                && ((ImageView) seat(seats, 0).findViewById(R.id.iv_mic_mute_true)).getDrawable() != null);
         // and opening it again (the footer takes one tap per 0.5 s)
         RoomSteps.pastTapGuards();
-        RoomSteps.find(room.get().getWindow().getDecorView(), RoomFooterLayout.class).findViewById(R.id.iv_mute).performClick();
+        AppTestSupport.tap(RoomSteps.find(room.get().getWindow().getDecorView(), RoomFooterLayout.class).findViewById(R.id.iv_mute));
         AppTestSupport.waitUntil("the mic open", 10000, () -> !BackendServer.store().micMutedForTest("10002", "20001")
                 && seat(seats, 0).findViewById(R.id.iv_mic_mute_true).getVisibility() != View.VISIBLE);
 
         // a tap on free seat 2 moves the visitor there
-        seat(seats, 1).performClick();
+        AppTestSupport.tap(seat(seats, 1));
         AppTestSupport.waitUntil("the seat changed", 10000, () -> BackendServer.store().micSeat("10002", "20001") == 2
                 && "小安".contentEquals(name(seats, 1).getText()) && name(seats, 0).getVisibility() != View.VISIBLE);
 
         // their own seat opens their card, where they leave the seat
-        seat(seats, 1).performClick();
+        RoomSteps.pastTapGuards();
+        AppTestSupport.tap(seat(seats, 1));
         AppTestSupport.waitUntil("the card", 10000, () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_down_mac) != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_down_mac).getVisibility() == View.VISIBLE);
         Dialog card = ShadowDialog.getLatestDialog();
         long shown = System.currentTimeMillis();
         AppTestSupport.waitUntil("a look at the card (taps within 1.5 s of the last are refused)", 5000, () -> System.currentTimeMillis() - shown > 1600);
-        card.findViewById(R.id.tv_down_mac).performClick();
+        AppTestSupport.tap(card.findViewById(R.id.tv_down_mac));
         AppTestSupport.waitUntil("the seat left", 10000, () -> BackendServer.store().micSeat("10002", "20001") == -1
                 && name(seats, 1).getVisibility() != View.VISIBLE);
     }

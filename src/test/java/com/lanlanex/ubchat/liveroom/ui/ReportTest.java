@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,7 +38,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
-/** A visitor reports the room from the top-right menu: a reason, words, a contact and a picture as evidence. */
+/** A visitor reports the room from the top-right menu: a reason, words, a contact and a picture as evidence, which the screen shows. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 
@@ -50,31 +52,38 @@ public class ReportTest {
         AppTestSupport.logIn("13800000002");
         CcProxy.startRoomActivity("{\"rid\":20001}");
         RoomActivity room = RoomSteps.open("20001", "10002").room.get();
-        room.findViewById(R.id.iv_right).performClick();
+        AppTestSupport.tap(room.findViewById(R.id.iv_right));
         AppTestSupport.waitUntil("the top-right menu", 5000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        itemWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报房间").performClick();
+        AppTestSupport.tap(itemWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报房间"));
 
         Activity report = Robolectric.buildActivity(ReportActivity.class, AppTestSupport.waitForStart(ReportActivity.class)).setup().get();
-        assertTrue(AppTestSupport.texts(report.getWindow().getDecorView()).containsAll(List.of("色情低俗", "政治敏感", "广告骚扰", "其他", "提交")));
-        report.findViewById(R.id.ll_selector_2).performClick();
-        ((EditText) report.findViewById(R.id.et_report_content)).setText("房间里有人骂人");
-        ((EditText) report.findViewById(R.id.et_contactway)).setText("123456");
-        report.findViewById(R.id.tv_submit).performClick();
+        // the title 举报 heads the screen, above the reasons and 提交
+        List<String> texts = AppTestSupport.texts(report.getWindow().getDecorView());
+        assertEquals("举报", texts.get(0));
+        assertTrue(texts.containsAll(List.of("色情低俗", "政治敏感", "广告骚扰", "其他", "提交")));
+        AppTestSupport.tap(report.findViewById(R.id.ll_selector_2));
+        AppTestSupport.type(report.findViewById(R.id.et_report_content), "房间里有人骂人");
+        AppTestSupport.type(report.findViewById(R.id.et_contactway), "123456");
+        AppTestSupport.tap(report.findViewById(R.id.tv_submit));
         AppTestSupport.waitUntil("the evidence asked for", 2000, () -> toastSays("请提供图片作为证据！"));
 
         // the picture: the app's picker answers with a picture the user picked (the system picker itself is outside the app)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        report.findViewById(R.id.iv_add_icon).performClick();
+        ImageView evidence = report.findViewById(R.id.iv_add_icon);
+        AppTestSupport.tap(evidence);
         Intent picker = shadowOf(report).getNextStartedActivityForResult().intent;
         assertEquals(PhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
         File picture = new File(report.getCacheDir(), "evidence.jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        Drawable adding = evidence.getDrawable();
         shadowOf(report).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("img_path", picture.getPath()));
         AppTestSupport.waitUntil("the picture uploaded", 10000, () -> toastSays("照片上传成功!"));
+        // the screen shows the picture in place of the add mark
+        AppTestSupport.waitUntil("the picture shown", 10000, () -> evidence.getDrawable() != null && evidence.getDrawable() != adding);
 
-        report.findViewById(R.id.tv_submit).performClick();
+        AppTestSupport.tap(report.findViewById(R.id.tv_submit));
         AppTestSupport.waitUntil("the report sent", 10000, report::isFinishing);
         Map<String, String> sent = BackendServer.store().reportsForTest().get(0);
         assertEquals("20001", sent.get("uid"));

@@ -31,12 +31,12 @@ public class RoomCardChatTest {
         AppTestSupport.logIn("13800000002");
         CcProxy.startRoomActivity("{\"rid\":20001}");
         RoomActivity room = RoomSteps.open("20001", "10002").room.get();
-        room.findViewById(R.id.clHead).performClick();
-        latestDialogWith(R.id.cl_click).findViewById(R.id.cl_click).performClick();
+        AppTestSupport.tap(room.findViewById(R.id.clHead));
+        AppTestSupport.tap(latestDialogWith(R.id.cl_click).findViewById(R.id.cl_click));
         Dialog card = latestDialogWith(R.id.tv_private_chat);
         AppTestSupport.waitUntil("the owner's card", 10000, () -> "兰兰".equals(((TextView) card.findViewById(R.id.tv_name)).getText().toString()));
 
-        card.findViewById(R.id.tv_private_chat).performClick();
+        AppTestSupport.tap(card.findViewById(R.id.tv_private_chat));
         ChatInfo chat = (ChatInfo) AppTestSupport.waitForStart(SubPageActivity.class).getBundleExtra("bundle").getSerializable("chatInfo");
         assertEquals("10001", chat.getId());
     }

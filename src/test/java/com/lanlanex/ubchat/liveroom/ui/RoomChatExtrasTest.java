@@ -64,26 +64,26 @@ public class RoomChatExtrasTest {
 
     private void emojiFromTheInputPanel() {
         Dialog input = openInput();
-        input.findViewById(R.id.iv_expression).performClick();
-        find(input.findViewById(R.id.more_groups2), v -> v instanceof TextView && "\uD83D\uDE0A".equals(((TextView) v).getText().toString())).performClick();
-        input.findViewById(R.id.tv_send_msg).performClick();
+        AppTestSupport.tap(input.findViewById(R.id.iv_expression));
+        AppTestSupport.tap(find(input.findViewById(R.id.more_groups2), v -> v instanceof TextView && "\uD83D\uDE0A".equals(((TextView) v).getText().toString())));
+        AppTestSupport.tap(input.findViewById(R.id.tv_send_msg));
 
         AppTestSupport.waitUntil("the emoji on the room socket", 10000, () -> sent("[微笑]") != null);
         AppTestSupport.waitUntil("the emoji on the public screen", 10000, () -> screenShows("[微笑]"));
     }
 
     private void whisperToTheOwnerFromTheCard() {
-        room.get().findViewById(R.id.clHead).performClick();
+        AppTestSupport.tap(room.get().findViewById(R.id.clHead));
         AppTestSupport.waitUntil("the room info", 10000, () -> latest() != null && latest().findViewById(R.id.cl_click) != null);
-        latest().findViewById(R.id.cl_click).performClick();
+        AppTestSupport.tap(latest().findViewById(R.id.cl_click));
         AppTestSupport.waitUntil("the owner's card", 10000, () -> latest().findViewById(R.id.tv_at) != null
                 && "兰兰".equals(((TextView) latest().findViewById(R.id.tv_name)).getText().toString()));
-        latest().findViewById(R.id.tv_at).performClick();
+        AppTestSupport.tap(latest().findViewById(R.id.tv_at));
         AppTestSupport.waitUntil("the input with the @", 10000, () -> latest().findViewById(R.id.et_input_chat_msg) != null);
         EditText text = latest().findViewById(R.id.et_input_chat_msg);
         assertEquals("@兰兰 ", text.getText().toString());
-        text.append("晚上好");
-        latest().findViewById(R.id.tv_send_msg).performClick();
+        AppTestSupport.type(text, "晚上好");
+        AppTestSupport.tap(latest().findViewById(R.id.tv_send_msg));
 
         AppTestSupport.waitUntil("the whisper on the room socket", 10000, () -> sent("晚上好") != null);
         assertEquals(10001L, ((Number) sent("晚上好").get("dstuid")).longValue());
@@ -93,10 +93,10 @@ public class RoomChatExtrasTest {
     private void paidBarrageFliesOverTheRoom() {
         long before = money();
         Dialog input = openInput();
-        input.findViewById(R.id.iv_horn).performClick();
-        ShadowDialog.getLatestDialog().dismiss();
-        ((EditText) input.findViewById(R.id.et_input_chat_msg)).setText("弹幕来啦");
-        input.findViewById(R.id.tv_send_msg).performClick();
+        AppTestSupport.tap(input.findViewById(R.id.iv_horn));
+        AppTestSupport.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE));
+        AppTestSupport.type(input.findViewById(R.id.et_input_chat_msg), "弹幕来啦");
+        AppTestSupport.tap(input.findViewById(R.id.tv_send_msg));
 
         AppTestSupport.waitUntil("the barrage paid", 10000, () -> money() == before - 50);
         DanMuView danmu = room.get().findViewById(R.id.danmu_container_room);
@@ -105,10 +105,10 @@ public class RoomChatExtrasTest {
 
     private void hornReachesTheRoomsAndIsPaid() {
         long before = money();
-        openInput().findViewById(R.id.iv_horn).performClick();
+        AppTestSupport.tap(openInput().findViewById(R.id.iv_horn));
         AlertDialog horn = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) find(horn.getWindow().getDecorView(), v -> v instanceof EditText)).setText("今晚八点开唱");
-        horn.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppTestSupport.type((EditText) find(horn.getWindow().getDecorView(), v -> v instanceof EditText), "今晚八点开唱");
+        AppTestSupport.tap(horn.getButton(AlertDialog.BUTTON_POSITIVE));
 
         AppTestSupport.waitUntil("the horn paid", 10000, () -> money() == before - 100);
         AppTestSupport.waitUntil("the horn on the public screen", 10000, () -> screenShows("小安：今晚八点开唱"));
@@ -117,7 +117,7 @@ public class RoomChatExtrasTest {
     private Dialog openInput() {
         // the footer drops a second tap within its debounce time
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        room.get().findViewById(R.id.tv_speak).performClick();
+        AppTestSupport.tap(room.get().findViewById(R.id.tv_speak));
         AppTestSupport.waitUntil("the input panel", 5000, () -> latest() != null && latest().findViewById(R.id.et_input_chat_msg) != null);
         return latest();
     }

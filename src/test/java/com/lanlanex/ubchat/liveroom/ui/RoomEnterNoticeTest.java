@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanlanex.ubchat.AppTestSupport;
-import com.lanlanex.ubchat.backend.BackendServer;
 import com.lanlanex.ubchat.common.utils.activity.CcProxy;
 
 import org.junit.BeforeClass;
@@ -21,9 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.DataOutputStream;
-import java.io.InputStream;
 import java.net.Socket;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /** Entering a room shows on its public screen: the user's own enter line, then another user's, with a greeting to tap. */
@@ -44,7 +41,7 @@ public class RoomEnterNoticeTest {
         assertEquals(0, greetings((Spanned) line(room.get().getWindow().getDecorView(), "小安 进入了直播间").getText()));
 
         // another user's app enters the room and logs its socket in: the room hears it and shows that user's line
-        JsonObject entered = JsonParser.parseString(asOwner("room/roomLive/enterRoom?rid=20001")).getAsJsonObject().getAsJsonObject("data");
+        JsonObject entered = JsonParser.parseString(RoomSteps.asOwner("room/roomLive/enterRoom?rid=20001")).getAsJsonObject().getAsJsonObject("data");
         try (Socket socket = new Socket("localhost", entered.get("g_port").getAsInt())) {
             byte[] login = ("{\"msghead\":{\"msgid\":1,\"uid\":10001,\"rid\":20001},\"msgbody\":{\"token\":\""
                     + entered.get("room_token").getAsString() + "\"}}").getBytes(StandardCharsets.UTF_8);
@@ -55,14 +52,6 @@ public class RoomEnterNoticeTest {
             AppTestSupport.waitUntil("the other user's enter line", 10000, () -> line(room.get().getWindow().getDecorView(), "兰兰 进入了直播间") != null);
             // another user's line ends with a greeting to tap (the own line has none)
             assertEquals(1, greetings((Spanned) line(room.get().getWindow().getDecorView(), "兰兰 进入了直播间").getText()));
-        }
-    }
-
-    /** A request the room owner's app makes (their token), sent to the backend stand-in. */
-    private static String asOwner(String pathAndQuery) throws Exception {
-        URL url = new URL(BackendServer.baseUrl() + pathAndQuery + "&token=" + BackendServer.store().tokenForTest("10001"));
-        try (InputStream in = url.openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 

@@ -30,7 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The owner goes live on the host seat, opens the top-right menu, then room management, and saves a new title and announcement. */
+/**
+ * The owner goes live on the host seat (their own words show on the public screen), opens the top-right menu, then room
+ * management, and saves a new title and announcement.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RoomManageTest {
 
@@ -47,21 +50,25 @@ public class RoomManageTest {
         ActivityController<RoomActivity> room = RoomSteps.open("20001", "10001").room;
         // the owner taps the host head and goes live on the host seat
         AppTestSupport.waitUntil("the seats", 10000, () -> ((RecyclerView) room.get().findViewById(R.id.rv_list)).getChildCount() == 8);
-        RoomSteps.find(room.get().getWindow().getDecorView(), AnchorViewWidget.class).performClick();
+        AppTestSupport.tap(RoomSteps.find(room.get().getWindow().getDecorView(), AnchorViewWidget.class));
         AppTestSupport.waitUntil("the owner live on the host seat", 10000, () -> BackendServer.store().micSeat("10001", "20001") == 0
                 && "10001".equals(BackendServer.store().liveHostForTest("20001")));
+        // the host's own words show on the public screen
+        RoomSteps.say(room.get(), "欢迎来到兰兰的语音房");
+        AppTestSupport.waitUntil("the host's words on the public screen", 10000, () -> RoomSteps.shows(room.get(), "欢迎来到兰兰的语音房"));
 
-        room.get().findViewById(R.id.iv_right).performClick();
+        AppTestSupport.tap(room.get().findViewById(R.id.iv_right));
         AppTestSupport.waitUntil("the top-right menu", 5000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog menu = ShadowDialog.getLatestDialog();
-        itemWithText(menu.getWindow().getDecorView(), "房间管理").performClick();
+        AppTestSupport.tap(itemWithText(menu.getWindow().getDecorView(), "房间管理"));
 
         Activity manage = Robolectric.buildActivity(SubPageActivity.class, AppTestSupport.waitForStart(SubPageActivity.class)).setup().get();
         EditText title = manage.findViewById(R.id.et_title);
         AppTestSupport.waitUntil("the room's title on the page", 10000, () -> "兰兰的语音房".equals(title.getText().toString()));
-        title.setText("周末K歌房");
-        ((EditText) manage.findViewById(R.id.et_topic)).setText("欢迎来唱歌");
-        manage.findViewById(R.id.tv_save).performClick();
+        title.setText("");
+        AppTestSupport.type(title, "周末K歌房");
+        AppTestSupport.type(manage.findViewById(R.id.et_topic), "欢迎来唱歌");
+        AppTestSupport.tap(manage.findViewById(R.id.tv_save));
 
         AppTestSupport.waitUntil("the page closing after the save", 10000, manage::isFinishing);
         assertEquals("周末K歌房", BackendServer.store().roomFieldForTest("20001", "title"));

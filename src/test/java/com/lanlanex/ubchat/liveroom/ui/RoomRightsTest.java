@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
@@ -47,30 +48,36 @@ public class RoomRightsTest {
         // the owner sits on the host seat (taking it through the socket's up-mic message is the live room's mic job)
         MicStatusManager.getInstance().getHostStatus().setSelfOnHostMic(true);
 
-        room.get().findViewById(R.id.rl_online).performClick();
+        AppTestSupport.tap(room.get().findViewById(R.id.rl_online));
         AppTestSupport.waitUntil("the ranks dialog", 10000, () -> room.get().getSupportFragmentManager().findFragmentByTag("show dialog") != null);
         DialogFragment ranks = (DialogFragment) room.get().getSupportFragmentManager().findFragmentByTag("show dialog");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the dialog turns to the online tab 100 ms after it shows
+        // the dialog slides to the online tab 100 ms after it shows, over the frames that a phone draws
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        ViewPager pager = ranks.getView().findViewById(R.id.viewpagers);
+        for (int i = 0; i < 100 && pager.getScrollX() != pager.getCurrentItem() * pager.getWidth(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            pager.computeScroll();
+        }
         AppTestSupport.waitUntil("the online list", 10000, () -> rowOf(ranks, "小安") != null);
-        rowOf(ranks, "小安").findViewById(R.id.cl).performClick();
+        AppTestSupport.tap(rowOf(ranks, "小安").findViewById(R.id.cl));
 
         AppTestSupport.waitUntil("the visitor's card", 10000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_mute) != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_mute).getVisibility() == View.VISIBLE);
         Dialog card = ShadowDialog.getLatestDialog();
         assertEquals("禁言", ((TextView) card.findViewById(R.id.tv_mute)).getText().toString());
-        card.findViewById(R.id.tv_mute).performClick();
+        AppTestSupport.tap(card.findViewById(R.id.tv_mute));
         AppTestSupport.waitUntil("the ban", 10000, () -> BackendServer.store().roomRightForTest("ban", "20001", "10002"));
         AppTestSupport.waitUntil("the card closing", 10000, () -> !card.isShowing());
         // opened again, the card offers to lift the ban
-        rowOf(ranks, "小安").findViewById(R.id.cl).performClick();
+        AppTestSupport.tap(rowOf(ranks, "小安").findViewById(R.id.cl));
         AppTestSupport.waitUntil("the card again", 10000, () -> ShadowDialog.getLatestDialog().isShowing()
                 && "解除禁言".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_mute)).getText()));
         Dialog again = ShadowDialog.getLatestDialog();
 
         Thread.sleep(1600); // the card takes one tap per 1.5 s (wall clock)
-        again.findViewById(R.id.tv_click_out).performClick();
+        AppTestSupport.tap(again.findViewById(R.id.tv_click_out));
         AppTestSupport.waitUntil("the confirmation", 5000, () -> ShadowDialog.getLatestDialog() != again && ShadowDialog.getLatestDialog().findViewById(R.id.tv_certification) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_certification).performClick();
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_certification));
         AppTestSupport.waitUntil("the kick", 10000, () -> BackendServer.store().roomRightForTest("kick", "20001", "10002"));
         assertFalse(BackendServer.store().usersIn("20001").contains("10002"));
     }

@@ -1,6 +1,7 @@
 package com.lanlanex.ubchat.liveroom.ui;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -8,7 +9,6 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +18,7 @@ import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
 import com.lanlanex.ubchat.common.utils.activity.CcProxy;
 import com.lanlanex.ubchat.liveroom.ui.roomcontent.AnchorViewWidget;
+import com.lanlanex.ubchat.liveroom.ui.roomcontent.LiveRoomMicListView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,8 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * The owner live on the host seat taps the footer's tool button: the settings menu locks and unlocks the free seats,
- * clears the charm, closes the seats' mics, sets a room password and removes it.
+ * The owner live on the host seat taps the footer's tool button: the settings menu locks the free seats (the seats show
+ * it, and the menu opened again offers to unlock them) and unlocks them, clears the charm, closes the seats' mics, sets a
+ * room password and removes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSettingsTest {
@@ -50,33 +52,43 @@ public class RoomSettingsTest {
         CcProxy.startRoomActivity("{\"rid\":20001}");
         ActivityController<RoomActivity> room = RoomSteps.open("20001", "10001").room;
         AppTestSupport.waitUntil("the seats", 10000, () -> ((RecyclerView) room.get().findViewById(R.id.rv_list)).getChildCount() == 8);
-        RoomSteps.find(room.get().getWindow().getDecorView(), AnchorViewWidget.class).performClick();
+        AppTestSupport.tap(RoomSteps.find(room.get().getWindow().getDecorView(), AnchorViewWidget.class));
         View tool = room.get().findViewById(R.id.iv_util);
         AppTestSupport.waitUntil("the tool button of the owner on the host seat", 10000, () -> tool.getVisibility() == View.VISIBLE);
 
-        tool.performClick();
+        AppTestSupport.tap(tool);
         AppTestSupport.waitUntil("the settings menu", 10000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rv_func) != null
                 && item(ShadowDialog.getLatestDialog(), "房间上锁") != null);
-        Dialog menu = ShadowDialog.getLatestDialog();
-        item(menu, "一键锁麦").performClick();
+        Dialog first = ShadowDialog.getLatestDialog();
+        AppTestSupport.tap(item(first, "一键锁麦"));
         AppTestSupport.waitUntil("the free seats locked", 10000, () -> BackendServer.store().seatLockedForTest("20001", 1));
-        AppTestSupport.waitUntil("the unlock-all item", 10000, () -> item(menu, "一键解锁") != null);
+        AppTestSupport.waitUntil("the unlock-all item", 10000, () -> item(first, "一键解锁") != null);
+        // the owner's own seats show the locks, and the menu opened again builds its label from the seats as they are
+        LiveRoomMicListView mics = RoomSteps.find(room.get().getWindow().getDecorView(), LiveRoomMicListView.class);
+        AppTestSupport.waitUntil("the seats shown locked", 10000, () -> mics.getmOnlineMicList().get(0).isLock());
+        first.onBackPressed();
+        RoomSteps.pastTapGuards();
+        AppTestSupport.tap(tool);
+        AppTestSupport.waitUntil("the menu again", 10000, () -> ShadowDialog.getLatestDialog() != first && item(ShadowDialog.getLatestDialog(), "房间上锁") != null);
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertNotNull(item(menu, "一键解锁"));
         Thread.sleep(600); // the menu takes one tap per 0.5 s (wall clock)
-        item(menu, "一键解锁").performClick();
-        AppTestSupport.waitUntil("the free seats unlocked", 10000, () -> !BackendServer.store().seatLockedForTest("20001", 1));
+        AppTestSupport.tap(item(menu, "一键解锁"));
+        AppTestSupport.waitUntil("the free seats unlocked", 10000, () -> !BackendServer.store().seatLockedForTest("20001", 1)
+                && !mics.getmOnlineMicList().get(0).isLock());
         Thread.sleep(600);
-        item(menu, "麦上清分").performClick();
+        AppTestSupport.tap(item(menu, "麦上清分"));
         AppTestSupport.waitUntil("the charm cleared", 10000, () -> BackendServer.store().roomCharmForTest("20001").isEmpty());
         Thread.sleep(600);
-        item(menu, "全员闭麦").performClick();
+        AppTestSupport.tap(item(menu, "全员闭麦"));
         AppTestSupport.waitUntil("the seats' mics closed", 10000, () -> BackendServer.store().micMutedForTest("10002", "20001"));
         Thread.sleep(600);
-        item(menu, "房间上锁").performClick();
+        AppTestSupport.tap(item(menu, "房间上锁"));
 
         AppTestSupport.waitUntil("the lock dialog", 10000, () -> ShadowDialog.getLatestDialog().findViewById(R.id.et_code) != null);
         Dialog lock = ShadowDialog.getLatestDialog();
-        ((EditText) lock.findViewById(R.id.et_code).findViewById(R.id.et)).setText("1357");
-        lock.findViewById(R.id.tv_bind).performClick();
+        AppTestSupport.type(lock.findViewById(R.id.et_code).findViewById(R.id.et), "1357");
+        AppTestSupport.tap(lock.findViewById(R.id.tv_bind));
         AppTestSupport.waitUntil("the password saved", 10000, () -> "1357".equals(BackendServer.store().roomFieldForTest("20001", "lock_pwd")));
         AppTestSupport.waitUntil("the lock dialog closing", 10000, () -> !lock.isShowing());
         // another user who has not given the password is kept out
@@ -85,15 +97,15 @@ public class RoomSettingsTest {
 
         // the owner removes the password; the tool button still opens the menu
         RoomSteps.pastTapGuards();
-        tool.performClick();
+        AppTestSupport.tap(tool);
         AppTestSupport.waitUntil("the menu of the locked room", 10000, () -> item(ShadowDialog.getLatestDialog(), "房间开锁") != null);
-        item(ShadowDialog.getLatestDialog(), "房间开锁").performClick();
+        AppTestSupport.tap(item(ShadowDialog.getLatestDialog(), "房间开锁"));
         AppTestSupport.waitUntil("the unlock button", 10000, () -> ShadowDialog.getLatestDialog().findViewById(R.id.img_unbind) != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.img_unbind).getVisibility() == View.VISIBLE);
-        ShadowDialog.getLatestDialog().findViewById(R.id.img_unbind).performClick();
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.img_unbind));
         AppTestSupport.waitUntil("the password removed", 10000, () -> BackendServer.store().roomFieldForTest("20001", "lock_pwd") == null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        tool.performClick();
+        AppTestSupport.tap(tool);
         AppTestSupport.waitUntil("the menu again", 10000, () -> item(ShadowDialog.getLatestDialog(), "房间上锁") != null);
     }
 

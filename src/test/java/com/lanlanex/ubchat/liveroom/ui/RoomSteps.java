@@ -3,12 +3,14 @@ package com.lanlanex.ubchat.liveroom.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.lanlanex.ubchat.AppTestSupport;
+import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
 import com.lanlanex.ubchat.liveroom.service.NotificationService;
 
@@ -16,7 +18,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /** Steps the live room tests share: the room screen the app opened, with the foreground service it starts. */
@@ -41,7 +48,6 @@ final class RoomSteps {
         return steps;
     }
 
-    /** The first view of the type under root (views the room builds in code, without ids). */
     /** Past the room's one-tap-per-0.5 s guards: the menus' go by the wall clock, the footer's by the looper's. */
     static void pastTapGuards() {
         long start = System.currentTimeMillis();
@@ -49,6 +55,7 @@ final class RoomSteps {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
+    /** The first view of the type under root (views the room builds in code, without ids). */
     static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) {
             return type.cast(root);
@@ -60,6 +67,37 @@ final class RoomSteps {
             }
         }
         return null;
+    }
+
+    /** The user taps 聊点什么吧…, types the words and taps send; returns the input panel (it stays open when the words are refused). */
+    static Dialog say(RoomActivity room, String words) {
+        pastTapGuards();
+        AppTestSupport.tap(room.findViewById(R.id.tv_speak));
+        AppTestSupport.waitUntil("the input panel", 5000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.et_input_chat_msg) != null);
+        Dialog input = ShadowDialog.getLatestDialog();
+        AppTestSupport.type(input.findViewById(R.id.et_input_chat_msg), words);
+        AppTestSupport.tap(input.findViewById(R.id.tv_send_msg));
+        return input;
+    }
+
+    /** Whether the room screen shows a text containing the words. */
+    static boolean shows(RoomActivity room, String words) {
+        return AppTestSupport.texts(room.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(words));
+    }
+
+    /** Whether the latest toast says the words. */
+    static boolean toastSays(String words) {
+        return ShadowToast.getLatestToast() != null && (words.equals(ShadowToast.getTextOfLatestToast())
+                || ShadowToast.getLatestToast().getView() != null && AppTestSupport.texts(ShadowToast.getLatestToast().getView()).contains(words));
+    }
+
+    /** A request the room owner's app makes (their token), sent to the backend stand-in. */
+    static String asOwner(String pathAndQuery) throws Exception {
+        URL url = new URL(BackendServer.baseUrl() + pathAndQuery + "&token=" + BackendServer.store().tokenForTest("10001"));
+        try (InputStream in = url.openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** The room screen of {@link #open}. */
