@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -41,6 +42,7 @@ import com.lanlanex.ubchat.liveroom.data.model.chat.GiftMsgBoxBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.GiftMsgMoreBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.P2RoomMsgBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.AllowMicMsgBodyEntity;
+import com.lanlanex.ubchat.liveroom.data.model.chat.MicLockBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.StockGiftMsgEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.AccountChangeMsgBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.SpeakMsgBodyEntity;
@@ -59,6 +61,7 @@ import com.lanlanex.ubchat.liveroom.ui.roomcontent.LiveRoomMicListView;
 import com.lanlanex.ubchat.liveroom.ui.roomcontent.RoomContentManager;
 import com.lanlanex.ubchat.liveroom.ui.roomfooter.ChatInputDialogs;
 import com.lanlanex.ubchat.liveroom.ui.roomfooter.RoomFooterLayout;
+import com.lanlanex.ubchat.liveroom.util.ChatMessageHelper;
 import com.lanlanex.ubchat.liveroom.util.LiveEventKeys;
 import com.lanlanex.ubchat.liveroom.util.RoomUtils;
 import com.lanlanex.ubchat.liveroom.vm.RoomViewModel;
@@ -107,7 +110,11 @@ public class RoomChatFragment extends Fragment {
         FrameLayout root = new FrameLayout(requireActivity());
         LinearLayout column = new LinearLayout(requireActivity());
         column.setOrientation(LinearLayout.VERTICAL);
-        root.addView(column, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // 屏幕放不下整个房间时可上下滑动
+        ScrollView scroll = new ScrollView(requireActivity());
+        scroll.setFillViewport(true);
+        scroll.addView(column, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(scroll, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         headWidget = new RoomHeadWidget(requireActivity());
         micListView = new LiveRoomMicListView(requireActivity());
@@ -116,8 +123,8 @@ public class RoomChatFragment extends Fragment {
         footerLayout.setMicRecyclerView(micListView); // the footer's open-mic result reads the seats (anchor-muted)
         column.addView(headWidget, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         column.addView(micListView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        // 公屏固定高度：头部、麦位和底部栏按内容排开，公屏不被挤掉
-        column.addView(chatList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ConvertUtils.dp2px(240f)));
+        // 公屏至少 160dp，屏幕有余时占满头部、麦位和底部栏之间余下的高度
+        column.addView(chatList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ConvertUtils.dp2px(160f), 1f));
         column.addView(footerLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         // 礼物动画层，铺满房间
@@ -214,7 +221,7 @@ public class RoomChatFragment extends Fragment {
                         }
                         LiveBus.getInstance().getLiveData(LiveEventKeys.showInputPanel, Boolean.class).setValue(false);
                         new ChatInputDialogs.ChatInputDialog(requireActivity()).setSendListener((content, msgType) -> {
-                            if (TextUtils.isEmpty(content)) {
+                            if (TextUtils.isEmpty(content) || !ChatMessageHelper.canSendChat(content)) {   // 禁言时不发
                                 return false;
                             }
                             if (msgType == 2) {
@@ -237,7 +244,7 @@ public class RoomChatFragment extends Fragment {
                     LiveBus.getInstance().getLiveData(LiveEventKeys.AT_USER, UserEntity.class).setValue(null);
                     new ChatInputDialogs.ChatInputDialog(requireActivity()).setInitialText("@" + user.getNickname() + " ")
                             .setOtherSendListener((toUser, content) -> {
-                                if (TextUtils.isEmpty(content)) {
+                                if (TextUtils.isEmpty(content) || !ChatMessageHelper.canSendChat(content)) {
                                     return false;
                                 }
                                 viewModel.broadcastSpeech(content, "", toUser ? user : null);
@@ -338,6 +345,10 @@ public class RoomChatFragment extends Fragment {
             return;
         }
         // seat: the owner's free mic-up switch (132) and a backpack gift's count left (36)
+        if (msg.msgbody instanceof MicLockBodyEntity) {     // 133: the seats' locks as they are now (一键锁麦/解锁)
+            micListView.onMicLockMsg((MicLockBodyEntity) msg.msgbody);
+            return;
+        }
         if (msg.msgbody instanceof AllowMicMsgBodyEntity) {
             micListView.setAllowMic(((AllowMicMsgBodyEntity) msg.msgbody).getAllow_mic());
             return;
@@ -365,7 +376,14 @@ public class RoomChatFragment extends Fragment {
         }
         if (msg.msgbody instanceof SpeakMsgBodyEntity) {
             SpeakMsgBodyEntity speak = (SpeakMsgBodyEntity) msg.msgbody;
-            micListView.onSpeakMsg(speak);
+            // 16/17: this user is banned from speaking in the room, or may speak again
+            if ((msgId == 16 || msgId == 17) && TextUtils.equals(AppMemContext.getUserEntity().getUid(), String.valueOf(speak.dstuid))) {
+                MicStatusManager.getInstance().getHostStatus().setForbidden(msgId == 16);
+                return;
+            }
+            if (speak.emoj != null) {     // the host's or a seat's emoji; a plain text has none
+                micListView.onSpeakMsg(speak);
+            }
             if (TextUtils.isEmpty(speak.content) && speak.emoj == null) {
                 return;
             }
