@@ -47,28 +47,30 @@ public class BlacklistTest {
         CcProxy.startUserDetails("10001", 0);
         Activity profile = Robolectric.buildActivity(UserDetailsActivity.class, AppTestSupport.waitForStart(UserDetailsActivity.class)).setup().get();
         AppTestSupport.waitUntil("the profile", 10000, () -> profile.findViewById(R.id.ivMore2).getVisibility() == View.VISIBLE);
-        profile.findViewById(R.id.ivMore2).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_shielding).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_certification).performClick();
+        AppTestSupport.tap(profile.findViewById(R.id.ivMore2));
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_shielding));
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_certification));
         AppTestSupport.waitUntil("blocked", 10000, () -> BackendServer.store().blockedForTest("10002", "10001"));
 
         // Mine -> settings -> blacklist
         Activity main = Robolectric.buildActivity(MainTabActivity.class, mainTab).setup().get();
-        main.findViewById(R.id.mainBottomTab).findViewById(R.id.tv_tab_mine).performClick();
-        main.findViewById(R.id.rl_setting).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.mainBottomTab).findViewById(R.id.tv_tab_mine));
+        AppTestSupport.tap(main.findViewById(R.id.rl_setting));
         Activity settings = Robolectric.buildActivity(UserSettingActivity.class, AppTestSupport.waitForStart(UserSettingActivity.class)).setup().get();
-        settings.findViewById(R.id.ll_blacklist).performClick();
+        AppTestSupport.tap(settings.findViewById(R.id.ll_blacklist));
         Activity blacklist = Robolectric.buildActivity(BlacklistActivityNew.class, AppTestSupport.waitForStart(BlacklistActivityNew.class)).setup().get();
         RecyclerView list = blacklist.findViewById(R.id.recycle_view_new);
         AppTestSupport.waitUntil("the blacklist", 10000, () -> AppTestSupport.texts(list).contains("兰兰"));
 
         // a long press on the row opens its unblock button
         View row = list.getChildAt(0);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
         long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f, 0));
+        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + row.getWidth() / 2f, at[1] + row.getHeight() / 2f, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((android.view.ViewGroup) menu.getContentView()).getChildAt(0).performClick();
+        AppTestSupport.tap(((android.view.ViewGroup) menu.getContentView()).getChildAt(0));
         AppTestSupport.waitUntil("unblocked", 10000, () -> !AppTestSupport.texts(list).contains("兰兰"));
         assertFalse(BackendServer.store().blockedForTest("10002", "10001"));
     }

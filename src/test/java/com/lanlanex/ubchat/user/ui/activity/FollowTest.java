@@ -26,7 +26,8 @@ import java.nio.file.Paths;
 
 /**
  * Follow another user from their profile, see the mine tab's following count and list (her row shows her voice
- * signature's length); once she follows back, the friend count and the friends page show her; then unfollow.
+ * signature's length, no follow-back key); once she follows back, the friend count and the friends page show her, and
+ * her row there opens her page; then unfollow.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
@@ -48,29 +49,33 @@ public class FollowTest {
         TextView follow = profile.findViewById(R.id.tvFollow);
         AppTestSupport.waitUntil("the profile", 10000, () -> "关注".contentEquals(follow.getText()));
 
-        follow.performClick();
+        AppTestSupport.tap(follow);
         AppTestSupport.waitUntil("followed", 10000, () -> "已关注".contentEquals(follow.getText()));
         assertTrue(BackendServer.store().followsForTest("10002", "10001"));
         BackendServer.store().followForTest("10001", "10002"); // she follows back
 
         // Mine tab -> the following count
         Activity main = Robolectric.buildActivity(MainTabActivity.class, mainTab).setup().get();
-        main.findViewById(R.id.mainBottomTab).findViewById(R.id.tv_tab_mine).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.mainBottomTab).findViewById(R.id.tv_tab_mine));
         TextView count = main.findViewById(R.id.tv_follow_num);
         AppTestSupport.waitUntil("the following count", 10000, () -> "1".contentEquals(count.getText()));
-        main.findViewById(R.id.ll_follow_num).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.ll_follow_num));
         Activity friends = Robolectric.buildActivity(FriendsActivity.class, AppTestSupport.waitForStart(FriendsActivity.class)).setup().get();
         AppTestSupport.waitUntil("the following list", 10000, () -> AppTestSupport.texts(friends.getWindow().getDecorView()).contains("兰兰"));
         assertTrue(AppTestSupport.texts(friends.getWindow().getDecorView()).contains("5''"));
+        assertFalse(AppTestSupport.texts(friends.getWindow().getDecorView()).contains("回关"));
 
         TextView friendCount = main.findViewById(R.id.tv_friend_num);
         AppTestSupport.waitUntil("the friend count", 10000, () -> "1".contentEquals(friendCount.getText()));
-        main.findViewById(R.id.ll_friend_num).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.ll_friend_num));
         Activity friendsPage = Robolectric.buildActivity(FriendsActivity.class, AppTestSupport.waitForStart(FriendsActivity.class)).setup().get();
         View friendRows = (View) friendsPage.findViewById(R.id.vLetterIndex).getParent();
         AppTestSupport.waitUntil("the friends page", 10000, () -> AppTestSupport.texts(friendRows).contains("兰兰"));
+        assertFalse(AppTestSupport.texts(friendRows).contains("回关"));
+        AppTestSupport.tap(friendRows.findViewById(R.id.cl)); // her row opens her page
+        AppTestSupport.waitForStart(InformationDetailsOtherActivity.class);
 
-        follow.performClick();
+        AppTestSupport.tap(follow);
         AppTestSupport.waitUntil("unfollowed", 10000, () -> "关注".contentEquals(follow.getText()));
         assertFalse(BackendServer.store().followsForTest("10002", "10001"));
     }

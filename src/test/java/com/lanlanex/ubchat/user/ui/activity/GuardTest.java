@@ -40,19 +40,19 @@ public class GuardTest {
         Activity page = Robolectric.buildActivity(InformationDetailsOtherActivity.class, AppTestSupport.waitForStart(InformationDetailsOtherActivity.class)).setup().get();
         View guard = page.findViewById(R.id.ll_other_help_no);
         AppTestSupport.waitUntil("the guard offer", 10000, () -> guard.getVisibility() == View.VISIBLE);
-        guard.performClick();
+        AppTestSupport.tap(guard);
         View offer = AppTestSupport.topWindow(page);
         AppTestSupport.waitUntil("the price", 10000, () -> String.join("", AppTestSupport.texts(offer)).contains("520钻石"));
-        offer.findViewById(R.id.ll_btn_next).performClick();
+        AppTestSupport.tap(offer.findViewById(R.id.ll_btn_next));
 
         Activity shop = Robolectric.buildActivity(GiftShopActivity.class, AppTestSupport.waitForStart(GiftShopActivity.class)).setup().get();
         AppTestSupport.waitUntil("the recommended gift", 10000, () -> ((TextView) shop.findViewById(R.id.tv_name_gift)).length() > 0);
         // the 10-coin rose twice spends the 20 coins; the third is unpaid
         for (String left : new String[]{"10", "0"}) {
-            shop.findViewById(R.id.tv_yjsc).performClick();
+            AppTestSupport.tap(shop.findViewById(R.id.tv_yjsc));
             AppTestSupport.waitUntil(left + " coins left", 10000, () -> left.equals(BackendServer.store().balanceForTest("10002", "money")));
         }
-        shop.findViewById(R.id.tv_yjsc).performClick();
+        AppTestSupport.tap(shop.findViewById(R.id.tv_yjsc));
         AppTestSupport.waitUntil("the first-charge offer", 10000, () -> ShadowDialog.getLatestDialog() instanceof FirstTimePayDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(BackendServer.store().guardsForTest("10002", "10001"));

@@ -35,7 +35,7 @@ public class GuardianListTest {
         Activity page = Robolectric.buildActivity(InformationDetailsOtherActivity.class, AppTestSupport.waitForStart(InformationDetailsOtherActivity.class)).setup().get();
         View guardian = page.findViewById(R.id.img_other_head);
         AppTestSupport.waitUntil("the guardian's avatar", 10000, () -> guardian.getVisibility() == View.VISIBLE);
-        guardian.performClick();
+        AppTestSupport.tap(guardian);
 
         Activity list = Robolectric.buildActivity(GuardianOtherActivity.class, AppTestSupport.waitForStart(GuardianOtherActivity.class)).setup().get();
         RecyclerView rows = list.findViewById(R.id.guard_rv1);

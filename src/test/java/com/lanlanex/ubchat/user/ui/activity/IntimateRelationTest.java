@@ -40,7 +40,7 @@ public class IntimateRelationTest {
         Activity intro = Robolectric.buildActivity(SubPageActivity.class, AppTestSupport.waitForStart(SubPageActivity.class)).setup().get();
         RecyclerView types = intro.findViewById(R.id.rv_authentication);
         AppTestSupport.waitUntil("the relation types", 10000, () -> types.getChildCount() == 3);
-        types.getChildAt(0).performClick();
+        AppTestSupport.tap(types.getChildAt(0));
         AppTestSupport.waitUntil("the CP bound", 10000, () -> "1".equals(BackendServer.store().relationForTest("10002", "10001")));
 
         // my relation places, as the profile's relation entry opens them
@@ -50,14 +50,14 @@ public class IntimateRelationTest {
         Activity places = Robolectric.buildActivity(SubPageActivity.class, AppTestSupport.waitForStart(SubPageActivity.class)).setup().get();
         RecyclerView list = places.findViewById(R.id.rv_list);
         AppTestSupport.waitUntil("the relation row", 10000, () -> AppTestSupport.texts(list).contains("兰兰"));
-        list.getChildAt(0).performClick();
+        AppTestSupport.tap(list.getChildAt(0));
         Activity relation = Robolectric.buildActivity(BindingRelationshipActivity.class, AppTestSupport.waitForStart(BindingRelationshipActivity.class)).setup().get();
         AppTestSupport.waitUntil("the relation page", 10000, () -> AppTestSupport.texts(relation.getWindow().getDecorView()).contains("你和兰兰的亲密关系"));
 
-        relation.findViewById(R.id.iv_love_privilege).performClick();
+        AppTestSupport.tap(relation.findViewById(R.id.iv_love_privilege));
         Activity privileges = Robolectric.buildActivity(SubPageActivity.class, AppTestSupport.waitForStart(SubPageActivity.class)).setup().get();
         AppTestSupport.waitUntil("the privileges", 10000, () -> AppTestSupport.texts(privileges.getWindow().getDecorView()).contains("专属头像框"));
-        relation.findViewById(R.id.iv_love_task).performClick();
+        AppTestSupport.tap(relation.findViewById(R.id.iv_love_task));
         Activity tasks = Robolectric.buildActivity(SubPageActivity.class, AppTestSupport.waitForStart(SubPageActivity.class)).setup().get();
         AppTestSupport.waitUntil("the daily tasks", 10000, () -> AppTestSupport.texts(tasks.getWindow().getDecorView()).contains("互相私聊10句"));
     }

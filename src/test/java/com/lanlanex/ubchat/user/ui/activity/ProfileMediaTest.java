@@ -57,28 +57,29 @@ public class ProfileMediaTest {
 
         View voice = profile.findViewById(R.id.userInRoomState);
         AppTestSupport.waitUntil("the voice signature", 10000, () -> voice.getVisibility() == View.VISIBLE);
+        assertTrue(AppTestSupport.texts(voice).contains("语音签名"));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Paths.get(System.getProperty("java.io.tmpdir"), "qiniu-stub", "voice", "10001", "hello.mp3").toUri().toString()),
                 new ShadowMediaPlayer.MediaInfo(3000, 0));
-        voice.performClick();
+        AppTestSupport.tap(voice);
         AppTestSupport.waitUntil("the voice playing", 10000, () -> IjkPlayerManager.getInstance().isPlaying());
 
         TextView photoCount = profile.findViewById(R.id.tv_pic_num);
         AppTestSupport.waitUntil("the album in the header", 10000, () -> "1/2".contentEquals(photoCount.getText()));
         // an album photo's heart in the viewer likes that photo
-        ((ViewPager) profile.findViewById(R.id.userHeadImageBg)).getChildAt(0).performClick();
+        AppTestSupport.tap(((ViewPager) profile.findViewById(R.id.userHeadImageBg)).getChildAt(0));
         Activity viewer = Robolectric.buildActivity(PicBannerActivity.class, AppTestSupport.waitForStart(PicBannerActivity.class)).setup().get();
-        viewer.findViewById(R.id.ll_zan).performClick();
+        AppTestSupport.tap(viewer.findViewById(R.id.ll_zan));
         AppTestSupport.waitUntil("the photo like", 10000, () -> "♥ 1".contentEquals(((TextView) viewer.findViewById(R.id.tv_zan)).getText()));
 
         View video = profile.findViewById(R.id.cv_video_sign);
         assertEquals(View.VISIBLE, video.getVisibility());
-        video.performClick();
+        AppTestSupport.tap(video);
         Intent player = AppTestSupport.waitForStart(SignVideoPlayActivity.class);
         assertTrue(player.getStringExtra("video_path").endsWith("me.mp4"));
 
         View gifts = profile.findViewById(R.id.rvListReceiveGifts);
         AppTestSupport.waitUntil("the rose on the gift wall", 10000, () -> AppTestSupport.texts(gifts).contains("x1"));
-        profile.findViewById(R.id.llReceiveGifts).performClick();
+        AppTestSupport.tap(profile.findViewById(R.id.llReceiveGifts));
         assertEquals("10001", AppTestSupport.waitForStart(GiftWallNewActivity.class).getStringExtra("uid"));
     }
 }

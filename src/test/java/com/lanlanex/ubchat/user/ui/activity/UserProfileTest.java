@@ -1,5 +1,6 @@
 package com.lanlanex.ubchat.user.ui.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -39,16 +40,17 @@ public class UserProfileTest {
         View screen = profile.getWindow().getDecorView();
         AppTestSupport.waitUntil("the header", 10000, () -> AppTestSupport.texts(screen).contains("女·22·上海"));
         assertTrue(AppTestSupport.texts(screen).contains("兰兰"));
+        assertFalse(AppTestSupport.texts(screen).contains("编辑资料")); // her profile, not one's own
         AppTestSupport.waitUntil("the signature in the data tab", 10000, () -> AppTestSupport.texts(screen).contains("来聊天吧"));
         assertTrue(BackendServer.store().visitedForTest("10001", "10002"));
 
         // the header photo opens the viewer, whose heart likes it once
         ViewPager photos = profile.findViewById(R.id.userHeadImageBg);
         AppTestSupport.waitUntil("the header photo", 10000, () -> photos.getChildCount() > 0);
-        photos.getChildAt(0).performClick();
+        AppTestSupport.tap(photos.getChildAt(0));
         Activity viewer = Robolectric.buildActivity(PicBannerActivity.class, AppTestSupport.waitForStart(PicBannerActivity.class)).setup().get();
         TextView likes = viewer.findViewById(R.id.tv_zan);
-        viewer.findViewById(R.id.ll_zan).performClick();
+        AppTestSupport.tap(viewer.findViewById(R.id.ll_zan));
         AppTestSupport.waitUntil("the like", 10000, () -> "♥ 1".contentEquals(likes.getText()));
     }
 }
