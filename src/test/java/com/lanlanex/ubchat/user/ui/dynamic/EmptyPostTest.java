@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,10 +28,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
- * An empty post is refused: the user picks a photo, removes it again on the publish screen and taps publish
- * without text; the screen asks for a photo or video and nothing reaches the backend.
+ * An empty post is refused: the user picks a photo, removes it again on the publish screen (a long press shows its
+ * delete mark) and taps publish without text; the screen asks for a photo or video and nothing reaches the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EmptyPostTest {
@@ -51,8 +56,19 @@ public class EmptyPostTest {
         Activity publish = PublishPostTest.publishWithFirstPick(host);
 
         RecyclerView media = publish.findViewById(R.id.rv_dynamic_media);
-        media.getChildAt(0).findViewById(R.id.iv_delete_icon).performClick();
-        publish.findViewById(R.id.rtv_publish).performClick();
+        // a long press on the photo shows its delete mark
+        View photo = media.getChildAt(0).findViewById(R.id.iv_media);
+        int[] at = new int[2];
+        photo.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            photo.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), action,
+                    at[0] + photo.getWidth() / 2f, at[1] + photo.getHeight() / 2f, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        FollowFeedTest.frames(publish.getWindow().getDecorView()); // the grid settles its drag on the frames it draws
+        AppTestSupport.tap(media.getChildAt(0).findViewById(R.id.iv_delete_icon));
+        AppTestSupport.tap(publish.findViewById(R.id.rtv_publish));
         AppTestSupport.waitUntil("the refusal", 5000, () -> ShadowToast.getLatestToast() != null
                 && AppTestSupport.texts(ShadowToast.getLatestToast().getView()).contains("请添加照片或视频"));
         assertTrue(BackendServer.store().squarePostsForTest("10000").isEmpty());

@@ -1,5 +1,8 @@
 package com.lanlanex.ubchat.user.ui.dynamic;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,11 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * My posts: the mine tab's "my home page" lists the user's own posts, and one deleted there is gone
- * from the backend and the list.
+ * from the backend and the list; the page's publish key opens the picker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyPostsTest {
@@ -37,8 +41,8 @@ public class MyPostsTest {
     public void ownPostListedAndDeleted() {
         String id = BackendServer.store().addSquarePostForTest("10000", "周末去爬山");
         AppCompatActivity main = Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.logIn("13800000000")).setup().get();
-        main.findViewById(R.id.tv_tab_mine).performClick();
-        main.findViewById(R.id.tv_user_home).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.tv_tab_mine));
+        AppTestSupport.tap(main.findViewById(R.id.tv_user_home));
         Activity home = Robolectric.buildActivity(UserDetailsActivity.class,
                 AppTestSupport.waitForStart(UserDetailsActivity.class)).setup().get();
         tap(home.getWindow().getDecorView(), "动态");
@@ -51,12 +55,18 @@ public class MyPostsTest {
                 posts = (UserDynamicFragment) f;
             }
         }
-        posts.getRecyclerView().getChildAt(0).findViewById(R.id.tv_dynamic_del).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_certification).performClick();
+        AppTestSupport.tap(posts.getRecyclerView().getChildAt(0).findViewById(R.id.tv_dynamic_del));
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_certification));
         AppTestSupport.waitUntil("the post deleted", 10000,
                 () -> BackendServer.store().squarePostForTest(id, "10000") == null);
         AppTestSupport.waitUntil("the post gone from the list", 5000,
                 () -> !AppTestSupport.texts(home.getWindow().getDecorView()).contains("周末去爬山"));
+
+        // the home page's publish key opens the picker
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppTestSupport.tap(home.findViewById(R.id.ivSend));
+        AppTestSupport.waitForStart(com.ypx.imagepicker.activity.MultiImagePickerActivity.class);
     }
 
     /** Taps the view showing the text (or its nearest clickable parent). */
@@ -68,7 +78,7 @@ public class MyPostsTest {
         if (v == null) {
             throw new AssertionError("nothing shows " + text + ": " + AppTestSupport.texts(root));
         }
-        v.performClick();
+        AppTestSupport.tap(v);
     }
 
     private static View withText(View v, String text) {

@@ -37,7 +37,7 @@ public class PostPhotoTest {
         AppTestSupport.waitUntil("the photo post in the feed", 10000,
                 () -> AppTestSupport.texts(list).contains("山顶的照片"));
 
-        PostVideoTest.rowShowing(list, "山顶的照片").findViewById(R.id.iv_dynamic_image_main_body).performClick();
+        AppTestSupport.tap(PostVideoTest.rowShowing(list, "山顶的照片").findViewById(R.id.iv_dynamic_image_main_body));
         AppTestSupport.waitUntil("the viewer", 5000,
                 () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog viewer = ShadowDialog.getLatestDialog();

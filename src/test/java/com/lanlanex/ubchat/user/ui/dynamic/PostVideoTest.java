@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,8 +52,8 @@ public class PostVideoTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppCompatActivity host = SquareFeedTest.openSquare();
         Activity publish = PublishPostTest.publishWithFirstPick(host);
-        ((EditText) publish.findViewById(R.id.et_dynamic_content)).setText("海边的视频");
-        publish.findViewById(R.id.rtv_publish).performClick();
+        AppTestSupport.type(publish.findViewById(R.id.et_dynamic_content), "海边的视频");
+        AppTestSupport.tap(publish.findViewById(R.id.rtv_publish));
         AppTestSupport.waitUntil("the post stored", 15000, () -> !BackendServer.store().squarePostsForTest("10000").isEmpty());
         List<?> video = (List<?>) BackendServer.store().squarePostsForTest("10000").get(0).get("video");
         assertTrue(String.valueOf(video), ((Map<?, ?>) video.get(0)).get("videourl").toString().endsWith(".mp4"));
@@ -66,7 +65,9 @@ public class PostVideoTest {
         AppTestSupport.waitUntil("the video post in the feed", 10000,
                 () -> AppTestSupport.texts(list).contains("海边的视频"));
 
-        rowShowing(list, "海边的视频").findViewById(R.id.iv_dynamic_image_main_body).performClick();
+        View row = rowShowing(list, "海边的视频");
+        assertTrue(row.findViewById(R.id.tvContent).getGlobalVisibleRect(new android.graphics.Rect())); // the cover leaves its text in view
+        AppTestSupport.tap(row.findViewById(R.id.iv_dynamic_image_main_body));
         Intent intent = AppTestSupport.waitForStart(PlayVideoActivity.class);
         assertTrue(intent.getStringExtra("url").endsWith(".mp4"));
         Activity player = Robolectric.buildActivity(PlayVideoActivity.class, intent).setup().get();

@@ -12,7 +12,6 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -97,8 +96,8 @@ public class PublishPostTest {
         AppCompatActivity host = SquareFeedTest.openSquare();
 
         Activity publish = publishWithFirstPick(host);
-        ((EditText) publish.findViewById(R.id.et_dynamic_content)).setText("海边的一天");
-        publish.findViewById(R.id.rtv_publish).performClick();
+        AppTestSupport.type(publish.findViewById(R.id.et_dynamic_content), "海边的一天");
+        AppTestSupport.tap(publish.findViewById(R.id.rtv_publish));
         AppTestSupport.waitUntil("the post stored", 15000, () -> !BackendServer.store().squarePostsForTest("10000").isEmpty());
         Map<String, Object> post = BackendServer.store().squarePostsForTest("10000").get(0);
         assertEquals("海边的一天", post.get("content"));
@@ -113,11 +112,11 @@ public class PublishPostTest {
 
     /** From the square: the publish button, the picker's first item, next; returns the publish screen. */
     static Activity publishWithFirstPick(AppCompatActivity host) {
-        host.findViewById(R.id.ivDeployNew).performClick();
+        AppTestSupport.tap(host.findViewById(R.id.ivDeployNew));
         Activity picker = Robolectric.buildActivity(MultiImagePickerActivity.class,
                 AppTestSupport.waitForStart(MultiImagePickerActivity.class)).setup().get();
-        find(picker.getWindow().getDecorView(), RecyclerView.class).getChildAt(0).performClick();
-        picker.findViewById(R.id.tv_rightBtn).performClick();
+        AppTestSupport.tap(find(picker.getWindow().getDecorView(), RecyclerView.class).getChildAt(0));
+        AppTestSupport.tap(picker.findViewById(R.id.tv_rightBtn));
         return Robolectric.buildActivity(PublishDynamicActivity.class,
                 AppTestSupport.waitForStart(PublishDynamicActivity.class)).setup().get();
     }

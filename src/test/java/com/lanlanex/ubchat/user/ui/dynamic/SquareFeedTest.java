@@ -1,12 +1,12 @@
 package com.lanlanex.ubchat.user.ui.dynamic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -41,7 +41,7 @@ public class SquareFeedTest {
     /** From the start to the main tab's square tab. */
     static AppCompatActivity openSquare() {
         AppCompatActivity main = Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.logIn("13800000000")).setup().get();
-        main.findViewById(R.id.tv_tab_square).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.tv_tab_square));
         shadowOf(Looper.getMainLooper()).idle();
         return main;
     }
@@ -65,8 +65,9 @@ public class SquareFeedTest {
         RecyclerView list = allFeed(host).getRecyclerView();
         AppTestSupport.waitUntil("the seed post in the feed", 10000,
                 () -> AppTestSupport.texts(list).contains("今天天气真好"));
+        assertFalse(AppTestSupport.texts(list.getChildAt(0)).contains("直播中")); // the feed never marks a post live
 
-        list.getChildAt(0).findViewById(R.id.tvLikeNum).performClick();
+        AppTestSupport.tap(list.getChildAt(0).findViewById(R.id.tvLikeNum));
         AppTestSupport.waitUntil("the like stored", 10000,
                 () -> "1".equals(BackendServer.store().squarePostForTest("30001", "10000").get("upnum")));
         AppTestSupport.waitUntil("the row counts the like", 5000, () -> {
@@ -74,13 +75,13 @@ public class SquareFeedTest {
             return "1".equals(((TextView) list.getChildAt(0).findViewById(R.id.tvLikeNum)).getText().toString());
         });
 
-        list.getChildAt(0).performClick();
+        AppTestSupport.tap(list.getChildAt(0));
         Activity detail = Robolectric.buildActivity(DynamicDetailsNewActivity.class,
                 AppTestSupport.waitForStart(DynamicDetailsNewActivity.class)).setup().get();
         AppTestSupport.waitUntil("the detail shows the post", 10000,
                 () -> AppTestSupport.texts(detail.getWindow().getDecorView()).contains("今天天气真好"));
-        ((EditText) detail.findViewById(R.id.et_common_input)).setText("写得真好");
-        detail.findViewById(R.id.tv_send_common).performClick();
+        AppTestSupport.type(detail.findViewById(R.id.et_common_input), "写得真好");
+        AppTestSupport.tap(detail.findViewById(R.id.tv_send_common));
         AppTestSupport.waitUntil("the comment stored", 10000,
                 () -> !BackendServer.store().squareCommentsForTest("30001").isEmpty());
         assertEquals("写得真好", BackendServer.store().squareCommentsForTest("30001").get(0).get("content"));
