@@ -63,8 +63,8 @@ public class ChatGiftTest {
         while (!(item.getParent() instanceof RecyclerView)) {
             item = (View) item.getParent();
         }
-        item.performClick();
-        panel[0].getView().findViewById(R.id.tv_send).performClick();
+        AppTestSupport.tap(item);
+        AppTestSupport.tap(panel[0].getView().findViewById(R.id.tv_send));
 
         AppTestSupport.waitUntil("the pay prompt", 5000, () -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -75,7 +75,7 @@ public class ChatGiftTest {
         // with coins enough the gift is paid and shows in the chat; its intimacy reaches what the
         // peer's WeChat needs, so the chat shows the intimacy and the unlocked WeChat's QR code
         BackendServer.store().grantForTest("10002", "money", 100);
-        panel[0].getView().findViewById(R.id.tv_send).performClick();
+        AppTestSupport.tap(panel[0].getView().findViewById(R.id.tv_send));
         AppTestSupport.waitUntil("the gift in the chat", 5000,
                 () -> AppTestSupport.texts(chatView.getMessageLayout()).contains("棒棒糖x1"));
         assertEquals("68", BackendServer.store().balanceForTest("10002", "money"));

@@ -51,7 +51,7 @@ public class ChatGuardTest {
                 () -> ShadowDialog.getLatestDialog() instanceof IntimacyDialog2 && ShadowDialog.getLatestDialog().isShowing());
         Dialog offer = ShadowDialog.getLatestDialog();
         assertEquals("520钻石", ((TextView) offer.findViewById(R.id.dialog_button_popup_text)).getText().toString());
-        offer.findViewById(R.id.dialog_button).performClick(); // 守护她
+        AppTestSupport.tap(offer.findViewById(R.id.dialog_button)); // 守护她
         AppTestSupport.waitUntil("the guard bound", 5000, () -> !offer.isShowing());
         assertTrue(BackendServer.store().guardsForTest("10002", "10001"));
         assertEquals("500", BackendServer.store().balanceForTest("10002", "money"));

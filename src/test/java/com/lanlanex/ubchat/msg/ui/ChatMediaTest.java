@@ -136,10 +136,10 @@ public class ChatMediaTest {
                 new ShadowMediaPlayer.MediaInfo(4000, 0));
         click("语音");
         View panel = chatView.getInputLayout();
-        panel.findViewById(R.id.recordIv).performClick(); // start
-        panel.findViewById(R.id.recordIv).performClick(); // stop
+        AppTestSupport.tap(panel.findViewById(R.id.recordIv)); // start
+        AppTestSupport.tap(panel.findViewById(R.id.recordIv)); // stop
         assertEquals(View.VISIBLE, panel.findViewById(R.id.sendRecord).getVisibility());
-        panel.findViewById(R.id.sendRecord).performClick();
+        AppTestSupport.tap(panel.findViewById(R.id.sendRecord));
         AppTestSupport.waitUntil("the voice row", 5000,
                 () -> lastRow() instanceof SoundMessageBean && "[语音] 4\"".equals(lastRow().onGetDisplayString()));
         assertEquals(4, lastInHistory().getSoundElem().getDuration());
@@ -163,7 +163,7 @@ public class ChatMediaTest {
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        ((RecyclerView) row.getParent()).getChildAt(1).performClick(); // 在干嘛呢？
+        AppTestSupport.tap(((RecyclerView) row.getParent()).getChildAt(1)); // 在干嘛呢？
         AppTestSupport.waitUntil("the phrase row", 5000,
                 () -> lastRow() instanceof TextMessageBean && "在干嘛呢？".equals(lastRow().onGetDisplayString()));
         assertEquals("在干嘛呢？", lastInHistory().getTextElem().getText());
@@ -173,7 +173,7 @@ public class ChatMediaTest {
         Activity words = Robolectric.buildActivity(CommonWordsActivity.class, AppTestSupport.waitForStart(CommonWordsActivity.class)).setup().get();
         RecyclerView list = words.findViewById(R.id.commonWordsRecycle);
         AppTestSupport.waitUntil("the quick replies", 5000, () -> list.getChildCount() > 0);
-        list.getChildAt(0).performClick();
+        AppTestSupport.tap(list.getChildAt(0));
         AppTestSupport.waitUntil("the quick reply row", 5000,
                 () -> lastRow() instanceof TextMessageBean && "你好呀，很高兴认识你".equals(lastRow().onGetDisplayString()));
         assertEquals("你好呀，很高兴认识你", lastInHistory().getTextElem().getText());

@@ -52,7 +52,7 @@ public class MessageTabTest {
         V2TIMMessageManager im = V2TIMManager.getMessageManager();
         im.injectIncomingC2CMessageForTest("10002", im.createTextMessage("在吗？"));
 
-        main.findViewById(R.id.tv_tab_msg).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.tv_tab_msg));
         TextView badge = main.findViewById(R.id.rtv_unread);
         View[] row = new View[1];
         AppTestSupport.waitUntil("the unread conversation and the tab's badge", 3000, () -> {
@@ -61,7 +61,7 @@ public class MessageTabTest {
                     && badge.getVisibility() == View.VISIBLE && "1".contentEquals(badge.getText());
         });
 
-        row[0].performClick();
+        AppTestSupport.tap(row[0]);
         Activity chat = Robolectric.buildActivity(SubPageActivity.class, AppTestSupport.waitForStart(SubPageActivity.class)).setup().get();
         ChatView chatView = chat.findViewById(R.id.im_chat_view);
         AppTestSupport.waitUntil("the message in the chat", 3000,
@@ -76,8 +76,8 @@ public class MessageTabTest {
         HttpURLConnection comment = (HttpURLConnection) new URL(backend + "dynamic/comment/addComment?subid=30001&content="
                 + URLEncoder.encode("好看", "UTF-8") + "&token=" + token).openConnection();
         assertEquals(200, comment.getResponseCode());
-        main.findViewById(R.id.tv_tab_square).performClick();
-        main.findViewById(R.id.lnyMsg).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.tv_tab_square));
+        AppTestSupport.tap(main.findViewById(R.id.lnyMsg));
         Activity notices = Robolectric.buildActivity(NoticeListActivity.class, AppTestSupport.waitForStart(NoticeListActivity.class)).setup().get();
         AppTestSupport.waitUntil("the comment notice", 3000, () -> {
             List<String> shown = AppTestSupport.texts(notices.getWindow().getDecorView());

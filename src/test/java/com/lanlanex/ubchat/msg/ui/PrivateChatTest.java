@@ -48,7 +48,7 @@ public class PrivateChatTest {
         CcProxy.startImChat("10001", "兰兰"); // a profile's chat key
         Activity chat = Robolectric.buildActivity(SubPageActivity.class, AppTestSupport.waitForStart(SubPageActivity.class)).setup().get();
         ChatView chatView = chat.findViewById(R.id.im_chat_view);
-        chatView.getInputLayout().getInputText().setText("你好，兰兰");
+        AppTestSupport.type(chatView.getInputLayout().getInputText(), "你好，兰兰");
         clickText(chatView, "发送");
         AppTestSupport.waitUntil("the sent text in the chat", 3000,
                 () -> AppTestSupport.texts(chatView.getMessageLayout()).contains("你好，兰兰"));
@@ -56,7 +56,7 @@ public class PrivateChatTest {
 
         // the server refuses the next one (business code 120002): the chat asks for real-name certification
         BackendServer.store().refuseImSendsForTest("10002", 120002);
-        chatView.getInputLayout().getInputText().setText("在吗");
+        AppTestSupport.type(chatView.getInputLayout().getInputText(), "在吗");
         clickText(chatView, "发送");
         AppTestSupport.waitUntil("the real-name prompt", 3000,
                 () -> ShadowDialog.getLatestDialog() instanceof CertificationDialog && ShadowDialog.getLatestDialog().isShowing());
@@ -65,12 +65,12 @@ public class PrivateChatTest {
 
         // 120003 asks for real-person certification; 120001 asks to pay (a user who never paid gets the first-pay offer)
         BackendServer.store().refuseImSendsForTest("10002", 120003);
-        chatView.getInputLayout().getInputText().setText("在吗");
+        AppTestSupport.type(chatView.getInputLayout().getInputText(), "在吗");
         clickText(chatView, "发送");
         AppTestSupport.waitUntil("the real-person prompt", 3000, () -> ShadowDialog.getLatestDialog() instanceof CertificationDialog
                 && "星聊提倡真实交友，真人认证后可继续私信聊天".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText()));
         BackendServer.store().refuseImSendsForTest("10002", 120001);
-        chatView.getInputLayout().getInputText().setText("在吗");
+        AppTestSupport.type(chatView.getInputLayout().getInputText(), "在吗");
         clickText(chatView, "发送");
         AppTestSupport.waitUntil("the pay prompt", 3000, () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -78,22 +78,34 @@ public class PrivateChatTest {
         });
 
         // the main tab's message tab lists the conversation with its last message
-        main.findViewById(R.id.tv_tab_msg).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.tv_tab_msg));
         AppTestSupport.waitUntil("the conversation row", 3000, () -> {
             java.util.List<String> texts = AppTestSupport.texts(main.getWindow().getDecorView());
             return texts.contains("兰兰") && texts.contains("你好，兰兰");
         });
     }
 
+    /** Taps the shown view with the text. */
     static void clickText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            root.performClick();
-            return;
+        View found = shownText(root, text);
+        if (found == null) {
+            throw new AssertionError("nothing shows " + text);
+        }
+        AppTestSupport.tap(found);
+    }
+
+    private static View shownText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            return root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                clickText(((ViewGroup) root).getChildAt(i), text);
+                View found = shownText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
             }
         }
+        return null;
     }
 }
