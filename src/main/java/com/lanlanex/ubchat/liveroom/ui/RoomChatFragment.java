@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
@@ -107,7 +108,10 @@ public class RoomChatFragment extends Fragment {
         FrameLayout root = new FrameLayout(requireActivity());
         LinearLayout column = new LinearLayout(requireActivity());
         column.setOrientation(LinearLayout.VERTICAL);
-        root.addView(column, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // 头部、麦位、公屏和底部栏一列排开，屏幕放不下时上下滑动
+        NestedScrollView scroll = new NestedScrollView(requireActivity());
+        scroll.addView(column, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(scroll, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         headWidget = new RoomHeadWidget(requireActivity());
         micListView = new LiveRoomMicListView(requireActivity());
