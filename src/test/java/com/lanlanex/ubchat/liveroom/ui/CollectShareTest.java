@@ -1,6 +1,7 @@
 package com.lanlanex.ubchat.liveroom.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -14,6 +15,7 @@ import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
 import com.lanlanex.ubchat.common.utils.activity.CcProxy;
+import com.lanlanex.ubchat.ui.main.MainTabActivity;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -26,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A visitor collects the room from its head, shares it to WeChat from the top-right menu, then finds it in "my collections". */
+/** A visitor collects the room from its head, shares it to WeChat from the top-right menu, then finds it in Mine → 收藏 (and no empty state). */
 @RunWith(RobolectricTestRunner.class)
 public class CollectShareTest {
 
@@ -37,31 +39,34 @@ public class CollectShareTest {
 
     @Test
     public void collectShareAndMyCollections() {
-        AppTestSupport.logIn("13800000002");
+        Activity main = Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.logIn("13800000002")).setup().get();
         CcProxy.startRoomActivity("{\"rid\":20001}");
         ActivityController<RoomActivity> room = RoomSteps.open("20001", "10002").room;
 
-        room.get().findViewById(R.id.tvFollow).performClick();
+        AppTestSupport.tap(room.get().findViewById(R.id.tvFollow));
         AppTestSupport.waitUntil("the room collected", 10000, () -> BackendServer.store().collectedForTest("10002").contains("20001"));
 
         UMShareAPI.setInstalledForTest(SHARE_MEDIA.WEIXIN, true);
-        room.get().findViewById(R.id.iv_right).performClick();
+        AppTestSupport.tap(room.get().findViewById(R.id.iv_right));
         AppTestSupport.waitUntil("the top-right menu", 5000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        itemWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享房间").performClick();
+        AppTestSupport.tap(itemWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享房间"));
         AppTestSupport.waitUntil("the share sheet", 5000, () -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_platform) != null);
         Dialog sheet = ShadowDialog.getLatestDialog();
         AppTestSupport.waitUntil("its platforms", 5000, () -> ((RecyclerView) sheet.findViewById(R.id.rv_platform)).getChildCount() == 4);
-        ((RecyclerView) sheet.findViewById(R.id.rv_platform)).getChildAt(0).performClick();
+        AppTestSupport.tap(((RecyclerView) sheet.findViewById(R.id.rv_platform)).getChildAt(0));
         AppTestSupport.waitUntil("the share told to the server", 10000, () -> BackendServer.store().sharedForTest("10002", "20001"));
         assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.getLastShared().getPlatform());
         assertEquals("兰兰的语音房", ShareAction.getLastShared().web.getTitle());
 
-        CcProxy.startMyCollectionList();
+        // Mine → 收藏: the collected room shows, and the empty state does not
+        AppTestSupport.tap(main.findViewById(R.id.mainBottomTab).findViewById(R.id.tv_tab_mine));
+        AppTestSupport.tap(main.findViewById(R.id.rl_collect));
         Activity collections = Robolectric.buildActivity(MyCollectionListActivity.class, AppTestSupport.waitForStart(MyCollectionListActivity.class)).setup().get();
         RecyclerView list = collections.findViewById(R.id.recy);
         AppTestSupport.waitUntil("my collections", 10000, () -> list.getChildCount() == 1);
         assertEquals("兰兰的语音房", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals(View.VISIBLE, list.getVisibility());
+        assertFalse(collections.findViewById(R.id.tv_nodata).isShown());
     }
 
     /** The list row (the RecyclerView's child) holding a text. */
