@@ -1734,6 +1734,15 @@ public final class BackendStore {
         return seatLocked(rid, seat);
     }
 
+    /** play: the host-seat user (or the owner) moves the heart game from their own phone, as the stage endpoint does (10117 to the room). */
+    public boolean moveHeartGameForTest(String uid, String rid, int stage) {
+        if (!setHeartStage(uid, rid, stage)) {
+            return false;
+        }
+        roomSocket().broadcast(rid, 10117, BackendServer.fields("type", 1, "gameStatus", stage));
+        return true;
+    }
+
     /** roommgr: the owner kicks the user out, as the kick endpoint does. */
     public boolean kickForTest(String owner, String rid, String uid) {
         return roomRight(owner, rid, uid, "kick", true);

@@ -46,17 +46,17 @@ public class FansGroupTest {
         CcProxy.startRoomActivity("{\"rid\":20001}");
         ActivityController<RoomActivity> room = RoomSteps.open("20001", "10002").room;
 
-        room.get().findViewById(R.id.clHead).performClick();
-        latestDialogWith(R.id.cl_click).findViewById(R.id.cl_click).performClick();
+        AppTestSupport.tap(room.get().findViewById(R.id.clHead));
+        AppTestSupport.tap(latestDialogWith(R.id.cl_click).findViewById(R.id.cl_click));
         AppTestSupport.waitUntil("the owner's card with the fans badge", 10000, () -> ShadowDialog.getLatestDialog().findViewById(R.id.img_fans) != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.img_fans).getVisibility() == View.VISIBLE);
-        ShadowDialog.getLatestDialog().findViewById(R.id.img_fans).performClick();
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.img_fans));
 
         Dialog fans = latestDialogWith(R.id.ll_join_fens);
         TextView join = fans.findViewById(R.id.tv_join_fens);
         AppTestSupport.waitUntil("the group's price", 10000, () -> "加入粉丝团守护TA (10钻石)".equals(join.getText().toString()));
         assertEquals(true, AppTestSupport.texts(fans.findViewById(R.id.tv_fans_part_brand)).contains("兰粉团"));
-        fans.findViewById(R.id.ll_join_fens).performClick();
+        AppTestSupport.tap(fans.findViewById(R.id.ll_join_fens));
 
         AppTestSupport.waitUntil("the welcome", 10000, () -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_til) != null
                 && "兰兰的粉丝团".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_til)).getText().toString()));
@@ -64,31 +64,37 @@ public class FansGroupTest {
         assertEquals("10", BackendServer.store().balanceForTest("10002", "money"));
 
         // the group's members (the fans dialog's list): the visitor, first
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_ok).performClick();
-        room.get().findViewById(R.id.clHead).performClick();
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_ok));
+        AppTestSupport.tap(room.get().findViewById(R.id.clHead));
         Dialog info = latestDialogWith(R.id.cl_click); // its owner row answers taps once the room info has come: tap until the card opens
-        AppTestSupport.waitUntil("the owner's card", 10000, () -> ShadowDialog.getLatestDialog() != info || info.findViewById(R.id.cl_click).performClick() && false);
-        ShadowDialog.getLatestDialog().findViewById(R.id.img_fans).performClick();
-        latestDialogWith(R.id.ll2).findViewById(R.id.ll2).performClick();
+        AppTestSupport.waitUntil("the owner's card", 10000, () -> {
+            if (ShadowDialog.getLatestDialog() != info) {
+                return true;
+            }
+            AppTestSupport.tap(info.findViewById(R.id.cl_click));
+            return false;
+        });
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.img_fans));
+        AppTestSupport.tap(latestDialogWith(R.id.ll2).findViewById(R.id.ll2));
         Dialog members = latestDialogWith(R.id.recy);
         AppTestSupport.waitUntil("the members", 10000, () -> AppTestSupport.texts(members.findViewById(R.id.recy)).contains("小安"));
         assertEquals(View.VISIBLE, members.findViewById(R.id.cl_mine).getVisibility());
         members.dismiss();
 
         // my fans groups: the owner's room with the group's badge; wear it, then leave the group (立即退出)
-        main.findViewById(R.id.mainBottomTab).findViewById(R.id.tv_tab_mine).performClick();
-        main.findViewById(R.id.rl_fans).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.mainBottomTab).findViewById(R.id.tv_tab_mine));
+        AppTestSupport.tap(main.findViewById(R.id.rl_fans));
         Activity groups = Robolectric.buildActivity(UserFansActivity.class, AppTestSupport.waitForStart(UserFansActivity.class)).setup().get();
         RecyclerView list = groups.findViewById(R.id.rv_user_join_fans);
         AppTestSupport.waitUntil("my fans groups", 10000, () -> AppTestSupport.texts(list).containsAll(java.util.Arrays.asList("兰兰的语音房", "兰兰", "兰粉团")));
-        list.getChildAt(0).findViewById(R.id.iv_fans_type).performClick();
+        AppTestSupport.tap(list.getChildAt(0).findViewById(R.id.iv_fans_type));
         AppTestSupport.waitUntil("the badge worn", 10000, () -> shadowOf(((ImageView) list.getChildAt(0).findViewById(R.id.iv_fans_type)).getDrawable())
                 .getCreatedFromResId() == R.mipmap.icon_fans_1);
         assertEquals("10001", BackendServer.store().fansBadgeForTest("10002"));
-        list.getChildAt(0).findViewById(R.id.iv_exit_fans_host).performClick();
+        AppTestSupport.tap(list.getChildAt(0).findViewById(R.id.iv_exit_fans_host));
         TextView leave = latestDialogWith(R.id.tv_cancel).findViewById(R.id.tv_cancel);
         assertEquals("立即退出", leave.getText().toString());
-        leave.performClick();
+        AppTestSupport.tap(leave);
         AppTestSupport.waitUntil("the group left", 10000, () -> list.getChildCount() == 0);
         assertEquals(View.VISIBLE, groups.findViewById(R.id.recycler_view_no_data).getVisibility());
         assertEquals(false, BackendServer.store().fansGroupForTest("10001").contains("10002"));

@@ -41,14 +41,14 @@ public class GiftBalanceTest {
                 () -> seats.getAllMicList().stream().anyMatch(m -> "10001".equals(m.getUid())));
         BackendServer.store().grantForTest("10002", "money", 30);    // a top-up made elsewhere since the log-in
 
-        RoomSteps.find(screen, RoomFooterLayout.class).findViewById(R.id.iv_gift).performClick();
+        AppTestSupport.tap(RoomSteps.find(screen, RoomFooterLayout.class).findViewById(R.id.iv_gift));
         AppTestSupport.waitUntil("the panel with the wallet's balance", 10000, () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_balance) != null
                 && "50".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_balance)).getText()));
         Dialog panel = ShadowDialog.getLatestDialog();
-        cell(panel.getWindow().getDecorView(), "玫瑰").performClick();
-        panel.findViewById(R.id.allMicSwitch).performClick();
-        panel.findViewById(R.id.tv_send_ok).performClick();
+        AppTestSupport.tap(cell(panel.getWindow().getDecorView(), "玫瑰"));
+        AppTestSupport.tap(panel.findViewById(R.id.allMicSwitch));
+        AppTestSupport.tap(panel.findViewById(R.id.tv_send_ok));
 
         AppTestSupport.waitUntil("the balance after the gift", 10000, () -> "40".equals(BackendServer.store().balanceForTest("10002", "money"))
                 && "40".contentEquals(((TextView) panel.findViewById(R.id.tv_balance)).getText()));

@@ -31,7 +31,7 @@ public class HourRankTest {
         CcProxy.startRoomActivity("{\"rid\":20001}");
         RoomActivity room = RoomSteps.open("20001", "10002").room.get();
 
-        room.findViewById(R.id.tv_user_heat_list).performClick();
+        AppTestSupport.tap(room.findViewById(R.id.tv_user_heat_list));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         AppTestSupport.waitUntil("the room's place", 10000, () -> AppTestSupport.texts(popup.getContentView())
                 .contains("当前小时榜排名第 2 位，距上一名还差 520 元宝"));

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -47,7 +45,7 @@ public class RedPacketGrabTest {
         assertTrue(BackendServer.store().sendRedPackForTest("10001", "20001", 100, 5));
 
         Dialog rob = grabFromChatLine(room);
-        rob.findViewById(R.id.iv_open_red_envelope).performClick();
+        AppTestSupport.tap(rob.findViewById(R.id.iv_open_red_envelope));
         AppTestSupport.waitUntil("the amount got", 10000, () -> rob.findViewById(R.id.tv_open_have_num).isShown());
         String got = ((TextView) rob.findViewById(R.id.tv_open_have_num)).getText().toString();
         assertTrue(got, got.matches("[0-9]+钻石"));
@@ -55,7 +53,7 @@ public class RedPacketGrabTest {
         assertEquals("恭喜你获得", ((TextView) rob.findViewById(R.id.tv_open_have)).getText().toString());
         assertEquals(String.valueOf(20 + share), BackendServer.store().balanceForTest("10002", "money"));
 
-        rob.findViewById(R.id.ll_open_more).performClick();
+        AppTestSupport.tap(rob.findViewById(R.id.ll_open_more));
         Dialog detail = latestDialogWith(R.id.rv_red_envelope_rob_detail);
         assertEquals("兰兰的红包", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("1/5", ((TextView) detail.findViewById(R.id.tv_num)).getText().toString());
@@ -68,18 +66,18 @@ public class RedPacketGrabTest {
         assertEquals(String.valueOf(20 + share), BackendServer.store().balanceForTest("10002", "money"));
 
         // the records: the send dialog's records icon, its "收到的" page
-        room.get().findViewById(R.id.iv_game).performClick();
+        AppTestSupport.tap(room.get().findViewById(R.id.iv_game));
         Dialog panel = latestDialogWith(R.id.more_rv_platform);
         AppTestSupport.waitUntil("the play entries", 5000, () -> ((RecyclerView) panel.findViewById(R.id.more_rv_platform)).getChildCount() > 0);
         View entry = withText(panel.getWindow().getDecorView(), "发红包");
         while (!(entry.getParent() instanceof RecyclerView)) {
             entry = (View) entry.getParent();
         }
-        entry.performClick();
-        latestDialogWith(R.id.ll_send).findViewById(R.id.img_records).performClick();
+        AppTestSupport.tap(entry);
+        AppTestSupport.tap(latestDialogWith(R.id.ll_send).findViewById(R.id.img_records));
         AppTestSupport.waitUntil("the records", 5000, () -> room.get().getSupportFragmentManager().findFragmentByTag("show dialog") != null);
         View records = ((DialogFragment) room.get().getSupportFragmentManager().findFragmentByTag("show dialog")).requireView();
-        withText(records, "收到的").performClick();
+        AppTestSupport.tap(withText(records, "收到的"));
         AppTestSupport.waitUntil("the grab in the records", 10000, () -> AppTestSupport.texts(records).containsAll(List.of(got, "兰兰的语音房")));
     }
 
@@ -87,12 +85,10 @@ public class RedPacketGrabTest {
     private static Dialog grabFromChatLine(ActivityController<RoomActivity> room) {
         AppTestSupport.waitUntil("the red packet's chat line", 10000, () -> withText(room.get().getWindow().getDecorView(), "来抢红包啦") != null);
         TextView line = (TextView) withText(room.get().getWindow().getDecorView(), "来抢红包啦");
-        Spanned text = (Spanned) line.getText();
-        int at = text.toString().indexOf("来抢红包啦");
-        text.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(line);
+        AppTestSupport.tapText(line, line.getText().toString().indexOf("来抢红包啦"));
         Dialog list = latestDialogWith(R.id.rvARedEnvelope);
         AppTestSupport.waitUntil("the room's packets", 10000, () -> list.findViewById(R.id.ivRobRedEnvelop) != null && list.findViewById(R.id.ivRobRedEnvelop).isShown());
-        list.findViewById(R.id.ivRobRedEnvelop).performClick();
+        AppTestSupport.tap(list.findViewById(R.id.ivRobRedEnvelop));
         return latestDialogWith(R.id.iv_open_red_envelope);
     }
 

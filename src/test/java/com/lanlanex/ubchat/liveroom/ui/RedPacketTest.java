@@ -42,15 +42,15 @@ public class RedPacketTest {
         ActivityController<RoomActivity> room = RoomSteps.open("20001", "10002").room;
 
         AppTestSupport.waitUntil("the play button", 5000, () -> room.get().findViewById(R.id.iv_game).isShown());
-        room.get().findViewById(R.id.iv_game).performClick();
+        AppTestSupport.tap(room.get().findViewById(R.id.iv_game));
         Dialog panel = latestDialogWith(R.id.more_rv_platform);
         AppTestSupport.waitUntil("the play entries", 5000, () -> ((RecyclerView) panel.findViewById(R.id.more_rv_platform)).getChildCount() > 0);
-        itemWithText(panel.getWindow().getDecorView(), "发红包").performClick();
+        AppTestSupport.tap(itemWithText(panel.getWindow().getDecorView(), "发红包"));
 
         Dialog send = latestDialogWith(R.id.ll_send);
         assertEquals("100", ((TextView) send.findViewById(R.id.tv_amount_name)).getText().toString());
-        send.findViewById(R.id.ll_one).performClick();
-        send.findViewById(R.id.ll_send).performClick();
+        AppTestSupport.tap(send.findViewById(R.id.ll_one));
+        AppTestSupport.tap(send.findViewById(R.id.ll_send));
         AppTestSupport.waitUntil("the packet sent", 10000, () -> BackendServer.store().redPacksForTest("20001").size() == 1);
         AppTestSupport.waitUntil("the send dialog closing", 5000, () -> !send.isShowing());
 

@@ -2,8 +2,10 @@ package com.lanlanex.ubchat.liveroom.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /**
  * The gift panel's fans-group and backpack pages: the fans gift shows (locked for a non-member), and a gift sent from the
@@ -47,18 +51,19 @@ public class RoomBackpackGiftTest {
         AppTestSupport.waitUntil("the owner on the host seat", 10000,
                 () -> seats.getAllMicList().stream().anyMatch(m -> "10001".equals(m.getUid())));
 
-        RoomSteps.find(screen, RoomFooterLayout.class).findViewById(R.id.iv_gift).performClick();
+        AppTestSupport.tap(RoomSteps.find(screen, RoomFooterLayout.class).findViewById(R.id.iv_gift));
         AppTestSupport.waitUntil("the panel's fans gift and backpack", 10000, () -> ShadowDialog.getLatestDialog() != null
                 && AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).containsAll(java.util.Arrays.asList("粉丝专享", "x2")));
         Dialog panel = ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, cell(panel.getWindow().getDecorView(), "粉丝专享").findViewById(R.id.img_duck).getVisibility());
 
         View loaded = cell(panel.getWindow().getDecorView(), "x2");
-        ((View) text(RoomSteps.find(panel.getWindow().getDecorView(), TabLayout.class), "背包").getParent()).performClick();
+        AppTestSupport.tap(((View) text(RoomSteps.find(panel.getWindow().getDecorView(), TabLayout.class), "背包").getParent()));
+        drawFrames(panel.getWindow().getDecorView());
         AppTestSupport.waitUntil("the backpack reloaded as its tab opens", 10000, () -> cell(panel.getWindow().getDecorView(), "x2") != loaded);
-        cell(panel.getWindow().getDecorView(), "x2").performClick();
-        panel.findViewById(R.id.allMicSwitch).performClick();        // the one on the seats: the owner
-        panel.findViewById(R.id.tv_send_ok).performClick();
+        AppTestSupport.tap(cell(panel.getWindow().getDecorView(), "x2"));
+        AppTestSupport.tap(panel.findViewById(R.id.allMicSwitch));        // the one on the seats: the owner
+        AppTestSupport.tap(panel.findViewById(R.id.tv_send_ok));
 
         AppTestSupport.waitUntil("one car left in the backpack", 10000, () -> BackendServer.store().giftStockForTest("10002", "4") == 1
                 && AppTestSupport.texts(panel.getWindow().getDecorView()).contains("x1"));
@@ -87,5 +92,14 @@ public class RoomBackpackGiftTest {
             }
         }
         return null;
+    }
+
+    /** The screen redraws for a second: a pager's slide moves on with each drawn frame. */
+    private static void drawFrames(View root) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.draw(canvas);
+        }
     }
 }

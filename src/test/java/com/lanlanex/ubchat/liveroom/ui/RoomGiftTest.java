@@ -54,14 +54,14 @@ public class RoomGiftTest {
         AppTestSupport.waitUntil("the owner on the host seat", 10000,
                 () -> seats.getAllMicList().stream().filter(m -> !android.text.TextUtils.isEmpty(m.getUid())).count() == 2);
 
-        find(room.get().getWindow().getDecorView(), RoomFooterLayout.class).findViewById(R.id.iv_gift).performClick();
+        AppTestSupport.tap(find(room.get().getWindow().getDecorView(), RoomFooterLayout.class).findViewById(R.id.iv_gift));
         AppTestSupport.waitUntil("the gift panel", 10000, () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_send_ok) != null && withText(ShadowDialog.getLatestDialog(), "玫瑰") != null);
         Dialog panel = ShadowDialog.getLatestDialog();
         assertTrue(AppTestSupport.texts(panel.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("礼物", "粉丝团", "背包")));
-        withText(panel, "玫瑰").performClick();
-        panel.findViewById(R.id.allMicSwitch).performClick();        // everyone on the seats
-        panel.findViewById(R.id.tv_send_ok).performClick();
+        AppTestSupport.tap(withText(panel, "玫瑰"));
+        AppTestSupport.tap(panel.findViewById(R.id.allMicSwitch));        // everyone on the seats
+        AppTestSupport.tap(panel.findViewById(R.id.tv_send_ok));
 
         AppTestSupport.waitUntil("the charge", 10000, () -> "0".equals(BackendServer.store().balanceForTest("10002", "money")));
         assertEquals("60", BackendServer.store().balanceForTest("10001", "tokencoin"));
@@ -72,11 +72,11 @@ public class RoomGiftTest {
         AppTestSupport.waitUntil("the gift animation", 10000, () -> all(screen, SVGAImageView.class).stream()
                 .anyMatch(v -> v.getParent().getParent() instanceof RoomGiftPlayView && v.getDrawable() instanceof SVGADrawable));
 
-        withText(panel, "跑车").performClick();                        // 1314 coins, none left
-        panel.findViewById(R.id.tv_send_ok).performClick();
+        AppTestSupport.tap(withText(panel, "跑车"));                        // 1314 coins, none left
+        AppTestSupport.tap(panel.findViewById(R.id.tv_send_ok));
         AppTestSupport.waitUntil("the recharge prompt", 10000, () -> ShadowDialog.getLatestDialog() != panel
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_confirm) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_confirm).performClick();
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_confirm));
         AppTestSupport.waitUntil("the recharge panel", 10000, () -> shown(room.get(), UserRechargeFragment.class));
         assertEquals("0", BackendServer.store().balanceForTest("10002", "money"));
     }

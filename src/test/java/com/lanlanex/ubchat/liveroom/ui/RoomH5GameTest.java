@@ -41,11 +41,11 @@ public class RoomH5GameTest {
         ActivityController<RoomActivity> room = RoomSteps.open("20001", "10002").room;
 
         AppTestSupport.waitUntil("the play button", 5000, () -> room.get().findViewById(R.id.iv_game).isShown());
-        room.get().findViewById(R.id.iv_game).performClick();
+        AppTestSupport.tap(room.get().findViewById(R.id.iv_game));
         AppTestSupport.waitUntil("the game panel", 10000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rv_platform) != null);
         Dialog panel = ShadowDialog.getLatestDialog();
         AppTestSupport.waitUntil("the server's games", 10000, () -> ((RecyclerView) panel.findViewById(R.id.rv_platform)).getChildCount() == 2);
-        rowWithText(panel.findViewById(R.id.rv_platform), "砸金蛋").performClick();
+        AppTestSupport.tap(rowWithText(panel.findViewById(R.id.rv_platform), "砸金蛋"));
 
         Intent intent = AppTestSupport.waitForStart(LiveRoomH5ContainerActivity.class);
         LiveRoomH5ContainerActivity game = Robolectric.buildActivity(LiveRoomH5ContainerActivity.class, intent).setup().get();

@@ -1,5 +1,7 @@
 package com.lanlanex.ubchat.liveroom.ui;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,12 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
-import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
 import com.lanlanex.ubchat.backend.BackendServer;
 import com.lanlanex.ubchat.common.utils.activity.CcProxy;
 import com.lanlanex.ubchat.liveroom.ui.roomcontent.LiveRoomMicListView;
 import com.lanlanex.ubchat.liveroom.ui.roomfooter.RoomFooterLayout;
-import com.lanlanex.ubchat.liveroom.util.LiveEventKeys;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,8 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The hat game (the heart game's rounds): the owner, a guest on seat 1, starts it (its first stage shows over the seats); a rose to
- *  the seats puts a row's hat (Lv.1) on a seat; in the pick stage the owner picks a heart on the other row (the guest on seat 5). */
+/** The hat game (the heart game's rounds), run by the host on the host seat: in its first stage (shown over the seats) the owner, a
+ *  guest on seat 1, sends a rose to the seats and a row's hat (Lv.1) goes on a seat; in the pick stage the owner picks a heart on the
+ *  other row (the guest on seat 5). */
 @RunWith(RobolectricTestRunner.class)
 public class RoomHatGameTest {
 
@@ -35,54 +36,38 @@ public class RoomHatGameTest {
     @Test
     public void aGiftPutsAHatOnASeatThenTheOwnerPicksAHeart() {
         AppTestSupport.logIn("13800000001");
+        BackendServer.store().seatForTest("10000", "20001", 0);
         BackendServer.store().seatForTest("10001", "20001", 1);
         BackendServer.store().seatForTest("10002", "20001", 5);
         CcProxy.startRoomActivity("{\"rid\":20001}");
         View screen = RoomSteps.open("20001", "10001").room.get().getWindow().getDecorView();
         LiveRoomMicListView seats = RoomSteps.find(screen, LiveRoomMicListView.class);
-        AppTestSupport.waitUntil("the two guests on the seats", 10000,
-                () -> seats.getAllMicList().stream().filter(m -> !android.text.TextUtils.isEmpty(m.getUid())).count() == 2);
+        AppTestSupport.waitUntil("the host and the two guests on the seats", 10000,
+                () -> seats.getAllMicList().stream().filter(m -> !android.text.TextUtils.isEmpty(m.getUid())).count() == 3);
 
-        menuEntry("心动").performClick();
-        latestDialogWith(R.id.tv_start).findViewById(R.id.tv_start).performClick();
+        // the host (小助手, on the host seat) starts the game from their phone
+        assertTrue(BackendServer.store().moveHeartGameForTest("10000", "20001", 1));
         TextView stage = seats.findViewById(R.id.tv_state);
         AppTestSupport.waitUntil("the first stage over the seats", 10000, () -> "1.嘉宾交流".contentEquals(stage.getText()));
 
-        RoomSteps.find(screen, RoomFooterLayout.class).findViewById(R.id.iv_gift).performClick();
+        AppTestSupport.tap(RoomSteps.find(screen, RoomFooterLayout.class).findViewById(R.id.iv_gift));
         AppTestSupport.waitUntil("the gift panel", 10000, () -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_send_ok) != null
                 && row(ShadowDialog.getLatestDialog(), "玫瑰") != null);
         Dialog panel = ShadowDialog.getLatestDialog();
-        row(panel, "玫瑰").performClick();
-        panel.findViewById(R.id.allMicSwitch).performClick();
-        panel.findViewById(R.id.tv_send_ok).performClick();
+        AppTestSupport.tap(row(panel, "玫瑰"));
+        AppTestSupport.tap(panel.findViewById(R.id.allMicSwitch));
+        AppTestSupport.tap(panel.findViewById(R.id.tv_send_ok));
 
         View seatList = seats.findViewById(R.id.rv_list);
         AppTestSupport.waitUntil("a hat on a seat", 10000, () -> find(seatList, "Lv.1") != null && find(seatList, "Lv.1").isShown());
 
-        settle();
-        menuEntry("心动").performClick();
-        latestDialogWith(R.id.iv_heart).findViewById(R.id.tv_next).performClick();
+        // the host moves the game to the pick stage: the owner, on seat 1, picks a heart on the other row (the guest on seat 5)
+        assertTrue(BackendServer.store().moveHeartGameForTest("10000", "20001", 2));
         Dialog pick = latestDialogWith(R.id.recycler_view);
         AppTestSupport.waitUntil("the guest on the other row", 10000, () -> row(pick, "小安") != null);
-        row(pick, "小安").performClick();
-        pick.findViewById(R.id.tv_start).performClick();
+        AppTestSupport.tap(row(pick, "小安"));
+        AppTestSupport.tap(pick.findViewById(R.id.tv_start));
         AppTestSupport.waitUntil("the pick at the server", 10000, () -> "10002".equals(BackendServer.store().heartPicksForTest("20001").get("10001")));
-    }
-
-    /** An entry of the room's manager menu (the footer's tool menu). */
-    private static View menuEntry(String name) {
-        LiveBus.getInstance().postValue(LiveEventKeys.SHOW_ROOM_SETTING, true);
-        Dialog menu = latestDialogWith(R.id.rv_func);
-        AppTestSupport.waitUntil("the entry " + name, 5000, () -> row(menu, name) != null);
-        return row(menu, name);
-    }
-
-    /** Lets the room's looper run for a while (the closed dialogs' windows go away before the menu opens again). */
-    private static void settle() {
-        long end = System.currentTimeMillis() + 3000;
-        while (System.currentTimeMillis() < end) {
-            org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        }
     }
 
     private static Dialog latestDialogWith(int id) {

@@ -2,23 +2,27 @@ package com.lanlanex.ubchat.liveroom.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
-import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
 import com.lanlanex.ubchat.backend.BackendServer;
 import com.lanlanex.ubchat.common.utils.activity.CcProxy;
-import com.lanlanex.ubchat.liveroom.util.LiveEventKeys;
+import com.lanlanex.ubchat.liveroom.ui.roomcontent.AnchorViewWidget;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The host starts the heart-pick game from the manager menu's "心动" and moves it from the chat stage to the pick stage. */
@@ -32,24 +36,26 @@ public class RoomHeartGameTest {
 
     @Test
     public void hostStartsAndMovesTheHeartGame() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         AppTestSupport.logIn("13800000001");
-        BackendServer.store().seatForTest("10001", "20001", 0);
         CcProxy.startRoomActivity("{\"rid\":20001}");
-        RoomSteps.open("20001", "10001");
-        MicStatusManager.getInstance().getHostStatus().setSelfOnHostMic(true);
+        View screen = RoomSteps.open("20001", "10001").room.get().getWindow().getDecorView();
+        // the owner taps the host seat and goes live there: the footer shows the tool button
+        AppTestSupport.waitUntil("the seats", 10000, () -> ((RecyclerView) screen.findViewById(R.id.rv_list)).getChildCount() == 8);
+        AppTestSupport.tap(RoomSteps.find(screen, AnchorViewWidget.class));
 
-        menuItem("心动").performClick();
+        AppTestSupport.tap(menuItem(screen, "心动"));
         Dialog intro = latestDialogWith(R.id.tv_start);
         assertEquals("立即开启", ((TextView) intro.findViewById(R.id.tv_start)).getText().toString());
-        intro.findViewById(R.id.tv_start).performClick();
+        AppTestSupport.tap(intro.findViewById(R.id.tv_start));
         AppTestSupport.waitUntil("the intro closing on the answer", 10000, () -> !intro.isShowing());
         assertEquals(1, BackendServer.store().heartStageForTest("20001"));
         settle();
 
-        menuItem("心动").performClick();
+        AppTestSupport.tap(menuItem(screen, "心动"));
         Dialog scene = latestDialogWith(R.id.iv_heart);
         assertTrue(scene.findViewById(R.id.iv_chat).isSelected());
-        scene.findViewById(R.id.tv_next).performClick();
+        AppTestSupport.tap(scene.findViewById(R.id.tv_next));
         AppTestSupport.waitUntil("the pick stage", 10000, () -> BackendServer.store().heartStageForTest("20001") == 2);
         AppTestSupport.waitUntil("the scene showing the pick stage", 5000, () -> scene.findViewById(R.id.iv_heart).isSelected());
     }
@@ -63,8 +69,11 @@ public class RoomHeartGameTest {
     }
 
     /** An entry of the room's manager menu (the footer's tool menu). */
-    private static View menuItem(String name) {
-        LiveBus.getInstance().postValue(LiveEventKeys.SHOW_ROOM_SETTING, true);
+    private static View menuItem(View screen, String name) {
+        View tool = screen.findViewById(R.id.iv_util);
+        AppTestSupport.waitUntil("the tool button", 10000, tool::isShown);
+        RoomSteps.pastTapGuards();
+        AppTestSupport.tap(tool);
         Dialog menu = latestDialogWith(R.id.rv_func);
         AppTestSupport.waitUntil("the entry " + name, 5000, () -> find(menu.getWindow().getDecorView(), name) != null);
         return find(menu.getWindow().getDecorView(), name);

@@ -31,7 +31,7 @@ public class RoomKickedTest {
         CcProxy.startRoomActivity("{\"rid\":20001}");
         RoomSteps steps = RoomSteps.open("20001", "10002");
         View follow = steps.room.get().findViewById(R.id.tvFollow);
-        follow.performClick();
+        AppTestSupport.tap(follow);
         AppTestSupport.waitUntil("the collect button giving way to the collected mark", 10000, () -> follow.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, steps.room.get().findViewById(R.id.ivCollected).getVisibility());
         assertTrue(BackendServer.store().collectedForTest("10002").contains("20001"));

@@ -39,17 +39,17 @@ public class RoomLoveDeclarationTest {
         CcProxy.startRoomActivity("{\"rid\":20001}");
         View screen = RoomSteps.open("20001", "10002").room.get().getWindow().getDecorView();
 
-        RoomSteps.find(screen, RoomFooterLayout.class).findViewById(R.id.iv_gift).performClick();
+        AppTestSupport.tap(RoomSteps.find(screen, RoomFooterLayout.class).findViewById(R.id.iv_gift));
         AppTestSupport.waitUntil("the gift panel", 10000, () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_send_ok) != null && row(ShadowDialog.getLatestDialog(), "跑车") != null);
         Dialog panel = ShadowDialog.getLatestDialog();
-        row(panel, "跑车").performClick();
-        panel.findViewById(R.id.allMicSwitch).performClick();       // the host, the one on the seats
-        panel.findViewById(R.id.tv_send_ok).performClick();
+        AppTestSupport.tap(row(panel, "跑车"));
+        AppTestSupport.tap(panel.findViewById(R.id.allMicSwitch));       // the host, the one on the seats
+        AppTestSupport.tap(panel.findViewById(R.id.tv_send_ok));
 
         Dialog edit = dialogWith(R.id.et_content);
         assertEquals("遇见你是我最大的幸运", ((TextView) edit.findViewById(R.id.et_content)).getText().toString());
-        edit.findViewById(R.id.iv_enter).performClick();
+        AppTestSupport.tap(edit.findViewById(R.id.iv_enter));
 
         Dialog card = dialogWith(R.id.tv_declaration_content);
         assertEquals("遇见你是我最大的幸运", ((TextView) card.findViewById(R.id.tv_declaration_content)).getText().toString());

@@ -133,19 +133,20 @@ public class RoomMusicTest {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), MusicPlayingService.class), player.get().onBind(null));
 
-        room.get().findViewById(R.id.tv_music).performClick();
+        AppTestSupport.tap(room.get().findViewById(R.id.tv_music));
         Dialog panel = latestDialogWith(R.id.tv_add_music);
         nextStarted(MusicPlayingService.class);
         player.startCommand(0, 1);
-        panel.findViewById(R.id.tv_add_music).performClick(); // the play list is empty: 添加音乐
+        AppTestSupport.tap(panel.findViewById(R.id.tv_add_music)); // the play list is empty: 添加音乐
         AppCompatActivity music = Robolectric.buildActivity(MusicActivity.class, AppTestSupport.waitForStart(MusicActivity.class)).setup().get();
         RecyclerView local = page(music, LocalMusicFragment.class).findViewById(R.id.rv_list);
         AppTestSupport.waitUntil("the local song", 5000, () -> AppTestSupport.texts(local).contains("晴天"));
 
-        // upload it: the upload screen, then the upload service
-        local.getChildAt(0).findViewById(R.id.cpv_music_upload).performClick();
+        // upload it from the 本地音乐 page: the upload screen, then the upload service
+        tab(music, "本地音乐");
+        AppTestSupport.tap(local.getChildAt(0).findViewById(R.id.cpv_music_upload));
         Activity upload = Robolectric.buildActivity(UploadMusicActivity.class, AppTestSupport.waitForStart(UploadMusicActivity.class)).setup().get();
-        find(upload.getWindow().getDecorView(), "上传").performClick();
+        AppTestSupport.tap(find(upload.getWindow().getDecorView(), "上传"));
         Robolectric.buildService(UploadMusicService.class, nextStarted(UploadMusicService.class)).create().startCommand(0, 1);
         AppTestSupport.waitUntil("the song uploaded", 10000, () -> BackendServer.store().songsForTest().size() == 1);
         Map<String, Object> uploaded = BackendServer.store().songsForTest().get(0);
@@ -153,29 +154,31 @@ public class RoomMusicTest {
         assertEquals("周杰伦", uploaded.get("music_singer"));
         assertEquals("183", uploaded.get("music_duration"));
         // the recommended list, pulled to refresh, shows it with its uploader
+        tab(music, "热门歌单");
         View recommendPage = page(music, RecommendMusicFragment.class);
         RecyclerView recommended = recommendPage.findViewById(R.id.rv_list);
         ((SmartRefreshLayout) recommendPage.findViewById(R.id.srl_music)).k();
         AppTestSupport.waitUntil("the uploaded song recommended", 10000, () -> AppTestSupport.texts(recommended).contains("上传者：兰兰"));
 
         // add the local song to the play list, back to the room's panel, play it, pause it, move the volume
-        local.getChildAt(0).findViewById(R.id.iv_add_music).performClick();
+        tab(music, "本地音乐");
+        AppTestSupport.tap(local.getChildAt(0).findViewById(R.id.iv_add_music));
         music.finish();
         RecyclerView playList = panel.findViewById(R.id.rv_list);
         AppTestSupport.waitUntil("the song in the play list", 5000, () -> AppTestSupport.texts(playList).contains("晴天"));
-        playList.getChildAt(0).performClick();
+        AppTestSupport.tap(playList.getChildAt(0));
         AppTestSupport.waitUntil("the room told the owner plays music", 10000, () -> BackendServer.store().socketMessages().stream()
                 .map(m -> m.get("msgbody")).anyMatch(b -> b instanceof Map && "10001".equals(String.valueOf(((Map<?, ?>) b).get("uid")))
                         && "1".equals(String.valueOf(((Map<?, ?>) b).get("notifyType")))));
         assertTrue(MicStatusManager.getInstance().getHostStatus().isSelfPlayingMusic());
         ImageView play = panel.findViewById(R.id.iv_play_middle_bt);
-        play.performClick();
+        AppTestSupport.tap(play);
         assertEquals(R.mipmap.play_music_btn_middle, shadowOf(play.getDrawable()).getCreatedFromResId());
         RtcEngine engine = AgoraRtcManager.getInstance().getRtcEngine();
         int pausedAt = engine.getAudioMixingCurrentPosition();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(pausedAt, engine.getAudioMixingCurrentPosition());
-        panel.findViewById(R.id.iv_control_the_volume).performClick();
+        AppTestSupport.tap(panel.findViewById(R.id.iv_control_the_volume));
         assertEquals(View.VISIBLE, panel.findViewById(R.id.rl_volume_control).getVisibility());
         ((IndicatorSeekBarNew) panel.findViewById(R.id.beauty_progress)).getSeekBar().setProgress(60);
     }
@@ -188,6 +191,12 @@ public class RoomMusicTest {
         } while (started != null && !service.getName().equals(started.getComponent().getClassName()));
         assertTrue(service.getSimpleName() + " started", started != null);
         return started;
+    }
+
+    /** Taps a tab of the music screen and lets its page slide in. */
+    private static void tab(Activity music, String title) {
+        AppTestSupport.tap(find(music.findViewById(R.id.tab_music), title));
+        drawFrames(music.getWindow().getDecorView());
     }
 
     /** A page of the music screen. */
@@ -219,5 +228,14 @@ public class RoomMusicTest {
             }
         }
         return null;
+    }
+
+    /** The screen redraws for a second: a pager's slide moves on with each drawn frame. */
+    private static void drawFrames(View root) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.draw(canvas);
+        }
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -40,15 +41,15 @@ public class RoomRankTest {
         CcProxy.startRoomActivity("{\"rid\":20001}");
         ActivityController<RoomActivity> room = RoomSteps.open("20001", "10002").room;
 
-        room.get().findViewById(R.id.rl_online).performClick();
+        AppTestSupport.tap(room.get().findViewById(R.id.rl_online));
         AppTestSupport.waitUntil("the ranks dialog", 10000, () -> room.get().getSupportFragmentManager().findFragmentByTag("show dialog") != null);
         DialogFragment ranks = (DialogFragment) room.get().getSupportFragmentManager().findFragmentByTag("show dialog");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the dialog turns to the online tab 100 ms after it shows
+        drawFrames(ranks.getDialog().getWindow().getDecorView()); // the dialog slides to the online tab 100 ms after it shows
         AppTestSupport.waitUntil("the online list", 10000, () -> onlineList(ranks) != null && onlineList(ranks).getChildCount() == 1);
         RecyclerView online = onlineList(ranks);
         assertEquals("小安", ((TextView) online.getChildAt(0).findViewById(R.id.tv_nike_name)).getText().toString());
 
-        online.getChildAt(0).findViewById(R.id.cl).performClick();
+        AppTestSupport.tap(online.getChildAt(0).findViewById(R.id.cl));
         AppTestSupport.waitUntil("the user card", 10000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_follow) != null
                 && "小安".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_name)).getText().toString()));
         Dialog card = ShadowDialog.getLatestDialog();
@@ -56,7 +57,7 @@ public class RoomRankTest {
         card.dismiss();
 
         // the wealth tab ranks the room's givers
-        ranks.getView().findViewById(R.id.ll_wealth_title).performClick();
+        AppTestSupport.tap(ranks.getView().findViewById(R.id.ll_wealth_title));
         AppTestSupport.waitUntil("the wealth rank", 10000, () -> "小助手".equals(firstOf(ranks, RoomListWealthFragment.class)));
     }
 
@@ -78,5 +79,14 @@ public class RoomRankTest {
             }
         }
         return null;
+    }
+
+    /** The screen redraws for a second: a pager's slide moves on with each drawn frame. */
+    private static void drawFrames(View root) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.draw(canvas);
+        }
     }
 }

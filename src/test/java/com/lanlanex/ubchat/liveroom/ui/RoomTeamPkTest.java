@@ -1,23 +1,27 @@
 package com.lanlanex.ubchat.liveroom.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
-import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
 import com.lanlanex.ubchat.backend.BackendServer;
 import com.lanlanex.ubchat.common.utils.activity.CcProxy;
-import com.lanlanex.ubchat.liveroom.util.LiveEventKeys;
+import com.lanlanex.ubchat.liveroom.ui.roomcontent.AnchorViewWidget;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The host opens "约战" from the manager menu, starts a team PK round and ends it: the team whose seat holders got more from gifts wins;
@@ -32,25 +36,27 @@ public class RoomTeamPkTest {
 
     @Test
     public void hostRunsATeamPkRound() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         AppTestSupport.logIn("13800000001");
-        BackendServer.store().seatForTest("10001", "20001", 0);
         BackendServer.store().seatForTest("10002", "20001", 1);
         CcProxy.startRoomActivity("{\"rid\":20001}");
         View screen = RoomSteps.open("20001", "10001").room.get().getWindow().getDecorView();
+        // the owner taps the host seat and goes live there: the footer shows the tool button
+        AppTestSupport.waitUntil("the seats", 10000, () -> ((RecyclerView) screen.findViewById(R.id.rv_list)).getChildCount() == 8);
+        AppTestSupport.tap(RoomSteps.find(screen, AnchorViewWidget.class));
         com.lanlanex.ubchat.liveroom.ui.teampk.TeamPkView bar = RoomSteps.find(screen, com.lanlanex.ubchat.liveroom.ui.teampk.TeamPkView.class);
         assertEquals(false, bar.isShown());
-        MicStatusManager.getInstance().getHostStatus().setSelfOnHostMic(true);
 
-        menuItem("约战").performClick();
+        AppTestSupport.tap(menuItem(screen, "约战"));
         Dialog setting = latestDialogWith(R.id.tv_next);
         TextView next = setting.findViewById(R.id.tv_next);
         assertEquals("开启新一轮", next.getText().toString());
-        next.performClick();
+        AppTestSupport.tap(next);
         AppTestSupport.waitUntil("the round running", 10000, () -> "结束本轮".contentEquals(next.getText()));
         AppTestSupport.waitUntil("the PK bar over the seats", 10000, bar::isShown);
         // a gift to the blue team's seat 1 during the round
         BackendServer.store().grantForTest("10002", "tokencoin", 300);
-        next.performClick();
+        AppTestSupport.tap(next);
         AppTestSupport.waitUntil("the round ended", 10000, () -> "开启新一轮".contentEquals(next.getText()));
         assertEquals("blue", BackendServer.store().teamPkForTest("20001").get("winner"));
         assertEquals(300L, BackendServer.store().teamPkForTest("20001").get("blue"));
@@ -60,8 +66,11 @@ public class RoomTeamPkTest {
     }
 
     /** An entry of the room's manager menu (the footer's tool menu). */
-    private static View menuItem(String name) {
-        LiveBus.getInstance().postValue(LiveEventKeys.SHOW_ROOM_SETTING, true);
+    private static View menuItem(View screen, String name) {
+        View tool = screen.findViewById(R.id.iv_util);
+        AppTestSupport.waitUntil("the tool button", 10000, tool::isShown);
+        RoomSteps.pastTapGuards();
+        AppTestSupport.tap(tool);
         Dialog menu = latestDialogWith(R.id.rv_func);
         AppTestSupport.waitUntil("the entry " + name, 5000, () -> find(menu.getWindow().getDecorView(), name) != null);
         return find(menu.getWindow().getDecorView(), name);
