@@ -168,6 +168,18 @@ public final class AppTestSupport {
         }
     }
 
+    /**
+     * The window redraws for a second, the clock moving between frames as on a phone: a pager's
+     * slide or a drag's settling moves on with each drawn frame (the tests' windows draw none of their own).
+     */
+    public static void drawFrames(View root) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            root.draw(canvas);
+        }
+    }
+
     /** Every visible text under the view, in layout order. */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();

@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -65,7 +64,7 @@ public class ReportTest {
         AppTestSupport.type(report.findViewById(R.id.et_report_content), "房间里有人骂人");
         AppTestSupport.type(report.findViewById(R.id.et_contactway), "123456");
         AppTestSupport.tap(report.findViewById(R.id.tv_submit));
-        AppTestSupport.waitUntil("the evidence asked for", 2000, () -> toastSays("请提供图片作为证据！"));
+        AppTestSupport.waitUntil("the evidence asked for", 2000, () -> RoomSteps.toastSays("请提供图片作为证据！"));
 
         // the picture: the app's picker answers with a picture the user picked (the system picker itself is outside the app)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -79,7 +78,7 @@ public class ReportTest {
         }
         Drawable adding = evidence.getDrawable();
         shadowOf(report).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("img_path", picture.getPath()));
-        AppTestSupport.waitUntil("the picture uploaded", 10000, () -> toastSays("照片上传成功!"));
+        AppTestSupport.waitUntil("the picture uploaded", 10000, () -> RoomSteps.toastSays("照片上传成功!"));
         // the screen shows the picture in place of the add mark
         AppTestSupport.waitUntil("the picture shown", 10000, () -> evidence.getDrawable() != null && evidence.getDrawable() != adding);
 
@@ -90,10 +89,6 @@ public class ReportTest {
         assertEquals("1", sent.get("type"));
         assertEquals("房间里有人骂人", sent.get("content"));
         assertEquals("10002", sent.get("from_uid"));
-    }
-
-    private static boolean toastSays(String text) {
-        return ShadowToast.getLatestToast() != null && AppTestSupport.texts(ShadowToast.getLatestToast().getView()).contains(text);
     }
 
     /** The list row (the RecyclerView's child) holding a text. */

@@ -2,10 +2,8 @@ package com.lanlanex.ubchat.liveroom.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 
 /**
  * The gift panel's fans-group and backpack pages: the fans gift shows (locked for a non-member), and a gift sent from the
@@ -59,7 +56,7 @@ public class RoomBackpackGiftTest {
 
         View loaded = cell(panel.getWindow().getDecorView(), "x2");
         AppTestSupport.tap(((View) text(RoomSteps.find(panel.getWindow().getDecorView(), TabLayout.class), "背包").getParent()));
-        drawFrames(panel.getWindow().getDecorView());
+        AppTestSupport.drawFrames(panel.getWindow().getDecorView());
         AppTestSupport.waitUntil("the backpack reloaded as its tab opens", 10000, () -> cell(panel.getWindow().getDecorView(), "x2") != loaded);
         AppTestSupport.tap(cell(panel.getWindow().getDecorView(), "x2"));
         AppTestSupport.tap(panel.findViewById(R.id.allMicSwitch));        // the one on the seats: the owner
@@ -92,14 +89,5 @@ public class RoomBackpackGiftTest {
             }
         }
         return null;
-    }
-
-    /** The screen redraws for a second: a pager's slide moves on with each drawn frame. */
-    private static void drawFrames(View root) {
-        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 60; frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            root.draw(canvas);
-        }
     }
 }

@@ -196,7 +196,7 @@ public class RoomMusicTest {
     /** Taps a tab of the music screen and lets its page slide in. */
     private static void tab(Activity music, String title) {
         AppTestSupport.tap(find(music.findViewById(R.id.tab_music), title));
-        drawFrames(music.getWindow().getDecorView());
+        AppTestSupport.drawFrames(music.getWindow().getDecorView());
     }
 
     /** A page of the music screen. */
@@ -228,14 +228,5 @@ public class RoomMusicTest {
             }
         }
         return null;
-    }
-
-    /** The screen redraws for a second: a pager's slide moves on with each drawn frame. */
-    private static void drawFrames(View root) {
-        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 60; frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            root.draw(canvas);
-        }
     }
 }

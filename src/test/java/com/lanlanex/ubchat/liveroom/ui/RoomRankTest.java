@@ -1,16 +1,13 @@
 package com.lanlanex.ubchat.liveroom.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import java.time.Duration;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlanex.ubchat.AppTestSupport;
@@ -44,7 +41,7 @@ public class RoomRankTest {
         AppTestSupport.tap(room.get().findViewById(R.id.rl_online));
         AppTestSupport.waitUntil("the ranks dialog", 10000, () -> room.get().getSupportFragmentManager().findFragmentByTag("show dialog") != null);
         DialogFragment ranks = (DialogFragment) room.get().getSupportFragmentManager().findFragmentByTag("show dialog");
-        drawFrames(ranks.getDialog().getWindow().getDecorView()); // the dialog slides to the online tab 100 ms after it shows
+        AppTestSupport.drawFrames(ranks.getDialog().getWindow().getDecorView()); // the dialog slides to the online tab 100 ms after it shows
         AppTestSupport.waitUntil("the online list", 10000, () -> onlineList(ranks) != null && onlineList(ranks).getChildCount() == 1);
         RecyclerView online = onlineList(ranks);
         assertEquals("小安", ((TextView) online.getChildAt(0).findViewById(R.id.tv_nike_name)).getText().toString());
@@ -79,14 +76,5 @@ public class RoomRankTest {
             }
         }
         return null;
-    }
-
-    /** The screen redraws for a second: a pager's slide moves on with each drawn frame. */
-    private static void drawFrames(View root) {
-        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 60; frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            root.draw(canvas);
-        }
     }
 }

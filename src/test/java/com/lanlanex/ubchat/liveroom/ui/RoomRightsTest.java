@@ -2,17 +2,14 @@ package com.lanlanex.ubchat.liveroom.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
@@ -26,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 
 /** The owner on the host seat opens a visitor's card from the online list, bans them from speaking (the card then offers
  * to lift the ban), then kicks them out. */
@@ -52,12 +48,7 @@ public class RoomRightsTest {
         AppTestSupport.waitUntil("the ranks dialog", 10000, () -> room.get().getSupportFragmentManager().findFragmentByTag("show dialog") != null);
         DialogFragment ranks = (DialogFragment) room.get().getSupportFragmentManager().findFragmentByTag("show dialog");
         // the dialog slides to the online tab 100 ms after it shows, over the frames that a phone draws
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        ViewPager pager = ranks.getView().findViewById(R.id.viewpagers);
-        for (int i = 0; i < 100 && pager.getScrollX() != pager.getCurrentItem() * pager.getWidth(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            pager.computeScroll();
-        }
+        AppTestSupport.drawFrames(ranks.getDialog().getWindow().getDecorView());
         AppTestSupport.waitUntil("the online list", 10000, () -> rowOf(ranks, "小安") != null);
         AppTestSupport.tap(rowOf(ranks, "小安").findViewById(R.id.cl));
 

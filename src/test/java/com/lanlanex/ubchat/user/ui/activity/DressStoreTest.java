@@ -21,10 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
 
 /** Mine -> my dress-ups -> the dress store: the avatar frames tab, buy one; the balance pays for it and it is the user's. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,11 +59,7 @@ public class DressStoreTest {
     /** Taps the tab of the title; the pager slides to its page over the frames that a phone draws. */
     static void openTab(Activity screen, String title) {
         AppTestSupport.tap(tabNamed(screen.findViewById(R.id.slidingTabLayout), title));
-        ViewPager pager = screen.findViewById(R.id.viewPager);
-        for (int i = 0; i < 100 && pager.getScrollX() != pager.getCurrentItem() * pager.getWidth(); i++) {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            pager.computeScroll();
-        }
+        AppTestSupport.drawFrames(screen.getWindow().getDecorView());
     }
 
     /** The showing dialog whose texts include the words (another screen's popup may have come up since). */

@@ -66,7 +66,7 @@ public class EmptyPostTest {
                     at[0] + photo.getWidth() / 2f, at[1] + photo.getHeight() / 2f, 0));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
-        FollowFeedTest.frames(publish.getWindow().getDecorView()); // the grid settles its drag on the frames it draws
+        AppTestSupport.drawFrames(publish.getWindow().getDecorView()); // the grid settles its drag on the frames it draws
         AppTestSupport.tap(media.getChildAt(0).findViewById(R.id.iv_delete_icon));
         AppTestSupport.tap(publish.findViewById(R.id.rtv_publish));
         AppTestSupport.waitUntil("the refusal", 5000, () -> ShadowToast.getLatestToast() != null

@@ -1,10 +1,6 @@
 package com.lanlanex.ubchat.user.ui.dynamic;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 
 /**
  * The square's following tab shows the posts of the users one follows (10000 follows 10001, who wrote the seed post);
@@ -43,21 +38,13 @@ public class FollowFeedTest {
                 AppTestSupport.tap(tab((ViewGroup) page.getView().findViewById(R.id.tablayout2), "关注"));
             }
         }
-        frames(main.getWindow().getDecorView()); // the pager scrolls to the tab on the frames it draws
+        AppTestSupport.drawFrames(main.getWindow().getDecorView()); // the pager scrolls to the tab on the frames it draws
         AppTestSupport.waitUntil("the followed user's post", 10000, () -> followFeed(main) != null
                 && AppTestSupport.texts(followFeed(main).getView()).contains("今天天气真好"));
 
         // a greeting from the row opens the chat with the post's author
         AppTestSupport.tap(followFeed(main).getView().findViewById(R.id.ll_dt_dzh));
         AppTestSupport.waitForStart(SubPageActivity.class);
-    }
-
-    /** The screen draws its frames as a phone's does, the clock moving between them. */
-    static void frames(View root) {
-        for (int i = 0; i < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
-        }
     }
 
     private static FollowDynamicFragment followFeed(AppCompatActivity main) {
