@@ -151,9 +151,8 @@ public final class AppTestSupport {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
         Rect drawn = new Rect();
-        String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(drawn)) {
-            throw new AssertionError("a finger can't tap " + name + ": " + (view.isShown() ? view.getWidth() + "x" + view.getHeight() + " px on screen" : "not shown"));
+            throw new AssertionError("a finger can't tap " + idName(view) + ": " + (view.isShown() ? view.getWidth() + "x" + view.getHeight() + " px on screen" : "not shown"));
         }
         return drawn;
     }
@@ -201,7 +200,7 @@ public final class AppTestSupport {
         if (clickable) {
             if (view.isClickable() && view.getId() != View.NO_ID) {
                 String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
-                out.add(view.getResources().getResourceEntryName(view.getId()) + text);
+                out.add(idName(view) + text);
             }
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.add(((TextView) view).getText().toString());
@@ -212,6 +211,11 @@ public final class AppTestSupport {
                 collect(group.getChildAt(i), out, clickable);
             }
         }
+    }
+
+    /** The view's id as the layouts name it (its type where the code made the id or gave none). */
+    private static String idName(View view) {
+        return view.getId() == View.NO_ID || (view.getId() >>> 24) == 0 ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
     }
 
     /** Draws the view (native graphics) into a PNG file. */
