@@ -79,7 +79,7 @@ public class FansGroupTest {
         Dialog members = latestDialogWith(R.id.recy);
         AppTestSupport.waitUntil("the members", 10000, () -> AppTestSupport.texts(members.findViewById(R.id.recy)).contains("小安"));
         assertEquals(View.VISIBLE, members.findViewById(R.id.cl_mine).getVisibility());
-        members.dismiss();
+        members.onBackPressed();   // the back key closes it
 
         // my fans groups: the owner's room with the group's badge; wear it, then leave the group (立即退出)
         AppTestSupport.tap(main.findViewById(R.id.mainBottomTab).findViewById(R.id.tv_tab_mine));

@@ -51,7 +51,7 @@ public class RoomRankTest {
                 && "小安".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_name)).getText().toString()));
         Dialog card = ShadowDialog.getLatestDialog();
         assertEquals(true, card.isShowing());
-        card.dismiss();
+        card.onBackPressed();   // the back key closes it
 
         // the wealth tab ranks the room's givers
         AppTestSupport.tap(ranks.getView().findViewById(R.id.ll_wealth_title));

@@ -60,7 +60,7 @@ public class ChatGuardTest {
         AppTestSupport.waitUntil("the guardian's dialog", 5000, () -> {
             for (Dialog stale : ShadowDialog.getShownDialogs()) {
                 if (stale instanceof IntimacyDialog2) {
-                    stale.dismiss();
+                    stale.onBackPressed();
                 }
             }
             PrivateChatTest.clickText(chatView, "亲密度");

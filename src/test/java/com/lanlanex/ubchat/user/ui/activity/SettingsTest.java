@@ -41,7 +41,7 @@ public class SettingsTest {
         AppTestSupport.waitUntil("the voice answer saved", 10000,
                 () -> "1".equals(String.valueOf(BackendServer.store().userByPhoneForTest("13800000001").get("answer_voice"))));
         assertEquals(true, AppTestSupport.texts(AppTestSupport.topWindow(charge)).contains("语音接通开启"));
-        ShadowDialog.getLatestDialog().dismiss();
+        ShadowDialog.getLatestDialog().onBackPressed();   // the back key closes it
 
         // the chat price: the list the server allows, the first (free) one submitted
         AppTestSupport.waitUntil("the price list", 10000, () -> {
