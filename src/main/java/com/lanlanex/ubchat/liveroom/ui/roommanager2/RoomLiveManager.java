@@ -214,7 +214,8 @@ public class RoomLiveManager {
 
     public void leaveRoom(String rid) {
         AppLogger.logError("RoomLiveManager", "--float--getLeaveRoom----");
-        addDisposable(roomService.leaveRoom(rid).compose(SchedulersTransformer.applySchedulers())
+        // not kept with the others: destroyManager releases (clears) them right after the leave, which would cancel it
+        roomService.leaveRoom(rid).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
@@ -234,7 +235,7 @@ public class RoomLiveManager {
                         if (TextUtils.isEmpty(message)) {
                         }
                     }
-                }));
+                });
 
     }
 
