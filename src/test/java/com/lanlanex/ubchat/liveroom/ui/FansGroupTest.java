@@ -47,12 +47,12 @@ public class FansGroupTest {
         ActivityController<RoomActivity> room = RoomSteps.open("20001", "10002").room;
 
         AppTestSupport.tap(room.get().findViewById(R.id.clHead));
-        AppTestSupport.tap(latestDialogWith(R.id.cl_click).findViewById(R.id.cl_click));
+        AppTestSupport.tap(RoomSteps.latestDialogWith(R.id.cl_click).findViewById(R.id.cl_click));
         AppTestSupport.waitUntil("the owner's card with the fans badge", 10000, () -> ShadowDialog.getLatestDialog().findViewById(R.id.img_fans) != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.img_fans).getVisibility() == View.VISIBLE);
         AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.img_fans));
 
-        Dialog fans = latestDialogWith(R.id.ll_join_fens);
+        Dialog fans = RoomSteps.latestDialogWith(R.id.ll_join_fens);
         TextView join = fans.findViewById(R.id.tv_join_fens);
         AppTestSupport.waitUntil("the group's price", 10000, () -> "加入粉丝团守护TA (10钻石)".equals(join.getText().toString()));
         assertEquals(true, AppTestSupport.texts(fans.findViewById(R.id.tv_fans_part_brand)).contains("兰粉团"));
@@ -66,7 +66,7 @@ public class FansGroupTest {
         // the group's members (the fans dialog's list): the visitor, first
         AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_ok));
         AppTestSupport.tap(room.get().findViewById(R.id.clHead));
-        Dialog info = latestDialogWith(R.id.cl_click); // its owner row answers taps once the room info has come: tap until the card opens
+        Dialog info = RoomSteps.latestDialogWith(R.id.cl_click); // its owner row answers taps once the room info has come: tap until the card opens
         AppTestSupport.waitUntil("the owner's card", 10000, () -> {
             if (ShadowDialog.getLatestDialog() != info) {
                 return true;
@@ -75,8 +75,8 @@ public class FansGroupTest {
             return false;
         });
         AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.img_fans));
-        AppTestSupport.tap(latestDialogWith(R.id.ll2).findViewById(R.id.ll2));
-        Dialog members = latestDialogWith(R.id.recy);
+        AppTestSupport.tap(RoomSteps.latestDialogWith(R.id.ll2).findViewById(R.id.ll2));
+        Dialog members = RoomSteps.latestDialogWith(R.id.recy);
         AppTestSupport.waitUntil("the members", 10000, () -> AppTestSupport.texts(members.findViewById(R.id.recy)).contains("小安"));
         assertEquals(View.VISIBLE, members.findViewById(R.id.cl_mine).getVisibility());
         members.onBackPressed();   // the back key closes it
@@ -92,18 +92,12 @@ public class FansGroupTest {
                 .getCreatedFromResId() == R.mipmap.icon_fans_1);
         assertEquals("10001", BackendServer.store().fansBadgeForTest("10002"));
         AppTestSupport.tap(list.getChildAt(0).findViewById(R.id.iv_exit_fans_host));
-        TextView leave = latestDialogWith(R.id.tv_cancel).findViewById(R.id.tv_cancel);
+        TextView leave = RoomSteps.latestDialogWith(R.id.tv_cancel).findViewById(R.id.tv_cancel);
         assertEquals("立即退出", leave.getText().toString());
         AppTestSupport.tap(leave);
         AppTestSupport.waitUntil("the group left", 10000, () -> list.getChildCount() == 0);
         assertEquals(View.VISIBLE, groups.findViewById(R.id.recycler_view_no_data).getVisibility());
         assertEquals(false, BackendServer.store().fansGroupForTest("10001").contains("10002"));
         assertNull(BackendServer.store().fansBadgeForTest("10002"));
-    }
-
-    private static Dialog latestDialogWith(int id) {
-        AppTestSupport.waitUntil("a dialog", 10000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null
-                && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
     }
 }

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -54,7 +53,7 @@ public class RedPacketGrabTest {
         assertEquals(String.valueOf(20 + share), BackendServer.store().balanceForTest("10002", "money"));
 
         AppTestSupport.tap(rob.findViewById(R.id.ll_open_more));
-        Dialog detail = latestDialogWith(R.id.rv_red_envelope_rob_detail);
+        Dialog detail = RoomSteps.latestDialogWith(R.id.rv_red_envelope_rob_detail);
         assertEquals("兰兰的红包", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("1/5", ((TextView) detail.findViewById(R.id.tv_num)).getText().toString());
         AppTestSupport.waitUntil("who grabbed what", 5000, () -> AppTestSupport.texts(detail.getWindow().getDecorView()).containsAll(List.of("小安", got)));
@@ -67,14 +66,14 @@ public class RedPacketGrabTest {
 
         // the records: the send dialog's records icon, its "收到的" page
         AppTestSupport.tap(room.get().findViewById(R.id.iv_game));
-        Dialog panel = latestDialogWith(R.id.more_rv_platform);
+        Dialog panel = RoomSteps.latestDialogWith(R.id.more_rv_platform);
         AppTestSupport.waitUntil("the play entries", 5000, () -> ((RecyclerView) panel.findViewById(R.id.more_rv_platform)).getChildCount() > 0);
         View entry = withText(panel.getWindow().getDecorView(), "发红包");
         while (!(entry.getParent() instanceof RecyclerView)) {
             entry = (View) entry.getParent();
         }
         AppTestSupport.tap(entry);
-        AppTestSupport.tap(latestDialogWith(R.id.ll_send).findViewById(R.id.img_records));
+        AppTestSupport.tap(RoomSteps.latestDialogWith(R.id.ll_send).findViewById(R.id.img_records));
         AppTestSupport.waitUntil("the records", 5000, () -> room.get().getSupportFragmentManager().findFragmentByTag("show dialog") != null);
         View records = ((DialogFragment) room.get().getSupportFragmentManager().findFragmentByTag("show dialog")).requireView();
         AppTestSupport.tap(withText(records, "收到的"));
@@ -86,16 +85,10 @@ public class RedPacketGrabTest {
         AppTestSupport.waitUntil("the red packet's chat line", 10000, () -> withText(room.get().getWindow().getDecorView(), "来抢红包啦") != null);
         TextView line = (TextView) withText(room.get().getWindow().getDecorView(), "来抢红包啦");
         AppTestSupport.tapText(line, line.getText().toString().indexOf("来抢红包啦"));
-        Dialog list = latestDialogWith(R.id.rvARedEnvelope);
+        Dialog list = RoomSteps.latestDialogWith(R.id.rvARedEnvelope);
         AppTestSupport.waitUntil("the room's packets", 10000, () -> list.findViewById(R.id.ivRobRedEnvelop) != null && list.findViewById(R.id.ivRobRedEnvelop).isShown());
         AppTestSupport.tap(list.findViewById(R.id.ivRobRedEnvelop));
-        return latestDialogWith(R.id.iv_open_red_envelope);
-    }
-
-    private static Dialog latestDialogWith(int id) {
-        AppTestSupport.waitUntil("a dialog", 10000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null
-                && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
+        return RoomSteps.latestDialogWith(R.id.iv_open_red_envelope);
     }
 
     /** The first shown view whose text contains the given text. */

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -43,11 +42,11 @@ public class RedPacketTest {
 
         AppTestSupport.waitUntil("the play button", 5000, () -> room.get().findViewById(R.id.iv_game).isShown());
         AppTestSupport.tap(room.get().findViewById(R.id.iv_game));
-        Dialog panel = latestDialogWith(R.id.more_rv_platform);
+        Dialog panel = RoomSteps.latestDialogWith(R.id.more_rv_platform);
         AppTestSupport.waitUntil("the play entries", 5000, () -> ((RecyclerView) panel.findViewById(R.id.more_rv_platform)).getChildCount() > 0);
         AppTestSupport.tap(itemWithText(panel.getWindow().getDecorView(), "发红包"));
 
-        Dialog send = latestDialogWith(R.id.ll_send);
+        Dialog send = RoomSteps.latestDialogWith(R.id.ll_send);
         assertEquals("100", ((TextView) send.findViewById(R.id.tv_amount_name)).getText().toString());
         AppTestSupport.tap(send.findViewById(R.id.ll_one));
         AppTestSupport.tap(send.findViewById(R.id.ll_send));
@@ -60,12 +59,6 @@ public class RedPacketTest {
         assertEquals(100L, shares.stream().mapToLong(s -> (Long) s).sum());
         assertFalse(shares.contains(0L));
         assertEquals("920", BackendServer.store().balanceForTest("10002", "money"));
-    }
-
-    private static Dialog latestDialogWith(int id) {
-        AppTestSupport.waitUntil("a dialog", 10000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null
-                && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
     }
 
     /** The list row (the RecyclerView's child) holding a text. */

@@ -15,7 +15,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** A visitor taps the owner's card in the room and its private chat key opens the chat with the owner. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,17 +31,12 @@ public class RoomCardChatTest {
         CcProxy.startRoomActivity("{\"rid\":20001}");
         RoomActivity room = RoomSteps.open("20001", "10002").room.get();
         AppTestSupport.tap(room.findViewById(R.id.clHead));
-        AppTestSupport.tap(latestDialogWith(R.id.cl_click).findViewById(R.id.cl_click));
-        Dialog card = latestDialogWith(R.id.tv_private_chat);
+        AppTestSupport.tap(RoomSteps.latestDialogWith(R.id.cl_click).findViewById(R.id.cl_click));
+        Dialog card = RoomSteps.latestDialogWith(R.id.tv_private_chat);
         AppTestSupport.waitUntil("the owner's card", 10000, () -> "兰兰".equals(((TextView) card.findViewById(R.id.tv_name)).getText().toString()));
 
         AppTestSupport.tap(card.findViewById(R.id.tv_private_chat));
         ChatInfo chat = (ChatInfo) AppTestSupport.waitForStart(SubPageActivity.class).getBundleExtra("bundle").getSerializable("chatInfo");
         assertEquals("10001", chat.getId());
-    }
-
-    private static Dialog latestDialogWith(int id) {
-        AppTestSupport.waitUntil("a dialog", 10000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null);
-        return ShadowDialog.getLatestDialog();
     }
 }

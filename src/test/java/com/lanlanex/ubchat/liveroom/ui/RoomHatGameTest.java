@@ -4,10 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
@@ -52,49 +49,21 @@ public class RoomHatGameTest {
 
         AppTestSupport.tap(RoomSteps.find(screen, RoomFooterLayout.class).findViewById(R.id.iv_gift));
         AppTestSupport.waitUntil("the gift panel", 10000, () -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_send_ok) != null
-                && row(ShadowDialog.getLatestDialog(), "玫瑰") != null);
+                && RoomSteps.row(ShadowDialog.getLatestDialog(), "玫瑰") != null);
         Dialog panel = ShadowDialog.getLatestDialog();
-        AppTestSupport.tap(row(panel, "玫瑰"));
+        AppTestSupport.tap(RoomSteps.row(panel, "玫瑰"));
         AppTestSupport.tap(panel.findViewById(R.id.allMicSwitch));
         AppTestSupport.tap(panel.findViewById(R.id.tv_send_ok));
 
         View seatList = seats.findViewById(R.id.rv_list);
-        AppTestSupport.waitUntil("a hat on a seat", 10000, () -> find(seatList, "Lv.1") != null && find(seatList, "Lv.1").isShown());
+        AppTestSupport.waitUntil("a hat on a seat", 10000, () -> RoomSteps.textView(seatList, "Lv.1") != null && RoomSteps.textView(seatList, "Lv.1").isShown());
 
         // the host moves the game to the pick stage: the owner, on seat 1, picks a heart on the other row (the guest on seat 5)
         assertTrue(BackendServer.store().moveHeartGameForTest("10000", "20001", 2));
-        Dialog pick = latestDialogWith(R.id.recycler_view);
-        AppTestSupport.waitUntil("the guest on the other row", 10000, () -> row(pick, "小安") != null);
-        AppTestSupport.tap(row(pick, "小安"));
+        Dialog pick = RoomSteps.latestDialogWith(R.id.recycler_view);
+        AppTestSupport.waitUntil("the guest on the other row", 10000, () -> RoomSteps.row(pick, "小安") != null);
+        AppTestSupport.tap(RoomSteps.row(pick, "小安"));
         AppTestSupport.tap(pick.findViewById(R.id.tv_start));
         AppTestSupport.waitUntil("the pick at the server", 10000, () -> "10002".equals(BackendServer.store().heartPicksForTest("20001").get("10001")));
-    }
-
-    private static Dialog latestDialogWith(int id) {
-        AppTestSupport.waitUntil("a dialog", 10000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null
-                && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
-    }
-
-    /** The list row (a child of a RecyclerView) showing the text, or null. */
-    private static View row(Dialog dialog, String text) {
-        View label = find(dialog.getWindow().getDecorView(), text);
-        while (label != null && !(label.getParent() instanceof RecyclerView)) {
-            label = (View) label.getParent();
-        }
-        return label;
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -7,23 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
 import com.lanlanex.ubchat.common.utils.activity.CcProxy;
-import com.lanlanex.ubchat.liveroom.ui.roomcontent.AnchorViewWidget;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The host starts the heart-pick game from the manager menu's "心动" and moves it from the chat stage to the pick stage. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,19 +36,18 @@ public class RoomHeartGameTest {
         CcProxy.startRoomActivity("{\"rid\":20001}");
         View screen = RoomSteps.open("20001", "10001").room.get().getWindow().getDecorView();
         // the owner taps the host seat and goes live there: the footer shows the tool button
-        AppTestSupport.waitUntil("the seats", 10000, () -> ((RecyclerView) screen.findViewById(R.id.rv_list)).getChildCount() == 8);
-        AppTestSupport.tap(RoomSteps.find(screen, AnchorViewWidget.class));
+        RoomSteps.goLiveOnHostSeat(screen);
 
-        AppTestSupport.tap(menuItem(screen, "心动"));
-        Dialog intro = latestDialogWith(R.id.tv_start);
+        AppTestSupport.tap(RoomSteps.menuItem(screen, "心动"));
+        Dialog intro = RoomSteps.latestDialogWith(R.id.tv_start);
         assertEquals("立即开启", ((TextView) intro.findViewById(R.id.tv_start)).getText().toString());
         AppTestSupport.tap(intro.findViewById(R.id.tv_start));
         AppTestSupport.waitUntil("the intro closing on the answer", 10000, () -> !intro.isShowing());
         assertEquals(1, BackendServer.store().heartStageForTest("20001"));
         settle();
 
-        AppTestSupport.tap(menuItem(screen, "心动"));
-        Dialog scene = latestDialogWith(R.id.iv_heart);
+        AppTestSupport.tap(RoomSteps.menuItem(screen, "心动"));
+        Dialog scene = RoomSteps.latestDialogWith(R.id.iv_heart);
         assertTrue(scene.findViewById(R.id.iv_chat).isSelected());
         AppTestSupport.tap(scene.findViewById(R.id.tv_next));
         AppTestSupport.waitUntil("the pick stage", 10000, () -> BackendServer.store().heartStageForTest("20001") == 2);
@@ -66,42 +60,5 @@ public class RoomHeartGameTest {
         while (System.currentTimeMillis() < end) {
             org.robolectric.shadows.ShadowLooper.idleMainLooper();
         }
-    }
-
-    /** An entry of the room's manager menu (the footer's tool menu). */
-    private static View menuItem(View screen, String name) {
-        View tool = screen.findViewById(R.id.iv_util);
-        AppTestSupport.waitUntil("the tool button", 10000, tool::isShown);
-        RoomSteps.pastTapGuards();
-        AppTestSupport.tap(tool);
-        Dialog menu = latestDialogWith(R.id.rv_func);
-        AppTestSupport.waitUntil("the entry " + name, 5000, () -> find(menu.getWindow().getDecorView(), name) != null);
-        return find(menu.getWindow().getDecorView(), name);
-    }
-
-    private static Dialog latestDialogWith(int id) {
-        AppTestSupport.waitUntil("a dialog", 10000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null
-                && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
-    }
-
-    /** The clickable view (a list row) holding the text. */
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            View v = root;
-            while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-                v = (View) v.getParent();
-            }
-            return v;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

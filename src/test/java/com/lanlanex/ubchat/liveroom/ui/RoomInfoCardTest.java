@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A visitor opens the room info from the room's head, taps the owner for the user card (with her anchor badge) and
@@ -40,12 +39,12 @@ public class RoomInfoCardTest {
         ActivityController<RoomActivity> room = RoomSteps.open("20001", "10002").room;
 
         AppTestSupport.tap(room.get().findViewById(R.id.clHead));
-        Dialog info = latestDialogWith(R.id.tv_room_til);
+        Dialog info = RoomSteps.latestDialogWith(R.id.tv_room_til);
         AppTestSupport.waitUntil("the room info", 10000, () -> "兰兰的语音房".equals(((TextView) info.findViewById(R.id.tv_room_til)).getText().toString()));
         assertEquals("兰兰", ((TextView) info.findViewById(R.id.tv_homeowners_name)).getText().toString());
 
         AppTestSupport.tap(info.findViewById(R.id.cl_click));
-        Dialog card = latestDialogWith(R.id.tv_follow);
+        Dialog card = RoomSteps.latestDialogWith(R.id.tv_follow);
         TextView follow = card.findViewById(R.id.tv_follow);
         AppTestSupport.waitUntil("the owner's card", 10000, () -> "兰兰".equals(((TextView) card.findViewById(R.id.tv_name)).getText().toString()));
         assertEquals("关注", follow.getText().toString());
@@ -58,12 +57,5 @@ public class RoomInfoCardTest {
         AppTestSupport.tap(card.findViewById(R.id.rv_head));
         Activity profile = Robolectric.buildActivity(UserDetailsActivity.class, AppTestSupport.waitForStart(UserDetailsActivity.class)).setup().get();
         AppTestSupport.waitUntil("her post", 10000, () -> AppTestSupport.texts(profile.getWindow().getDecorView()).contains("今天天气真好"));
-    }
-
-    private static Dialog latestDialogWith(int id) {
-        AppTestSupport.waitUntil("a dialog", 10000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        return dialog;
     }
 }

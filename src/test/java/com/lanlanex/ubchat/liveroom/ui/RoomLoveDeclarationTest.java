@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
@@ -41,48 +38,20 @@ public class RoomLoveDeclarationTest {
 
         AppTestSupport.tap(RoomSteps.find(screen, RoomFooterLayout.class).findViewById(R.id.iv_gift));
         AppTestSupport.waitUntil("the gift panel", 10000, () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_send_ok) != null && row(ShadowDialog.getLatestDialog(), "跑车") != null);
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_send_ok) != null && RoomSteps.row(ShadowDialog.getLatestDialog(), "跑车") != null);
         Dialog panel = ShadowDialog.getLatestDialog();
-        AppTestSupport.tap(row(panel, "跑车"));
+        AppTestSupport.tap(RoomSteps.row(panel, "跑车"));
         AppTestSupport.tap(panel.findViewById(R.id.allMicSwitch));       // the host, the one on the seats
         AppTestSupport.tap(panel.findViewById(R.id.tv_send_ok));
 
-        Dialog edit = dialogWith(R.id.et_content);
+        Dialog edit = RoomSteps.latestDialogWith(R.id.et_content);
         assertEquals("遇见你是我最大的幸运", ((TextView) edit.findViewById(R.id.et_content)).getText().toString());
         AppTestSupport.tap(edit.findViewById(R.id.iv_enter));
 
-        Dialog card = dialogWith(R.id.tv_declaration_content);
+        Dialog card = RoomSteps.latestDialogWith(R.id.tv_declaration_content);
         assertEquals("遇见你是我最大的幸运", ((TextView) card.findViewById(R.id.tv_declaration_content)).getText().toString());
         assertEquals("小安", ((TextView) card.findViewById(R.id.tv_user_left)).getText().toString());
         assertEquals("兰兰", ((TextView) card.findViewById(R.id.tv_user_right)).getText().toString());
         assertEquals("10001", BackendServer.store().loveDeclarationsForTest().get(0).get("to"));
-    }
-
-    private static Dialog dialogWith(int id) {
-        AppTestSupport.waitUntil("a dialog", 10000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null
-                && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
-    }
-
-    /** The list row (a child of a RecyclerView) showing the text, or null. */
-    private static View row(Dialog dialog, String text) {
-        View label = find(dialog.getWindow().getDecorView(), text);
-        while (label != null && !(label.getParent() instanceof RecyclerView)) {
-            label = (View) label.getParent();
-        }
-        return label;
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

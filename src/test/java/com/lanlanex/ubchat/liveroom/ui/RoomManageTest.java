@@ -19,7 +19,6 @@ import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
 import com.lanlanex.ubchat.common.base.SubPageActivity;
 import com.lanlanex.ubchat.common.utils.activity.CcProxy;
-import com.lanlanex.ubchat.liveroom.ui.roomcontent.AnchorViewWidget;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,8 +48,7 @@ public class RoomManageTest {
         CcProxy.startRoomActivity("{\"rid\":20001}");
         ActivityController<RoomActivity> room = RoomSteps.open("20001", "10001").room;
         // the owner taps the host head and goes live on the host seat
-        AppTestSupport.waitUntil("the seats", 10000, () -> ((RecyclerView) room.get().findViewById(R.id.rv_list)).getChildCount() == 8);
-        AppTestSupport.tap(RoomSteps.find(room.get().getWindow().getDecorView(), AnchorViewWidget.class));
+        RoomSteps.goLiveOnHostSeat(room.get().getWindow().getDecorView());
         AppTestSupport.waitUntil("the owner live on the host seat", 10000, () -> BackendServer.store().micSeat("10001", "20001") == 0
                 && "10001".equals(BackendServer.store().liveHostForTest("20001")));
         // the host's own words show on the public screen

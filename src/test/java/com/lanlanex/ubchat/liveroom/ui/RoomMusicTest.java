@@ -18,9 +18,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -48,7 +46,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import io.agora.rtc.RtcEngine;
@@ -134,7 +131,7 @@ public class RoomMusicTest {
                 new ComponentName(RuntimeEnvironment.getApplication(), MusicPlayingService.class), player.get().onBind(null));
 
         AppTestSupport.tap(room.get().findViewById(R.id.tv_music));
-        Dialog panel = latestDialogWith(R.id.tv_add_music);
+        Dialog panel = RoomSteps.latestDialogWith(R.id.tv_add_music);
         nextStarted(MusicPlayingService.class);
         player.startCommand(0, 1);
         AppTestSupport.tap(panel.findViewById(R.id.tv_add_music)); // the play list is empty: 添加音乐
@@ -146,7 +143,7 @@ public class RoomMusicTest {
         tab(music, "本地音乐");
         AppTestSupport.tap(local.getChildAt(0).findViewById(R.id.cpv_music_upload));
         Activity upload = Robolectric.buildActivity(UploadMusicActivity.class, AppTestSupport.waitForStart(UploadMusicActivity.class)).setup().get();
-        AppTestSupport.tap(find(upload.getWindow().getDecorView(), "上传"));
+        AppTestSupport.tap(RoomSteps.textView(upload.getWindow().getDecorView(), "上传"));
         Robolectric.buildService(UploadMusicService.class, nextStarted(UploadMusicService.class)).create().startCommand(0, 1);
         AppTestSupport.waitUntil("the song uploaded", 10000, () -> BackendServer.store().songsForTest().size() == 1);
         Map<String, Object> uploaded = BackendServer.store().songsForTest().get(0);
@@ -195,7 +192,7 @@ public class RoomMusicTest {
 
     /** Taps a tab of the music screen and lets its page slide in. */
     private static void tab(Activity music, String title) {
-        AppTestSupport.tap(find(music.findViewById(R.id.tab_music), title));
+        AppTestSupport.tap(RoomSteps.textView(music.findViewById(R.id.tab_music), title));
         AppTestSupport.drawFrames(music.getWindow().getDecorView());
     }
 
@@ -207,26 +204,5 @@ public class RoomMusicTest {
             }
         }
         throw new AssertionError(page.getSimpleName());
-    }
-
-    private static Dialog latestDialogWith(int id) {
-        AppTestSupport.waitUntil("a dialog", 10000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null
-                && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

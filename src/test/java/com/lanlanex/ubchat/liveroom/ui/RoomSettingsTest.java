@@ -8,16 +8,11 @@ import android.Manifest;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
 import com.lanlanex.ubchat.common.utils.activity.CcProxy;
-import com.lanlanex.ubchat.liveroom.ui.roomcontent.AnchorViewWidget;
 import com.lanlanex.ubchat.liveroom.ui.roomcontent.LiveRoomMicListView;
 
 import org.junit.BeforeClass;
@@ -51,39 +46,38 @@ public class RoomSettingsTest {
         AppTestSupport.logIn("13800000001");
         CcProxy.startRoomActivity("{\"rid\":20001}");
         ActivityController<RoomActivity> room = RoomSteps.open("20001", "10001").room;
-        AppTestSupport.waitUntil("the seats", 10000, () -> ((RecyclerView) room.get().findViewById(R.id.rv_list)).getChildCount() == 8);
-        AppTestSupport.tap(RoomSteps.find(room.get().getWindow().getDecorView(), AnchorViewWidget.class));
+        RoomSteps.goLiveOnHostSeat(room.get().getWindow().getDecorView());
         View tool = room.get().findViewById(R.id.iv_util);
         AppTestSupport.waitUntil("the tool button of the owner on the host seat", 10000, () -> tool.getVisibility() == View.VISIBLE);
 
         AppTestSupport.tap(tool);
         AppTestSupport.waitUntil("the settings menu", 10000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rv_func) != null
-                && item(ShadowDialog.getLatestDialog(), "房间上锁") != null);
+                && RoomSteps.row(ShadowDialog.getLatestDialog(), "房间上锁") != null);
         Dialog first = ShadowDialog.getLatestDialog();
-        AppTestSupport.tap(item(first, "一键锁麦"));
+        AppTestSupport.tap(RoomSteps.row(first, "一键锁麦"));
         AppTestSupport.waitUntil("the free seats locked", 10000, () -> BackendServer.store().seatLockedForTest("20001", 1));
-        AppTestSupport.waitUntil("the unlock-all item", 10000, () -> item(first, "一键解锁") != null);
+        AppTestSupport.waitUntil("the unlock-all item", 10000, () -> RoomSteps.row(first, "一键解锁") != null);
         // the owner's own seats show the locks, and the menu opened again builds its label from the seats as they are
         LiveRoomMicListView mics = RoomSteps.find(room.get().getWindow().getDecorView(), LiveRoomMicListView.class);
         AppTestSupport.waitUntil("the seats shown locked", 10000, () -> mics.getmOnlineMicList().get(0).isLock());
         first.onBackPressed();
         RoomSteps.pastTapGuards();
         AppTestSupport.tap(tool);
-        AppTestSupport.waitUntil("the menu again", 10000, () -> ShadowDialog.getLatestDialog() != first && item(ShadowDialog.getLatestDialog(), "房间上锁") != null);
+        AppTestSupport.waitUntil("the menu again", 10000, () -> ShadowDialog.getLatestDialog() != first && RoomSteps.row(ShadowDialog.getLatestDialog(), "房间上锁") != null);
         Dialog menu = ShadowDialog.getLatestDialog();
-        assertNotNull(item(menu, "一键解锁"));
+        assertNotNull(RoomSteps.row(menu, "一键解锁"));
         Thread.sleep(600); // the menu takes one tap per 0.5 s (wall clock)
-        AppTestSupport.tap(item(menu, "一键解锁"));
+        AppTestSupport.tap(RoomSteps.row(menu, "一键解锁"));
         AppTestSupport.waitUntil("the free seats unlocked", 10000, () -> !BackendServer.store().seatLockedForTest("20001", 1)
                 && !mics.getmOnlineMicList().get(0).isLock());
         Thread.sleep(600);
-        AppTestSupport.tap(item(menu, "麦上清分"));
+        AppTestSupport.tap(RoomSteps.row(menu, "麦上清分"));
         AppTestSupport.waitUntil("the charm cleared", 10000, () -> BackendServer.store().roomCharmForTest("20001").isEmpty());
         Thread.sleep(600);
-        AppTestSupport.tap(item(menu, "全员闭麦"));
+        AppTestSupport.tap(RoomSteps.row(menu, "全员闭麦"));
         AppTestSupport.waitUntil("the seats' mics closed", 10000, () -> BackendServer.store().micMutedForTest("10002", "20001"));
         Thread.sleep(600);
-        AppTestSupport.tap(item(menu, "房间上锁"));
+        AppTestSupport.tap(RoomSteps.row(menu, "房间上锁"));
 
         AppTestSupport.waitUntil("the lock dialog", 10000, () -> ShadowDialog.getLatestDialog().findViewById(R.id.et_code) != null);
         Dialog lock = ShadowDialog.getLatestDialog();
@@ -98,36 +92,14 @@ public class RoomSettingsTest {
         // the owner removes the password; the tool button still opens the menu
         RoomSteps.pastTapGuards();
         AppTestSupport.tap(tool);
-        AppTestSupport.waitUntil("the menu of the locked room", 10000, () -> item(ShadowDialog.getLatestDialog(), "房间开锁") != null);
-        AppTestSupport.tap(item(ShadowDialog.getLatestDialog(), "房间开锁"));
+        AppTestSupport.waitUntil("the menu of the locked room", 10000, () -> RoomSteps.row(ShadowDialog.getLatestDialog(), "房间开锁") != null);
+        AppTestSupport.tap(RoomSteps.row(ShadowDialog.getLatestDialog(), "房间开锁"));
         AppTestSupport.waitUntil("the unlock button", 10000, () -> ShadowDialog.getLatestDialog().findViewById(R.id.img_unbind) != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.img_unbind).getVisibility() == View.VISIBLE);
         AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.img_unbind));
         AppTestSupport.waitUntil("the password removed", 10000, () -> BackendServer.store().roomFieldForTest("20001", "lock_pwd") == null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         AppTestSupport.tap(tool);
-        AppTestSupport.waitUntil("the menu again", 10000, () -> item(ShadowDialog.getLatestDialog(), "房间上锁") != null);
-    }
-
-    /** The menu row holding the text. */
-    private static View item(Dialog dialog, String text) {
-        return find(dialog.getWindow().getDecorView(), text);
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            View v = root;
-            while (!(v.getParent() instanceof RecyclerView)) {
-                v = (View) v.getParent();
-            }
-            return v;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        AppTestSupport.waitUntil("the menu again", 10000, () -> RoomSteps.row(ShadowDialog.getLatestDialog(), "房间上锁") != null);
     }
 }

@@ -8,10 +8,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
+import com.lanlanex.ubchat.liveroom.ui.roomcontent.AnchorViewWidget;
 import com.lanlanex.ubchat.liveroom.service.NotificationService;
 
 import org.robolectric.Robolectric;
@@ -103,5 +107,52 @@ final class RoomSteps {
     /** The room screen of {@link #open}. */
     static ActivityController<RoomActivity> openRoom(String rid, String uid) {
         return open(rid, uid).room;
+    }
+
+    /** The latest dialog, once it shows and holds the view. */
+    static Dialog latestDialogWith(int id) {
+        AppTestSupport.waitUntil("a dialog", 10000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The text view under root showing the text, or null. */
+    static View textView(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = textView(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list row (a child of a RecyclerView) of the dialog showing the text, or null. */
+    static View row(Dialog dialog, String text) {
+        View label = textView(dialog.getWindow().getDecorView(), text);
+        while (label != null && !(label.getParent() instanceof RecyclerView)) {
+            label = (View) label.getParent();
+        }
+        return label;
+    }
+
+    /** The owner taps the host head once the seats show, and goes live on the host seat. */
+    static void goLiveOnHostSeat(View screen) {
+        AppTestSupport.waitUntil("the seats", 10000, () -> ((RecyclerView) screen.findViewById(R.id.rv_list)).getChildCount() == 8);
+        AppTestSupport.tap(find(screen, AnchorViewWidget.class));
+    }
+
+    /** An entry of the room's manager menu, which the footer's tool button opens for the host. */
+    static View menuItem(View screen, String name) {
+        View tool = screen.findViewById(R.id.iv_util);
+        AppTestSupport.waitUntil("the tool button", 10000, tool::isShown);
+        pastTapGuards();
+        AppTestSupport.tap(tool);
+        Dialog menu = latestDialogWith(R.id.rv_func);
+        AppTestSupport.waitUntil("the entry " + name, 5000, () -> row(menu, name) != null);
+        return row(menu, name);
     }
 }

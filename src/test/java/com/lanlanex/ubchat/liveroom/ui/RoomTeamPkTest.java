@@ -6,23 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
 import com.lanlanex.ubchat.common.utils.activity.CcProxy;
-import com.lanlanex.ubchat.liveroom.ui.roomcontent.AnchorViewWidget;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The host opens "约战" from the manager menu, starts a team PK round and ends it: the team whose seat holders got more from gifts wins;
  *  the room's PK bar over the seats follows the round (the socket's team PK pushes). */
@@ -42,13 +37,12 @@ public class RoomTeamPkTest {
         CcProxy.startRoomActivity("{\"rid\":20001}");
         View screen = RoomSteps.open("20001", "10001").room.get().getWindow().getDecorView();
         // the owner taps the host seat and goes live there: the footer shows the tool button
-        AppTestSupport.waitUntil("the seats", 10000, () -> ((RecyclerView) screen.findViewById(R.id.rv_list)).getChildCount() == 8);
-        AppTestSupport.tap(RoomSteps.find(screen, AnchorViewWidget.class));
+        RoomSteps.goLiveOnHostSeat(screen);
         com.lanlanex.ubchat.liveroom.ui.teampk.TeamPkView bar = RoomSteps.find(screen, com.lanlanex.ubchat.liveroom.ui.teampk.TeamPkView.class);
         assertEquals(false, bar.isShown());
 
-        AppTestSupport.tap(menuItem(screen, "约战"));
-        Dialog setting = latestDialogWith(R.id.tv_next);
+        AppTestSupport.tap(RoomSteps.menuItem(screen, "约战"));
+        Dialog setting = RoomSteps.latestDialogWith(R.id.tv_next);
         TextView next = setting.findViewById(R.id.tv_next);
         assertEquals("开启新一轮", next.getText().toString());
         AppTestSupport.tap(next);
@@ -63,42 +57,5 @@ public class RoomTeamPkTest {
         AppTestSupport.waitUntil("the bar's result (red left, blue right)", 10000,
                 () -> "300".contentEquals(((TextView) bar.findViewById(R.id.tv_right_num_result)).getText()) && bar.findViewById(R.id.tv_right_num_result).isShown());
         assertEquals("0", ((TextView) bar.findViewById(R.id.tv_left_num_result)).getText().toString());
-    }
-
-    /** An entry of the room's manager menu (the footer's tool menu). */
-    private static View menuItem(View screen, String name) {
-        View tool = screen.findViewById(R.id.iv_util);
-        AppTestSupport.waitUntil("the tool button", 10000, tool::isShown);
-        RoomSteps.pastTapGuards();
-        AppTestSupport.tap(tool);
-        Dialog menu = latestDialogWith(R.id.rv_func);
-        AppTestSupport.waitUntil("the entry " + name, 5000, () -> find(menu.getWindow().getDecorView(), name) != null);
-        return find(menu.getWindow().getDecorView(), name);
-    }
-
-    private static Dialog latestDialogWith(int id) {
-        AppTestSupport.waitUntil("a dialog", 10000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null
-                && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
-    }
-
-    /** The clickable view (a list row) holding the text. */
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            View v = root;
-            while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-                v = (View) v.getParent();
-            }
-            return v;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
