@@ -1401,6 +1401,16 @@ public final class BackendStore {
         return true;
     }
 
+    /** The owner sets the room's background; false for anyone else. */
+    synchronized boolean setRoomBackground(String by, String rid, long id) {
+        Map<String, Object> room = room(rid);
+        if (!owns(by, room)) {
+            return false;
+        }
+        room.put("back_id", id);
+        return true;
+    }
+
     synchronized boolean seatLocked(String rid, int seat) {
         return lockedSeats.contains(rid + "#" + seat);
     }

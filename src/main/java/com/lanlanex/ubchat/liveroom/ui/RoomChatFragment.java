@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
 import com.lanlanex.ubchat.common.data.model.LockStatusEntity;
 import com.lanlanex.ubchat.common.base.AppMemContext;
+import com.lanlanex.ubchat.common.image.ImageLoaderManager;
 import com.lanlanex.ubchat.common.utils.AppLogger;
 import com.lanlanex.ubchat.common.utils.ToastHelper;
 import com.lanlanex.ubchat.common.utils.config.EventTopics;
@@ -42,6 +44,7 @@ import com.lanlanex.ubchat.liveroom.data.model.chat.GiftMsgBoxBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.GiftMsgMoreBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.P2RoomMsgBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.AllowMicMsgBodyEntity;
+import com.lanlanex.ubchat.liveroom.data.model.chat.ChangeBgMsgBody;
 import com.lanlanex.ubchat.liveroom.data.model.chat.MicLockBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.StockGiftMsgEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.AccountChangeMsgBodyEntity;
@@ -91,6 +94,7 @@ public class RoomChatFragment extends Fragment {
     private RoomFooterLayout footerLayout;
     private RoomChatRecyclerAdapter1 chatAdapter;
     private RecyclerView chatList;
+    private ImageView roomBg;
     private GiftShowManager giftShowManager;
     private final List<RoomView> roomViews = new ArrayList<>();
     private boolean entered;
@@ -108,6 +112,10 @@ public class RoomChatFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         roomInfo = getArguments() == null ? null : (RoomInfoEntity) getArguments().getSerializable(KEY_ROOM_INFO);
         FrameLayout root = new FrameLayout(requireActivity());
+        // 房间背景，铺在头部、麦位和公屏之下
+        roomBg = new ImageView(requireActivity());
+        roomBg.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        root.addView(roomBg, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         LinearLayout column = new LinearLayout(requireActivity());
         column.setOrientation(LinearLayout.VERTICAL);
         // 屏幕放不下整个房间时可上下滑动
@@ -209,6 +217,12 @@ public class RoomChatFragment extends Fragment {
                         RoomUtils.broadcastStopHeart();
                     }
                 });
+
+        // 房间背景：背景框里点的背景先铺上预览，没保存就关掉时回到房间当前的背景（120 消息定下的）
+        LiveBus.getInstance().getEvent(LiveEventKeys.ROOM_BACKGROUND_PREVIEW, String.class)
+                .observe(getViewLifecycleOwner(), this::showBackground);
+        LiveBus.getInstance().getEvent(LiveEventKeys.ROOM_BACKGROUND_DIALOG_DISMISS, Boolean.class)
+                .observe(getViewLifecycleOwner(), v -> showBackground(MicStatusManager.getInstance().getHostStatus().getBack_img()));
 
         // 底部“说点什么”：输入框发公屏消息（喇叭模式发付费弹幕）
         // （底部用 postValue 发出，走 LiveData 通道；处理后复位，重进房间时不再弹出）
@@ -338,6 +352,14 @@ public class RoomChatFragment extends Fragment {
             LiveBus.getInstance().postEvent(EventTopics.closeRoomEvent, true);
             return;
         }
+        if (msg.msgbody instanceof ChangeBgMsgBody) {     // 120: 房主换了房间背景，房间里每个人都换上
+            ChangeBgMsgBody bg = (ChangeBgMsgBody) msg.msgbody;
+            MicStatusManager.getInstance().getHostStatus().setBackId(bg.getBack_id());
+            MicStatusManager.getInstance().getHostStatus().setImg_extend(bg.getImg_extend());
+            MicStatusManager.getInstance().getHostStatus().setBack_img(bg.getBack_img());
+            showBackground(bg.getBack_img());
+            return;
+        }
         if (msg.msgbody instanceof P2RoomMsgBodyEntity) {
             MicStatusManager.getInstance().dispatchMicMsg(msgId, (P2RoomMsgBodyEntity) msg.msgbody);
             micListView.dispatchMicMsg((P2RoomMsgBodyEntity) msg.msgbody, msgId);
@@ -395,6 +417,15 @@ public class RoomChatFragment extends Fragment {
         AppLogger.logDebug(TAG, "chat msg " + msgId);
         chatAdapter.addMessage(msg);
         chatList.scrollToPosition(Math.max(0, chatAdapter.getItemCount() - 1));
+    }
+
+    /** 铺上房间背景；没有背景时露出房间的底色 */
+    private void showBackground(String url) {
+        if (TextUtils.isEmpty(url)) {
+            com.bumptech.glide.Glide.with(roomBg).clear(roomBg);
+        } else {
+            ImageLoaderManager.getInstance().loadImage(requireActivity(), url, roomBg);
+        }
     }
 
     // ---- gifts (gift part): the footer's gift button opens the gift panel, which loads and sends through the room's view model ----

@@ -430,7 +430,7 @@ public class LiveEventKeys {
     public static final String ROOM_TOPIC = TOPIC;
     public static final String UPDATE_ROOM_TOPIC = IdGenerator.generateShortId("update_room_topic");
     public static final String ROOM_BACKGROUND_PREVIEW = IdGenerator.generateShortId("room_background_preview");
-    public static final String ROOM_BACKGROUND_LIST = IdGenerator.generateShortId("room_background_list");
+    public static final String ROOM_BACKGROUND_LIST = ROOM_BACKGROUNDS;
     public static final String SET_ROOM_BACKGROUND = IdGenerator.generateShortId("set_room_background");
     public static final String ROOM_BACKGROUND_DIALOG_DISMISS = IdGenerator.generateShortId("room_background_dialog_dismiss");
     public static final String ROOM_DAY_RANK = CHARM_LIST;

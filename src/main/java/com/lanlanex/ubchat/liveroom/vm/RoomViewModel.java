@@ -366,7 +366,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     }
 
     public void setPairValue(int was_paid_id, int re_gold_label_id_id) {
-        model.fetchOnlineUserList(was_paid_id, re_gold_label_id_id);
+        model.fetchRoomMembers(was_paid_id, re_gold_label_id_id);
 
     }
 

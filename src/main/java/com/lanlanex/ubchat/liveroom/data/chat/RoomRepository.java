@@ -1276,10 +1276,6 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    /**
-     * fetchOnlineUserList and fetchRoomMembers both post to ROOM_MEMBERS, so one observer receives
-     * both and cannot tell which call a response came from.
-     */
     public void fetchOnlineUserList(int roomId, int type) {
         addDisposable(api.getOnlineUserList(roomId, type, 1)
                 .compose(SchedulersTransformer.applySchedulers())
@@ -1321,9 +1317,9 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse response) {
                         if (response != null && response.getCode() == 200) {
-                            postBusEvent(LiveEventKeys.ROOM_MEMBERS, response);
+                            postBusEvent(LiveEventKeys.SET_ROOM_BACKGROUND, response);
                         } else {
-                            postBusEvent(LiveEventKeys.ROOM_MEMBERS, null);
+                            postBusEvent(LiveEventKeys.SET_ROOM_BACKGROUND, null);
                         }
                     }
 
