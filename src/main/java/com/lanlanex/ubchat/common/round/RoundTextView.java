@@ -28,6 +28,9 @@ public class RoundTextView extends AppCompatTextView {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        delegate.setBgSelector();
+        // a layout's own ground stays until the code gives the view a colour or a stroke
+        if (delegate.getBackgroundColor() != 0 || delegate.getStrokeColor() != 0) {
+            delegate.setBgSelector();
+        }
     }
 }

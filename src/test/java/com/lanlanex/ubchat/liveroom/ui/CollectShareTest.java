@@ -2,6 +2,7 @@ package com.lanlanex.ubchat.liveroom.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -28,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A visitor collects the room from its head, shares it to WeChat from the top-right menu, then finds it in Mine → 收藏 (and no empty state). */
+/** A visitor with no collections goes from Mine → 收藏's 去逛逛 to the hall; she collects the room from its head, shares it to WeChat from the top-right menu, then finds it in Mine → 收藏 (and no empty state). */
 @RunWith(RobolectricTestRunner.class)
 public class CollectShareTest {
 
@@ -39,7 +40,16 @@ public class CollectShareTest {
 
     @Test
     public void collectShareAndMyCollections() {
-        Activity main = Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.logIn("13800000002")).setup().get();
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.logIn("13800000002")).setup().get();
+        // nothing collected yet: Mine → 收藏's 去逛逛 closes the page and shows the hall
+        AppTestSupport.tap(main.findViewById(R.id.mainBottomTab).findViewById(R.id.tv_tab_mine));
+        AppTestSupport.tap(main.findViewById(R.id.rl_collect));
+        Activity empty = Robolectric.buildActivity(MyCollectionListActivity.class, AppTestSupport.waitForStart(MyCollectionListActivity.class)).setup().get();
+        AppTestSupport.waitUntil("暂无收藏", 10000, () -> empty.findViewById(R.id.tv_nodata).isShown());
+        AppTestSupport.tap(empty.findViewById(R.id.ll_to_room_list_fra));
+        assertTrue(empty.isFinishing());
+        assertFalse(main.getSupportFragmentManager().findFragmentByTag("ShowRoomListFragment").isHidden());
+
         CcProxy.startRoomActivity("{\"rid\":20001}");
         ActivityController<RoomActivity> room = RoomSteps.open("20001", "10002").room;
 

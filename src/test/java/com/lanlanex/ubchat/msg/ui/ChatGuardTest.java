@@ -22,14 +22,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Becoming a guard from the chat: the chat's intimacy key offers to guard the peer at the
  * server's price; with coins enough the user pays and guards her, and the key then shows the
- * guard the user holds and the days guarded.
+ * guard the user holds and the days guarded. Text is measured as drawn (native graphics), so the
+ * key row must leave the intimacy key a width a finger can tap.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChatGuardTest {
 
     @BeforeClass

@@ -554,7 +554,7 @@ public class EventTopics {
 
     public static final String SQUARE_SCROLL_TOP = "SQUARE_SCROLL_TOP";
 
-    public static final String SWITCH_MAIN_TAB = "SWITCH_MAIN_TAB";
+    public static final String SWITCH_MAIN_TAB = eventTopic88;
 
     public static final String WALLET_MONEY_UPDATED = "WALLET_MONEY_UPDATED";
 

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -100,7 +101,10 @@ public class InputView extends LinearLayout {
         actionRow.addView(key("亲密度", v -> {
             if (outsideClick != null) outsideClick.intimacyClicked();
         }));
-        addView(actionRow);
+        // the eight keys are wider than a narrow screen: the row scrolls, so a finger reaches each
+        HorizontalScrollView actionKeys = new HorizontalScrollView(context);
+        actionKeys.addView(actionRow);
+        addView(actionKeys);
 
         morePanel = new FrameLayout(context);
         morePanel.setId(generateViewId());
