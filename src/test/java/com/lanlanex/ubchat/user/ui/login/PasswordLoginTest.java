@@ -25,8 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Log in with phone and password, from the start: a password the account does not have is refused,
- * "forgot password" resets it with an SMS code, the new password logs in to the main tab, and the
- * settings change it.
+ * "forgot password" refuses a wrong SMS code and resets it with the right one, the new password logs in
+ * to the main tab, and the settings refuse a wrong old password and change it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginTest {
@@ -59,9 +59,12 @@ public class PasswordLoginTest {
         assertEquals(ForgetPasswordFragment.class.getName(), forget.getStringExtra(SubPageActivity.FRAGMENT_CLASS));
         Activity page = Robolectric.buildActivity(SubPageActivity.class, forget).setup().get();
         AppTestSupport.waitUntil("the reset code", 5000, () -> BackendServer.store().lastCode(PHONE) != null);
-        ((EditText) page.findViewById(R.id.et_code)).setText(BackendServer.store().lastCode(PHONE));
+        ((EditText) page.findViewById(R.id.et_code)).setText("000000".equals(BackendServer.store().lastCode(PHONE)) ? "111111" : "000000");
         ((EditText) page.findViewById(R.id.ed_new_pwd)).setText(PASSWORD);
         ((EditText) page.findViewById(R.id.ed_new_ok_pwd)).setText(PASSWORD);
+        AppTestSupport.tap(page.findViewById(R.id.btn_set_password));
+        AppTestSupport.waitUntil("the wrong code's refusal", 5000, () -> toast().contains("验证码错误"));
+        ((EditText) page.findViewById(R.id.et_code)).setText(BackendServer.store().lastCode(PHONE));
         AppTestSupport.tap(page.findViewById(R.id.btn_set_password));
         AppTestSupport.waitUntil("the reset page to close", 5000, page::isFinishing);
 
@@ -74,9 +77,12 @@ public class PasswordLoginTest {
         Activity settings = Robolectric.buildActivity(UserSettingActivity.class, AppTestSupport.waitForStart(UserSettingActivity.class)).setup().get();
         AppTestSupport.tap(settings.findViewById(R.id.ll_pwd));
         Activity change = Robolectric.buildActivity(SubPageActivity.class, AppTestSupport.waitForStart(SubPageActivity.class)).setup().get();
-        ((EditText) change.findViewById(R.id.ed_old_pwd)).setText(PASSWORD);
+        ((EditText) change.findViewById(R.id.ed_old_pwd)).setText(NEW_PASSWORD);
         ((EditText) change.findViewById(R.id.ed_new_pwd)).setText(NEW_PASSWORD);
         ((EditText) change.findViewById(R.id.ed_new_ok_pwd)).setText(NEW_PASSWORD);
+        AppTestSupport.tap(change.findViewById(R.id.btn_set_password));
+        AppTestSupport.waitUntil("the wrong old password's refusal", 5000, () -> toast().contains("旧密码错误"));
+        ((EditText) change.findViewById(R.id.ed_old_pwd)).setText(PASSWORD);
         AppTestSupport.tap(change.findViewById(R.id.btn_set_password));
         AppTestSupport.waitUntil("the change", 5000, change::isFinishing);
         assertTrue(BackendServer.store().checkPasswordForTest("10002", NEW_PASSWORD));
