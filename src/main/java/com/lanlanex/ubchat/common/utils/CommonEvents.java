@@ -77,7 +77,7 @@ public class CommonEvents {
 
         public static final String PUBLISH_SUCCESS = "PUBLISH_SUCCESS";
 
-        public static final String RECHARGE_SUCCESS = "RECHARGE_SUCCESS";
+        public static final String RECHARGE_SUCCESS = com.lanlanex.ubchat.common.utils.config.EventTopics.balanceChanged;
 
         public static final String REMOTE_HANG_UP = "REMOTE_HANG_UP";
 

@@ -6,6 +6,6 @@ import com.lanlanex.ubchat.arch.mvvm.event.IdGenerator;
  * Bus keys of the wallet screens; senders and receivers use the field, not a copy of its value.
  */
 public class ArchEvent {
-    /** A recharge amount was chosen elsewhere: the wallet reloads its balance. */
+    /** Another wallet screen changed the balance (a transfer, EventKeys.UPDATE_WALLET): the wallet reloads it. */
     public static final String SECLECTEDRECHARGE = IdGenerator.generateShortId();
 }

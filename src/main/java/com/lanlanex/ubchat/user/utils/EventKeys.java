@@ -170,8 +170,8 @@ public class EventKeys {
     public static final String HOME_VIEWERS = IdGenerator.generateShortId();
     public static final String KEY_DYNAMIC_DELETED = IdGenerator.generateShortId();
     public static final String KEY_DYNAMIC_DELETE_RESULT = IdGenerator.generateShortId();
-    public static final String KEY_FOLLOW_ALL = IdGenerator.generateShortId();
-    public static final String KEY_FOLLOW_STATE_CHANGED = IdGenerator.generateShortId();
+    public static final String KEY_FOLLOW_ALL = FOLLOW_SUCCESS;
+    public static final String KEY_FOLLOW_STATE_CHANGED = FOLLOW_STATE_CHANGED;
     public static final String KEY_FOLLOW_SUCCESS = IdGenerator.generateShortId();
     public static final String KEY_FOLLOW_USER = IdGenerator.generateShortId();
     public static final String KEY_LIST_SCROLLED = IdGenerator.generateShortId();
@@ -198,7 +198,7 @@ public class EventKeys {
     public static final String SQUARE_LIST_SCROLLED = IdGenerator.generateShortId();
     public static final String TOPIC_HEADER_SCROLLED = IdGenerator.generateShortId();
     public static final String UNFOLLOWED = IdGenerator.generateShortId();
-    public static final String UNFOLLOW_SUCCESS = IdGenerator.generateShortId();
+    public static final String UNFOLLOW_SUCCESS = KEY_UNFOLLOW_ALL;
     public static final String UNFOLLOW_USER_SUCCESS = IdGenerator.generateShortId();
     public static final String USER_FOLLOW_CHANGED = IdGenerator.generateShortId();
     public static final String USER_FOLLOW_UPDATE = IdGenerator.generateShortId();
@@ -224,7 +224,7 @@ public class EventKeys {
     public static final String eventKeyBackToAll = IdGenerator.generateShortId();
     public static final String eventKeyDefaultTopic = IdGenerator.generateShortId();
     public static final String eventKeyDressInfo = IdGenerator.generateShortId();
-    public static final String eventKeyFollowUser = IdGenerator.generateShortId();
+    public static final String eventKeyFollowUser = KEY_FOLLOW_SUCCESS;
     public static final String eventKeySelectAllTab = IdGenerator.generateShortId();
     public static final String eventKeyTitleLine = IdGenerator.generateShortId();
     public static final String eventKeyUnfollowUser = IdGenerator.generateShortId();
@@ -252,16 +252,16 @@ public class EventKeys {
     public static final String userDetail = IdGenerator.generateShortId();
     /** Wallet: diamonds exchanged; wallet screens refresh their balances. */
     public static final String TRANS_GOLD_SUCCESS = IdGenerator.generateShortId();
-    public static final String UPDATE_WALLET = IdGenerator.generateShortId();
+    public static final String UPDATE_WALLET = ArchEvent.SECLECTEDRECHARGE;
     /** Dress store: a purchase failed with this code (403: balance too low), posted with the buy calls' 403. */
     public static final String PURCHASE_RESULT = MANAGER_FORBIDDEN;
     /** My dress lists: reload a category (frames, cars, badges, all). */
-    public static final String DragRefresh_MyBag_FRAME = IdGenerator.generateShortId();
-    public static final String DragRefresh_MyBag = IdGenerator.generateShortId();
+    public static final String DragRefresh_MyBag_FRAME = UNFOLLOW_USER_SUCCESS;
+    public static final String DragRefresh_MyBag = BLACKLIST_ADDED;
     public static final String DragRefresh_MyBag_All = IdGenerator.generateShortId();
     public static final String EVENT_RESET_FRAME = IdGenerator.generateShortId();
     public static final String EVENT_RESET_CAR = IdGenerator.generateShortId();
-    public static final String EVENT_RESET_BADGE = IdGenerator.generateShortId();
+    public static final String EVENT_RESET_BADGE = FOLLOW_USER_SUCCESS;
     public static final String EVENT_REFRESH_FRAME = IdGenerator.generateShortId();
     public static final String EVENT_REFRESH_CAR = IdGenerator.generateShortId();
     public static final String REFRESH_BADGE_LIST = IdGenerator.generateShortId();

@@ -540,7 +540,7 @@ public class EventTopics {
 
     public static final String KEY_NO_DISTURB_SETTING = "KEY_NO_DISTURB_SETTING";
 
-    public static final String KEY_SCROLL_TOP_AND_REFRESH = "KEY_SCROLL_TOP_AND_REFRESH";
+    public static final String KEY_SCROLL_TOP_AND_REFRESH = SCROLL_TO_TOP_REFRESH;
 
     public static final String KEY_TAB_SCROLL_TOP = "KEY_TAB_SCROLL_TOP";
 
@@ -548,7 +548,7 @@ public class EventTopics {
 
     public static final String MISSION_CENTER_TITLE = "MISSION_CENTER_TITLE";
 
-    public static final String PUBLISH_DYNAMIC_SUCCESS = "PUBLISH_DYNAMIC_SUCCESS";
+    public static final String PUBLISH_DYNAMIC_SUCCESS = SCROLL_TO_TOP_REFRESH;
 
     public static final String RTC_REJOIN_SUCCESS = "RTC_REJOIN_SUCCESS";
 

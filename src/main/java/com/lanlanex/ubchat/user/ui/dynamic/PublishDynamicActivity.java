@@ -249,7 +249,7 @@ public class PublishDynamicActivity extends AbsLifecycleActivity<PublishViewMode
                 ToastHelper.showText("发布成功!");
                 SpHelper.getInstance().remove("square_publish_draft");
                 finish();
-                LiveBus.getInstance().postValue(CommonKeys.PUBLISH_DYNAMIC_SUCCESS, true);
+                LiveBus.getInstance().postEvent(CommonKeys.PUBLISH_DYNAMIC_SUCCESS, true);
             } else {
                 ToastHelper.showText("发布失败");
             }

@@ -36,7 +36,8 @@ import java.util.Map;
 
 /**
  * Publish a post from the square: the publish button opens the picker over the phone's gallery, the chosen
- * photo and the typed text go to the publish screen, the photo is uploaded and the post is stored with it.
+ * photo and the typed text go to the publish screen, the photo is uploaded and the post is stored with it; back on
+ * the square, the new post shows at the top of the feed without a pull.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishPostTest {
@@ -105,8 +106,7 @@ public class PublishPostTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the answer is handed on after 100 ms
         AppTestSupport.waitUntil("the publish screen closed", 5000, publish::isFinishing);
 
-        SquareFeedTest.allFeed(host).getRefreshLayout().k(); // back on the square, pull to refresh
-        AppTestSupport.waitUntil("the new post in the feed", 10000,
+        AppTestSupport.waitUntil("the new post in the feed without a pull", 10000,
                 () -> AppTestSupport.texts(SquareFeedTest.allFeed(host).getRecyclerView()).contains("海边的一天"));
     }
 

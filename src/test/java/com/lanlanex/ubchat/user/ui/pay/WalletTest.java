@@ -57,6 +57,8 @@ public class WalletTest {
         AppTestSupport.waitUntil("the exchange", 10000, () -> "0".equals(((TextView) trans.findViewById(R.id.goldCountTv)).getText().toString()));
         assertEquals("3100", BackendServer.store().balanceForTest("10001", "money"));
         assertEquals("0", BackendServer.store().balanceForTest("10001", "tokencoin"));
+        AppTestSupport.waitUntil("the wallet's new balances", 10000, () -> "0".equals(gold.getText().toString()));
+        assertEquals("3100", ((TextView) wallet.findViewById(R.id.mywallet_tv_diamonds_amount)).getText().toString());
         wallet.onBackPressed();
         assertTrue(wallet.isFinishing());
     }
