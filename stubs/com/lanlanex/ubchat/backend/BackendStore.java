@@ -1092,11 +1092,19 @@ public final class BackendStore {
         return token != null && token.equals(roomTokens.get(rid + "@" + uid));
     }
 
-    /** Takes the user out of the room and off its seat. */
+    /** Takes the user out of the room and off its seat; the room hears the seat freed (103) and the user gone with the count left (2). */
     synchronized void leaveRoom(String uid, String rid) {
-        roomUsers.getOrDefault(rid, new java.util.HashSet<>()).remove(uid);
+        boolean was = roomUsers.getOrDefault(rid, new java.util.HashSet<>()).remove(uid);
         roomTokens.remove(rid + "@" + uid);
-        downMic(uid, rid);
+        int seat = seatOf(uid, rid);
+        if (seat >= 0) {
+            Map<String, Object> freed = BackendServer.seatBody(rid, uid, seat);
+            downMic(uid, rid);
+            roomSocket().broadcast(rid, 103, freed);
+        }
+        if (was) {
+            roomSocket().broadcast(rid, 2, BackendServer.fields("roomcount", roomUsers(rid).size()));
+        }
     }
 
     /** The room's seats: 0 the host seat, taken by the owner to go live, then 1..8; all free until someone takes one. */
@@ -1121,18 +1129,19 @@ public final class BackendStore {
         return -1;
     }
 
-    /** Seats the user at num (1..8; 0 the host seat, the owner's), or the first free seat when num is out of range; -1 when none is free. */
+    /** Seats the user at num (1..8; 0 the host seat, the owner's), or the first free unlocked seat when num is out of range or taken; -1 when none is free. */
     synchronized int upMic(String uid, String rid, int num) {
         String[] seats = seats(rid);
         if (num < 0 || num > 8 || seats[num] != null && !uid.equals(seats[num])) {
             num = -1;
             for (int i = 1; i <= 8 && num < 0; i++) {
-                num = seats[i] == null ? i : -1;
+                num = seats[i] == null && !seatLocked(rid, i) ? i : -1;
             }
         }
         if (num >= 0) {
             downMic(uid, rid);
             seats[num] = uid;
+            lockedSeats.remove(rid + "#" + num); // a taken seat is no longer locked, as every phone shows it (102)
             micApplies.getOrDefault(rid, new ArrayList<>()).remove(uid);
         }
         return num;

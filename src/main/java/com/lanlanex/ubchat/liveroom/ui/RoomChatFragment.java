@@ -37,6 +37,8 @@ import com.lanlanex.ubchat.liveroom.data.model.MicListEntity;
 import com.lanlanex.ubchat.liveroom.data.model.OnlineMicEntity;
 import com.lanlanex.ubchat.liveroom.data.model.RoomInfoEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.ChatMsgEntity;
+import com.lanlanex.ubchat.liveroom.data.model.chat.EnterMsgBodyEntity;
+import com.lanlanex.ubchat.liveroom.data.model.chat.ExitRoomBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.GiftMsgBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.GiftMsgBoxBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.GiftMsgMoreBodyEntity;
@@ -387,6 +389,14 @@ public class RoomChatFragment extends Fragment {
             if (TextUtils.isEmpty(speak.content) && speak.emoj == null) {
                 return;
             }
+        }
+        // 1001 a user entered, 2 a user left: the head's 在线 takes the room's count from either
+        if (msgId == 1001 && msg.msgbody instanceof EnterMsgBodyEntity) {
+            headWidget.updateOnLineNumberUI(((EnterMsgBodyEntity) msg.msgbody).getUserinfo().getRoomcount());
+        }
+        if (msg.msgbody instanceof ExitRoomBodyEntity) {
+            headWidget.updateOnLineNumberUI(((ExitRoomBodyEntity) msg.msgbody).getRoomcount());
+            return;
         }
         if (msg.msgbody instanceof GiftMsgBodyEntity || msg.msgbody instanceof GiftMsgMoreBodyEntity
                 || msg.msgbody instanceof GiftMsgBoxBodyEntity) {

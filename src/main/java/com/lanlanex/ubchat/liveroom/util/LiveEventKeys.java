@@ -355,7 +355,7 @@ public class LiveEventKeys {
     public static final String USER_INFO = IdGenerator.generateShortId("user_info");
     public static final String KICK_OUT_ROOM = IdGenerator.generateShortId("kick_out_room");
     public static final String BAN_SPEAK = IdGenerator.generateShortId("ban_speak");
-    public static final String CLOSE_MIC = IdGenerator.generateShortId("close_mic");
+    public static final String CLOSE_MIC = MIC_ACTION;
     public static final String OPEN_MIC = IdGenerator.generateShortId("open_mic");
     public static final String FOLLOW_CHANGED = IdGenerator.generateShortId("follow_changed");
     public static final String FOLLOW_USER = IdGenerator.generateShortId("follow_user");
@@ -371,8 +371,8 @@ public class LiveEventKeys {
     public static final String SHOW_MIC_MANAGER = IdGenerator.generateShortId("show_mic_manager");
     public static final String MATCHED_MIC_USER = IdGenerator.generateShortId("matched_mic_user");
     public static final String FOLLOW_STATE = IdGenerator.generateShortId("follow_state");
-    public static final String CHANGE_MIC_RESULT = IdGenerator.generateShortId("change_mic_result");
-    public static final String TEAM_PK_TIME = IdGenerator.generateShortId("team_pk_time");
+    public static final String CHANGE_MIC_RESULT = MIC_STATE;
+    public static final String TEAM_PK_TIME = TEAM_PK_COUNTDOWN;
     public static final String UP_MIC_REQUEST = IdGenerator.generateShortId("up_mic_request");
     public static final String BAO_MIC_WITH_PERMISSION = IdGenerator.generateShortId("bao_mic_with_permission");
     public static final String BAO_MIC = IdGenerator.generateShortId("bao_mic");
@@ -428,7 +428,7 @@ public class LiveEventKeys {
     public static final String STEALTH_USER_CLICKED = IdGenerator.generateShortId("stealth_user_clicked");
     public static final String SHOW_USER_INFO = IdGenerator.generateShortId("show_user_info");
     public static final String ROOM_TOPIC = TOPIC;
-    public static final String UPDATE_ROOM_TOPIC = IdGenerator.generateShortId("update_room_topic");
+    public static final String UPDATE_ROOM_TOPIC = ROOM_MESSAGE_KEY;
     public static final String ROOM_BACKGROUND_PREVIEW = IdGenerator.generateShortId("room_background_preview");
     public static final String ROOM_BACKGROUND_LIST = IdGenerator.generateShortId("room_background_list");
     public static final String SET_ROOM_BACKGROUND = IdGenerator.generateShortId("set_room_background");
@@ -511,8 +511,8 @@ public class LiveEventKeys {
     public static final String MUSIC_PLAYING_CHANGED = IdGenerator.generateShortId("music_playing_changed");
     public static final String gameResultEvent = IdGenerator.generateShortId("game_result_event");
     public static final String msgShowModeEvent = IdGenerator.generateShortId("msg_show_mode_event");
-    public static final String MUSIC_PLAYER_STATE = IdGenerator.generateShortId("music_player_state");
-    public static final String MUSIC_SELECTED = IdGenerator.generateShortId("music_selected");
+    public static final String MUSIC_PLAYER_STATE = MUSIC_MIXING_STATE;
+    public static final String MUSIC_SELECTED = MUSIC_PLAYING_CHANGED;
     public static final String roomBgEvent = IdGenerator.generateShortId("room_bg_event");
     public static final String speakToggleEvent = IdGenerator.generateShortId("speak_toggle_event");
     public static final String giftClickEvent = IdGenerator.generateShortId("gift_click_event");

@@ -8,8 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.common.utils.activity.CcProxy;
 
@@ -19,9 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.DataOutputStream;
 import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 
 /** Entering a room shows on its public screen: the user's own enter line, then another user's, with a greeting to tap. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,14 +37,7 @@ public class RoomEnterNoticeTest {
         assertEquals(0, greetings((Spanned) line(room.get().getWindow().getDecorView(), "小安 进入了直播间").getText()));
 
         // another user's app enters the room and logs its socket in: the room hears it and shows that user's line
-        JsonObject entered = JsonParser.parseString(RoomSteps.asOwner("room/roomLive/enterRoom?rid=20001")).getAsJsonObject().getAsJsonObject("data");
-        try (Socket socket = new Socket("localhost", entered.get("g_port").getAsInt())) {
-            byte[] login = ("{\"msghead\":{\"msgid\":1,\"uid\":10001,\"rid\":20001},\"msgbody\":{\"token\":\""
-                    + entered.get("room_token").getAsString() + "\"}}").getBytes(StandardCharsets.UTF_8);
-            DataOutputStream out = new DataOutputStream(socket.getOutputStream());
-            out.writeShort(login.length + 2);
-            out.write(login);
-            out.flush();
+        try (Socket socket = RoomSteps.enterFromPhone("10001", "20001")) {
             AppTestSupport.waitUntil("the other user's enter line", 10000, () -> line(room.get().getWindow().getDecorView(), "兰兰 进入了直播间") != null);
             // another user's line ends with a greeting to tap (the own line has none)
             assertEquals(1, greetings((Spanned) line(room.get().getWindow().getDecorView(), "兰兰 进入了直播间").getText()));

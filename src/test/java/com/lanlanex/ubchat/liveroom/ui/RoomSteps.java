@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
@@ -25,7 +27,9 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.DataOutputStream;
 import java.io.InputStream;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -98,10 +102,28 @@ final class RoomSteps {
 
     /** A request the room owner's app makes (their token), sent to the backend stand-in. */
     static String asOwner(String pathAndQuery) throws Exception {
-        URL url = new URL(BackendServer.baseUrl() + pathAndQuery + "&token=" + BackendServer.store().tokenForTest("10001"));
+        return asUser("10001", pathAndQuery);
+    }
+
+    /** A request another user's app makes (their token), sent to the backend stand-in. */
+    static String asUser(String uid, String pathAndQuery) throws Exception {
+        URL url = new URL(BackendServer.baseUrl() + pathAndQuery + "&token=" + BackendServer.store().tokenForTest(uid));
         try (InputStream in = url.openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /** Another user's app enters the room and logs its room socket in (the room hears them enter); closing it goes. */
+    static Socket enterFromPhone(String uid, String rid) throws Exception {
+        JsonObject entered = JsonParser.parseString(asUser(uid, "room/roomLive/enterRoom?rid=" + rid)).getAsJsonObject().getAsJsonObject("data");
+        Socket socket = new Socket("localhost", entered.get("g_port").getAsInt());
+        byte[] login = ("{\"msghead\":{\"msgid\":1,\"uid\":" + uid + ",\"rid\":" + rid + "},\"msgbody\":{\"token\":\""
+                + entered.get("room_token").getAsString() + "\"}}").getBytes(StandardCharsets.UTF_8);
+        DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+        out.writeShort(login.length + 2);
+        out.write(login);
+        out.flush();
+        return socket;
     }
 
     /** The room screen of {@link #open}. */

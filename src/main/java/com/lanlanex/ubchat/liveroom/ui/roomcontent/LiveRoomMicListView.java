@@ -1228,9 +1228,14 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
         this.onlineMicList = mOnlineMicList;
     }
 
-    /** Every seat with the host seat (0) first, as the server sent them (the gift panel's receivers). */
+    /** Every seat as it is now, the host seat (0) first (the gift panel's receivers). */
     public List<OnlineMicEntity> getAllMicList() {
-        return allMicList;
+        List<OnlineMicEntity> seats = new ArrayList<>();
+        if (MicStatusManager.getInstance().getHostStatus().getHostOnline() != null) {
+            seats.add(MicStatusManager.getInstance().getHostStatus().getHostOnline());
+        }
+        seats.addAll(onlineMicList);
+        return seats;
     }
 
     public List<MicLockStatusEntity> getmLockStatusList() {
