@@ -399,6 +399,8 @@ public class RoomChatFragment extends Fragment {
 
     // ---- gifts (gift part): the footer's gift button opens the gift panel, which loads and sends through the room's view model ----
     private RoomGiftDialog giftDialog;
+    /** The seat whose card's 送礼物 opens the panel, chosen in it (null from the footer). */
+    private OnlineMicEntity giftTo;
 
     private void observeGiftPanel() {
         LiveBus.getInstance().getLiveData(LiveEventKeys.openGiftPanel, Boolean.class).observe(getViewLifecycleOwner(), show -> {
@@ -408,6 +410,13 @@ public class RoomChatFragment extends Fragment {
                     giftDialog = null;
                     viewModel.markRoomState(1);     // the gift categories come back on GIFT_CATEGORIES
                 }
+            }
+        });
+        LiveBus.getInstance().getLiveData(LiveEventKeys.SEND_GIFT, OnlineMicEntity.class).observe(getViewLifecycleOwner(), mic -> {
+            if (mic != null) {
+                LiveBus.getInstance().getLiveData(LiveEventKeys.SEND_GIFT, OnlineMicEntity.class).setValue(null);
+                giftTo = mic;
+                LiveBus.getInstance().postValue(LiveEventKeys.openGiftPanel, true);
             }
         });
         LiveBus.getInstance().getLiveData(LiveEventKeys.GIFT_CATEGORIES, List.class).observe(getViewLifecycleOwner(), list -> {
@@ -483,6 +492,9 @@ public class RoomChatFragment extends Fragment {
             }
         }
         giftDialog.setMicListData(onMic);
+        giftDialog.setSingleOnMicEntity(giftTo);
+        giftDialog.setShowSingle(giftTo != null);
+        giftTo = null;
         giftDialog.show(getChildFragmentManager(), RoomGiftDialog.TAG);
     }
 

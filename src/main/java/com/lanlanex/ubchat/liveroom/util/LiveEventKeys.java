@@ -353,7 +353,7 @@ public class LiveEventKeys {
     public static final String TEAM_PK_COUNTDOWN = IdGenerator.generateShortId("team_pk_countdown");
     public static final String MUSIC_LIST_CHANGED = IdGenerator.generateShortId("music_list_changed");
     public static final String USER_INFO = IdGenerator.generateShortId("user_info");
-    public static final String KICK_OUT_ROOM = IdGenerator.generateShortId("kick_out_room");
+    public static final String KICK_OUT_ROOM = KICK_ACTION;
     public static final String BAN_SPEAK = IdGenerator.generateShortId("ban_speak");
     public static final String CLOSE_MIC = IdGenerator.generateShortId("close_mic");
     public static final String OPEN_MIC = IdGenerator.generateShortId("open_mic");
@@ -486,7 +486,7 @@ public class LiveEventKeys {
     public static final String micMuteState = IdGenerator.generateShortId("mic_mute_state");
     public static final String ENTER_ROOM = IdGenerator.generateShortId("enter_room");
     public static final String CLICK_STEALTH_USER = IdGenerator.generateShortId("click_stealth_user");
-    public static final String SHOW_USER_CARD = IdGenerator.generateShortId("show_user_card");
+    public static final String SHOW_USER_CARD = SHOW_USER_INFO;
     public static final String GREET_USER = IdGenerator.generateShortId("greet_user");
     public static final String USER_LONG_CLICK = IdGenerator.generateShortId("user_long_click");
     public static final String SEND_QUICK_MESSAGE = IdGenerator.generateShortId("send_quick_message");

@@ -17,7 +17,6 @@ import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
 import com.lanlanex.ubchat.common.utils.activity.CcProxy;
 import com.lanlanex.ubchat.liveroom.ui.danmu.DanMuView;
-import com.lanlanex.ubchat.liveroom.ui.danmu.model.DanmuItem;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,7 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
@@ -100,7 +98,7 @@ public class RoomChatExtrasTest {
 
         AppTestSupport.waitUntil("the barrage paid", 10000, () -> money() == before - 50);
         DanMuView danmu = room.get().findViewById(R.id.danmu_container_room);
-        AppTestSupport.waitUntil("the barrage flying", 10000, () -> danmuTexts(danmu).contains("小安：弹幕来啦"));
+        AppTestSupport.waitUntil("the barrage flying", 10000, () -> RoomSteps.danmuTexts(danmu).contains("小安：弹幕来啦"));
     }
 
     private void hornReachesTheRoomsAndIsPaid() {
@@ -139,17 +137,6 @@ public class RoomChatExtrasTest {
     private static Map<?, ?> sent(String content) {
         return BackendServer.store().socketMessages().stream().map(m -> m.get("msgbody"))
                 .filter(b -> b instanceof Map && content.equals(((Map<?, ?>) b).get("content"))).map(b -> (Map<?, ?>) b).findFirst().orElse(null);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<String> danmuTexts(DanMuView view) {
-        try {
-            java.lang.reflect.Field items = DanMuView.class.getDeclaredField("items");
-            items.setAccessible(true);
-            return ((List<DanmuItem>) items.get(view)).stream().map(item -> String.valueOf(item.text)).collect(java.util.stream.Collectors.toList());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static View find(View root, Predicate<View> match) {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 
 /** The owner on the host seat opens a visitor's card from the online list, bans them from speaking (the card then offers
- * to lift the ban), then kicks them out. */
+ * to lift the ban), then kicks them out (the card closes, saying so). */
 @RunWith(RobolectricTestRunner.class)
 public class RoomRightsTest {
 
@@ -70,6 +70,7 @@ public class RoomRightsTest {
         AppTestSupport.waitUntil("the confirmation", 5000, () -> ShadowDialog.getLatestDialog() != again && ShadowDialog.getLatestDialog().findViewById(R.id.tv_certification) != null);
         AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_certification));
         AppTestSupport.waitUntil("the kick", 10000, () -> BackendServer.store().roomRightForTest("kick", "20001", "10002"));
+        AppTestSupport.waitUntil("the card closing with the answer", 10000, () -> !again.isShowing() && RoomSteps.toastSays("已踢出房间"));
         assertFalse(BackendServer.store().usersIn("20001").contains("10002"));
     }
 

@@ -12,9 +12,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
+import com.lanlanex.ubchat.liveroom.ui.danmu.DanMuView;
+import com.lanlanex.ubchat.liveroom.ui.danmu.model.DanmuItem;
 import com.lanlanex.ubchat.liveroom.ui.roomcontent.AnchorViewWidget;
 import com.lanlanex.ubchat.liveroom.service.NotificationService;
 
@@ -25,10 +29,16 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Steps the live room tests share: the room screen the app opened, with the foreground service it starts. */
 final class RoomSteps {
@@ -101,6 +111,62 @@ final class RoomSteps {
         URL url = new URL(BackendServer.baseUrl() + pathAndQuery + "&token=" + BackendServer.store().tokenForTest("10001"));
         try (InputStream in = url.openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The texts flying over the room's seats (the barrage layer keeps them as items). */
+    @SuppressWarnings("unchecked")
+    static List<String> danmuTexts(DanMuView view) {
+        try {
+            java.lang.reflect.Field items = DanMuView.class.getDeclaredField("items");
+            items.setAccessible(true);
+            return ((List<DanmuItem>) items.get(view)).stream().map(item -> String.valueOf(item.text)).collect(java.util.stream.Collectors.toList());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The owner's phone in the room: the owner's app entered it and logged its room socket in, and keeps what the room sends it. */
+    static final class OwnerPhone implements AutoCloseable {
+        final List<String> frames = new CopyOnWriteArrayList<>();
+        private final Socket socket;
+
+        OwnerPhone(String rid) throws Exception {
+            JsonObject entered = JsonParser.parseString(asOwner("room/roomLive/enterRoom?rid=" + rid)).getAsJsonObject().getAsJsonObject("data");
+            socket = new Socket("localhost", entered.get("g_port").getAsInt());
+            send("{\"msghead\":{\"msgid\":1,\"uid\":10001,\"rid\":" + rid + "},\"msgbody\":{\"token\":\"" + entered.get("room_token").getAsString() + "\"}}");
+            Thread reader = new Thread(() -> {
+                try (DataInputStream in = new DataInputStream(socket.getInputStream())) {
+                    while (true) {
+                        byte[] frame = new byte[in.readUnsignedShort() - 2];
+                        in.readFully(frame);
+                        frames.add(new String(frame, StandardCharsets.UTF_8));
+                    }
+                } catch (IOException closed) {
+                    // the phone left the room
+                }
+            });
+            reader.setDaemon(true);
+            reader.start();
+        }
+
+        /** Sends a frame (its length, then the JSON) to the room socket. */
+        void send(String json) throws IOException {
+            byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+            DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+            out.writeShort(bytes.length + 2);
+            out.write(bytes);
+            out.flush();
+        }
+
+        /** How many of the room's messages to this phone hold the words. */
+        long heard(String words) {
+            return frames.stream().filter(frame -> frame.contains(words)).count();
+        }
+
+        @Override
+        public void close() throws IOException {
+            socket.close();
         }
     }
 

@@ -329,7 +329,7 @@ public class EventTopics {
 
     public static final String DYNAMIC_UPDATED = "DYNAMIC_UPDATED";
 
-    public static final String EXIT_ROOM = "EXIT_ROOM";
+    public static final String EXIT_ROOM = EventTopics.closeRoomEvent;
 
     public static final String FAST_MATCH_TOKEN = "FAST_MATCH_TOKEN";
 
@@ -341,7 +341,7 @@ public class EventTopics {
 
     public static final String MAIN_TAB_UNREAD_NUMBER = "MAIN_TAB_UNREAD_NUMBER";
 
-    public static final String MASK_GIFT_EFFECT = "MASK_GIFT_EFFECT";
+    public static final String MASK_GIFT_EFFECT = EventTopics.collapseRoomEvent;
 
     public static final String NO_DISTURB_SETTING = "NO_DISTURB_SETTING";
 

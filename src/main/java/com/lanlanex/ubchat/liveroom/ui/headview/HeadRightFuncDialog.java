@@ -153,7 +153,7 @@ public class HeadRightFuncDialog {
                 case 9:
 
                     StatisticsUtils.onEvent("D9");
-                    // Toggles gift effects through an event and leaves the sheet open.
+                    // 最小化: the room collapses to the float window and the main tab opens (RoomActivity's collapse handler).
                     LiveBus.getInstance().postEvent(EventTopics.MASK_GIFT_EFFECT, true);
                     break;
                 case 10:
@@ -229,8 +229,8 @@ public class HeadRightFuncDialog {
         }
 
         private void exitRoom() {
-            // false is passed as the exit flag; the menu itself stays open here.
-            LiveBus.getInstance().postEvent(EventTopics.EXIT_ROOM, false);
+            // The room closes on true (RoomActivity's close handler); the menu itself stays open here.
+            LiveBus.getInstance().postEvent(EventTopics.EXIT_ROOM, true);
 
         }
 

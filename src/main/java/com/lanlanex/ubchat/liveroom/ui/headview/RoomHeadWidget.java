@@ -40,6 +40,7 @@ import com.lanlanex.ubchat.common.widget.ThreeHeadOverlapLayout;
 import com.lanlanex.ubchat.liveroom.R;
 import com.lanlanex.ubchat.liveroom.data.model.HourRankInfo;
 import com.lanlanex.ubchat.liveroom.data.model.RoomInfoEntity;
+import com.lanlanex.ubchat.liveroom.data.model.TopicEntity;
 import com.lanlanex.ubchat.liveroom.ui.MicStatusManager;
 import com.lanlanex.ubchat.liveroom.ui.callback.RoomView;
 import com.lanlanex.ubchat.liveroom.ui.dialog.RoomDialogFacade;
@@ -107,6 +108,13 @@ public class RoomHeadWidget extends ConstraintLayout implements View.OnClickList
             // the room collected or no longer: its mark in the head is redrawn
             LiveBus.getInstance().getEvent(LiveEventKeys.ROOM_COLLECTED, Object.class).observe(lifecycleOwner, v -> { MicStatusManager.getInstance().getHostStatus().setCollection(true); updateFollowUI(); });
             LiveBus.getInstance().getEvent(LiveEventKeys.ROOM_UNCOLLECTED, Object.class).observe(lifecycleOwner, v -> { MicStatusManager.getInstance().getHostStatus().setCollection(false); updateFollowUI(); });
+            // the topic that the head's 公告 asked for fills its popup (the room's title and announcement)
+            LiveBus.getInstance().getEvent(LiveEventKeys.TOPIC, TopicEntity.class).observe(lifecycleOwner, topicEntity -> {
+                if (topicEntity != null && tvPopTitle != null) {
+                    tvPopTitle.setText(topicEntity.getTopic_title());
+                    tvPopContent.setText(topicEntity.getTopic_content());
+                }
+            });
             LiveBus.getInstance()
                     .getEvent(LiveEventKeys.HOUR_RANK_INFO, HourRankInfo.class)
                     .observe(lifecycleOwner, new Observer<HourRankInfo>() {
