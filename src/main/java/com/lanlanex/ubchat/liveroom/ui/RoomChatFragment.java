@@ -289,6 +289,7 @@ public class RoomChatFragment extends Fragment {
         isRoomLocked = info.getIsLock() == 1;
         AppMemContext.isInRoom = true;
         AppMemContext.roomId = String.valueOf(info.getRid());
+        AppMemContext.setMusicVolume(info.getRid());     // the room the user is in (RoomSwitcher: the same room reopens)
         MicStatusManager.getInstance().getHostStatus().setmRoomInfo(info);
         MicStatusManager.getInstance().getHostStatus().setParams(info.getM_s());
         for (RoomView roomView : roomViews) {
@@ -298,6 +299,7 @@ public class RoomChatFragment extends Fragment {
         micListView.setRoomInfo(info);
         RoomContentManager.getInstance().dispatchRoomInfo(info, false);
         if (!refresh) {
+            AppMemContext.setBackground(false);     // shown again: no longer a float window (leaving leaves the room)
             RoomUtils.broadcastConnectSocket(info);
             RoomUtils.broadcastJoinAgora(RoomUtils.isOwnerOfRoom(info));
         }

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanlanex.ubchat.AppTestSupport;
@@ -37,7 +38,8 @@ import org.robolectric.shadow.api.Shadow;
 /**
  * Enter a locked room from the main tab: a wrong password is refused (no room opens), the right one opens the room screen,
  * which joins the RTC stand-in and the room socket; collapsing keeps the room in the float window, closing it
- * leaves the room.
+ * leaves the room. Minimized again, the float window's picture opens the room again, and so does the hall's tile of
+ * that room (no password asked), where the user speaks and leaves with 退出.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EnterRoomTest {
@@ -55,7 +57,7 @@ public class EnterRoomTest {
 
         // a wrong password: the backend refuses it, the dialog stays and no room opens
         RoomSwitcher.enterRoom(tab.get(), LOCKED_ROOM);
-        Dialog lock = typePassword("0000");
+        Dialog lock = RoomSteps.typePassword("0000");
         long typed = System.currentTimeMillis();
         AppTestSupport.waitUntil("the refusal", 10000, () -> System.currentTimeMillis() - typed > 2000);
         assertTrue(lock.isShowing());
@@ -65,28 +67,51 @@ public class EnterRoomTest {
         AppTestSupport.tap(lock.findViewById(R.id.tv_cancel));
 
         RoomSwitcher.enterRoom(tab.get(), LOCKED_ROOM);
-        typePassword("1234");
+        RoomSteps.typePassword("1234");
         RoomSteps entered = RoomSteps.open(LOCKED_ROOM, "10002");
         assertTrue(AppTestSupport.texts(entered.room.get().getWindow().getDecorView()).contains("小助手的密室"));
         assertFalse(AgoraRtcManager.getInstance().getTranscodingUsers().isEmpty());
 
         // back collapses the room: the main tab shows the float window and the room keeps its socket
         ShadowSettings.setCanDrawOverlays(true);
-        entered.room.get().onBackPressed();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertTrue(entered.room.get().isFinishing());
-        entered.room.pause().stop().destroy();
-        tab.pause().resume();
-        View floatView = floatWindow(tab.get());
+        View floatView = minimize(entered, tab);
         assertEquals("小助手的密室", ((TextView) floatView.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(BackendServer.store().socketUsers(LOCKED_ROOM).contains("10002"));
 
         // closing the float window leaves the room: the service stops and the backend lets the user go
         AppTestSupport.tap(floatView.findViewById(R.id.iv_close));
-        AppTestSupport.waitUntil("the room service to stop", 10000, () -> shadowOf(entered.service.get()).isStoppedBySelf());
-        entered.service.destroy();
-        AppTestSupport.waitUntil("the leave", 30000, () -> !BackendServer.store().usersIn(LOCKED_ROOM).contains("10002")
-                && BackendServer.store().socketUsers(LOCKED_ROOM).isEmpty());
+        entered.left(LOCKED_ROOM, "10002");
+
+        // in again from the hall's tile, and minimized: a finger on the float window's picture opens the room again
+        AppTestSupport.tap(RoomSteps.hallTile(tab.get(), "小助手的密室"));
+        RoomSteps.typePassword("1234");
+        entered = RoomSteps.open(LOCKED_ROOM, "10002");
+        AppTestSupport.tap(minimize(entered, tab).findViewById(R.id.iv_float));
+        RoomSteps reopened = entered.reopened();
+        AppTestSupport.waitUntil("the room shown again", 10000, () -> RoomSteps.shows(reopened.room.get(), "小助手的密室"));
+        assertTrue(((ShadowWindowManagerImpl) Shadow.extract(tab.get().getWindowManager())).getViews().stream().noneMatch(v -> v.findViewById(R.id.iv_float) != null));
+
+        // minimized again, the hall's tile of the same room shows it at once (no password asked), working: seats, words, leaving
+        minimize(reopened, tab);
+        AppTestSupport.tap(RoomSteps.hallTile(tab.get(), "小助手的密室"));
+        RoomSteps again = reopened.reopened();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.et) != null));
+        AppTestSupport.waitUntil("the seats", 10000, () -> ((ViewGroup) again.room.get().findViewById(R.id.rv_list)).getChildCount() == 8);
+        RoomSteps.say(again.room.get(), "又回来啦");
+        AppTestSupport.waitUntil("the words on the public screen", 10000, () -> RoomSteps.shows(again.room.get(), "又回来啦"));
+        AppTestSupport.tap(RoomSteps.textView(again.room.get().getWindow().getDecorView(), "退出"));
+        again.room.pause().stop().destroy();
+        again.left(LOCKED_ROOM, "10002");
+    }
+
+    /** Back collapses the room to the main tab's float window, which is returned. */
+    private static View minimize(RoomSteps room, ActivityController<MainTabActivity> tab) {
+        room.room.get().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(room.room.get().isFinishing());
+        room.room.pause().stop().destroy();
+        tab.pause().resume();
+        return floatWindow(tab.get());
     }
 
     private static View floatWindow(Activity activity) {
@@ -96,20 +121,5 @@ public class EnterRoomTest {
             }
         }
         throw new AssertionError("no float window");
-    }
-
-    private static Dialog typePassword(String password) {
-        Dialog[] lock = new Dialog[1];
-        AppTestSupport.waitUntil("the password dialog", 10000, () -> {
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog.isShowing() && dialog.findViewById(R.id.et) != null) {
-                    lock[0] = dialog;
-                }
-            }
-            return lock[0] != null;
-        });
-        AppTestSupport.type(lock[0].findViewById(R.id.et), password);
-        AppTestSupport.tap(lock[0].findViewById(R.id.tv_certification));
-        return lock[0];
     }
 }

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
 import com.lanlanex.ubchat.common.utils.activity.CcProxy;
 import com.lanlanex.ubchat.common.utils.sp.PrefsManager;
+import com.lanlanex.ubchat.liveroom.ui.roomcontent.AnchorViewWidget;
 import com.lanlanex.ubchat.liveroom.ui.roomcontent.LiveRoomMicListView;
 import com.lanlanex.ubchat.liveroom.ui.roomfooter.RoomFooterLayout;
 
@@ -29,9 +32,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Mic seats: with the owner live on the host seat, a visitor sees the owner lock the free seats and unlock them, taps a
- * free seat and sits there, speaks from the seat, closes and opens their mic, moves to another seat and leaves it from
- * their own card.
+ * Mic seats: with the owner live on the host seat (her name white on the dark room), a visitor sees the owner lock the
+ * free seats and unlock them, taps a free seat and sits there, speaks from the seat, closes and opens their mic, moves to
+ * a seat of the lower row (their name and the row's numbers seen whole) and leaves it from their own card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MicSeatTest {
@@ -52,6 +55,9 @@ public class MicSeatTest {
         RecyclerView seats = room.get().findViewById(R.id.rv_list);
         AppTestSupport.waitUntil("the anchor on the host seat", 10000,
                 () -> AppTestSupport.texts(room.get().getWindow().getDecorView()).contains("兰兰") && seats.getChildCount() == 8);
+        TextView host = RoomSteps.find(room.get().getWindow().getDecorView(), AnchorViewWidget.class).findViewById(R.id.tv_tip);
+        assertEquals("兰兰", host.getText().toString());
+        assertEquals(Color.WHITE, host.getCurrentTextColor());      // the host's name reads on the dark room
 
         // the owner locks the free seats from their phone (一键锁麦): the visitor's seats show it at once, a tap is refused
         LiveRoomMicListView mics = RoomSteps.find(room.get().getWindow().getDecorView(), LiveRoomMicListView.class);
@@ -86,14 +92,18 @@ public class MicSeatTest {
         AppTestSupport.waitUntil("the mic open", 10000, () -> !BackendServer.store().micMutedForTest("10002", "20001")
                 && seat(seats, 0).findViewById(R.id.iv_mic_mute_true).getVisibility() != View.VISIBLE);
 
-        // a tap on free seat 2 moves the visitor there
-        AppTestSupport.tap(seat(seats, 1));
-        AppTestSupport.waitUntil("the seat changed", 10000, () -> BackendServer.store().micSeat("10002", "20001") == 2
-                && "小安".contentEquals(name(seats, 1).getText()) && name(seats, 0).getVisibility() != View.VISIBLE);
+        // a tap on free seat 3, in the lower row, moves the visitor there: their name and the row's numbers show whole, white on the dark room
+        AppTestSupport.tap(seat(seats, 4));
+        AppTestSupport.waitUntil("the seat changed", 10000, () -> BackendServer.store().micSeat("10002", "20001") == 3
+                && "小安".contentEquals(name(seats, 4).getText()) && name(seats, 0).getVisibility() != View.VISIBLE);
+        for (TextView text : new TextView[] {name(seats, 4), number(seats, 4), number(seats, 5), number(seats, 6), number(seats, 7)}) {
+            AppTestSupport.waitUntil("the lower row's texts seen whole", 5000, () -> seenWhole(text));
+            assertEquals(Color.WHITE, text.getCurrentTextColor());
+        }
 
         // their own seat opens their card, where they leave the seat
         RoomSteps.pastTapGuards();
-        AppTestSupport.tap(seat(seats, 1));
+        AppTestSupport.tap(seat(seats, 4));
         AppTestSupport.waitUntil("the card", 10000, () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_down_mac) != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_down_mac).getVisibility() == View.VISIBLE);
@@ -102,11 +112,22 @@ public class MicSeatTest {
         AppTestSupport.waitUntil("a look at the card (taps within 1.5 s of the last are refused)", 5000, () -> System.currentTimeMillis() - shown > 1600);
         AppTestSupport.tap(card.findViewById(R.id.tv_down_mac));
         AppTestSupport.waitUntil("the seat left", 10000, () -> BackendServer.store().micSeat("10002", "20001") == -1
-                && name(seats, 1).getVisibility() != View.VISIBLE);
+                && name(seats, 4).getVisibility() != View.VISIBLE);
     }
 
     private static TextView name(RecyclerView seats, int index) {
         return seat(seats, index).findViewById(R.id.tv_nice_name);
+    }
+
+    private static TextView number(RecyclerView seats, int index) {
+        return seat(seats, index).findViewById(R.id.tvMicNum);
+    }
+
+    /** Whether all of the view is drawn on screen (nothing of it cut off by the seat list or the chat below it). */
+    private static boolean seenWhole(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        Rect drawn = new Rect();
+        return view.isShown() && view.getGlobalVisibleRect(drawn) && drawn.width() == view.getWidth() && drawn.height() == view.getHeight();
     }
 
     /** The seat shown at a place of the seat list (0..7: seats 1, 2, 5, 6, 3, 4, 7, 8). */

@@ -1,6 +1,7 @@
 package com.lanlanex.ubchat.liveroom.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * A gift in a room: the footer's gift button opens the gift panel, a rose to everyone on the seats (the owner on the host
  * seat and a guest) is charged by the backend, shows on the public screen and plays its animation; a gift the balance can't pay for
- * leads to the recharge panel.
+ * leads to the recharge panel, where a pay way is chosen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomGiftTest {
@@ -79,6 +80,11 @@ public class RoomGiftTest {
         AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_confirm));
         AppTestSupport.waitUntil("the recharge panel", 10000, () -> shown(room.get(), UserRechargeFragment.class));
         assertEquals("0", BackendServer.store().balanceForTest("10002", "money"));
+        // there a pay way is chosen by finger: 支付宝 takes the check mark from 微信
+        Dialog recharge = RoomSteps.latestDialogWith(R.id.rl_alipay);
+        AppTestSupport.tap(recharge.findViewById(R.id.rl_alipay));
+        assertTrue(recharge.findViewById(R.id.iv_user_recharge_way_alipay_select).isShown());
+        assertFalse(recharge.findViewById(R.id.iv_user_recharge_way_wx_select).isShown());
     }
 
     private static boolean shown(FragmentActivity activity, Class<?> type) {

@@ -17,6 +17,7 @@ import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
 import com.lanlanex.ubchat.liveroom.ui.roomcontent.AnchorViewWidget;
 import com.lanlanex.ubchat.liveroom.service.NotificationService;
+import com.lanlanex.ubchat.ui.main.MainTabActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,11 +39,21 @@ final class RoomSteps {
 
     /** Builds the room screen the app started and the NotificationService that screen starts as it is created. */
     RoomSteps() {
+        this(null);
+    }
+
+    /** The room screen; the service it starts is the one still running (a minimized room's), else a new one. */
+    private RoomSteps(ServiceController<NotificationService> running) {
         room = Robolectric.buildActivity(RoomActivity.class, AppTestSupport.waitForStart(RoomActivity.class)).create();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(NotificationService.class.getName(), started.getComponent().getClassName());
-        service = Robolectric.buildService(NotificationService.class, started).create().startCommand(0, 1);
+        service = running != null ? running.startCommand(0, 2) : Robolectric.buildService(NotificationService.class, started).create().startCommand(0, 1);
         room.start().postCreate(null).resume().visible();
+    }
+
+    /** The room screen the app opened again for this room, which ran on minimized (its service keeps running). */
+    RoomSteps reopened() {
+        return new RoomSteps(service);
     }
 
     /** The room the app opened, once its socket has logged in to the room. */
@@ -50,6 +61,41 @@ final class RoomSteps {
         RoomSteps steps = new RoomSteps();
         AppTestSupport.waitUntil("the room socket login", 30000, () -> BackendServer.store().socketUsers(rid).contains(uid));
         return steps;
+    }
+
+    /** The user left the room: its service stops and the backend lets the user go. */
+    void left(String rid, String uid) {
+        AppTestSupport.waitUntil("the room service to stop", 10000, () -> shadowOf(service.get()).isStoppedBySelf());
+        service.destroy();
+        AppTestSupport.waitUntil("the leave", 30000, () -> !BackendServer.store().usersIn(rid).contains(uid)
+                && !BackendServer.store().socketUsers(rid).contains(uid));
+    }
+
+    /** A room's tile (its cl) among the hall's hot rooms, by the room's title. */
+    static View hallTile(MainTabActivity tab, String title) {
+        ViewGroup hot = tab.getSupportFragmentManager().findFragmentByTag("ShowRoomListFragment").getView().findViewById(R.id.recy_room_list_hot);
+        AppTestSupport.waitUntil("the hall's rooms", 10000, () -> AppTestSupport.texts(hot).contains(title));
+        View tile = textView(hot, title);
+        while (tile.getParent() != hot) {
+            tile = (View) tile.getParent();
+        }
+        return tile.findViewById(R.id.cl);
+    }
+
+    /** The room's password typed into the password dialog the app shows, and confirmed; returns the dialog. */
+    static Dialog typePassword(String password) {
+        Dialog[] lock = new Dialog[1];
+        AppTestSupport.waitUntil("the password dialog", 10000, () -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.findViewById(R.id.et) != null) {
+                    lock[0] = dialog;
+                }
+            }
+            return lock[0] != null;
+        });
+        AppTestSupport.type(lock[0].findViewById(R.id.et), password);
+        AppTestSupport.tap(lock[0].findViewById(R.id.tv_certification));
+        return lock[0];
     }
 
     /** Past the room's one-tap-per-0.5 s guards: the menus' go by the wall clock, the footer's by the looper's. */

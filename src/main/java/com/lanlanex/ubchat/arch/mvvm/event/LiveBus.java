@@ -147,16 +147,23 @@ public class LiveBus {
 
     public static class LiveBusData<T> extends MutableLiveData<T> {
         private boolean isNewChannel;
+        private boolean hasValue;
 
         LiveBusData(boolean isNewChannel) {
             this.isNewChannel = isNewChannel;
         }
 
         @Override
+        public void setValue(T value) {
+            hasValue = true;
+            super.setValue(value);
+        }
+
+        @Override
         public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
-            // The new-channel flag is read when observing, not when posting, so the timing of
-            // getLiveData calls decides whether the first value is delivered.
-            super.observe(owner, new StickyObserver<>(observer, this.isNewChannel));
+            // Only a channel that holds a value has a sticky value to skip; on an existing channel
+            // that holds none, the first callback is a new value.
+            super.observe(owner, new StickyObserver<>(observer, this.isNewChannel || !hasValue));
         }
     }
 
