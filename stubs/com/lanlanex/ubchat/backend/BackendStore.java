@@ -1225,9 +1225,12 @@ public final class BackendStore {
         if (room == null || uid == null || !uid.equals(String.valueOf(room.get("uid")))) {
             return false;
         }
-        room.put("title", title);
-        room.put("notice", content);
-        room.put("tag", tag);
+        // a field not sent (the announcement's editor sends only the content) stays as it was
+        for (String[] field : new String[][]{{"title", title}, {"notice", content}, {"tag", tag}}) {
+            if (field[1] != null) {
+                room.put(field[0], field[1]);
+            }
+        }
         return true;
     }
 
@@ -1406,6 +1409,19 @@ public final class BackendStore {
             } else if (seats[i] == null) {
                 lockedSeats.add(rid + "#" + i);
             }
+        }
+        return true;
+    }
+
+    /** The owner locks (a free seat) or unlocks seat num (1..8); false for anyone else, another seat or a taken one. */
+    synchronized boolean lockSeat(String by, String rid, int num, boolean lock) {
+        if (!owns(by, room(rid)) || num < 1 || num > 8 || lock && seats(rid)[num] != null) {
+            return false;
+        }
+        if (lock) {
+            lockedSeats.add(rid + "#" + num);
+        } else {
+            lockedSeats.remove(rid + "#" + num);
         }
         return true;
     }

@@ -155,7 +155,12 @@ final class RoomSteps {
         private final Socket socket;
 
         OwnerPhone(String rid) throws Exception {
-            socket = enterFromPhone("10001", rid);
+            this("10001", rid);
+        }
+
+        /** Another user's phone in the room, the same way. */
+        OwnerPhone(String uid, String rid) throws Exception {
+            socket = enterFromPhone(uid, rid);
             Thread reader = new Thread(() -> {
                 try (DataInputStream in = new DataInputStream(socket.getInputStream())) {
                     while (true) {

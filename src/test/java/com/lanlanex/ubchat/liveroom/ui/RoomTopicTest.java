@@ -28,8 +28,8 @@ public class RoomTopicTest {
 
     @Test
     public void topicShowsTitleAndAnnouncement() throws Exception {
-        RoomSteps.asOwner("room/roomTopic/updateRoomTopic?rid=20001&tag=chat&title=" + URLEncoder.encode("兰兰的语音房", StandardCharsets.UTF_8.name())
-                + "&content=" + URLEncoder.encode("欢迎来唱歌", StandardCharsets.UTF_8.name()));
+        // the owner's 公告编辑 saves the announcement alone: the room keeps its title
+        RoomSteps.asOwner("room/roomTopic/updateRoomTopic?rid=20001&content=" + URLEncoder.encode("欢迎来唱歌", StandardCharsets.UTF_8.name()));
         AppTestSupport.logIn("13800000002");
         CcProxy.startRoomActivity("{\"rid\":20001}");
         RoomActivity room = RoomSteps.openRoom("20001", "10002").get();
