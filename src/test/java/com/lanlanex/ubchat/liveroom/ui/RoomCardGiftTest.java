@@ -1,7 +1,6 @@
 package com.lanlanex.ubchat.liveroom.ui;
 
 import android.app.Dialog;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,11 +39,7 @@ public class RoomCardGiftTest {
         AppTestSupport.tap(card.findViewById(R.id.tv_send_gift));
 
         Dialog panel = RoomSteps.latestDialogWith(R.id.tv_send_ok);
-        View rose = RoomSteps.textView(panel.getWindow().getDecorView(), "玫瑰");
-        while (!(rose.getParent() instanceof RecyclerView)) {
-            rose = (View) rose.getParent();
-        }
-        AppTestSupport.tap(rose);
+        AppTestSupport.tap(RoomSteps.row(panel, "玫瑰"));
         AppTestSupport.tap(panel.findViewById(R.id.tv_send_ok));
         AppTestSupport.waitUntil("the rose paid and given to her", 10000, () -> "10".equals(BackendServer.store().balanceForTest("10002", "money"))
                 && RoomSteps.shows(room, "兰兰 玫瑰1"));

@@ -53,11 +53,7 @@ public class RoomLinesOnceTest {
             // the visitor gives the owner a rose, then closes the panel
             AppTestSupport.tap(RoomSteps.find(screen, RoomFooterLayout.class).findViewById(R.id.iv_gift));
             Dialog panel = RoomSteps.latestDialogWith(R.id.tv_send_ok);
-            View rose = RoomSteps.textView(panel.getWindow().getDecorView(), "玫瑰");
-            while (!(rose.getParent() instanceof RecyclerView)) {
-                rose = (View) rose.getParent();
-            }
-            AppTestSupport.tap(rose);
+            AppTestSupport.tap(RoomSteps.row(panel, "玫瑰"));
             AppTestSupport.tap(panel.findViewById(R.id.allMicSwitch));
             AppTestSupport.tap(panel.findViewById(R.id.tv_send_ok));
             AppTestSupport.waitUntil("the gift line", 10000, () -> RoomSteps.shows(room, "玫瑰"));
