@@ -1,9 +1,7 @@
 package com.lanlanex.ubchat.liveroom.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,13 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
-import com.lanlanex.ubchat.common.utils.activity.CcProxy;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -47,12 +43,8 @@ public class RoomBackgroundTest {
 
     @Test
     public void ownerPreviewsAndSavesAFreeBackground() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        AppTestSupport.logIn("13800000001");
-        CcProxy.startRoomActivity("{\"rid\":20001}");
-        ActivityController<RoomActivity> room = RoomSteps.open("20001", "10001").room;
+        ActivityController<RoomActivity> room = RoomSteps.ownerLiveInRoom();
         View screen = room.get().getWindow().getDecorView();
-        RoomSteps.goLiveOnHostSeat(screen);
         ImageView background = RoomSteps.find(room.get().findViewById(R.id.fragmentContainer), ImageView.class);
 
         // a tapped background is laid over the room; closed unsaved, the room is as it was

@@ -2,9 +2,7 @@ package com.lanlanex.ubchat.liveroom.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
@@ -12,13 +10,11 @@ import android.widget.TextView;
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
-import com.lanlanex.ubchat.common.utils.activity.CcProxy;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The host starts the heart-pick game from the manager menu's "心动" and moves it from the chat stage to the pick stage. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,12 +27,8 @@ public class RoomHeartGameTest {
 
     @Test
     public void hostStartsAndMovesTheHeartGame() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        AppTestSupport.logIn("13800000001");
-        CcProxy.startRoomActivity("{\"rid\":20001}");
-        View screen = RoomSteps.open("20001", "10001").room.get().getWindow().getDecorView();
         // the owner taps the host seat and goes live there: the footer shows the tool button
-        RoomSteps.goLiveOnHostSeat(screen);
+        View screen = RoomSteps.ownerLiveInRoom().get().getWindow().getDecorView();
 
         AppTestSupport.tap(RoomSteps.menuItem(screen, "心动"));
         Dialog intro = RoomSteps.latestDialogWith(R.id.tv_start);

@@ -2,9 +2,7 @@ package com.lanlanex.ubchat.liveroom.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
@@ -18,14 +16,12 @@ import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
 import com.lanlanex.ubchat.common.base.SubPageActivity;
-import com.lanlanex.ubchat.common.utils.activity.CcProxy;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,12 +39,8 @@ public class RoomManageTest {
 
     @Test
     public void ownerSavesTitleAndAnnouncement() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        AppTestSupport.logIn("13800000001");
-        CcProxy.startRoomActivity("{\"rid\":20001}");
-        ActivityController<RoomActivity> room = RoomSteps.open("20001", "10001").room;
         // the owner taps the host head and goes live on the host seat
-        RoomSteps.goLiveOnHostSeat(room.get().getWindow().getDecorView());
+        ActivityController<RoomActivity> room = RoomSteps.ownerLiveInRoom();
         AppTestSupport.waitUntil("the owner live on the host seat", 10000, () -> BackendServer.store().micSeat("10001", "20001") == 0
                 && "10001".equals(BackendServer.store().liveHostForTest("20001")));
         // the host's own words show on the public screen

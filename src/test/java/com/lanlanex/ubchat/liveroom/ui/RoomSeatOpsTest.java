@@ -2,9 +2,7 @@ package com.lanlanex.ubchat.liveroom.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
@@ -14,14 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
-import com.lanlanex.ubchat.common.utils.activity.CcProxy;
 import com.lanlanex.ubchat.liveroom.ui.roomcontent.LiveRoomMicListView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The owner live on the host seat, with 小安 on seat 1: 下麦 on 小安's seat card frees the seat (小安's phone hears it), then
@@ -37,13 +33,9 @@ public class RoomSeatOpsTest {
 
     @Test
     public void ownerTakesAUserOffASeatThenLocksAndUnlocksIt() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         BackendServer.store().seatForTest("10002", "20001", 1);
         try (RoomSteps.OwnerPhone visitor = new RoomSteps.OwnerPhone("10002", "20001")) {
-            AppTestSupport.logIn("13800000001");
-            CcProxy.startRoomActivity("{\"rid\":20001}");
-            View screen = RoomSteps.open("20001", "10001").room.get().getWindow().getDecorView();
-            RoomSteps.goLiveOnHostSeat(screen);
+            View screen = RoomSteps.ownerLiveInRoom().get().getWindow().getDecorView();
             RecyclerView seats = screen.findViewById(R.id.rv_list);
             AppTestSupport.waitUntil("小安 on seat 1", 10000, () -> "小安".contentEquals(name(seats).getText()) && name(seats).isShown());
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -12,14 +11,12 @@ import android.view.View;
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
-import com.lanlanex.ubchat.common.utils.activity.CcProxy;
 import com.lanlanex.ubchat.liveroom.ui.roomcontent.LiveRoomMicListView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,13 +37,9 @@ public class RoomSettingsTest {
 
     @Test
     public void ownerLocksSeatsClearsCharmAndSetsPassword() throws InterruptedException {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         BackendServer.store().roomGiftForTest("20001", "10002", "10001", 100);
         BackendServer.store().seatForTest("10002", "20001", 2);
-        AppTestSupport.logIn("13800000001");
-        CcProxy.startRoomActivity("{\"rid\":20001}");
-        ActivityController<RoomActivity> room = RoomSteps.open("20001", "10001").room;
-        RoomSteps.goLiveOnHostSeat(room.get().getWindow().getDecorView());
+        ActivityController<RoomActivity> room = RoomSteps.ownerLiveInRoom();
         View tool = room.get().findViewById(R.id.iv_util);
         AppTestSupport.waitUntil("the tool button of the owner on the host seat", 10000, () -> tool.getVisibility() == View.VISIBLE);
 

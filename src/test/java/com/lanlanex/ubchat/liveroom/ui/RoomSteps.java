@@ -279,6 +279,16 @@ final class RoomSteps {
         AppTestSupport.tap(find(screen, AnchorViewWidget.class));
     }
 
+    /** The owner (mic allowed) logs in, opens her room 20001 and goes live on the host seat. */
+    static ActivityController<RoomActivity> ownerLiveInRoom() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        AppTestSupport.logIn("13800000001");
+        com.lanlanex.ubchat.common.utils.activity.CcProxy.startRoomActivity("{\"rid\":20001}");
+        ActivityController<RoomActivity> room = open("20001", "10001").room;
+        goLiveOnHostSeat(room.get().getWindow().getDecorView());
+        return room;
+    }
+
     /** An entry of the room's manager menu, which the footer's tool button opens for the host. */
     static View menuItem(View screen, String name) {
         View tool = screen.findViewById(R.id.iv_util);

@@ -1,9 +1,7 @@
 package com.lanlanex.ubchat.liveroom.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
@@ -11,13 +9,11 @@ import android.widget.TextView;
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
-import com.lanlanex.ubchat.common.utils.activity.CcProxy;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The host opens "约战" from the manager menu, starts a team PK round and ends it: the team whose seat holders got more from gifts wins;
  *  the room's PK bar over the seats follows the round (the socket's team PK pushes). */
@@ -31,13 +27,9 @@ public class RoomTeamPkTest {
 
     @Test
     public void hostRunsATeamPkRound() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        AppTestSupport.logIn("13800000001");
         BackendServer.store().seatForTest("10002", "20001", 1);
-        CcProxy.startRoomActivity("{\"rid\":20001}");
-        View screen = RoomSteps.open("20001", "10001").room.get().getWindow().getDecorView();
         // the owner taps the host seat and goes live there: the footer shows the tool button
-        RoomSteps.goLiveOnHostSeat(screen);
+        View screen = RoomSteps.ownerLiveInRoom().get().getWindow().getDecorView();
         com.lanlanex.ubchat.liveroom.ui.teampk.TeamPkView bar = RoomSteps.find(screen, com.lanlanex.ubchat.liveroom.ui.teampk.TeamPkView.class);
         assertEquals(false, bar.isShown());
 
