@@ -1096,12 +1096,7 @@ public final class BackendStore {
     synchronized void leaveRoom(String uid, String rid) {
         boolean was = roomUsers.getOrDefault(rid, new java.util.HashSet<>()).remove(uid);
         roomTokens.remove(rid + "@" + uid);
-        int seat = seatOf(uid, rid);
-        if (seat >= 0) {
-            Map<String, Object> freed = BackendServer.seatBody(rid, uid, seat);
-            downMic(uid, rid);
-            roomSocket().broadcast(rid, 103, freed);
-        }
+        freeSeat(uid, rid);
         if (was) {
             roomSocket().broadcast(rid, 2, BackendServer.fields("roomcount", roomUsers(rid).size()));
         }
@@ -1145,6 +1140,16 @@ public final class BackendStore {
             micApplies.getOrDefault(rid, new ArrayList<>()).remove(uid);
         }
         return num;
+    }
+
+    /** The user leaves their seat, if they have one, and the room hears it freed (103); their seat, or -1. */
+    synchronized int freeSeat(String uid, String rid) {
+        int seat = seatOf(uid, rid);
+        if (seat >= 0) {
+            downMic(uid, rid);
+            roomSocket().broadcast(rid, 103, BackendServer.seatBody(rid, uid, seat));
+        }
+        return seat;
     }
 
     synchronized boolean downMic(String uid, String rid) {
