@@ -85,6 +85,12 @@ public class RoomGiftTest {
         AppTestSupport.tap(recharge.findViewById(R.id.rl_alipay));
         assertTrue(recharge.findViewById(R.id.iv_user_recharge_way_alipay_select).isShown());
         assertFalse(recharge.findViewById(R.id.iv_user_recharge_way_wx_select).isShown());
+        // a package paid by Alipay, which answers unpaid: the room says so, as Mine's recharge does
+        RecyclerView packages = recharge.findViewById(R.id.rc_user_recharge);
+        AppTestSupport.waitUntil("the packages", 10000, () -> packages.getChildCount() > 0);
+        AppTestSupport.tap(packages.getChildAt(0));
+        AppTestSupport.tap(recharge.findViewById(R.id.tx_prepaid_pay));
+        AppTestSupport.waitUntil("the unpaid answer", 10000, () -> RoomSteps.toastSays("支付取消"));
     }
 
     private static boolean shown(FragmentActivity activity, Class<?> type) {
