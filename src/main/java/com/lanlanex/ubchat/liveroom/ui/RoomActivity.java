@@ -598,6 +598,8 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
         if (!AppMemContext.isBackground) {
             MicStatusManager.getInstance().release();
         }
+        // the room dialogs' cached ones (the user card keeps this screen and its view model) are built anew in the next room screen
+        RoomDialogFacade.getInstance().refresh();
         AppMemContext.isMusicPlaying = false;
         AppMemContext.isInRoom = false;
         AppMemContext.isChatOpen = false;

@@ -1,0 +1,62 @@
+package com.lanlanex.ubchat.liveroom.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lanlanex.ubchat.AppTestSupport;
+import com.lanlanex.ubchat.R;
+import com.lanlanex.ubchat.ui.main.MainTabActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * A user card opened in one room, then a second room entered after 退出: the room info's owner row opens the second
+ * room's owner's card, and its @TA opens the second room's input with her name.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SecondRoomCardTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppTestSupport.startBackend();
+    }
+
+    @Test
+    public void cardOpensInTheSecondRoom() {
+        ActivityController<MainTabActivity> tab = Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.logIn("13800000002")).setup();
+        AppTestSupport.tap(RoomSteps.hallTile(tab.get(), "兰兰的语音房"));
+        RoomSteps first = RoomSteps.open("20001", "10002");
+        Dialog firstCard = ownerCard(first.room.get(), "兰兰");
+        firstCard.onBackPressed();
+        AppTestSupport.tap(RoomSteps.textView(first.room.get().getWindow().getDecorView(), "退出"));
+        first.room.pause().stop().destroy();
+        first.left("20001", "10002");
+
+        AppTestSupport.tap(RoomSteps.hallTile(tab.get(), "小助手的密室"));
+        RoomSteps.typePassword("1234");
+        RoomActivity room = RoomSteps.open("20002", "10002").room.get();
+        Dialog card = ownerCard(room, "小助手");
+        AppTestSupport.tap(card.findViewById(R.id.tv_at));
+        Dialog input = RoomSteps.latestDialogWith(R.id.et_input_chat_msg);
+        assertEquals("@小助手 ", ((EditText) input.findViewById(R.id.et_input_chat_msg)).getText().toString());
+    }
+
+    /** The room info (the room's head), then its owner row: the owner's card, once it shows her name. */
+    private static Dialog ownerCard(RoomActivity room, String owner) {
+        RoomSteps.pastTapGuards();
+        AppTestSupport.tap(room.findViewById(R.id.clHead));
+        Dialog info = RoomSteps.latestDialogWith(R.id.cl_click);
+        AppTestSupport.tap(info.findViewById(R.id.cl_click));
+        Dialog card = RoomSteps.latestDialogWith(R.id.tv_at);
+        AppTestSupport.waitUntil("the owner's card", 10000, () -> owner.contentEquals(((TextView) card.findViewById(R.id.tv_name)).getText()));
+        return card;
+    }
+}
