@@ -3,7 +3,6 @@ package com.lanlanex.ubchat.user.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -12,6 +11,7 @@ import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
 import com.lanlanex.ubchat.common.data.model.UserEntity;
 import com.lanlanex.ubchat.user.R;
 import com.lanlanex.ubchat.user.data.model.GuardInfoEntity;
+import com.lanlanex.ubchat.user.databinding.ActivityGuardianOtherBinding;
 import com.lanlanex.ubchat.user.ui.fragment.MyGuardsFragment;
 import com.lanlanex.ubchat.user.ui.mine.MineViewModel;
 
@@ -21,6 +21,7 @@ import com.lanlanex.ubchat.user.ui.mine.MineViewModel;
  */
 public class GuardianOtherActivity extends AbsLifecycleActivity<MineViewModel> {
     private BaseQuickAdapter<UserEntity, BaseViewHolder> adapter;
+    private ActivityGuardianOtherBinding binding;
 
     public static Intent getStartIntent(Context context, String uid, String nickname) {
         return new Intent(context, GuardianOtherActivity.class).putExtra("uid", uid).putExtra("nickname", nickname);
@@ -28,20 +29,22 @@ public class GuardianOtherActivity extends AbsLifecycleActivity<MineViewModel> {
 
     @Override
     public int getLayoutId() {
-        return R.layout.guard_content;
+        return R.layout.activity_guardian_other;
     }
 
     @Override
     public void initViews(Bundle savedInstanceState) {
+        binding = ActivityGuardianOtherBinding.bind(getContentView().getChildAt(0));
         super.initViews(savedInstanceState);
-        ((TextView) findViewById(R.id.guard_text1)).setText("守护" + getIntent().getStringExtra("nickname") + "的人");
-        adapter = MyGuardsFragment.userList(findViewById(R.id.guard_rv1));
+        binding.guardTitle.setText("守护" + getIntent().getStringExtra("nickname") + "的人");
+        binding.ivLeftBtn.setOnClickListener(v -> finish());
+        adapter = MyGuardsFragment.userList(binding.rvList);
         mViewModel.loadGuard(getIntent().getStringExtra("uid"));
     }
 
     @Override
     protected void dataObserver() {
         LiveBus.getInstance().getEvent(mViewModel.guardTag, GuardInfoEntity.class)
-                .observe(this, info -> MyGuardsFragment.showUsers(adapter, findViewById(R.id.ll_no_content), info == null ? null : info.getGuards_me()));
+                .observe(this, info -> MyGuardsFragment.showUsers(adapter, binding.emptyView, info == null ? null : info.getGuards_me()));
     }
 }

@@ -1,7 +1,11 @@
 package com.lanlanex.ubchat.user.ui.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Another user's guardians: the guardian's avatar on her page opens the list of those who guard her, a row each.
+ * Another user's guardians: the guardian's avatar on her page opens the list of those who guard her, under its title,
+ * a row each; its back key closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuardianListTest {
@@ -38,7 +43,10 @@ public class GuardianListTest {
         AppTestSupport.tap(guardian);
 
         Activity list = Robolectric.buildActivity(GuardianOtherActivity.class, AppTestSupport.waitForStart(GuardianOtherActivity.class)).setup().get();
-        RecyclerView rows = list.findViewById(R.id.guard_rv1);
+        RecyclerView rows = list.findViewById(R.id.rv_list);
         AppTestSupport.waitUntil("the guardian's row", 10000, () -> AppTestSupport.texts(rows).contains("小助手"));
+        assertEquals("守护兰兰的人", ((TextView) list.findViewById(R.id.guardTitle)).getText().toString());
+        AppTestSupport.tap(list.findViewById(R.id.iv_left_btn));
+        assertTrue(list.isFinishing());
     }
 }
