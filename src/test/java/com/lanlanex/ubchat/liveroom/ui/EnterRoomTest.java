@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,8 +18,6 @@ import com.lanlanex.ubchat.backend.BackendServer;
 import com.lanlanex.ubchat.common.agora.AgoraRtcManager;
 import com.lanlanex.ubchat.common.utils.RoomSwitcher;
 import com.lanlanex.ubchat.ui.main.MainTabActivity;
-
-import java.time.Duration;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -74,7 +70,7 @@ public class EnterRoomTest {
 
         // back collapses the room: the main tab shows the float window and the room keeps its socket
         ShadowSettings.setCanDrawOverlays(true);
-        View floatView = minimize(entered, tab);
+        View floatView = RoomSteps.minimize(entered, tab);
         assertEquals("小助手的密室", ((TextView) floatView.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(BackendServer.store().socketUsers(LOCKED_ROOM).contains("10002"));
 
@@ -86,13 +82,13 @@ public class EnterRoomTest {
         AppTestSupport.tap(RoomSteps.hallTile(tab.get(), "小助手的密室"));
         RoomSteps.typePassword("1234");
         entered = RoomSteps.open(LOCKED_ROOM, "10002");
-        AppTestSupport.tap(minimize(entered, tab).findViewById(R.id.iv_float));
+        AppTestSupport.tap(RoomSteps.minimize(entered, tab).findViewById(R.id.iv_float));
         RoomSteps reopened = entered.reopened();
         AppTestSupport.waitUntil("the room shown again", 10000, () -> RoomSteps.shows(reopened.room.get(), "小助手的密室"));
         assertTrue(((ShadowWindowManagerImpl) Shadow.extract(tab.get().getWindowManager())).getViews().stream().noneMatch(v -> v.findViewById(R.id.iv_float) != null));
 
         // minimized again, the hall's tile of the same room shows it at once (no password asked), working: seats, words, leaving
-        minimize(reopened, tab);
+        RoomSteps.minimize(reopened, tab);
         AppTestSupport.tap(RoomSteps.hallTile(tab.get(), "小助手的密室"));
         RoomSteps again = reopened.reopened();
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.et) != null));
@@ -102,24 +98,5 @@ public class EnterRoomTest {
         AppTestSupport.tap(RoomSteps.textView(again.room.get().getWindow().getDecorView(), "退出"));
         again.room.pause().stop().destroy();
         again.left(LOCKED_ROOM, "10002");
-    }
-
-    /** Back collapses the room to the main tab's float window, which is returned. */
-    private static View minimize(RoomSteps room, ActivityController<MainTabActivity> tab) {
-        room.room.get().onBackPressed();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertTrue(room.room.get().isFinishing());
-        room.room.pause().stop().destroy();
-        tab.pause().resume();
-        return floatWindow(tab.get());
-    }
-
-    private static View floatWindow(Activity activity) {
-        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews()) {
-            if (view.findViewById(R.id.iv_float) != null) {
-                return view;
-            }
-        }
-        throw new AssertionError("no float window");
     }
 }

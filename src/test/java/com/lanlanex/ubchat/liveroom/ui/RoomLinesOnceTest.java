@@ -4,18 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
 import com.lanlanex.ubchat.common.utils.activity.CcProxy;
+import com.lanlanex.ubchat.liveroom.data.model.chat.ChatMsgEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.GiftMsgBodyEntity;
 import com.lanlanex.ubchat.liveroom.data.model.chat.SpeakMsgBodyEntity;
-import com.lanlanex.ubchat.liveroom.ui.chat.RoomChatRecyclerAdapter1;
 import com.lanlanex.ubchat.liveroom.ui.danmu.DanMuView;
 import com.lanlanex.ubchat.liveroom.ui.roomfooter.RoomFooterLayout;
 
@@ -23,7 +19,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -60,15 +55,7 @@ public class RoomLinesOnceTest {
             panel.onBackPressed();
 
             // the visitor's paid barrage
-            RoomSteps.pastTapGuards();
-            AppTestSupport.tap(room.findViewById(R.id.tv_speak));
-            Dialog input = RoomSteps.latestDialogWith(R.id.et_input_chat_msg);
-            AppTestSupport.tap(input.findViewById(R.id.iv_horn));
-            AppTestSupport.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE));
-            AppTestSupport.type(input.findViewById(R.id.et_input_chat_msg), "弹幕来啦");
-            AppTestSupport.tap(input.findViewById(R.id.tv_send_msg));
-            DanMuView danmu = room.findViewById(R.id.danmu_container_room);
-            AppTestSupport.waitUntil("the barrage flying", 10000, () -> RoomSteps.danmuTexts(danmu).contains("小安：弹幕来啦"));
+            DanMuView danmu = RoomSteps.barrage(room, "弹幕来啦");
 
             // the owner whispers to the visitor, then says a word to the room: on one socket, the word comes last
             owner.send("{\"msghead\":{\"msgid\":3,\"uid\":10001,\"rid\":20001,\"transmode\":1},\"msgbody\":{\"srcuid\":10001,\"dstuid\":10002,"
@@ -80,27 +67,13 @@ public class RoomLinesOnceTest {
             RoomSteps.say(room, "再见");
             AppTestSupport.waitUntil("the visitor's word on the owner's phone", 10000, () -> owner.heard("再见") == 1);
 
-            RoomChatRecyclerAdapter1 lines = (RoomChatRecyclerAdapter1) chatList(screen).getAdapter();
-            assertEquals(1, lines.getMessages().stream().filter(line -> line.msgbody instanceof GiftMsgBodyEntity).count());
+            List<ChatMsgEntity> lines = RoomSteps.lines(room);
+            assertEquals(1, lines.stream().filter(line -> line.msgbody instanceof GiftMsgBodyEntity).count());
             assertEquals(1, RoomSteps.danmuTexts(danmu).stream().filter("小安：弹幕来啦"::equals).count());
-            assertEquals(1, lines.getMessages().stream().filter(line -> line.msgbody instanceof SpeakMsgBodyEntity
+            assertEquals(1, lines.stream().filter(line -> line.msgbody instanceof SpeakMsgBodyEntity
                     && "悄悄话".equals(((SpeakMsgBodyEntity) line.msgbody).content)).count());
             assertEquals(1, owner.heard("\"giftname\":\"玫瑰\""));
             assertEquals(1, owner.heard("弹幕来啦"));
         }
-    }
-
-    /** The public screen: the list that shows the room's lines. */
-    private static RecyclerView chatList(View root) {
-        if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() instanceof RoomChatRecyclerAdapter1) {
-            return (RecyclerView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            RecyclerView found = chatList(((ViewGroup) root).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

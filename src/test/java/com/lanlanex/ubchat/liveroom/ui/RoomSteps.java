@@ -1,6 +1,7 @@
 package com.lanlanex.ubchat.liveroom.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -17,6 +19,8 @@ import com.google.gson.JsonParser;
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
+import com.lanlanex.ubchat.liveroom.data.model.chat.ChatMsgEntity;
+import com.lanlanex.ubchat.liveroom.ui.chat.RoomChatRecyclerAdapter1;
 import com.lanlanex.ubchat.liveroom.ui.danmu.DanMuView;
 import com.lanlanex.ubchat.liveroom.ui.danmu.model.DanmuItem;
 import com.lanlanex.ubchat.liveroom.ui.roomcontent.AnchorViewWidget;
@@ -29,6 +33,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -139,6 +145,53 @@ final class RoomSteps {
         AppTestSupport.type(input.findViewById(R.id.et_input_chat_msg), words);
         AppTestSupport.tap(input.findViewById(R.id.tv_send_msg));
         return input;
+    }
+
+    /** The user taps 聊点什么吧…, the horn (a paid barrage), confirms its price, types the words and sends; returns the barrage layer, once they fly there. */
+    static DanMuView barrage(RoomActivity room, String words) {
+        pastTapGuards();
+        AppTestSupport.tap(room.findViewById(R.id.tv_speak));
+        Dialog input = latestDialogWith(R.id.et_input_chat_msg);
+        AppTestSupport.tap(input.findViewById(R.id.iv_horn));
+        AppTestSupport.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE));
+        AppTestSupport.type(input.findViewById(R.id.et_input_chat_msg), words);
+        AppTestSupport.tap(input.findViewById(R.id.tv_send_msg));
+        DanMuView danmu = room.findViewById(R.id.danmu_container_room);
+        AppTestSupport.waitUntil("the barrage flying", 10000, () -> danmuTexts(danmu).stream().anyMatch(t -> t.endsWith("：" + words)));
+        return danmu;
+    }
+
+    /** Back collapses the room to the main tab's float window, which is returned. */
+    static View minimize(RoomSteps room, ActivityController<MainTabActivity> tab) {
+        room.room.get().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(room.room.get().isFinishing());
+        room.room.pause().stop().destroy();
+        tab.pause().resume();
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(tab.get().getWindowManager())).getViews()) {
+            if (view.findViewById(R.id.iv_float) != null) {
+                return view;
+            }
+        }
+        throw new AssertionError("no float window");
+    }
+
+    /** The lines of the room's public screen (its list's, drawn or not). */
+    static List<ChatMsgEntity> lines(RoomActivity room) {
+        return ((RoomChatRecyclerAdapter1) chatList(room.getWindow().getDecorView()).getAdapter()).getMessages();
+    }
+
+    private static RecyclerView chatList(View root) {
+        if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() instanceof RoomChatRecyclerAdapter1) {
+            return (RecyclerView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            RecyclerView found = chatList(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Whether the room screen shows a text containing the words. */

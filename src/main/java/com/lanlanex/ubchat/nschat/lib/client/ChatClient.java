@@ -47,6 +47,7 @@ public class ChatClient {
         Channel ch = channel;
         channel = null;
         if (ch != null) {
+            ch.attr(ChatClientHandler.CLOSED_BY_CLIENT).set(true);     // 主动断开，不是断线
             ch.close();
         }
     }
