@@ -441,8 +441,8 @@ public final class BackendStore {
         comment.put("content", content);
         comment.put("touid", to == null ? 0 : Integer.parseInt(toUid));
         comment.put("tonickname", to == null ? "" : to.get("nickname"));
-        comment.put("addtime", String.valueOf(System.currentTimeMillis() / 1000));
-        comment.put("curtime", comment.get("addtime"));
+        comment.put("addtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date())); // shown as it comes
+        comment.put("curtime", String.valueOf(System.currentTimeMillis() / 1000)); // read as seconds
         comment.put("replynum", "0");
         postComments.computeIfAbsent(postId, p -> new ArrayList<>()).add(comment);
         return comment;

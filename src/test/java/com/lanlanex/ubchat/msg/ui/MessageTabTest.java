@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * The message tab from the start: a message another user sent shows in the main tab's message tab
  * with its unread count and the tab's badge; opening the conversation shows it in the chat and
- * clears both. The square's notices show another user's comment on the user's post.
+ * clears both. The square's notices show another user's comment on the user's post, with its date and time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabTest {
@@ -81,7 +81,8 @@ public class MessageTabTest {
         Activity notices = Robolectric.buildActivity(NoticeListActivity.class, AppTestSupport.waitForStart(NoticeListActivity.class)).setup().get();
         AppTestSupport.waitUntil("the comment notice", 3000, () -> {
             List<String> shown = AppTestSupport.texts(notices.getWindow().getDecorView());
-            return shown.contains("评论") && shown.contains("小安") && shown.contains("好看");
+            return shown.contains("评论") && shown.contains("小安") && shown.contains("好看")
+                    && shown.stream().anyMatch(t -> t.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}")); // its time as a date, not seconds
         });
     }
 
