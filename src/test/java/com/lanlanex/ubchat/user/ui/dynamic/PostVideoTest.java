@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -60,10 +62,13 @@ public class PostVideoTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the answer is handed on after 100 ms
         AppTestSupport.waitUntil("the publish screen closed", 5000, publish::isFinishing);
 
-        SquareFeedTest.allFeed(host).getRefreshLayout().k(); // back on the square, pull to refresh
+        SmartRefreshLayout refresh = SquareFeedTest.allFeed(host).getRefreshLayout();
+        refresh.k(); // back on the square, pull to refresh
         RecyclerView list = SquareFeedTest.allFeed(host).getRecyclerView();
-        AppTestSupport.waitUntil("the video post in the feed", 10000,
-                () -> AppTestSupport.texts(list).contains("海边的视频"));
+        // the post may show before the pull's answer (publishing reloads the feed): a late answer rebinds the rows and
+        // closes the header, and would cancel a finger already down on the cover
+        AppTestSupport.waitUntil("the pull done and the video post in the feed", 10000,
+                () -> refresh.getState() == RefreshState.None && AppTestSupport.texts(list).contains("海边的视频"));
 
         View row = rowShowing(list, "海边的视频");
         assertTrue(row.findViewById(R.id.tvContent).getGlobalVisibleRect(new android.graphics.Rect())); // the cover leaves its text in view
