@@ -510,7 +510,7 @@ public class EventTopics {
 
     public static final String BLACKLIST_CHANGED = "BLACKLIST_CHANGED";
 
-    public static final String CLOSE_YOUNG_MODE_RESULT = "CLOSE_YOUNG_MODE_RESULT";
+    public static final String CLOSE_YOUNG_MODE_RESULT = giftConfigTopic;
 
     public static final String FOLLOW_CHANGED = "FOLLOW_CHANGED";
 

@@ -46,9 +46,9 @@ public class TeenModeTest {
         return BackendServer.store().userByPhoneForTest(phone).containsKey("youngsters_pwd");
     }
 
-    @Test
-    public void setPasswordThenCloseWithIt() {
-        Activity main = MineTabTest.openMineTab("13800000001");
+    /** From the mine tab's settings the user sets the teen-mode password 1234; the locked screen shows its pictures. */
+    static YongBoyPicActivity teenModeOn(String phone) {
+        Activity main = MineTabTest.openMineTab(phone);
         AppTestSupport.waitUntil("the user info", 10000, () -> ((TextView) main.findViewById(R.id.tv_nick_name)).getText().length() > 0);
         AppTestSupport.tap(main.findViewById(R.id.rl_setting));
         AppTestSupport.tap(open(UserSettingActivity.class).findViewById(R.id.ll_teenagers));
@@ -58,6 +58,12 @@ public class TeenModeTest {
         type(pwd, R.id.et_code_yz, "1234");
         YongBoyPicActivity locked = open(YongBoyPicActivity.class);
         AppTestSupport.waitUntil("the pictures", 10000, () -> AppTestSupport.texts(locked.findViewById(R.id.recy)).contains("古诗词"));
+        return locked;
+    }
+
+    @Test
+    public void setPasswordThenCloseWithIt() {
+        YongBoyPicActivity locked = teenModeOn("13800000001");
         assertEquals(true, teenMode("13800000001"));
         assertEquals(false, teenMode("13800000002"));
 
