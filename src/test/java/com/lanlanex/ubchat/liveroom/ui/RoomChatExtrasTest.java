@@ -1,6 +1,7 @@
 package com.lanlanex.ubchat.liveroom.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -71,12 +72,7 @@ public class RoomChatExtrasTest {
     }
 
     private void whisperToTheOwnerFromTheCard() {
-        AppTestSupport.tap(room.get().findViewById(R.id.clHead));
-        AppTestSupport.waitUntil("the room info", 10000, () -> latest() != null && latest().findViewById(R.id.cl_click) != null);
-        AppTestSupport.tap(latest().findViewById(R.id.cl_click));
-        AppTestSupport.waitUntil("the owner's card", 10000, () -> latest().findViewById(R.id.tv_at) != null
-                && "兰兰".equals(((TextView) latest().findViewById(R.id.tv_name)).getText().toString()));
-        AppTestSupport.tap(latest().findViewById(R.id.tv_at));
+        AppTestSupport.tap(RoomSteps.ownerCard(room.get(), "兰兰").findViewById(R.id.tv_at));
         AppTestSupport.waitUntil("the input with the @", 10000, () -> latest().findViewById(R.id.et_input_chat_msg) != null);
         EditText text = latest().findViewById(R.id.et_input_chat_msg);
         assertEquals("@兰兰 ", text.getText().toString());
@@ -90,15 +86,9 @@ public class RoomChatExtrasTest {
 
     private void paidBarrageFliesOverTheRoom() {
         long before = money();
-        Dialog input = openInput();
-        AppTestSupport.tap(input.findViewById(R.id.iv_horn));
-        AppTestSupport.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE));
-        AppTestSupport.type(input.findViewById(R.id.et_input_chat_msg), "弹幕来啦");
-        AppTestSupport.tap(input.findViewById(R.id.tv_send_msg));
-
+        DanMuView danmu = RoomSteps.barrage(room.get(), "弹幕来啦");
+        assertTrue(RoomSteps.danmuTexts(danmu).contains("小安：弹幕来啦"));
         AppTestSupport.waitUntil("the barrage paid", 10000, () -> money() == before - 50);
-        DanMuView danmu = room.get().findViewById(R.id.danmu_container_room);
-        AppTestSupport.waitUntil("the barrage flying", 10000, () -> RoomSteps.danmuTexts(danmu).contains("小安：弹幕来啦"));
     }
 
     private void hornReachesTheRoomsAndIsPaid() {

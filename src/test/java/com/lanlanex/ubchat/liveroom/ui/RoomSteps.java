@@ -161,6 +161,17 @@ final class RoomSteps {
         return danmu;
     }
 
+    /** The room info (the room's head), then its owner row: the owner's card, once it shows her name. */
+    static Dialog ownerCard(RoomActivity room, String owner) {
+        pastTapGuards();
+        AppTestSupport.tap(room.findViewById(R.id.clHead));
+        Dialog info = latestDialogWith(R.id.cl_click);
+        AppTestSupport.tap(info.findViewById(R.id.cl_click));
+        Dialog card = latestDialogWith(R.id.tv_at);
+        AppTestSupport.waitUntil("the owner's card", 10000, () -> owner.contentEquals(((TextView) card.findViewById(R.id.tv_name)).getText()));
+        return card;
+    }
+
     /** Back collapses the room to the main tab's float window, which is returned. */
     static View minimize(RoomSteps room, ActivityController<MainTabActivity> tab) {
         room.room.get().onBackPressed();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
@@ -34,7 +33,7 @@ public class SecondRoomCardTest {
         ActivityController<MainTabActivity> tab = Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.logIn("13800000002")).setup();
         AppTestSupport.tap(RoomSteps.hallTile(tab.get(), "兰兰的语音房"));
         RoomSteps first = RoomSteps.open("20001", "10002");
-        Dialog firstCard = ownerCard(first.room.get(), "兰兰");
+        Dialog firstCard = RoomSteps.ownerCard(first.room.get(), "兰兰");
         firstCard.onBackPressed();
         AppTestSupport.tap(RoomSteps.textView(first.room.get().getWindow().getDecorView(), "退出"));
         first.room.pause().stop().destroy();
@@ -43,20 +42,9 @@ public class SecondRoomCardTest {
         AppTestSupport.tap(RoomSteps.hallTile(tab.get(), "小助手的密室"));
         RoomSteps.typePassword("1234");
         RoomActivity room = RoomSteps.open("20002", "10002").room.get();
-        Dialog card = ownerCard(room, "小助手");
+        Dialog card = RoomSteps.ownerCard(room, "小助手");
         AppTestSupport.tap(card.findViewById(R.id.tv_at));
         Dialog input = RoomSteps.latestDialogWith(R.id.et_input_chat_msg);
         assertEquals("@小助手 ", ((EditText) input.findViewById(R.id.et_input_chat_msg)).getText().toString());
-    }
-
-    /** The room info (the room's head), then its owner row: the owner's card, once it shows her name. */
-    private static Dialog ownerCard(RoomActivity room, String owner) {
-        RoomSteps.pastTapGuards();
-        AppTestSupport.tap(room.findViewById(R.id.clHead));
-        Dialog info = RoomSteps.latestDialogWith(R.id.cl_click);
-        AppTestSupport.tap(info.findViewById(R.id.cl_click));
-        Dialog card = RoomSteps.latestDialogWith(R.id.tv_at);
-        AppTestSupport.waitUntil("the owner's card", 10000, () -> owner.contentEquals(((TextView) card.findViewById(R.id.tv_name)).getText()));
-        return card;
     }
 }
