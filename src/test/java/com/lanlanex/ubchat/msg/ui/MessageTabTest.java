@@ -1,12 +1,15 @@
 package com.lanlanex.ubchat.msg.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlanex.ubchat.AppTestSupport;
@@ -32,7 +35,7 @@ import java.util.List;
 /**
  * The message tab from the start: a message another user sent shows in the main tab's message tab
  * with its unread count and the tab's badge; opening the conversation shows it in the chat and
- * clears both. The square's notices show another user's comment on the user's post, with its date and time.
+ * clears both. The square's notices show another user's comment on the user's post, with its date and time and the post quoted readably.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabTest {
@@ -84,6 +87,11 @@ public class MessageTabTest {
             return shown.contains("评论") && shown.contains("小安") && shown.contains("好看")
                     && shown.stream().anyMatch(t -> t.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}")); // its time as a date, not seconds
         });
+        // the quoted post's words read on its card (the row's light words on a dark card, not on white)
+        TextView quoted = notices.findViewById(R.id.tv_notice_type_text_desc);
+        int card = ((CardView) notices.findViewById(R.id.cv_notice_media_show)).getCardBackgroundColor().getDefaultColor();
+        assertEquals("今天天气真好", quoted.getText().toString());
+        assertTrue("the quoted post reads on its card", Math.abs(Color.luminance(quoted.getCurrentTextColor()) - Color.luminance(card)) > 0.5f);
     }
 
     /** The list row (a direct child of a RecyclerView) that shows the text. */
