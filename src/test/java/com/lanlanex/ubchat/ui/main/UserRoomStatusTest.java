@@ -1,9 +1,12 @@
 package com.lanlanex.ubchat.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -26,8 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Whether a room owner is in her room: in none, her hall card opens her profile (no 所在房间 strip) and her search row
- * bears no 直播中; live in her room, her card opens the room, and her search row bears 直播中 and leads through her
- * profile's room strip into the room.
+ * bears no 直播中; live in her room, her card bears the live mark over her avatar and opens the room, and her search
+ * row bears 直播中 and leads through her profile's room strip into the room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserRoomStatusTest {
@@ -50,12 +53,17 @@ public class UserRoomStatusTest {
         AppTestSupport.waitUntil("her profile", 10000, () -> AppTestSupport.texts(profile.getWindow().getDecorView()).contains("女·22·上海"));
         assertEquals(View.GONE, profile.findViewById(R.id.clRoom).getVisibility());
         assertEquals(View.INVISIBLE, searchRow(main).findViewById(R.id.ll_open_select).getVisibility());
+        assertFalse(anchors.getChildAt(0).findViewById(R.id.svg_partying).isShown());
 
         // live in her room, on the host seat
         BackendServer.store().enterRoomForTest("10001", "20001");
         BackendServer.store().seatForTest("10001", "20001", 0);
         ((SmartRefreshLayout) hall.findViewById(R.id.srl)).k(); // pull to refresh
         AppTestSupport.waitUntil("her card partying", 10000, () -> anchors.getChildAt(0).findViewById(R.id.svg_partying).getVisibility() == View.VISIBLE);
+        Rect mark = new Rect(), avatar = new Rect(); // the live mark is drawn, over her avatar
+        assertTrue(anchors.getChildAt(0).findViewById(R.id.svg_partying).getGlobalVisibleRect(mark) && !mark.isEmpty());
+        anchors.getChildAt(0).findViewById(R.id.img_head).getGlobalVisibleRect(avatar);
+        assertTrue(mark + " over " + avatar, avatar.contains(mark));
         AppTestSupport.tap(anchors.getChildAt(0).findViewById(R.id.cl));
         assertEquals(20001, roomStarted());
 
