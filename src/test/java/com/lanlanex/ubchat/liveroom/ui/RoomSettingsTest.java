@@ -2,6 +2,7 @@ package com.lanlanex.ubchat.liveroom.ui;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -12,11 +13,14 @@ import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
 import com.lanlanex.ubchat.liveroom.ui.roomcontent.LiveRoomMicListView;
+import com.lanlanex.ubchat.ui.main.MainTabActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -25,7 +29,7 @@ import java.time.Duration;
 /**
  * The owner live on the host seat taps the footer's tool button: the settings menu locks the free seats (the seats show
  * it, and the menu opened again offers to unlock them) and unlocks them, clears the charm, closes the seats' mics, sets a
- * room password and removes it.
+ * room password, leaves and enters again from the hall's tile without being asked for it, and removes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSettingsTest {
@@ -39,7 +43,12 @@ public class RoomSettingsTest {
     public void ownerLocksSeatsClearsCharmAndSetsPassword() throws InterruptedException {
         BackendServer.store().roomGiftForTest("20001", "10002", "10001", 100);
         BackendServer.store().seatForTest("10002", "20001", 2);
-        ActivityController<RoomActivity> room = RoomSteps.ownerLiveInRoom();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        ActivityController<MainTabActivity> tab = Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.logIn("13800000001")).setup();
+        AppTestSupport.tap(RoomSteps.hallTile(tab.get(), "兰兰的语音房"));
+        RoomSteps entered = RoomSteps.open("20001", "10001");
+        ActivityController<RoomActivity> room = entered.room;
+        RoomSteps.goLiveOnHostSeat(room.get().getWindow().getDecorView());
         View tool = room.get().findViewById(R.id.iv_util);
         AppTestSupport.waitUntil("the tool button of the owner on the host seat", 10000, () -> tool.getVisibility() == View.VISIBLE);
 
@@ -82,9 +91,20 @@ public class RoomSettingsTest {
         BackendServer.store().enterRoomForTest("10002", "20001");
         assertFalse(BackendServer.store().usersIn("20001").contains("10002"));
 
+        // the owner leaves, and her room's tile in the hall opens it again without asking her for its password
+        AppTestSupport.tap(RoomSteps.textView(room.get().getWindow().getDecorView(), "退出"));
+        room.pause().stop().destroy();
+        entered.left("20001", "10001");
+        AppTestSupport.tap(RoomSteps.hallTile(tab.get(), "兰兰的语音房"));
+        RoomSteps again = RoomSteps.open("20001", "10001");
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.et) != null));
+        RoomSteps.goLiveOnHostSeat(again.room.get().getWindow().getDecorView());
+        View tool2 = again.room.get().findViewById(R.id.iv_util);
+        AppTestSupport.waitUntil("the tool button in the room again", 10000, () -> tool2.getVisibility() == View.VISIBLE);
+
         // the owner removes the password; the tool button still opens the menu
         RoomSteps.pastTapGuards();
-        AppTestSupport.tap(tool);
+        AppTestSupport.tap(tool2);
         AppTestSupport.waitUntil("the menu of the locked room", 10000, () -> RoomSteps.row(ShadowDialog.getLatestDialog(), "房间开锁") != null);
         AppTestSupport.tap(RoomSteps.row(ShadowDialog.getLatestDialog(), "房间开锁"));
         AppTestSupport.waitUntil("the unlock button", 10000, () -> ShadowDialog.getLatestDialog().findViewById(R.id.img_unbind) != null
@@ -92,7 +112,7 @@ public class RoomSettingsTest {
         AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.img_unbind));
         AppTestSupport.waitUntil("the password removed", 10000, () -> BackendServer.store().roomFieldForTest("20001", "lock_pwd") == null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        AppTestSupport.tap(tool);
+        AppTestSupport.tap(tool2);
         AppTestSupport.waitUntil("the menu again", 10000, () -> RoomSteps.row(ShadowDialog.getLatestDialog(), "房间上锁") != null);
     }
 }

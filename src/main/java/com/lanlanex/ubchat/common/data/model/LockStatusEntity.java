@@ -1,7 +1,7 @@
 package com.lanlanex.ubchat.common.data.model;
 
 /**
- * Lock state of a room: is_lock "0" unlocked, "1" locked; is_pwd "1" when a password is set; is_kick "1" when
+ * Lock state of a room: is_lock "0" unlocked, "1" locked; is_pwd "1" when a password must be typed; is_kick "1" when
  * the user was kicked out of it.
  */
 public class LockStatusEntity extends BaseEntity {
