@@ -750,12 +750,14 @@ public final class BackendStore {
 
     /**
      * TEST ACCESSOR: a payment of the order text ("out_trade_no=..&total_amount=..") as Alipay's server makes it:
-     * the order is marked paid (its notice to this server) and the text comes back signed with the merchant key.
+     * the order is marked paid (its notice to this server), its user has charged (is_charge 1, which the user's info and
+     * wallet answer) and the text comes back signed with the merchant key.
      */
     public String payOrderForTest(String orderInfo) {
         String orderId = orderInfo.replaceAll(".*out_trade_no=([^&]*).*", "$1");
         synchronized (this) {
             orders.get(orderId).put("paid", true);
+            users.get(String.valueOf(orders.get(orderId).get("uid"))).put("is_charge", 1);
         }
         try {
             java.security.Signature signature = java.security.Signature.getInstance("SHA1WithRSA");

@@ -86,7 +86,7 @@ public class PrivateChatTest {
     }
 
     /** Taps the shown view with the text. */
-    static void clickText(View root, String text) {
+    public static void clickText(View root, String text) {
         View found = shownText(root, text);
         if (found == null) {
             throw new AssertionError("nothing shows " + text);

@@ -12,13 +12,21 @@ import com.alipay.sdk.app.PayTask;
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
-import com.lanlanex.ubchat.user.ui.mine.MineTabTest;
+import com.lanlanex.ubchat.common.base.AppMemContext;
+import com.lanlanex.ubchat.common.base.SubPageActivity;
+import com.lanlanex.ubchat.common.dialog.LackBalanceDialog;
+import com.lanlanex.ubchat.common.utils.activity.CcProxy;
+import com.lanlanex.ubchat.msg.ui.PrivateChatTest;
+import com.lanlanex.ubchat.ui.main.MainTabActivity;
+import com.tencent.qcloud.tuikit.tuichat.ui.view.ChatView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,7 +34,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Recharge from the mine tab's entry: the packages come from the backend, Alipay answers unpaid
- * (no coins), then the test's own payment of an order credits its coins.
+ * (no coins), then the test's own payment of an order credits its coins; back on the main tab, a chat's pay prompt
+ * (business code 120001) is the lack-of-balance one, no longer the first-pay offer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
@@ -38,7 +47,9 @@ public class RechargeTest {
 
     @Test
     public void alipayUnpaidGivesNothingAndPaidCreditsCoins() {
-        Activity main = MineTabTest.openMineTab("13800000002");
+        ActivityController<MainTabActivity> tab = Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.logIn("13800000002")).setup();
+        Activity main = tab.get();
+        AppTestSupport.tap(main.findViewById(R.id.mainBottomTab).findViewById(R.id.tv_tab_mine));
         AppTestSupport.tap(main.findViewById(R.id.img_user_recharge));
         Activity recharge = Robolectric.buildActivity(UserRechargeActivity.class, AppTestSupport.waitForStart(UserRechargeActivity.class)).setup().get();
         RecyclerView packages = recharge.findViewById(R.id.rc_user_recharge);
@@ -61,5 +72,17 @@ public class RechargeTest {
         assertEquals("30020", BackendServer.store().balanceForTest("10002", "money"));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);   // the success page opens after 800 ms
         AppTestSupport.waitForStart(RechargedSuccessfullyActivity.class);
+
+        tab.pause().resume();   // back on the main tab, which refreshes the user's info and wallet
+        AppTestSupport.waitUntil("the refreshed charge flag", 10000, () -> AppMemContext.getUserEntity().getIs_charge() == 1);
+        CcProxy.startImChat("10001", "兰兰");
+        ChatView chatView = Robolectric.buildActivity(SubPageActivity.class, AppTestSupport.waitForStart(SubPageActivity.class)).setup().get().findViewById(R.id.im_chat_view);
+        BackendServer.store().refuseImSendsForTest("10002", 120001);
+        AppTestSupport.type(chatView.getInputLayout().getInputText(), "在吗");
+        PrivateChatTest.clickText(chatView, "发送");
+        AppTestSupport.waitUntil("the lack-of-balance prompt", 3000, () -> {
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            return ShadowDialog.getLatestDialog() instanceof LackBalanceDialog && ShadowDialog.getLatestDialog().isShowing();
+        });
     }
 }
