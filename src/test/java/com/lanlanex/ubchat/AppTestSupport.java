@@ -61,6 +61,10 @@ public final class AppTestSupport {
         Intent yzmIntent = waitForStart(com.lanlanex.ubchat.user.ui.login.PhoneCodeLoginYzmActivity.class);
         Activity yzm = org.robolectric.Robolectric.buildActivity(com.lanlanex.ubchat.user.ui.login.PhoneCodeLoginYzmActivity.class, yzmIntent).setup().get();
         ((android.widget.EditText) yzm.findViewById(R.id.et_code)).setText(BackendServer.store().lastCode(phone));
+        waitUntil("the login's answer", 10000, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the code screen hands it on 500 ms later
+            return yzm.isFinishing();
+        });
         return waitForStart(com.lanlanex.ubchat.ui.main.MainTabActivity.class);
     }
 

@@ -59,8 +59,10 @@ public class PostVideoTest {
         AppTestSupport.waitUntil("the post stored", 15000, () -> !BackendServer.store().squarePostsForTest("10000").isEmpty());
         List<?> video = (List<?>) BackendServer.store().squarePostsForTest("10000").get(0).get("video");
         assertTrue(String.valueOf(video), ((Map<?, ?>) video.get(0)).get("videourl").toString().endsWith(".mp4"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the answer is handed on after 100 ms
-        AppTestSupport.waitUntil("the publish screen closed", 5000, publish::isFinishing);
+        AppTestSupport.waitUntil("the publish screen closed", 10000, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the answer, late or not, is handed on after 100 ms
+            return publish.isFinishing();
+        });
 
         SmartRefreshLayout refresh = SquareFeedTest.allFeed(host).getRefreshLayout();
         refresh.k(); // back on the square, pull to refresh

@@ -103,8 +103,10 @@ public class PublishPostTest {
         Map<String, Object> post = BackendServer.store().squarePostsForTest("10000").get(0);
         assertEquals("海边的一天", post.get("content"));
         assertEquals(1, ((List<?>) post.get("photo")).size());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the answer is handed on after 100 ms
-        AppTestSupport.waitUntil("the publish screen closed", 5000, publish::isFinishing);
+        AppTestSupport.waitUntil("the publish screen closed", 10000, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the answer, late or not, is handed on after 100 ms
+            return publish.isFinishing();
+        });
 
         AppTestSupport.waitUntil("the new post in the feed without a pull", 10000,
                 () -> AppTestSupport.texts(SquareFeedTest.allFeed(host).getRecyclerView()).contains("海边的一天"));
