@@ -1944,9 +1944,13 @@ public final class BackendStore {
         return postId(addPost(uid, content, null, null, null, null));
     }
 
-    /** TEST ACCESSOR: a post of the user holding one uploaded "photo" or "video" kept under the key. */
-    public synchronized String addSquareMediaPostForTest(String uid, String content, String kind, String key) {
-        String mediaId = String.valueOf(addMedia(kind, key, uid));
+    /** TEST ACCESSOR: a post of the user holding uploaded "photo"s or a "video", each kept under its key. */
+    public synchronized String addSquareMediaPostForTest(String uid, String content, String kind, String... keys) {
+        List<String> ids = new ArrayList<>();
+        for (String key : keys) {
+            ids.add(String.valueOf(addMedia(kind, key, uid)));
+        }
+        String mediaId = String.join(",", ids);
         return postId(addPost(uid, content, "photo".equals(kind) ? mediaId : null, "video".equals(kind) ? mediaId : null, null, null));
     }
 

@@ -2,6 +2,7 @@ package com.lanlanex.ubchat.user.ui.dynamic;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.app.Dialog;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -15,11 +16,13 @@ import com.lanlanex.ubchat.backend.BackendServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * View a post's photo: a tap on the photo of a post in the square's all feed opens the full-screen viewer on it.
+ * View a post's photos: a post with two shows them in its detail's grid, where a tap on the second opens the
+ * full-screen viewer on it; a tap on the photo of a post in the square's all feed opens the viewer on it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostPhotoTest {
@@ -32,16 +35,32 @@ public class PostPhotoTest {
     @Test
     public void photoOpensViewer() {
         BackendServer.store().addSquareMediaPostForTest("10001", "山顶的照片", "photo", "peak.jpg");
+        BackendServer.store().addSquareMediaPostForTest("10001", "两张海边的照片", "photo", "sea1.jpg", "sea2.jpg");
         AppCompatActivity host = SquareFeedTest.openSquare();
         RecyclerView list = SquareFeedTest.allFeed(host).getRecyclerView();
-        AppTestSupport.waitUntil("the photo post in the feed", 10000,
-                () -> AppTestSupport.texts(list).contains("山顶的照片"));
+        AppTestSupport.waitUntil("the photo posts in the feed", 10000,
+                () -> AppTestSupport.texts(list).contains("两张海边的照片") && AppTestSupport.texts(list).contains("山顶的照片"));
+
+        AppTestSupport.tap(PostVideoTest.rowShowing(list, "两张海边的照片").findViewById(R.id.tvContent));
+        Activity detail = Robolectric.buildActivity(DynamicDetailsNewActivity.class,
+                AppTestSupport.waitForStart(DynamicDetailsNewActivity.class)).setup().get();
+        RecyclerView grid = detail.findViewById(R.id.rv_dynamic_images);
+        AppTestSupport.waitUntil("the detail's two photos", 10000, () -> grid.getChildCount() == 2);
+        AppTestSupport.tap(grid.getChildAt(1));
+        AppTestSupport.waitUntil("the viewer on the second photo", 5000,
+                () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog gridViewer = ShadowDialog.getLatestDialog();
+        ViewPager pages = PublishPostTest.find(gridViewer.getWindow().getDecorView(), ViewPager.class);
+        assertEquals(2, pages.getAdapter().getCount());
+        assertEquals(1, pages.getCurrentItem());
+        gridViewer.onBackPressed(); // the back key closes the viewer, then the detail
+        detail.onBackPressed();
 
         AppTestSupport.tap(PostVideoTest.rowShowing(list, "山顶的照片").findViewById(R.id.iv_dynamic_image_main_body));
         AppTestSupport.waitUntil("the viewer", 5000,
-                () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+                () -> ShadowDialog.getLatestDialog() != gridViewer && ShadowDialog.getLatestDialog().isShowing());
         Dialog viewer = ShadowDialog.getLatestDialog();
-        ViewPager pages = PublishPostTest.find(viewer.getWindow().getDecorView(), ViewPager.class);
+        pages = PublishPostTest.find(viewer.getWindow().getDecorView(), ViewPager.class);
         assertEquals(1, pages.getAdapter().getCount());
     }
 }
