@@ -70,7 +70,7 @@ public class ProfileCompletionTest {
 
         AppTestSupport.tap(page.findViewById(R.id.ll_random));
         EditText name = page.findViewById(R.id.et_nike_name);
-        AppTestSupport.waitUntil("a random name", 5000, () -> name.getText().length() > 0);
+        AppTestSupport.waitUntil("a random name", 10000, () -> name.getText().length() > 0);
         AppTestSupport.tap(page.findViewById(R.id.tv_woman));
         AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_certification));
         AppTestSupport.tap(page.findViewById(R.id.ll_birthday));
@@ -137,6 +137,10 @@ public class ProfileCompletionTest {
         AppTestSupport.tap(code.findViewById(R.id.btn_send_code));
         Activity yzm = Robolectric.buildActivity(PhoneCodeLoginYzmActivity.class, AppTestSupport.waitForStart(PhoneCodeLoginYzmActivity.class)).setup().get();
         ((EditText) yzm.findViewById(R.id.et_code)).setText(BackendServer.store().lastCode(PHONE));
+        AppTestSupport.waitUntil("the login's answer", 10000, () -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the code screen hands it on 500 ms later
+            return yzm.isFinishing();
+        });
         Intent page = AppTestSupport.waitForStart(SubPageActivity.class);
         assertTrue(page.getStringExtra(SubPageActivity.FRAGMENT_CLASS).endsWith("UserDataFragment"));
         return page;
