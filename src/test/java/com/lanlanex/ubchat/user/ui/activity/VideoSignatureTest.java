@@ -89,6 +89,7 @@ public class VideoSignatureTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity main = MineTabTest.openMineTab("13800000002");
+        AppTestSupport.waitUntil("the user info", 10000, () -> AppMemContext.getUserEntity().getUser_video_status() != null);
         AppTestSupport.tap(main.findViewById(R.id.iv_head));
         Activity user = Robolectric.buildActivity(UserActivity.class, AppTestSupport.waitForStart(UserActivity.class)).setup().get();
         assertEquals("去上传", ((TextView) user.findViewById(R.id.tv_video_state)).getText().toString());
