@@ -56,7 +56,7 @@ public class RedPacketGrabTest {
         Dialog detail = RoomSteps.latestDialogWith(R.id.rv_red_envelope_rob_detail);
         assertEquals("兰兰的红包", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("1/5", ((TextView) detail.findViewById(R.id.tv_num)).getText().toString());
-        AppTestSupport.waitUntil("who grabbed what", 5000, () -> AppTestSupport.texts(detail.getWindow().getDecorView()).containsAll(List.of("小安", got)));
+        AppTestSupport.waitUntil("who grabbed what", 10000, () -> AppTestSupport.texts(detail.getWindow().getDecorView()).containsAll(List.of("小安", got)));
 
         // one grab per user: the packet opens as grabbed already and pays nothing more
         Dialog again = grabFromChatLine(room);

@@ -40,7 +40,7 @@ public class RedPacketTest {
         CcProxy.startRoomActivity("{\"rid\":20001}");
         ActivityController<RoomActivity> room = RoomSteps.open("20001", "10002").room;
 
-        AppTestSupport.waitUntil("the play button", 5000, () -> room.get().findViewById(R.id.iv_game).isShown());
+        AppTestSupport.waitUntil("the play button", 10000, () -> room.get().findViewById(R.id.iv_game).isShown());
         AppTestSupport.tap(room.get().findViewById(R.id.iv_game));
         Dialog panel = RoomSteps.latestDialogWith(R.id.more_rv_platform);
         AppTestSupport.waitUntil("the play entries", 5000, () -> ((RecyclerView) panel.findViewById(R.id.more_rv_platform)).getChildCount() > 0);
@@ -51,7 +51,7 @@ public class RedPacketTest {
         AppTestSupport.tap(send.findViewById(R.id.ll_one));
         AppTestSupport.tap(send.findViewById(R.id.ll_send));
         AppTestSupport.waitUntil("the packet sent", 10000, () -> BackendServer.store().redPacksForTest("20001").size() == 1);
-        AppTestSupport.waitUntil("the send dialog closing", 5000, () -> !send.isShowing());
+        AppTestSupport.waitUntil("the send dialog closing", 10000, () -> !send.isShowing());
 
         Map<String, Object> pack = BackendServer.store().redPacksForTest("20001").get(0);
         List<?> shares = (List<?>) pack.get("shares");

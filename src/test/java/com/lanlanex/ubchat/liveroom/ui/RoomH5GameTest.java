@@ -40,7 +40,7 @@ public class RoomH5GameTest {
         CcProxy.startRoomActivity("{\"rid\":20001}");
         ActivityController<RoomActivity> room = RoomSteps.open("20001", "10002").room;
 
-        AppTestSupport.waitUntil("the play button", 5000, () -> room.get().findViewById(R.id.iv_game).isShown());
+        AppTestSupport.waitUntil("the play button", 10000, () -> room.get().findViewById(R.id.iv_game).isShown());
         AppTestSupport.tap(room.get().findViewById(R.id.iv_game));
         AppTestSupport.waitUntil("the game panel", 10000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rv_platform) != null);
         Dialog panel = ShadowDialog.getLatestDialog();

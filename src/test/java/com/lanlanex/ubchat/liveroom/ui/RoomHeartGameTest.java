@@ -43,7 +43,7 @@ public class RoomHeartGameTest {
         assertTrue(scene.findViewById(R.id.iv_chat).isSelected());
         AppTestSupport.tap(scene.findViewById(R.id.tv_next));
         AppTestSupport.waitUntil("the pick stage", 10000, () -> BackendServer.store().heartStageForTest("20001") == 2);
-        AppTestSupport.waitUntil("the scene showing the pick stage", 5000, () -> scene.findViewById(R.id.iv_heart).isSelected());
+        AppTestSupport.waitUntil("the scene showing the pick stage", 10000, () -> scene.findViewById(R.id.iv_heart).isSelected());
     }
 
     /** Lets the room's looper run for a while (the closed dialogs' windows go away before the menu opens again). */

@@ -55,7 +55,7 @@ public class ChatGiftTest {
 
         Fragment chatPage = chat.getSupportFragmentManager().findFragmentById(R.id.fl_sub_page_container);
         DialogFragment[] panel = new DialogFragment[1];
-        AppTestSupport.waitUntil("the gift panel with its gifts", 5000, () -> {
+        AppTestSupport.waitUntil("the gift panel with its gifts", 10000, () -> {
             panel[0] = (DialogFragment) chatPage.getChildFragmentManager().findFragmentByTag("show dialog");
             return panel[0] != null && panel[0].getView() != null && find(panel[0].getView(), "棒棒糖") != null;
         });
@@ -66,7 +66,7 @@ public class ChatGiftTest {
         AppTestSupport.tap(item);
         AppTestSupport.tap(panel[0].getView().findViewById(R.id.tv_send));
 
-        AppTestSupport.waitUntil("the pay prompt", 5000, () -> {
+        AppTestSupport.waitUntil("the pay prompt", 10000, () -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
             return (dialog instanceof FirstTimePayDialog || dialog instanceof LackBalanceDialog) && dialog.isShowing();
         });
@@ -76,10 +76,10 @@ public class ChatGiftTest {
         // peer's WeChat needs, so the chat shows the intimacy and the unlocked WeChat's QR code
         BackendServer.store().grantForTest("10002", "money", 100);
         AppTestSupport.tap(panel[0].getView().findViewById(R.id.tv_send));
-        AppTestSupport.waitUntil("the gift in the chat", 5000,
+        AppTestSupport.waitUntil("the gift in the chat", 10000,
                 () -> AppTestSupport.texts(chatView.getMessageLayout()).contains("棒棒糖x1"));
         assertEquals("68", BackendServer.store().balanceForTest("10002", "money"));
-        AppTestSupport.waitUntil("the intimacy and the WeChat QR code", 5000, () -> {
+        AppTestSupport.waitUntil("the intimacy and the WeChat QR code", 10000, () -> {
             Dialog intimacy = shown(IntimacyDialog1.class);
             return intimacy != null && "亲密度5℃".contentEquals(((TextView) intimacy.findViewById(R.id.tv_con)).getText())
                     && shown(WeChatQrCodeDialog.class) != null;

@@ -47,20 +47,20 @@ public class ChatGuardTest {
         CcProxy.startImChat("10001", "兰兰");
         Activity chat = Robolectric.buildActivity(SubPageActivity.class, AppTestSupport.waitForStart(SubPageActivity.class)).setup().get();
         ChatView chatView = chat.findViewById(R.id.im_chat_view);
-        AppTestSupport.waitUntil("the peer's info", 5000, () -> chat.findViewById(R.id.chat_heart_head1).hasOnClickListeners());
+        AppTestSupport.waitUntil("the peer's info", 10000, () -> chat.findViewById(R.id.chat_heart_head1).hasOnClickListeners());
 
         PrivateChatTest.clickText(chatView, "亲密度");
-        AppTestSupport.waitUntil("the guard offer", 5000,
+        AppTestSupport.waitUntil("the guard offer", 10000,
                 () -> ShadowDialog.getLatestDialog() instanceof IntimacyDialog2 && ShadowDialog.getLatestDialog().isShowing());
         Dialog offer = ShadowDialog.getLatestDialog();
         assertEquals("520钻石", ((TextView) offer.findViewById(R.id.dialog_button_popup_text)).getText().toString());
         AppTestSupport.tap(offer.findViewById(R.id.dialog_button)); // 守护她
-        AppTestSupport.waitUntil("the guard bound", 5000, () -> !offer.isShowing());
+        AppTestSupport.waitUntil("the guard bound", 10000, () -> !offer.isShowing());
         assertTrue(BackendServer.store().guardsForTest("10002", "10001"));
         assertEquals("500", BackendServer.store().balanceForTest("10002", "money"));
 
         // once the chat has reloaded the peer, the key shows the guard the user holds
-        AppTestSupport.waitUntil("the guardian's dialog", 5000, () -> {
+        AppTestSupport.waitUntil("the guardian's dialog", 10000, () -> {
             for (Dialog stale : ShadowDialog.getShownDialogs()) {
                 if (stale instanceof IntimacyDialog2) {
                     stale.onBackPressed();

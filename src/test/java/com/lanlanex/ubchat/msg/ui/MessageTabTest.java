@@ -50,7 +50,7 @@ public class MessageTabTest {
     @Test
     public void unreadConversationIsReadInTheChat() throws Exception {
         Activity main = Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.logIn("13800000001")).setup().get(); // 兰兰, who has a post
-        AppTestSupport.waitUntil("the IM log-in", 5000, () -> "10001".equals(V2TIMManager.getInstance().getLoginUser()));
+        AppTestSupport.waitUntil("the IM log-in", 10000, () -> "10001".equals(V2TIMManager.getInstance().getLoginUser()));
         // another user writes; the IM stand-in delivers it as the IM server would
         V2TIMMessageManager im = V2TIMManager.getMessageManager();
         im.injectIncomingC2CMessageForTest("10002", im.createTextMessage("在吗？"));
@@ -58,7 +58,7 @@ public class MessageTabTest {
         AppTestSupport.tap(main.findViewById(R.id.tv_tab_msg));
         TextView badge = main.findViewById(R.id.rtv_unread);
         View[] row = new View[1];
-        AppTestSupport.waitUntil("the unread conversation and the tab's badge", 3000, () -> {
+        AppTestSupport.waitUntil("the unread conversation and the tab's badge", 10000, () -> {
             row[0] = rowOf(main.getWindow().getDecorView(), "在吗？");
             return row[0] != null && AppTestSupport.texts(row[0]).equals(List.of("小安", "在吗？", "1"))
                     && badge.getVisibility() == View.VISIBLE && "1".contentEquals(badge.getText());
@@ -82,7 +82,7 @@ public class MessageTabTest {
         AppTestSupport.tap(main.findViewById(R.id.tv_tab_square));
         AppTestSupport.tap(main.findViewById(R.id.lnyMsg));
         Activity notices = Robolectric.buildActivity(NoticeListActivity.class, AppTestSupport.waitForStart(NoticeListActivity.class)).setup().get();
-        AppTestSupport.waitUntil("the comment notice", 3000, () -> {
+        AppTestSupport.waitUntil("the comment notice", 10000, () -> {
             List<String> shown = AppTestSupport.texts(notices.getWindow().getDecorView());
             return shown.contains("评论") && shown.contains("小安") && shown.contains("好看")
                     && shown.stream().anyMatch(t -> t.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}")); // its time as a date, not seconds

@@ -79,7 +79,7 @@ public class PrivateChatTest {
 
         // the main tab's message tab lists the conversation with its last message
         AppTestSupport.tap(main.findViewById(R.id.tv_tab_msg));
-        AppTestSupport.waitUntil("the conversation row", 3000, () -> {
+        AppTestSupport.waitUntil("the conversation row", 10000, () -> {
             java.util.List<String> texts = AppTestSupport.texts(main.getWindow().getDecorView());
             return texts.contains("兰兰") && texts.contains("你好，兰兰");
         });

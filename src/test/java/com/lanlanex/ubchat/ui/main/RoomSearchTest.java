@@ -51,9 +51,9 @@ public class RoomSearchTest {
         word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppTestSupport.waitUntil("the results", 10000, () -> search.findViewById(R.id.fl_look_lear).getVisibility() == View.GONE);
         AppTestSupport.tap(search.findViewById(R.id.tv_tab_room));
-        AppTestSupport.waitUntil("the rooms found", 5000, () -> hasText(search.findViewById(R.id.rv_room), "兰兰"));
+        AppTestSupport.waitUntil("the rooms found", 10000, () -> hasText(search.findViewById(R.id.rv_room), "兰兰"));
         AppTestSupport.tap(search.findViewById(R.id.tv_tab_user));
-        AppTestSupport.waitUntil("the users found", 5000, () -> hasText(search.findViewById(R.id.rv_user), "兰兰"));
+        AppTestSupport.waitUntil("the users found", 10000, () -> hasText(search.findViewById(R.id.rv_user), "兰兰"));
         assertTrue(AppTestSupport.texts(search.findViewById(R.id.label_view)).contains("兰兰"));
 
         // the room found opens

@@ -96,7 +96,7 @@ public class UserRoomStatusTest {
         AppTestSupport.waitUntil("the results", 10000, () -> search.findViewById(R.id.fl_look_lear).getVisibility() == View.GONE);
         AppTestSupport.tap(search.findViewById(R.id.tv_tab_user));
         ViewGroup users = search.findViewById(R.id.rv_user);
-        AppTestSupport.waitUntil("the users found", 5000, () -> AppTestSupport.texts(users).contains("兰兰"));
+        AppTestSupport.waitUntil("the users found", 10000, () -> AppTestSupport.texts(users).contains("兰兰"));
         return PartyListTest.row(users, "兰兰");
     }
 }

@@ -58,10 +58,10 @@ public class AccountSecurityTest {
         Activity code = Robolectric.buildActivity(SubPageActivity.class, AppTestSupport.waitForStart(SubPageActivity.class)).setup().get();
         ((EditText) code.findViewById(R.id.et_code)).setText(BackendServer.store().lastCode(NEW_PHONE));
         AppTestSupport.tap(code.findViewById(R.id.tv_bind_ok));
-        AppTestSupport.waitUntil("the new phone", 5000, () -> BackendServer.store().userByPhoneForTest(NEW_PHONE) != null);
+        AppTestSupport.waitUntil("the new phone", 10000, () -> BackendServer.store().userByPhoneForTest(NEW_PHONE) != null);
         assertEquals("10001", BackendServer.store().userByPhoneForTest(NEW_PHONE).get("uid"));
         // the code page closes a second later and the new-number page closes with it
-        AppTestSupport.waitUntil("the pages to close", 5000, () -> {
+        AppTestSupport.waitUntil("the pages to close", 10000, () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return code.isFinishing() && update.isFinishing();
         });

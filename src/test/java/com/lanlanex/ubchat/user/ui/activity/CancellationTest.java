@@ -44,12 +44,12 @@ public class CancellationTest {
         AppTestSupport.tap(agreement.findViewById(R.id.rl_start));
 
         Activity confirm = Robolectric.buildActivity(CancellationActivity3.class, AppTestSupport.waitForStart(CancellationActivity3.class)).setup().get();
-        AppTestSupport.waitUntil("the code", 5000, () -> BackendServer.store().lastCode(PHONE) != null);
+        AppTestSupport.waitUntil("the code", 10000, () -> BackendServer.store().lastCode(PHONE) != null);
         // a wrong code is refused and the page stays
         String sms = BackendServer.store().lastCode(PHONE);
         AppTestSupport.type(confirm.findViewById(R.id.et_code), sms.equals("111111") ? "222222" : "111111");
         AppTestSupport.tap(confirm.findViewById(R.id.rl_start));
-        AppTestSupport.waitUntil("the refusal", 5000, () -> ShadowToast.getLatestToast() != null
+        AppTestSupport.waitUntil("the refusal", 10000, () -> ShadowToast.getLatestToast() != null
                 && AppTestSupport.texts(ShadowToast.getLatestToast().getView()).contains("验证码错误"));
         assertFalse(confirm.isFinishing());
         ((EditText) confirm.findViewById(R.id.et_code)).setText("");

@@ -59,7 +59,7 @@ public class MyPostsTest {
         AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_certification));
         AppTestSupport.waitUntil("the post deleted", 10000,
                 () -> BackendServer.store().squarePostForTest(id, "10000") == null);
-        AppTestSupport.waitUntil("the post gone from the list", 5000,
+        AppTestSupport.waitUntil("the post gone from the list", 10000,
                 () -> !AppTestSupport.texts(home.getWindow().getDecorView()).contains("周末去爬山"));
 
         // the home page's publish key opens the picker

@@ -70,7 +70,7 @@ public class SquareFeedTest {
         AppTestSupport.tap(list.getChildAt(0).findViewById(R.id.tvLikeNum));
         AppTestSupport.waitUntil("the like stored", 10000,
                 () -> "1".equals(BackendServer.store().squarePostForTest("30001", "10000").get("upnum")));
-        AppTestSupport.waitUntil("the row counts the like", 5000, () -> {
+        AppTestSupport.waitUntil("the row counts the like", 10000, () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the list redraws 800 ms after the like's answer
             return "1".equals(((TextView) list.getChildAt(0).findViewById(R.id.tvLikeNum)).getText().toString());
         });

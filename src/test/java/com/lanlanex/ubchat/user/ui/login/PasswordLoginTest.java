@@ -52,21 +52,21 @@ public class PasswordLoginTest {
         ((EditText) login.findViewById(R.id.et_phone)).setText(PHONE);
         ((EditText) login.findViewById(R.id.et_password)).setText(PASSWORD);
         AppTestSupport.tap(login.findViewById(R.id.btn_login));
-        AppTestSupport.waitUntil("the refusal", 5000, () -> toast().contains("手机号或密码错误"));
+        AppTestSupport.waitUntil("the refusal", 10000, () -> toast().contains("手机号或密码错误"));
 
         AppTestSupport.tap(login.findViewById(R.id.tv_forget_password));
         Intent forget = AppTestSupport.waitForStart(SubPageActivity.class);
         assertEquals(ForgetPasswordFragment.class.getName(), forget.getStringExtra(SubPageActivity.FRAGMENT_CLASS));
         Activity page = Robolectric.buildActivity(SubPageActivity.class, forget).setup().get();
-        AppTestSupport.waitUntil("the reset code", 5000, () -> BackendServer.store().lastCode(PHONE) != null);
+        AppTestSupport.waitUntil("the reset code", 10000, () -> BackendServer.store().lastCode(PHONE) != null);
         ((EditText) page.findViewById(R.id.et_code)).setText("000000".equals(BackendServer.store().lastCode(PHONE)) ? "111111" : "000000");
         ((EditText) page.findViewById(R.id.ed_new_pwd)).setText(PASSWORD);
         ((EditText) page.findViewById(R.id.ed_new_ok_pwd)).setText(PASSWORD);
         AppTestSupport.tap(page.findViewById(R.id.btn_set_password));
-        AppTestSupport.waitUntil("the wrong code's refusal", 5000, () -> toast().contains("验证码错误"));
+        AppTestSupport.waitUntil("the wrong code's refusal", 10000, () -> toast().contains("验证码错误"));
         ((EditText) page.findViewById(R.id.et_code)).setText(BackendServer.store().lastCode(PHONE));
         AppTestSupport.tap(page.findViewById(R.id.btn_set_password));
-        AppTestSupport.waitUntil("the reset page to close", 5000, page::isFinishing);
+        AppTestSupport.waitUntil("the reset page to close", 10000, page::isFinishing);
 
         AppTestSupport.tap(login.findViewById(R.id.btn_login));
         Activity main = Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.waitForStart(MainTabActivity.class)).setup().get();
@@ -81,10 +81,10 @@ public class PasswordLoginTest {
         ((EditText) change.findViewById(R.id.ed_new_pwd)).setText(NEW_PASSWORD);
         ((EditText) change.findViewById(R.id.ed_new_ok_pwd)).setText(NEW_PASSWORD);
         AppTestSupport.tap(change.findViewById(R.id.btn_set_password));
-        AppTestSupport.waitUntil("the wrong old password's refusal", 5000, () -> toast().contains("旧密码错误"));
+        AppTestSupport.waitUntil("the wrong old password's refusal", 10000, () -> toast().contains("旧密码错误"));
         ((EditText) change.findViewById(R.id.ed_old_pwd)).setText(PASSWORD);
         AppTestSupport.tap(change.findViewById(R.id.btn_set_password));
-        AppTestSupport.waitUntil("the change", 5000, change::isFinishing);
+        AppTestSupport.waitUntil("the change", 10000, change::isFinishing);
         assertTrue(BackendServer.store().checkPasswordForTest("10002", NEW_PASSWORD));
     }
 

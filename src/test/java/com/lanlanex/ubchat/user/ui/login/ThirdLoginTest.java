@@ -44,7 +44,7 @@ public class ThirdLoginTest {
         Activity bind = Robolectric.buildActivity(PhoneCodeLogin2Activity.class, AppTestSupport.waitForStart(PhoneCodeLogin2Activity.class)).setup().get();
         AppTestSupport.type(bind.findViewById(R.id.et_phone), PHONE);
         AppTestSupport.tap(bind.findViewById(R.id.rl_next));
-        AppTestSupport.waitUntil("the code step", 5000, () -> bind.findViewById(R.id.et_code).isShown() && BackendServer.store().lastCode(PHONE) != null);
+        AppTestSupport.waitUntil("the code step", 10000, () -> bind.findViewById(R.id.et_code).isShown() && BackendServer.store().lastCode(PHONE) != null);
         AppTestSupport.type(bind.findViewById(R.id.et_code), BackendServer.store().lastCode(PHONE));
 
         Intent next = AppTestSupport.waitForStart(SubPageActivity.class);

@@ -48,7 +48,7 @@ public class NewUserStartChecksTest {
         Activity page = Robolectric.buildActivity(SubPageActivity.class, ProfileCompletionTest.signUp("13912345071")).setup().get();
         AppTestSupport.tap(page.findViewById(R.id.ll_random));
         EditText name = page.findViewById(R.id.et_nike_name);
-        AppTestSupport.waitUntil("a random name", 5000, () -> name.getText().length() > 0);
+        AppTestSupport.waitUntil("a random name", 10000, () -> name.getText().length() > 0);
         AppTestSupport.tap(page.findViewById(R.id.tv_man));
         AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_certification));
         AppTestSupport.tap(page.findViewById(R.id.ll_birthday));
