@@ -60,12 +60,22 @@ public final class AppTestSupport {
         tap(code.findViewById(R.id.btn_send_code));
         Intent yzmIntent = waitForStart(com.lanlanex.ubchat.user.ui.login.PhoneCodeLoginYzmActivity.class);
         Activity yzm = org.robolectric.Robolectric.buildActivity(com.lanlanex.ubchat.user.ui.login.PhoneCodeLoginYzmActivity.class, yzmIntent).setup().get();
-        ((android.widget.EditText) yzm.findViewById(R.id.et_code)).setText(BackendServer.store().lastCode(phone));
-        waitUntil("the login's answer", 10000, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the code screen hands it on 500 ms later
-            return yzm.isFinishing();
-        });
+        enterCode(yzm, BackendServer.store().lastCode(phone));
         return waitForStart(com.lanlanex.ubchat.ui.main.MainTabActivity.class);
+    }
+
+    /** Enters the code on the code screen and waits until it closes (it hands the log-in's answer on 500 ms later). */
+    public static void enterCode(Activity yzm, String code) {
+        ((android.widget.EditText) yzm.findViewById(R.id.et_code)).setText(code);
+        waitMovingClock("the login's answer", yzm::isFinishing);
+    }
+
+    /** waitUntil (10 s) with the clock moving 100 ms a round, as a phone's does, for what the app hands on after a delay. */
+    public static void waitMovingClock(String what, BooleanSupplier condition) {
+        waitUntil(what, 10000, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
     }
 
     /** Runs the main looper until the condition holds; fails after the timeout. */
@@ -94,7 +104,7 @@ public final class AppTestSupport {
         waitUntil(screen.getSimpleName(), 10000, () -> {
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (screen.getName().equals(next.getComponent().getClassName())) {
+                if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
                     found[0] = next;
                     return true;
                 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -28,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -59,10 +57,7 @@ public class PostVideoTest {
         AppTestSupport.waitUntil("the post stored", 15000, () -> !BackendServer.store().squarePostsForTest("10000").isEmpty());
         List<?> video = (List<?>) BackendServer.store().squarePostsForTest("10000").get(0).get("video");
         assertTrue(String.valueOf(video), ((Map<?, ?>) video.get(0)).get("videourl").toString().endsWith(".mp4"));
-        AppTestSupport.waitUntil("the publish screen closed", 10000, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the answer, late or not, is handed on after 100 ms
-            return publish.isFinishing();
-        });
+        AppTestSupport.waitMovingClock("the publish screen closed", publish::isFinishing); // the answer, late or not, is handed on after 100 ms
 
         SmartRefreshLayout refresh = SquareFeedTest.allFeed(host).getRefreshLayout();
         refresh.k(); // back on the square, pull to refresh

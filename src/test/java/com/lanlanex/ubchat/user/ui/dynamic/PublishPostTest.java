@@ -11,7 +11,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.time.Duration;
 import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
@@ -103,10 +101,7 @@ public class PublishPostTest {
         Map<String, Object> post = BackendServer.store().squarePostsForTest("10000").get(0);
         assertEquals("海边的一天", post.get("content"));
         assertEquals(1, ((List<?>) post.get("photo")).size());
-        AppTestSupport.waitUntil("the publish screen closed", 10000, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the answer, late or not, is handed on after 100 ms
-            return publish.isFinishing();
-        });
+        AppTestSupport.waitMovingClock("the publish screen closed", publish::isFinishing); // the answer, late or not, is handed on after 100 ms
 
         AppTestSupport.waitUntil("the new post in the feed without a pull", 10000,
                 () -> AppTestSupport.texts(SquareFeedTest.allFeed(host).getRecyclerView()).contains("海边的一天"));

@@ -60,11 +60,7 @@ public class PhoneCodeLoginTest {
         String sms = BackendServer.store().lastCode(PHONE);
         assertNotNull(sms);
         Activity yzm = Robolectric.buildActivity(PhoneCodeLoginYzmActivity.class, codeScreen).setup().get();
-        ((EditText) yzm.findViewById(R.id.et_code)).setText(sms);
-        AppTestSupport.waitUntil("the login's answer", 10000, () -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the code screen hands it on 500 ms later
-            return yzm.isFinishing();
-        });
+        AppTestSupport.enterCode(yzm, sms);
 
         Intent next = AppTestSupport.waitForStart(SubPageActivity.class);
         assertEquals("com.lanlanex.ubchat.user.ui.mine.fragment.UserDataFragment", next.getStringExtra(SubPageActivity.FRAGMENT_CLASS));

@@ -136,11 +136,7 @@ public class ProfileCompletionTest {
         AppTestSupport.tap(code.findViewById(R.id.cb_agree));
         AppTestSupport.tap(code.findViewById(R.id.btn_send_code));
         Activity yzm = Robolectric.buildActivity(PhoneCodeLoginYzmActivity.class, AppTestSupport.waitForStart(PhoneCodeLoginYzmActivity.class)).setup().get();
-        ((EditText) yzm.findViewById(R.id.et_code)).setText(BackendServer.store().lastCode(PHONE));
-        AppTestSupport.waitUntil("the login's answer", 10000, () -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the code screen hands it on 500 ms later
-            return yzm.isFinishing();
-        });
+        AppTestSupport.enterCode(yzm, BackendServer.store().lastCode(PHONE));
         Intent page = AppTestSupport.waitForStart(SubPageActivity.class);
         assertTrue(page.getStringExtra(SubPageActivity.FRAGMENT_CLASS).endsWith("UserDataFragment"));
         return page;
