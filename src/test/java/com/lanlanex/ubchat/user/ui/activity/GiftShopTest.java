@@ -16,9 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 /**
  * Outside a room: the gift shop sends another user its recommended gift, charging the sender; the
@@ -48,10 +45,8 @@ public class GiftShopTest {
         CcProxy.startGiftWall("10002");
         Activity wall = Robolectric.buildActivity(GiftWallNewActivity.class, AppTestSupport.waitForStart(GiftWallNewActivity.class)).setup().get();
         // the wall fills its grid after short delays: let the clock run while waiting
-        AppTestSupport.waitUntil("the wall", 10000, () -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return "已拥有（1）".equals(((TextView) wall.findViewById(R.id.tv_all_have_count)).getText().toString());
-        });
+        AppTestSupport.waitMovingClock("the wall",
+                () -> "已拥有（1）".equals(((TextView) wall.findViewById(R.id.tv_all_have_count)).getText().toString()));
         assertEquals("1/5", ((TextView) wall.findViewById(R.id.tv_highlight_count)).getText().toString());
     }
 }

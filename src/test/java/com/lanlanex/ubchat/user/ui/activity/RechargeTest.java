@@ -80,9 +80,7 @@ public class RechargeTest {
         BackendServer.store().refuseImSendsForTest("10002", 120001);
         AppTestSupport.type(chatView.getInputLayout().getInputText(), "在吗");
         PrivateChatTest.clickText(chatView, "发送");
-        AppTestSupport.waitUntil("the lack-of-balance prompt", 10000, () -> {
-            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-            return ShadowDialog.getLatestDialog() instanceof LackBalanceDialog && ShadowDialog.getLatestDialog().isShowing();
-        });
+        AppTestSupport.waitMovingClock("the lack-of-balance prompt",
+                () -> ShadowDialog.getLatestDialog() instanceof LackBalanceDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -18,7 +18,6 @@ import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
 import com.lanlanex.ubchat.ui.main.MainTabActivity;
 
-import java.time.Duration;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -70,10 +69,8 @@ public class SquareFeedTest {
         AppTestSupport.tap(list.getChildAt(0).findViewById(R.id.tvLikeNum));
         AppTestSupport.waitUntil("the like stored", 10000,
                 () -> "1".equals(BackendServer.store().squarePostForTest("30001", "10000").get("upnum")));
-        AppTestSupport.waitUntil("the row counts the like", 10000, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the list redraws 800 ms after the like's answer
-            return "1".equals(((TextView) list.getChildAt(0).findViewById(R.id.tvLikeNum)).getText().toString());
-        });
+        AppTestSupport.waitMovingClock("the row counts the like", // the list redraws 800 ms after the like's answer
+                () -> "1".equals(((TextView) list.getChildAt(0).findViewById(R.id.tvLikeNum)).getText().toString()));
 
         AppTestSupport.tap(list.getChildAt(0));
         Activity detail = Robolectric.buildActivity(DynamicDetailsNewActivity.class,
@@ -85,9 +82,7 @@ public class SquareFeedTest {
         AppTestSupport.waitUntil("the comment stored", 10000,
                 () -> !BackendServer.store().squareCommentsForTest("30001").isEmpty());
         assertEquals("写得真好", BackendServer.store().squareCommentsForTest("30001").get(0).get("content"));
-        AppTestSupport.waitUntil("the comment shown", 10000, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the comment list reloads 800 ms after the answer
-            return AppTestSupport.texts(detail.getWindow().getDecorView()).contains("写得真好");
-        });
+        AppTestSupport.waitMovingClock("the comment shown", // the comment list reloads 800 ms after the answer
+                () -> AppTestSupport.texts(detail.getWindow().getDecorView()).contains("写得真好"));
     }
 }
