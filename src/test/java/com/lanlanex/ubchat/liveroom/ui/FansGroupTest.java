@@ -46,8 +46,7 @@ public class FansGroupTest {
         CcProxy.startRoomActivity("{\"rid\":20001}");
         ActivityController<RoomActivity> room = RoomSteps.open("20001", "10002").room;
 
-        AppTestSupport.tap(room.get().findViewById(R.id.clHead));
-        AppTestSupport.tap(RoomSteps.latestDialogWith(R.id.cl_click).findViewById(R.id.cl_click));
+        RoomSteps.ownerCard(room.get(), "兰兰");
         AppTestSupport.waitUntil("the owner's card with the fans badge", 10000, () -> ShadowDialog.getLatestDialog().findViewById(R.id.img_fans) != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.img_fans).getVisibility() == View.VISIBLE);
         AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.img_fans));
@@ -65,16 +64,7 @@ public class FansGroupTest {
 
         // the group's members (the fans dialog's list): the visitor, first
         AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_ok));
-        AppTestSupport.tap(room.get().findViewById(R.id.clHead));
-        Dialog info = RoomSteps.latestDialogWith(R.id.cl_click); // its owner row answers taps once the room info has come: tap until the card opens
-        AppTestSupport.waitUntil("the owner's card", 10000, () -> {
-            if (ShadowDialog.getLatestDialog() != info) {
-                return true;
-            }
-            AppTestSupport.tap(info.findViewById(R.id.cl_click));
-            return false;
-        });
-        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.img_fans));
+        AppTestSupport.tap(RoomSteps.ownerCard(room.get(), "兰兰").findViewById(R.id.img_fans));
         AppTestSupport.tap(RoomSteps.latestDialogWith(R.id.ll2).findViewById(R.id.ll2));
         Dialog members = RoomSteps.latestDialogWith(R.id.recy);
         AppTestSupport.waitUntil("the members", 10000, () -> AppTestSupport.texts(members.findViewById(R.id.recy)).contains("小安"));

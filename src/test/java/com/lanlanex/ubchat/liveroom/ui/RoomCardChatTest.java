@@ -3,7 +3,6 @@ package com.lanlanex.ubchat.liveroom.ui;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
-import android.widget.TextView;
 
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
@@ -30,10 +29,7 @@ public class RoomCardChatTest {
         AppTestSupport.logIn("13800000002");
         CcProxy.startRoomActivity("{\"rid\":20001}");
         RoomActivity room = RoomSteps.open("20001", "10002").room.get();
-        AppTestSupport.tap(room.findViewById(R.id.clHead));
-        AppTestSupport.tap(RoomSteps.latestDialogWith(R.id.cl_click).findViewById(R.id.cl_click));
-        Dialog card = RoomSteps.latestDialogWith(R.id.tv_private_chat);
-        AppTestSupport.waitUntil("the owner's card", 10000, () -> "兰兰".equals(((TextView) card.findViewById(R.id.tv_name)).getText().toString()));
+        Dialog card = RoomSteps.ownerCard(room, "兰兰");
 
         AppTestSupport.tap(card.findViewById(R.id.tv_private_chat));
         ChatInfo chat = (ChatInfo) AppTestSupport.waitForStart(SubPageActivity.class).getBundleExtra("bundle").getSerializable("chatInfo");

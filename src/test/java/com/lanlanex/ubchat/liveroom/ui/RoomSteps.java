@@ -161,11 +161,12 @@ final class RoomSteps {
         return danmu;
     }
 
-    /** The room info (the room's head), then its owner row: the owner's card, once it shows her name. */
+    /** The room info (the room's head), then its owner row once it shows her (it answers taps from then on): the owner's card, once it shows her name. */
     static Dialog ownerCard(RoomActivity room, String owner) {
         pastTapGuards();
         AppTestSupport.tap(room.findViewById(R.id.clHead));
         Dialog info = latestDialogWith(R.id.cl_click);
+        AppTestSupport.waitUntil("the owner's row", 10000, () -> owner.contentEquals(((TextView) info.findViewById(R.id.tv_homeowners_name)).getText()));
         AppTestSupport.tap(info.findViewById(R.id.cl_click));
         Dialog card = latestDialogWith(R.id.tv_at);
         AppTestSupport.waitUntil("the owner's card", 10000, () -> owner.contentEquals(((TextView) card.findViewById(R.id.tv_name)).getText()));

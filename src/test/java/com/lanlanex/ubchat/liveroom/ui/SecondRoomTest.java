@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
@@ -46,10 +45,7 @@ public class SecondRoomTest {
         AppTestSupport.tap(room.findViewById(R.id.tv_speak));
         RoomSteps.latestDialogWith(R.id.et_input_chat_msg).onBackPressed();
 
-        AppTestSupport.tap(room.findViewById(R.id.clHead));
-        AppTestSupport.tap(RoomSteps.latestDialogWith(R.id.cl_click).findViewById(R.id.cl_click));
-        Dialog card = RoomSteps.latestDialogWith(R.id.tv_at);
-        AppTestSupport.waitUntil("the owner's card", 10000, () -> "小助手".contentEquals(((TextView) card.findViewById(R.id.tv_name)).getText()));
+        Dialog card = RoomSteps.ownerCard(room, "小助手");
         AppTestSupport.tap(card.findViewById(R.id.tv_at));
         Dialog input = RoomSteps.latestDialogWith(R.id.et_input_chat_msg);
         assertEquals("@小助手 ", ((EditText) input.findViewById(R.id.et_input_chat_msg)).getText().toString());

@@ -15,10 +15,11 @@ public class ChatClient {
      */
     public boolean connect(Bootstrap bootstrap, String host, int port) {
         try {
-            // 先记下通道再等待连接完成：channelActive 发出的登录可能早于 sync() 返回
-            io.netty.channel.ChannelFuture future = bootstrap.connect(host, port);
-            channel = future.channel();
-            future.sync();
+            // 先注册并记下通道再连接：channelActive 发出的登录可能早于 connect() 返回
+            io.netty.channel.ChannelFuture registered = bootstrap.register();
+            channel = registered.channel();
+            registered.sync();
+            channel.connect(new java.net.InetSocketAddress(host, port)).sync();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
