@@ -95,8 +95,6 @@ public class EnterRoomTest {
         AppTestSupport.waitUntil("the seats", 10000, () -> ((ViewGroup) again.room.get().findViewById(R.id.rv_list)).getChildCount() == 8);
         RoomSteps.say(again.room.get(), "又回来啦");
         AppTestSupport.waitUntil("the words on the public screen", 10000, () -> RoomSteps.shows(again.room.get(), "又回来啦"));
-        AppTestSupport.tap(RoomSteps.textView(again.room.get().getWindow().getDecorView(), "退出"));
-        again.room.pause().stop().destroy();
-        again.left(LOCKED_ROOM, "10002");
+        again.exit(LOCKED_ROOM, "10002");
     }
 }

@@ -92,9 +92,7 @@ public class RoomSettingsTest {
         assertFalse(BackendServer.store().usersIn("20001").contains("10002"));
 
         // the owner leaves, and her room's tile in the hall opens it again without asking her for its password
-        AppTestSupport.tap(RoomSteps.textView(room.get().getWindow().getDecorView(), "退出"));
-        room.pause().stop().destroy();
-        entered.left("20001", "10001");
+        entered.exit("20001", "10001");
         AppTestSupport.tap(RoomSteps.hallTile(tab.get(), "兰兰的语音房"));
         RoomSteps again = RoomSteps.open("20001", "10001");
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.et) != null));

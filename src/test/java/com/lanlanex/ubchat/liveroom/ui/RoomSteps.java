@@ -79,6 +79,13 @@ final class RoomSteps {
         return steps;
     }
 
+    /** The user taps the room's 退出: the screen closes and the user leaves the room (see left). */
+    void exit(String rid, String uid) {
+        AppTestSupport.tap(textView(room.get().getWindow().getDecorView(), "退出"));
+        room.pause().stop().destroy();
+        left(rid, uid);
+    }
+
     /** The user left the room: its service stops and the backend lets the user go. */
     void left(String rid, String uid) {
         AppTestSupport.waitUntil("the room service to stop", 10000, () -> shadowOf(service.get()).isStoppedBySelf());

@@ -35,9 +35,7 @@ public class SecondRoomCardTest {
         RoomSteps first = RoomSteps.open("20001", "10002");
         Dialog firstCard = RoomSteps.ownerCard(first.room.get(), "兰兰");
         firstCard.onBackPressed();
-        AppTestSupport.tap(RoomSteps.textView(first.room.get().getWindow().getDecorView(), "退出"));
-        first.room.pause().stop().destroy();
-        first.left("20001", "10002");
+        first.exit("20001", "10002");
 
         AppTestSupport.tap(RoomSteps.hallTile(tab.get(), "小助手的密室"));
         RoomSteps.typePassword("1234");

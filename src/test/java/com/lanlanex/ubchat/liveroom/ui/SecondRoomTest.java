@@ -34,9 +34,7 @@ public class SecondRoomTest {
         ActivityController<MainTabActivity> tab = Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.logIn("13800000002")).setup();
         AppTestSupport.tap(RoomSteps.hallTile(tab.get(), "兰兰的语音房"));
         RoomSteps first = RoomSteps.open("20001", "10002");
-        AppTestSupport.tap(RoomSteps.textView(first.room.get().getWindow().getDecorView(), "退出"));
-        first.room.pause().stop().destroy();
-        first.left("20001", "10002");
+        first.exit("20001", "10002");
 
         AppTestSupport.tap(RoomSteps.hallTile(tab.get(), "小助手的密室"));
         RoomSteps.typePassword("1234");
