@@ -15,6 +15,7 @@ import com.lanlanex.ubchat.backend.BackendServer;
 import com.lanlanex.ubchat.common.base.AppMemContext;
 import com.lanlanex.ubchat.common.base.SubPageActivity;
 import com.lanlanex.ubchat.common.dialog.LackBalanceDialog;
+import com.lanlanex.ubchat.common.round.RoundLinearLayout;
 import com.lanlanex.ubchat.common.utils.activity.CcProxy;
 import com.lanlanex.ubchat.msg.ui.PrivateChatTest;
 import com.lanlanex.ubchat.ui.main.MainTabActivity;
@@ -57,7 +58,15 @@ public class RechargeTest {
         AppTestSupport.waitUntil("the packages", 10000, () -> packages.getChildCount() == 6);
         assertEquals("20", balance.getText().toString());
 
-        AppTestSupport.tap(packages.getChildAt(1));          // 30 yuan
+        // 30 yuan, outlined once chosen; the page asks for the list twice (created, resumed), and the second answer
+        // rebinding the list between the finger's down and up cancels the tap, so the user taps again until it is outlined
+        AppTestSupport.waitUntil("the 30 yuan package chosen", 10000, () -> {
+            if (((RoundLinearLayout) packages.getChildAt(1).findViewById(R.id.rl_pay_item)).getDelegate().getStrokeColor() == 0xFFFF5262) {
+                return true;
+            }
+            AppTestSupport.tap(packages.getChildAt(1));
+            return false;
+        });
         AppTestSupport.tap(recharge.findViewById(R.id.rl_alipay));
         assertEquals(View.VISIBLE, recharge.findViewById(R.id.iv_user_recharge_way_alipay_select).getVisibility());
         assertEquals(View.GONE, recharge.findViewById(R.id.iv_user_recharge_way_wx_select).getVisibility());
