@@ -329,6 +329,67 @@ public final class BackendStore {
         return Files.isRegularFile(Paths.get(System.getProperty("java.io.tmpdir"), "qiniu-stub", String.valueOf(item.get("key"))));
     }
 
+    /** An uploaded picture's width and height, read from its stored file's header as the upload cloud's imageInfo does; 0 x 0 when it has none. */
+    private static int[] pictureSize(Map<String, Object> item) {
+        try (javax.imageio.stream.ImageInputStream in = javax.imageio.ImageIO.createImageInputStream(
+                Paths.get(System.getProperty("java.io.tmpdir"), "qiniu-stub", String.valueOf(item.get("key"))).toFile())) {
+            java.util.Iterator<javax.imageio.ImageReader> readers = javax.imageio.ImageIO.getImageReaders(in);
+            if (readers.hasNext()) {
+                javax.imageio.ImageReader reader = readers.next();
+                reader.setInput(in);
+                return new int[]{reader.getWidth(0), reader.getHeight(0)};
+            }
+        } catch (IOException | RuntimeException e) {
+            // not stored, or not a picture
+        }
+        return new int[]{0, 0};
+    }
+
+    /** An uploaded mp4's width and height, from the header of its first track that has a picture (moov/trak/tkhd), as the upload cloud's avinfo does; 0 x 0 when it has none. */
+    private static int[] videoSize(Map<String, Object> item) {
+        try (java.io.RandomAccessFile in = new java.io.RandomAccessFile(
+                Paths.get(System.getProperty("java.io.tmpdir"), "qiniu-stub", String.valueOf(item.get("key"))).toFile(), "r")) {
+            return trackSize(in, 0, in.length());
+        } catch (IOException e) {
+            return new int[]{0, 0};
+        }
+    }
+
+    private static int[] trackSize(java.io.RandomAccessFile in, long from, long to) throws IOException {
+        for (long at = from; at + 8 <= to; ) {
+            in.seek(at);
+            long size = in.readInt() & 0xffffffffL;
+            byte[] type = new byte[4];
+            in.readFully(type);
+            long header = 8;
+            if (size == 1) { // a 64-bit size follows the type
+                size = in.readLong();
+                header = 16;
+            } else if (size == 0) { // up to the end
+                size = to - at;
+            }
+            if (size < header || at + size > to) {
+                break;
+            }
+            String name = new String(type, StandardCharsets.ISO_8859_1);
+            if (name.equals("moov") || name.equals("trak")) {
+                int[] found = trackSize(in, at + header, at + size);
+                if (found[0] > 0) {
+                    return found;
+                }
+            } else if (name.equals("tkhd") && size >= header + 8) {
+                in.seek(at + size - 8); // the header ends with the width and height, 16.16 fixed point
+                int width = in.readInt() >>> 16;
+                int height = in.readInt() >>> 16;
+                if (width > 0 && height > 0) {
+                    return new int[]{width, height};
+                }
+            }
+            at += size;
+        }
+        return new int[]{0, 0};
+    }
+
     synchronized Map<String, Object> addPost(String uid, String content, String photoIds, String videoId, String audioId, String position) {
         Map<String, Object> post = new LinkedHashMap<>();
         post.put("dynamic_id", ++nextSquareId);
@@ -485,18 +546,20 @@ public final class BackendStore {
                 Map<String, Object> shown = new LinkedHashMap<>();
                 shown.put("id", item.get("id"));
                 if (kind.equals("photo")) {
+                    int[] size = pictureSize(item);
                     shown.put("photobigurl", mediaUrl(item));
                     shown.put("photothumburl", mediaUrl(item));
-                    shown.put("photo_width", "0");
-                    shown.put("photo_height", "0");
+                    shown.put("photo_width", String.valueOf(size[0]));
+                    shown.put("photo_height", String.valueOf(size[1]));
                     photos.add(shown);
                 } else if (kind.equals("video")) {
+                    int[] size = videoSize(item);
                     shown.put("videourl", mediaUrl(item));
                     shown.put("imageurl", "");
                     shown.put("uid", post.get("uid"));
                     shown.put("nickname", author.get("nickname"));
-                    shown.put("video_width", "0");
-                    shown.put("video_height", "0");
+                    shown.put("video_width", String.valueOf(size[0]));
+                    shown.put("video_height", String.valueOf(size[1]));
                     videos.add(shown);
                 } else {
                     shown.put("voiceurl", mediaUrl(item));

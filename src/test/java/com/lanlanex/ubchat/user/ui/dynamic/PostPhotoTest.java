@@ -1,9 +1,11 @@
 package com.lanlanex.ubchat.user.ui.dynamic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
+import com.qiniu.android.storage.UploadManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,9 +23,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
 /**
  * View a post's photos: a post with two shows them in its detail's grid, where a tap on the second opens the
- * full-screen viewer on it; a tap on the photo of a post in the square's all feed opens the viewer on it.
+ * full-screen viewer on it; a tap on the photo of a post in the square's all feed opens the viewer on it; a post with
+ * one shows its author, its words and the photo at the photo's shape in its detail, where a tap opens the viewer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostPhotoTest {
@@ -33,8 +42,12 @@ public class PostPhotoTest {
     }
 
     @Test
-    public void photoOpensViewer() {
-        BackendServer.store().addSquareMediaPostForTest("10001", "山顶的照片", "photo", "peak.jpg");
+    public void photoOpensViewer() throws Exception {
+        UploadManager.storageDir().mkdirs();
+        File peak = File.createTempFile("peak", ".jpg", UploadManager.storageDir()); // the photo as its upload stored it
+        peak.deleteOnExit();
+        ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "jpg", peak);
+        BackendServer.store().addSquareMediaPostForTest("10001", "山顶的照片", "photo", peak.getName());
         BackendServer.store().addSquareMediaPostForTest("10001", "两张海边的照片", "photo", "sea1.jpg", "sea2.jpg");
         AppCompatActivity host = SquareFeedTest.openSquare();
         RecyclerView list = SquareFeedTest.allFeed(host).getRecyclerView();
@@ -62,5 +75,20 @@ public class PostPhotoTest {
         Dialog viewer = ShadowDialog.getLatestDialog();
         pages = PublishPostTest.find(viewer.getWindow().getDecorView(), ViewPager.class);
         assertEquals(1, pages.getAdapter().getCount());
+        viewer.onBackPressed();
+
+        AppTestSupport.tap(PostVideoTest.rowShowing(list, "山顶的照片").findViewById(R.id.tvContent));
+        Activity single = Robolectric.buildActivity(DynamicDetailsNewActivity.class,
+                AppTestSupport.waitForStart(DynamicDetailsNewActivity.class)).setup().get();
+        AppTestSupport.waitUntil("the one-photo detail filled", 10000,
+                () -> AppTestSupport.texts(single.getWindow().getDecorView()).contains("山顶的照片"));
+        assertTrue(AppTestSupport.texts(single.getWindow().getDecorView()).contains("兰兰"));
+        View photo = single.findViewById(R.id.iv_dynamic_image_main_body);
+        assertTrue(photo.getWidth() + "x" + photo.getHeight(), photo.getWidth() > photo.getHeight()); // a wide photo, drawn wide
+        AppTestSupport.tap(photo);
+        AppTestSupport.waitUntil("the viewer on the detail's photo", 5000,
+                () -> ShadowDialog.getLatestDialog() != viewer && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, PublishPostTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ViewPager.class)
+                .getAdapter().getCount());
     }
 }

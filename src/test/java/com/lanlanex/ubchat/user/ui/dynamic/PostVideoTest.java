@@ -26,13 +26,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Publish a video from the square and watch it: the picked video is uploaded and stored as a video, the publish
- * screen closes, the square's all feed shows the post by its cover, and a tap on the cover opens the player on it.
+ * screen closes, the square's all feed shows the post by its cover, and a tap on the cover opens the player on it; the
+ * post's detail shows its words and the video at the uploaded file's shape, which opens the player too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostVideoTest {
@@ -45,7 +47,11 @@ public class PostVideoTest {
     @Test
     public void publishedVideoCoverOpensPlayer() throws Exception {
         PublishPostTest.photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sea.mp4");
-        Files.write(PublishPostTest.photo.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        ByteBuffer mp4 = ByteBuffer.allocate(124); // ftyp, then moov/trak/tkhd: a track of 480 x 640 (16.16 fixed point)
+        mp4.putInt(16).put("ftypisom".getBytes()).putInt(0).putInt(108).put("moov".getBytes()).putInt(100).put("trak".getBytes())
+                .putInt(92).put("tkhd".getBytes()).position(116);
+        mp4.putInt(480 << 16).putInt(640 << 16);
+        Files.write(PublishPostTest.photo.toPath(), mp4.array());
         PublishPostTest.mime = "video/mp4";
         Robolectric.setupContentProvider(PublishPostTest.Gallery.class, "media");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -74,6 +80,17 @@ public class PostVideoTest {
         assertTrue(intent.getStringExtra("url").endsWith(".mp4"));
         Activity player = Robolectric.buildActivity(PlayVideoActivity.class, intent).setup().get();
         assertFalse(player.isFinishing());
+        player.onBackPressed();
+
+        AppTestSupport.tap(rowShowing(list, "海边的视频").findViewById(R.id.tvContent));
+        Activity detail = Robolectric.buildActivity(DynamicDetailsNewActivity.class,
+                AppTestSupport.waitForStart(DynamicDetailsNewActivity.class)).setup().get();
+        AppTestSupport.waitUntil("the video detail filled", 10000,
+                () -> AppTestSupport.texts(detail.getWindow().getDecorView()).contains("海边的视频"));
+        View drawn = detail.findViewById(R.id.iv_dynamic_image_main_body);
+        AppTestSupport.tap(drawn); // drawn at the video's shape, tall
+        assertTrue(drawn.getWidth() + "x" + drawn.getHeight(), drawn.getHeight() > drawn.getWidth());
+        assertTrue(AppTestSupport.waitForStart(PlayVideoActivity.class).getStringExtra("url").endsWith(".mp4"));
     }
 
     static View rowShowing(RecyclerView list, String text) {
