@@ -186,15 +186,18 @@ public final class BackendStore {
         for (Map<String, Object> post : posts) {
             if (uid == null || !uid.equals(String.valueOf(post.get("uid")))) continue;
             List<Map<String, Object>> from = type == 3 ? postComments.getOrDefault(postId(post), new ArrayList<>()) : praisers(postId(post));
+            Map<String, Object> shown = showPost(post, uid); // the post's photos and videos, as the post carries them
             for (Map<String, Object> row : from) {
                 if (uid.equals(String.valueOf(row.get("uid")))) continue;
                 Map<String, Object> notice = new LinkedHashMap<>();
                 notice.put("user", Map.of("from_uid", row.get("uid"), "from_nickname", row.get("nickname"), "from_headimage", row.get("headimage")));
                 notice.put("notice_type", type);
-                notice.put("notice_addtime", type == 3 ? row.get("addtime") : "");
+                notice.put("notice_addtime", row.get("addtime"));
                 notice.put("dynamic_id", Integer.parseInt(postId(post)));
                 notice.put("dynamic_content", post.get("content"));
                 notice.put("dynamic_commont", type == 3 ? row.get("content") : "");
+                notice.put("dynamic_photo", shown.get("photo"));
+                notice.put("dynamic_video", shown.get("video"));
                 list.add(0, notice);
             }
         }
@@ -302,7 +305,7 @@ public final class BackendStore {
     // are handed out with upload tokens and point at the object the Qiniu stand-in stores under their key.
     private final Map<String, Map<String, Object>> media = new LinkedHashMap<>();
     private final Map<String, List<Map<String, Object>>> postComments = new HashMap<>();
-    private final Map<String, java.util.Set<String>> postPraisers = new HashMap<>();
+    private final Map<String, Map<String, String>> postPraisers = new HashMap<>(); // each praiser's uid and when, as a comment's addtime
     private final Map<String, List<String>> albumOrder = new HashMap<>();
     private long nextSquareId = 40000;
 
@@ -407,9 +410,9 @@ public final class BackendStore {
 
     /** Praises (on) or un-praises the post for the user; returns its praise count. */
     synchronized int praise(Map<String, Object> post, String uid, boolean on) {
-        java.util.Set<String> praisers = postPraisers.computeIfAbsent(postId(post), p -> new java.util.LinkedHashSet<>());
+        Map<String, String> praisers = postPraisers.computeIfAbsent(postId(post), p -> new LinkedHashMap<>());
         if (on) {
-            praisers.add(uid);
+            praisers.putIfAbsent(uid, new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
         } else {
             praisers.remove(uid);
         }
@@ -418,13 +421,15 @@ public final class BackendStore {
 
     synchronized List<Map<String, Object>> praisers(String postId) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (String uid : postPraisers.getOrDefault(postId, java.util.Collections.emptySet())) {
+        for (Map.Entry<String, String> praise : postPraisers.getOrDefault(postId, java.util.Collections.emptyMap()).entrySet()) {
+            String uid = praise.getKey();
             Map<String, Object> user = users.get(uid);
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("uid", uid);
             row.put("nickname", user == null ? "" : user.get("nickname"));
             row.put("headimage", user == null ? "" : user.get("headimage"));
             row.put("time", "");
+            row.put("addtime", praise.getValue());
             list.add(row);
         }
         return list;
@@ -505,7 +510,7 @@ public final class BackendStore {
                 }
             }
         }
-        java.util.Set<String> praisers = postPraisers.getOrDefault(id, java.util.Collections.emptySet());
+        java.util.Set<String> praisers = postPraisers.getOrDefault(id, java.util.Collections.emptyMap()).keySet();
         Map<String, Object> shown = new LinkedHashMap<>();
         shown.put("dynamicid", id);
         shown.put("content", post.get("content"));

@@ -1,15 +1,19 @@
 package com.lanlanex.ubchat.msg.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlanex.ubchat.AppTestSupport;
@@ -17,6 +21,7 @@ import com.lanlanex.ubchat.backend.BackendServer;
 import com.lanlanex.ubchat.common.base.SubPageActivity;
 import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.ui.main.MainTabActivity;
+import com.lanlanex.ubchat.user.ui.activity.DressStoreTest;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessageManager;
 import com.tencent.qcloud.tuikit.tuichat.ui.view.ChatView;
@@ -27,15 +32,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.file.Paths;
 import java.util.List;
 
 /**
  * The message tab from the start: a message another user sent shows in the main tab's message tab
  * with its unread count and the tab's badge; opening the conversation shows it in the chat and
- * clears both. The square's notices show another user's comment on the user's post, with its date and time and the post quoted readably.
+ * clears both. The square's notices show another user's comment on the user's post, with its date and time and the post quoted readably,
+ * and his like of her photo post, with its date and time and the post's photo on the card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabTest {
@@ -79,6 +88,15 @@ public class MessageTabTest {
         HttpURLConnection comment = (HttpURLConnection) new URL(backend + "dynamic/comment/addComment?subid=30001&content="
                 + URLEncoder.encode("好看", "UTF-8") + "&token=" + token).openConnection();
         assertEquals(200, comment.getResponseCode());
+        // and likes her photo post
+        File picture = Paths.get(System.getProperty("java.io.tmpdir"), "qiniu-stub", "notice-peak.jpg").toFile();
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        String photoPost = BackendServer.store().addSquareMediaPostForTest("10001", "山顶的照片", "photo", "notice-peak.jpg");
+        HttpURLConnection like = (HttpURLConnection) new URL(backend + "dynamic/praise/addPraise?praise_id=" + photoPost + "&token=" + token).openConnection();
+        assertEquals(200, like.getResponseCode());
         AppTestSupport.tap(main.findViewById(R.id.tv_tab_square));
         AppTestSupport.tap(main.findViewById(R.id.lnyMsg));
         Activity notices = Robolectric.buildActivity(NoticeListActivity.class, AppTestSupport.waitForStart(NoticeListActivity.class)).setup().get();
@@ -92,6 +110,19 @@ public class MessageTabTest {
         int card = ((CardView) notices.findViewById(R.id.cv_notice_media_show)).getCardBackgroundColor().getDefaultColor();
         assertEquals("今天天气真好", quoted.getText().toString());
         assertTrue("the quoted post reads on its card", Math.abs(Color.luminance(quoted.getCurrentTextColor()) - Color.luminance(card)) > 0.5f);
+
+        // the like notice shows its date and time, and the liked post's photo on its card in place of the words
+        DressStoreTest.openTab(notices, "点赞");
+        View likes = ((FragmentActivity) notices).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NoticeListFragment3 && ((NoticeListFragment3) f).type == 2).findFirst().get().getView();
+        AppTestSupport.waitUntil("the like notice with its time", 10000, () -> {
+            List<String> shown = AppTestSupport.texts(likes);
+            return shown.contains("给你的动态点了赞~") && shown.stream().anyMatch(t -> t.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
+        });
+        ImageView cover = likes.findViewById(R.id.iv_notice_pic);
+        AppTestSupport.waitUntil("the post's photo drawn on the card", 10000,
+                () -> cover.isShown() && cover.getDrawable() != null && cover.getWidth() > 0 && cover.getHeight() > 0);
+        assertFalse("the photo in place of the words", likes.findViewById(R.id.tv_notice_type_text_desc).isShown());
     }
 
     /** The list row (a direct child of a RecyclerView) that shows the text. */

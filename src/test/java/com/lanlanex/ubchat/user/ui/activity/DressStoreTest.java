@@ -57,7 +57,7 @@ public class DressStoreTest {
     }
 
     /** Taps the tab of the title; the pager slides to its page over the frames that a phone draws. */
-    static void openTab(Activity screen, String title) {
+    public static void openTab(Activity screen, String title) {
         AppTestSupport.tap(tabNamed(screen.findViewById(R.id.slidingTabLayout), title));
         AppTestSupport.drawFrames(screen.getWindow().getDecorView());
     }
