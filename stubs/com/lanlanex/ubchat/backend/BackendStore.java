@@ -180,6 +180,30 @@ public final class BackendStore {
         return burnStates.getOrDefault(msgKey, 1);
     }
 
+    private final Map<String, java.util.Set<String>> seenNotices = new HashMap<>();
+
+    /** The user's notices of one type as her notice list shows them: from then on they are seen. */
+    synchronized List<Map<String, Object>> openNotices(String uid, int type) {
+        List<Map<String, Object>> list = notices(uid, type);
+        java.util.Set<String> seen = seenNotices.computeIfAbsent(uid, k -> new java.util.HashSet<>());
+        list.forEach(n -> seen.add(noticeKey(n)));
+        return list;
+    }
+
+    /** How many of the user's notices (comments and praises) her notice list has not yet shown her. */
+    synchronized int unseenNotices(String uid) {
+        List<Map<String, Object>> all = notices(uid, 3);
+        all.addAll(notices(uid, 2));
+        java.util.Set<String> seen = seenNotices.getOrDefault(uid, java.util.Collections.emptySet());
+        return (int) all.stream().filter(n -> !seen.contains(noticeKey(n))).count();
+    }
+
+    /** A notice by what happened (type, post, sender, time, words), not by the sender's name or picture now. */
+    private static String noticeKey(Map<String, Object> notice) {
+        return notice.get("notice_type") + "/" + notice.get("dynamic_id") + "/" + ((Map<?, ?>) notice.get("user")).get("from_uid")
+                + "/" + notice.get("notice_addtime") + "/" + notice.get("dynamic_commont");
+    }
+
     /** Notices on the user's posts, newest first: type 3 others' comments, type 2 others' praises. */
     synchronized List<Map<String, Object>> notices(String uid, int type) {
         List<Map<String, Object>> list = new ArrayList<>();

@@ -1,6 +1,7 @@
 package com.lanlanex.ubchat.msg.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -35,7 +37,8 @@ import java.util.List;
 /**
  * The message tab from the start: a message another user sent shows in the main tab's message tab
  * with its unread count and the tab's badge; opening the conversation shows it in the chat and
- * clears both. The square's notices show another user's comment on the user's post, with its date and time and the post quoted readably.
+ * clears both. The square's notices show another user's comment on the user's post, with its date and time and the post quoted readably;
+ * the square's 消息 key counts the notices the list has not yet shown her.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabTest {
@@ -49,7 +52,13 @@ public class MessageTabTest {
 
     @Test
     public void unreadConversationIsReadInTheChat() throws Exception {
-        Activity main = Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.logIn("13800000001")).setup().get(); // 兰兰, who has a post
+        // 小安 comments on 兰兰's post from his phone before she opens the app
+        String token = BackendServer.store().loginToken("10002");
+        HttpURLConnection comment = (HttpURLConnection) new URL(backend + "dynamic/comment/addComment?subid=30001&content="
+                + URLEncoder.encode("好看", "UTF-8") + "&token=" + token).openConnection();
+        assertEquals(200, comment.getResponseCode());
+        ActivityController<MainTabActivity> mainTab = Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.logIn("13800000001")).setup();
+        Activity main = mainTab.get(); // 兰兰, who has a post
         AppTestSupport.waitUntil("the IM log-in", 10000, () -> "10001".equals(V2TIMManager.getInstance().getLoginUser()));
         // another user writes; the IM stand-in delivers it as the IM server would
         V2TIMMessageManager im = V2TIMManager.getMessageManager();
@@ -74,12 +83,10 @@ public class MessageTabTest {
             return read != null && AppTestSupport.texts(read).equals(List.of("小安", "在吗？")) && badge.getVisibility() != View.VISIBLE;
         });
 
-        // 小安 comments on 兰兰's post from his phone; the comment notices list it
-        String token = BackendServer.store().loginToken("10002");
-        HttpURLConnection comment = (HttpURLConnection) new URL(backend + "dynamic/comment/addComment?subid=30001&content="
-                + URLEncoder.encode("好看", "UTF-8") + "&token=" + token).openConnection();
-        assertEquals(200, comment.getResponseCode());
+        // her square's 消息 key counts the notice she has not seen; the comment notices list it
         AppTestSupport.tap(main.findViewById(R.id.tv_tab_square));
+        TextView count = main.findViewById(R.id.tvUnReadMessageCount);
+        AppTestSupport.waitUntil("the square's notice count", 10000, () -> count.isShown() && count.getWidth() > 0 && "1".contentEquals(count.getText()));
         AppTestSupport.tap(main.findViewById(R.id.lnyMsg));
         Activity notices = Robolectric.buildActivity(NoticeListActivity.class, AppTestSupport.waitForStart(NoticeListActivity.class)).setup().get();
         AppTestSupport.waitUntil("the comment notice", 10000, () -> {
@@ -92,6 +99,15 @@ public class MessageTabTest {
         int card = ((CardView) notices.findViewById(R.id.cv_notice_media_show)).getCardBackgroundColor().getDefaultColor();
         assertEquals("今天天气真好", quoted.getText().toString());
         assertTrue("the quoted post reads on its card", Math.abs(Color.luminance(quoted.getCurrentTextColor()) - Color.luminance(card)) > 0.5f);
+
+        // back on the square the count is gone; 小安 then likes the post, and the square made anew (she turns the phone)
+        // counts the like alone: the list has shown her the comment
+        AppTestSupport.tap(notices.findViewById(R.id.iv_back));
+        assertFalse(count.isShown());
+        HttpURLConnection like = (HttpURLConnection) new URL(backend + "dynamic/praise/addPraise?praise_id=30001&token=" + token).openConnection();
+        assertEquals(200, like.getResponseCode());
+        TextView recount = mainTab.recreate().get().findViewById(R.id.tvUnReadMessageCount);
+        AppTestSupport.waitUntil("the square's count of the like", 10000, () -> "1".contentEquals(recount.getText()));
     }
 
     /** The list row (a direct child of a RecyclerView) that shows the text. */
