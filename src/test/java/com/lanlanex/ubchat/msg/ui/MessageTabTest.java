@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,7 +45,8 @@ import java.util.List;
  * The message tab from the start: a message another user sent shows in the main tab's message tab
  * with its unread count and the tab's badge; opening the conversation shows it in the chat and
  * clears both. The square's notices show another user's comment on the user's post, with its date and time and the post quoted readably,
- * and his like of her photo post, with its date and time and the post's photo on the card.
+ * and his like of her photo post, with its date and time and the post's photo on the card;
+ * the square's 消息 key counts the notices the list has not yet shown her.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabTest {
@@ -58,7 +60,22 @@ public class MessageTabTest {
 
     @Test
     public void unreadConversationIsReadInTheChat() throws Exception {
-        Activity main = Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.logIn("13800000001")).setup().get(); // 兰兰, who has a post
+        // before 兰兰 opens the app, 小安 comments on her post from his phone
+        String token = BackendServer.store().loginToken("10002");
+        HttpURLConnection comment = (HttpURLConnection) new URL(backend + "dynamic/comment/addComment?subid=30001&content="
+                + URLEncoder.encode("好看", "UTF-8") + "&token=" + token).openConnection();
+        assertEquals(200, comment.getResponseCode());
+        // and likes her photo post
+        File picture = Paths.get(System.getProperty("java.io.tmpdir"), "qiniu-stub", "notice-peak.jpg").toFile();
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        String photoPost = BackendServer.store().addSquareMediaPostForTest("10001", "山顶的照片", "photo", "notice-peak.jpg");
+        HttpURLConnection like = (HttpURLConnection) new URL(backend + "dynamic/praise/addPraise?praise_id=" + photoPost + "&token=" + token).openConnection();
+        assertEquals(200, like.getResponseCode());
+        ActivityController<MainTabActivity> mainTab = Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.logIn("13800000001")).setup();
+        Activity main = mainTab.get(); // 兰兰, who has a post
         AppTestSupport.waitUntil("the IM log-in", 10000, () -> "10001".equals(V2TIMManager.getInstance().getLoginUser()));
         // another user writes; the IM stand-in delivers it as the IM server would
         V2TIMMessageManager im = V2TIMManager.getMessageManager();
@@ -83,21 +100,10 @@ public class MessageTabTest {
             return read != null && AppTestSupport.texts(read).equals(List.of("小安", "在吗？")) && badge.getVisibility() != View.VISIBLE;
         });
 
-        // 小安 comments on 兰兰's post from his phone; the comment notices list it
-        String token = BackendServer.store().loginToken("10002");
-        HttpURLConnection comment = (HttpURLConnection) new URL(backend + "dynamic/comment/addComment?subid=30001&content="
-                + URLEncoder.encode("好看", "UTF-8") + "&token=" + token).openConnection();
-        assertEquals(200, comment.getResponseCode());
-        // and likes her photo post
-        File picture = Paths.get(System.getProperty("java.io.tmpdir"), "qiniu-stub", "notice-peak.jpg").toFile();
-        picture.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        String photoPost = BackendServer.store().addSquareMediaPostForTest("10001", "山顶的照片", "photo", "notice-peak.jpg");
-        HttpURLConnection like = (HttpURLConnection) new URL(backend + "dynamic/praise/addPraise?praise_id=" + photoPost + "&token=" + token).openConnection();
-        assertEquals(200, like.getResponseCode());
+        // her square's 消息 key counts the notices she has not seen; the comment notices list the comment
         AppTestSupport.tap(main.findViewById(R.id.tv_tab_square));
+        TextView count = main.findViewById(R.id.tvUnReadMessageCount);
+        AppTestSupport.waitUntil("the square's notice count", 10000, () -> count.isShown() && count.getWidth() > 0 && "2".contentEquals(count.getText()));
         AppTestSupport.tap(main.findViewById(R.id.lnyMsg));
         Activity notices = Robolectric.buildActivity(NoticeListActivity.class, AppTestSupport.waitForStart(NoticeListActivity.class)).setup().get();
         AppTestSupport.waitUntil("the comment notice", 10000, () -> {
@@ -123,6 +129,15 @@ public class MessageTabTest {
         AppTestSupport.waitUntil("the post's photo drawn on the card", 10000,
                 () -> cover.isShown() && cover.getDrawable() != null && cover.getWidth() > 0 && cover.getHeight() > 0);
         assertFalse("the photo in place of the words", likes.findViewById(R.id.tv_notice_type_text_desc).isShown());
+
+        // back on the square the count is gone; 小安 then likes her other post, and the square made anew (she turns the
+        // phone) counts that like alone: the list has shown her the rest
+        AppTestSupport.tap(notices.findViewById(R.id.iv_back));
+        assertFalse(count.isShown());
+        HttpURLConnection like30001 = (HttpURLConnection) new URL(backend + "dynamic/praise/addPraise?praise_id=30001&token=" + token).openConnection();
+        assertEquals(200, like30001.getResponseCode());
+        TextView recount = mainTab.recreate().get().findViewById(R.id.tvUnReadMessageCount);
+        AppTestSupport.waitUntil("the square's count of the like", 10000, () -> "1".contentEquals(recount.getText()));
     }
 
     /** The list row (a direct child of a RecyclerView) that shows the text. */
