@@ -375,47 +375,18 @@ public final class BackendStore {
         return new int[]{0, 0};
     }
 
-    /** An uploaded mp4's width and height, from the header of its first track that has a picture (moov/trak/tkhd), as the upload cloud's avinfo does; 0 x 0 when it has none. */
+    /** An uploaded mp4's width and height, from its first track that has a picture (its track header), as the upload cloud's avinfo does; 0 x 0 when it has none. */
     private static int[] videoSize(Map<String, Object> item) {
-        try (java.io.RandomAccessFile in = new java.io.RandomAccessFile(
-                Paths.get(System.getProperty("java.io.tmpdir"), "qiniu-stub", String.valueOf(item.get("key"))).toFile(), "r")) {
-            return trackSize(in, 0, in.length());
-        } catch (IOException e) {
-            return new int[]{0, 0};
-        }
-    }
-
-    private static int[] trackSize(java.io.RandomAccessFile in, long from, long to) throws IOException {
-        for (long at = from; at + 8 <= to; ) {
-            in.seek(at);
-            long size = in.readInt() & 0xffffffffL;
-            byte[] type = new byte[4];
-            in.readFully(type);
-            long header = 8;
-            if (size == 1) { // a 64-bit size follows the type
-                size = in.readLong();
-                header = 16;
-            } else if (size == 0) { // up to the end
-                size = to - at;
-            }
-            if (size < header || at + size > to) {
-                break;
-            }
-            String name = new String(type, StandardCharsets.ISO_8859_1);
-            if (name.equals("moov") || name.equals("trak")) {
-                int[] found = trackSize(in, at + header, at + size);
-                if (found[0] > 0) {
-                    return found;
-                }
-            } else if (name.equals("tkhd") && size >= header + 8) {
-                in.seek(at + size - 8); // the header ends with the width and height, 16.16 fixed point
-                int width = in.readInt() >>> 16;
-                int height = in.readInt() >>> 16;
-                if (width > 0 && height > 0) {
-                    return new int[]{width, height};
+        try (org.mp4parser.IsoFile mp4 = new org.mp4parser.IsoFile(
+                Paths.get(System.getProperty("java.io.tmpdir"), "qiniu-stub", String.valueOf(item.get("key"))).toFile())) {
+            for (org.mp4parser.boxes.iso14496.part12.TrackBox track : mp4.getMovieBox().getBoxes(org.mp4parser.boxes.iso14496.part12.TrackBox.class)) {
+                org.mp4parser.boxes.iso14496.part12.TrackHeaderBox header = track.getTrackHeaderBox();
+                if (header.getWidth() > 0 && header.getHeight() > 0) {
+                    return new int[]{(int) header.getWidth(), (int) header.getHeight()};
                 }
             }
-            at += size;
+        } catch (IOException | RuntimeException e) {
+            // not stored, or no movie box
         }
         return new int[]{0, 0};
     }
