@@ -332,7 +332,7 @@ public final class BackendStore {
     // are handed out with upload tokens and point at the object the Qiniu stand-in stores under their key.
     private final Map<String, Map<String, Object>> media = new LinkedHashMap<>();
     private final Map<String, List<Map<String, Object>>> postComments = new HashMap<>();
-    private final Map<String, Map<String, String>> postPraisers = new HashMap<>(); // each praiser's uid and when, as a comment's addtime
+    private final Map<String, Map<String, Long>> postPraisers = new HashMap<>(); // each praiser's uid and when (seconds)
     private final Map<String, List<String>> albumOrder = new HashMap<>();
     private long nextSquareId = 40000;
 
@@ -469,9 +469,9 @@ public final class BackendStore {
 
     /** Praises (on) or un-praises the post for the user; returns its praise count. */
     synchronized int praise(Map<String, Object> post, String uid, boolean on) {
-        Map<String, String> praisers = postPraisers.computeIfAbsent(postId(post), p -> new LinkedHashMap<>());
+        Map<String, Long> praisers = postPraisers.computeIfAbsent(postId(post), p -> new LinkedHashMap<>());
         if (on) {
-            praisers.putIfAbsent(uid, new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+            praisers.putIfAbsent(uid, System.currentTimeMillis() / 1000);
         } else {
             praisers.remove(uid);
         }
@@ -480,15 +480,15 @@ public final class BackendStore {
 
     synchronized List<Map<String, Object>> praisers(String postId) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Map.Entry<String, String> praise : postPraisers.getOrDefault(postId, java.util.Collections.emptyMap()).entrySet()) {
+        for (Map.Entry<String, Long> praise : postPraisers.getOrDefault(postId, java.util.Collections.emptyMap()).entrySet()) {
             String uid = praise.getKey();
             Map<String, Object> user = users.get(uid);
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("uid", uid);
             row.put("nickname", user == null ? "" : user.get("nickname"));
             row.put("headimage", user == null ? "" : user.get("headimage"));
-            row.put("time", "");
-            row.put("addtime", praise.getValue());
+            row.put("time", String.valueOf(praise.getValue())); // read as seconds, as a comment's curtime
+            row.put("addtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(praise.getValue() * 1000))); // shown as a comment's
             list.add(row);
         }
         return list;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
+import com.lanlanex.ubchat.user.ui.dynamic.fragmeent.DynamicLikeFragment;
 import com.lanlanex.ubchat.ui.main.MainTabActivity;
 
 
@@ -84,5 +86,11 @@ public class SquareFeedTest {
         assertEquals("写得真好", BackendServer.store().squareCommentsForTest("30001").get(0).get("content"));
         AppTestSupport.waitMovingClock("the comment shown", // the comment list reloads 800 ms after the answer
                 () -> AppTestSupport.texts(detail.getWindow().getDecorView()).contains("写得真好"));
+
+        // the like tab lists the like with when it was made
+        AppTestSupport.tap(detail.findViewById(R.id.ll_give_like));
+        View likes = ((AppCompatActivity) detail).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DynamicLikeFragment).findFirst().get().getView();
+        AppTestSupport.waitUntil("the like's time", 10000, () -> AppTestSupport.texts(likes).contains("刚刚"));
     }
 }
