@@ -45,10 +45,15 @@ public final class BackendStore {
 
     BackendStore() {
         seed = GSON.fromJson(readSeed(), new TypeToken<Map<String, Object>>() { }.getType());
+        // the seeded avatars and covers are pictures on this server, as a new user's avatar (createUser)
         for (Map<String, Object> user : list("users")) {
+            user.put("headimage", BackendServer.baseUrl() + user.get("headimage"));
             users.put(String.valueOf(user.get("uid")), user);
         }
         rooms = list("rooms");
+        for (Map<String, Object> room : rooms) {
+            room.put("cover", BackendServer.baseUrl() + room.get("cover"));
+        }
         posts = list("posts");
         messages = list("messages");
     }

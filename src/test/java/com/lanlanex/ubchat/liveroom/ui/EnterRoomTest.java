@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanlanex.ubchat.AppTestSupport;
@@ -35,7 +37,8 @@ import org.robolectric.shadow.api.Shadow;
  * Enter a locked room from the main tab: a wrong password is refused (no room opens), the right one opens the room screen,
  * which joins the RTC stand-in and the room socket; collapsing keeps the room in the float window, closing it
  * leaves the room. Minimized again, the float window's picture opens the room again, and so does the hall's tile of
- * that room (no password asked), where the user speaks and leaves with 退出.
+ * that room (no password asked), where the user speaks and leaves with 退出. The seeded room 20001's float window shows
+ * its picture, which opens it again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EnterRoomTest {
@@ -96,5 +99,18 @@ public class EnterRoomTest {
         RoomSteps.say(again.room.get(), "又回来啦");
         AppTestSupport.waitUntil("the words on the public screen", 10000, () -> RoomSteps.shows(again.room.get(), "又回来啦"));
         again.exit(LOCKED_ROOM, "10002");
+
+        // the seeded room 20001, from its tile: back shows its float window with the room's picture drawn, and a finger on it opens the room again
+        AppTestSupport.tap(RoomSteps.hallTile(tab.get(), "兰兰的语音房"));
+        RoomSteps seeded = RoomSteps.open("20001", "10002");
+        View seededFloat = RoomSteps.minimize(seeded, tab);
+        assertEquals("兰兰的语音房", ((TextView) seededFloat.findViewById(R.id.tv_title)).getText().toString());
+        ImageView picture = seededFloat.findViewById(R.id.iv_float);
+        AppTestSupport.waitUntil("the room's picture", 10000, () -> picture.getDrawable() instanceof BitmapDrawable
+                && shadowOf(picture.getDrawable()).getCreatedFromResId() != R.mipmap.bg_room_list_pklaceholder);
+        AppTestSupport.tap(picture);
+        RoomSteps seededAgain = seeded.reopened();
+        AppTestSupport.waitUntil("the room shown again", 10000, () -> RoomSteps.shows(seededAgain.room.get(), "兰兰的语音房"));
+        seededAgain.exit("20001", "10002");
     }
 }
