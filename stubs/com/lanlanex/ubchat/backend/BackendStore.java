@@ -356,18 +356,21 @@ public final class BackendStore {
     }
 
     /** Where the Qiniu stand-in keeps the object of a key (its storageDir). */
+    private static java.nio.file.Path stored(Map<String, Object> item) {
+        return Paths.get(System.getProperty("java.io.tmpdir"), "qiniu-stub", String.valueOf(item.get("key")));
+    }
+
     private static String mediaUrl(Map<String, Object> item) {
-        return Paths.get(System.getProperty("java.io.tmpdir"), "qiniu-stub", String.valueOf(item.get("key"))).toUri().toString();
+        return stored(item).toUri().toString();
     }
 
     private static boolean uploaded(Map<String, Object> item) {
-        return Files.isRegularFile(Paths.get(System.getProperty("java.io.tmpdir"), "qiniu-stub", String.valueOf(item.get("key"))));
+        return Files.isRegularFile(stored(item));
     }
 
     /** An uploaded picture's width and height, read from its stored file's header as the upload cloud's imageInfo does; 0 x 0 when it has none. */
     private static int[] pictureSize(Map<String, Object> item) {
-        try (javax.imageio.stream.ImageInputStream in = javax.imageio.ImageIO.createImageInputStream(
-                Paths.get(System.getProperty("java.io.tmpdir"), "qiniu-stub", String.valueOf(item.get("key"))).toFile())) {
+        try (javax.imageio.stream.ImageInputStream in = javax.imageio.ImageIO.createImageInputStream(stored(item).toFile())) {
             java.util.Iterator<javax.imageio.ImageReader> readers = javax.imageio.ImageIO.getImageReaders(in);
             if (readers.hasNext()) {
                 javax.imageio.ImageReader reader = readers.next();
@@ -382,8 +385,7 @@ public final class BackendStore {
 
     /** An uploaded mp4's width and height, from its first track that has a picture (its track header), as the upload cloud's avinfo does; 0 x 0 when it has none. */
     private static int[] videoSize(Map<String, Object> item) {
-        try (org.mp4parser.IsoFile mp4 = new org.mp4parser.IsoFile(
-                Paths.get(System.getProperty("java.io.tmpdir"), "qiniu-stub", String.valueOf(item.get("key"))).toFile())) {
+        try (org.mp4parser.IsoFile mp4 = new org.mp4parser.IsoFile(stored(item).toFile())) {
             for (org.mp4parser.boxes.iso14496.part12.TrackBox track : mp4.getMovieBox().getBoxes(org.mp4parser.boxes.iso14496.part12.TrackBox.class)) {
                 org.mp4parser.boxes.iso14496.part12.TrackHeaderBox header = track.getTrackHeaderBox();
                 if (header.getWidth() > 0 && header.getHeight() > 0) {
@@ -1076,7 +1078,7 @@ public final class BackendStore {
     private static long seconds(Map<String, Object> item) {
         android.media.MediaMetadataRetriever retriever = new android.media.MediaMetadataRetriever();
         try {
-            retriever.setDataSource(Paths.get(System.getProperty("java.io.tmpdir"), "qiniu-stub", String.valueOf(item.get("key"))).toString());
+            retriever.setDataSource(stored(item).toString());
             String ms = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION);
             return ms == null ? 0 : Long.parseLong(ms) / 1000;
         } catch (RuntimeException e) {
