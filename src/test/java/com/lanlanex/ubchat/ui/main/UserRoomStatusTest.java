@@ -3,14 +3,20 @@ package com.lanlanex.ubchat.ui.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
@@ -19,6 +25,7 @@ import com.lanlanex.ubchat.liveroom.data.model.RoomInfoEntity;
 import com.lanlanex.ubchat.liveroom.ui.RoomActivity;
 import com.lanlanex.ubchat.liveroom.ui.RoomListSearchActivity;
 import com.lanlanex.ubchat.user.ui.activity.UserDetailsActivity;
+import com.lanlanex.ubchat.user.ui.fragment.detail_data.DetailsDataFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.BeforeClass;
@@ -30,7 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Whether a room owner is in her room: in none, her hall card opens her profile (no 所在房间 strip) and her search row
  * bears no 直播中; live in her room, her card bears the live mark over her avatar and opens the room, and her search
- * row bears 直播中 and leads through her profile's room strip into the room.
+ * row bears 直播中 and leads through her profile's room strip into the room; her data page's strip draws the room's
+ * picture at a row's size, with its name and heat beside it on screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserRoomStatusTest {
@@ -72,6 +80,20 @@ public class UserRoomStatusTest {
         AppTestSupport.tap(row.findViewById(R.id.cl));
         Activity inRoom = profile();
         AppTestSupport.waitUntil("her room strip", 10000, () -> inRoom.findViewById(R.id.clRoom).getVisibility() == View.VISIBLE);
+        View data = ((FragmentActivity) inRoom).getSupportFragmentManager().getFragments().stream()
+                .filter(page -> page instanceof DetailsDataFragment).findFirst().get().getView();
+        ImageView cover = data.findViewById(R.id.ivRoomHead); // her data page's strip: the room's picture at a row's size, its name and heat beside it on screen
+        AppTestSupport.waitUntil("her room's picture", 10000, () -> cover.getDrawable() instanceof BitmapDrawable
+                && shadowOf(cover.getDrawable()).getCreatedFromResId() != R.drawable.bg_default_planceholder && !cover.isLayoutRequested());
+        float dp = cover.getResources().getDisplayMetrics().density;
+        assertTrue(cover.getWidth() + "x" + cover.getHeight(), cover.getWidth() <= 100 * dp && cover.getHeight() <= 100 * dp);
+        for (int id : new int[] {R.id.tvLiveName, R.id.tvHot}) {
+            TextView words = data.findViewById(id);
+            int[] at = new int[2];
+            words.getLocationOnScreen(at);
+            assertTrue(words.getText() + " at " + at[0] + " wide " + words.getWidth(), words.length() > 0 && words.getWidth() > 0
+                    && at[0] + words.getWidth() <= data.getResources().getDisplayMetrics().widthPixels);
+        }
         AppTestSupport.tap(inRoom.findViewById(R.id.clRoom));
         assertEquals(20001, roomStarted());
     }
