@@ -360,6 +360,11 @@ public final class BackendStore {
         return Paths.get(System.getProperty("java.io.tmpdir"), "qiniu-stub", String.valueOf(item.get("key")));
     }
 
+    /** A time in seconds as the screens show it: yyyy-MM-dd HH:mm. */
+    static String minuteText(long seconds) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(seconds * 1000));
+    }
+
     private static String mediaUrl(Map<String, Object> item) {
         return stored(item).toUri().toString();
     }
@@ -495,7 +500,7 @@ public final class BackendStore {
             row.put("nickname", user == null ? "" : user.get("nickname"));
             row.put("headimage", user == null ? "" : user.get("headimage"));
             row.put("time", String.valueOf(praise.getValue())); // read as seconds, as a comment's curtime
-            row.put("addtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(praise.getValue() * 1000))); // shown as a comment's
+            row.put("addtime", minuteText(praise.getValue())); // shown as a comment's
             list.add(row);
         }
         return list;
@@ -512,8 +517,9 @@ public final class BackendStore {
         comment.put("content", content);
         comment.put("touid", to == null ? 0 : Integer.parseInt(toUid));
         comment.put("tonickname", to == null ? "" : to.get("nickname"));
-        comment.put("addtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date())); // shown as it comes
-        comment.put("curtime", String.valueOf(System.currentTimeMillis() / 1000)); // read as seconds
+        long now = System.currentTimeMillis() / 1000;
+        comment.put("addtime", minuteText(now)); // shown as it comes
+        comment.put("curtime", String.valueOf(now)); // read as seconds
         comment.put("replynum", "0");
         postComments.computeIfAbsent(postId, p -> new ArrayList<>()).add(comment);
         return comment;
