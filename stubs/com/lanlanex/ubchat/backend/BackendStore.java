@@ -189,9 +189,11 @@ public final class BackendStore {
 
     /** The user's notices of one type as her notice list shows them: once she has opened the list, all hers are seen. */
     synchronized List<Map<String, Object>> openNotices(String uid, int type) {
+        List<Map<String, Object>> all = allNotices(uid);
         java.util.Set<String> seen = seenNotices.computeIfAbsent(uid, k -> new java.util.HashSet<>());
-        allNotices(uid).forEach(n -> seen.add(noticeKey(n)));
-        return notices(uid, type);
+        all.forEach(n -> seen.add(noticeKey(n)));
+        all.removeIf(n -> !Integer.valueOf(type).equals(n.get("notice_type")));
+        return all;
     }
 
     /** How many of the user's notices (comments and praises) came after she last opened her notice list. */
@@ -355,7 +357,7 @@ public final class BackendStore {
         return id;
     }
 
-    /** Where the Qiniu stand-in keeps the object of a key (its storageDir). */
+    /** Where the Qiniu stand-in keeps the object of a key (its storageDir, named again: UploadManager makes a main-looper Handler as it loads, which a test's set-up before the looper can't). */
     private static java.nio.file.Path stored(Map<String, Object> item) {
         return Paths.get(System.getProperty("java.io.tmpdir"), "qiniu-stub", String.valueOf(item.get("key")));
     }

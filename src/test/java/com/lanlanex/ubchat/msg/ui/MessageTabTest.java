@@ -22,6 +22,7 @@ import com.lanlanex.ubchat.common.base.SubPageActivity;
 import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.ui.main.MainTabActivity;
 import com.lanlanex.ubchat.user.ui.activity.DressStoreTest;
+import com.qiniu.android.storage.UploadManager;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessageManager;
 import com.tencent.qcloud.tuikit.tuichat.ui.view.ChatView;
@@ -38,7 +39,6 @@ import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.file.Paths;
 import java.util.List;
 
 /**
@@ -66,7 +66,7 @@ public class MessageTabTest {
                 + URLEncoder.encode("好看", "UTF-8") + "&token=" + token).openConnection();
         assertEquals(200, comment.getResponseCode());
         // and likes her photo post
-        File picture = Paths.get(System.getProperty("java.io.tmpdir"), "qiniu-stub", "notice-peak.jpg").toFile();
+        File picture = new File(UploadManager.storageDir(), "notice-peak.jpg"); // as its upload stored it
         picture.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
