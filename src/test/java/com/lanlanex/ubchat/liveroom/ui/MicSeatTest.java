@@ -29,13 +29,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Mic seats: with the owner live on the host seat (her name white on the dark room), a visitor sees the owner lock the
+ * Mic seats: with the owner live on the host seat (her name white on the dark room, her avatar no bigger than a seat's, so
+ * the lower seat row and the start of the chat are on screen as the room opens), a visitor sees the owner lock the
  * free seats and unlock them, taps a free seat and sits there, speaks from the seat, closes and opens their mic, moves to
  * a seat of the lower row (their name and the row's numbers seen whole) and leaves it from their own card.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class MicSeatTest {
 
@@ -58,6 +61,16 @@ public class MicSeatTest {
         TextView host = RoomSteps.find(room.get().getWindow().getDecorView(), AnchorViewWidget.class).findViewById(R.id.tv_tip);
         assertEquals("兰兰", host.getText().toString());
         assertEquals(Color.WHITE, host.getCurrentTextColor());      // the host's name reads on the dark room
+        // her served avatar is drawn at a seat's size: the lower row's numbers (seats 3, 4, 7, 8) and the chat's start stay on screen
+        ImageView avatar = RoomSteps.find(room.get().getWindow().getDecorView(), AnchorViewWidget.class).findViewById(R.id.civ_head);
+        AppTestSupport.waitUntil("her avatar", 10000, () -> avatar.getDrawable() != null);
+        AppTestSupport.drawFrames(room.get().getWindow().getDecorView());
+        for (int index = 4; index < 8; index++) {
+            assertTrue("seat " + number(seats, index).getText() + "'s number on screen", withinWindow(number(seats, index)));
+        }
+        int[] chat = new int[2];
+        RoomSteps.chatList(room.get().getWindow().getDecorView()).getLocationOnScreen(chat);
+        assertTrue("the chat starts on screen", chat[1] < room.get().getWindow().getDecorView().getHeight());
 
         // the owner locks the free seats from their phone (一键锁麦): the visitor's seats show it at once, a tap is refused
         LiveRoomMicListView mics = RoomSteps.find(room.get().getWindow().getDecorView(), LiveRoomMicListView.class);
@@ -128,6 +141,13 @@ public class MicSeatTest {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         Rect drawn = new Rect();
         return view.isShown() && view.getGlobalVisibleRect(drawn) && drawn.width() == view.getWidth() && drawn.height() == view.getHeight();
+    }
+
+    /** Whether all of the view lies within the window as the room shows it (nothing scrolled). */
+    private static boolean withinWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return view.isShown() && view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= view.getRootView().getHeight();
     }
 
     /** The seat shown at a place of the seat list (0..7: seats 1, 2, 5, 6, 3, 4, 7, 8). */

@@ -200,7 +200,7 @@ final class RoomSteps {
         return ((RoomChatRecyclerAdapter1) chatList(room.getWindow().getDecorView()).getAdapter()).getMessages();
     }
 
-    private static RecyclerView chatList(View root) {
+    static RecyclerView chatList(View root) {
         if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() instanceof RoomChatRecyclerAdapter1) {
             return (RecyclerView) root;
         }
