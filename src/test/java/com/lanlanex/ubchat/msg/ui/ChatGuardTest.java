@@ -1,6 +1,7 @@
 package com.lanlanex.ubchat.msg.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import com.lanlanex.ubchat.common.utils.activity.CcProxy;
 import com.lanlanex.ubchat.msg.R;
 import com.lanlanex.ubchat.msg.ui.dialog.IntimacyDialog2;
 import com.lanlanex.ubchat.msg.ui.dialog.IntimacyDialog3;
+import com.lanlanex.ubchat.msg.ui.dialog.IntimacyDialog4;
 import com.lanlanex.ubchat.ui.main.MainTabActivity;
 import com.tencent.qcloud.tuikit.tuichat.ui.view.ChatView;
 
@@ -28,8 +30,10 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Becoming a guard from the chat: the chat's intimacy key offers to guard the peer at the
  * server's price; with coins enough the user pays and guards her, and the key then shows the
- * guard the user holds and the days guarded. Text is measured as drawn (native graphics), so the
- * key row must leave the intimacy key a width a finger can tap.
+ * guard the user holds and the days guarded, closed by its 关闭. When another user guards her
+ * since, the key offers to take the guard over, and 守护TA pays and takes it. Text is measured as
+ * drawn (native graphics), so the key row must leave the intimacy key a width a finger can tap,
+ * and the dialogs their width, so their keys are drawn whole.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,5 +75,34 @@ public class ChatGuardTest {
         });
         assertEquals("LV.1 守护天使", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_text1)).getText().toString());
         assertEquals("已守护 1天", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_text2)).getText().toString());
+        Dialog mine = ShadowDialog.getLatestDialog();
+        AppTestSupport.tap(mine.findViewById(R.id.dialog_close)); // 关闭
+        assertFalse(mine.isShowing());
+
+        // another user guards her since; in the chat opened again the key offers to take the guard over
+        BackendServer.store().guardForTest("10000", "10001");
+        BackendServer.store().grantForTest("10002", "money", 520);
+        CcProxy.startImChat("10001", "兰兰");
+        Activity again = Robolectric.buildActivity(SubPageActivity.class, AppTestSupport.waitForStart(SubPageActivity.class)).setup().get();
+        ChatView againView = again.findViewById(R.id.im_chat_view);
+        AppTestSupport.waitUntil("the peer's info", 10000, () -> again.findViewById(R.id.chat_heart_head1).hasOnClickListeners());
+        PrivateChatTest.clickText(againView, "亲密度");
+        AppTestSupport.waitUntil("the take-over offer", 10000,
+                () -> ShadowDialog.getLatestDialog() instanceof IntimacyDialog4 && ShadowDialog.getLatestDialog().isShowing());
+        Dialog takeOver = ShadowDialog.getLatestDialog();
+        AppTestSupport.waitUntil("the price", 10000,
+                () -> "需要 520钻石".contentEquals(((TextView) takeOver.findViewById(R.id.dialog_button_popup_text)).getText()));
+        AppTestSupport.tap(takeOver.findViewById(R.id.dialog_button)); // 守护TA
+        AppTestSupport.waitUntil("the guard taken over", 10000, () -> !takeOver.isShowing());
+        assertEquals("500", BackendServer.store().balanceForTest("10002", "money"));
+        AppTestSupport.waitUntil("the guardian's dialog again", 10000, () -> {
+            for (Dialog stale : ShadowDialog.getShownDialogs()) {
+                if (stale instanceof IntimacyDialog4) {
+                    stale.onBackPressed();
+                }
+            }
+            PrivateChatTest.clickText(againView, "亲密度");
+            return ShadowDialog.getLatestDialog() instanceof IntimacyDialog3;
+        });
     }
 }
