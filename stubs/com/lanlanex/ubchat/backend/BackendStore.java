@@ -111,9 +111,15 @@ public final class BackendStore {
         user.put("realphone", phone);
         user.put("nickname", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
         // the template's avatar is a picture on this server: the app takes an avatar that is no address for a file still to upload
-        user.put("headimage", BackendServer.baseUrl() + user.get("headimage"));
+        user.put("headimage", newUserAvatar());
         users.put(String.valueOf(uid + 1), user);
         return user;
+    }
+
+    /** A new user's avatar until she chooses one: the new-user template's picture on this server. */
+    @SuppressWarnings("unchecked")
+    String newUserAvatar() {
+        return BackendServer.baseUrl() + ((Map<String, Object>) seed.get("newUser")).get("headimage");
     }
 
     /** Makes a new login token for the user and stores it in the user's entity. */
