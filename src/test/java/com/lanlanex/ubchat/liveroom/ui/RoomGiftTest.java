@@ -3,10 +3,13 @@ package com.lanlanex.ubchat.liveroom.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -32,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A gift in a room: the footer's gift button opens the gift panel, a rose to everyone on the seats (the owner on the host
+ * A gift in a room: the footer's gift button opens the gift panel (a gift's served picture drawn at a gift's size), a rose to everyone on the seats (the owner on the host
  * seat and a guest) is charged by the backend, shows on the public screen and plays its animation; a gift the balance can't pay for
  * leads to the recharge panel, where a pay way is chosen.
  */
@@ -60,6 +63,12 @@ public class RoomGiftTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_send_ok) != null && withText(ShadowDialog.getLatestDialog(), "玫瑰") != null);
         Dialog panel = ShadowDialog.getLatestDialog();
         assertTrue(AppTestSupport.texts(panel.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("礼物", "粉丝团", "背包")));
+        // a gift's served picture is drawn at a gift's size in its cell
+        ImageView picture = withText(panel, "玫瑰").findViewById(R.id.giftThumb);
+        AppTestSupport.waitUntil("the gift's picture", 10000, () -> picture.getDrawable() instanceof BitmapDrawable
+                && shadowOf(picture.getDrawable()).getCreatedFromResId() != R.mipmap.default_fanqie);
+        float dp = picture.getResources().getDisplayMetrics().density;
+        assertTrue(picture.getWidth() + "x" + picture.getHeight(), picture.getWidth() >= 30 * dp && picture.getHeight() >= 30 * dp);
         AppTestSupport.tap(withText(panel, "玫瑰"));
         AppTestSupport.tap(panel.findViewById(R.id.allMicSwitch));        // everyone on the seats
         AppTestSupport.tap(panel.findViewById(R.id.tv_send_ok));

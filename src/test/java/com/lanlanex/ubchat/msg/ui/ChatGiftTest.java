@@ -1,10 +1,14 @@
 package com.lanlanex.ubchat.msg.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -32,8 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * In-chat gift from the start: the chat's gift key opens the gift panel with the gift list; a
- * gift dearer than the user's coins is refused by the backend and the pay prompt shows, so the
+ * In-chat gift from the start: the chat's gift key opens the gift panel with the gift list, each
+ * gift's served picture drawn at a gift's size; a gift dearer than the user's coins is refused by
+ * the backend and the pay prompt shows, so the
  * paid step stops there and nothing is given; with coins enough it is paid and shows in the chat,
  * and the intimacy it raises shows and unlocks the peer's WeChat.
  */
@@ -63,6 +68,12 @@ public class ChatGiftTest {
         while (!(item.getParent() instanceof RecyclerView)) {
             item = (View) item.getParent();
         }
+        // the gift's served picture is drawn at a gift's size, not squeezed to its 1 px
+        ImageView picture = item.findViewById(R.id.giftThumb);
+        AppTestSupport.waitUntil("the gift's picture", 10000, () -> picture.getDrawable() instanceof BitmapDrawable
+                && shadowOf(picture.getDrawable()).getCreatedFromResId() != R.mipmap.default_fanqie_yp);
+        float dp = picture.getResources().getDisplayMetrics().density;
+        assertTrue(picture.getWidth() + "x" + picture.getHeight(), picture.getWidth() >= 30 * dp && picture.getHeight() >= 30 * dp);
         AppTestSupport.tap(item);
         AppTestSupport.tap(panel[0].getView().findViewById(R.id.tv_send));
 
