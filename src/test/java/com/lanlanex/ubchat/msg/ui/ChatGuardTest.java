@@ -48,10 +48,7 @@ public class ChatGuardTest {
     public void intimacyKeyGuardsThePeer() {
         BackendServer.store().grantForTest("10002", "money", 1000); // 1020 coins
         Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.logIn("13800000002")).setup();
-        CcProxy.startImChat("10001", "兰兰");
-        Activity chat = Robolectric.buildActivity(SubPageActivity.class, AppTestSupport.waitForStart(SubPageActivity.class)).setup().get();
-        ChatView chatView = chat.findViewById(R.id.im_chat_view);
-        AppTestSupport.waitUntil("the peer's info", 10000, () -> chat.findViewById(R.id.chat_heart_head1).hasOnClickListeners());
+        ChatView chatView = openChat();
 
         PrivateChatTest.clickText(chatView, "亲密度");
         AppTestSupport.waitUntil("the guard offer", 10000,
@@ -64,15 +61,7 @@ public class ChatGuardTest {
         assertEquals("500", BackendServer.store().balanceForTest("10002", "money"));
 
         // once the chat has reloaded the peer, the key shows the guard the user holds
-        AppTestSupport.waitUntil("the guardian's dialog", 10000, () -> {
-            for (Dialog stale : ShadowDialog.getShownDialogs()) {
-                if (stale instanceof IntimacyDialog2) {
-                    stale.onBackPressed();
-                }
-            }
-            PrivateChatTest.clickText(chatView, "亲密度");
-            return ShadowDialog.getLatestDialog() instanceof IntimacyDialog3;
-        });
+        waitForGuardianDialog(chatView, IntimacyDialog2.class);
         assertEquals("LV.1 守护天使", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_text1)).getText().toString());
         assertEquals("已守护 1天", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_text2)).getText().toString());
         Dialog mine = ShadowDialog.getLatestDialog();
@@ -82,10 +71,7 @@ public class ChatGuardTest {
         // another user guards her since; in the chat opened again the key offers to take the guard over
         BackendServer.store().guardForTest("10000", "10001");
         BackendServer.store().grantForTest("10002", "money", 520);
-        CcProxy.startImChat("10001", "兰兰");
-        Activity again = Robolectric.buildActivity(SubPageActivity.class, AppTestSupport.waitForStart(SubPageActivity.class)).setup().get();
-        ChatView againView = again.findViewById(R.id.im_chat_view);
-        AppTestSupport.waitUntil("the peer's info", 10000, () -> again.findViewById(R.id.chat_heart_head1).hasOnClickListeners());
+        ChatView againView = openChat();
         PrivateChatTest.clickText(againView, "亲密度");
         AppTestSupport.waitUntil("the take-over offer", 10000,
                 () -> ShadowDialog.getLatestDialog() instanceof IntimacyDialog4 && ShadowDialog.getLatestDialog().isShowing());
@@ -95,13 +81,26 @@ public class ChatGuardTest {
         AppTestSupport.tap(takeOver.findViewById(R.id.dialog_button)); // 守护TA
         AppTestSupport.waitUntil("the guard taken over", 10000, () -> !takeOver.isShowing());
         assertEquals("500", BackendServer.store().balanceForTest("10002", "money"));
-        AppTestSupport.waitUntil("the guardian's dialog again", 10000, () -> {
+        waitForGuardianDialog(againView, IntimacyDialog4.class);
+    }
+
+    /** Opens the chat with 兰兰 through the app's chat entry and waits until it has her info. */
+    private static ChatView openChat() {
+        CcProxy.startImChat("10001", "兰兰");
+        Activity chat = Robolectric.buildActivity(SubPageActivity.class, AppTestSupport.waitForStart(SubPageActivity.class)).setup().get();
+        AppTestSupport.waitUntil("the peer's info", 10000, () -> chat.findViewById(R.id.chat_heart_head1).hasOnClickListeners());
+        return chat.findViewById(R.id.im_chat_view);
+    }
+
+    /** Taps the intimacy key until the chat, having reloaded the peer, shows the guard held (closing the offers it showed before). */
+    private static void waitForGuardianDialog(ChatView chatView, Class<? extends Dialog> offer) {
+        AppTestSupport.waitUntil("the guardian's dialog", 10000, () -> {
             for (Dialog stale : ShadowDialog.getShownDialogs()) {
-                if (stale instanceof IntimacyDialog4) {
+                if (offer.isInstance(stale)) {
                     stale.onBackPressed();
                 }
             }
-            PrivateChatTest.clickText(againView, "亲密度");
+            PrivateChatTest.clickText(chatView, "亲密度");
             return ShadowDialog.getLatestDialog() instanceof IntimacyDialog3;
         });
     }
