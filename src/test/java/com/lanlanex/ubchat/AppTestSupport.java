@@ -193,6 +193,23 @@ public final class AppTestSupport {
         }
     }
 
+    /** The tab whose title is the given word. */
+    public static View tab(ViewGroup group, String title) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView && title.contentEquals(((TextView) child).getText())) {
+                return group; // the tab holding the title
+            }
+            if (child instanceof ViewGroup) {
+                View found = tab((ViewGroup) child, title);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Every visible text under the view, in layout order. */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();

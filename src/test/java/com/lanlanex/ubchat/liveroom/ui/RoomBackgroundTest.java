@@ -88,7 +88,7 @@ public class RoomBackgroundTest {
     }
 
     /** Whether the view draws the colour (within the rounding of a decoded picture) at its centre. */
-    static boolean shows(View view, int colour) {
+    public static boolean shows(View view, int colour) {
         if (view.getWidth() == 0 || view.getHeight() == 0) {
             return false;
         }

@@ -1,9 +1,7 @@
 package com.lanlanex.ubchat.user.ui.dynamic;
 
 
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -35,7 +33,7 @@ public class FollowFeedTest {
         AppCompatActivity main = SquareFeedTest.openSquare();
         for (androidx.fragment.app.Fragment page : main.getSupportFragmentManager().getFragments()) {
             if (page instanceof SquareFragment) {
-                AppTestSupport.tap(tab((ViewGroup) page.getView().findViewById(R.id.tablayout2), "关注"));
+                AppTestSupport.tap(AppTestSupport.tab((ViewGroup) page.getView().findViewById(R.id.tablayout2), "关注"));
             }
         }
         AppTestSupport.drawFrames(main.getWindow().getDecorView()); // the pager scrolls to the tab on the frames it draws
@@ -52,23 +50,6 @@ public class FollowFeedTest {
             for (androidx.fragment.app.Fragment f : tab.getChildFragmentManager().getFragments()) {
                 if (f instanceof FollowDynamicFragment && f.getView() != null) {
                     return (FollowDynamicFragment) f;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The tab whose title is the given word. */
-    private static View tab(ViewGroup group, String title) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof TextView && title.contentEquals(((TextView) child).getText())) {
-                return group; // the tab holding the title
-            }
-            if (child instanceof ViewGroup) {
-                View found = tab((ViewGroup) child, title);
-                if (found != null) {
-                    return found;
                 }
             }
         }
