@@ -135,7 +135,7 @@ public class FqComponent implements l, p {
     private void loginThenStartMainTab(final c cc) {
         CcProxy.startLoginWithCallback(new m() {
             @Override
-            public void onResult(c cc, e ccResult) {
+            public void onResult(c loginCc, e ccResult) {
                 // On success the result is replaced by e.b() before starting the main tab; on
                 // failure a null result is sent back.
                 if (ccResult.d()) {
@@ -184,8 +184,9 @@ public class FqComponent implements l, p {
                 AppLogger.logError("TPush_unbind", "onFail, data:" + data + ", code:" + errCode + ", msg:" + msg);
             }
         };
-        // Removes the CUSTOM and IMEI account bindings; the set avoids duplicate type values.
+        // Removes the UNKNOWN, CUSTOM and IMEI account bindings; the set avoids duplicate type values.
         Set<Integer> tags = new HashSet<>();
+        tags.add(XGPushManager.AccountType.UNKNOWN.getValue());
         tags.add(XGPushManager.AccountType.CUSTOM.getValue());
         tags.add(XGPushManager.AccountType.IMEI.getValue());
         XGPushManager.delAccounts(AppMemContext.application, tags, callback);
@@ -194,7 +195,7 @@ public class FqComponent implements l, p {
     private void loginWithUserData(final c cc) {
         CcProxy.startUserDataWithCallback(new m() {
             @Override
-            public void onResult(c cc, e ccResult) {
+            public void onResult(c userDataCc, e ccResult) {
                 if (ccResult.d()) {
                     ccResult = e.b();
                     startMainTabWithJson(cc);
