@@ -63,7 +63,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (getLayoutId() != -1) {
             setContentView(getLayoutId());
         } else {
-            setContentView(getContentView());
+            ViewGroup contentView = getContentView();
+            if (contentView.getParent() == null) {
+                setContentView(contentView);
+            }
         }
 
         // Order matters: bundle data is read before views are built, and the toolbar is set up
