@@ -132,7 +132,7 @@ public class LiveBusBak {
         public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
             // The flag is taken at observe time, so it depends on whether getLiveData ran more
             // than once before.
-            super.observe(owner, new StickyObserver<>(observer, this.isNewChannel));
+            super.observe(owner, new StickyObserver<>(observer, this.isNewChannel || getValue() == null));
         }
     }
 
