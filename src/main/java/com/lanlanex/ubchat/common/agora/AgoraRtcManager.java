@@ -567,7 +567,7 @@ public class AgoraRtcManager {
                 eventListener.onUserLeft(3);
             }
             //当前用户uid 已被禁止
-            if (reason == 10) {
+            if (reason == 3) {
 
                 if (eventListener != null) {
                     eventListener.onUserJoined(10);
