@@ -141,6 +141,9 @@ abstract class BaseRefreshFragment<T : AbsViewModel<*>, E, A : BaseQuickAdapter<
             smartRefreshLayout()?.t(false)
         }
         if (smartRefreshLayout()?.state == RefreshState.Loading) {
+            if (requestPage > 0) {
+                currentPage = requestPage - 1
+            }
             smartRefreshLayout()?.u(false)
         }
     }
