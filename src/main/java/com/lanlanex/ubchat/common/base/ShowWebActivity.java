@@ -555,6 +555,7 @@ public class ShowWebActivity extends AbsLifecycleActivity<SubPageViewModel> impl
 
     @Override
     public void onLoadStart() {
+        loadErrored = false;
 
         ivLoading.setVisibility(View.VISIBLE);
         objectAnimator = ObjectAnimator.ofFloat(ivLoading, "rotation", 360f);
@@ -1023,6 +1024,9 @@ public class ShowWebActivity extends AbsLifecycleActivity<SubPageViewModel> impl
                     }
                     if (dataString != null) {
                         results = new Uri[]{Uri.parse(dataString)};
+                    }
+                    if (results == null && imageUri != null) {
+                        results = new Uri[]{imageUri};
                     }
                 }
             }

@@ -907,6 +907,8 @@ public class AdvertiseActivity extends AbstractAccessPerActivity<AdvertiseViewMo
                         String dataString = imageReturnedIntent.getDataString();
                         if (dataString != null) {
                             results = new Uri[]{Uri.parse(dataString)};
+                        } else if (cameraImagePath != null) {
+                            results = new Uri[]{Uri.parse(cameraImagePath)};
                         }
                     }
                 }
