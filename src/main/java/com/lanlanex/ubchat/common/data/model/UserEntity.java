@@ -997,11 +997,17 @@ public class UserEntity extends BaseEntity {
         } else {
             // The split uses an escaped dot because split takes a regular expression and a bare
             // "." would match every character.
+            if (duration == null) {
+                return 0;
+            }
             String[] split = duration.split("\\.");
-            // A non-numeric part such as "" from ".5" makes Integer.parseInt throw
-            // NumberFormatException.
+            // A non-numeric part such as "" from ".5" is read as 0.
             if (split.length > 0) {
-                return Integer.parseInt(split[0]);
+                try {
+                    return Integer.parseInt(split[0]);
+                } catch (NumberFormatException e) {
+                    return 0;
+                }
             }
             return 0;
         }
