@@ -50,8 +50,8 @@ public class AccountManager {
     }
 
     /**
-     * Ignores a null user or one with an empty uid. When no user is held yet, a new empty
-     * UserEntity is stored in place of newUser.
+     * Ignores a null user or one with an empty uid. Otherwise newUser is held and stored,
+     * whether or not a user is held yet.
      */
     public void saveUser(UserEntity newUser) {
         if (newUser == null || TextUtils.isEmpty(newUser.getUid())) {
@@ -60,7 +60,7 @@ public class AccountManager {
 
         synchronized (this) {
             if (user == null) {
-                user = new UserEntity();
+                user = newUser;
             } else {
                 user = newUser;
             }
@@ -102,7 +102,7 @@ public class AccountManager {
     }
 
     /**
-     * True for any in-memory user, even one created empty by saveUser.
+     * True for any in-memory user.
      */
     public boolean isLogined() {
         AppLogger.logError("###### isLogined() ######");
