@@ -159,12 +159,12 @@ class CallingRechargeDialog(val activity: Activity) : BaseDialog(activity) {
         }
 
         /**
-         * Index of the chosen package; defaults to the first entry, so getSelectedItem throws on
-         * an empty list.
+         * Index of the chosen package; defaults to the first entry, so getSelectedItem returns
+         * null on an empty list.
          */
         var selected = 0
         fun getSelectedItem(): UserRechargeEntity.RechargeListBean? {
-            return datas?.get(selected)
+            return datas?.getOrNull(selected)
         }
 
         fun createItemView(parent: ViewGroup, viewType: Int): ViewHolder {
