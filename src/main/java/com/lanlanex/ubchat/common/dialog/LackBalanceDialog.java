@@ -38,8 +38,8 @@ public class LackBalanceDialog extends BaseDialog {
         this.convertUid = convertUid;
         this.tiggerType = tiggerType;
 
-        // The content view is only set once the request answers with a non-empty list; an empty or
-        // null list leaves the dialog with no layout.
+        // The content view is only set once the request answers with at least two options; a shorter
+        // or null list leaves the dialog with no layout.
         initData();
     }
 
@@ -51,7 +51,7 @@ public class LackBalanceDialog extends BaseDialog {
         // response with no data would fail here.
         ApiClient.getInstance().requestRechargeBalance("/ucenter/user/rechargeForBalanceInsufficient",infoM, response -> {
             RechargeForBalanceInSufficientEntity rechargeForBalanceInSufficientEntity = response.getData();
-            if (rechargeForBalanceInSufficientEntity.getRecharge_list() != null && rechargeForBalanceInSufficientEntity.getRecharge_list().size() > 0) {
+            if (rechargeForBalanceInSufficientEntity.getRecharge_list() != null && rechargeForBalanceInSufficientEntity.getRecharge_list().size() > 1) {
                 mRecharge_list = rechargeForBalanceInSufficientEntity.getRecharge_list();
                 initView();
             }
@@ -59,8 +59,8 @@ public class LackBalanceDialog extends BaseDialog {
     }
 
     /**
-     * Reads index 0 and 1 of the list, so it needs at least two recharge options; a list of one
-     * passes the size check in initData but fails here.
+     * Reads index 0 and 1 of the list, so it needs at least two recharge options, which the size
+     * check in initData ensures.
      */
     private void initView() {
         setContentView(R.layout.dialog_lack_balance);
@@ -107,13 +107,13 @@ public class LackBalanceDialog extends BaseDialog {
         tv_gold_01.setText(mRecharge_list.get(0).getGold() + "钻石");
         tv_gold_02.setText(mRecharge_list.get(1).getGold() + "钻石");
 
-        // getGive_gold() is compared to 0 before the null check, so a null value is unboxed first
-        // and throws; the bonus line stays hidden when the bonus is 0.
-        if (mRecharge_list.get(0).getGive_gold() != 0 && mRecharge_list.get(0).getGive_gold() != null) {
+        // getGive_gold() is checked for null before it is compared to 0; the bonus line stays hidden
+        // when the bonus is null or 0.
+        if (mRecharge_list.get(0).getGive_gold() != null && mRecharge_list.get(0).getGive_gold() != 0) {
             tv_give_gold_01.setVisibility(View.VISIBLE);
             tv_give_gold_01.setText(mRecharge_list.get(0).getGive_gold() + "钻石");
         }
-        if (mRecharge_list.get(1).getGive_gold() != 0 && mRecharge_list.get(1).getGive_gold() != null) {
+        if (mRecharge_list.get(1).getGive_gold() != null && mRecharge_list.get(1).getGive_gold() != 0) {
             tv_give_gold_02.setVisibility(View.VISIBLE);
             tv_give_gold_02.setText(mRecharge_list.get(1).getGive_gold() + "钻石");
         }
