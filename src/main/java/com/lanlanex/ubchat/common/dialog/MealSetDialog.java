@@ -167,9 +167,9 @@ public class MealSetDialog extends BaseDialog {
 
             @Override
             public void onFinish() {
-                // cancel() here is the dialog's, since CountDownTimer declares no cancel() for
-                // onFinish to call unqualified.
-                cancel();
+                // cancel() is qualified so it reaches the dialog's, since CountDownTimer declares
+                // its own cancel().
+                MealSetDialog.this.cancel();
             }
         };
         timer.start();
@@ -259,7 +259,7 @@ public class MealSetDialog extends BaseDialog {
 
             @Override
             public void onFinish() {
-                cancel();
+                MealSetDialog.this.cancel();
             }
         };
         timer.start();

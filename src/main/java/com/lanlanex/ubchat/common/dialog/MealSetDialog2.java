@@ -61,7 +61,7 @@ public class MealSetDialog2 extends BaseDialog {
 
             @Override
             public void onFinish() {
-                cancel();
+                MealSetDialog2.this.cancel();
             }
         };
         timer.start();
