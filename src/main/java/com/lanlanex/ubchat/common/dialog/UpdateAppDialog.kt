@@ -120,7 +120,7 @@ class UpdateAppDialog(context: Context, private val appInfo: AppInfoEntity? = nu
             findViewById<RoundTextView>(R.id.btn_update).visibility = View.GONE
             findViewById<RelativeLayout>(R.id.rl_progress).visibility = View.VISIBLE
         } else {
-            findViewById<ImageView>(R.id.btn_cancel).visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.btn_cancel).visibility = if (isFocusUpdate) View.GONE else View.VISIBLE
             findViewById<RoundTextView>(R.id.btn_update).visibility = View.VISIBLE
             findViewById<RelativeLayout>(R.id.rl_progress).visibility = View.GONE
         }
