@@ -2,6 +2,8 @@ package com.lanlanex.ubchat.common.utils;
 
 import android.text.TextUtils;
 
+import java.io.File;
+
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.CrashUtils;
 import com.lanlanex.ubchat.arch.mvvm.util.ApplicationHolder;
@@ -18,7 +20,8 @@ public class AppLogger {
      * Static fields initialize in textual order, so this runs before the static block below. The
      * application from ApplicationHolder must already exist when AppLogger is first touched.
      */
-    public static String externalLogDir = ApplicationHolder.getApplication().getExternalFilesDir("app_logs").getAbsolutePath();
+    public static String externalLogDir = dirPath(ApplicationHolder.getApplication().getExternalFilesDir("app_logs"),
+            new File(ApplicationHolder.getApplication().getFilesDir(), "app_logs"));
     public static String internalLogDir = "";
     public final static String TAG = "UBanApp";
     public static String crashLogDir = "";
@@ -45,7 +48,12 @@ public class AppLogger {
         crashLogDir = (debugMode ? externalLogDir : internalLogDir) + "/crashLogs/";
         errorLogDir = (debugMode ? externalLogDir : internalLogDir) + "/errorLogs/";
         // Keeps a trailing slash so callers can append file names directly.
-        cacheDir = ApplicationHolder.getApplication().getExternalCacheDir().getAbsolutePath()+"/";
+        cacheDir = dirPath(ApplicationHolder.getApplication().getExternalCacheDir(),
+                ApplicationHolder.getApplication().getCacheDir())+"/";
+    }
+
+    private static String dirPath(File dir, File fallback) {
+        return (dir != null ? dir : fallback).getAbsolutePath();
     }
 
 
