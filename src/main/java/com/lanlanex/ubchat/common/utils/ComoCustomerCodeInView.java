@@ -69,9 +69,9 @@ public class ComoCustomerCodeInView extends RelativeLayout {
                     if (codeBuffer.length() > 3) {
                         codeEdit.setText("");
                     } else {
-                        // Appends everything typed since the last clear, usually a single
-                        // character.
-                        codeBuffer.append(editable);
+                        // Appends what was typed since the last clear, up to the free cells,
+                        // usually a single character.
+                        codeBuffer.append(editable, 0, Math.min(editable.length(), 4 - codeBuffer.length()));
                         codeEdit.setText("");
                         // inputLength follows the buffer length so deleteLast removes the last
                         // character.
