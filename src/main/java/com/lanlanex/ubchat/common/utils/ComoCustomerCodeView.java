@@ -80,9 +80,9 @@ public class ComoCustomerCodeView extends RelativeLayout {
                     inputEdit.setText("");
                     return;
                 }
-                // Appends the whole editable, so a paste of several characters lands at once and
-                // can push the buffer past 4, overrunning digitViews in the loop below.
-                inputBuffer.append(editable);
+                // Appends only as much of the editable as fits in the four slots, so a paste of
+                // several characters lands at once but cannot push the buffer past 4.
+                inputBuffer.append(editable, 0, Math.min(editable.length(), 4 - inputBuffer.length()));
                 inputEdit.setText("");
                 inputCount = inputBuffer.length();
                 editContent = inputBuffer.toString();
