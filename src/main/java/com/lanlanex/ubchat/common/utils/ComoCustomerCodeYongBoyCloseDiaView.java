@@ -76,9 +76,9 @@ public class ComoCustomerCodeYongBoyCloseDiaView extends RelativeLayout {
                     inputEdit.setText("");
                     return;
                 }
-                // A multi-character paste is appended in one go and can exceed four, which the
-                // slot loop indexes past.
-                inputBuffer.append(editable);
+                // A multi-character paste is appended only up to the four slots; the rest is
+                // dropped.
+                inputBuffer.append(editable, 0, Math.min(editable.length(), 4 - inputBuffer.length()));
                 inputEdit.setText("");
                 inputCount = inputBuffer.length();
                 editContent = inputBuffer.toString();
