@@ -73,8 +73,8 @@ public class ComoCustomerYoungBoyOneCodeView extends RelativeLayout {
                     inputEdit.setText("");
                     return;
                 }
-                // Pasted text is appended whole, so the buffer can exceed the four slots.
-                inputBuffer.append(editable);
+                // Pasted text is appended only up to the remaining slots; the rest is dropped.
+                inputBuffer.append(editable, 0, Math.min(editable.length(), 4 - inputBuffer.length()));
                 inputEdit.setText("");
                 inputCount = inputBuffer.length();
                 editContent = inputBuffer.toString();
