@@ -162,10 +162,10 @@ public class DecimalUtils {
      * 格式化为2位小数点 使用 BigDecimal 方式
      */
     public static String toFixedString(double digit) {
-        // new BigDecimal(double) takes the exact binary value, so 2.675 rounds to 2.67 here. The
-        // result goes through doubleValue, so 1.5 prints as "1.5", not "1.50".
-        BigDecimal decimal = new BigDecimal(digit);
-        return String.valueOf(decimal.setScale(DEFAULT_SCALE, BigDecimal.ROUND_HALF_UP).doubleValue());
+        // Double.toString keeps the short decimal form, so 2.675 rounds half-up to 2.68. The
+        // result keeps its scale, so 1.5 prints as "1.50".
+        BigDecimal decimal = new BigDecimal(Double.toString(digit));
+        return decimal.setScale(DEFAULT_SCALE, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
     /**
