@@ -96,15 +96,12 @@ public class FileDownloader {
                         // fall under the 30-byte check too and are rejected.
                         long totalSize = response.body().contentLength();
                         inputStream = response.body().byteStream();
-                        // Bodies of 30 bytes or less are treated as invalid. The finally block
+                        // Error statuses and bodies of 30 bytes or less are treated as invalid. The finally block
                         // still runs after this return, and because finished is false it reports
-                        // failure a second time.
-                        if (totalSize <= 30) {
+                        // the failure.
+                        if (!response.isSuccessful() || totalSize <= 30) {
                             AppLogger.logInfo(TAG, "删除无效文件：" + tempFile.getName());
                             tempFile.delete();
-                            if (callback != null) {
-                                callback.onDownloadFinish(false);
-                            }
                             return;
                         }
                         outputStream = new FileOutputStream(tempFile);
@@ -211,12 +208,11 @@ public class FileDownloader {
             try {
                 long totalSize = response.body().contentLength();
                 inputStream = response.body().byteStream();
-                // As in the asynchronous path, a missing length (-1) or a body of 30 bytes or less
-                // is rejected, and the finally block reports failure a second time.
-                if (totalSize <= 30) {
+                // As in the asynchronous path, an error status, a missing length (-1) or a body of 30 bytes or less
+                // is rejected, and the finally block reports the failure.
+                if (!response.isSuccessful() || totalSize <= 30) {
                     AppLogger.logInfo(TAG, "删除无效文件：" + tempFile.getName());
                     tempFile.delete();
-                    if (callback != null) callback.onDownloadFinish(false);
                     return;
                 }
                 AppLogger.logInfo(TAG, "onResponse 开始下载：" + tempFile.getName());
