@@ -17,8 +17,8 @@ import java.util.Stack;
 
 /**
  * Singleton that swaps one state view at a time into a caller-supplied FrameLayout. The view stack
- * is static, shared by every root view, and is pushed to but never popped here, so once anything
- * has been shown it stays non-empty.
+ * is static, shared by every root view, and holds only the last view shown, so once anything has
+ * been shown it stays non-empty.
  */
 public class LoadingStateHelper {
     public static final int CODE_5 = 5;
@@ -53,13 +53,14 @@ public class LoadingStateHelper {
      * 显示加载对话框
      */
     public void showLoading(Activity activity) {
-        // Only one dialog is kept. It is bound to the activity passed the first time, and later
-        // calls reuse it while it exists even if they pass a different activity.
+        // Only one dialog is kept. It is bound to the activity passed when it is created, and later
+        // calls reuse it while it is showing even if they pass a different activity.
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialogViewUtil(activity, R.style.loading_dialog);
             loadingDialog.show();
         } else {
             if (!loadingDialog.isShowing()) {
+                loadingDialog = new LoadingDialogViewUtil(activity, R.style.loading_dialog);
                 loadingDialog.show();
             }
         }
@@ -70,7 +71,7 @@ public class LoadingStateHelper {
      */
     public void dismissLoading() {
         // The dialog is dropped only when it is showing. A dialog that was created but already
-        // hidden is kept and reused by the next showLoading.
+        // hidden is kept until the next showLoading replaces it.
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
             loadingDialog = null;
@@ -94,6 +95,7 @@ public class LoadingStateHelper {
         RelativeLayout rlTotle = (RelativeLayout) view.findViewById(R.id.rl_totle);
         rootView.addView(rlTotle);
         rootView.setVisibility(View.VISIBLE);
+        viewStack.clear();
         viewStack.push(rlTotle);
     }
 
@@ -121,6 +123,7 @@ public class LoadingStateHelper {
             // text set above never reach the screen.
             rootView.addView(llRetry);
             rootView.setVisibility(View.VISIBLE);
+            viewStack.clear();
             viewStack.push(llRetry);
         }
     }
@@ -135,6 +138,7 @@ public class LoadingStateHelper {
             rootView.removeAllViews();
         rootView.addView(mView);
         rootView.setVisibility(View.VISIBLE);
+        viewStack.clear();
         viewStack.push(mView);
     }
 
@@ -155,6 +159,7 @@ public class LoadingStateHelper {
         // always appear.
         rootView.addView(view);
         rootView.setVisibility(View.VISIBLE);
+        viewStack.clear();
         viewStack.push(view);
     }
 
@@ -180,6 +185,7 @@ public class LoadingStateHelper {
         // default.
         tv_content_two.setVisibility(View.VISIBLE);
         rootView.setVisibility(View.VISIBLE);
+        viewStack.clear();
         viewStack.push(view);
     }
 
