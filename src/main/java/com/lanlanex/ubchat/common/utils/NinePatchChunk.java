@@ -22,8 +22,8 @@ public class NinePatchChunk {
   private static void readOffsets(int[] offsets, ByteBuffer buffer) {
     final int length = offsets.length;
     for (int i = 0; i < length; i++) {
-      // Every stored offset is shifted down by 10 from the raw value.
-      offsets[i] = buffer.getInt() - 10;
+      // Every stored offset is used as the raw value.
+      offsets[i] = buffer.getInt();
     }
   }
 
@@ -53,7 +53,17 @@ public class NinePatchChunk {
     validateDivCount(chunk.xDivs.length);
     validateDivCount(chunk.yDivs.length);
 
-    // Skip one int
+    // Skip the xDivs and yDivs offsets
+    buffer.getInt();
+    buffer.getInt();
+
+    // Skip the stored padding (left, right, top, bottom)
+    buffer.getInt();
+    buffer.getInt();
+    buffer.getInt();
+    buffer.getInt();
+
+    // Skip the colors offset
     buffer.getInt();
 
     // Padding is fixed here rather than read from the data, so the padding bytes are skipped.
