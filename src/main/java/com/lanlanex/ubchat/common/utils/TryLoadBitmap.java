@@ -30,9 +30,14 @@ public final class TryLoadBitmap {
             } else {
                 resources = null;
             }
-            return BitmapFactory.decodeResource(resources, res, mOption);
+            Bitmap bitmap = BitmapFactory.decodeResource(resources, res, mOption);
+            mOption.inSampleSize = 1;
+            attempts = 0;
+            return bitmap;
         } catch (OutOfMemoryError oome) {
             if (attempts >= 3) {
+                mOption.inSampleSize = 1;
+                attempts = 0;
                 return null;
             }
             mOption.inSampleSize *= 2;
@@ -56,9 +61,13 @@ public final class TryLoadBitmap {
             } else {
                 resources2 = null;
             }
+            mOption.inSampleSize = 1;
+            attempts = 0;
             return new BitmapDrawable(resources2, bitmap);
         } catch (OutOfMemoryError oome) {
             if (attempts >= 3) {
+                mOption.inSampleSize = 1;
+                attempts = 0;
                 return null;
             }
             mOption.inSampleSize *= 2;
