@@ -442,7 +442,7 @@ public class UiUtils {
 
     public static int dipToPx(Context context, float dip) {
         float density = context.getResources().getDisplayMetrics().density;
-        return (int) (dip / density + 0.5f);
+        return (int) (dip * density + 0.5f);
     }
 
 
