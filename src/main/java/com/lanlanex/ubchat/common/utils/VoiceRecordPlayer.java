@@ -156,10 +156,12 @@ public class VoiceRecordPlayer {
     public void startPlay(String path, CompletionCallback call) {
         this.playCallback = call;
         try {
-            // An existing player is reused without reset. Calling setDataSource again on a player
-            // that already has a source throws, and that case lands in the catch block.
+            // An existing player is reset before reuse, so it can take a new data source
+            // even while a previous clip is still playing or preparing.
             if (mediaPlayer == null)
                 mediaPlayer = new MediaPlayer();
+            else
+                mediaPlayer.reset();
             mediaPlayer.setDataSource(path);
             mediaPlayer.setOnCompletionListener((MediaPlayer mp) -> {
                 //播放完毕
@@ -193,6 +195,8 @@ public class VoiceRecordPlayer {
         try {
             if (mediaPlayer == null)
                 mediaPlayer = new MediaPlayer();
+            else
+                mediaPlayer.reset();
             mediaPlayer.setDataSource(path);
             mediaPlayer.setOnCompletionListener((MediaPlayer mp) -> {
                 //播放完毕
@@ -244,11 +248,11 @@ public class VoiceRecordPlayer {
     }
 
     private void notifyPlayFinished(boolean success) {
+        // Clears the reference even on paths where the player was not released.
+        mediaPlayer = null;
         if (playCallback != null) {
             playCallback.onCompletion(success);
         }
-        // Clears the reference even on paths where the player was not released.
-        mediaPlayer = null;
         if(AppMemContext.isBackground && AppMemContext.isLiveMode) {
             CcProxy.enableAudio();
             AppMemContext.setLiveMode(false);
