@@ -2,6 +2,8 @@ package com.lanlanex.ubchat.common.utils.config;
 
 import android.os.Environment;
 
+import java.io.File;
+
 import com.lanlanex.ubchat.arch.mvvm.util.ApplicationHolder;
 
 /**
@@ -62,20 +64,28 @@ public class AppConfig {
     /**
      * Built once at class load under the app's external Movies directory. The trailing slash lets
      * callers append a file name directly. getExternalFilesDir can return null when storage is
-     * unavailable, and that surfaces here during class initialization.
+     * unavailable, in which case the app's internal files directory is used instead.
      */
-    public static final String carImageDir = ApplicationHolder.getApplication().getExternalFilesDir(Environment.DIRECTORY_MOVIES).getAbsolutePath() + "/u_cache/img/car/";
+    public static final String carImageDir = moviesBaseDir() + "/u_cache/img/car/";
 
     /**
      * Same base directory as carImageDir. Only the final folder differs, and it also ends in a
      * slash.
      */
-    public static final String badgeImageDir = ApplicationHolder.getApplication().getExternalFilesDir(Environment.DIRECTORY_MOVIES).getAbsolutePath() +  "/u_cache/img/badge/";
+    public static final String badgeImageDir = moviesBaseDir() +  "/u_cache/img/badge/";
 
     /**
      * Videos sit under mp4/ rather than img/, beside the gift cache path in GiftCache.
      */
-    public static final String carVideoDir = ApplicationHolder.getApplication().getExternalFilesDir(Environment.DIRECTORY_MOVIES).getAbsolutePath() +  "/u_cache/mp4/car/";
+    public static final String carVideoDir = moviesBaseDir() +  "/u_cache/mp4/car/";
+
+    private static String moviesBaseDir() {
+        File dir = ApplicationHolder.getApplication().getExternalFilesDir(Environment.DIRECTORY_MOVIES);
+        if (dir == null) {
+            dir = ApplicationHolder.getApplication().getFilesDir();
+        }
+        return dir.getAbsolutePath();
+    }
     public static final String U_CACHE_CAR_FILE_DIR = carVideoDir;
     public static final String CAR_IMAGE_DIR = carImageDir;
     public static final String BADGE_IMAGE_DIR = badgeImageDir;
