@@ -462,9 +462,9 @@ public class EventTopics {
     public static final String roomLockStatus = "roomLockStatus";
 
     // the lock status and password answers that MainTabActivity observes
-    public static final String roomLockStatusTopic = eventTopic55;
+    public static final String roomLockStatusTopic = IdGenerator.generateId();
 
-    public static final String roomPasswordTopic = eventTopic56;
+    public static final String roomPasswordTopic = IdGenerator.generateId();
 
     public static final String roomSwitchedTopic = "roomSwitchedTopic";
 
