@@ -46,6 +46,7 @@ public class FileDownloader extends AsyncTask {
             return file;
         }
         InputStream is = response.body().byteStream();
+        final boolean[] completed = {false};
         try {
             // The listener callbacks run on the background thread, not the UI thread. The listener
             // must be set before execute, or these calls throw NullPointerException.
@@ -58,6 +59,7 @@ public class FileDownloader extends AsyncTask {
 
                 @Override
                 public void onComplete(boolean result) {
+                    completed[0] = true;
                     if (result) {
                         listener.onFinished(file);
                     } else {
@@ -68,6 +70,9 @@ public class FileDownloader extends AsyncTask {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            if (!completed[0]) {
+                listener.onFinished(null);
+            }
         }
         return file;
     }
