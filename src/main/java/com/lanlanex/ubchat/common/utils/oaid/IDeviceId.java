@@ -25,16 +25,16 @@ public interface IDeviceId extends IInterface {
         }
 
         /**
-         * Returns null for a null binder and also for a binder with no local interface under
-         * DESCRIPTOR. A Proxy is built only when a local interface exists.
+         * Returns null for a null binder. A local interface under DESCRIPTOR is returned
+         * directly; otherwise a Proxy is built.
          */
         public IDeviceId asInterface(IBinder obj) {
             if ((obj == null)) {
                 return null;
             }
             IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
-            if (iin == null) {
-                return null;
+            if (iin instanceof IDeviceId) {
+                return (IDeviceId) iin;
             }
             return new Proxy(obj);
         }
