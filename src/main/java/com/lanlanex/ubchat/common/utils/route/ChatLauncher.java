@@ -2,6 +2,9 @@ package com.lanlanex.ubchat.common.utils.route;
 
 import android.os.Bundle;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+
 import com.lanlanex.ubchat.common.utils.activity.CcProxy;
 
 /**
@@ -21,8 +24,14 @@ public class ChatLauncher {
      * roomsJson: the selectable rooms as JSON; position: the one picked.
      */
     public static void open(String roomsJson, int position) {
-        currentRoomJson = roomsJson;
-        CcProxy.startRoomActivity(roomsJson);
+        String roomJson;
+        try {
+            roomJson = new JSONArray(roomsJson).get(position).toString();
+        } catch (JSONException e) {
+            return;
+        }
+        currentRoomJson = roomJson;
+        CcProxy.startRoomActivity(roomJson);
     }
 
     public static void saveRoom(String roomJson) {
