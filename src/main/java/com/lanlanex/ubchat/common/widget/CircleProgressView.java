@@ -253,7 +253,6 @@ public class CircleProgressView extends View {
             }
         });
         if (null != listener) {
-            mAnimator.removeAllUpdateListeners();
             mAnimator.addListener(listener);
         }
         mAnimator.start();
