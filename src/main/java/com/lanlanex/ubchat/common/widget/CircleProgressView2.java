@@ -219,7 +219,6 @@ public class CircleProgressView2 extends View {
             }
         });
         if (null != listener) {
-            mAnimator.removeAllUpdateListeners();
             mAnimator.addListener(listener);
         }
         mAnimator.start();
