@@ -59,10 +59,11 @@ public class CustomViewPager2 extends ViewPager {
                 float currentX = ev.getX();
 
                 // On the first page, a rightward drag of more than 50 px is the only case that
-                // skips the repeated request. Other drags keep the parent from intercepting.
+                // lets the parent intercept again. Other drags keep the parent from intercepting.
                 if (currentItem == 0) {//首页
 
                     if (currentX - downX > 50) {//右滑
+                        getParent().requestDisallowInterceptTouchEvent(false);
                     } else {
                         //左滑
                         getParent().requestDisallowInterceptTouchEvent(true);
@@ -70,9 +71,10 @@ public class CustomViewPager2 extends ViewPager {
 
 
                 } else if (currentItem == getAdapter().getCount() - 1) {//尾页
-                    // Mirror rule on the last page: a leftward drag of more than 50 px skips the
-                    // request.
+                    // Mirror rule on the last page: a leftward drag of more than 50 px lets the
+                    // parent intercept again.
                     if (downX - currentX > 50) {//左滑
+                        getParent().requestDisallowInterceptTouchEvent(false);
                     } else {
                         getParent().requestDisallowInterceptTouchEvent(true);
                     }
