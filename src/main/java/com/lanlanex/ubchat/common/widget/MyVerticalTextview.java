@@ -142,19 +142,22 @@ public class MyVerticalTextview extends TextSwitcher implements ViewSwitcher.Vie
                         handler.sendEmptyMessageDelayed(MSG_NEXT, time);
                         break;
 
-                    // Sets the first item repeatCount times, then removes every queued MSG_NEXT.
-                    // The net effect is that the first item is shown once and rotation stops. With
-                    // an empty list and a count above 0, get(0) throws.
+                    // Shows the next item and reschedules itself until repeatCount rotations have
+                    // run, then reports stopped.
                     case MSG_SHOW_ALL:
-                        for (int i = 0; i < repeatCount; i++) {
-                            MyVerticalTextview.this.setText(textList.get(0));
-                            handler.sendEmptyMessageDelayed(MSG_NEXT, time);
+                        if (repeatCount > 0 && textList.size() > 0) {
+                            currentIndex++;
+                            MyVerticalTextview.this.setText(textList.get(currentIndex % textList.size()));
+                            repeatCount--;
+                            handler.sendEmptyMessageDelayed(MSG_SHOW_ALL, time);
+                        } else {
+                            state = STATE_STOPPED;
                         }
-                        handler.removeMessages(MSG_NEXT);
                         break;
 
                     case MSG_STOP:
                         handler.removeMessages(MSG_NEXT);
+                        handler.removeMessages(MSG_SHOW_ALL);
                         break;
                 }
             }
