@@ -132,6 +132,7 @@ public class NODataFragmeLayout extends FrameLayout {
                     dataView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
+                            dataView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             LoadingDialog2.dismiss();
                             emptyView.setVisibility(View.GONE);
                         }
