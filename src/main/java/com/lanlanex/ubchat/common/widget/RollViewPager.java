@@ -90,6 +90,10 @@ public class RollViewPager extends ViewPager {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                touchState = 1;
+                touchEnabled = true;
+                break;
             case MotionEvent.ACTION_UP:
                 touchState = 1;
                 // Every finger lift jumps back to page 1, whatever page the drag reached.
