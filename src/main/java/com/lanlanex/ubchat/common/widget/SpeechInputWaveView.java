@@ -22,11 +22,12 @@ public class SpeechInputWaveView extends View {
 
     public SpeechInputWaveView(Context context) {
         super(context);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setStyle(Paint.Style.FILL);
     }
 
     /**
-     * Paint is created only here; the one-argument constructor leaves it null, so onDraw would
-     * crash.
+     * Paint is created here and in the one-argument constructor.
      */
     public SpeechInputWaveView(Context context, AttributeSet attrs) {
         super(context, attrs);
