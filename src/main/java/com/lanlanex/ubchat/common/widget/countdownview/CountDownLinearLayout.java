@@ -86,12 +86,12 @@ public class CountDownLinearLayout extends LinearLayout {
     }
 
     public CountDownLinearLayout(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * Only this constructor inflates the layout and binds the digit views; the other two leave
-     * them null, so start() would fail on setStyle.
+     * Inflates the layout and binds the digit views; every constructor does the same, so start()
+     * finds them set.
      */
     public CountDownLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -107,6 +107,14 @@ public class CountDownLinearLayout extends LinearLayout {
 
     public CountDownLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+
+        LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        mInflater.inflate(R.layout.view_countdown_ll, this);
+
+        minuteOneView = (TextView) findViewById(R.id.tv_minute_one);
+        minuteTwoView = (TextView) findViewById(R.id.tv_minute_two);
+        secondOneView = (TextView) findViewById(R.id.tv_second_one);
+        secondTwoView = (TextView) findViewById(R.id.tv_second_two);
     }
 
     /**
