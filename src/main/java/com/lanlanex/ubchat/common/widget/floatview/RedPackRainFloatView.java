@@ -58,8 +58,10 @@ public class RedPackRainFloatView extends DragViewLayout {
         setOnClickListener(dragClickListener);
         LayoutParams layoutParams1 = new LayoutParams(SizeUtils.dp2px(60), SizeUtils.dp2px(60));
         addView(view, layoutParams1);
-        // The timer from an earlier show is not cancelled here; only dismiss() cancels the current
-        // one.
+        // The timer from an earlier show is cancelled here before the new one starts.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(leftTime * 1000, 1000) {
 
             @Override
