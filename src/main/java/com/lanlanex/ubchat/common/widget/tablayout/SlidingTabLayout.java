@@ -180,6 +180,21 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
 
     public void setTabSpaceEqual(boolean tabSpaceEqual) {
         this.tabSpaceEqual = tabSpaceEqual;
+        updateTabsLayout();
+    }
+
+    private void updateTabsLayout() {
+        for (int i = 0; i < tabsContainer.getChildCount(); i++) {
+            LinearLayout.LayoutParams lp;
+            if (tabSpaceEqual) {
+                lp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f);
+            } else if (tabWidthDp > 0) {
+                lp = new LinearLayout.LayoutParams(dp(tabWidthDp), ViewGroup.LayoutParams.MATCH_PARENT);
+            } else {
+                lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            }
+            tabsContainer.getChildAt(i).setLayoutParams(lp);
+        }
     }
 
     /**
@@ -187,6 +202,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
      */
     public void setTabWidth(float tabWidthDp) {
         this.tabWidthDp = tabWidthDp;
+        updateTabsLayout();
     }
 
     public void setOnTabSelectListener(OnTabSelectListener listener) {
