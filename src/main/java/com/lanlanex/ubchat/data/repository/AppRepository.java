@@ -41,9 +41,8 @@ public class AppRepository extends DataRepository {
                         if (data != null) {
                             if (data.getCode() == 200) {
                                 DeviceActiveEntity deviceActiveEntity = data.getData();
-                                // getData() is not null-checked here, so a 200 reply without data
-                                // throws at this line.
-                                if (!TextUtils.isEmpty(deviceActiveEntity.getChannel())) {
+                                // A 200 reply without data stores nothing.
+                                if (deviceActiveEntity != null && !TextUtils.isEmpty(deviceActiveEntity.getChannel())) {
                                     StatisticsUtils.trackEvent("deviceActive", "channel", deviceActiveEntity.getChannel());
                                     // Channel and subchannel are written together, so a stored
                                     // subchannel always matches the channel it arrived with, even
@@ -216,10 +215,12 @@ public class AppRepository extends DataRepository {
 
                     @Override
                     public void onData(BaseResponse<List<AdvertiseEntity>> data) {
-                        // data is not null-checked, and a code other than 200 posts nothing at
-                        // all, unlike the failure paths.
+                        // data is not null-checked, and a code other than 200 posts null, like
+                        // the failure paths.
                         if (data.getCode() == 200 ) {
                             LiveBus.getInstance().postValue(EventTopics.KEY_ADVERTISE_LIST,data.getData());
+                        } else {
+                            LiveBus.getInstance().postValue(EventTopics.KEY_ADVERTISE_LIST,null);
                         }
                     }
 
