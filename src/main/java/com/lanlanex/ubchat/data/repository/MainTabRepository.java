@@ -495,8 +495,11 @@ public class MainTabRepository extends DataRepository {
 
                     @Override
                     public void onData(BaseResponse<FlowInfoBean> response) {
-                        // The data is stored and used without a null check, so the response must
-                        // carry data here.
+                        // A response without data posts null, as a failed request does.
+                        if (response == null || response.getData() == null) {
+                            LiveBus.getDefault().postValue(topic == null ? "/ucenter/messagePackage/getUserFlowInfo" : topic, null);
+                            return;
+                        }
                         AppMemContext.flowInfo = response.getData();
                         // Any earlier timer is cancelled first, so only one timer writes
                         // lastSyncTime at a time.
