@@ -356,13 +356,15 @@ public class RecordVoiceActivity extends AbsLifecycleActivity<FindFriendViewMode
     }
 
     /**
-     * The timer is cancelled and playback stopped so neither calls back into a destroyed activity.
+     * The timer is cancelled, playback stopped and any recording cancelled so none calls back into
+     * a destroyed activity.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         cancelTimer();
         VoiceRecordPlayer.getInstance().stopPlay();
+        VoiceRecordPlayer.getInstance().cancelRecord();
     }
 
 }
