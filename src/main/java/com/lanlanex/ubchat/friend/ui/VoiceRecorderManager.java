@@ -93,9 +93,8 @@ public class VoiceRecorderManager implements SoundPool.OnLoadCompleteListener {
         recorder.setOnInfoListener(null);
         recorder.setPreviewDisplay(null);
 
-        // recording and recorder are only cleared if the whole stop, reset and release sequence
-        // succeeds; if stop() throws they keep their values, and the next startRecord() returns
-        // early.
+        // recording and recorder are always cleared; if stop() throws, the recorder is still
+        // released so the next startRecord() can begin a new recording.
         try {
             recorder.stop();
             recorder.reset();
@@ -108,6 +107,12 @@ public class VoiceRecorderManager implements SoundPool.OnLoadCompleteListener {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (recorder != null) {
+                recorder.release();
+                recorder = null;
+            }
+            recording = false;
         }
     }
 

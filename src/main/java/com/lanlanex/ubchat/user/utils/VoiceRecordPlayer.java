@@ -78,8 +78,8 @@ public class VoiceRecordPlayer {
                 recorder.stop();
                 recorder.reset();
                 recorder.release();
-                // If stop throws, recording stays true and the recorder is kept, so a later call
-                // retries.
+                // If stop throws, the recorder is still released and cleared below, so the next
+                // startRecording can begin a new recording.
                 recording = false;
                 recorder = null;
             } catch (IllegalStateException e) {
@@ -88,6 +88,12 @@ public class VoiceRecordPlayer {
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (recorder != null) {
+                    recorder.release();
+                    recorder = null;
+                }
+                recording = false;
             }
         }
     }
