@@ -201,8 +201,11 @@ public class OnLineMatchingActivity extends AbsLifecycleActivity<HallViewModel> 
 
     //创建倒计时
     public void startCountDownTime() {
-        // Each retry makes a new RxTimer without cancelling the old one, so an earlier timer may
-        // still tick.
+        // Each retry cancels the previous RxTimer before making a new one, so no earlier timer
+        // keeps ticking.
+        if (mRxTimer != null) {
+            mRxTimer.cancel();
+        }
         mRxTimer = new RxTimer();
         mRxTimer.interval(5L, new RxTimer.IRxNext() {
             @Override
@@ -247,9 +250,9 @@ public class OnLineMatchingActivity extends AbsLifecycleActivity<HallViewModel> 
             ivChat.setVisibility(View.GONE);
             ivMatchFail.setVisibility(View.GONE);
 
-            // Needs getUserInfo() and mMatchResultEntity to be non-null; this branch is only
-            // reached from a non-null result.
-            loadMatchAnimation(AppConfig.getUserInfo().getHeadimage(), mMatchResultEntity.getHeadimage150());
+            // Needs mMatchResultEntity to be non-null; this branch is only reached from a non-null
+            // result. Missing user info passes a null head image.
+            loadMatchAnimation(AppConfig.getUserInfo() != null ? AppConfig.getUserInfo().getHeadimage() : null, mMatchResultEntity.getHeadimage150());
             // P6 is logged here and again when the delay fires, so one success records two P6
             // events.
             StatisticsUtils.onEvent("P6");
