@@ -486,8 +486,8 @@ class TaskListActivity : AbsLifecycleActivity<TaskListViewModel>() , View.OnClic
             ShareEntity().apply {
                 url = shareUrl
                 image = AppConfig.getUserEntity()!!.headimage
-                content = resources.getString(R.string.common_share_title)
-                title =  resources.getString(R.string.common_share_content)
+                content = resources.getString(R.string.common_share_content)
+                title =  resources.getString(R.string.common_share_title)
             }.run { ShareUtils.share(this@TaskListActivity, this,it, EventKeys.EVENT_SHARE_RESULT) }
 
             // The share dialog is closed only if it is still showing.
