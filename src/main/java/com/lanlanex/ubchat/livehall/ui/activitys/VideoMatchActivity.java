@@ -378,7 +378,7 @@ public class VideoMatchActivity extends AbsLifecycleActivity<HallViewModel> {
   private void initData() {
     // stop() in onPause or onStop leaves the MediaPlayer stopped. It has to be prepared again
     // before start(), or start() fails.
-    if (player != null && !player.isPlaying()) {
+    if (playBackground && player != null && !player.isPlaying()) {
       try {
         player.prepare();
         player.start();
@@ -502,8 +502,10 @@ public class VideoMatchActivity extends AbsLifecycleActivity<HallViewModel> {
   @Override
   protected void onDestroy() {
     super.onDestroy();
+    mHandler.removeCallbacks(task_list);
     // 关闭声音播放
     player.stop();
+    player.release();
   }
   @Override
   protected void onPause() {

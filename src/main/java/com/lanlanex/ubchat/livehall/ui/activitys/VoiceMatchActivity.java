@@ -422,7 +422,7 @@ public class VoiceMatchActivity extends AbsLifecycleActivity<HallViewModel> {
     /**
      * Rotates the recent-match ticker: shows strings[taskPosition % size] and reschedules itself
      * every 3000 ms; with 3 entries the positions run 0,1,2,0,1,... It stops rescheduling only
-     * when the list is empty or tv_left is null.
+     * when the list is empty or tv_left is null, and onDestroy removes it.
      */
     private final Runnable task_list = new Runnable() {
         @Override
@@ -440,7 +440,9 @@ public class VoiceMatchActivity extends AbsLifecycleActivity<HallViewModel> {
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacks(task_list);
         player.stop();
+        player.release();
         player = null;
         UserManager.voiceMatchInactive = true;
         HashMap<String, String> map = new HashMap<>();
