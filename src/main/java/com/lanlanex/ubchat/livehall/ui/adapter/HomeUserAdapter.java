@@ -157,7 +157,8 @@ public class HomeUserAdapter extends BaseQuickAdapter<MySearchEntity, HomeUserAd
             }
 
             ImageView iv_new_real = getView(R.id.user_tag);
-            // The tag is never reset to GONE here, so a recycled row can keep the previous user's
+            iv_new_real.setVisibility(View.GONE);
+            // The tag is reset to GONE first, so a recycled row does not keep the previous user's
             // tag. When both conditions hold, the real-person icon wins because it is set last.
             if (item.getIs_new() == 1) {
                 iv_new_real.setVisibility(View.VISIBLE);
