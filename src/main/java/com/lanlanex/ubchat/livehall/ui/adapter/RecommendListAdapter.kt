@@ -47,10 +47,13 @@ class RecommendListAdapter(ctx: FragmentActivity?) :
     protected fun bindRoom(holder: BaseViewHolder?, entity: HomeRoomEntity?) {
         if (entity != null) {
 
-            // With no hall poster, headimage is only read and never loaded, so the image view
-            // keeps its previous content.
+            // With no hall poster, headimage is loaded instead.
             if (TextUtils.isEmpty(entity.phone_hall_poster)) {
-                entity.headimage
+                ImageLoader.getInstance().loadImage(
+                    activity,
+                    entity.headimage,
+                    holder?.getView(R.id.iv_img), 500
+                )
             } else {
                 ImageLoader.getInstance().loadImage(
                     activity,
