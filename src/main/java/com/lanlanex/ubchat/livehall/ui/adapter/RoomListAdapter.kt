@@ -41,20 +41,27 @@ class RoomListAdapter(layoutResId: Int, sectionHeadResId: Int) :
 
     protected fun bindRoom(helper: BaseViewHolder, homeRoomEntity: HomeRoomEntity) {
 
-        // The red-pack view is only written when the flag is set; otherwise it keeps whatever a
-        // recycled row loaded.
+        // The red-pack view is shown and loaded when the flag is set; otherwise it is cleared and hidden.
+        val redPackIV : ImageView = helper.getView(R.id.redPack)
         if (homeRoomEntity.isIs_have_redpack) {
-            val redPackIV : ImageView = helper.getView(R.id.redPack)
+            redPackIV.visibility = View.VISIBLE
             Glide.with(mContext)
                 .asGif()
                 .load(R.drawable.ic_red_pack_gift_1)
                 .into(redPackIV)
+        } else {
+            Glide.with(mContext).clear(redPackIV)
+            redPackIV.visibility = View.GONE
         }
 
 
-        // With no poster nothing is loaded, so a recycled row shows the previous poster.
+        // With no poster the head image is loaded instead.
         if (TextUtils.isEmpty(homeRoomEntity.phone_hall_poster)) {
-            homeRoomEntity.headimage
+            ImageLoader.getInstance().loadImage(
+                mContext,
+                homeRoomEntity.headimage,
+                helper.getView(R.id.iv_img), 500
+            )
         } else {
             ImageLoader.getInstance().loadImage(
                 mContext,
