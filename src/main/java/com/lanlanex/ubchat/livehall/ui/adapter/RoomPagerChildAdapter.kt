@@ -58,10 +58,10 @@ class RoomPagerChildAdapter(
     override fun getCount() = list.size
 
     /**
-     * Expects each object to be a View whose tag is an Int; any other object fails the cast.
+     * Uses the Int tag when the object is a View; any other object is reported as POSITION_NONE.
      */
     override fun getItemPosition(`object`: Any): Int {
-        val tag = (`object` as View).tag
+        val tag = (`object` as? View)?.tag ?: return POSITION_NONE
         return tag as Int
     }
 
