@@ -166,8 +166,8 @@ public class PlanListWebViewActivity extends AbsLifecycleActivity<BuildRoomViewM
         new MessageDialogs.MessageBuilder(this)
                 .setTitle(null)
                 .setMessage(getMessage())
-                .setConfirmText("退出")
-                .setCancelText("留在直播间")
+                .setConfirmText("留在直播间")
+                .setCancelText("退出")
                 .setCancelable(false)
                 .setConfirmListener(new MessageDialogs.ConfirmListener() {
                     @Override

@@ -214,8 +214,9 @@ class HallChildFriendFragment : AbsLifecycleFragment<HallViewModel>(), BaseQuick
                                 AppConfig.currentRoomId = roomList[0].rid.toInt()
                                 homeIndexEntity = entity
                                 newAllTypeDataList = HallRoomConverter.converter.convert(entity)
-                                roomListAdapter?.setNewData(newAllTypeDataList!!.subList(4,newAllTypeDataList!!.size))
-                                roomListAdapter2?.setNewData(newAllTypeDataList!!.subList(0,4))
+                                val headCount = minOf(4, newAllTypeDataList!!.size)
+                                roomListAdapter?.setNewData(newAllTypeDataList!!.subList(headCount,newAllTypeDataList!!.size))
+                                roomListAdapter2?.setNewData(newAllTypeDataList!!.subList(0,headCount))
                                 updatePageCount(roomList)
                                 setDataSate()
 
@@ -433,8 +434,8 @@ class HallChildFriendFragment : AbsLifecycleFragment<HallViewModel>(), BaseQuick
                     MessageDialogs.MessageBuilder(activity)
                             .setTitle(null)
                             .setMessage(mViewModel?.getFloatTitle())
-                            .setConfirmText("退出")
-                            .setCancelText("留在直播间")
+                            .setConfirmText("留在直播间")
+                            .setCancelText("退出")
                             .setCancelable(false)
                             .setConfirmListener(object : MessageDialogs.ConfirmListener {
                                 override fun onConfirm(dialog: BaseDialog) {
@@ -514,6 +515,8 @@ class HallChildFriendFragment : AbsLifecycleFragment<HallViewModel>(), BaseQuick
     }
 
     override fun onDestroyView() {
+        objectAnimator?.cancel()
+        objectAnimator = null
         super.onDestroyView()
     }
 }
