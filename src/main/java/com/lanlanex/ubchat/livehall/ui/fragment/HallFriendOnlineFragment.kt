@@ -61,7 +61,7 @@ class HallFriendOnlineFragment : AbsLifecycleFragment<HallViewModel>(), OnRefres
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        mViewModel?.getFriendCertificationList(page, AppCnfSpHelper.getInstance().getUserID())
+        mViewModel?.getFriendCertificationList(page, sex)
     }
 
     override fun dataObserver() {
