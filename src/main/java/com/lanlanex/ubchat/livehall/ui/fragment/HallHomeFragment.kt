@@ -197,8 +197,8 @@ class HallHomeFragment: AbsLifecycleFragment<HallViewModel>(), OnRefreshLoadMore
 
         requireView().findViewById<ConstraintLayout>(R.id.clVideo).setOnClickListener(View.OnClickListener {
 
-            // While a fate call is in progress, the match screen is not opened. Confirming only
-            // runs resetTv, and the user has to tap again to enter matching.
+            // While a fate call is in progress, a dialog asks first. Confirming runs resetTv,
+            // stops the fate call service and opens the match screen.
             if (CallStatus.isFateCalling) {
                 GeneralDialog(UserManager.resumedActivity)
                     .setTitle("")
@@ -207,6 +207,8 @@ class HallHomeFragment: AbsLifecycleFragment<HallViewModel>(), OnRefreshLoadMore
                     .setOnClickListener(object : GeneralDialog.ButtonListener {
                         override fun onConfirm() {
                             resetTv()
+                            activity?.stopService(Intent(activity, FatePairFloatingService::class.java))
+                            startActivity(Intent(getActivity(), VideoMatchActivity::class.java))
                         }
 
                         override fun onCancel() {
@@ -285,6 +287,8 @@ class HallHomeFragment: AbsLifecycleFragment<HallViewModel>(), OnRefreshLoadMore
                     .setOnClickListener(object : GeneralDialog.ButtonListener {
                         override fun onConfirm() {
                             resetTv()
+                            activity?.stopService(Intent(activity, FatePairFloatingService::class.java))
+                            startActivity(Intent(getActivity(), VoiceMatchActivity::class.java))
                         }
 
                         override fun onCancel() {
@@ -464,14 +468,15 @@ class HallHomeFragment: AbsLifecycleFragment<HallViewModel>(), OnRefreshLoadMore
      * 刷新缘分呼叫按钮状态（非女用户或速配进行中时隐藏）
      */
     private fun refreshFateCallVisibility() {
-        // This only hides the button. Nothing here makes it visible again, so once hidden it stays
-        // INVISIBLE for this view.
+        // The button is hidden while the conditions hold and shown again once they no longer do.
         if (!isWoMan() || VoiceMatchService.getInstance() != null|| VideoMatchService.getInstance() != null) {
             //隐藏缘分呼叫按钮 立即生效
             val fateView = view?.findViewById<ImageView>(R.id.iv_fate_call)
             if (fateView != null) {
                 fateView.visibility = View.INVISIBLE
             }
+        } else {
+            view?.findViewById<ImageView>(R.id.iv_fate_call)?.visibility = View.VISIBLE
         }
     }
 
@@ -724,7 +729,8 @@ class HallHomeFragment: AbsLifecycleFragment<HallViewModel>(), OnRefreshLoadMore
         // 接待通知数据更新
         LiveBus.get().with(mViewModel?.waitCallEventKeyBus, WaitCallEntity::class.java).observe(this, Observer { waitCallEntity: WaitCallEntity ->
             // 先释放旧的回调，避免重复设置
-            mHandler.removeCallbacksAndMessages(null)
+            mHandler.removeCallbacks(runnableVoice)
+            mHandler.removeCallbacks(runnableVideo)
             // 重启速配文字轮播
             mHandler.post(runnableVoice)
             mHandler.post(runnableVideo)

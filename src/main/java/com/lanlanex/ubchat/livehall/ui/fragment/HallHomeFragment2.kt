@@ -198,8 +198,8 @@ class HallHomeFragment2 : AbsLifecycleFragment<HallViewModel>(),  OnRefreshLoadM
         }
         requireView().findViewById<RelativeLayout>(R.id.rl_tv).visibility = View.VISIBLE
         requireView().findViewById<RelativeLayout>(R.id.rl_video_dating).setOnClickListener {
-            // An active fate call blocks speed matching; confirming cancels the fate call without
-            // opening the match screen in the same tap.
+            // An active fate call asks first; confirming cancels the fate call and opens the
+            // match screen.
             if (CallStatus.isFateCalling) {
                 GeneralDialog(UserManager.resumedActivity)
                         .setTitle("")
@@ -208,6 +208,7 @@ class HallHomeFragment2 : AbsLifecycleFragment<HallViewModel>(),  OnRefreshLoadM
                         .setOnClickListener(object :GeneralDialog.ButtonListener{
                             override fun onConfirm() {
                                 toCancelFateDialog()
+                                startActivity(Intent(activity, VideoMatchActivity::class.java))
                             }
 
                             override fun onCancel() {
@@ -244,6 +245,7 @@ class HallHomeFragment2 : AbsLifecycleFragment<HallViewModel>(),  OnRefreshLoadM
                        .setOnClickListener(object :GeneralDialog.ButtonListener{
                            override fun onConfirm() {
                                toCancelFateDialog()
+                               startActivity(Intent(activity, VoiceMatchActivity::class.java))
                            }
 
                            override fun onCancel() {
@@ -319,6 +321,7 @@ class HallHomeFragment2 : AbsLifecycleFragment<HallViewModel>(),  OnRefreshLoadM
 
     private fun toCancelFateDialog() {
         AppActions.cancelFateCall()
+        activity?.stopService(Intent(activity, FatePairFloatingService::class.java))
     }
 
     private fun toFateCall() {
