@@ -427,6 +427,9 @@ class HallHomeFragment2 : AbsLifecycleFragment<HallViewModel>(),  OnRefreshLoadM
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        mHandler.removeCallbacksAndMessages(null)
+        matched = true
+        isEnd = false
         activity?.let {
             try {
                 it.unregisterReceiver(fateReceiver)
@@ -485,9 +488,10 @@ class HallHomeFragment2 : AbsLifecycleFragment<HallViewModel>(),  OnRefreshLoadM
 
             // Counts down once per second from seconds; isEnd stays true while the lock runs,
             // which disables the "how to go on TV" link click.
+            if (::runnable.isInitialized) mHandler.removeCallbacks(runnable)
             time = onTvBean.seconds
-            // runnable is replaced on each locked item, but an earlier instance already posted
-            // keeps re-posting the field, so the newest runnable takes over the countdown.
+            // runnable is replaced on each locked item; the earlier instance is removed from the
+            // handler first, so only one countdown runs.
             runnable = Runnable {
                 if (time <= 0) {
                     time = 0
@@ -496,8 +500,7 @@ class HallHomeFragment2 : AbsLifecycleFragment<HallViewModel>(),  OnRefreshLoadM
                 } else {
                     isEnd = true
                     requireView().findViewById<TextView>(R.id.tv_on_tv).text = "锁屏中(" + time + "')"
-                    // This re-posts the same runnable field, so a newer item's runnable replaces
-                    // this one on the next tick.
+                    // This re-posts the runnable field for the next tick.
                     mHandler.postDelayed(runnable, 1000L)
                 }
                 // time is decremented after the zero check, so it ends at -1; the next lock sets
