@@ -91,10 +91,9 @@ public class OtherSearchFragment extends AbsLifecycleFragment<HallViewModel> {
     }
 
     private void initViews() {
-        // searchType is static and read from the static instance set by newInstance. It therefore
-        // reflects the most recently created fragment.
-        if (instance != null && instance.getArguments() != null) {
-            searchType = instance.getArguments().getString(INIT_TYPE_KEY);
+        // searchType is static and read from this fragment's own arguments set by newInstance.
+        if (getArguments() != null) {
+            searchType = getArguments().getString(INIT_TYPE_KEY);
         }
         imgClose = (ImageView) this.getViewById(R.id.img_close);
         imgClose.setOnClickListener(new View.OnClickListener() {
