@@ -217,8 +217,10 @@ public class RecommendedFragment extends AbstractCommonViewFragment<HallViewMode
                     isAutoPlay = true;
                     AudioPlayerManager.getInstance().stop();
                     //获取上次播放的数据
-                    homeUserAdapter.getData().get(playingPosition).setPlay(false);
-                    homeUserAdapter.notifyItemChanged(playingPosition);
+                    if (homeUserAdapter.getData().size() > playingPosition) {
+                        homeUserAdapter.getData().get(playingPosition).setPlay(false);
+                        homeUserAdapter.notifyItemChanged(playingPosition);
+                    }
                 }
 
             }
@@ -416,6 +418,7 @@ public class RecommendedFragment extends AbstractCommonViewFragment<HallViewMode
                 // through the paging branch of showList.
                 homeUserAdapter.setNewData(new ArrayList<>());
                 isReplaceMode = false;
+                pageIndex = 0;
                 mViewModel.submitOrder(params);
             }
         });
@@ -440,7 +443,7 @@ public class RecommendedFragment extends AbstractCommonViewFragment<HallViewMode
                     if(lastPlayPosition == -1){
                         return;
                     }
-                    if (homeUserAdapter != null){
+                    if (homeUserAdapter != null && homeUserAdapter.getData().size() > lastPlayPosition){
                         homeUserAdapter.getData().get(lastPlayPosition).setPlay(false);
                         homeUserAdapter.notifyItemChanged(lastPlayPosition);
                     }
@@ -468,10 +471,11 @@ public class RecommendedFragment extends AbstractCommonViewFragment<HallViewMode
                         model.getBanner_list() != null &&
                         !model.getBanner_list().isEmpty()
         ) {
-            // The banner row is always inserted at index 6, so at least six list items must
-            // already be loaded; an earlier banner result or a shorter list makes add(6, ...)
-            // throw IndexOutOfBoundsException.
-            addBannerItem(6, model.getBanner_list());
+            // The banner row is always inserted at index 6, so it is added only when at least six
+            // list items are already loaded.
+            if (homeUserAdapter.getData().size() >= 6) {
+                addBannerItem(6, model.getBanner_list());
+            }
         }
     }
 
@@ -853,10 +857,11 @@ public class RecommendedFragment extends AbstractCommonViewFragment<HallViewMode
             map.put("city", searchEntity.getInfocity());
 
             // 添加页码参数
+            pageIndex = 0;
             map.put("page", "0");
 
         } else {
-            // pageIndex is reset only in this branch, where there is no saved filter.
+            // pageIndex is reset in this branch too, where there is no saved filter.
             pageIndex = 0;
             // 获取当前用户性别
             String sex = UserManager.getUserInfo().getSex();
@@ -987,9 +992,10 @@ public class RecommendedFragment extends AbstractCommonViewFragment<HallViewMode
     @Override
     public void onStop() {
         super.onStop();
-        // The voice is stopped whenever the fragment leaves view; isAutoPlay is not reset here, so
-        // a later tap on the same row resumes rather than reloads.
+        // The voice is stopped whenever the fragment leaves view; isAutoPlay is reset here, so
+        // a later tap on the same row reloads rather than resumes.
         isPlayStopped = true;
+        isAutoPlay = true;
         // 停止播放
         AudioPlayerManager.getInstance().stop();
     }
