@@ -144,8 +144,8 @@ public class FatePairFloatingView extends View {
 
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        measuredWidth = measureSize(defaultWidth, heightMeasureSpec);
-        measuredHeight = measureSize(defaultHeight, widthMeasureSpec);
+        measuredWidth = measureSize(defaultWidth, widthMeasureSpec);
+        measuredHeight = measureSize(defaultHeight, heightMeasureSpec);
         setMeasuredDimension(measuredWidth, measuredHeight);
     }
 
@@ -352,8 +352,7 @@ public class FatePairFloatingView extends View {
                     e.printStackTrace();
                 }
             }
-            // Set even when there is no current activity. windowManager then stays unset, and
-            // updatePosition depends on it.
+            // Set even when there is no current activity. windowManager then stays unset.
             attached = true;
         }
         // Removing before posting keeps repeated attach calls from running two frame loops.
@@ -370,7 +369,7 @@ public class FatePairFloatingView extends View {
             updateDirection(x, y);
             invalidate();
             layoutParams.y = y;
-            windowManager.updateViewLayout(this, layoutParams);
+            setY(y);
         }
     }
 

@@ -47,8 +47,8 @@ public class FatePairFloatingView2 extends View {
 
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        measuredWidth = measureSize(defaultWidth, heightMeasureSpec);
-        measuredHeight = measureSize(defaultHeight, widthMeasureSpec);
+        measuredWidth = measureSize(defaultWidth, widthMeasureSpec);
+        measuredHeight = measureSize(defaultHeight, heightMeasureSpec);
         setMeasuredDimension(measuredWidth, measuredHeight);
     }
 
