@@ -36,7 +36,7 @@ class WaitCallVM(application: Application)  :AbsViewModel<HallRepository>(applic
     private val params: HashMap<String, String> = HashMap()
 
     fun nextPage(){
-        // The page is raised before the request, and a failed load does not roll it back.
+        // The page is raised before the request, and a failed load rolls it back.
         page+=1
         waitCallHttp()
     }
@@ -79,6 +79,7 @@ class WaitCallVM(application: Application)  :AbsViewModel<HallRepository>(applic
                 if (page == 1) {
                     LiveBus.getDefault().sendEvent(REFRESH_FAILURE, str)
                 } else {
+                    page -= 1
                     LiveBus.getDefault().sendEvent(NEXT_PAGE_FAILURE, str)
                 }
 
