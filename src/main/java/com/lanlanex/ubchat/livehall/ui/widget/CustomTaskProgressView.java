@@ -67,7 +67,7 @@ public class CustomTaskProgressView extends LinearLayout {
         int space =  ScreenUtils.getAppScreenWidth() - ConvertUtils.dp2px(32.0F) - ConvertUtils.dp2px((float) (size * 28));
 
         //平分space
-        spacing = space / ((size - 1) * 2);
+        spacing = size > 1 ? space / ((size - 1) * 2) : 0;
 
         // Draws size−1 icons, one fewer than size, matching the total shown by formatProgress.
         for (int i = 0; i < size - 1; i++) {
