@@ -304,8 +304,8 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     /**
-     * Only a 200 response reaches callback.onSuccess. Any other code calls neither callback
-     * method.
+     * Only a 200 response reaches callback.onSuccess. Any other code reaches callback.onFail
+     * with the server message.
      */
     public void updateRoomInfo(HashMap<String, String> params, ResultCallback<BaseResponse> callback) {
         addDisposable(api.updateRoomInfo(params)
@@ -321,6 +321,8 @@ public class RoomRepository extends BaseRoomRepository {
                     public void onData(BaseResponse response) {
                         if (response != null && response.getCode() == 200) {
                             callback.onSuccess(response);
+                        } else {
+                            callback.onFail(response != null ? response.getMessage() : null);
                         }
                     }
 
@@ -416,8 +418,8 @@ public class RoomRepository extends BaseRoomRepository {
                                     onLineUserInfo.getList().add(userEntity);
                                 }
                             }
-                            // This loop assumes getList() is non-null on a 200 response.
-                            for (int i = 0; i < onLineUserInfo.getList().size(); i++) {
+                            // This loop is skipped when the data or its list is missing.
+                            for (int i = 0; onLineUserInfo != null && onLineUserInfo.getList() != null && i < onLineUserInfo.getList().size(); i++) {
                                 // The uid comparison uses TextUtils.equals, so two null uids also
                                 // count as a match.
                                 if (TextUtils.equals(AppMemContext.getUserEntity().getUid(), ((UserEntity) onLineUserInfo.getList().get(i)).getUid())) {
@@ -3659,7 +3661,7 @@ public class RoomRepository extends BaseRoomRepository {
 
                     @Override
                     public void onData(BaseResponse<RecommendListsEntoty> response) {
-                        if (response != null) {
+                        if (response != null && response.getData() != null) {
                             List<RecommendListsEntoty.LivesBean> lives = response.getData().getLives();
                             List<RecommendListsEntoty.HotLivesBean> hotLives = response.getData().getHot_lives();
                             // Both lists must be non-null for the data to be posted. If either one
@@ -3718,7 +3720,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse<BeckoningRoomListEntoty> response) {
                         // Data is posted only when its list is non-null; otherwise null is posted.
-                        if (response != null) {
+                        if (response != null && response.getData() != null) {
                             if (response.getData().getList() != null) {
                                 postBusEvent(eventKey, response.getData());
                             } else {
