@@ -477,15 +477,16 @@ public class HostStatusEntity extends BaseEntity {
 
     /**
      * When chat_type is 1 and the entering user has wealth level 0, a consecutive zero-wealth
-     * enter message (msgid 1001) is replaced rather than stacked. This assumes chatDatas is not
-     * empty, that mRoomInfo is set, and that the message body is an EnterMsgBodyEntity.
+     * enter message (msgid 1001) is replaced rather than stacked. An empty chat list just gets
+     * the message appended. This assumes that mRoomInfo is set, and that the message body is an
+     * EnterMsgBodyEntity.
      */
     public void addEnterChatMsg(ChatMsgEntity chatDatas) {
 
-        // The tail check calls get(size - 1) and throws on an empty chat list.
+        // The tail check reads get(size - 1) only when the chat list is not empty.
         if (getmRoomInfo().getChat_type() == 1 && ((EnterMsgBodyEntity) chatDatas.getMsgbody()).getUserinfo().getUser().getWealth_level() == 0) {
             //强资产判断
-            if (this.chatDatas.get(this.chatDatas.size() - 1).getMsghead().getMsgid() == 1001) {
+            if (!this.chatDatas.isEmpty() && this.chatDatas.get(this.chatDatas.size() - 1).getMsghead().getMsgid() == 1001) {
                 ChatMsgEntity chatMsgEntity = this.chatDatas.get(this.chatDatas.size() - 1);
                 if (((EnterMsgBodyEntity) chatMsgEntity.getMsgbody()).getUserinfo().getUser().getWealth_level() == 0) {
                     this.chatDatas.remove(this.chatDatas.size() - 1);
