@@ -31,7 +31,7 @@ public class MyCollectionListEntity implements Serializable {
     /**
      * One collected room. rid is an int here while MyRoomEntity keeps rid as a String.
      */
-    public static class CollectBean {
+    public static class CollectBean implements Serializable {
         /**
          * Starts as selected (true), unlike the other isSelect flags in this package, which
          * default to false. A freshly built item is therefore already picked in any selection UI.
