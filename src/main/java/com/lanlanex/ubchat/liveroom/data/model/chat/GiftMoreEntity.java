@@ -181,7 +181,10 @@ public class GiftMoreEntity extends BaseEntity {
         int SingleStreamNum = -1;
         if (group != null) {
             for (String key : group.keySet()) {
-                SingleStreamNum = streamerNum.get(key);
+                Integer num = streamerNum != null ? streamerNum.get(key) : null;
+                if (num != null) {
+                    SingleStreamNum = num;
+                }
                 break;
             }
         }
