@@ -223,6 +223,7 @@ public class AppSvgaResourceService extends IntentService {
                         }
                     } catch (Exception e) {
                         AppLogger.logError(TAG, "onResponse: exception" + e.getMessage());
+                        file.delete();
                     } finally {
                         if (is != null)
                             is.close();
@@ -258,12 +259,16 @@ public class AppSvgaResourceService extends IntentService {
             Type type = new TypeToken<BaseResponse<HeartResultSvgaEntity>>(){}.getType();
             BaseResponse<HeartResultSvgaEntity> response = new Gson().fromJson(responseJson, type);
             // The response JSON is parsed in the constructor, so a body without data leaves
-            // heartResult null and run fails on its first getter.
-            heartResult = response.getData();
+            // heartResult null and run stops without downloading.
+            heartResult = response == null ? null : response.getData();
         }
 
         @Override
         public void run() {
+            if (heartResult == null) {
+                stopSelf();
+                return;
+            }
             String localBadge = SpUtils.getString(KEY_HEART_RESULT_SVGA, "");
             String effect1 = FileUtils2.getFileName(heartResult.getEffect1());
             String effect2 = FileUtils2.getFileName(heartResult.getEffect2());
