@@ -249,10 +249,9 @@ public class DownloadService extends Service {
                 try {
                     contentLength = response.body().contentLength();
                     is = response.body().byteStream();
-                    // Responses with unknown length are skipped, leaving the file created in
-                    // downloadFile empty; the HTTP status is not checked, so error pages of known
-                    // length are written too.
-                    if (contentLength > 0) {
+                    // Responses with unknown length or an error status are skipped, leaving the
+                    // file created in downloadFile empty.
+                    if (response.isSuccessful() && contentLength > 0) {
                         fos = new FileOutputStream(file);
                         while ((len = is.read(buf)) != -1) {
                             fos.write(buf, 0, len);
