@@ -170,6 +170,7 @@ public class CallsActivity extends AbsLifecycleActivity<RoomViewModel> {
             public void showCallFragment(UserInfoEntity userInfo) {
                 // No fragment is added without user info, and the screen then stays empty.
                 if (userInfo == null) return;
+                if (getSupportFragmentManager().findFragmentById(R.id.fram) != null) return;
                 Log.d("TestCallsActivity", "speed is " + speed);
                 Log.d("TestCallsActivity", "key_type is " + keyType);
                 String nickname = userInfo.getNickname();
@@ -185,8 +186,8 @@ public class CallsActivity extends AbsLifecycleActivity<RoomViewModel> {
                     if (TextUtils.equals("1", callType)) {
                         //音频通话
                         VoiceCallsFragment voiceCallsFragment = VoiceCallsFragment.newInstance(keyType, callType, uid, nickname, sex, headime, age, channelName);
-                        // Each delivery adds a new fragment to the same container, so a repeated
-                        // delivery stacks fragments.
+                        // A fragment is added only while the container is empty, so a repeated
+                        // delivery keeps the existing one.
                         getSupportFragmentManager().beginTransaction().add(R.id.fram, voiceCallsFragment).commit();
                     } else if (TextUtils.equals("2", callType)) {
                         //视频通话

@@ -182,6 +182,9 @@ public class CallsActivity extends AbsLifecycleActivity<RoomViewModel> {
         if (data == null) {
             return;
         }
+        if (getSupportFragmentManager().findFragmentById(R.id.fram) != null) {
+            return;
+        }
         Log.d("TestCallsActivity", "speed is " + speed);
         Log.d("TestCallsActivity", "key_type is " + key_type);
         String nickname = data.getNickname();
@@ -206,8 +209,8 @@ public class CallsActivity extends AbsLifecycleActivity<RoomViewModel> {
                 getSupportFragmentManager().beginTransaction()
                         .add(R.id.fram, videoCallsFragment).commit();
             }
-            // Every delivery of the profile adds another fragment on top, so one response per
-            // screen is assumed.
+            // A fragment is added only while the container is empty, so a repeated delivery
+            // keeps the existing one.
             return;
         }
         /*语音1v1速配*/
