@@ -114,10 +114,15 @@ public class RedEnvelopeRocordingFragment extends AbstractCommonViewFragment<Roo
                 .observe(this, new Observer<List>() {
                     @Override
                     public void onChanged(List recordList) {
-                        // A null list only shows the empty notice; finishRefresh and
-                        // finishLoadMore are skipped, so the spinner is left running.
+                        // A null list shows the empty notice, steps back a load-more page index
+                        // and finishes the refresh and load-more.
                         if (recordList == null) {
                             noDataLayout.setVisibility(View.VISIBLE);
+                            if (page != 0) {
+                                page--;
+                            }
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         } else {
                             if (recordList.size() > 0) {
                                 noDataLayout.setVisibility(View.GONE);
