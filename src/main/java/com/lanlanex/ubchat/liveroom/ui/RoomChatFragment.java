@@ -442,6 +442,8 @@ public class RoomChatFragment extends Fragment {
 
     // ---- gifts (gift part): the footer's gift button opens the gift panel, which loads and sends through the room's view model ----
     private RoomGiftDialog giftDialog;
+    /** The gift panel was asked for and waits for its categories. */
+    private boolean giftPanelRequested;
     /** The seat whose card's 送礼物 opens the panel, chosen in it (null from the footer). */
     private OnlineMicEntity giftTo;
 
@@ -451,6 +453,7 @@ public class RoomChatFragment extends Fragment {
                 LiveBus.getInstance().getLiveData(LiveEventKeys.openGiftPanel, Boolean.class).setValue(false);
                 if (entered && (giftDialog == null || !giftDialog.isAdded())) {
                     giftDialog = null;
+                    giftPanelRequested = true;
                     viewModel.markRoomState(1);     // the gift categories come back on GIFT_CATEGORIES
                 }
             }
@@ -464,7 +467,10 @@ public class RoomChatFragment extends Fragment {
         });
         LiveBus.getInstance().getLiveData(LiveEventKeys.GIFT_CATEGORIES, List.class).observe(getViewLifecycleOwner(), list -> {
             if (giftDialog == null) {
-                showGiftPanel((List<GiftFatherEntity>) list);
+                if (giftPanelRequested) {
+                    giftPanelRequested = false;
+                    showGiftPanel((List<GiftFatherEntity>) list);
+                }
             } else if (giftDialog.isAdded()) {
                 giftDialog.buildGiftContentView((List<GiftFatherEntity>) list);
             }
