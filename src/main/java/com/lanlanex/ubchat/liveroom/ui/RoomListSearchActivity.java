@@ -277,6 +277,7 @@ public class RoomListSearchActivity extends AbsLifecycleActivity<SearchViewModel
         searchRoomListAdapter.setItemClickListener(new SearchRoomListAdapter.OnSearchRoomClickListener() {
             @Override
             public void onItemClick(RoomListSearchEntity info) {
+                rid = info.getRid();
                 RoomSwitcher.enterRoom(RoomListSearchActivity.this,info.getRid());
             }
         });
@@ -460,8 +461,8 @@ public class RoomListSearchActivity extends AbsLifecycleActivity<SearchViewModel
                 String is_lock = bean.getIs_lock();
                 String is_pwd = bean.getIs_pwd();
                 // Opens the room as type "1" when it is not locked, or when it is locked but has
-                // no password. Otherwise nothing happens. It uses the rid field, which is only
-                // ever "" in this class.
+                // no password. Otherwise nothing happens. It uses the rid field, which holds the
+                // room most recently clicked in this screen.
                 if (TextUtils.equals("0", is_lock)) {
                     RoomListJumpEntity roomListJumpEntity = new RoomListJumpEntity();
                     roomListJumpEntity.setRid(rid);
@@ -496,6 +497,7 @@ public class RoomListSearchActivity extends AbsLifecycleActivity<SearchViewModel
                 searchRoomRecommendListAdapter.setItemClickListener(new SearchRoomRecommendListAdapter.OnSearchRecommendClickListener() {
                     @Override
                     public void onItemClick(SearchRoomRecommendEntity info) {
+                        rid = info.getRid();
                         RoomSwitcher.enterRoom(RoomListSearchActivity.this,info.getRid());
                     }
                 });
