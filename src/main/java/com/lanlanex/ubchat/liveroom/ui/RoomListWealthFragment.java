@@ -648,7 +648,7 @@ public class RoomListWealthFragment extends AbstractCommonViewFragment<RoomViewM
                     }
                 }
                 // Only entries from index 3 on go to the list. With 3 or fewer entries the list
-                // adapter is left as it was, and the empty image is shown even when the podium has
+                // is cleared, and the empty image is shown even when the podium has
                 // entries.
                 if (entity.getRoom_rank().size() > 3) {
                     ArrayList<FensEntity> newEntities = new ArrayList<>();
@@ -661,6 +661,7 @@ public class RoomListWealthFragment extends AbstractCommonViewFragment<RoomViewM
                     weekAdapter.setNewData(newEntities);
                     weekEmptyImage.setVisibility(View.GONE);
                 } else {
+                    weekAdapter.setNewData(new ArrayList<FensEntity>());
                     weekEmptyImage.setVisibility(View.VISIBLE);
                 }
             } else {
@@ -735,7 +736,7 @@ public class RoomListWealthFragment extends AbstractCommonViewFragment<RoomViewM
                         }
                     }
                 }
-                // With 3 or fewer entries the list adapter keeps its previous data, and the empty
+                // With 3 or fewer entries the list adapter is cleared, and the empty
                 // image is shown.
                 if (entity.getRoom_rank_month().size() > 3) {
                     ArrayList<FensEntity> newEntities = new ArrayList<>();
@@ -748,6 +749,7 @@ public class RoomListWealthFragment extends AbstractCommonViewFragment<RoomViewM
                     monthAdapter.setNewData(newEntities);
                     monthEmptyImage.setVisibility(View.GONE);
                 } else {
+                    monthAdapter.setNewData(new ArrayList<FensEntity>());
                     monthEmptyImage.setVisibility(View.VISIBLE);
                 }
             } else {
@@ -818,7 +820,7 @@ public class RoomListWealthFragment extends AbstractCommonViewFragment<RoomViewM
                     }
                 }
                 // The list starts at the fourth entry, because the first three are already shown
-                // in the podium slots. With 3 or fewer entries the old list data stays and the
+                // in the podium slots. With 3 or fewer entries the list is cleared and the
                 // empty image is shown.
                 if (entity.getRoom_rank().size() > 3) {
                     ArrayList<FensEntity> newEntities = new ArrayList<>();
@@ -831,6 +833,7 @@ public class RoomListWealthFragment extends AbstractCommonViewFragment<RoomViewM
                     dayAdapter.setNewData(newEntities);
                     dayEmptyImage.setVisibility(View.GONE);
                 } else {
+                    dayAdapter.setNewData(new ArrayList<FensEntity>());
                     dayEmptyImage.setVisibility(View.VISIBLE);
                 }
             } else {
