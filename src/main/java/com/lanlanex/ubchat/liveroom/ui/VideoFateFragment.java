@@ -154,7 +154,7 @@ public class VideoFateFragment extends AbsLifecycleFragment<RoomViewModel> imple
     private int callState = 1; //1:未通话 2:通话中
     private int cameraState = 1; // 1:开启摄像头 2:关闭摄像头
     private int marqueeIndex;
-    private ArrayList<String> marqueeTexts;
+    private ArrayList<String> marqueeTexts = new ArrayList<>();
     private SVGAParser svgaParser;
     private long callDuration;
     private GiftResourceEntity giftResource;
@@ -802,6 +802,8 @@ public class VideoFateFragment extends AbsLifecycleFragment<RoomViewModel> imple
                             public void c() {
                             }
                         });
+                        giftContainer.setVisibility(View.VISIBLE);
+                        svgaGift.setVisibility(View.VISIBLE);
                         svgaGift.setLoops(1);
                         svgaGift.setVideoItem(videoItem);
                         svgaGift.stepToFrame(0, true);
@@ -838,6 +840,7 @@ public class VideoFateFragment extends AbsLifecycleFragment<RoomViewModel> imple
                     playNextGift();
                 }
             });
+            animGift.setVisibility(View.VISIBLE);
             animGift.startPlay(targetFile);
         } else {
             playNextGift();

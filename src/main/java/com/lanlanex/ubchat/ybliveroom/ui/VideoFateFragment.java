@@ -144,7 +144,7 @@ public class VideoFateFragment extends AbsLifecycleFragment<RoomViewModel> imple
     private ImageView backgroundImage;
     private RelativeLayout mineLayout;
     private RelativeLayout closeLayout;
-    private ArrayList<String> marqueeTexts;
+    private ArrayList<String> marqueeTexts = new ArrayList<>();
     private RelativeLayout giftContainer;
     private SVGAImageView svgaGiftView;
     private AnimView animGiftView;
@@ -179,8 +179,8 @@ public class VideoFateFragment extends AbsLifecycleFragment<RoomViewModel> imple
     /**
      * Rotates the compliance notice every 10 s from the first text, then hides the centre layout
      * once marqueeIndex reaches 3. Example: the first text at 0 s, then ticks at 10 s, 20 s and 30
-     * s; the third tick shows a text and hides the layout instead of rescheduling. Assumes
-     * marqueeTexts is non-null; it stays null when the user's sex is neither "1" nor "2".
+     * s; the third tick shows a text and hides the layout instead of rescheduling. marqueeTexts
+     * stays empty when the user's sex is neither "1" nor "2".
      */
     private final Runnable marqueeRunnable = new Runnable() {
         @Override
@@ -434,7 +434,7 @@ public class VideoFateFragment extends AbsLifecycleFragment<RoomViewModel> imple
             }
         });
         // This is the local user's sex, not the peer's field this.sex. Any value other than "1" or
-        // "2" leaves marqueeTexts null, and the later size() calls depend on it being set.
+        // "2" leaves marqueeTexts empty.
         String sex = UserManager.getUserInfo().getSex();
         if (TextUtils.equals("1", sex)) {
             marqueeTexts = new ArrayList<>();
@@ -796,6 +796,8 @@ public class VideoFateFragment extends AbsLifecycleFragment<RoomViewModel> imple
 
                             }
                         });
+                        giftContainer.setVisibility(View.VISIBLE);
+                        svgaGiftView.setVisibility(View.VISIBLE);
                         svgaGiftView.setLoops(1);
                         svgaGiftView.setVideoItem(videoItem);
                         svgaGiftView.stepToFrame(0, true);
@@ -831,6 +833,7 @@ public class VideoFateFragment extends AbsLifecycleFragment<RoomViewModel> imple
                 }
             };
             QGAnimViewUtil.Companion.initAnimView(animGiftView, listener);
+            animGiftView.setVisibility(View.VISIBLE);
             animGiftView.startPlay(file);
         } else {
             playNextGift();
