@@ -991,6 +991,9 @@ public class VideoFateFragment extends AbsLifecycleFragment<RoomViewModel> imple
      * to it.
      */
     private void setupRemoteVideo(int uid) {
+        if (remoteSurfaceLayout.findViewWithTag(uid) != null) {
+            return;
+        }
         SurfaceView mRemoteView = RtcEngine.CreateRendererView(getActivity().getBaseContext());
         if (mRemoteView == null) {
             return;

@@ -129,7 +129,7 @@ public class VideoFateFragment2 extends AbsLifecycleFragment<RoomViewModel> impl
     private ImageView imgBg;//背景
     private RelativeLayout rlMine;
     private RelativeLayout closeCrm2Layout;//与对方的摄像头一致
-    private ArrayList<String> marqueeTexts;//中间的提示文字
+    private ArrayList<String> marqueeTexts = new ArrayList<>();//中间的提示文字
 
     private long startTime;
 
@@ -696,6 +696,8 @@ public class VideoFateFragment2 extends AbsLifecycleFragment<RoomViewModel> impl
                         });
                         // One loop only, so onFinished fires once and moves the chain to the next
                         // gift.
+                        rlGift.setVisibility(View.VISIBLE);
+                        svgaGift.setVisibility(View.VISIBLE);
                         svgaGift.setLoops(1);
                         svgaGift.setVideoItem(videoItem);
                         svgaGift.stepToFrame(0, true);
@@ -735,6 +737,8 @@ public class VideoFateFragment2 extends AbsLifecycleFragment<RoomViewModel> impl
                     playNextGift();
                 }
             });
+            rlGift.setVisibility(View.VISIBLE);
+            avGift.setVisibility(View.VISIBLE);
             avGift.startPlay(mp4File);
         } else {
             playNextGift();
@@ -775,6 +779,7 @@ public class VideoFateFragment2 extends AbsLifecycleFragment<RoomViewModel> impl
         } else {
             RtcEngineManager.getInstance().enableLocalVideo(false);
         }
+        joinRtcChannel();
         llCamera.setOnClickListener(this);
         rlMine.setOnClickListener(this);
     }
@@ -786,10 +791,19 @@ public class VideoFateFragment2 extends AbsLifecycleFragment<RoomViewModel> impl
     public boolean checkPermission(String permission, int code) {
         boolean notGranted = ContextCompat.checkSelfPermission(getActivity(), permission) != PackageManager.PERMISSION_GRANTED;
         if (notGranted) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{permission}, code);
+            requestPermissions(new String[]{permission}, code);
             return false;
         }
         return true;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if ((requestCode == REQUEST_AUDIO_PERMISSION || requestCode == REQUEST_CAMERA_PERMISSION)
+                && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            checkPermissionsAndStart();
+        }
     }
 
     public final void showToast(final String msg) {
@@ -862,6 +876,9 @@ public class VideoFateFragment2 extends AbsLifecycleFragment<RoomViewModel> impl
     }
 
     private void addRemoteView(int uid) {
+        if (surfaceLayout.findViewWithTag(uid) != null) {
+            return;
+        }
         SurfaceView rendererView = RtcEngine.CreateRendererView(getActivity().getBaseContext());
         if (rendererView == null) {
             return;
@@ -958,7 +975,6 @@ public class VideoFateFragment2 extends AbsLifecycleFragment<RoomViewModel> impl
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                joinRtcChannel();
                 addRemoteView(uid);
 
             }

@@ -1005,6 +1005,9 @@ public class VideoFateFragment extends AbsLifecycleFragment<RoomViewModel> imple
      * surface.
      */
     private void addRemoteView(int uid) {
+        if (remoteSurfaceContainer.findViewWithTag(uid) != null) {
+            return;
+        }
         SurfaceView surface = RtcEngine.CreateRendererView(getActivity().getBaseContext());
         if (surface == null) {
             return;
