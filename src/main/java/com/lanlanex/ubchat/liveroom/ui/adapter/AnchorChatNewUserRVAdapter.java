@@ -53,6 +53,10 @@ public final class AnchorChatNewUserRVAdapter extends BaseQuickAdapter {
 
                 helper.setText(R.id.tvNewUserSign, item == null ? null : item.getSignature());
 
+            } else {
+
+                helper.setText(R.id.tvNewUserSign, "");
+
             }
 
             ImageLoaderManager.getInstance().loadImage(mContext, item == null ? null : item.getHeadimage(), (ImageView) helper.getView(R.id.ivAnchorHeader));
