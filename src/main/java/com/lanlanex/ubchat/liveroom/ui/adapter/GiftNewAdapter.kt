@@ -59,6 +59,7 @@ class GiftNewAdapter(data: List<GiftEntity>?) : BaseMultiItemQuickAdapter<GiftEn
                     ApiUrls.API_BASE_URL + giftEntry.gid + ".png",
                     helper.itemView.findViewById<ImageView>(R.id.gift_flower_thumb)
                 )
+                helper.itemView.findViewById<ImageView>(R.id.gift_flower_thumb).visibility = View.VISIBLE
                 //有免费鲜花，不显示时间
                 if (giftEntry.have > 0) {
                     helper.itemView.findViewById<TextView>(R.id.flowerCount).text = giftEntry.have.toString()
@@ -123,8 +124,8 @@ class GiftNewAdapter(data: List<GiftEntity>?) : BaseMultiItemQuickAdapter<GiftEn
                 //折扣礼物
                 val discount = giftEntry.discount
                 // A discount with discount_num 0 counts as no discount. The discounted price is
-                // written only while selected; the price block below then overwrites giftPrice in
-                // every case, so the discounted value does not survive this bind.
+                // written only while selected; the price block below writes it again after the full
+                // price for selected non-3 gifts, so the discounted value is what remains shown.
                 if (discount != null && discount.discount_num != 0) {
                     helper.itemView.findViewById<ImageView>(R.id.resType).visibility = View.GONE
                     helper.itemView.findViewById<TextView>(R.id.tv_discount_num).visibility = View.VISIBLE
@@ -214,6 +215,10 @@ class GiftNewAdapter(data: List<GiftEntity>?) : BaseMultiItemQuickAdapter<GiftEn
                             }
                         }
 
+                        if (discount != null && discount.discount_num != 0) {
+                            helper.itemView.findViewById<TextView>(R.id.giftPrice).text =
+                                discount.discount_price.toLong().toString()
+                        }
                         // Color and background are reset only for selected non-3 gifts; unselected
                         // rows keep the previous styling.
                         helper.itemView.findViewById<TextView>(R.id.giftPrice).background = null
