@@ -58,6 +58,7 @@ public class HostFansListAdapter extends RecyclerView.Adapter {
         fansViewHolder.nickNameText.setText("虚位以待");
         fansViewHolder.intimacyText.setText("0");
         fansViewHolder.fansIconView.setVisibility(View.GONE);
+        fansViewHolder.headImage.setOnClickListener(null);
 
         //设置粉丝排名信息
         if (position == 0) {
@@ -106,7 +107,7 @@ public class HostFansListAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View view) {
                         if (!TextUtils.isEmpty(fans.getFans_uid())) {
-                            CcProxy.startUserDetails(fansList.get(position).getFans_uid(), 0);
+                            CcProxy.startUserDetails(fans.getFans_uid(), 0);
                         }
                     }
                 });
