@@ -170,8 +170,9 @@ public class BaseDanmuRenderer extends DanmuRenderer {
     }
 
     protected void drawBackground(DanmuItem danmu, Canvas canvas, DanmuViewport viewport) {
-        // This is measured with whatever size the shared paint currently holds, because
-        // drawBackground runs before drawLayoutText sets danmu.textSize.
+        // This is measured with danmu.textSize, because drawBackground runs before
+        // drawLayoutText and the shared paint may still hold another size.
+        textPaint.setTextSize(danmu.textSize);
         StaticLayout layout = new StaticLayout(danmu.text, textPaint,
                 (int) Math.ceil(StaticLayout.getDesiredWidth(danmu.text, textPaint)),
                 Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true);
