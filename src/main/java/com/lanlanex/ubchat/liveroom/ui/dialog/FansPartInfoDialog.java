@@ -217,7 +217,7 @@ private ImageView img_shuoming;
                     if (fansGroupInfoEntity.getAnchorFansGroupList().size() == 2) {
                         ImageLoaderManager.getInstance().loadListImage(activity, fansGroupInfoEntity.getAnchorFansGroupList().get(1).getHeadimage(), img_fans2);
                         ImageLoaderManager.getInstance().loadListImage(activity, "", img_fans3);
-                    } else if (fansGroupInfoEntity.getAnchorFansGroupList().size() == 3) {
+                    } else if (fansGroupInfoEntity.getAnchorFansGroupList().size() >= 3) {
                         ImageLoaderManager.getInstance().loadListImage(activity, fansGroupInfoEntity.getAnchorFansGroupList().get(1).getHeadimage(), img_fans2);
                         ImageLoaderManager.getInstance().loadListImage(activity, fansGroupInfoEntity.getAnchorFansGroupList().get(2).getHeadimage(), img_fans3);
                     } else {
