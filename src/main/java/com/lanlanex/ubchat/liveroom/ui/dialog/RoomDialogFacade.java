@@ -88,11 +88,10 @@ public class RoomDialogFacade {
     }
 
     /**
-     * Forwards to showUserCard, not showRedPackRain. It therefore shares showUserCard's cached
-     * verify dialog.
+     * Forwards to showRedPackRain.
      */
     public void showRedPackRain(Context context, String rid, RoomViewModel viewModel) {
-        delegate.showUserCard(context, rid, viewModel);
+        delegate.showRedPackRain(context, rid, viewModel);
     }
 
     public void showMessage(String message) {
