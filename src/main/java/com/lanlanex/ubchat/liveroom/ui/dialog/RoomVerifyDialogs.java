@@ -83,6 +83,11 @@ public class RoomVerifyDialogs {
         private TextView certifyButton;
 
         /**
+         * 是否有本对话框发起且尚未返回的验证请求
+         */
+        private boolean awaitingVerify;
+
+        /**
          * 构造函数
          * <p>创建验证房间锁对话框，初始化所有UI组件和监听器，并注册密码验证结果的观察者。</p>
          *
@@ -103,6 +108,7 @@ public class RoomVerifyDialogs {
             cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    awaitingVerify = false;
                     getDialog().dismiss();
                 }
             });
@@ -116,6 +122,7 @@ public class RoomVerifyDialogs {
                     if (!TextUtils.isEmpty(codeInput.getEditContent())) {
                         if (codeInput.getEditContent().length() == 4) {
                             // 密码长度为4位，提交验证请求
+                            awaitingVerify = true;
                             roomViewModel.verifyRoomLockDirect(roomId, codeInput.getEditContent().toString());
                         } else {
                             ToastHelper.showText("请输入完整密码");
@@ -167,6 +174,11 @@ public class RoomVerifyDialogs {
                 LiveBus.getInstance().getEvent("/room/roomLock/verifyRoomLock_d", BaseResponse.class).observe(owner, new Observer() {
                     @Override
                     public void onChanged(Object t) {
+                        // Only results for a request sent from this dialog are handled.
+                        if (!awaitingVerify) {
+                            return;
+                        }
+                        awaitingVerify = false;
                         onVerifyResult((BaseResponse) t);
                     }
 
