@@ -332,8 +332,10 @@ public class SendRedEnvelopeDialog extends BaseCommonDialog implements View.OnCl
             // options, so all three values come from the same config.
             sendNum();
             setSendTimeStyle(true);
-            // Only the second and third amount labels are reset here. The first label keeps the
-            // text it got in initView.
+            // The amount labels are reset to the normal tiers here.
+            if (redPackConfigNormal.getConfig().size() > 0) {
+                tv_num_money_100.setText("" + redPackConfigNormal.getConfig().get(0).getPrice());
+            }
             if (redPackConfigNormal.getConfig().size() > 1) {
                 tv_num_money_200.setText("" + redPackConfigNormal.getConfig().get(1).getPrice());
             }
@@ -361,6 +363,9 @@ public class SendRedEnvelopeDialog extends BaseCommonDialog implements View.OnCl
             setSendTimeStyle(false);
             // The fans config must be non-null here, since the branch reads its tier list
             // directly.
+            if (redPackConfigFans.getConfig().size() > 0) {
+                tv_num_money_100.setText("" + redPackConfigFans.getConfig().get(0).getPrice());
+            }
             if (redPackConfigFans.getConfig().size() > 1) {
                 tv_num_money_200.setText("" + redPackConfigFans.getConfig().get(1).getPrice());
             }
