@@ -11,6 +11,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.math.BigInteger;
+
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
@@ -70,10 +72,9 @@ public class GiftAmountDialogs {
                     if (TextUtils.isEmpty(s)) {
                         temp = -1;
                     } else {
-                        // Text longer than Integer.MAX_VALUE digits would fail to parse, but
-                        // longer input is cut back to 99999 on the previous change, so the field
-                        // stays short.
-                        temp = Integer.parseInt(s.toString());
+                        // Values beyond the int range are held as Integer.MAX_VALUE; such input
+                        // is cut back to 99999 on the change that follows.
+                        temp = parseClamped(s.toString());
                     }
                     AppLogger.logError("sch", "temp=" + temp);
                 }
@@ -89,12 +90,12 @@ public class GiftAmountDialogs {
                         return;
                     }
                     if (!TextUtils.isEmpty(s)) {
-                        int value = Integer.valueOf(s.toString());
+                        int value = parseClamped(s.toString());
                         // All-zero text like "00" falls through so the zeros get stripped. A value
                         // equal to the previous one returns early, which ends the recursion
                         // started by setText.
                         if (value == 0 && s.toString().length() > 1) {
-                        } else if (temp == Integer.valueOf(s.toString())) {
+                        } else if (temp == value) {
                             return;
                         }
                     }
@@ -171,6 +172,10 @@ public class GiftAmountDialogs {
 
         public void setListener(AmountSelectedListener listener) {
             this.listener = listener;
+        }
+
+        private static int parseClamped(String text) {
+            return new BigInteger(text).min(BigInteger.valueOf(Integer.MAX_VALUE)).intValue();
         }
 
         public interface AmountSelectedListener {
