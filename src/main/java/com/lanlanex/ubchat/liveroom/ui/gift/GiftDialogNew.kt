@@ -657,13 +657,14 @@ class GiftDialogNew : NoLeakDialogFragment(),View.OnClickListener ,GiftNewAdapte
                 }
                 // Only the first match across all inner pages is handled, then the method returns.
                 if (isCount) {
+                    val entity = rv.data[index] as GiftEntity
                     // A count of 0 removes the item, clears the selection and reloads the stock
                     // list from the server so the pages repaginate.
                     if (result.nums == 0) {
                         rv.data.removeAt(index)
                         // The current selection is dropped only when sending from stock and the
                         // used-up item is not the one holding the coupon.
-                        if (result.gid != couponGid&&sendCategory==1) {
+                        if (entity.tid != couponGid&&sendCategory==1) {
                             currentGifEntry = null
                         }
                         rv.resetSelect()
@@ -674,8 +675,8 @@ class GiftDialogNew : NoLeakDialogFragment(),View.OnClickListener ,GiftNewAdapte
 
                     // A coupon gift whose count changed has been spent, so its coupon flag and
                     // couponGid are cleared and the coupon row is hidden.
-                    if(result.gid==couponGid){
-                        (rv.data[index] as GiftEntity).isUsedCoupon=false
+                    if(entity.tid==couponGid){
+                        entity.isUsedCoupon=false
                         couponGid=0
 
                         view?.findViewById<RelativeLayout>(R.id.rl_coupon)?.visibility = View.GONE
@@ -1368,8 +1369,13 @@ class GiftDialogNew : NoLeakDialogFragment(),View.OnClickListener ,GiftNewAdapte
             val adapter = AmountAdapter()
             mRecyclerView?.adapter = adapter
             adapter.setOnItemChildClickListener { _, _, position ->
+                val num = amountList[position].toIntOrNull()
+                if (num == null) {
+                    popupWindow?.dismiss()
+                    return@setOnItemChildClickListener
+                }
                 view?.findViewById<TextView>(R.id.tv_amount)?.text = amountList[position]
-                giftNum = Integer.parseInt(amountList[position])
+                giftNum = num
                 showCouponPrice(currentGifEntry)
                 popupWindow?.dismiss()
             }

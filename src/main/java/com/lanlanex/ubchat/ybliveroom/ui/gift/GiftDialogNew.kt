@@ -716,12 +716,13 @@ class GiftDialogNew : NoLeakDialogFragment(), View.OnClickListener, GiftNewAdapt
                 if ((stockGiftMsgEntity.type.isNullOrEmpty()  && giftAdapter.data[i].gid == stockGiftMsgEntity.gid) ||
                     (!stockGiftMsgEntity.type.isNullOrEmpty()  && giftAdapter.data[i].type == stockGiftMsgEntity.type)
                 ) {
+                    val gift = giftAdapter.data[i]
                     // A count of zero removes the item and reloads stock from the server.
                     // currentGifEntry is kept when it is the coupon gift.
                     if (stockGiftMsgEntity.nums == 0) {
                         //为空时去掉当前礼物
                         giftAdapter.data.removeAt(i)
-                        if (stockGiftMsgEntity.gid != this.couponGid &&this.isStock == 1){
+                        if (gift.tid != this.couponGid &&this.isStock == 1){
                             currentGifEntry = null
                         }
 
@@ -731,11 +732,9 @@ class GiftDialogNew : NoLeakDialogFragment(), View.OnClickListener, GiftNewAdapt
                         giftAdapter.data[i].num = stockGiftMsgEntity.nums
                     }
 
-                    // A stock change on the coupon gift releases the coupon locally. After
-                    // removeAt(i) this index points to the next item, or throws if the removed
-                    // item was the last one.
-                    if (stockGiftMsgEntity.gid == this.couponGid ){
-                        giftAdapter.data[i].isUsedCoupon  = false
+                    // A stock change on the coupon gift releases the coupon locally.
+                    if (gift.tid == this.couponGid ){
+                        gift.isUsedCoupon  = false
                         this.couponGid = 0
                         requireView().findViewById<RelativeLayout>(R.id.rl_coupon).visibility = View.GONE
 
