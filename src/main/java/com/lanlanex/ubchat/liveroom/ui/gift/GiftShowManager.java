@@ -97,6 +97,8 @@ public class GiftShowManager {
     private ValueAnimator fadeAnimator;
     private AnimatorSet fadeOutSet;
     private ValueAnimator bounceAnimator;
+    private boolean bounceGroup;
+    private String bounceGroupKey = "";
 
     private RoomGiftPlayView giftPlayView;
 
@@ -215,9 +217,11 @@ public class GiftShowManager {
                                 playHalo(filename1);//有礼物的盒子，触发显示配置动画
                                 dispatchGift(entity);//派发盒子礼物
                             } else {  //没有礼物的盒子，不派发礼物
-                                // A box with no gifts only resets its view. boxPlaying stays true,
-                                // so later boxes queue until another round ends with isEnd.
+                                // A box with no gifts only resets its view, then clears boxPlaying
+                                // and starts the next queued box.
                                 boxSvga.a(true); //重置状态
+                                boxPlaying = false;
+                                addGiftToQueue(null);
                             }
                         }
                     }, 800);
@@ -228,8 +232,8 @@ public class GiftShowManager {
 
     /**
      * Runs on a ThreadUtils worker; the parse callback then touches views, so the callback is
-     * expected to arrive on the main thread. A file that fails to open is skipped silently,
-     * leaving boxPlaying set.
+     * expected to arrive on the main thread. A file that fails to open clears boxPlaying on the
+     * main thread and moves on to the next queued box.
      */
     private void playBoxFromStream(String boxfile, BaseMsgBodyEntity entity, String filename1) {
         InputStream inputStream = FileUtils2.openStream(boxfile);
@@ -252,6 +256,8 @@ public class GiftShowManager {
                                 dispatchGift(entity);
                             } else {  //没有礼物的盒子，不派发礼物
                                 boxSvga.a(true); //重置状态
+                                boxPlaying = false;
+                                addGiftToQueue(null);
                             }
                         }
                     }, 800);
@@ -263,6 +269,11 @@ public class GiftShowManager {
                 }
             }, true);
 
+        } else {
+            showGiftHandler.post(() -> {
+                boxPlaying = false;
+                addGiftToQueue(null);
+            });
         }
     }
 
@@ -438,10 +449,9 @@ public class GiftShowManager {
             GiftMsgMoreBodyEntity giftMsg = (GiftMsgMoreBodyEntity) msg;
             UserEntity getter = new UserEntity();
             // Only the first headimage in map iteration order is shown for a multi-receiver gift.
-            // An empty map would throw on next(); a null map is reported and the overlay is
-            // skipped.
+            // A null or empty map is reported and the overlay is skipped.
             Map<String, String> headimage = giftMsg.getGetter().getHeadimage();
-            if (headimage != null) {
+            if (headimage != null && !headimage.isEmpty()) {
                 getter.setHeadimage(headimage.get(headimage.keySet().iterator().next()));
                 playGiftOnView(msg, getter);
             } else {
@@ -595,8 +605,8 @@ public class GiftShowManager {
         );
 
         layoutMicViews(micPoss, giftId, giftCount, giftName, senderName, isAllMic);
-        // setupBounceAnimator only builds once, so the isGroup and groupKey seen the first time
-        // are the ones used for every later round.
+        // setupBounceAnimator only builds once, but records this round's isGroup and groupKey for
+        // its end listener.
         setupBounceAnimator(isGroup, groupKey);
         setupFadeAnimator();
         //属性动画动效顺序播放
@@ -655,7 +665,7 @@ public class GiftShowManager {
                     showGiftOverlay(pendingBoxGifts.poll());
                 }
             }
-        } else if (!isBaoji) {
+        } else {
             BaseMsgBodyEntity gift = giftQueue.poll(); //移除第一个
             if (gift == null) {
                 haloSvga.c();//开盒子通过判断静止配置动画结束
@@ -706,6 +716,7 @@ public class GiftShowManager {
                 showGiftHandler.sendMessageDelayed(temp, 150);
                 doubleHitCount++;
             } else {
+                doubleHitCount = 0;
                 temp.what = MSG_NEXT_ROUND;
                 showGiftHandler.sendMessage(temp);
             }
@@ -743,8 +754,8 @@ public class GiftShowManager {
                         GiftMsgBodyEntity giftMsg = (GiftMsgBodyEntity) msg.obj;
 
                         // Entities without a getter or with a negative micnum skip the fly
-                        // animation, yet still show the overlay. In that case roundRunning stays
-                        // true.
+                        // animation, yet still show the overlay. In that case the round ends at
+                        // once and the next one is requested.
                         if (giftMsg.getGetter() != null && giftMsg.getGetter().getMicnum() >= 0) { //底部的礼物消息数据没有micnum
                             mics.add(giftMsg.getGetter().getMicnum());
                             giftCount = giftMsg.getGift().getGiftcount();
@@ -756,6 +767,9 @@ public class GiftShowManager {
                             keyForGift = GiftMsgDispatcher.getInstance().keyForGift(giftMsg, giftGroup);
                             gid = giftMsg.getGift().getGid();
                             playGiftAnimation(keyForGift, mics, giftCount, gid, giftGroup, isAllMic, giftMsg.getGift().getGiftname(), "", false, false, null);
+                        } else {
+                            roundRunning = false;
+                            startRound("");
                         }
                         if (RoomUtils.loadEffectState(context) == 1) {
                             showGiftOverlay((BaseMsgBodyEntity) msg.obj);
@@ -801,6 +815,12 @@ public class GiftShowManager {
                             boolean isCrit = giftMsg.getGift().isBaoji(); //是否暴击动画
                             boolean sendEnd = giftMsg.getGift().isEnd();
                             playGiftAnimation(keyForGift, mics, giftCount, gid, false, false, giftMsg.getGift().getGiftname(), "", isCrit, sendEnd, giftMsg);
+                        } else {
+                            roundRunning = false;
+                            if (giftMsg.getGift().isEnd()) {
+                                finishGiftRound(false, true, giftMsg);
+                            }
+                            startRound("");
                         }
                     }
                     break;
@@ -944,6 +964,8 @@ public class GiftShowManager {
     }
 
     private void setupBounceAnimator(boolean isGroup, String groupKey) {
+        bounceGroup = isGroup;
+        bounceGroupKey = groupKey;
         if (bounceAnimator != null) {
             return;
         }
@@ -968,8 +990,8 @@ public class GiftShowManager {
                 if (!isActive) {
                     return;
                 }
-                if (isGroup) {
-                    dispatchToManager(1004, groupKey);
+                if (bounceGroup) {
+                    dispatchToManager(1004, bounceGroupKey);
                 } else {//普通礼物
                     showGiftHandler.sendEmptyMessageDelayed(MSG_NEXT_ROUND, 50);
                 }
