@@ -124,6 +124,11 @@ public class InvateDialog {
                     }
                 }
             } else {
+                if (isRefresh) {
+                    srl.g();
+                } else {
+                    srl.h();
+                }
                 invateAdapter.setEmptyView(getEmptyView(true));
             }
         }
