@@ -335,7 +335,7 @@ public class LiveRoomHelper {
                 giftView = View.inflate(mActivity, R.layout.live_room_fly_activity_all, null);
 
                 setActivityNotifyData(giftView, msgBody);
-                startHeadlinAnim1();
+                startFlyGiftAnim();
             } else if (msgBody.getType() == 34) {
                 headlineImage.setVisibility(View.GONE);
                 tvHeadLine.setVisibility(View.GONE);
@@ -381,8 +381,8 @@ public class LiveRoomHelper {
                     }
                 });
                 headlineContainer.addView(giftView);
+                startHeadlinAnim1();
             }
-            startHeadlinAnim1();
         } else if (entity.getMsgbody() instanceof GiftMoreRunwayMsgBodyEntity) {
             //礼物跑道消息（全麦-多人）横幅
             headlineImage.setVisibility(View.GONE);
@@ -685,8 +685,8 @@ public class LiveRoomHelper {
                 builder.setSpan(new ForegroundColorSpan(mActivity.getResources().getColor(R.color.white)), 0, recStr4.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 startIndex = name4.length();
                 builder.setSpan(new ForegroundColorSpan(mActivity.getResources().getColor(R.color.mb_live_chat_user_name)), 0, startIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                if (recStr4.contains("0") && !recStr4.contains("钻石")) {
-                    int endIndex = recStr4.indexOf("0");
+                if (gameFile.exists() && !recStr4.contains("钻石")) {
+                    int endIndex = recStr4.length() - 2;
                     srtEggFaceBm = BitmapFactory.decodeFile(gameFile.getAbsolutePath());
                     builder.setSpan(new BitmapImageSpan(mActivity, srtEggFaceBm, DynamicDrawableSpan.ALIGN_BASELINE), endIndex, endIndex + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
@@ -874,10 +874,14 @@ public class LiveRoomHelper {
 
     private void getNextMsg() {
         if (headlineQue != null) {
-            final ChatMsgEntity entity = headlineQue.pollFirst();
-            if (entity != null) {
+            ChatMsgEntity entity;
+            // A message that starts no animation (a game type while games are off) is passed over.
+            while ((entity = headlineQue.pollFirst()) != null) {
                 display(builder, entity);
                 disFlyGiftPlay(entity);
+                if (headLineAnimSet.isRunning() || flyGiftAnimSet.isRunning()) {
+                    break;
+                }
             }
         }
     }
