@@ -571,8 +571,8 @@ public class LiveRoomHelper2 {
                         , 0, two5.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 int startIndex5 = sendName5.length();
                 builder.setSpan(new ForegroundColorSpan(mActivity.getResources().getColor(R.color.mb_live_chat_user_name)), 0, startIndex5, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                if (two5.contains("0") && !two5.contains("钻石")) {
-                    startIndex5 = two5.indexOf("0");
+                if (fileTralGift.exists() && !two5.contains("钻石")) {
+                    startIndex5 = two5.length() - 2;
                     Bitmap bitmapgiftnum5 = BitmapFactory.decodeFile(fileTralGift.getAbsolutePath());
                     builder.setSpan(new BitmapImageSpan(mActivity, bitmapgiftnum5,
                             1), startIndex5, startIndex5 + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
