@@ -89,8 +89,9 @@ public final class RoomBackgroundDialog {
                                 roomBackgroundAdapter = new RoomBackgroundAdapter(-1);
 
                             }else{
-                                // If no id matches, roomBackgroundAdapter stays null on the first
-                                // load, or keeps the previous adapter on later loads.
+                                // If no id matches, the adapter is built with -1 and no tile is
+                                // marked.
+                                roomBackgroundAdapter = new RoomBackgroundAdapter(-1);
                                 for (int i = 0 ;i<list.size();i++){
                                     if(TextUtils.equals(currid,list.get(i).getId()+"")){
                                         roomBackgroundAdapter = new RoomBackgroundAdapter(i);
