@@ -310,8 +310,16 @@ public class RoomHeadWidget extends ConstraintLayout implements View.OnClickList
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        RoomContentManager.getInstance().removeListener(this);
+        RoomContentManager.getInstance().addListener(this);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        RoomContentManager.getInstance().removeListener(this);
         // Cancels the countdown and drops it, so its callback cannot reach a popup after detach.
         // initUi creates a new one when needed.
         if (timer != null) {
@@ -347,10 +355,11 @@ public class RoomHeadWidget extends ConstraintLayout implements View.OnClickList
 
     @Override
     public void updateOnLineNumberUI(int onLineNumber) {
-        // At zero the online block is hidden, and nothing here shows it again when the count
-        // rises.
+        // At zero the online block is hidden; it is shown again when the count rises.
         if (onLineNumber == 0) {
             rlOnline.setVisibility(GONE);
+        } else {
+            rlOnline.setVisibility(VISIBLE);
         }
         MicStatusManager.getInstance().getHostStatus().setOnLineCount(onLineNumber);
         mTvAmount.setText(String.valueOf(onLineNumber));
