@@ -301,9 +301,10 @@ public final class RoomInfoSettingDialog {
             if (cursor == null) {
                 photoPath = contentUri.getPath();
             } else {
-                cursor.moveToFirst();
                 int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                photoPath = cursor.getString(idx);
+                if (cursor.moveToFirst() && idx >= 0) {
+                    photoPath = cursor.getString(idx);
+                }
                 cursor.close();
             }
             return photoPath;

@@ -1228,16 +1228,15 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
     }
     /**
      * This resolves a content Uri to a file path through the MediaStore DATA column. When the
-     * resolver returns no cursor, the Uri's own path is used.
+     * resolver returns no cursor, no row or no DATA column, the Uri's own path is used.
      */
     private String getRealPathFromURI( Uri contentUri) {
         Cursor cursor = getContentResolver().query(contentUri, null, null, null, null );
         if (cursor == null) {
           return  contentUri.getPath();
         }else {
-            cursor.moveToFirst();
             int idx = cursor.getColumnIndex( MediaStore.Images.ImageColumns.DATA);
-            String path = cursor.getString( idx );
+            String path = cursor.moveToFirst() && idx >= 0 ? cursor.getString( idx ) : contentUri.getPath();
             cursor.close();
             return path;
         }

@@ -759,8 +759,8 @@ public class DetailsDataFragment extends AbsLifecycleFragment<UserDetailsViewMod
     }
 
     /**
-     * Uses the MediaStore DATA column when the resolver returns a row. Without a cursor, the raw
-     * uri path is used instead. The first row is read without checking that it exists.
+     * Uses the MediaStore DATA column when the resolver returns a row. Without a cursor, a row or
+     * the column, the raw uri path is used instead.
      */
     private String resolveUriPath(Uri mUri) {
         String imgPath;
@@ -768,9 +768,8 @@ public class DetailsDataFragment extends AbsLifecycleFragment<UserDetailsViewMod
         if (cursor == null) {
             imgPath = mUri.getPath();
         } else {
-            cursor.moveToFirst();
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            imgPath = cursor.getString(idx);
+            imgPath = cursor.moveToFirst() && idx >= 0 ? cursor.getString(idx) : mUri.getPath();
             cursor.close();
         }
         return imgPath;
