@@ -64,6 +64,7 @@ public class SelectRoomBgDialog {
         private MyRoomBgAdapter mMyRoomBgAdapter;
         private RoomListViewPagerAdapter mRoomListViewPagerAdapter;
         private int pos;
+        private int posPage;
         private RoomViewModel roomViewModel;
         private int buyPosition;
         private b_2 mPopWindow;
@@ -242,6 +243,7 @@ public class SelectRoomBgDialog {
                         // pos is remembered here and read back when the SET_ROOM_BG response
                         // arrives. It must still point at the same row of the free list then.
                         pos = position;
+                        posPage = 0;
                         roomViewModel.setPairCount(mRvFreeAdapter.getData().get(position).getId(), MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid());
                     }
                 }
@@ -266,6 +268,7 @@ public class SelectRoomBgDialog {
                             // placeholder. That placeholder sits at index 0, so a pos from this
                             // list already counts it.
                             pos = position;
+                            posPage = 2;
                             // Ribbon backgrounds are changed through their upload_id. Others are
                             // changed through back_id, and both ids are parsed from strings.
                             if (listBean.getIs_ribbon() == 1) {
@@ -341,11 +344,9 @@ public class SelectRoomBgDialog {
                 LiveBus.getInstance().getEvent(LiveEventKeys.SET_ROOM_BG, BaseResponse.class).observe(lifecycleOwner, new Observer<BaseResponse>() {
                     @Override
                     public void onChanged(BaseResponse o) {
-                        // The current page decides which list the shared pos index refers to: page
-                        // 0 means a free-grid click, page 2 a "my" list click. If the user swipes
-                        // to another page before the response arrives, pos is read against the
-                        // wrong list, or the update is skipped entirely on page 1.
-                        if (viewpager.getCurrentItem() == 0) {
+                        // posPage records which list the shared pos index refers to: page
+                        // 0 means a free-grid click, page 2 a "my" list click.
+                        if (posPage == 0) {
                             for (RoomBgEntity.ListBean listBean : mRvFreeAdapter.getData()) {
                                 listBean.setSelect(false);
                             }
@@ -359,7 +360,7 @@ public class SelectRoomBgDialog {
                             mRvFreeAdapter.notifyDataSetChanged();
                             setMyRoomViewBg(mMyRoomBgAdapter.getData());
                             setEssenceSelectRoomRoomBg(mEssenceSelectRoomAdapter.getData());
-                        } else if (viewpager.getCurrentItem() == 2) {
+                        } else if (posPage == 2) {
                             for (MyUserRoomBgEntity.ListBean listBean : mMyRoomBgAdapter.getData()) {
                                 listBean.setSelect(false);
                             }
