@@ -84,6 +84,7 @@ public class MyRoomBgAdapter extends BaseQuickAdapter<MyUserRoomBgEntity.ListBea
                     tvTips.setVisibility(View.VISIBLE);
                     tvOverdue.setVisibility(View.GONE);
                     ivClose.setVisibility(View.VISIBLE);
+                    tvBuy.setVisibility(View.GONE);
                     if (TextUtils.equals(item.getBackInfo().getType(), "3")) {
                         tvBuy.setVisibility(View.VISIBLE);
                         tvBuy.setText("去续费");
