@@ -80,11 +80,15 @@ public class OnLineUserAdapter extends BaseQuickAdapter<UserEntity, BaseViewHold
         // A user with a noble id shows the noble badge line and hides the plain one; otherwise the
         // reverse.
         if (item.getNoble_id() > 0) {
+            LevelBadgeUtils.clearGradient(tv_nike_name);
+            tv_nike_name.setTextColor(Color.parseColor("#ff333333"));
             iv_noble.setVisibility(View.VISIBLE);
             // Stealth users get the mystery icon as a background rather than as the image bitmap.
             if (RoomUtils.isModeOne(item.getStealth())) {
+                iv_noble.setImageDrawable(null);
                 iv_noble.setBackgroundResource(R.mipmap.noble_icon_mystery);
             } else {
+                iv_noble.setBackground(null);
                 iv_noble.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(), LevelBadgeUtils.getNobleIconResId(mContext,item.getNoble_id())));
             }
             tv_badage_noble.setVisibility(View.VISIBLE);
@@ -122,8 +126,8 @@ public class OnLineUserAdapter extends BaseQuickAdapter<UserEntity, BaseViewHold
             svgaFrame.setVisibility(View.VISIBLE);
             ImageLoaderManager.getInstance().loadImageWithPlaceholderRes(mContext, item.getHeadimage(), iv_head, 150);
             tv_nike_name.setText(item.getNickname());
-            // Only ids 6, 7 and 8 change the name style. Other noble ids keep whatever colour the
-            // view already had.
+            // Only ids 6, 7 and 8 change the name style. Other noble ids keep the default colour
+            // set above.
             if (item.getNoble_id() == 6) {
                 tv_nike_name.setTextColor(mContext.getResources().getColor(R.color.color_noble_ff899f));
             }else if (item.getNoble_id() == 7) {
