@@ -73,10 +73,12 @@ public class OnLineUserNewAdapter extends BaseQuickAdapter<UserEntity, BaseViewH
         TextView tv_wealth_lv = holder.getView(R.id.tv_wealth_lv);
 
         iv_head.setBorderColor(mContext.getResources().getColor(R.color.transparent));
-        // Only position 0 gets the top background, and nothing resets it. A recycled view can keep
-        // it at other positions.
+        // Only position 0 gets the top background. Other positions clear it so a recycled view
+        // does not keep it.
         if (holder.getLayoutPosition() == 0) {
             cl.setBackgroundResource(R.mipmap.bg_list_user_top_room);
+        } else {
+            cl.setBackground(null);
         }
 
         // 房主标签
