@@ -128,11 +128,17 @@ public class CarryingPeopleDialogs {
                             }
 
                             public void handleOnlineUsers(OnLineUserInfoEntity users) {
-                                // An empty page shows the empty view even during load more, where
-                                // it replaces the rows already shown.
+                                // An empty first page shows the empty view; an empty later page
+                                // ends loading more and keeps the rows already shown.
                                 if (null == users.getList() ||
                                         users.getList().isEmpty()) {
-                                    setEmptyView(adapter, recyclerView, "暂无可抱用户", 0);
+                                    if (pageIndex == 0) {
+                                        setEmptyView(adapter, recyclerView, "暂无可抱用户", 0);
+                                        refreshLayout.g();
+                                    } else {
+                                        refreshLayout.h();
+                                        refreshLayout.b(false);
+                                    }
                                 } else {
                                     showUsers(users.getList());
                                 }
