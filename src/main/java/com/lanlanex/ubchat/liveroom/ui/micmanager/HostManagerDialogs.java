@@ -149,12 +149,14 @@ public class HostManagerDialogs {
 
             } else if (v.getId() == R.id.tv_cancel) {
                 getDialog().dismiss();
+                oneKeyLock = false;
 
             } else if (v.getId() == R.id.tv_close_mic) {
                 // Sends the opposite of the current mute flag: 0 becomes 1, anything else becomes
                 // 0.
                 viewModel.sendTripleH(roomInfo.getRid(), muteStatus.getMicNum(), (muteStatus.getIsAnchorMute() == 0) ? 1 : 0);
                 getDialog().dismiss();
+                oneKeyLock = false;
             }
         }
 
