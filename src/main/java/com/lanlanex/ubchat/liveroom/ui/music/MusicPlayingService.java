@@ -345,8 +345,11 @@ public class MusicPlayingService extends Service implements AudioMixingListener{
 
     private void randomPlay(){
         int randomPosition;
-        // With more than one item nextInt picks any index in [0, size); an empty list makes
-        // nextInt throw.
+        // With more than one item nextInt picks any index in [0, size); an empty list plays
+        // nothing.
+        if(mSelectMusicList.isEmpty()){
+            return;
+        }
         if(mSelectMusicList.size()==1){
             randomPosition=0;
         }else {
@@ -358,6 +361,9 @@ public class MusicPlayingService extends Service implements AudioMixingListener{
         startMusicPlay(randomPosition);
         // Reads the stored position after startMusicPlay, which may have clamped it or removed
         // that entry.
+        if(AppMemContext.playMusicPosition>=mSelectMusicList.size()){
+            return;
+        }
         LiveBus.getInstance().postValue(LiveEventKeys.MUSIC_PLAYING_CHANGED,mSelectMusicList.get(AppMemContext.playMusicPosition));
     }
 
