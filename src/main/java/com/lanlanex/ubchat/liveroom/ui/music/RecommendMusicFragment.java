@@ -239,6 +239,8 @@ public class RecommendMusicFragment extends AbsLifecycleFragment<MusicViewModel>
                 // also reloads the recommended list.
                 isSearching = false;
                 if (TextUtils.isEmpty(searchEditText.getText().toString().trim())) {
+                    refreshMode = true;
+                    refreshLayout.b(true);
                     mViewModel.sendMuteState(true);
                 }
             }
