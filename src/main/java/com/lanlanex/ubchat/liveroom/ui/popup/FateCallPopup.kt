@@ -100,13 +100,13 @@ class FateCallPopup(val activity: Activity, cc: CC, entity: SignalCallEntity) : 
             tv_money.append("(可用加油包)")
         }
 
-        // Nothing disposes this container, so the request is not cancelled on dismiss.
+        // Disposed on dismiss, so the request is cancelled with the popup.
         val mComDisposable = CompositeDisposable()
         mComDisposable.add(RetrofitClient.getInstance().create(CallApi::class.java).getUserInfo(entity.inviter)
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(object : BaseObserver<BaseResponse<UserInfoEntity>>() {
-                    // The callback may arrive after dismissal. It only touches views of the
-                    // detached content.
+                    // The callback is cancelled on dismissal. It only touches views of the
+                    // content.
                     override fun onSuccess(response: BaseResponse<UserInfoEntity>?) {
                         val fate_call_name = contentView.findViewById<TextView>(R.id.fate_call_name)
                         fate_call_name.text = response?.data?.nickname
@@ -211,6 +211,8 @@ class FateCallPopup(val activity: Activity, cc: CC, entity: SignalCallEntity) : 
         }
         setOnDismissListener {
             stopAndRemoveVibrates()
+            mComDisposable.dispose()
+            contentView.findViewById<IjkVideoView>(R.id.video_bg).a() // stopPlayback
         }
     }
 
