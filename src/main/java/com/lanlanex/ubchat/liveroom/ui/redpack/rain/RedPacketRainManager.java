@@ -70,6 +70,9 @@ public class RedPacketRainManager {
 
         // A 3000 ms timer ticking every 1000 ms. millisUntilFinished is about 2999, 1999, 999, so
         // the seconds go 2, 1, 0 and show images 3, 2, 1.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(3000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -125,6 +128,9 @@ public class RedPacketRainManager {
 
         // duration is in seconds. When it runs out, release() tears everything down, including the
         // singleton.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(duration * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
