@@ -447,9 +447,11 @@ public class AnchorViewWidget extends FrameLayout implements View.OnClickListene
                                 isLoudSpeaking = false;
                             }
                         } else {
-                            // This branch dereferences hostOnlineEntity without a null check,
-                            // unlike the branches above.
-                            hostOnlineEntity.setSpeak(false);
+                            // Otherwise the host is marked as not speaking when an entity is
+                            // present.
+                            if (hostOnlineEntity != null) {
+                                hostOnlineEntity.setSpeak(false);
+                            }
                             isLoudSpeaking = false;
                         }
 

@@ -441,14 +441,13 @@ public class AnchorViewWidget extends FrameLayout implements View.OnClickListene
                     IRtcEngineEventHandler.AudioVolumeInfo audioVolumeInfo = speakerInfos[i];
                     // uid 0 stands for the local user in Agora volume reports, and only the local
                     // user carries voice activity (vad). Speaking is set only when the local user
-                    // is the host on mic "0", but it is cleared regardless.
+                    // is the host on mic "0", and cleared whenever a host entity is present.
                     if (audioVolumeInfo.uid == 0) {
                         if (audioVolumeInfo.vad > 0) {
                             if (entity != null && entity.getMicNum().equals("0") && UserManager.getUser().getUid().equals(entity.getUid())) {
                                 entity.setSpeak(true);
                             }
-                        } else {
-                            // entity is not null-checked on this path, unlike the branch above.
+                        } else if (entity != null) {
                             entity.setSpeak(false);
                         }
                         updateWave(entity);
