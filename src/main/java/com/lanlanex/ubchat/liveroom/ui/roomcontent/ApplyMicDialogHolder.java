@@ -89,6 +89,7 @@ public class ApplyMicDialogHolder {
         private boolean muted = false;
         private List<ApplyMicEntity.ListBean> applyList = new ArrayList<>();
         private boolean inMicMode = false;//是否是在麦上或者申请麦的
+        private boolean hangingUp = false;//挂断后等待下麦事件
 
         public ApplyMicDialog(FragmentActivity activity) {
             super(activity);
@@ -195,13 +196,13 @@ public class ApplyMicDialogHolder {
                             handleLeaveMic(entity);
                         }
 
-                        // This observer only acts while the dialog is showing. Otherwise the
-                        // leave-mic event is dropped and the client role stays unchanged.
+                        // This observer acts while the dialog is showing, or after its own
+                        // hang-up dismissed it. Only the spinner state needs the dialog shown.
                         public void handleLeaveMic(P2PMsgBodyEntity entity) {
-                            if (!isShowing()) {
+                            if (!isShowing() && !hangingUp) {
                                 return;
                             }
-
+                            hangingUp = false;
                             if (entity != null) {
 
                                 AppLogger.logError("申请下麦成功");
@@ -213,7 +214,9 @@ public class ApplyMicDialogHolder {
                                     public void onClientRoleChanged(int oldRole, int newRole) {
                                         // The spinner shows and hangup/mute are disabled until the
                                         // LEAVE_MIC_DONE event runs setApplying(false).
-                                        setApplying(true);
+                                        if (isShowing()) {
+                                            setApplying(true);
+                                        }
                                         viewModel.setRangeItem(LiveEventKeys.LEAVE_MIC_DONE, roomId, 1);
                                     }
 
@@ -280,6 +283,7 @@ public class ApplyMicDialogHolder {
             } else if (v.getId() == R.id.btn_hang_up) {//关闭麦
                 // The dialog is dismissed right after the leave request is sent. The actual role
                 // change arrives later through the LEAVE_MIC event.
+                hangingUp = true;
                 viewModel.bindStringInt(LiveEventKeys.LEAVE_MIC, roomId);
                 getDialog().dismiss();
             } else if (v.getId() == R.id.rl_mute) {//静音
