@@ -171,6 +171,7 @@ public class MicManagerDialog extends DialogFragment {
                         applyRecycler.setVisibility(View.GONE);
                         noApplyView.setVisibility(View.VISIBLE);
                         noApplyText.setText("暂无用户申请上麦");
+                        applyMicAdapter.setNewData(new ArrayList<ApplyMicEntity.ListBean>());
                         updateApplyCount(0);
                     } else {
                         applyRecycler.setVisibility(View.VISIBLE);
@@ -205,11 +206,11 @@ public class MicManagerDialog extends DialogFragment {
                                 micManagerAdapter.getData().get(0).setIsMute(0);
                                 micManagerAdapter.notifyDataSetChanged();
                                 micManagerAdapter.getData().get(0).setSpeak(true);
-                                MicStatusManager.getInstance().getHostStatus().setHostMute(true);
+                                MicStatusManager.getInstance().getHostStatus().setHostMute(false);
                             } else {
                                 micManagerAdapter.getData().get(0).setIsMute(1);
                                 micManagerAdapter.getData().get(0).setSpeak(false);
-                                MicStatusManager.getInstance().getHostStatus().setHostMute(false);
+                                MicStatusManager.getInstance().getHostStatus().setHostMute(true);
                                 micManagerAdapter.notifyDataSetChanged();
                             }
                         }
@@ -438,6 +439,7 @@ public class MicManagerDialog extends DialogFragment {
                             if (selectedMic.getIsMute() == 1) {
                                 int state = AgoraRtcManager.getInstance().getRtcEngine().adjustRecordingSignalVolume(100);
                                 if (state >= 0) {
+                                    hostMuteState = 0;
                                     roomViewModel.setSlotValue(roomInfo.getRid(), 0);
                                 } else {
                                     ToastHelper.showText("开麦失败，请重试");
@@ -445,6 +447,7 @@ public class MicManagerDialog extends DialogFragment {
                             } else {
                                 int state = AgoraRtcManager.getInstance().getRtcEngine().adjustRecordingSignalVolume(0);
                                 if (state >= 0) {
+                                    hostMuteState = 1;
                                     roomViewModel.setSlotValue(roomInfo.getRid(), 1);
                                 } else {
                                     ToastHelper.showText("静音失败，请重试");
