@@ -1009,7 +1009,7 @@ public class LiveRoomMicAdapter extends BaseQuickAdapter<OnlineMicEntity, BaseVi
         if (!grabHatActive) return;
         if (phase == STATE_ONE) {
             int direction = compareMicSide(oldMicNum, newMicNum);
-            if (BeckoningHelper.getUpHatOwnerId() > 0 && BeckoningHelper.getDownHatOwnerId() > 0) {
+            if (BeckoningHelper.getUpHatOwnerId() > 0 && BeckoningHelper.getDownHatOwnerId() > 0 && hatInfo != null) {
                 if (direction == 1 && TextUtils.equals(uid, String.valueOf(hatInfo.getUpMaxUid()))) {
                     GrabHatInfoBodyEntity hatInfoEntity = this.hatInfo;
                     if (hatInfoEntity != null) {
