@@ -70,10 +70,12 @@ public class MicManagerAdapter extends BaseQuickAdapter<OnlineMicEntity, BaseVie
             }else {
                 tv_mic_num.setText((helper.getAdapterPosition() + 1) + "");
             }
-            // A stealth row sets only the nickname text, so the text color and close-button
-            // visibility from a recycled row stay as they were.
+            // A stealth row is an occupied seat, so it sets the nickname text, text color and
+            // close-button visibility like any other occupied row.
             if (item.getStealth() == 1) {
+                tv_nick_name.setTextColor(context.getResources().getColor(R.color.white));
                 helper.setText(R.id.tv_nick_name, "神秘人");
+                iv_close.setVisibility(View.VISIBLE);
                 ImageLoaderManager.getInstance().loadResImage(context, R.mipmap.icon_head_image_shenmiren, iv_head);
             } else {
                 if (!TextUtils.isEmpty(item.getHeadimage())) {
