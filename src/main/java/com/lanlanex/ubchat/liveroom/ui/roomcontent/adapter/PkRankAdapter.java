@@ -41,6 +41,7 @@ public class PkRankAdapter extends BaseQuickAdapter<ScuffleUpdateBodyEntity.Rank
             iv_rank.setVisibility(View.VISIBLE);
         } else {
             tv_rank.setVisibility(View.VISIBLE);
+            tv_rank.setText(String.valueOf(item.rank));
             iv_rank.setVisibility(View.INVISIBLE);
         }
         if(item.rank == 1){
