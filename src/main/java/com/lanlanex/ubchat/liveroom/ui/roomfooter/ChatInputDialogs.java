@@ -143,9 +143,9 @@ public class ChatInputDialogs {
                 boolean bHasPre = false;
                 String strContent = this.inputView.getEditableText().toString().trim();
                 // If the text starts with the prefix, the prefix is stripped and bHasPre is set;
-                // for prefix "@a " and text "@a hi" the content becomes "hi". A null prefix throws
-                // here once text is present.
-                if ((!TextUtils.isEmpty(strContent)) && (strContent.startsWith(this.prefix))) {
+                // for prefix "@a " and text "@a hi" the content becomes "hi". A null prefix leaves
+                // the text as it is.
+                if ((!TextUtils.isEmpty(strContent)) && this.prefix != null && (strContent.startsWith(this.prefix))) {
                     strContent = strContent.substring(this.prefix.length());
                     bHasPre = true;
                 }
