@@ -400,8 +400,10 @@ public class MusicDialogs {
                     // is found by indexOf against the current list.
                     public void onMusicSelected(MusicEntity musicEntity) {
                         currentIndex = musicList.indexOf(musicEntity);
-                        MusicEntity music = adapter.getData().get(currentIndex);
-                        music.setPlayStatus(true);
+                        if (currentIndex >= 0) {
+                            MusicEntity music = adapter.getData().get(currentIndex);
+                            music.setPlayStatus(true);
+                        }
                         adapter.setSelectedPosition(currentIndex);
                         if (recyclerView.isAttachedToWindow() && currentIndex >= 0) {
                             scrollToCurrent();
@@ -812,10 +814,12 @@ public class MusicDialogs {
                     if (playState == 0) {
                         playButton.setImageResource(R.mipmap.miusic_stop_paly);
                         pendingAction = ACTION_PLAY;
-                        // currentIndex is assumed to be inside the list here. The size check above
-                        // guarantees only that the list is not empty.
-                        MusicEntity music = adapter.getData().get(currentIndex);
-                        music.setPlayStatus(true);
+                        // currentIndex may be outside the list here, so the entry is only marked
+                        // when the index is valid. playMusicAt clamps the position itself.
+                        if (currentIndex >= 0 && currentIndex < musicList.size()) {
+                            MusicEntity music = adapter.getData().get(currentIndex);
+                            music.setPlayStatus(true);
+                        }
                         dispatchPending();
                     } else if (playState == 1) {
                         playButton.setImageResource(R.mipmap.play_music_btn_middle);
@@ -856,7 +860,7 @@ public class MusicDialogs {
          * show the play icon.
          */
         private void updatePlayStatusIcon(int state) {
-            if (playButton == null || musicList.isEmpty() || musicList.size() <= currentIndex) {
+            if (playButton == null || musicList.isEmpty() || currentIndex < 0 || musicList.size() <= currentIndex) {
                 return;
             }
             if (state == 1) {
