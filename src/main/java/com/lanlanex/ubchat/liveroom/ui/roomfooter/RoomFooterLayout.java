@@ -587,9 +587,9 @@ public class RoomFooterLayout extends ConstraintLayout implements View.OnClickLi
 
     public void onRoomMsg(P2RoomMsgBodyEntity msgBodyEntity, int type) {
         String uid = AppMemContext.getUserEntity().getUid();
-        // selfMuted is overwritten from the message for every type, even when the message concerns
-        // another user.
-        this.selfMuted = msgBodyEntity.getIsMute() == 1;
+        // selfMuted is read from the message only when the message concerns the current user.
+        if (TextUtils.equals(uid, msgBodyEntity.getUid()))
+            this.selfMuted = msgBodyEntity.getIsMute() == 1;
 
         switch (type) {
             case 102:

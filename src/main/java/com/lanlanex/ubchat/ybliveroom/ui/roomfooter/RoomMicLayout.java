@@ -349,11 +349,11 @@ public class RoomMicLayout extends ConstraintLayout implements View.OnClickListe
      * socket消息更新麦位信息
      */
     public void onSocketMicUpdate(P2RoomMsgBodyEntity socketInfo, int msgType) {
-        // The mute flag is taken from every socket message before the type check, even when the
-        // message concerns another user.
-        isMicMuted = socketInfo.getIsMute() == 1;
-        Log.e("RoomMicLayout", "socketUpdateMicInfo isMute=" + isMicMuted);
         String uid = UserManager.getUserInfo().getUid();
+        // The mute flag is taken from the socket message only when it concerns the current user.
+        if (uid.equals(socketInfo.getUid()))
+            isMicMuted = socketInfo.getIsMute() == 1;
+        Log.e("RoomMicLayout", "socketUpdateMicInfo isMute=" + isMicMuted);
         switch (msgType) {
             // Type 102 for the current user marks them as on the mic. A mic site of "0" means the
             // host seat: artist_uid is set to the user's own uid, which must parse as an int, or
