@@ -450,13 +450,16 @@ public class RoomFooterLayout2 extends ConstraintLayout implements View.OnClickL
     }
 
     /**
-     * The local mute flag is taken from the message before the switch, whatever the event type or
-     * user. Types 102 and 103 only act when the message is about the current user, while 112
+     * The local mute flag is taken from the message before the switch, whatever the event type,
+     * when the message is about the current user. Types 102 and 103 only act when the message is
+     * about the current user, while 112
      * always drops the user off the mic and host mic. roomInfo must be non-null for these types.
      */
     public void handleMicMessage(P2RoomMsgBodyEntity roomMsgBodyEntity, int eventType) {
         String userId = AppMemContext.getUserEntity().getUid();
-        selfMuted = (roomMsgBodyEntity.getIsMute() == 1);
+        if (TextUtils.equals(userId, roomMsgBodyEntity.getUid())) {
+            selfMuted = (roomMsgBodyEntity.getIsMute() == 1);
+        }
         switch (eventType) {
             case 102:
                 //Mic is in
