@@ -247,9 +247,11 @@ public class RoomMicLayout2 extends ConstraintLayout implements View.OnClickList
         String uid = AppMemContext.getUserEntity().getUid();
         switch (type) {
             case 102:
-                // This branch does not check roomInfo for null, although refreshMicIcon does.
+                // Like refreshMicIcon, this branch checks roomInfo for null.
                 if(TextUtils.equals(uid, entity.getUid())) {
-                    this.roomInfo.setUser_iden(1);
+                    if(this.roomInfo != null){
+                        this.roomInfo.setUser_iden(1);
+                    }
                     refreshMicIcon();
                 }
                 if(TextUtils.equals(entity.getMicSite(), "0")) {
