@@ -229,9 +229,8 @@ public class RoomManagementFragment extends AbsLifecycleFragment<RoomViewModel> 
                 Editable editable = titleEdit.getText();
                 int len = editable.length();
 
-                // Input is cut once it passes 14 characters, yet the cut keeps only 10: typing a
-                // 15th character leaves 10, so characters 11 to 14 are dropped as well.
-                if (len > 14) {
+                // Input is cut once it passes 10 characters, keeping the first 10.
+                if (len > 10) {
                     int selEndIndex = Selection.getSelectionEnd(editable);
                     String str = editable.toString();
                     //截取新字符串
