@@ -63,6 +63,7 @@ public class RoomLiveManager {
             public void onFailure(String message, int code) {
                 if (TextUtils.isEmpty(message)) {
                 }
+                callBack.onResult(null);
             }
         }));
     }
@@ -78,6 +79,8 @@ public class RoomLiveManager {
             public void onData(BaseResponse<RoomInfoEntity> response) {
                 if (response!=null&&response.getCode()==200){
                     callBack.onResult(response.getData());
+                }else {
+                    callBack.onResult(null);
                 }
             }
 
@@ -85,6 +88,7 @@ public class RoomLiveManager {
             public void onFailure(String message, int code) {
                 if (TextUtils.isEmpty(message)) {
                 }
+                callBack.onResult(null);
             }
         }));
     }
@@ -108,6 +112,7 @@ public class RoomLiveManager {
             public void onFailure(String message, int code) {
                 if (TextUtils.isEmpty(message)) {
                 }
+                callBack.onResult(null);
             }
         }));
     }
@@ -132,6 +137,7 @@ public class RoomLiveManager {
             public void onFailure(String message, int code) {
                 if (TextUtils.isEmpty(message)) {
                 }
+                callBack.onResult(null);
             }
         }));
     }
