@@ -43,8 +43,7 @@ public class TeamPkObjectAdapter extends BaseQuickAdapter<OnlineMicEntity, BaseV
 
     /**
      * The hat views are hidden on every bind so recycled rows never keep them. Name and avatar are
-     * bound only for side 1, so side 0 rows keep whatever the layout or an earlier bind left
-     * there.
+     * bound for side 0 and side 1.
      */
     protected void bindItem(BaseViewHolder helper, OnlineMicEntity item) {
         FrameLayout flBg = helper.getView(R.id.fl_bg);
@@ -64,7 +63,7 @@ public class TeamPkObjectAdapter extends BaseQuickAdapter<OnlineMicEntity, BaseV
         rlHatLevel.setVisibility(View.GONE);
 
         int pos = helper.getAdapterPosition();
-        if (side == 1) {
+        if (side == 0 || side == 1) {
 
             if (!TextUtils.isEmpty(item.getNickname())) {
                 nickNameText.setText(item.getNickname());
