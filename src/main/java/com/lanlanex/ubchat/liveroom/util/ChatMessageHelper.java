@@ -56,13 +56,17 @@ public class ChatMessageHelper {
 
         long currentTime = System.currentTimeMillis();
         // The send interval depends on wealth level: 3000 ms at level 0, 2000 ms at levels 1 to 8,
-        // and 1000 ms above that. Here it is only stored and never compared with lastSendTime.
+        // and 1000 ms above that. Sending is blocked until that interval has passed since lastSendTime.
         if (userEntity.getWealth_level() == 0) {
             sendIntervalMillis = 3000L;
         } else if (userEntity.getWealth_level() >= 1 && userEntity.getWealth_level() <= 8) {
             sendIntervalMillis = 2000L;
         } else {
             sendIntervalMillis = 1000L;
+        }
+        if (currentTime - lastSendTime < sendIntervalMillis) {
+            ToastHelper.showText("发言太频繁，请稍后再试");
+            return false;
         }
         // The 100-character limit applies only to non-anchors with wealth level 3 or higher, and
         // content must be non-null for them.

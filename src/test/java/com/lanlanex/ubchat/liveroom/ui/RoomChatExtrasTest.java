@@ -72,6 +72,7 @@ public class RoomChatExtrasTest {
     }
 
     private void whisperToTheOwnerFromTheCard() {
+        RoomSteps.pastSendInterval();
         AppTestSupport.tap(RoomSteps.ownerCard(room.get(), "兰兰").findViewById(R.id.tv_at));
         AppTestSupport.waitUntil("the input with the @", 10000, () -> latest().findViewById(R.id.et_input_chat_msg) != null);
         EditText text = latest().findViewById(R.id.et_input_chat_msg);

@@ -54,6 +54,7 @@ public class RoomChatTest {
         // the ban lifted: the same words, sent again from the panel, go out
         assertTrue(RoomSteps.asOwner("room/roomRight/banSpeak?rid=20001&dstuid=10002&type=2").contains("\"code\":200"));
         AppTestSupport.waitUntil("the ban lifted", 10000, () -> !MicStatusManager.getInstance().getHostStatus().isForbidden());
+        RoomSteps.pastSendInterval();
         RoomSteps.pastTapGuards();
         AppTestSupport.tap(input.findViewById(R.id.tv_send_msg));
         AppTestSupport.waitUntil("the message on the room socket", 10000, () -> sent("我被禁言了吗"));

@@ -128,6 +128,12 @@ final class RoomSteps {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
+    /** The room takes a user's words at most once in 3 s (ChatMessageHelper.canSendChat, wealth level 0): the user waits that long. */
+    static void pastSendInterval() {
+        long start = System.currentTimeMillis();
+        AppTestSupport.waitUntil("three seconds", 5000, () -> System.currentTimeMillis() - start > 3000);
+    }
+
     /** The first view of the type under root (views the room builds in code, without ids). */
     static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) {
@@ -144,6 +150,7 @@ final class RoomSteps {
 
     /** The user taps 聊点什么吧…, types the words and taps send; returns the input panel (it stays open when the words are refused). */
     static Dialog say(RoomActivity room, String words) {
+        pastSendInterval();
         pastTapGuards();
         AppTestSupport.tap(room.findViewById(R.id.tv_speak));
         AppTestSupport.waitUntil("the input panel", 5000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -156,6 +163,7 @@ final class RoomSteps {
 
     /** The user taps 聊点什么吧…, the horn (a paid barrage), confirms its price, types the words and sends; returns the barrage layer, once they fly there. */
     static DanMuView barrage(RoomActivity room, String words) {
+        pastSendInterval();
         pastTapGuards();
         AppTestSupport.tap(room.findViewById(R.id.tv_speak));
         Dialog input = latestDialogWith(R.id.et_input_chat_msg);
