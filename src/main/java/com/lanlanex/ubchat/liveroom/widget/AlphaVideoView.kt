@@ -138,8 +138,10 @@ class AlphaVideoView @JvmOverloads constructor(   //定义了一个名为AlphaVi
         val car_id = msg.userinfo.user.car_id //获取用户的 car_id
         val car_resource_type = msg.userinfo.user.car_resource_type //获取用户的 car_resource_type
         // A car_id of 0 or a blank resource type means there is nothing to play. The message is
-        // skipped without advancing the queue.
+        // skipped and the next queued message, if any, plays; an empty queue leaves a running
+        // effect alone.
         if (car_id == 0 || car_resource_type.isNullOrBlank()) {
+            if (!msgQue.isNullOrEmpty()) displayFromMsgQue()
             return
         } //如果 car_id 为0或者 car_resource_type 为空或空白，则直接返回
         if (TextUtils.isEmpty(car_id.toString())) {
