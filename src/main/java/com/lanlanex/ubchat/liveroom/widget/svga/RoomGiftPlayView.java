@@ -167,6 +167,7 @@ public class RoomGiftPlayView extends FrameLayout {
      * 阻塞特效播放
      */
     private final LinkedList<BaseMsgBodyEntity> pending = new LinkedList<>();
+    private final LinkedList<UserEntity> pendingUsers = new LinkedList<>();
     private boolean playing = false;
 
     /**
@@ -179,11 +180,13 @@ public class RoomGiftPlayView extends FrameLayout {
         if (0 == RoomUtils.loadEffectState(getContext())){
             // With effects off, queued gifts are dropped instead of kept for later.
             pending.clear();
+            pendingUsers.clear();
             return;
         }
 
         if (body != null) {
             pending.add(body);
+            pendingUsers.add(user);
         }
         // Only one effect runs at a time. The body stays queued and plays when the current
         // effect's end callback calls this method again with null.
@@ -191,6 +194,7 @@ public class RoomGiftPlayView extends FrameLayout {
             return;
         }
         BaseMsgBodyEntity poll = pending.poll();
+        user = pendingUsers.poll();
         if (poll == null) {
             return;
         }
