@@ -86,6 +86,9 @@ public class RoomLock {
     }
 
     public void startCountdown(long seconds) {
+      if (disposable != null && !disposable.isDisposed()) {
+        disposable.dispose();
+      }
       Observable.interval(0L, 1L, TimeUnit.SECONDS)
           .take(seconds)
           .map(new Function() {
@@ -138,6 +141,9 @@ public class RoomLock {
         public void handleResponse(BaseResponse response) {
           if (null != response) {
             ToastHelper.showText(response.getMessage());
+            if (response.getCode() == 200 && disposable != null && !disposable.isDisposed()) {
+              disposable.dispose();
+            }
             getDialog().dismiss();
           }
         }
