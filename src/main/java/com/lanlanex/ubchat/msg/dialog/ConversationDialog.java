@@ -24,7 +24,7 @@ public class ConversationDialog extends NoLeakDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         FrameLayout content = new FrameLayout(inflater.getContext());
-        content.setId(View.generateViewId());
+        content.setId(android.R.id.content);
         content.setBackgroundColor(0xFFFFFFFF);
         return content;
     }
