@@ -46,8 +46,9 @@ public class DefaultIndexProcessor implements IndexProcessor {
             for (int i = 0, size = src.size(); i < size; i++) {
                 BaseIndexPinyinBean entity = src.get(i);
                 if (entity.isNeedToPinyin()) {
-                    // Needs a non-empty pinyin, because substring(0, 1) throws on an empty string.
-                    String substring = entity.getBaseIndexPinyin().substring(0, 1);
+                    // An empty pinyin gives an empty first letter.
+                    String pinyin = entity.getBaseIndexPinyin();
+                    String substring = pinyin.isEmpty() ? "" : pinyin.substring(0, 1);
                     // Anything that is not an upper-case ASCII letter goes under "#".
                     if (substring.matches("[A-Z]")) {
                         entity.setBaseIndexTag(substring);
@@ -77,12 +78,12 @@ public class DefaultIndexProcessor implements IndexProcessor {
             }
 
             public int comparePinyin(BaseIndexPinyinBean o1, BaseIndexPinyinBean o2) {
-                // An entry that skips pinyin compares equal to any other entry.
+                // Entries that skip pinyin sort before all others and keep their order among themselves.
                 if (!o1.isNeedToPinyin()) {
-                    return 0;
+                    return o2.isNeedToPinyin() ? -1 : 0;
                 }
                 if (!o2.isNeedToPinyin()) {
-                    return 0;
+                    return 1;
                 }
                 // "#" entries sort after all letter tags. Inside the same group, entries are
                 // ordered by the full pinyin string.
