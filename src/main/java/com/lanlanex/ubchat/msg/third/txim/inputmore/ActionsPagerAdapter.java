@@ -69,7 +69,7 @@ public class ActionsPagerAdapter extends PagerAdapter {
             end = actions.size();
         }
         List<InputMoreActionUnit> actionsSub = actions.subList(start, end);
-        GridView gridView = new GridView(context);
+        final GridView gridView = new GridView(context);
         gridView.setAdapter(new ActionsGridAdapter(context, actionsSub));
 
         // With fewer than 4 actions the column count equals the action count, so the items fill
@@ -81,8 +81,10 @@ public class ActionsPagerAdapter extends PagerAdapter {
                 @Override
                 public void run() {
                     ViewGroup.LayoutParams params = viewPager.getLayoutParams();
-                    // pageHeight is never assigned in this class, so the height set here is its
-                    // default value of 0.
+                    // pageHeight is the tallest measured page height so far.
+                    gridView.measure(View.MeasureSpec.makeMeasureSpec(viewPager.getWidth(), View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, View.MeasureSpec.AT_MOST));
+                    pageHeight = Math.max(pageHeight, gridView.getMeasuredHeight());
                     params.height  = pageHeight;
                     viewPager.setLayoutParams(params);
                 }
@@ -94,6 +96,9 @@ public class ActionsPagerAdapter extends PagerAdapter {
                 @Override
                 public void run() {
                     ViewGroup.LayoutParams params = viewPager.getLayoutParams();
+                    gridView.measure(View.MeasureSpec.makeMeasureSpec(viewPager.getWidth(), View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, View.MeasureSpec.AT_MOST));
+                    pageHeight = Math.max(pageHeight, gridView.getMeasuredHeight());
                     params.height  = pageHeight;
                     viewPager.setLayoutParams(params);
                 }
