@@ -188,7 +188,7 @@ public class VoiceRecordFragment extends BaseInputFragment
                         // timer and progress are stopped here as well as on a manual stop.
                         recordTimer.cancel();
                         progressView.stopProgress();
-                        state = STATE_DONE;
+                        onRecordComplete(Boolean.TRUE.equals(success));
                         updateState(state);
                     }
                 });
@@ -207,9 +207,12 @@ public class VoiceRecordFragment extends BaseInputFragment
                 AudioRecorderManager.getInstance().stopRecord();
                 recordTimer.cancel();
                 progressView.stopProgress();
-                // This sets state itself: DONE, or IDLE when the clip is too short. The next line
-                // then shows that result.
-                onRecordComplete(true);
+                // stopRecord's record callback has already set DONE, or IDLE when the clip is too
+                // short; the check keeps its toast from showing twice. The next line shows that
+                // result.
+                if (state == STATE_RECORDING) {
+                    onRecordComplete(true);
+                }
                 updateState(state);
                 break;
             case STATE_DONE:
