@@ -151,12 +151,16 @@ class ActivityCenterActivity : AbstractCommonViewActivity<NoticeListViewModel>()
                     markC2CMessageAsRead()
                 }
 
-                // On failure the refresh or load-more indicator is not finished and messages are
+                // On failure the refresh or load-more indicator is finished and messages are
                 // not marked read.
                 override fun onError(code: Int, desc: String) {
                     AppLogger.logError(
                         TAG, "V2TIMManager.getMessageManager().getC2CHistoryMessageList onError, $code, $desc"
                     )
+                    when (refreshOrLoadMore) {
+                        1 -> srl_activity_center.finishRefresh()
+                        2 -> srl_activity_center.finishLoadMore()
+                    }
                 }
             }
         )
