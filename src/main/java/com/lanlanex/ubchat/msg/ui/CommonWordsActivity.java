@@ -251,8 +251,9 @@ public class CommonWordsActivity extends AbsLifecycleActivity<ChatViewModel> {
         CommonWordItem register1;
         // Blank content is ignored. Callers pass trimmed, non-empty text.
         if (null != content && TextUtils.isEmpty(content)) return;
-        // The first branch relies on commonWordslList having been loaded already, through
-        // getUserList in setWords.
+        // commonWordslList is reloaded from storage here, through getUserList, before either
+        // branch runs.
+        getUserList();
         if (null == commonWordslList || commonWordslList.size() == 0) {
             register1 = new CommonWordItem();
             register1.setContent(content);
