@@ -300,8 +300,10 @@ public class ImChatFragment extends AbsLifecycleFragment<ChatViewModel>
         rightMenuImage.setOnClickListener(this);
         backImage.setOnClickListener(this);
 
-        // bindViews dereferences chatInfo here without a null check. setupChat's null branch is
-        // reachable only if this line passes.
+        // Without chatInfo the chat id is left unset, and setupChat's null branch closes the page.
+        if (chatInfo == null) {
+            return;
+        }
         currentChatId = chatInfo.getId();
 
         // Removes every entry for this chat from the shared new-message id list, not just the
@@ -343,14 +345,14 @@ public class ImChatFragment extends AbsLifecycleFragment<ChatViewModel>
             presenter.setChatInfo(chatInfo);
             chatView.setChatInfo(chatInfo);
         } else {
-            // A missing chatInfo falls back to closing the page. Execution still goes on below,
-            // where chatInfo.getId() is dereferenced.
+            // A missing chatInfo falls back to closing the page. The rest of the setup is skipped.
             ToastHelper.showText("聊天加载失败，请退出重进");
             if (TextUtils.equals("1", AppMemContext.money)) {
                 finishActivity();
             } else {
                 CcProxy.startMainTab();
             }
+            return;
         }
         // 单独刷新消息红点
         TxImUikitWrapper.getInstance().refreshTotalUnread();
