@@ -149,11 +149,16 @@ public class NoticeListFragment3 extends AbstractCommonViewFragment<NoticeListVi
             }
 
             // pageNumber decides whether the result replaces the list or is appended to it. A null
-            // result only stops the loading animation.
+            // result stops the loading animation and finishes the refresh or load-more.
             public void processList(List it) {
                 loadingView.clearAnimation();
                 loadingView.setVisibility(View.GONE);
                 if (null == it) {
+                    if (pageNumber == 0) {
+                        refreshLayout.g();
+                    } else {
+                        refreshLayout.h();
+                    }
                     return;
                 }
 
