@@ -52,8 +52,7 @@ class IntimacyDialog1(context: Context, val bean: UserIntimacyInfo, val userEnti
                     NumberUtils.toFloatOrZero(bean.next_level_score).toInt()-
                             NumberUtils.toFloatOrZero(bean.level_score).toInt())
                 findViewById<TextView>(R.id.chat_progress_text)?.text= "还差${NumberUtils.toFloatOrZero(bean.next_level_score).toInt()-
-                NumberUtils.toFloatOrZero(bean.intimacy).toInt()+
-                        NumberUtils.toFloatOrZero(bean.level_score).toInt()}℃升级"
+                NumberUtils.toFloatOrZero(bean.intimacy).toInt()}℃升级"
             }
         }
     }
