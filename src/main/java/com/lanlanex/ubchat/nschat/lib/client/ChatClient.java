@@ -37,10 +37,11 @@ public class ChatClient {
      * 写一条消息（由 PacketHandler 加上两字节长度头）
      */
     public boolean writeMsg(String msg) {
-        if (!isConnected()) {
+        Channel ch = channel;
+        if (ch == null || !ch.isActive()) {
             return false;
         }
-        channel.writeAndFlush(msg);
+        ch.writeAndFlush(msg);
         return true;
     }
 
