@@ -7,6 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.zip.DataFormatException;
 import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
 import java.util.zip.GZIPInputStream;
@@ -73,10 +74,13 @@ public abstract class GzipUtils {
         ByteArrayOutputStream out = new ByteArrayOutputStream(src.length);
         try {
             byte[] buf = new byte[1024];
-            // On truncated input inflate returns 0 forever without setting finished, so this loop
-            // can spin without end.
+            // On truncated input inflate returns 0 without setting finished, so the loop treats
+            // a stall that needs more input or a dictionary as malformed data.
             while (!decompresser.finished()) {
                 int i = decompresser.inflate(buf);
+                if (i == 0 && (decompresser.needsInput() || decompresser.needsDictionary())) {
+                    throw new DataFormatException("incomplete compressed data");
+                }
                 out.write(buf, 0, i);
             }
             ret = out.toByteArray();
