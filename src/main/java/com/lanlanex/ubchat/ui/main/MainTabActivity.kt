@@ -133,6 +133,7 @@ class MainTabActivity : AbsLifecycleActivity<MainTabViewModel>() {
         AppMemContext.remainSeconds = 0
         initEvent()
         initData(savedInstanceState)
+        if (fragments.contains(null)) return
         handleIntent()
         initQBadgeView()
         closeLoginPage()
@@ -218,6 +219,7 @@ class MainTabActivity : AbsLifecycleActivity<MainTabViewModel>() {
         } else {
             val intent = intent
             val stringExtra: String? = intent.getStringExtra("msgtype_tpns")
+            intent.removeExtra("msgtype_tpns")
             // In the push extras, msgtype_tpns "1" opens an IM chat with uid_tpns, skipped when
             // the uid is empty. "2" enters the room given by rid_tpns.
             if (TextUtils.equals("1", stringExtra)) { //信鸽推送im
@@ -460,7 +462,7 @@ class MainTabActivity : AbsLifecycleActivity<MainTabViewModel>() {
         fragments.clear()
         var fragment: Fragment? = CcProxy.getRoomListFragment()
         // checkFragmentNul finishes the activity on null but does not stop this method, so a null
-        // fragment still reaches the !! below and throws.
+        // fragment is caught before the !! below.
         checkFragmentNul(fragment)
         fragments.add(fragment)
 
@@ -476,6 +478,7 @@ class MainTabActivity : AbsLifecycleActivity<MainTabViewModel>() {
         fragment = CcProxy.getMineFragment()
         checkFragmentNul(fragment)
         fragments.add(fragment)
+        if (fragments.contains(null)) return
         removeAllFragments()
         fragments.forEach {
             // Each fragment is tagged with its simple class name, so two tabs with the same
