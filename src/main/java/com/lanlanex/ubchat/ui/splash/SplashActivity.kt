@@ -165,10 +165,10 @@ class SplashActivity : AbsLifecycleActivity<SplashViewModel>(), View.OnClickList
                 cancelAdTimer()
             }
             AD_JUMP_PAGE -> {
-
+                isAdOnClick = false
             }
             AD_JUMP_PEOPLE -> {
-
+                isAdOnClick = false
             }
             else -> {
             }
