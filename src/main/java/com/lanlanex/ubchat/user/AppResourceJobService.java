@@ -509,15 +509,21 @@ public class AppResourceJobService extends SafeJobIntentService {
         if (localVersion >= version) {
           return;
         }
-        // The version is stored before any file is fetched. If a download below fails, a later run
-        // with the same server version still returns early at the check above.
-        SpUtils.putInt(KEY_LOCAL_VERSION, version);
+        // The version is stored only after every badge file exists, so a later run with the same
+        // server version fetches any badge that is still missing.
+        boolean allBadgesSaved = true;
         //下载所有徽章,命名规则，badgeId.png
         for (int i = 0; i < badgeList.length(); i++) {
           String badgeId = (String) badgeList.get(i);
           String badgeUrl = String.format("%s%s.png", baseUrl, badgeId);
           String fileName = String.format("%s.png", badgeId);
           downloadFile(badgeImageFileCacheDir,fileName, badgeUrl, new DownloadResourceEntity("2", "1"));
+          if (!new File(badgeImageFileCacheDir, fileName).exists()) {
+            allBadgesSaved = false;
+          }
+        }
+        if (allBadgesSaved) {
+          SpUtils.putInt(KEY_LOCAL_VERSION, version);
         }
       } catch (JSONException e) {
         e.printStackTrace();
