@@ -34,7 +34,7 @@ public class CloseListEntity implements Serializable {
      * One entry in the list. Intimacy and duration are kept as strings exactly as the server sends
      * them.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         private String friend_head_image;
         private String friend_uid;
