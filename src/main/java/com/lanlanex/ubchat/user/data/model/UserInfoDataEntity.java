@@ -805,7 +805,7 @@ public class UserInfoDataEntity extends BaseEntity implements Serializable {
      * it cannot be created with a bare constructor call from outside that instance. Code that
      * builds it reflectively must account for the hidden outer reference.
      */
-    public class UserPhotosData{
+    public class UserPhotosData implements Serializable {
         private List<UserPhotosBeanXX> list;
         /**
          * The photo count is a String held apart from the list. Nothing here keeps it equal to
