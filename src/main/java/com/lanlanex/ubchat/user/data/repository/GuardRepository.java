@@ -101,8 +101,8 @@ public class GuardRepository extends UserRepository {
     }
 
     /**
-     * Only a 200 response posts, and it posts the whole BaseResponse; any other code posts
-     * nothing, so a listener waiting on eventKey gets no event. A failure posts null and then
+     * A 200 response posts the whole BaseResponse; any other code posts null, so a listener
+     * waiting on eventKey always gets an event. A failure posts null and then
      * shows msg as a toast.
      */
     public void requestGuardAction(String guardId, String price,String eventKey) {
@@ -118,6 +118,8 @@ public class GuardRepository extends UserRepository {
                         // response is dereferenced without a null check, unlike getGuardInfo.
                         if (response.getCode() == 200) {
                             postEvent(eventKey,response);
+                        } else {
+                            postEvent(eventKey,null);
                         }
                     }
 
@@ -130,7 +132,7 @@ public class GuardRepository extends UserRepository {
     }
 
     /**
-     * Posts the NeedMoneyEntity only for code 200; other codes post nothing, while a failure posts
+     * Posts the NeedMoneyEntity only for code 200; other codes post null, while a failure posts
      * null and toasts msg. id and price go to getNeedMoney in that order.
      */
     public void getNeedMoney(String id, String price, String eventKey) {
@@ -145,6 +147,8 @@ public class GuardRepository extends UserRepository {
                     public void onData(BaseResponse<NeedMoneyEntity> response) {
                         if (response.getCode() == 200) {
                             postEvent(eventKey,response.getData());
+                        } else {
+                            postEvent(eventKey,null);
                         }
                     }
 
