@@ -33,9 +33,9 @@ public class MediaRepository extends BaseModel {
                     public void onData(BaseResponse<List<QiniuTokenEntity>> listBaseResponse) {
                         // Any code other than 200 is reported as a failure carrying code 200, so
                         // callers cannot tell it apart from the server code by number.
-                        if(listBaseResponse.getCode()==200){
-                            // An empty or null data list throws here rather than reaching
-                            // onFailure.
+                        if(listBaseResponse.getCode()==200 && listBaseResponse.getData()!=null
+                                && !listBaseResponse.getData().isEmpty()){
+                            // An empty or null data list is reported through onFailure as well.
                             callback.onData(listBaseResponse.getData().get(0));
                         }else{
                             callback.onFailure("数据错误",200);
