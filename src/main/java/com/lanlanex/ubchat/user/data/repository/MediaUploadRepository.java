@@ -148,6 +148,7 @@ public class MediaUploadRepository extends UserRepository {
     }
 
     public void uploadPendingFiles(String filepath, int max_count, int min_count) {
+        uploadActive = true;
         addDisposable(userApi.getUploadUserSoundToken(max_count, min_count).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                     @Override
@@ -162,8 +163,8 @@ public class MediaUploadRepository extends UserRepository {
                             // result on the file event key.
                             for (int i = 0; i < resp.getData().size(); i++) {
                                 QiniuTokenEntity token = resp.getData().get(i);
-                                // This flag is not reset here, so a failure in an earlier media
-                                // batch keeps this method from uploading.
+                                // This flag is reset when this method starts, so only a media
+                                // batch failing meanwhile keeps this method from uploading.
                                 if (uploadActive) {
                                     LogUtils.logTaggedError("FriendRepository", "onSuccess: 2020/3/31开始七牛上传===>" + System.currentTimeMillis());
                                     uploadFileWithToken(filepath, token);
