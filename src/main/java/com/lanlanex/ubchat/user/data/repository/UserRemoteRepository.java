@@ -1379,12 +1379,15 @@ public class UserRemoteRepository extends UserRepository {
                                                 BaseConstants.giftImageTarget);
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                    } finally {
+                                        CommUtils.handleToggledIds(uid);
                                     }
+                                } else {
+                                    // Runs for every other id list whenever a response arrives.
+                                    // For a single id it runs in the finally block above, so the
+                                    // early returns inside try do not skip it.
+                                    CommUtils.handleToggledIds(uid);
                                 }
-                                // Runs for every id list whenever a response arrives, even when
-                                // the single-id branch returned early inside try. Those early
-                                // returns skip this call.
-                                CommUtils.handleToggledIds(uid);
                             }
 
                             @Override
