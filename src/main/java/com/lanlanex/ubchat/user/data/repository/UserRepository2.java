@@ -1657,9 +1657,8 @@ public class UserRepository2 extends UserRepository {
 
                             @Override
                             public void onData(BaseResponse response) {
-                                // Only the code is read. No event is posted on success, and
-                                // eventKey is not used.
-                                response.getCode();
+                                // Posts true only when the body code is 200.
+                                postEvent(eventKey, response != null && response.getCode() == 200);
                             }
 
                             @Override
@@ -2148,9 +2147,8 @@ public class UserRepository2 extends UserRepository {
 
                     @Override
                     public void onData(BaseResponse response) {
-                        // Any delivered body counts as "name available". Only a failure posts
-                        // false.
-                        postEvent(EventKeys.NICKNAME_CHECKED, true);
+                        // Only a body code of 200 counts as "name available".
+                        postEvent(EventKeys.NICKNAME_CHECKED, response != null && response.getCode() == 200);
                     }
 
                     @Override
@@ -3045,8 +3043,8 @@ public class UserRepository2 extends UserRepository {
 
                         @Override
                         public void onData(BaseResponse response) {
-                            // Any delivered body counts as success; the body code is not checked.
-                            LiveBus.getInstance().postEvent(eventKey, true);
+                            // Only a body code of 200 counts as success.
+                            LiveBus.getInstance().postEvent(eventKey, response != null && response.getCode() == 200);
                         }
 
                         @Override
@@ -3625,11 +3623,13 @@ public class UserRepository2 extends UserRepository {
                                 // result before the caller is notified, so the caller already sees
                                 // the new balance.
                                 BuyPropEntity data = response.getData();
-                                Long goldcoin = data.getGoldcoin();
-                                String money = data.getMoney();
+                                if (data != null && AppMemContext.getUserEntity() != null) {
+                                    Long goldcoin = data.getGoldcoin();
+                                    String money = data.getMoney();
 
-                                AppMemContext.getUserEntity().setGoldcoin(goldcoin);
-                                AppMemContext.getUserEntity().setMoney(money);
+                                    AppMemContext.getUserEntity().setGoldcoin(goldcoin);
+                                    AppMemContext.getUserEntity().setMoney(money);
+                                }
                                 callback.onSuccess(response.getCode());
                             }
 
