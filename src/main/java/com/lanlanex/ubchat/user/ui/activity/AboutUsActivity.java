@@ -137,17 +137,26 @@ public class AboutUsActivity extends AbstractCommonViewActivity<SettingViewModel
                     final String imLogDir = "/storage/emulated/0/Android/data/" + AppMemContext.appContext.getPackageName() + "/files/log/tencent/imsdk/";
                     final String imzipPath = "/storage/emulated/0/Android/data/" + AppMemContext.appContext.getPackageName() + "/files/log/Imxlog.zip";
                     try {
-                        // If zipping returns false, no message is sent and the loading dialog is
-                        // left showing.
+                        // If zipping returns false, the loading dialog is dismissed on the main
+                        // thread and a failure toast is shown.
                         if (ZipUtils.zipFile(imLogDir, imzipPath)) {
                             Message message = handler.obtainMessage();
                             message.what = MSG_UP_IMLOG;
                             message.obj = imzipPath;
                             handler.sendMessage(message);
+                        } else {
+                            handler.post(() -> {
+                                LoadingDialog2.dismiss();
+                                ToastHelper.showText("上传失败！");
+                            });
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
                         AppLogger.logError("FileDir", "IOException = " + e.toString());
+                        handler.post(() -> {
+                            LoadingDialog2.dismiss();
+                            ToastHelper.showText("上传失败！");
+                        });
                     }
                 }
             });
@@ -245,9 +254,8 @@ public class AboutUsActivity extends AbstractCommonViewActivity<SettingViewModel
             searchFile2ListBySuffixType(rootPath, fileLst, nameSb, suffixSb, suffix);
         }
         AppLogger.logError("FileDir", "file size = " + fileLst.size() + "nameSb = " + nameSb.toString() + " suffixSb = " + suffixSb.toString());
-        // The else branch assumes nameSb is non-empty. If files matched but none had a dot, nameSb
-        // is empty and deleteCharAt(-1) throws.
-        if (fileLst.size() == 0 && nameSb.length() == 0) {
+        // The else branch is taken only when nameSb is non-empty, so deleteCharAt is safe there.
+        if (fileLst.size() == 0 || nameSb.length() == 0) {
             LoadingDialog2.dismiss();
             ToastHelper.showRes(R.string.tips_upload_null);
         } else {
@@ -265,7 +273,12 @@ public class AboutUsActivity extends AbstractCommonViewActivity<SettingViewModel
                 @Override
                 public void uploadResult(boolean flag, int index) {
                     // Success is counted once every file has reported flag true. If any upload
-                    // fails, the dialog stays open and the path is not deleted.
+                    // fails, the dialog is dismissed, a failure toast is shown and the path is not
+                    // deleted.
+                    if (!flag) {
+                        LoadingDialog2.dismiss();
+                        ToastHelper.showText("上传失败！");
+                    }
                     if (flag) {
                         successCount++;
                         if (successCount == fileLst.size()) {
