@@ -22,14 +22,13 @@ import java.util.List;
 
 /**
  * Blocked-user list screen. Rows come from the view model's blackListKey event, and a row is
- * dropped when BLACK_STATUS_EVENT arrives for the last tapped row.
+ * dropped when the status event of its own unblock request arrives.
  */
 public class BlackListActivity extends AbstractCommonViewActivity<MineViewModel> {
      private RecyclerView mRvList;
      private BlackListAdapter mAdapter;
      /**
-      * Index of the last tapped row. The status-event handler removes this index, so it must still
-      * point at the same row when the event comes back.
+      * Index of the last tapped row.
       */
      private int mPosition;
 
@@ -67,25 +66,6 @@ public class BlackListActivity extends AbstractCommonViewActivity<MineViewModel>
                             }
                        }
                   });
-          LiveBus.getInstance().getEvent(CommonKeys.BLACK_STATUS_EVENT, BlackStatusEntity.class)
-                  .observe(this, new Observer() {
-                       @Override
-                       public void onChanged(Object liveEvent) {
-                            removeBlackItem((BlackStatusEntity) liveEvent);
-                       }
-
-                       // The event payload is not read. Removal always uses mPosition, so it
-                       // assumes the event answers the most recent tap.
-                       private void removeBlackItem(BlackStatusEntity blackStatusEntity) {
-                            mAdapter.getData().remove(mPosition);
-                            // A full rebind is done, not a single-item notify, so the positions
-                            // given to later child clicks match the shortened list.
-                            mAdapter.notifyDataSetChanged();
-                            if (mAdapter.getData().isEmpty()) {
-                                 setEmptyView(mAdapter, mRvList, "暂时没有不喜欢的宝宝", 0);
-                            }
-                       }
-                  });
 
      }
 
@@ -108,12 +88,25 @@ public class BlackListActivity extends AbstractCommonViewActivity<MineViewModel>
                mPosition = children;
                BlackLisEntity blackLisEntity = mAdapter.getData().get(mPosition);
                if (view.getId() == R.id.tv_black) {
-                    // The value 2 and the event key are passed through unchanged, and the result
-                    // comes back on BLACK_STATUS_EVENT, which is observed above.
-                    AppRouter.setBlack(blackLisEntity.getUid(), 2, CommonKeys.BLACK_STATUS_EVENT);
+                    // Each row's request answers on a key of its own (a failed request posts
+                    // nothing), so the event removes the row it answers, whatever was tapped since.
+                    String eventKey = CommonKeys.BLACK_STATUS_EVENT + blackLisEntity.getUid();
+                    LiveBus.getInstance().getEvent(eventKey, BlackStatusEntity.class)
+                            .observe(this, blackStatusEntity -> removeBlackItem(blackLisEntity));
+                    AppRouter.setBlack(blackLisEntity.getUid(), 2, eventKey);
                }
 
           });
+     }
+
+     private void removeBlackItem(BlackLisEntity blackLisEntity) {
+          mAdapter.getData().remove(blackLisEntity);
+          // A full rebind is done, not a single-item notify, so the positions given to later
+          // child clicks match the shortened list.
+          mAdapter.notifyDataSetChanged();
+          if (mAdapter.getData().isEmpty()) {
+               setEmptyView(mAdapter, mRvList, "暂时没有不喜欢的宝宝", 0);
+          }
      }
 
 }
