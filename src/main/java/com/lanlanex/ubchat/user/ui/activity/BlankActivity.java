@@ -91,7 +91,7 @@ public class BlankActivity extends AbsLifecycleActivity<MineViewModel> {
                          return;
                     } else if (TextUtils.equals("0", lockStatusEntity.getIs_lock())) {
                          // Only the room id and room type are copied into the new entity, so
-                         // getUid below reads the new entity's own uid rather than mEntity's.
+                         // getUid below reads mEntity's uid rather than the new entity's own.
                          HomeNotifyRoomEntity entity = new HomeNotifyRoomEntity();
                          entity.setRid(mEntity.getRid());
                          entity.setRoom_type(mEntity.getRoom_type());
@@ -100,7 +100,7 @@ public class BlankActivity extends AbsLifecycleActivity<MineViewModel> {
                          if (AppMemContext.getAnchorFlag() == 0) {
                               AppRouter.startRoomActivity(JsonUtils.toJson(entity));
                          } else {
-                              if (TextUtils.equals(AppMemContext.getUserEntity().getUid(), entity.getUid())) {
+                              if (TextUtils.equals(AppMemContext.getUserEntity().getUid(), mEntity.getUid())) {
                                    AppRouter.startPrepareRadio(JsonUtils.toJson(entity));
                               } else {
                                    AppRouter.startRoomActivity(JsonUtils.toJson(entity));
@@ -120,11 +120,13 @@ public class BlankActivity extends AbsLifecycleActivity<MineViewModel> {
                                       @Override
                                       public void onCancel(BaseDialog dialog) {
                                            dialog.dismiss();
+                                           finish();
                                       }
                                  }).show();
+                         return;
                     }
-                    // Runs right after the dialog is shown. The dialog and its callbacks still
-                    // depend on this finishing activity.
+                    // A locked room finishes later, once the password dialog is cancelled or
+                    // the verification response is handled.
                     finish();
                }
           });
@@ -157,7 +159,7 @@ public class BlankActivity extends AbsLifecycleActivity<MineViewModel> {
                          if (AppMemContext.getAnchorFlag() == 0) {
                               AppRouter.startRoomActivity(JsonUtils.toJson(entity));
                          } else {
-                              if (TextUtils.equals(AppMemContext.getUserEntity().getUid(), entity.getUid())) {
+                              if (TextUtils.equals(AppMemContext.getUserEntity().getUid(), mEntity.getUid())) {
                                    AppRouter.startPrepareRadio(JsonUtils.toJson(entity));
                               } else {
                                    AppRouter.startRoomActivity(JsonUtils.toJson(entity));
@@ -166,6 +168,7 @@ public class BlankActivity extends AbsLifecycleActivity<MineViewModel> {
                     } else {
                          AppRouter.startRoomActivity(JsonUtils.toJson(entity));
                     }
+                    finish();
                }
           });
 
