@@ -75,6 +75,18 @@ public final class BackendStore {
         return seed.get(key);
     }
 
+    private int adsRefusal;
+
+    /** The code the start-up ad request is answered with, without data (0 answers the seeded ads). */
+    synchronized int adsRefusal() {
+        return adsRefusal;
+    }
+
+    /** TEST ACCESSOR: the start-up ad request is answered with this code and no data (0 answers the seeded ads). */
+    public synchronized void refuseAdsForTest(int code) {
+        adsRefusal = code;
+    }
+
     @SuppressWarnings("unchecked")
     private List<Map<String, Object>> list(String key) {
         Object value = seed.get(key);
