@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Users who take the seats after a visitor's room has loaded are in that visitor's gift panel: a rose to all seats reaches both. */
+/** Users who take the seats after a visitor's room has loaded are in that visitor's gift panel: a rose to all seats reaches both,
+ *  and flies to them after an earlier rose to the visitor, who is on no seat. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomGiftLateSeatTest {
 
@@ -41,6 +43,9 @@ public class RoomGiftLateSeatTest {
         RoomSteps.asOwner("usermic/voiceMic/applyMic?rid=20001&num=0");
         RoomSteps.asUser("10000", "usermic/voiceMic/applyMic?rid=20001&num=1");
         AppTestSupport.waitUntil("both seated on the visitor's phone", 10000, () -> AppTestSupport.texts(screen).containsAll(Arrays.asList("兰兰", "小助手")));
+        // the owner's rose to the visitor, who is on no seat: it has no seat to fly to
+        RoomSteps.asOwner("gift/sendGift/send?rid=20001&dstuid=10002&gid=1&count=1");
+        AppTestSupport.waitUntil("the owner's rose on the public screen", 10000, () -> AppTestSupport.texts(screen).stream().anyMatch(t -> t.contains("玫瑰1")));
 
         AppTestSupport.tap(RoomSteps.find(screen, RoomFooterLayout.class).findViewById(R.id.iv_gift));
         Dialog panel = RoomSteps.latestDialogWith(R.id.tv_send_ok);
@@ -54,6 +59,9 @@ public class RoomGiftLateSeatTest {
         AppTestSupport.waitUntil("the charge", 10000, () -> "0".equals(BackendServer.store().balanceForTest("10002", "money")));
         assertEquals("60", BackendServer.store().balanceForTest("10001", "tokencoin"));
         assertEquals("10", BackendServer.store().balanceForTest("10000", "tokencoin"));
+        // the visitor's rose still flies to the seats after the owner's one that flew nowhere
+        ViewGroup flying = screen.findViewById(R.id.fl_mic_pos_anim_container);
+        AppTestSupport.waitUntil("the rose flying to the seats", 10000, () -> flying.getChildCount() > 0);
     }
 
     /** The gift cell (the grid's row) holding the gift's name. */
