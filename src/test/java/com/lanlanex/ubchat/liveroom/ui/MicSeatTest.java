@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Mic seats: with the owner live on the host seat (her name white on the dark room, her avatar no bigger than a seat's, so
  * the lower seat row and the start of the chat are on screen as the room opens), a visitor sees the owner lock the
- * free seats and unlock them, taps a free seat and sits there, speaks from the seat, closes and opens their mic, moves to
+ * free seats and unlock them, taps a free seat and sits there, speaks from the seat, closes and opens their mic (another user sitting down in between), moves to
  * a seat of the lower row (their name and the row's numbers seen whole) and leaves it from their own card.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -99,6 +99,9 @@ public class MicSeatTest {
         AppTestSupport.waitUntil("the mic closed", 10000, () -> BackendServer.store().micMutedForTest("10002", "20001")
                 && seat(seats, 0).findViewById(R.id.iv_mic_mute_true).isShown()
                 && ((ImageView) seat(seats, 0).findViewById(R.id.iv_mic_mute_true)).getDrawable() != null);
+        // another user sits on seat 2 with an open mic: the visitor's own mic stays closed to her footer
+        RoomSteps.asUser("10000", "usermic/voiceMic/applyMic?rid=20001&num=2");
+        AppTestSupport.waitUntil("the other user seated", 10000, () -> "小助手".contentEquals(name(seats, 1).getText()));
         // and opening it again (the footer takes one tap per 0.5 s)
         RoomSteps.pastTapGuards();
         AppTestSupport.tap(RoomSteps.find(room.get().getWindow().getDecorView(), RoomFooterLayout.class).findViewById(R.id.iv_mute));
