@@ -90,19 +90,11 @@ public class CountDownLinearLayout extends LinearLayout {
     }
 
     /**
-     * Inflates the layout and binds the digit views; every constructor does the same, so start()
-     * finds them set.
+     * Every constructor reaches the three-argument one, which inflates the layout and binds the digit
+     * views, so start() finds them set.
      */
     public CountDownLinearLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
-
-        LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        mInflater.inflate(R.layout.view_countdown_ll, this);
-
-        minuteOneView = (TextView) findViewById(R.id.tv_minute_one);
-        minuteTwoView = (TextView) findViewById(R.id.tv_minute_two);
-        secondOneView = (TextView) findViewById(R.id.tv_second_one);
-        secondTwoView = (TextView) findViewById(R.id.tv_second_two);
+        this(context, attrs, 0);
     }
 
     public CountDownLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -127,15 +127,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
             dot.setVisibility(GONE);
             tab.addView(dot, new FrameLayout.LayoutParams(dp(6), dp(6), Gravity.TOP | Gravity.END));
             tab.setOnClickListener(v -> onTabClick(position));
-            LinearLayout.LayoutParams lp;
-            if (tabSpaceEqual) {
-                lp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f);
-            } else if (tabWidthDp > 0) {
-                lp = new LinearLayout.LayoutParams(dp(tabWidthDp), ViewGroup.LayoutParams.MATCH_PARENT);
-            } else {
-                lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            }
-            tabsContainer.addView(tab, lp);
+            tabsContainer.addView(tab, tabLayoutParams());
             titleViews.add(title);
             dotViews.add(dot);
         }
@@ -185,16 +177,17 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
 
     private void updateTabsLayout() {
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
-            LinearLayout.LayoutParams lp;
-            if (tabSpaceEqual) {
-                lp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f);
-            } else if (tabWidthDp > 0) {
-                lp = new LinearLayout.LayoutParams(dp(tabWidthDp), ViewGroup.LayoutParams.MATCH_PARENT);
-            } else {
-                lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            }
-            tabsContainer.getChildAt(i).setLayoutParams(lp);
+            tabsContainer.getChildAt(i).setLayoutParams(tabLayoutParams());
         }
+    }
+
+    private LinearLayout.LayoutParams tabLayoutParams() {
+        if (tabSpaceEqual) {
+            return new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f);
+        } else if (tabWidthDp > 0) {
+            return new LinearLayout.LayoutParams(dp(tabWidthDp), ViewGroup.LayoutParams.MATCH_PARENT);
+        }
+        return new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     /**
