@@ -145,18 +145,12 @@ public class AboutUsActivity extends AbstractCommonViewActivity<SettingViewModel
                             message.obj = imzipPath;
                             handler.sendMessage(message);
                         } else {
-                            handler.post(() -> {
-                                LoadingDialog2.dismiss();
-                                ToastHelper.showText("上传失败！");
-                            });
+                            handler.post(AboutUsActivity.this::uploadFailed);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
                         AppLogger.logError("FileDir", "IOException = " + e.toString());
-                        handler.post(() -> {
-                            LoadingDialog2.dismiss();
-                            ToastHelper.showText("上传失败！");
-                        });
+                        handler.post(AboutUsActivity.this::uploadFailed);
                     }
                 }
             });
@@ -233,6 +227,12 @@ public class AboutUsActivity extends AbstractCommonViewActivity<SettingViewModel
         }
     }
 
+    /** A log upload that failed: the loading dialog closes and the failure is shown. */
+    private void uploadFailed() {
+        LoadingDialog2.dismiss();
+        ToastHelper.showText("上传失败！");
+    }
+
     /**
      * 上传日志文件到服务器
      *
@@ -276,8 +276,7 @@ public class AboutUsActivity extends AbstractCommonViewActivity<SettingViewModel
                     // fails, the dialog is dismissed, a failure toast is shown and the path is not
                     // deleted.
                     if (!flag) {
-                        LoadingDialog2.dismiss();
-                        ToastHelper.showText("上传失败！");
+                        uploadFailed();
                     }
                     if (flag) {
                         successCount++;

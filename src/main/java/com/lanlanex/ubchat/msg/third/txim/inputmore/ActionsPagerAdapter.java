@@ -76,34 +76,21 @@ public class ActionsPagerAdapter extends PagerAdapter {
         // one row.
         if (actions.size()>=4){
             gridView.setNumColumns(columnCount);
-
-            container.post(new Runnable() {
-                @Override
-                public void run() {
-                    ViewGroup.LayoutParams params = viewPager.getLayoutParams();
-                    // pageHeight is the tallest measured page height so far.
-                    gridView.measure(View.MeasureSpec.makeMeasureSpec(viewPager.getWidth(), View.MeasureSpec.EXACTLY),
-                            View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, View.MeasureSpec.AT_MOST));
-                    pageHeight = Math.max(pageHeight, gridView.getMeasuredHeight());
-                    params.height  = pageHeight;
-                    viewPager.setLayoutParams(params);
-                }
-            });
         }else {
             gridView.setNumColumns(actions.size());
-
-            container.post(new Runnable() {
-                @Override
-                public void run() {
-                    ViewGroup.LayoutParams params = viewPager.getLayoutParams();
-                    gridView.measure(View.MeasureSpec.makeMeasureSpec(viewPager.getWidth(), View.MeasureSpec.EXACTLY),
-                            View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, View.MeasureSpec.AT_MOST));
-                    pageHeight = Math.max(pageHeight, gridView.getMeasuredHeight());
-                    params.height  = pageHeight;
-                    viewPager.setLayoutParams(params);
-                }
-            });
         }
+        container.post(new Runnable() {
+            @Override
+            public void run() {
+                ViewGroup.LayoutParams params = viewPager.getLayoutParams();
+                // pageHeight is the tallest measured page height so far.
+                gridView.measure(View.MeasureSpec.makeMeasureSpec(viewPager.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, View.MeasureSpec.AT_MOST));
+                pageHeight = Math.max(pageHeight, gridView.getMeasuredHeight());
+                params.height  = pageHeight;
+                viewPager.setLayoutParams(params);
+            }
+        });
         gridView.setSelector(R.color.transparent);
         gridView.setHorizontalSpacing(96);
         gridView.setVerticalSpacing(60);
