@@ -76,6 +76,10 @@ public class CertificationTipsActivity extends AbsLifecycleActivity<MineViewMode
         // This extra is stored, but initData reads the sex from UserManager instead of using this
         // field.
         sex = getIntent().getStringExtra("sex");
+        if (savedInstanceState != null) {
+            photoUri = savedInstanceState.getParcelable("photoUri");
+            absolutePath = savedInstanceState.getString("absolutePath");
+        }
         intiView();
     }
 
@@ -285,6 +289,13 @@ public class CertificationTipsActivity extends AbsLifecycleActivity<MineViewMode
     private String absolutePath;
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
+        outState.putString("absolutePath", absolutePath);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
@@ -308,6 +319,9 @@ public class CertificationTipsActivity extends AbsLifecycleActivity<MineViewMode
                         if ( cutUri==null){
                             if (photoUri != null) {
                                 cutUri = photoUri;
+                            } else {
+                                LoadingDialog2.dismiss();
+                                break;
                             }
 
                             absolutePath = getRealPathFromUri(this, cutUri);
@@ -322,13 +336,17 @@ public class CertificationTipsActivity extends AbsLifecycleActivity<MineViewMode
 
                             } catch (Exception e) {
                                 e.printStackTrace();
-
+                                LoadingDialog2.dismiss();
                             }
                         }
 
                     } else {
                         // The camera may return no Intent when an output URI was supplied, so the
                         // MediaStore entry is used directly.
+                        if (photoUri == null) {
+                            LoadingDialog2.dismiss();
+                            break;
+                        }
                         absolutePath = getRealPathFromUri(this, photoUri);
                         uploadImg(absolutePath);
                     }

@@ -807,6 +807,7 @@ public class FaceDeatilTypeActivity extends AbsLifecycleActivity<MineViewModel> 
                 // The camera photo for the face check skips cropping. The real path of the content
                 // address is used as the new candidate photo and checked right away.
                 case REQUEST_CAMERAT:
+                    if (photoUri == null && (data == null || data.getData() == null)) break;
                     LoadingDialog2.show(this, "正在上传");
 
                     if (data != null) {
