@@ -72,8 +72,8 @@ public class DressStoreActivity extends AbstractCommonViewActivity<SettingViewMo
     private DressStoreActivityDialog builder1;
 
     /**
-     * One shared list that holds section headers and items; it is cleared and refilled on every
-     * response.
+     * One shared list that holds section headers and items; a first-page response refills it and
+     * later pages are appended.
      */
     private ArrayList<StoreRecommendEntity.FrameBean> frameBeans = new ArrayList<>();
 
@@ -227,9 +227,12 @@ public class DressStoreActivity extends AbstractCommonViewActivity<SettingViewMo
 
                         StoreRecommendEntity recommendEntity = entity.getRecommendEntityList();
 
-                        // The list is rebuilt from scratch, so each page replaces the previous
-                        // content rather than adding to it.
-                        frameBeans.clear();
+                        // The first page rebuilds the list from scratch; later pages are added
+                        // after the current content.
+                        if (page == 0) {
+                            frameBeans.clear();
+                        }
+                        int previousSize = frameBeans.size();
 
                         if (!CollectionUtils.isEmpty(recommendEntity.getFrame())) {
                             // Each category that is not empty gets a header bean (flag true) ahead
@@ -258,7 +261,7 @@ public class DressStoreActivity extends AbstractCommonViewActivity<SettingViewMo
                         }
                         // The confirm bar is hidden whenever new data is shown, because selection
                         // state does not survive the rebuild.
-                        if (frameBeans.size() > 0) {
+                        if (frameBeans.size() > previousSize) {
                             ll_ok.setVisibility(View.GONE);
                             dressStoreAdapter.setNewData(frameBeans);
                         } else {
@@ -267,6 +270,7 @@ public class DressStoreActivity extends AbstractCommonViewActivity<SettingViewMo
                             if (page != 0) {
                                 page = page - 1;
                             } else {
+                                dressStoreAdapter.notifyDataSetChanged();
                                 setEmptyViewNew(dressStoreAdapter, recy, "这里空空如也~");
                             }
                         }
