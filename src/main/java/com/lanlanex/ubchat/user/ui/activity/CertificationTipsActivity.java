@@ -364,6 +364,8 @@ public class CertificationTipsActivity extends AbsLifecycleActivity<MineViewMode
                                 mPrivateHeadImageUri = ImageCropper.getInstance().resolveFileUri(this, mediaHeadImageUri, uploadUri);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                ToastUtils.showToast("图片存储异常");
+                                break;
                             }
                             File file = new File(mPrivateHeadImageUri.getPath());
                             if (file.exists()) {

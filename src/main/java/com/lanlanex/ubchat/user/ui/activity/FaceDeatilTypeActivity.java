@@ -564,15 +564,15 @@ public class FaceDeatilTypeActivity extends AbsLifecycleActivity<MineViewModel> 
         mediaHeadImageUri = ImageCropper.getInstance().createOutputUri(this);
 
         Intent intents = ImageCropper.getInstance().createCropIntent(uri, this, uploadUri, mediaHeadImageUri);
+        if (intents == null) {
+            ToastUtils.show("图片异常，请重新选择!");
+            return;
+        }
         intents.putExtra("aspectX", 1);
         intents.putExtra("aspectY", 1);
         intents.putExtra("outputX", 600);
         intents.putExtra("outputY", 600);
         try { // 启动加载裁剪Activity
-            if (intents == null) {
-                ToastUtils.show("图片异常，请重新选择!");
-                return;
-            }
             if (fromAlbum) {
                 startActivityForResult(intents, REQUEST_ALBUM_PICKED);
             } else {
@@ -713,6 +713,8 @@ public class FaceDeatilTypeActivity extends AbsLifecycleActivity<MineViewModel> 
                                     mPrivateHeadImageUri = ImageCropper.getInstance().resolveFileUri(this, mediaHeadImageUri, uploadUri);
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    ToastUtils.show("图片存储异常");
+                                    break;
                                 }
                                 File file = new File(mPrivateHeadImageUri.getPath());
 
@@ -762,6 +764,8 @@ public class FaceDeatilTypeActivity extends AbsLifecycleActivity<MineViewModel> 
                                 mPrivateHeadImageUri = ImageCropper.getInstance().resolveFileUri(this, mediaHeadImageUri, uploadUri);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                ToastUtils.show("图片存储异常");
+                                break;
                             }
                             File file = new File(mPrivateHeadImageUri.getPath());
 
@@ -834,6 +838,8 @@ public class FaceDeatilTypeActivity extends AbsLifecycleActivity<MineViewModel> 
                 default:
                     break;
             }
+        } else if (requestCode == REQUEST_PICKED) {
+            LoadingDialog2.dismiss();
         }
     }
 
