@@ -39,13 +39,13 @@ public class GeneralSettingActivity extends AbsLifecycleActivity<SettingViewMode
         findViewById(R.id.iv_fqbar_left_btn).setOnClickListener(v -> {
             finish();
         });
-        // The click listener saves the state after the toggle, so isChecked already holds the new
-        // value. Setting the state in initData does not write the preference back.
-        integral_private_message_reminder.setOnClickListener(v -> {
+        // The check-change listener saves the state after every toggle, tapped or dragged, so isChecked
+        // already holds the new value. Setting the state in initData does not write the preference back.
+        integral_private_message_reminder.setOnCheckedChangeListener((v, isChecked) -> {
             boolean checked = integral_private_message_reminder.isChecked();
             SettingPrefs.instance.setPrivateMessageRemind(checked);
         });
-        personalized_recommendation.setOnClickListener(v -> {
+        personalized_recommendation.setOnCheckedChangeListener((v, isChecked) -> {
             boolean checked = personalized_recommendation.isChecked();
             SettingPrefs.instance.setPersonalizedRecommend(checked);
         });
