@@ -996,8 +996,7 @@ public class InformationDetailsActivity extends AbsLifecycleActivity<MineViewMod
         ArrayList<String> list2 = new ArrayList<>();
         List<UserPhotosBeanXX> list3 = new ArrayList<>();
 
-        // getUser_photos() is dereferenced without a null check at the tally below, so a profile
-        // with no photo object fails there.
+        // A profile with no photo object leaves the album list empty and the title as it was.
         if (userInfoDataEntity.getUser_photos() != null && userInfoDataEntity.getUser_photos().getList().size() > 0) {
             for (int i = 0; i < userInfoDataEntity.getUser_photos().getList().size(); i++) {
                 String photothumburl = ((UserPhotosBeanXX) userInfoDataEntity.getUser_photos().getList().get(i)).getImg_url();
@@ -1009,7 +1008,7 @@ public class InformationDetailsActivity extends AbsLifecycleActivity<MineViewMod
         recyPic.setAdapter(adapter2);
         recyPic.setHasFixedSize(true);
 
-        if (userInfoDataEntity.getUser_photos().getList() != null) {
+        if (userInfoDataEntity.getUser_photos() != null && userInfoDataEntity.getUser_photos().getList() != null) {
             // The count is shown only above 1. The adapter is built with flag "1" and treats
             // position 0 as the add tile, which the click handler relies on.
             if (userInfoDataEntity.getUser_photos().getList().size() > 1) {
@@ -1091,7 +1090,7 @@ public class InformationDetailsActivity extends AbsLifecycleActivity<MineViewMod
         jbxxAdapter.setNewData(list4);
 
         //标签
-        for (int i = 0; i < userInfoDataEntity.getLabel_list().size(); i++) {
+        for (int i = 0; userInfoDataEntity.getLabel_list() != null && i < userInfoDataEntity.getLabel_list().size(); i++) {
             list5.add(((LabelListBean) userInfoDataEntity.getLabel_list().get(i)).getLabel_name());
         }
         if (list5.size() > 0) {
@@ -1358,14 +1357,15 @@ public class InformationDetailsActivity extends AbsLifecycleActivity<MineViewMod
         switch (requestCode) {
             case REQUEST_PICKED://相册
                 // On API 29+ the crop output lives in MediaStore, so it is copied to a private
-                // file before uploading. If the copy throws, mPrivateHeadImageUri keeps its old
-                // value, which may be null.
+                // file before uploading. If the copy throws, a toast is shown and nothing is uploaded.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (mediaHeadImageUri != null && !TextUtils.isEmpty(mediaHeadImageUri.getPath())) {
                         try {
                             mPrivateHeadImageUri = ImageCropper.getInstance().resolveFileUri(this, mediaHeadImageUri, uploadUri);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastUtils.show("图片存储异常");
+                            break;
                         }
                         File file = new File(mPrivateHeadImageUri.getPath());
                         if (file.exists()) {
@@ -1412,6 +1412,8 @@ public class InformationDetailsActivity extends AbsLifecycleActivity<MineViewMod
                             mPrivateHeadImageUri = ImageCropper.getInstance().resolveFileUri(this, mediaHeadImageUri, uploadUri);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastUtils.show("图片存储异常");
+                            break;
                         }
                         File file = new File(mPrivateHeadImageUri.getPath());
                         if (file.exists()) {

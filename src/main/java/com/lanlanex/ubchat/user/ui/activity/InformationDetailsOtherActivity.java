@@ -1153,7 +1153,7 @@ public class InformationDetailsOtherActivity extends AbsLifecycleActivity<MineVi
         recy_jbxx.setAdapter(jbxxAdapter);
         jbxxAdapter.setNewData(stringsLabelJljh);
 
-        for (int i = 0; i < userInfoDataEntity.getLabel_list().size(); i++) {
+        for (int i = 0; userInfoDataEntity.getLabel_list() != null && i < userInfoDataEntity.getLabel_list().size(); i++) {
             stringsLabelName.add(userInfoDataEntity.getLabel_list().get(i).getLabel_name());
         }
 
