@@ -571,7 +571,9 @@ public class InformationDetailsOtherActivity extends AbsLifecycleActivity<MineVi
             }
             // Unfollowing sets the flag on the cached entity too, so the more-actions dialog
             // opened afterwards shows the right choice.
-            mUserEntity.setIs_follow("0");
+            if (mUserEntity != null) {
+                mUserEntity.setIs_follow("0");
+            }
             mGuanzhu = 0;
             imgGuanzhu.setVisibility(View.VISIBLE);
             img_guanzhu_t.setVisibility(View.VISIBLE);
