@@ -360,23 +360,33 @@ class MyStoreNewActivity : AbsLifecycleActivity<StoreViewModel>(),View.OnClickLi
             }
 
         })
-        // Only the frame count changes the button right away because frame is the first tab; the
-        // car and bubble counts are used when their tab is selected.
+        // Each count changes the button right away only while its tab is showing; otherwise it
+        // is used when that tab is selected.
         LiveBus.getInstance().get(EVENT_MINE_DRESS_TX_COUNTK, Int::class.java).observe(this, Observer { resource->
             mineDressTXCount=resource
-            if(mineDressTXCount >0){
-               tv_confirm.visibility = View.VISIBLE
-            }else{
-                tv_confirm.visibility = View.GONE
+            if(showType == 0){
+                if(mineDressTXCount >0){
+                   tv_confirm.visibility = View.VISIBLE
+                }else{
+                    tv_confirm.visibility = View.GONE
+                }
+                tv_num.text = "数量$mineDressTXCount"
             }
-            tv_num.text = "数量$mineDressTXCount"
 
         })
         LiveBus.getInstance().get(EVENT_MINE_DRESS_ZJ_COUNTK, Int::class.java).observe(this, Observer { resource->
             mineDressZJCount = resource
+            if(showType == 1){
+                tv_confirm.visibility = if(mineDressZJCount >0) View.VISIBLE else View.GONE
+                tv_num.text = "数量$mineDressZJCount"
+            }
         })
         LiveBus.getInstance().get(EVENT_MINE_DRESS_QP_COUNTK, Int::class.java).observe(this, Observer { resource->
             mineDressQPCount=resource
+            if(showType == 2){
+                tv_confirm.visibility = if(mineDressQPCount >0) View.VISIBLE else View.GONE
+                tv_num.text = "数量$mineDressQPCount"
+            }
 
         })
     }
@@ -532,7 +542,7 @@ class MyStoreNewActivity : AbsLifecycleActivity<StoreViewModel>(),View.OnClickLi
     ) {
         // levelTag is the empty string, so contains() is always true and indexOf() returns 0; the
         // level span then covers an empty range at the start of the builder.
-        if (content.contains(levelTag)) {
+        if (dressedBean != null && content.contains(levelTag)) {
             val index = content.indexOf(levelTag)
             setLevelDrawable(
                 builder,
