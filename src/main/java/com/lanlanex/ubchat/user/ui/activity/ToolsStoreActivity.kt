@@ -382,7 +382,7 @@ class ToolsStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickL
                 position <= 1 -> {
                     val scaleFactor = minScale.coerceAtLeast(1 - abs(position))
                     page.scaleY = scaleFactor
-                    val alphaFactor = minAlpha + (scaleFactor - minScale) / (1 - minScale) * (1 - minAlpha)
+                    val alphaFactor = if (minScale < 1) minAlpha + (scaleFactor - minScale) / (1 - minScale) * (1 - minAlpha) else minAlpha + (1 - abs(position)) * (1 - minAlpha)
                     page.alpha = alphaFactor
                 }
                 else -> { // 当前View已经滑出屏幕，隐藏
