@@ -276,7 +276,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
         if(TextUtils.equals("1",AppMemContext.getUserEntity().getIs_realname_auth())){
             img_bird.setVisibility(View.VISIBLE);
         }else {
-            img_bird.setVisibility(View.VISIBLE);
+            img_bird.setVisibility(View.GONE);
         }
         //编辑生日
         findViewById(R.id.ll_birthday).setOnClickListener(v -> {
@@ -367,7 +367,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
                    // Any earlier timer is dropped before a new one is created, so only the newest
                    // timer is referenced here.
                    if (timer != null) {
-                       timer.purge();
+                       timer.cancel();
                        timer = null;
                        System.gc();
                    }
@@ -395,7 +395,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
                    ivVoicePlay.setImageResource(R.mipmap.ic_voice_play);
                    IjkPlayerManager.getInstance().pause();
                    isPlayComplete = false;
-                   timer.purge();
+                   timer.cancel();
                    timer = null;
                }
            }
@@ -672,7 +672,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
                     AppRouter.closeVoice();
                     handler.removeCallbacksAndMessages(null);
                     if(timer!=null) {
-                        timer.purge();
+                        timer.cancel();
                         timer=null;
                     }
                     if(IjkPlayerManager.getInstance().getPlayer()!=null){
@@ -763,7 +763,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
             }
 
         } else if (requestCode == 392) {
-            if(grantResults[0] == PackageManager.PERMISSION_GRANTED){
+            if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                 invokePhoto();
             }else {
                 ToastHelper.showText("请正确设置权限");
@@ -990,7 +990,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
             }
             playSeekBar.setProgress(0);
             if (timer != null) {
-                timer.purge();
+                timer.cancel();
                 timer = null;
             }
         });
@@ -1081,6 +1081,8 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
                                 mPrivateHeadImageUri = ImageCropper.getInstance().resolveFileUri(this, mediaHeadImageUri,uploadUri);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                ToastHelper.showText("图片存储异常");
+                                break;
                             }
                             File file = new File(mPrivateHeadImageUri.getPath());
                             if (file.exists()) {
@@ -1113,6 +1115,8 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
                                 mPrivateHeadImageUri = ImageCropper.getInstance().resolveFileUri(this, mediaHeadImageUri,uploadUri);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                ToastHelper.showText("图片存储异常");
+                                break;
                             }
                             File file = new File(mPrivateHeadImageUri.getPath());
                             if (file.exists()) {
@@ -1295,7 +1299,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
                 handler.removeCallbacksAndMessages(null);
             }
             if(timer!=null){
-                timer.purge();
+                timer.cancel();
             }
             timer=null;
             IjkPlayerManager.getInstance().stop();
@@ -1314,7 +1318,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
                 handler.removeCallbacksAndMessages(null);
             }
             if(timer!=null){
-                timer.purge();
+                timer.cancel();
             }
             timer=null;
             // Pausing on leave happens only if the player is actually playing, so the icon and
@@ -1336,7 +1340,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
                 handler.removeCallbacksAndMessages(null);
             }
             if(timer!=null){
-                timer.purge();
+                timer.cancel();
             }
             timer=null;
             if(IjkPlayerManager.getInstance().getPlayer()!=null){
