@@ -331,6 +331,7 @@ public class WeChatCertActivity extends AbsLifecycleActivity<CertificationViewMo
 
             case CROP_PHOTO:
                 //裁剪图片
+                if (resultCode != RESULT_OK) break;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (mediaHeadImageUri != null && !TextUtils.isEmpty(mediaHeadImageUri.getPath())) {
                         try {
