@@ -138,8 +138,8 @@ public class HostFansActivity extends AbsLifecycleActivity<UserDetailsViewModel>
 
     private void initData() {
         uid = AppMemContext.getUserEntity().getUid();
-        // Requests the page held in mPage, which is still the last loaded page on resume, not
-        // always 0.
+        // Starts again from page 0 on resume, so the result replaces the rows.
+        mPage = 0;
         if (!uid.isEmpty())
             mViewModel.updateRemark(uid, mPage);
     }
