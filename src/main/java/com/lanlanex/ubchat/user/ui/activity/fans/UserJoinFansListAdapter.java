@@ -56,14 +56,16 @@ public class UserJoinFansListAdapter extends RecyclerView.Adapter {
         ImageLoaderManager.getInstance().loadImage(activity,roomTypeEntity.getRoom_info().getPhonehallposter(), userViewHolder.roomCover);
         userViewHolder.roomName.setText(roomTypeEntity.getRoom_info().getMobilelivetitle());
         userViewHolder.roomId.setText("ID:"+roomTypeEntity.getRoom_info().getRid());
-        // The nested adapter is only replaced when the group has hosts, so a recycled row whose
-        // new group has an empty list keeps the previous group's hosts.
+        // The nested adapter is only replaced when the group has hosts; otherwise it is cleared
+        // so a recycled row whose new group has an empty list shows no hosts.
         if(roomTypeEntity.getList().size()>0){
             FansHostListAdapter fansHostListAdapter=new FansHostListAdapter(activity, roomTypeEntity.getList(),viewModel);
             userViewHolder.hostList.setAdapter(fansHostListAdapter);
             // This layout manager is meant to keep the inner list from scrolling on its own inside
             // the outer list.
             userViewHolder.hostList.setLayoutManager(new ForbiddenScrollLayoutManager(activity)) ;
+        }else{
+            userViewHolder.hostList.setAdapter(null);
         }
 
         // The listener captures this position's entity, so rebinding a recycled row replaces it.
