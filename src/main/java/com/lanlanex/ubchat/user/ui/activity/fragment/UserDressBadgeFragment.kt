@@ -105,9 +105,15 @@ class UserDressBadgeFragment : AbstractCommonViewFragment<StoreViewModel>(), Bas
                 }
 
                 val list = it.list
-                // An empty or missing list returns early, so counts, wear list and adapter keep
-                // their previous values.
+                // An empty or missing list clears counts, wear list, selection and adapter, then
+                // returns early.
                 if (CollectionUtils.isEmpty(list)) {
+                    useBadgeList = ArrayList()
+                    selectBadgeBean = null
+                    LiveBus.getInstance().postEvent("EVENT_MINE_DRESS_XZ_COUNT", 0)
+                    LiveBus.getInstance().postEvent("EVENT_WEAR_CHANGE_BADGE", useBadgeList)
+                    LiveBus.getInstance().postEvent("EVENT_CHANGE_BADGE", selectBadgeBean)
+                    adapter.setNewData(null)
                     return@observe
                 }
 
