@@ -111,6 +111,12 @@ public class GiftWallNewAdapter extends RecyclerView.Adapter {
             this.image = (ImageView) view.findViewById(R.id.iv_item_gift_wall);
             this.nameText = (TextView) view.findViewById(R.id.tv_item_gift_wall_name);
             this.countText = (TextView) view.findViewById(R.id.tv_item_gift_wall_count);
+            view.setOnClickListener(v -> {
+                int pos = getAdapterPosition();
+                if (itemClickListener != null && pos != RecyclerView.NO_POSITION) {
+                    itemClickListener.onItemClick(pos);
+                }
+            });
         }
     }
 }
