@@ -195,10 +195,10 @@ public class MineDress2Adapter extends BaseSectionQuickAdapter<MineDressBean, Ba
 
     @Override
     public void setNewData(List<MineDressBean> data) {
-        // The first data set goes through the normal path. Later sets swap the list and send "100"
-        // per position, so rows rebind in place without a full reset. Only positions within the
-        // new list size are notified, so a change in count does not add or remove rows.
-        if (getData().isEmpty()) {
+        // The first data set and any set with a different count go through the normal path. Later
+        // sets of the same size swap the list and send "100" per position, so rows rebind in place
+        // without a full reset.
+        if (getData().isEmpty() || data == null || data.size() != getData().size()) {
             super.setNewData(data);
         } else {
             // notify each item with a payload instead of a full refresh
