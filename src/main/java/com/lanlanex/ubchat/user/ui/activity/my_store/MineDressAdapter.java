@@ -202,10 +202,9 @@ public class MineDressAdapter extends BaseSectionQuickAdapter<MineDressBean, Bas
 
     @Override
     public void setNewData(List<MineDressBean> data) {
-        // Only the first data set is bound in full; later sets replace the list and rebind each
-        // position with "100". Rows beyond the old count are not inserted, and rows past the new
-        // count are not removed.
-        if (getData().isEmpty()) {
+        // The first data set, and any set whose size differs, is bound in full; later sets of the
+        // same size replace the list and rebind each position with "100".
+        if (getData().isEmpty() || data == null || data.size() != getData().size()) {
             super.setNewData(data);
         } else {
             // notify each item with a payload instead of a full refresh
