@@ -35,7 +35,7 @@ class UserDressCategory2Fragment : AbstractCommonViewFragment<StoreViewModel>(),
     private var type:Int=1
     private var typeName:String = ""
     // 选中的气泡item的位置，-1 表示未选中
-    private var selectBubble = 1
+    private var selectBubble = -1
 
     fun setType(type: Int){
         this.type = type
