@@ -18,8 +18,9 @@ class MyLabelAdapter :
     }
 
     override fun convert(helper: BaseViewHolder, item: NewLabelListBean) {
-        // selectsList is appended to on every bind and never cleared here, so rebinding the same
-        // item adds repeat indices.
+        // selectsList is rebuilt from isSelected on every bind, so rebinding the same item adds no
+        // repeat indices.
+        item.selectsList.clear()
         for (index in 0 until item.list.size) {
             if (item.list[index].isSelected) {
                 item.selectsList.add(index)
