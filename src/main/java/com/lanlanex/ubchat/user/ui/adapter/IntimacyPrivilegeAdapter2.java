@@ -42,13 +42,17 @@ public class IntimacyPrivilegeAdapter2 extends BaseQuickAdapter<RelationPrivileg
         if (TextUtils.equals(item.getType(),"frame")){
             img.setVisibility(View.VISIBLE);
             badgeImg.setVisibility(View.GONE);
+            admin.setVisibility(View.GONE);
             ImageLoaderManager.getInstance().loadImage(mContext,item.getImg(),img);
         }else if(TextUtils.equals(item.getType(),"notice")){
             img.setVisibility(View.GONE);
             badgeImg.setVisibility(View.VISIBLE);
+            admin.setVisibility(View.GONE);
             ImageLoaderManager.getInstance().loadImage(mContext,item.getImg(),badgeImg);
         }else if(TextUtils.equals(item.getType(),"coming_soon")){
             admin.setVisibility(View.VISIBLE);
+            img.setVisibility(View.GONE);
+            badgeImg.setVisibility(View.GONE);
             ImageLoaderManager.getInstance().loadImage(mContext,item.getImg(),admin);
         }
 
