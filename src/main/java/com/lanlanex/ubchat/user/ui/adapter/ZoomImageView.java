@@ -94,8 +94,10 @@ public class ZoomImageView extends androidx.appcompat.widget.AppCompatImageView 
             //此回调仅仅用作于单击之后没有发生第二次单击事件的时候触发
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
-                // Throws if no OnImageSelectListener has been set.
-                selectListener.onSingleTap();
+                // Does nothing if no OnImageSelectListener has been set.
+                if (selectListener != null) {
+                    selectListener.onSingleTap();
+                }
                 return true;
             }
         });
