@@ -206,14 +206,14 @@ public class AdvertiseActivity extends AbstractAccessPerActivity<AdvertiseViewMo
         webSettings.setDomStorageEnabled(true);
 
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
         } else if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             WebSettings settings = webView.getSettings();
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setWebViewClient(new MyWebViewClent());
         webView.setWebChromeClient(new AdvertiseWebChromeClient());
@@ -271,17 +271,22 @@ public class AdvertiseActivity extends AbstractAccessPerActivity<AdvertiseViewMo
                     @Override
                     public void setNavTitle(String title) {
                         //设置标题：优先使用传入标题，其次 titleStr、advertiseMentTitle，最后使用默认标题
-                        if (TextUtils.isEmpty(title)) {
-                            if (!TextUtils.isEmpty(titleStr)) {
-                                titleTextView.setText(titleStr);
-                            } else if (!TextUtils.isEmpty(advertiseMentTitle)) {
-                                titleTextView.setText(advertiseMentTitle);
-                            } else {
-                                titleTextView.setText(R.string.title_activity_detail);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (TextUtils.isEmpty(title)) {
+                                    if (!TextUtils.isEmpty(titleStr)) {
+                                        titleTextView.setText(titleStr);
+                                    } else if (!TextUtils.isEmpty(advertiseMentTitle)) {
+                                        titleTextView.setText(advertiseMentTitle);
+                                    } else {
+                                        titleTextView.setText(R.string.title_activity_detail);
+                                    }
+                                } else {
+                                    titleTextView.setText(title);
+                                }
                             }
-                        } else {
-                            titleTextView.setText(title);
-                        }
+                        });
                     }
 
                     @Override
@@ -609,6 +614,7 @@ public class AdvertiseActivity extends AbstractAccessPerActivity<AdvertiseViewMo
 
     private void initTitleBar() {
         tvTitle = findViewById(R.id.tv_fqbar_title);
+        titleTextView = tvTitle;
         rightTip = findViewById(R.id.iv_fqbar_right_text);
         rightTip.setVisibility(View.GONE);
         tvTitle.setText(titleStr);
@@ -845,13 +851,14 @@ public class AdvertiseActivity extends AbstractAccessPerActivity<AdvertiseViewMo
             }
         } else if (requestCode == REQUEST_PICKED) {//剪切图片返回处理
             if (Build.VERSION.SDK_INT >= 29) {
-                if (mediaHeadImageUri != null && !TextUtils.isEmpty(mediaHeadImageUri.getPath())) {
+                if (resultCode == RESULT_OK && mediaHeadImageUri != null && !TextUtils.isEmpty(mediaHeadImageUri.getPath())) {
                     try {
                         mPrivateHeadImageUri = ImageCropper.getInstance().resolveFileUri(this, mediaHeadImageUri, uploadUri);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mPrivateHeadImageUri = null;
                     }
-                    File file = new File(mPrivateHeadImageUri.getPath());
+                    File file = new File(mPrivateHeadImageUri == null ? "" : mPrivateHeadImageUri.getPath());
                     String path = "";
                     if (file.exists()) {
                         path = file.getPath();
