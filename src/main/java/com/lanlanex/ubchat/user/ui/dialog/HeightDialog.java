@@ -31,7 +31,7 @@ public class HeightDialog {
         private OnHeightSelectListener listener;
         /**
          * Holds a wheel index, not a height; -1 means the user never scrolled, so submit falls
-         * back to the gender default.
+         * back to the wheel's starting value.
          */
         private int selectedHeight = -1;
 
@@ -80,10 +80,9 @@ public class HeightDialog {
             this.findViewById(R.id.tv_submit).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     if (listener != null) {
-                        // The default is used when the wheel was never moved, even if the wheel
-                        // started on the given height, so an untouched dialog reports 165 or 175
-                        // rather than the starting value.
-                        int succeedHeight = gender == 2 ? 165 : 175;
+                        // The starting value is used when the wheel was never moved, so an
+                        // untouched dialog reports the given height, or 165 or 175 if out of range.
+                        int succeedHeight = height >= 150 && height <= 200 ? height : (gender == 2 ? 165 : 175);
                         try {
                             if (selectedHeight != -1)
                                 succeedHeight = Integer.parseInt(items.get(selectedHeight));
