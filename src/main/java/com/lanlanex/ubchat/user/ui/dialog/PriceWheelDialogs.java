@@ -25,7 +25,7 @@ public class PriceWheelDialogs {
 
       private GoldCoinsCallback callback;
       /**
-       * -1 means the user never scrolled, so submit falls back to the first item.
+       * -1 means no item was preset or scrolled to, so submit falls back to the first item.
        */
       private int selectedIndex = -1;
       private int pendingValue = 0;
@@ -80,13 +80,14 @@ public class PriceWheelDialogs {
               }
           });
 
-          // The selection set here does not update selectedIndex, so submitting without scrolling
-          // returns item 0, not the preset price.
+          // The selection set here also updates selectedIndex, so submitting without scrolling
+          // returns the preset price.
           if (messagePrices != null && messagePrices.size() > 0) {
               for (int i = 0; i < messagePrices.size(); i++) {
                   // When several items match the price, the last match stays selected.
                   if (messagePrices.get(i).getVal() == price) {
                       wheelView.setSelectedIndex(i);
+                      selectedIndex = i;
                   }
               }
           }
@@ -109,8 +110,8 @@ public class PriceWheelDialogs {
               public void onClick(View view) {
                   if (callback != null) {
                       try {
-                          // Reports the item at selectedIndex, or item 0 if the user never
-                          // scrolled.
+                          // Reports the item at selectedIndex, or item 0 if nothing was
+                          // selected.
                           if (selectedIndex != -1) {
                               callback.onGoldCoinsBack(messagePrices.get(selectedIndex).getVal(),selectedIndex);
 
