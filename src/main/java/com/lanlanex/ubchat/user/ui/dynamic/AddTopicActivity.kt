@@ -434,8 +434,8 @@ class AddTopicActivity : AbsLifecycleActivity<SquareViewModel>(), View.OnClickLi
             tvCreateTopicContent.visibility = View.VISIBLE
             tvCreateTopicContent.text = "# ${etTopicSearch?.text}"
         }
-        // The create-topic entry stays visible unless the last result's name equals the typed text
-        // exactly; earlier matches are overwritten by later items in the loop.
+        // The create-topic entry stays visible unless some result's name equals the typed text
+        // exactly; the loop stops at the first such match.
         for (item in list) {
             if (item.name != etTopicSearch?.text.toString()) {
                 tvCreateTopicTitle.visibility = View.VISIBLE
@@ -444,6 +444,7 @@ class AddTopicActivity : AbsLifecycleActivity<SquareViewModel>(), View.OnClickLi
             } else {
                 tvCreateTopicTitle.visibility = View.GONE
                 tvCreateTopicContent.visibility = View.GONE
+                break
             }
         }
         isSearchShow = true
