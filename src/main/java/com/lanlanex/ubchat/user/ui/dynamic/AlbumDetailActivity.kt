@@ -82,6 +82,6 @@ class AlbumDetailActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         // Leaving the screen clears userStarted as well, matching the page-change rule.
-        adapter.userStarted = false
+        if (::adapter.isInitialized) adapter.userStarted = false
     }
 }
