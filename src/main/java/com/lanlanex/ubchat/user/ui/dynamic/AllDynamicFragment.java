@@ -229,7 +229,11 @@ public class AllDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dyn
         dynamicAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                currentPosition = position;
                 DynamicNewEntity dynamicNewEntity = (DynamicNewEntity) adapter.getItem(position);
+                if (TextUtils.equals("", dynamicNewEntity.getDynamicid())) {
+                    return;
+                }
                 //设置进入评论详情
                 Intent intent = new Intent(getContext(), DynamicDetailsNewActivity.class);
                 intent.putExtra("dynamic_id", Integer.parseInt(dynamicNewEntity.getDynamicid()));
@@ -459,6 +463,7 @@ public class AllDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dyn
                 // This re-reads the holder's adapter position at click time, so the flag lands on
                 // the row's current index rather than a stale one.
                 int position = helper.getAdapterPosition();
+                currentPosition = position;
                 dynamicAdapter.getData().get(position).setBeckon_status("1");
                 dynamicAdapter.notifyItemChanged(position);
                 ((SquareViewModel) mViewModel).loadStoreGift(entity.getInfo().getUid(), NumberUtils.parseInt(entity.getDynamicid()));
@@ -781,8 +786,8 @@ public class AllDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dyn
         LiveBus.getInstance().getEvent(EventKeys.eventKeyFollowUser, Integer.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object object) {
-                // currentPosition is the last item touched through a child click or voice tap. The
-                // follow result is applied to that index, not looked up by user.
+                // currentPosition is the last item touched through a click, child click or voice
+                // tap. The follow result is applied to that index, not looked up by user.
                 dynamicAdapter.getData().get(currentPosition).setIs_follow(1);
                 ToastHelper.showText("关注成功");
                 dynamicAdapter.notifyItemChanged(currentPosition);
@@ -854,13 +859,13 @@ public class AllDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dyn
             @Override
             public void onChanged(Object o) {
                 // This matches by dynamic id, and every matching row gets a like. It bumps the
-                // count locally, parsing upnum as an integer; an empty or non-numeric upnum throws
-                // here.
+                // count locally, parsing upnum as an integer; an empty upnum counts as zero and a
+                // non-numeric one throws here.
                 List<DynamicNewEntity> data = dynamicAdapter.getData();
                 for (int iIndex = 0; iIndex < data.size(); iIndex++) {
                     if (TextUtils.equals(data.get(iIndex).getDynamicid(), o + "")) {
                         dynamicAdapter.getData().get(iIndex).setIs_praise(1);
-                        int upnum = Integer.parseInt(dynamicAdapter.getData().get(iIndex).getUpnum()) + 1;
+                        int upnum = (TextUtils.isEmpty(dynamicAdapter.getData().get(iIndex).getUpnum()) ? 0 : Integer.parseInt(dynamicAdapter.getData().get(iIndex).getUpnum())) + 1;
                         dynamicAdapter.getData().get(iIndex).setUpnum(upnum + "");
                         Message message = uiHandler.obtainMessage();
                         message.what = 1;
@@ -913,7 +918,7 @@ public class AllDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dyn
                 for (int iIndex = 0; iIndex < data.size(); iIndex++) {
                     if (TextUtils.equals(data.get(iIndex).getDynamicid(), Integer.parseInt((String) o) + "")) {
                         dynamicAdapter.getData().get(iIndex).setIs_praise(1);
-                        int upnum = Integer.parseInt(dynamicAdapter.getData().get(iIndex).getUpnum()) + 1;
+                        int upnum = (TextUtils.isEmpty(dynamicAdapter.getData().get(iIndex).getUpnum()) ? 0 : Integer.parseInt(dynamicAdapter.getData().get(iIndex).getUpnum())) + 1;
                         dynamicAdapter.getData().get(iIndex).setUpnum(upnum + "");
                         Message message = uiHandler.obtainMessage();
                         message.what = 1;
