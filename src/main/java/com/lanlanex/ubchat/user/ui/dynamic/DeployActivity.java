@@ -439,13 +439,17 @@ public class DeployActivity extends AbsLifecycleActivity<DeployViewModel> implem
                 KeyboardUtils.hideSoftInput(mContentEt);
                 StatisticsUtils.onEvent("G5");
                 LoadingDialog2.show(this, "正在发送...", R.color.color_half_transparent);
-                // There are three send paths. Video is uploaded first, and the SEND_DEPLOY event
-                // then publishes with the media list. Voice is uploaded first, and
+                // There are three send paths. Video or photos are uploaded first, and the
+                // SEND_DEPLOY event then publishes with the media list. Voice is uploaded first, and
                 // VOICE_UPLOAD_RESULT then publishes. Text and topics alone are published
                 // directly.
                 if (MediaUtils.isVideoMediaList(mMediaAdapter.getData())) {
                     ((DeployViewModel) mViewModel).uploadMedia(mMediaAdapter.getData(),
                             LocalDeployMediaData.TYPE_VIDEO);
+                } else if (!mMediaAdapter.getData().isEmpty()
+                        && mMediaAdapter.getData().get(0).mediaType == LocalDeployMediaData.TYPE_PIC) {
+                    ((DeployViewModel) mViewModel).uploadMedia(mMediaAdapter.getData(),
+                            LocalDeployMediaData.TYPE_PIC);
                 } else if (hasVoice) {//录了音频
                     mViewModel.forwardRequest(AudioPlayer.getInstance().getUserId(), 2,replaceSign?1:0);
                 } else {
