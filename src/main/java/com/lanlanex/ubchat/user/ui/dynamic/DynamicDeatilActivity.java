@@ -371,9 +371,11 @@ public class DynamicDeatilActivity extends AbsLifecycleActivity<SquareViewModel>
                     DynamicCommEntity entity = commEntityList.get(0);
                     // The header shows the size of the batch just received.
                     tvCommCountB.setText("评论 (" + commEntityList.size() + ")");
-                    // The post's reply count is taken from the first comment of the batch, so
-                    // dynamicEntity must already be set when comments arrive.
-                    dynamicEntity.setReplynum(entity.getReplynum());
+                    // The post's reply count is taken from the first comment of the batch once
+                    // dynamicEntity is set. Before that, the post details supply the count.
+                    if (dynamicEntity != null) {
+                        dynamicEntity.setReplynum(entity.getReplynum());
+                    }
                     smartRefreshLayout.h();
                 }
 
