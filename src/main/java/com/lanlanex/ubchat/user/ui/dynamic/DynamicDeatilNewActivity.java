@@ -1215,10 +1215,13 @@ public class DynamicDeatilNewActivity extends AbstractCommonViewActivity<SquareV
     @Override
     public void onStop() {
         super.onStop();
-        // The player is reset whenever the page stops. If this happens mid-playback, isPause and
-        // isPlayComplete keep their old values.
+        // The player is reset whenever the page stops. isPause and isPlayComplete are set back so
+        // the next tap loads the clip again.
         if (player != null) {
             player.reset();
+            isPause = true;
+            isPlayComplete = true;
+            ImageLoader.getInstance().loadResource(DynamicDeatilNewActivity.this, R.mipmap.ic_voice_play, ivDynamicPlay);
         }
     }
 
