@@ -767,7 +767,7 @@ public class DynamicDeatilNewActivity extends AbstractCommonViewActivity<SquareV
                         measuredHeight = Math.min((measuredHeight * imageMinSize) / imageMinSize, imageMaxSize);
                         measuredWidth = imageMinSize;
                     } else {
-                        measuredWidth = Math.min((measuredWidth * imageMinSize) / measuredHeight, imageMaxSize);
+                        measuredWidth = measuredHeight > 0 ? Math.min((measuredWidth * imageMinSize) / measuredHeight, imageMaxSize) : imageMinSize;
                         measuredHeight = imageMinSize;
                     }
                 }
@@ -935,7 +935,7 @@ public class DynamicDeatilNewActivity extends AbstractCommonViewActivity<SquareV
                     measuredHeight = Math.min((measuredHeight * imageMinSize) / imageMinSize, imageMaxSize);
                     measuredWidth = imageMinSize;
                 } else {
-                    measuredWidth = Math.min((measuredWidth * imageMinSize) / measuredHeight, imageMaxSize);
+                    measuredWidth = measuredHeight > 0 ? Math.min((measuredWidth * imageMinSize) / measuredHeight, imageMaxSize) : imageMinSize;
                     measuredHeight = imageMinSize;
                 }
             }

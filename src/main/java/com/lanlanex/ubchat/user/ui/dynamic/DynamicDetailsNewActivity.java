@@ -758,7 +758,7 @@ public class DynamicDetailsNewActivity extends AbsLifecycleActivity<SquareViewMo
                 int width = bean.getPhoto_width();
                 int height = bean.getPhoto_height();
                 // Example with 1 dp = 1 px: 1000x500 gives height 500*247/1000 = 123, raised to
-                // 163, width 247. A zero width or height here would divide by zero.
+                // 163, width 247.
                 if (bean.getPhoto_height() > maxHeight || bean.getPhoto_width() > maxHeight) {
                     if (bean.getPhoto_width() > bean.getPhoto_height()) {
                         //宽图
@@ -791,7 +791,7 @@ public class DynamicDetailsNewActivity extends AbsLifecycleActivity<SquareViewMo
                     } else if (bean.getPhoto_width() == bean.getPhoto_height()) {
                         //正方图
                         width = DensityUtils.dpToPx(this, 172);
-                        height = minHeight * bean.getPhoto_height() / bean.getPhoto_width();
+                        height = minHeight;
                         height = Math.min(height, DensityUtils.dpToPx(this, 172));
                     } else {
                         //宽图
@@ -990,7 +990,7 @@ public class DynamicDetailsNewActivity extends AbsLifecycleActivity<SquareViewMo
                 } else if (bean.getVideo_width() == bean.getVideo_height()) {
                     //正方图
                     width = DensityUtils.dpToPx(this, 172);
-                    height = minHeight * bean.getVideo_height() / bean.getVideo_width();
+                    height = minHeight;
                     height = Math.min(height, DensityUtils.dpToPx(this, 172));
                 } else {
                     //宽图
@@ -1149,6 +1149,9 @@ public class DynamicDetailsNewActivity extends AbsLifecycleActivity<SquareViewMo
             player.reset();
         }
         IjkPlayerManager.getInstance().stop();
+        isPause = true;
+        isPlayComplete = true;
+        ImageLoaderManager.getInstance().loadResImageNoPlaceholder(this, R.mipmap.ic_voice_play, ivPlayStatus);
         PlayVideoManager.getInstance().hide();
     }
 }
