@@ -279,6 +279,7 @@ public class FensFragment extends AbstractCommonViewFragment<FollowViewModel> {
                 showEmptyView(adapter, recyclerView, R.mipmap.user_no_follow_bg, "你还没有粉丝哦~", 0);
             } else {
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
                 adapter.addData(followBean.getList());
             }
             refreshLayout.b(true);

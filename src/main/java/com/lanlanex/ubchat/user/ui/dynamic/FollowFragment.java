@@ -342,6 +342,7 @@ public class FollowFragment extends AbstractCommonViewFragment<FollowViewModel> 
                 showEmptyView(followAdapter, followRecyclerView, R.mipmap.user_no_follow_bg, "你还没有关注的用户哦~", 0);
             } else {
                 followAdapter.getData().clear();
+                followAdapter.notifyDataSetChanged();
                 followAdapter.addData(bean.getFollow());
             }
             refreshLayout.b(true);
