@@ -873,10 +873,12 @@ public class AllDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dyn
                         // The refresh is delayed by 800ms and goes through the handler's what==1
                         // branch, which redraws the whole list.
                         uiHandler.sendMessageDelayed(message, 800);
-                        // This marks the current viewer entity as liked. The viewer's like button
-                        // then refuses a second like until another dynamic is opened; opening one
-                        // resets the flag.
-                        praisedLocally = true;
+                        // This marks the current viewer entity as liked, if it is the one liked.
+                        // The viewer's like button then refuses a second like until another
+                        // dynamic is opened; opening one resets the flag.
+                        if (TextUtils.equals(lastDynamicId, data.get(iIndex).getDynamicid())) {
+                            praisedLocally = true;
+                        }
                         AppLogger.logError("qeqwi", "js");
 
                     }

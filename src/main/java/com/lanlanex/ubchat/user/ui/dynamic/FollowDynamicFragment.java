@@ -468,10 +468,12 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
 
                 DynamicNewEntity item = (DynamicNewEntity) adapter.getItem(position);
 
-                Intent intent = new Intent(getContext(),
-                        DynamicDetailsNewActivity.class);
-                intent.putExtra("dynamic_id", Integer.parseInt(item.getDynamicid()));
-                getContext().startActivity(intent);
+                if (!TextUtils.equals("", item.getDynamicid())) {
+                    Intent intent = new Intent(getContext(),
+                            DynamicDetailsNewActivity.class);
+                    intent.putExtra("dynamic_id", Integer.parseInt(item.getDynamicid()));
+                    getContext().startActivity(intent);
+                }
 
             }
         });
@@ -961,22 +963,24 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
             }
 
             // Marks every row with this dynamic id as praised and adds one to its count;
-            // Integer.parseInt throws on an empty or non-numeric upnum.
+            // an empty upnum counts as 0, and Integer.parseInt throws on a non-numeric one.
             public void onPraiseNotify(Integer metId) {
                 List<DynamicNewEntity> dataList = adapter.getData();
                 for (int x = 0; x < dataList.size(); x++) {
                     if (TextUtils.equals(dataList.get(x).getDynamicid(), "" + metId)) {
                         adapter.getData().get(x).setIs_praise(1);
-                        int count = Integer.parseInt(adapter.getData().get(x).getUpnum()) + 1;
+                        int count = TextUtils.isEmpty(adapter.getData().get(x).getUpnum()) ? 1 : Integer.parseInt(adapter.getData().get(x).getUpnum()) + 1;
                         adapter.getData().get(x).setUpnum("" + count);
 
                         Message msg = handler.obtainMessage();
                         msg.what = 1;
                         handler.sendMessageDelayed(msg, 800);
 
-                        // Records that a praise just landed, so a second tap in the photo viewer
-                        // is refused before the row data is redrawn.
-                        justClickedPraise = true;
+                        // Records that a praise just landed on the dynamic last opened in the photo
+                        // viewer, so a second tap there is refused before the row data is redrawn.
+                        if (TextUtils.equals(oldDynamicId, dataList.get(x).getDynamicid())) {
+                            justClickedPraise = true;
+                        }
                     }
                 }
             }
@@ -1288,8 +1292,10 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
     public void onstopPlay() {
         super.onstopPlay();
         if (adapter != null && isPlayingVoicePosition != -1) {
-            adapter.getData().get(isPlayingVoicePosition).setPlay(false);
-            adapter.notifyItemChanged(isPlayingVoicePosition);
+            if (isPlayingVoicePosition < adapter.getData().size()) {
+                adapter.getData().get(isPlayingVoicePosition).setPlay(false);
+                adapter.notifyItemChanged(isPlayingVoicePosition);
+            }
             isPlayingVoicePosition = -1;
         }
         isVisible = true;

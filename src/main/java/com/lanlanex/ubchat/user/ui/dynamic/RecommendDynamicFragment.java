@@ -178,10 +178,12 @@ public class RecommendDynamicFragment extends AbstractCommonViewFragment<SquareV
             public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
                 DynamicNewEntity item = (DynamicNewEntity) quickAdapter.getItem(position);
                 Intent intent = new Intent(getContext(), DynamicDetailsNewActivity.class);
-                // dynamic_id is sent as an int; a non-numeric id throws NumberFormatException
-                // here.
-                intent.putExtra("dynamic_id", Integer.parseInt(item.getDynamicid()));
-                getContext().startActivity(intent);
+                // dynamic_id is sent as an int; an empty id is skipped, and a non-numeric id
+                // throws NumberFormatException here.
+                if (!TextUtils.equals("", item.getDynamicid())) {
+                    intent.putExtra("dynamic_id", Integer.parseInt(item.getDynamicid()));
+                    getContext().startActivity(intent);
+                }
             }
         });
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {

@@ -754,7 +754,9 @@ public class UserDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dy
                         Message message = uiHandler.obtainMessage();
                         message.what = 1;
                         uiHandler.sendMessageDelayed(message, 800);
-                        hasPendingPraise = true;
+                        if (TextUtils.equals(lastDynamicId, data.get(i).getDynamicid())) {
+                            hasPendingPraise = true;
+                        }
                     }
                 }
             }
