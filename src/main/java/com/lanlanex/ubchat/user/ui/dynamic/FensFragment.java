@@ -259,6 +259,9 @@ public class FensFragment extends AbstractCommonViewFragment<FollowViewModel> {
         if (followBean == null) {
             //这里填一个null的列表，用于检测调接口是否报错，
             // 可以用在全局的处理错误情况的数据刷新，不然在刷新列表，会一直是刷新或者加减中
+            if (pageNumber > 0) {
+                pageNumber -= 1;
+            }
             refreshLayout.g();
             refreshLayout.h();
             return;

@@ -296,8 +296,8 @@ public class FollowFragment extends AbstractCommonViewFragment<FollowViewModel> 
     }
 
     private void onLoadMore(RefreshLayout relay) {
-        // The page number goes up before the response arrives, and it is not rolled back if the
-        // response is null or empty.
+        // The page number goes up before the response arrives. It is rolled back if the response
+        // is null, but not if it is empty.
         page += 1;
         mViewModel.loadFollowList(page + "");
     }
@@ -323,9 +323,12 @@ public class FollowFragment extends AbstractCommonViewFragment<FollowViewModel> 
     }
 
     private void showFollowList(FollowListBean bean) {
-        // A null response only ends the refresh and load-more spinners, and the loading spinner
-        // keeps turning.
+        // A null response ends the refresh and load-more spinners and rolls back a load-more page,
+        // and the loading spinner keeps turning.
         if (bean == null) {
+            if (page > 0) {
+                page -= 1;
+            }
             refreshLayout.g();
             refreshLayout.h();
             return;
