@@ -649,10 +649,11 @@ public class MyDynamicActivity extends AbstractCommonViewActivity<SquareViewMode
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 DynamicNewEntity dynamic = (DynamicNewEntity) adapter.getItem(position);
                 Intent intent = new Intent(MyDynamicActivity.this, DynamicDetailsNewActivity.class);
-                // No empty-id check here, unlike the comment button. An empty or non-numeric id
-                // throws.
-                intent.putExtra("dynamic_id", Integer.parseInt(dynamic.getDynamicid()));
-                startActivity(intent);
+                // An empty id is skipped, as on the comment button. A non-numeric id throws.
+                if (!TextUtils.equals("", dynamic.getDynamicid())) {
+                    intent.putExtra("dynamic_id", Integer.parseInt(dynamic.getDynamicid()));
+                    startActivity(intent);
+                }
             }
         });
     }
@@ -738,9 +739,10 @@ public class MyDynamicActivity extends AbstractCommonViewActivity<SquareViewMode
                     public void onChanged(String praisedId) {
                         if (!TextUtils.isEmpty(praisedId)) {
                             ToastUtils.showSuccess("点赞成功");
-                            // A successful like reloads the current page value. After a refresh
-                            // that is page 0, so isRefresh decides whether rows are replaced or
-                            // appended.
+                            // A successful like reloads from page 0 as a refresh, so the rows are
+                            // replaced rather than appended.
+                            page = 0;
+                            isRefresh = true;
                             mViewModel.loadDynamicNewsPage(page, uid);
                             isBool = true;
                         }
@@ -1016,6 +1018,7 @@ public class MyDynamicActivity extends AbstractCommonViewActivity<SquareViewMode
         }
 
         isPause = true;
+        url = null;
         if (player != null) {
             player.reset();
         }
