@@ -55,6 +55,7 @@ public class PhotoViewActivity extends BaseActivity {
     private ProgressBar mLoadingPb;
     private String videoUrl;
     private DynamicVideoEntity dynamicVideoEntity;
+    private boolean enabledLiveMode;
 
 
     @Override
@@ -86,6 +87,7 @@ public class PhotoViewActivity extends BaseActivity {
             if (AppMemContext.isBackground && !AppMemContext.isLiveMode) {
                 CcProxy.disableAudio();
                 AppMemContext.setLiveMode(true);
+                enabledLiveMode = true;
             }
             ijkVideoView.setVisibility(View.VISIBLE);
             vpPre.setVisibility(View.GONE);
@@ -176,7 +178,8 @@ public class PhotoViewActivity extends BaseActivity {
         }
         // Restores audio only if this screen turned live mode on, which happens only for video in
         // the background.
-        if (AppMemContext.isBackground && AppMemContext.isLiveMode && isVideo) {
+        if (enabledLiveMode) {
+            enabledLiveMode = false;
             AppMemContext.setLiveMode(false);
             CcProxy.enableAudio();   //恢复状态
         }
@@ -279,11 +282,14 @@ public class PhotoViewActivity extends BaseActivity {
                 cacheView.put(dynamicPhotoEntities.get(position).getPhotobigurl(), itemPhotoView);
             } else {
                 itemPhotoView = cacheView.get(dynamicPhotoEntities.get(position).getPhotobigurl());
+                if (itemPhotoView.getParent() != null) {
+                    itemPhotoView = getPhotoView(position);
+                }
             }
 
             itemPhotoView.setOnClickListener(view -> onPhotoClick(view));
-            // A cached view is detached in destroyItem before being added again, so reusing it
-            // here does not give it two parents.
+            // A cached view still attached to another page is not reused, so no view is given
+            // two parents.
             container.addView(itemPhotoView);
             return itemPhotoView;
         }
