@@ -277,6 +277,9 @@ public class PlayVideoActivity extends AbstractCommonViewActivity<SquareViewMode
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (objectAnimator != null) {
+            objectAnimator.cancel();
+        }
         // The view is cleared after release so onResume and the event handlers, which check for
         // null, do nothing afterwards.
         if (null != videoView) {
