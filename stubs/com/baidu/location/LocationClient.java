@@ -3,7 +3,7 @@
 // known position from Android's LocationManager (locType 61 GPS / 161 network; 62 and 0,0 when there is none or the
 // permission is missing), with its address and nearby places taken from Android's Geocoder when the option asks
 // for an address or POIs (an empty POI list when the Geocoder knows nothing). Coordinates are not converted
-// (coorType is kept but ignored).
+// (coorType is kept but ignored). stop() drops a delivery not yet made.
 package com.baidu.location;
 
 import android.content.Context;
@@ -22,6 +22,7 @@ public class LocationClient {
     private final Context context;
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option = new LocationClientOption();
+    private boolean started;
 
     public LocationClient(Context context) {
         this.context = context;
@@ -35,8 +36,20 @@ public class LocationClient {
         this.option = option;
     }
 
+    public void unRegisterLocationListener(BDAbstractLocationListener listener) {
+        listeners.remove(listener);
+    }
+
+    public void stop() {
+        started = false;
+    }
+
     public void start() {
+        started = true;
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (!started) {
+                return;
+            }
             BDLocation location = locate();
             for (BDAbstractLocationListener listener : new ArrayList<>(listeners)) {
                 listener.onReceiveLocation(location);

@@ -20,6 +20,8 @@ import com.lanlanex.ubchat.user.ui.dynamic.adapter.PositioningAdapter;
 public class PositioningActivity extends AbsLifecycleActivity<PublishViewModel> {
 
     private PositioningAdapter adapter;
+    private LocationClient mLocationClient;
+    private BDAbstractLocationListener mLocationListener;
 
     @Override
     public int getLayoutId() {
@@ -35,9 +37,8 @@ public class PositioningActivity extends AbsLifecycleActivity<PublishViewModel> 
         adapter = new PositioningAdapter(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        LocationClient mLocationClient;
         mLocationClient = new LocationClient(this.getApplicationContext());// 声明LocationClient类
-        mLocationClient.registerLocationListener(new BDAbstractLocationListener() {
+        mLocationListener = new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
                 adapter.setNewData(bdLocation.getPoiList());
@@ -49,7 +50,8 @@ public class PositioningActivity extends AbsLifecycleActivity<PublishViewModel> 
                 LiveBus.getInstance().postValue(CommonKeys.LOCATION_SELECTED, address);
                 finish();
             }
-        });
+        };
+        mLocationClient.registerLocationListener(mLocationListener);
         LocationClientOption option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);//设置定位模式为高精度
         option.setIsNeedLocationPoiList(true);//需要POI列表
@@ -60,5 +62,14 @@ public class PositioningActivity extends AbsLifecycleActivity<PublishViewModel> 
         option.setIsNeedAddress(true);
         mLocationClient.setLocOption(option);
         mLocationClient.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+            mLocationClient.unRegisterLocationListener(mLocationListener);
+        }
+        super.onDestroy();
     }
 }
