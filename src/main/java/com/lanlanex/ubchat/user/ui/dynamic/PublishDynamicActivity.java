@@ -189,11 +189,11 @@ public class PublishDynamicActivity extends AbsLifecycleActivity<PublishViewMode
                 }
             }
             intent.putExtra(MEDIA_DATA, photos);
-            // As in the other start method, a non-Activity context needs FLAG_ACTIVITY_NEW_TASK.
-            // Here it is only added when a draft was given.
-            if (!(context instanceof Activity)) {
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            }
+        }
+        // As in the other start method, a non-Activity context needs FLAG_ACTIVITY_NEW_TASK.
+        // It is added whether or not a draft was given.
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
@@ -291,7 +291,8 @@ public class PublishDynamicActivity extends AbsLifecycleActivity<PublishViewMode
 
                         @Override
                         public void onError(Throwable e) {
-
+                            ToastHelper.showText("上传失败");
+                            LoadingDialog.dismissDialog();
                         }
                     });
                 }
@@ -339,7 +340,8 @@ public class PublishDynamicActivity extends AbsLifecycleActivity<PublishViewMode
 
                         @Override
                         public void onError(Throwable e) {
-
+                            ToastHelper.showText("上传失败");
+                            LoadingDialog.dismissDialog();
                         }
                     });
                 }
@@ -413,11 +415,11 @@ public class PublishDynamicActivity extends AbsLifecycleActivity<PublishViewMode
                     int fromPosition = viewHolder.getAdapterPosition();
                     int toPosition = target.getAdapterPosition();
                     if (fromPosition < toPosition) {
-                        for (int i = fromPosition; i < toPosition - 1; i++) {
+                        for (int i = fromPosition; i < toPosition; i++) {
                             Collections.swap(photos, i, i + 1);
                         }
                     } else {
-                        for (int i = fromPosition; i > toPosition + 1; i--) {
+                        for (int i = fromPosition; i > toPosition; i--) {
                             Collections.swap(photos, i, i - 1);
                         }
                     }
