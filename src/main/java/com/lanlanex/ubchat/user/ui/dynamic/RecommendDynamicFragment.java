@@ -97,13 +97,15 @@ public class RecommendDynamicFragment extends AbstractCommonViewFragment<SquareV
     private String defaultText = "";
     /**
      * what 1 is sent 800 ms after a successful like so the list is fetched again with the new
-     * count; what 2 reloads the same way. Both reload the current pageIndex, not page 0.
+     * count from page 0, replacing the list; what 2 reloads the current pageIndex.
      */
     private Handler messageHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             if (msg.what == 1) {
                 //点赞成功后重新拉取列表
+                pageIndex = 0;
+                isRefreshing = true;
                 mViewModel.loadDynamics(pageIndex);
             }
             if (msg.what == 2) {
@@ -213,6 +215,8 @@ public class RecommendDynamicFragment extends AbstractCommonViewFragment<SquareV
     @Override
     protected void onReVisible() {
         super.onReVisible();
+        pageIndex = 0;
+        isRefreshing = true;
         mViewModel.loadDynamics(pageIndex);
     }
 
@@ -580,13 +584,15 @@ public class RecommendDynamicFragment extends AbstractCommonViewFragment<SquareV
         LiveBus.getInstance().getEvent(CommonKeys.DYNAMIC_DETAIL_UPDATED, DynamicNewEntity.class).observe(this, new Observer<DynamicNewEntity>() {
             @Override
             public void onChanged(DynamicNewEntity dynamicNewEntity) {
-                // Updates the item at the last tapped child position; this position is only set by
-                // child clicks, so an update for another item lands on whichever row was last
-                // tapped.
-                DynamicNewEntity dynamicNewEntity1 = adapter.getItem(currentItemPosition);
-                dynamicNewEntity1.setReplynum(dynamicNewEntity.getReplynum());
-                dynamicNewEntity1.setUpnum(dynamicNewEntity.getUpnum());
-                adapter.notifyItemChanged(currentItemPosition);
+                // Updates the row whose dynamic id matches the updated post.
+                for (int i = 0; i < adapter.getData().size(); i++) {
+                    DynamicNewEntity dynamicNewEntity1 = adapter.getData().get(i);
+                    if (TextUtils.equals(dynamicNewEntity1.getDynamicid(), dynamicNewEntity.getDynamicid())) {
+                        dynamicNewEntity1.setReplynum(dynamicNewEntity.getReplynum());
+                        dynamicNewEntity1.setUpnum(dynamicNewEntity.getUpnum());
+                        adapter.notifyItemChanged(i);
+                    }
+                }
             }
         });
         LiveBus.getInstance().getEvent(mViewModel.deleteDynamicTag, BaseResponse.class).observe(this, new Observer<BaseResponse>() {
@@ -849,17 +855,19 @@ public class RecommendDynamicFragment extends AbstractCommonViewFragment<SquareV
         deletePosition = viewPosition;
         if (popupStatus == 0) {
             mViewModel.praiseDynamic(dynamicId, mViewModel.resultTag, 1);
-            RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) svgaImageView.getLayoutParams();
-            param.width = previewWidth;
-            param.height = previewHeight;
-            // Centres the SVGA view on the tapped view: e.g. preview width 200, view width 100 and
-            // x 300 gives 300 - 50 - 10 = 240.
-            param.leftMargin = viewLocation[0] - (previewWidth - width) / 2 - 10;
-            // Places the animation 98 dp above the view's bottom edge, adjusted for the notch
-            // height, plus 3 px.
-            param.topMargin = viewLocation[1] - DisplayUtils.Companion.dp2px(getContext(), 98.0F) - notchScreenHeight + height + 3;
+            if (svgaImageView != null) {
+                RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) svgaImageView.getLayoutParams();
+                param.width = previewWidth;
+                param.height = previewHeight;
+                // Centres the SVGA view on the tapped view: e.g. preview width 200, view width 100 and
+                // x 300 gives 300 - 50 - 10 = 240.
+                param.leftMargin = viewLocation[0] - (previewWidth - width) / 2 - 10;
+                // Places the animation 98 dp above the view's bottom edge, adjusted for the notch
+                // height, plus 3 px.
+                param.topMargin = viewLocation[1] - DisplayUtils.Companion.dp2px(getContext(), 98.0F) - notchScreenHeight + height + 3;
 
-            svgaImageView.setLayoutParams(param);
+                svgaImageView.setLayoutParams(param);
+            }
         } else {
             mViewModel.cancelPraise(dynamicId);
         }
