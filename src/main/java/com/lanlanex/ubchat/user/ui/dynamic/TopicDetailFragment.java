@@ -590,6 +590,7 @@ public class TopicDetailFragment extends AbstractCommonViewFragment<SquareViewMo
 
         if (list.size() == 0) {
             if (pageIndex == 0) {
+                adapter.setNewData(list);
                 refreshLayout.g();
             } else {
                 refreshLayout.s(true);
