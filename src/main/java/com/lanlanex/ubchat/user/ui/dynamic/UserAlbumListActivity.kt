@@ -183,10 +183,10 @@ open class UserAlbumListActivity : AbsLifecycleActivity<MineViewModel>() {
                     e.printStackTrace()
                 }
                 // If the copy threw, mPrivateHeadImageUri keeps its earlier value, which may be
-                // null. The exists() check then decides whether the upload goes ahead.
+                // null. The null and exists() checks then decide whether the upload goes ahead.
                 val privateFilePath = mPrivateHeadImageUri?.path
-                val privateFile = File(privateFilePath)
-                if (privateFile.exists()) {
+                val privateFile = privateFilePath?.let { File(it) }
+                if (privateFile != null && privateFile.exists()) {
                     uploadAlbumImg(privateFile.path, 1)
                     showProgressDialog("正在上传中...请稍候")
                 } else {
