@@ -237,6 +237,7 @@ public class UserDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dy
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                clickedPosition = position;
                 DynamicNewEntity item = (DynamicNewEntity) adapter.getItem(position);
                 Intent intent = new Intent(getContext(), DynamicDetailsNewActivity.class);
                 // The id is parsed as an int. A non-numeric id throws when the item is opened.
@@ -436,6 +437,7 @@ public class UserDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dy
             // The holder's current adapter position is read when the callback fires, not when it
             // is bound, because rows may have moved while the viewer was open.
             int position = helper.getAdapterPosition();
+            clickedPosition = position;
             adapter.getData().get(position).setBeckon_status("1");
             adapter.notifyItemChanged(position);
             int dynamicId = NumberUtils.toInt(item.getDynamicid());
@@ -741,7 +743,7 @@ public class UserDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dy
 
         // A confirmed praise marks the matching item and increments its count. For example, an
         // upnum of "7" becomes "8". The redraw is delayed 800 ms through uiHandler message 1
-        // rather than run at once. A non-numeric upnum throws here.
+        // rather than run at once. An empty upnum counts as 0, so it becomes "1".
         LiveBus.getInstance().getEvent("notify_prise", Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
@@ -749,7 +751,7 @@ public class UserDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dy
                 for (int i = 0; i < data.size(); i++) {
                     if (TextUtils.equals(data.get(i).getDynamicid(), "" + integer)) {
                         adapter.getData().get(i).setIs_praise(1);
-                        int prise = Integer.parseInt(adapter.getData().get(i).getUpnum()) + 1;
+                        int prise = NumberUtils.toInt(adapter.getData().get(i).getUpnum()) + 1;
                         adapter.getData().get(i).setUpnum(prise + "");
                         Message message = uiHandler.obtainMessage();
                         message.what = 1;
@@ -817,7 +819,7 @@ public class UserDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dy
                     @Override
                     public void onChanged(DynamicNewEntity dynamicNewEntity) {
                         // The detail screen's result is applied to clickedPosition. That is the
-                        // row last tapped through a child view or the voice button, so it must
+                        // row last tapped, itself or through a child view or the voice button, so it must
                         // still point at the row whose detail was opened.
                         DynamicNewEntity item = (DynamicNewEntity) adapter.getItem(clickedPosition);
                         item.setReplynum(dynamicNewEntity.getReplynum());
@@ -901,7 +903,7 @@ public class UserDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dy
                 for (int i = 0; i < data.size(); i++) {
                     if (TextUtils.equals(data.get(i).getDynamicid(), "" + Integer.parseInt(fuid))) {
                         adapter.getData().get(i).setIs_praise(1);
-                        int prise = Integer.parseInt(adapter.getData().get(i).getUpnum()) + 1;
+                        int prise = NumberUtils.toInt(adapter.getData().get(i).getUpnum()) + 1;
                         adapter.getData().get(i).setUpnum(prise + "");
                         Message message = uiHandler.obtainMessage();
                         message.what = 1;
