@@ -58,4 +58,13 @@ public class VoiceRecordFragment extends Fragment {
         });
         return record;
     }
+
+    @Override
+    public void onDestroyView() {
+        if (path != null) {
+            recorder.stopRecording();
+            path = null;
+        }
+        super.onDestroyView();
+    }
 }
