@@ -71,6 +71,7 @@ public class AlbumDetailAdapter extends BannerAdapter<AlbumBean, AlbumDetailAdap
                     });
         }
 
+        holder.photoView.setVisibility(View.VISIBLE);
         if (bean.getFile_type() == 1) {
             holder.photoView.setZoomable(true);
             holder.playIcon.setVisibility(View.GONE);
