@@ -169,9 +169,9 @@ public class DynamicNewAdapter extends BaseQuickAdapter {
             etv_dynamic_content.setVisibility(View.VISIBLE);
             if (!dynamic.isClickedShowAll()) {
                 // The line count comes from the TextView's last layout pass, not from the text
-                // just set. A count of 4 or less, including 0 before any layout, takes the branch
-                // below and marks the entry as fully shown, so it is never collapsed on a later
-                // bind.
+                // just set. A count of 4 or less takes the branch below. A measured count marks the
+                // entry as fully shown, so it is never collapsed on a later bind; a count of 0
+                // before any layout leaves it to be measured on a later bind.
                 if (etv_dynamic_content.getLineCount() > 4) {
                     tv_showAll.setVisibility(View.VISIBLE);
                     etv_dynamic_content.setMaxLines(4);
@@ -181,7 +181,9 @@ public class DynamicNewAdapter extends BaseQuickAdapter {
                     // The flag is stored on the entity, not on the view, so it survives recycling.
                     // Once set, every later bind goes straight to the uncapped branch without
                     // measuring again.
-                    dynamic.setClickedShowAll(true);
+                    if (etv_dynamic_content.getLineCount() > 0) {
+                        dynamic.setClickedShowAll(true);
+                    }
                 }
             } else {
                 etv_dynamic_content.setMaxLines(Integer.MAX_VALUE);
@@ -243,14 +245,13 @@ public class DynamicNewAdapter extends BaseQuickAdapter {
                 // Scale-up pass for results still under minSize. In the else branch the width is
                 // multiplied by minSize/height, capped at maxSize, and the height becomes minSize.
                 // With the sizes above, a 100x50 photo gives width min(100*270/50 = 540, 489) =
-                // 489 and height 270. A height of 0 here makes the integer division throw
-                // ArithmeticException.
+                // 489 and height 270. A height of 0 here gives a square of minSize.
                 if (height < minSize || with < minSize) {
                     if (photo.getPhoto_width() < photo.getPhoto_height()) {
                         height = Math.min(height * minSize / minSize, maxSize);
                         with = minSize;
                     } else {
-                        with = Math.min(with * minSize / height, maxSize);
+                        with = height > 0 ? Math.min(with * minSize / height, maxSize) : minSize;
                         height = minSize;
                     }
                 }
@@ -269,6 +270,9 @@ public class DynamicNewAdapter extends BaseQuickAdapter {
                     onSinglePhotoClick(dynamic, helper, view);
                 });
             }
+        } else {
+            iv_dynamic_image_main_body.setVisibility(View.GONE);
+            rv_dynamic_images.setVisibility(View.GONE);
         }
 
         //播放语音
@@ -333,7 +337,7 @@ public class DynamicNewAdapter extends BaseQuickAdapter {
                     height = Math.min(height * minSize / minSize, maxSize);
                     with = minSize;
                 } else {
-                    with = Math.min(with * minSize / height, maxSize);
+                    with = height > 0 ? Math.min(with * minSize / height, maxSize) : minSize;
                     height = minSize;
                 }
             }
@@ -368,6 +372,7 @@ public class DynamicNewAdapter extends BaseQuickAdapter {
         // post the button is hidden, and only the my_dynamic list offers delete.
         if (!TextUtils.equals(dynamic.getInfo().getUid(), UserManager.getUser().getUid())) {
             String beckeon_status = dynamic.getBeckon_status() + "";
+            rll_heartbeat.setVisibility(View.VISIBLE);
             final RoundDelegate delegate = rll_heartbeat.getDelegate();
             // The status is turned into a string and compared with "1". That value switches the
             // button to the blue 私信 style; any other value shows 心动.

@@ -532,9 +532,11 @@ public class DynamicNewAdapter2 extends BaseQuickAdapter<DynamicNewEntity, BaseV
                     // 如果不足4行，直接显示全部
                     tv_show_all.setVisibility(View.GONE);
                     tvContent.setMaxLines(Integer.MAX_VALUE);
-                    // Short text is marked as already expanded, so a later rebind does not fold
-                    // it.
-                    entity.setClickedShowAll(true); // 设置为已点击，防止后续再折叠
+                    // Measured short text is marked as already expanded, so a later rebind does not
+                    // fold it; a count of 0 before any layout leaves it to a later bind.
+                    if (tvContent.getLineCount() > 0) {
+                        entity.setClickedShowAll(true); // 设置为已点击，防止后续再折叠
+                    }
                 }
             } else {
                 // 如果已经点击过“显示全部”，直接显示全部内容
