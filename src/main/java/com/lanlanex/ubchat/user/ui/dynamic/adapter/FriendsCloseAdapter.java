@@ -85,12 +85,12 @@ public class FriendsCloseAdapter extends BaseQuickAdapter<CloseListEntity.ListBe
                 final String sex = item.getFriend_sex();
                 if (deleteListener != null) {
                     deleteListener.onDelete(userid, item.getFriend_nickname());
-                    return false;
+                    return true;
                 }
                 // This throws NullPointerException if no long-click listener has been set.
                 longClickListener.onUserLongClick(userid, sex);
-                // Returning false lets the click handling continue after the long press.
-                return false;
+                // Returning true consumes the long press so the click handling does not follow.
+                return true;
             }
         });
     }
