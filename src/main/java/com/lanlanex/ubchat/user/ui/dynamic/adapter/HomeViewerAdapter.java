@@ -25,9 +25,11 @@ public class HomeViewerAdapter extends BaseQuickAdapter<HomeViewerEntity, BaseVi
         TextView nameView = (TextView) helper.getView(R.id.tv_viewer_name);
         TextView countView = (TextView) helper.getView(R.id.tv_view_count);
         TextView timeView = (TextView) helper.getView(R.id.tv_view_time);
-        // An empty head image URL skips the load, so a recycled row keeps the previous image.
+        // An empty head image URL skips the load and clears the view, so a recycled row does not keep the previous image.
         if (!TextUtils.isEmpty(item.getHeadimage())) {
             ImageLoaderManager.getInstance().loadListImage(mContext, item.getHeadimage(), headImageView);
+        } else {
+            headImageView.setImageDrawable(null);
         }
         // The woman icon is the default. Only a sex of 1 switches it to the man icon.
         int iconRes = R.mipmap.ic_user_comm_woman;
