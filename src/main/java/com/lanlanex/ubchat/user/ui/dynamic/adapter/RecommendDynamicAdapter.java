@@ -188,6 +188,7 @@ public class RecommendDynamicAdapter extends BaseQuickAdapter<DynamicNewEntity, 
             ImageLoaderManager.getInstance().loadListImage(mContext, dyEntity.getInfo().getHeadimage(), ivHead);
             // Only the first photo is shown; when a video is present its cover is loaded
             // afterwards into the same view and takes its place.
+            ivContent.setImageDrawable(null);
             if (dyEntity.getPhoto() != null && !dyEntity.getPhoto().isEmpty()) {
                 ImageLoaderManager.getInstance().loadCornerImage(mContext, dyEntity.getPhoto().get(0).getPhotothumburl(), ivContent, MyGlideRoundedCornersTransformation.CornerType.ALL, 8);
             }
