@@ -148,10 +148,12 @@ public class UserDetailsDynamicAdapter extends BaseQuickAdapter {
 
         tvDay.setText(day[2]);
         tvMonth.setText(day[1] + "月");
-        // Empty content leaves the title as it was, so a recycled row may still show an earlier
+        // Empty content clears the title, so a recycled row does not keep an earlier
         // entry's text.
         if (!TextUtils.isEmpty(dyEntity.getContent())) {
             tvTitle.setText(dyEntity.getContent());
+        } else {
+            tvTitle.setText("");
         }
 
         if (dyEntity.getIs_praise() ==1) {
@@ -194,7 +196,8 @@ public class UserDetailsDynamicAdapter extends BaseQuickAdapter {
         }
 
         // A video cover reuses the single-image view and is drawn over any photo layout. The video
-        // tag is never hidden here, so it can persist on recycled rows.
+        // tag is hidden first, so it does not persist on recycled rows.
+        ivVideoTag.setVisibility(View.GONE);
         if (dyEntity.getVideo() != null && !dyEntity.getVideo().isEmpty()) {
             ivContent.setVisibility(View.VISIBLE);
             ivVideoTag.setVisibility(View.VISIBLE);
