@@ -75,6 +75,9 @@ class UserInfoAdapter(
         if (item.type == 4) {
             helper.itemView.findViewById<CardView>(R.id.cardView)
                 .setCardBackgroundColor(Color.TRANSPARENT)
+            helper.itemView.findViewById<CircleImageView>(R.id.iv_head).visibility = View.GONE
+            helper.itemView.findViewById<TextView>(R.id.tv_level).visibility = View.GONE
+            helper.itemView.findViewById<ImageView>(R.id.iv_frame).visibility = View.GONE
             // An id of "0" is the empty-album placeholder. It takes the full screen width at one
             // cell's height.
             if (item.id == "0") {
@@ -131,6 +134,9 @@ class UserInfoAdapter(
             helper.itemView.findViewById<ImageView>(R.id.dressImg).visibility = View.VISIBLE
             helper.itemView.findViewById<CardView>(R.id.cardView)
                 .setCardBackgroundColor(Color.parseColor(colorStr[item.type - 1]))
+            helper.itemView.findViewById<CircleImageView>(R.id.iv_head).visibility = View.GONE
+            helper.itemView.findViewById<TextView>(R.id.tv_level).visibility = View.GONE
+            helper.itemView.findViewById<ImageView>(R.id.iv_frame).visibility = View.GONE
             helper.itemView.findViewById<TextView>(R.id.emptyTv).visibility = View.GONE
             var imgUrl = item.img_url
             if (imgUrl.endsWith(".svga", true)) {
