@@ -259,8 +259,10 @@ public class CloseFriendFragment extends AbstractCommonViewFragment<FollowViewMo
                 refreshLayout.b(true);
             }
             recyclerView.setVisibility(View.VISIBLE);
-            // The adapter is set again on every non-empty result, not only the first time.
-            recyclerView.setAdapter(adapter);
+            // The adapter is attached on the first non-empty result only.
+            if (recyclerView.getAdapter() != adapter) {
+                recyclerView.setAdapter(adapter);
+            }
             noDataText.setVisibility(View.GONE);
             goChartLayout.setVisibility(View.GONE);
             noDataImage.setVisibility(View.GONE);
