@@ -178,8 +178,8 @@ public class FriendsFansFragment extends AbstractCommonViewFragment<FollowViewMo
         // repeated result does not flip the row again.
         if (baseResponse.getCode() == 200) {
             if (commitPosition != -1) {
-                // The stored position is used as it is. If the data was replaced before the
-                // response came back, it may point at a different row.
+                // The stored position is used as it is. It is cleared when page 0 replaces the
+                // data, so it always points at the row that was tapped.
                 ListBeanEntity userinfoBean = friendsAdapter.getData().get(commitPosition);
                 userinfoBean.setIs_follow(1);
                 friendsAdapter.notifyItemChanged(commitPosition);
@@ -206,6 +206,7 @@ public class FriendsFansFragment extends AbstractCommonViewFragment<FollowViewMo
         } else {
             if (page == 0) {
                 friendsAdapter.setNewData(list);
+                commitPosition = -1;
                 srl_social.g();
             } else {
                 friendsAdapter.addData(list);
@@ -213,9 +214,10 @@ public class FriendsFansFragment extends AbstractCommonViewFragment<FollowViewMo
                 srl_social.b(true);
             }
             recy.setVisibility(View.VISIBLE);
-            // The adapter is attached only once data arrives, and it is set again on every
-            // non-empty page.
-            recy.setAdapter(friendsAdapter);
+            // The adapter is attached only once data arrives, on the first non-empty page.
+            if (recy.getAdapter() != friendsAdapter) {
+                recy.setAdapter(friendsAdapter);
+            }
             tv_nodata.setVisibility(View.GONE);
             img_nodata.setVisibility(View.GONE);
         }
