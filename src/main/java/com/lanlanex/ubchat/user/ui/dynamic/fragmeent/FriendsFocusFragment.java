@@ -47,6 +47,7 @@ public class FriendsFocusFragment extends AbstractCommonViewFragment<FollowViewM
     private ImageView emptyImage;
     private TextView emptyText;
     private ImageView loadingView;
+    private ObjectAnimator loadingAnimator;
 
     @Override
     public void initView(Bundle savedInstanceState) {
@@ -97,11 +98,15 @@ public class FriendsFocusFragment extends AbstractCommonViewFragment<FollowViewM
         loadingView.setVisibility(View.VISIBLE);
         // Spins one full turn every 3000 ms, repeating with no end. The spinner is only hidden in
         // handleFocusResult, so it keeps turning until a response arrives.
+        if (loadingAnimator != null) {
+            loadingAnimator.cancel();
+        }
         ObjectAnimator animator = ObjectAnimator.ofFloat(loadingView, "rotation", 360f);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());//不停顿
         animator.setDuration(3000);
         animator.start();
+        loadingAnimator = animator;
         // Each lazy load starts from the first page, whatever page had been reached before.
         page = 0;
         loadData();
@@ -149,6 +154,10 @@ public class FriendsFocusFragment extends AbstractCommonViewFragment<FollowViewM
      */
     private void handleFocusResult(FocusListEntity entity) {
         loadingView.setVisibility(View.GONE);
+        if (loadingAnimator != null) {
+            loadingAnimator.cancel();
+            loadingAnimator = null;
+        }
         if (entity == null) {
             if (page == 0) {
                 emptyText.setVisibility(View.VISIBLE);
@@ -194,7 +203,9 @@ public class FriendsFocusFragment extends AbstractCommonViewFragment<FollowViewM
             }
             recyclerView.setVisibility(View.VISIBLE);
             // The adapter is attached here, on the first non-empty result, and not in initViews.
-            recyclerView.setAdapter(adapter);
+            if (recyclerView.getAdapter() != adapter) {
+                recyclerView.setAdapter(adapter);
+            }
             emptyText.setVisibility(View.GONE);
             emptyImage.setVisibility(View.GONE);
         }
