@@ -169,6 +169,7 @@ public class FriendsFriendFragment extends AbstractCommonViewFragment<FollowView
         List<ListBean> newHeaderBeans = new ArrayList<>();
         letterIndexView.clearLetters();
         resetLetterIndex();
+        Collections.sort(friendsData.getList(), new PinyinComparator());
 
         // Adds one header per distinct first letter. Letters are numbered from 1 in the index bar,
         // and slot 0 is given to "#" in resetLetterIndex.
