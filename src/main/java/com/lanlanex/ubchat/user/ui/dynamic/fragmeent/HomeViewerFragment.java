@@ -133,6 +133,7 @@ public class HomeViewerFragment extends AbsLifecycleFragment<HomeViewerViewModel
             if (page == 0) {
                 refreshLayout.a(500, true);
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
                 adapter.addData(viewers);
             } else if (page > 0){
                 refreshLayout.a(500, true, false);
@@ -141,6 +142,8 @@ public class HomeViewerFragment extends AbsLifecycleFragment<HomeViewerViewModel
         } else {
             if (page > 0) {
                 refreshLayout.a(500, true, true);
+            } else {
+                refreshLayout.a(500, false);
             }
         }
     }
