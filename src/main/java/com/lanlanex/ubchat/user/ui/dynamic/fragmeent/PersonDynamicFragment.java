@@ -185,6 +185,7 @@ public class PersonDynamicFragment extends AbsLifecycleFragment<SquareViewModel>
                     // more" footer, but only when rows exist.
                     if (dynamicEntities.size() == 0) {
                         if (pageIndex == 0) {
+                            adapter.setNewData(null);
                             showEmptyHeader(false);
                             refreshLayout.g();
                         } else {
@@ -208,13 +209,17 @@ public class PersonDynamicFragment extends AbsLifecycleFragment<SquareViewModel>
                         }
                     }
                 } else {
-                    // A null list counts as a network error: the list is cleared only on refresh,
-                    // but the header is always added.
+                    // A null list counts as a network error: the list is cleared and the header
+                    // added only on refresh.
                     if (refreshing) {
                         adapter.setNewData(null);
                         refreshLayout.s(true);
+                        refreshLayout.g();
+                        showEmptyHeader(true);
+                    } else {
+                        pageIndex--;
+                        refreshLayout.h();
                     }
-                    showEmptyHeader(true);
                 }
             }
 
@@ -356,7 +361,11 @@ public class PersonDynamicFragment extends AbsLifecycleFragment<SquareViewModel>
                     // Here selectedPosition is an adapter position, so the header count is
                     // subtracted to get the data index. For example, position 2 with one header is
                     // data index 1.
-                    DynamicEntity dynamic = adapter.getData().get(selectedPosition - adapter.getHeaderLayoutCount());
+                    int dataIndex = selectedPosition - adapter.getHeaderLayoutCount();
+                    if (dataIndex < 0 || dataIndex >= adapter.getData().size()) {
+                        return;
+                    }
+                    DynamicEntity dynamic = adapter.getData().get(dataIndex);
                     // Nothing changes if the event is for a different dynamic than the last one
                     // acted on.
                     if (TextUtils.equals(dynamic.getDynamicid(), informEntity.getDynamicId())) {
@@ -494,9 +503,11 @@ public class PersonDynamicFragment extends AbsLifecycleFragment<SquareViewModel>
     }
 
     public void showEmptyHeader(boolean isNetError) {
-        // Adds the shared header view each time this is called. The hint text only changes for the
+        // Adds the shared header view unless it is already shown. The hint text only changes for the
         // empty case, so a network error keeps the layout's current text.
-        adapter.addHeaderView(noDataLayout);
+        if (noDataLayout.getParent() == null) {
+            adapter.addHeaderView(noDataLayout);
+        }
         if (!isNetError) {
             if (isSelf) {
                 noDataLayout.setHihtText("还没有发动态呢，赶快行动起来~");
