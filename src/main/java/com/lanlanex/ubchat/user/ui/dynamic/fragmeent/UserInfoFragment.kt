@@ -273,12 +273,13 @@ class UserInfoFragment : AbsLifecycleFragment<SquareViewModel>(), View.OnClickLi
     }
 
     private fun updateVoice(userVoiceInfo: UserInfoVoiceEntity?) {
-        // The container is hidden first and nothing here makes it visible again. Only the URL,
-        // icon and duration text are refreshed.
+        // The container is hidden first and shown again only when a sound URL is present. The
+        // URL, icon and duration text are refreshed.
         headView.voiceContainer.visibility = View.GONE
         userVoiceInfo?.let {
             voiceUrl = it.sound_url
             if (!voiceUrl.isNullOrEmpty()) {
+                headView.voiceContainer.visibility = View.VISIBLE
                 headView.voicePlayState.setImageResource(R.mipmap.ic_voice_play)
                 headView.voiceTime.text = String.format(
                     Locale.CHINA,
