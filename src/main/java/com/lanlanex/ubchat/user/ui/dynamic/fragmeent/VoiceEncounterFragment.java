@@ -149,7 +149,7 @@ public class VoiceEncounterFragment extends AbsLifecycleFragment<HomeViewerViewM
 
     /**
      * Which branch runs depends on the pageIndex current when the result arrives, not on the page
-     * that was requested. A null list on page 0 changes nothing; a null list on a later page calls
+     * that was requested. A null list on page 0 only ends the refresh; a null list on a later page calls
      * the three-argument finish with true as its last argument.
      */
     private void onDataLoaded(List<HomeViewerEntity> list) {
@@ -159,6 +159,7 @@ public class VoiceEncounterFragment extends AbsLifecycleFragment<HomeViewerViewM
                 // Clears the adapter's backing list directly before addData, so page 0 replaces
                 // what was shown.
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
                 adapter.addData(list);
             } else if (pageIndex > 0) {
                 refreshLayout.a(500, true, false);
@@ -167,6 +168,8 @@ public class VoiceEncounterFragment extends AbsLifecycleFragment<HomeViewerViewM
         } else {
             if (pageIndex > 0) {
                 refreshLayout.a(500, true, true);
+            } else if (pageIndex == 0) {
+                refreshLayout.a(500, false);
             }
         }
     }
