@@ -460,12 +460,17 @@ public class AllDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dyn
         com.wanglu.photoviewerlibrary.c.a.b(new com.wanglu.photoviewerlibrary.photoview.a_2() {
             @Override
             public void a() {
-                // This re-reads the holder's adapter position at click time, so the flag lands on
-                // the row's current index rather than a stale one.
-                int position = helper.getAdapterPosition();
-                currentPosition = position;
-                dynamicAdapter.getData().get(position).setBeckon_status("1");
-                dynamicAdapter.notifyItemChanged(position);
+                // The row is looked up by dynamic id at click time, so the flag lands on the row's
+                // current index even if the list changed while the viewer was open.
+                List<DynamicNewEntity> rows = dynamicAdapter.getData();
+                for (int i = 0; i < rows.size(); i++) {
+                    if (TextUtils.equals(rows.get(i).getDynamicid(), entity.getDynamicid())) {
+                        currentPosition = i;
+                        rows.get(i).setBeckon_status("1");
+                        dynamicAdapter.notifyItemChanged(i);
+                        break;
+                    }
+                }
                 ((SquareViewModel) mViewModel).loadStoreGift(entity.getInfo().getUid(), NumberUtils.parseInt(entity.getDynamicid()));
 
             }

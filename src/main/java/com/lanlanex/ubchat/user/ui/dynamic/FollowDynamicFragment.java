@@ -533,11 +533,16 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
             @Override
             public void a() {
 
-                // The position is read when the action fires, not at bind time, so rows moved
-                // after opening are still matched.
-                int index = helper.getAdapterPosition();
-                adapter.getData().get(index).setBeckon_status("1");
-                adapter.notifyItemChanged(index);
+                // The row is looked up by dynamic id when the action fires, not at bind time, so
+                // rows moved or replaced after opening are still matched.
+                List<DynamicNewEntity> rows = adapter.getData();
+                for (int index = 0; index < rows.size(); index++) {
+                    if (TextUtils.equals(rows.get(index).getDynamicid(), item.getDynamicid())) {
+                        rows.get(index).setBeckon_status("1");
+                        adapter.notifyItemChanged(index);
+                        break;
+                    }
+                }
 
                 mViewModel.loadStoreGift(item.getInfo().getUid(), NumberUtils.parseInt(item.getDynamicid()));
             }

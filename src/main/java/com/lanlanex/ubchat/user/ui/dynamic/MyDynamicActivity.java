@@ -328,11 +328,16 @@ public class MyDynamicActivity extends AbstractCommonViewActivity<SquareViewMode
         com.wanglu.photoviewerlibrary.c.a.b(new com.wanglu.photoviewerlibrary.photoview.a_2() {
             @Override
             public void a() {
-                int adapterPosition = holder.getAdapterPosition();
-                // Marks the item as beckoned locally before the request, so the row updates at
-                // once.
-                dynamicAdapter.getData().get(adapterPosition).setBeckon_status("1");
-                dynamicAdapter.notifyItemChanged(adapterPosition);
+                // Marks the item, looked up by dynamic id, as beckoned locally before the request,
+                // so the row updates at once.
+                List<DynamicNewEntity> rows = dynamicAdapter.getData();
+                for (int i = 0; i < rows.size(); i++) {
+                    if (TextUtils.equals(rows.get(i).getDynamicid(), item.getDynamicid())) {
+                        rows.get(i).setBeckon_status("1");
+                        dynamicAdapter.notifyItemChanged(i);
+                        break;
+                    }
+                }
 
                 mViewModel.loadStoreGift(item.getInfo().getUid(), NumberUtils.toInt(item.getDynamicid()));
             }

@@ -434,12 +434,17 @@ public class UserDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dy
      */
     private void bindPhotoViewCallbacks(DynamicNewEntity item, BaseViewHolder helper) {
         com.wanglu.photoviewerlibrary.c.a.b(() -> {
-            // The holder's current adapter position is read when the callback fires, not when it
-            // is bound, because rows may have moved while the viewer was open.
-            int position = helper.getAdapterPosition();
-            clickedPosition = position;
-            adapter.getData().get(position).setBeckon_status("1");
-            adapter.notifyItemChanged(position);
+            // The row is looked up by dynamic id when the callback fires, not when it is bound,
+            // because rows may have moved or been replaced while the viewer was open.
+            List<DynamicNewEntity> rows = adapter.getData();
+            for (int i = 0; i < rows.size(); i++) {
+                if (TextUtils.equals(rows.get(i).getDynamicid(), item.getDynamicid())) {
+                    clickedPosition = i;
+                    rows.get(i).setBeckon_status("1");
+                    adapter.notifyItemChanged(i);
+                    break;
+                }
+            }
             int dynamicId = NumberUtils.toInt(item.getDynamicid());
             ((SquareViewModel) mViewModel).loadStoreGift(item.getInfo().getUid(), dynamicId);
         });

@@ -379,8 +379,8 @@ public class AllDynamicFragment2 extends AbstractCommonViewFragment<SquareViewMo
     }
 
     /**
-     * Both first load and each return to view request the current page, which can be past 0 after
-     * loading more.
+     * First load requests the current page; each return to view reloads from page 0 and replaces
+     * the list.
      */
     @Override
     protected void lazyLoad() {
@@ -391,6 +391,8 @@ public class AllDynamicFragment2 extends AbstractCommonViewFragment<SquareViewMo
     @Override
     protected void onReVisible() {
         super.onReVisible();
+        page = 0;
+        refreshing = true;
         mViewModel.loadDynamics(page);
     }
 
@@ -398,11 +400,20 @@ public class AllDynamicFragment2 extends AbstractCommonViewFragment<SquareViewMo
         PhotoViewer.INSTANCE.b(new a_2() {
             @Override
             public void a() {
-                // The holder position is read at callback time, not when it was bound, because the
-                // list may have shifted while the viewer was open.
-                int adapterPosition = holder.getAdapterPosition();
-                adapter.getData().get(adapterPosition).setBeckon_status("1");
-                adapter.notifyItemChanged(adapterPosition);
+                // The row is looked up by dynamic id at callback time, not when it was bound, because
+                // the list may have shifted while the viewer was open.
+                int adapterPosition = -1;
+                List<DynamicNewEntity> rows = adapter.getData();
+                for (int i = 0; i < rows.size(); i++) {
+                    if (TextUtils.equals(rows.get(i).getDynamicid(), item.getDynamicid())) {
+                        adapterPosition = i;
+                        break;
+                    }
+                }
+                if (adapterPosition != -1) {
+                    rows.get(adapterPosition).setBeckon_status("1");
+                    adapter.notifyItemChanged(adapterPosition);
+                }
                 mViewModel.sendBeckon(item.getInfo().getUid(), NumberUtils.toInt(item.getDynamicid()));
             }
         });
@@ -586,8 +597,8 @@ public class AllDynamicFragment2 extends AbstractCommonViewFragment<SquareViewMo
                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     mediaPlayer.setDataSource(item.getVoice().get(0).getVoiceurl());
                     mediaPlayer.prepareAsync();
-                    // voiceIdle is false from prepare until completion, so a resume restarts the
-                    // paused player and never builds a new one.
+                    // voiceIdle is false from prepare until completion or stop, so a resume restarts
+                    // the paused player and never builds a new one.
                     voiceIdle = false;
                     mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override
@@ -768,8 +779,10 @@ public class AllDynamicFragment2 extends AbstractCommonViewFragment<SquareViewMo
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(@NonNull Message msg) {
-            // Both message codes do the same reload of the current page.
+            // Code 1 reloads from the first page and replaces the list; code 2 reloads the current page.
             if (msg.what == 1) {
+                page = 0;
+                refreshing = true;
                 mViewModel.loadDynamics(page);
             }
             if (msg.what == 2) {
@@ -1007,8 +1020,9 @@ public class AllDynamicFragment2 extends AbstractCommonViewFragment<SquareViewMo
     public void onStop() {
         super.onStop();
         voicePaused = true;
-        // A reset, not a release, keeps the player object for later reuse; voiceIdle is left as it
-        // is, so a later resume may call start on a reset player.
+        // A reset, not a release, keeps the player object for later reuse; voiceIdle is set, so a
+        // later resume prepares the source again.
+        voiceIdle = true;
         if (mediaPlayer != null) {
             mediaPlayer.reset();
         }
