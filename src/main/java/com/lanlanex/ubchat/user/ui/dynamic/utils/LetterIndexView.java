@@ -142,15 +142,14 @@ public class LetterIndexView extends View {
         // With no letters the measured size stays as the superclass set it.
         if (letters != null && letters.size() > 0) {
             if (heightMode == MeasureSpec.EXACTLY) {
-                // An exact height is split evenly, e.g. 540px over 27 letters gives 20px per row.
-                itemHeight = (float) heightSize / letters.size();
+                // An exact height, less padding, is split evenly, e.g. 540px over 27 letters gives 20px per row.
+                itemHeight = (float) (heightSize - getPaddingTop() - getPaddingBottom()) / letters.size();
             } else {
                 // Otherwise the row height is the width of the first letter plus the spacing, and
                 // the view height grows to fit every row.
                 itemHeight = (int) paint.measureText(letters.get(0)) + itemSpace * 2;
-                heightSize = (int) (letters.size() * itemHeight);
+                heightSize = (int) (letters.size() * itemHeight) + getPaddingTop() + getPaddingBottom();
             }
-            heightSize += getPaddingTop() + getPaddingBottom();
             setMeasuredDimension((int) (paint.measureText(letters.get(0)) + getPaddingLeft() + getPaddingRight()), heightSize);
         }
     }
@@ -158,7 +157,7 @@ public class LetterIndexView extends View {
     private void updateCircleRadius(boolean textSizeChanged) {
         if (textSizeChanged || circleRadius == 0) {
             // Radius is half the first letter's width plus base radius and padding, so the circle
-            // covers the glyph. Only computed during init, so later setTextSize or
+            // covers the glyph. Only computed during init and setTextSize, so later
             // setCirclePadding calls do not change it.
             circleRadius = paint.measureText(letters.get(0)) / 2 + circleBaseRadius + circlePadding;
         }
@@ -207,6 +206,9 @@ public class LetterIndexView extends View {
                 break;
         }
 
+        if (letters.isEmpty()) {
+            return true;
+        }
         int index = pointToIndex(event.getY());
         // Skips redraw and the callback when neither the row nor the action changed, so move
         // events inside one row do nothing.
@@ -338,8 +340,13 @@ public class LetterIndexView extends View {
      * Set text size for letter, value will be scaled for sp (i.e. 10sp)
      */
     public LetterIndexView setTextSize(int textSize) {
-        // Only the field changes; the paint keeps its old size and no layout is requested.
+        // The paint, circle radius and layout follow the new size.
         this.textSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSize, getResources().getDisplayMetrics());
+        paint.setTextSize(this.textSize);
+        if (!letters.isEmpty()) {
+            updateCircleRadius(true);
+        }
+        requestLayout();
         invalidate();
         return this;
     }
