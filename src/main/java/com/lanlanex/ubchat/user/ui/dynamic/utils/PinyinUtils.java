@@ -26,10 +26,12 @@ public class PinyinUtils {
             for (char c : charArr) {
                 // The test runs one character at a time, so the "+" in the pattern never matches
                 // more than that single character.
-                if (Character.toString(c).matches("[\\u4E00-\\u9FA5]+")) {
+                String[] readings = Character.toString(c).matches("[\\u4E00-\\u9FA5]+")
+                        ? net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(c, format) : null;
+                if (readings != null) {
                     // Only the first reading is used, so a character with several readings always
                     // yields one fixed pinyin.
-                    results += net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(c, format)[0];
+                    results += readings[0];
                 } else
                     results += Character.toString(c);
             }
