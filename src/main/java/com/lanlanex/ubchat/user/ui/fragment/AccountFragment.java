@@ -119,9 +119,11 @@ public class AccountFragment extends AbsLifecycleFragment<SettingViewModel> impl
             }
 
             public void updatePhone(Boolean aBoolean) {
-                // Unlike the UI_EVENT_KEY handler, this one does not check
+                // Like the UI_EVENT_KEY handler, this one checks
                 // AppMemContext.getUserEntity() for null.
-                tvPhone.setText(com.lanlanex.ubchat.common.base.AppMemContext.getUserEntity().getPhone());
+                if (AppMemContext.getUserEntity() != null) {
+                    tvPhone.setText(com.lanlanex.ubchat.common.base.AppMemContext.getUserEntity().getPhone());
+                }
             }
         });
     }
@@ -157,7 +159,7 @@ public class AccountFragment extends AbsLifecycleFragment<SettingViewModel> impl
         if (v.getId() == R.id.rl_phone) {
             // A bound phone opens the change flow (bind_type "2") and no phone opens the bind flow
             // ("1"); both share REQUEST_CODE.
-            if (!TextUtils.isEmpty(com.lanlanex.ubchat.common.base.AppMemContext.getUserEntity().getPhone())) {
+            if (AppMemContext.getUserEntity() != null && !TextUtils.isEmpty(com.lanlanex.ubchat.common.base.AppMemContext.getUserEntity().getPhone())) {
                 Intent intent = new Intent(getActivity(), BindPhoneActivity.class);
                 intent.putExtra("bind_type", "2");   // 2 更换
                 startActivityForResult(intent, REQUEST_CODE);
@@ -171,7 +173,7 @@ public class AccountFragment extends AbsLifecycleFragment<SettingViewModel> impl
         } else if (v.getId() == R.id.rl_set_password) {
             // Password setup requires a bound phone, then loaded user info, then a real phone
             // number; each missing step returns silently except the first, which shows a toast.
-            if (TextUtils.isEmpty(AppMemContext.getUserEntity().getPhone())) {
+            if (AppMemContext.getUserEntity() == null || TextUtils.isEmpty(AppMemContext.getUserEntity().getPhone())) {
                 ToastHelper.showText("请先绑定手机号！");
                 return;
             }
