@@ -162,11 +162,12 @@ public class CommonFragment extends AbsLifecycleFragment<SettingViewModel> imple
     public void onClick(View v) {
         if (v.getId() == R.id.rl_cache) {
             // The success toast and the "0M" label are shown before deletion runs, and the cache
-            // directory counted as d is not deleted here.
+            // directory counted as d is deleted here as well.
             ToastHelper.showText("删除成功！");
             tvCacheSize.setText("0M");
             deleteFilesIn(imLogDir);
             deleteFilesIn(imSdkLogDir);
+            deleteFilesIn(getActivity().getCacheDir().getAbsolutePath());
             deleteAgoraLog();
         } else if (v.getId() == R.id.tv_check_update) {
             StatisticsUtils.onEvent("H22");
