@@ -62,8 +62,8 @@ public class DetailsDyFragment extends AbsLifecycleFragment<UserDetailsViewModel
     @Override
     protected void dataObserver() {
         super.dataObserver();
-        // A null or empty list shows the empty view instead of clearing the adapter, so rows from
-        // an earlier non-empty result stay in the adapter under the empty view.
+        // A null or empty list clears the adapter and shows the empty view; a non-empty list hides
+        // the empty view again.
         LiveBus.getInstance().getLiveData(mViewModel.ageKey, List.class)
                 .observe(this, new Observer<List>() {
                     @Override
@@ -73,6 +73,7 @@ public class DetailsDyFragment extends AbsLifecycleFragment<UserDetailsViewModel
 
                     private void showDynamics(List dynamicNewEntities) {
                         if (dynamicNewEntities == null || dynamicNewEntities.isEmpty()) {
+                            dynamicAdapter.setNewData(new ArrayList<>());
                             emptyView.setEmptyImage(R.mipmap.icon_user_details_dy_empty);
                             emptyView.setEmptyText("没有任何动态～", isOwnProfile());
                             emptyView.setVisibility(View.VISIBLE);
@@ -81,6 +82,7 @@ public class DetailsDyFragment extends AbsLifecycleFragment<UserDetailsViewModel
                             // user.
                             emptyView.setEmptyListener(() -> onEmptyActionClick());
                         } else {
+                            emptyView.setVisibility(View.GONE);
                             dynamicAdapter.setNewData(dynamicNewEntities);
                         }
                     }
