@@ -76,7 +76,7 @@ public class RelationalBitListFragment extends AbstractCommonViewFragment<Relati
                 .observe(this, new Observer<List>() {
                     @Override
                     public void onChanged(List list) {
-                        AppLogger.logError("RelationalBitListFragment", "onChanged: 2021/8/13===="+list.size());
+                        AppLogger.logError("RelationalBitListFragment", "onChanged: 2021/8/13===="+(list == null ? "null" : list.size()));
                         onRelationsChanged(list);
                     }
                     private void onRelationsChanged(List<RelationInfoEntity> list) {
