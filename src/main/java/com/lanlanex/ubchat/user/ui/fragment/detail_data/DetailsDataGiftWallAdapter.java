@@ -67,6 +67,7 @@ public class DetailsDataGiftWallAdapter extends RecyclerView.Adapter<DetailsData
             holder.nameText.setTextColor(Color.parseColor("#802A3352"));
             holder.bgLayout.setBackgroundResource(R.drawable.bg_fff0f4_r8);
         } else {
+            holder.avatarImage.clearColorFilter();
             holder.nameText.setTextColor(Color.parseColor("#2A3352"));
             holder.bgLayout.setBackgroundResource(R.drawable.bg_ffffff_r8);
         }
