@@ -89,10 +89,13 @@ public class BindCodeFragment extends AbsLifecycleFragment<LoginViewModel> imple
 
     /**
      * The finish happens before the bindPhoneSuccess event is posted. BindPhoneActivity2 listens
-     * for that event and closes too, so the whole bind flow unwinds.
+     * for that event and closes too, so the whole bind flow unwinds, also when the user has left
+     * this page before the delayed success message runs.
      */
     private void finishWithResult() {
-        getActivity().finish();
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
         LiveBus.getInstance().postValue(EventTopics.bindPhoneSuccess, true);
     }
 
