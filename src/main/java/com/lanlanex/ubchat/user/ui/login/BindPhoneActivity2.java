@@ -111,7 +111,7 @@ public class BindPhoneActivity2 extends AbsLifecycleActivity<LoginViewModel> imp
                 if (response.getCode() == 200) {
                     btnSendCode.setVisibility(View.GONE);
                     // The send button is hidden while the code request is pending. It is shown
-                    // again only if the send-code response fails.
+                    // again once the send-code response arrives.
                     mViewModel.checkPhoneBound(number);
                 } else if (response.getCode() == 400) {
                     ToastHelper.showText(response.getMessage());
@@ -127,6 +127,7 @@ public class BindPhoneActivity2 extends AbsLifecycleActivity<LoginViewModel> imp
                         this, (Observer<BaseResponse>) response -> {
                             if (response != null && response.getCode() == 200) {
                                 ToastHelper.showText("验证码已发送");
+                                btnSendCode.setVisibility(View.VISIBLE);
                                 // A successful send opens the code-entry page. This activity stays
                                 // open until bindPhoneSuccess arrives.
                                 jumpNext();
