@@ -136,6 +136,8 @@ public class ForgetPasswordFragment extends AbsLifecycleFragment<LoginViewModel>
             public void onInputComplete() {
                 getViewById(R.id.sms).setVisibility(View.GONE);
                 getViewById(R.id.content).setVisibility(View.VISIBLE);
+                codeEntered = true;
+                updateSubmitButton();
             }
 
             @Override
@@ -409,8 +411,8 @@ public class ForgetPasswordFragment extends AbsLifecycleFragment<LoginViewModel>
     };
 
     private void updateSubmitButton() {
-        // Only JUMP_FROM_3 also needs codeEntered. That flag is never set true in this class, so
-        // in that mode the button stays disabled.
+        // Only JUMP_FROM_3 also needs codeEntered. That flag is set once the SMS code input
+        // completes.
         if (jumpFrom == JUMP_FROM_3) {
             setPasswordButton.setEnabled(codeEntered && newPasswordFilled && confirmPasswordFilled);
         } else {
