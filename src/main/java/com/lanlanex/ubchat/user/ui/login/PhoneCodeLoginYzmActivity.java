@@ -54,11 +54,10 @@ public class PhoneCodeLoginYzmActivity extends AbsLifecycleActivity<LoginViewMod
     private static final int TIME_DELAYED_DISMISS = 500;
     private static final int VERIFICATION_CODE_COUNT_DOWN_TIME = 60 * 1000;
     /**
-     * This field is static, so it is shared by every instance of the screen. closeTimer() nulls
-     * it. The send-code success observer then calls start() on it without a null check, so a
-     * success arriving after the back button would throw.
+     * Each instance of the screen has its own timer. closeTimer() nulls it. The send-code success
+     * observer creates a new one if it is null before calling start().
      */
-    private static CodeCountDown countDownTimer;
+    private CodeCountDown countDownTimer;
     private TextView tvSendCode;
     private ImageView ivLeftBack;
     private CustomerCodeView etCode;
@@ -73,6 +72,7 @@ public class PhoneCodeLoginYzmActivity extends AbsLifecycleActivity<LoginViewMod
     private String phone_id;
     private RelativeLayout rl_yzm;
     private String mValidate;
+    private ObjectAnimator mLoadAnimator;
     public static final String LOGIN_PHONE = "login_phone";
     public static final String LOGIN_VALIDATE = "logo_validate";
     public static final String LOGIN_TYPE = "logo_type";
@@ -230,7 +230,7 @@ public class PhoneCodeLoginYzmActivity extends AbsLifecycleActivity<LoginViewMod
     private void checkCode(String code) {
         showLoad();
         // Hides the resend button while the check is in progress. The JUMP String branch and
-        // BIND_PHONE show it again. A bind failure does not restore it.
+        // BIND_PHONE show it again. A bind failure restores it too.
         tvSendCode.setVisibility(View.INVISIBLE);
         if (isBindType()) {
             //绑定手机
@@ -252,13 +252,17 @@ public class PhoneCodeLoginYzmActivity extends AbsLifecycleActivity<LoginViewMod
     private void showLoad() {
         mIvCodeLoad.clearAnimation();
         mIvCodeLoad.setVisibility(View.VISIBLE);
-        // Rotates to 360 degrees over 1 s and repeats forever. Each call starts a new animator,
-        // and clearAnimation does not stop the earlier ObjectAnimator instances.
+        // Rotates to 360 degrees over 1 s and repeats forever. Each call cancels the previous
+        // animator before starting a new one.
+        if (mLoadAnimator != null) {
+            mLoadAnimator.cancel();
+        }
         ObjectAnimator animator = ObjectAnimator.ofFloat(mIvCodeLoad, "rotation", 360);
         animator.setDuration(1000);
         animator.setRepeatCount(ObjectAnimator.INFINITE);
         animator.setRepeatMode(ObjectAnimator.RESTART);
         animator.start();
+        mLoadAnimator = animator;
     }
 
     @Override
@@ -331,6 +335,9 @@ public class PhoneCodeLoginYzmActivity extends AbsLifecycleActivity<LoginViewMod
                 // 验证码请求成功
                 ToastHelper.showText("验证码已发送");
                 handler.sendEmptyMessage(LOAD_DISMISS);
+                if (countDownTimer == null) {
+                    countDownTimer = new CodeCountDown(VERIFICATION_CODE_COUNT_DOWN_TIME, 1000);
+                }
                 countDownTimer.start();
                 jumpNext();
             } else {
@@ -381,6 +388,11 @@ public class PhoneCodeLoginYzmActivity extends AbsLifecycleActivity<LoginViewMod
 
                         } else {
                             AppLogger.logError("CodeFragment", "onChanged: 绑定失败");
+                            mIvCodeLoad.setVisibility(View.GONE);
+                            tvSendCode.setVisibility(View.VISIBLE);
+                            if (baseResponse != null && !TextUtils.isEmpty(baseResponse.getMessage())) {
+                                ToastHelper.showText(baseResponse.getMessage());
+                            }
                         }
 
                     }
@@ -429,6 +441,10 @@ public class PhoneCodeLoginYzmActivity extends AbsLifecycleActivity<LoginViewMod
         super.onDestroy();
         closeTimer();
         handler.removeCallbacksAndMessages(null);
+        if (mLoadAnimator != null) {
+            mLoadAnimator.cancel();
+            mLoadAnimator = null;
+        }
     }
 
     /**
