@@ -229,8 +229,8 @@ public class SetLoginPasswordFragment extends AbsLifecycleFragment<LoginViewMode
                         ToastHelper.showText("密码设置成功");
                         getActivity().finish();
                     }
-                } else {
-                    // Reached on a null response too, where getMessage is called on null.
+                } else if (response != null) {
+                    // A null response shows nothing.
                     ToastHelper.showText(response.getMessage());
                 }
             }
@@ -303,10 +303,9 @@ public class SetLoginPasswordFragment extends AbsLifecycleFragment<LoginViewMode
 
     // 更新确认按钮状态
     private void updateSubmitButton() {
-        // oldPasswordFilled is never set in this class, so from settings the button stays disabled
-        // unless the base class sets it.
+        // This page has no old-password field, so from settings only the two new entries count.
         if (jumpFrom == JUMP_FROM_SETTINGS){
-            btnSubmit.setEnabled(oldPasswordFilled && newPasswordFilled && confirmPasswordFilled);
+            btnSubmit.setEnabled(newPasswordFilled && confirmPasswordFilled);
         }else {
             btnSubmit.setEnabled(newPasswordFilled && confirmPasswordFilled);
         }
