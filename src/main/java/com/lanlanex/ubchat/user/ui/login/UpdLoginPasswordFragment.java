@@ -168,12 +168,12 @@ public class UpdLoginPasswordFragment extends AbsLifecycleFragment<LoginViewMode
                         }
                         getActivity().finish();
                     }
-                } else if (response.getCode() == 400) {
+                } else if (response != null && response.getCode() == 400) {
                     ToastHelper.showText(response.getMessage());
                     if (TextUtils.equals(response.getMessage(), "旧密码错误")) {
 
                     }
-                } else {
+                } else if (response != null) {
                     ToastHelper.showText(response.getMessage());
                 }
             }
