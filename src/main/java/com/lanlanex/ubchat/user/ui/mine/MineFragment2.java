@@ -419,6 +419,8 @@ public class MineFragment2 extends AbsLifecycleFragment<MineViewModel> implement
         coinSpan.setSpan(fgcsp, 0, coin.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         coinSpan.setSpan(ass30, 0, coin.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         coinSpan.setSpan(ass, coinText.length() - 2, coinText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        // Shown plain, as renderUserInfo shows it; coinView keeps the integral it puts there.
+        diamondView.setText(String.valueOf(data.getMoney()));
 
 
         // Mirror the fresh amounts into the cached user entity, so other screens reading
