@@ -161,9 +161,9 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
 
   public void loadVoice() {
     if (AppMemContext.getUserEntity() != null) {
-      // The uid goes first here, but loadVoiceDetail and loadUserInfo pass the tag first to the
+      // The tag goes first here, as in loadVoiceDetail and loadUserInfo, which pass it to the
       // same loadVoiceData. Check the argument order before changing any of these calls.
-      model.loadVoiceData(AppMemContext.getUserEntity().getUid(), uidTagFollow);
+      model.loadVoiceData(uidTagFollow, AppMemContext.getUserEntity().getUid());
     }
   }
 
