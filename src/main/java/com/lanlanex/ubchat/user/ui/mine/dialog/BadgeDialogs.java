@@ -113,9 +113,9 @@ public class BadgeDialogs {
                             // The token is appended only when the link's host matches the API base
                             // host, so other sites never get it.
                             if (isAppHost(url)) {
-                                // The token is joined with "?", so a link that already has a query
-                                // string gets a second "?".
-                                AdvertiseActivity.open(getContext(), url + "?token=" + AppMemContext.getToken(), "");
+                                // The token is joined with "&" when the link already has a query
+                                // string, otherwise with "?".
+                                AdvertiseActivity.open(getContext(), url + (url.contains("?") ? "&" : "?") + "token=" + AppMemContext.getToken(), "");
                             } else {
                                 AdvertiseActivity.open(getContext(), url, "");
                             }
