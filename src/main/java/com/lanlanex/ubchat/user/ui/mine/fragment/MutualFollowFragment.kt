@@ -145,10 +145,16 @@ class MutualFollowFragment : AbsLifecycleFragment<StoreViewModel>(), BaseQuickAd
         entity?.let {
             currentPage = it.page
             val list = it.list
-            // When this check on the list is true, nothing is added to the adapter and the
-            // existing rows stay as they are.
+            // When this check on the list is true, nothing is added to the adapter. On page 0 the
+            // existing rows are cleared; on other pages they stay as they are.
             if (CollectionUtils.isEmpty(list)) {
                 requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).b(false)
+                if (currentPage == 0) {
+                    requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).g()
+                    currentSelectPos = -1
+                    selectedBean = null
+                    adapter.setNewData(list)
+                }
                 return
             }
             // A page shorter than pageSize is treated as the last one. For example, with pageSize
@@ -158,6 +164,8 @@ class MutualFollowFragment : AbsLifecycleFragment<StoreViewModel>(), BaseQuickAd
             }
             if (currentPage == 0) {
                 requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).g()
+                currentSelectPos = -1
+                selectedBean = null
                 adapter.setNewData(list)
             } else {
                 requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).h()
