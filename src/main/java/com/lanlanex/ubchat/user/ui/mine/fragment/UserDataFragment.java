@@ -493,9 +493,8 @@ public class UserDataFragment extends AbsLifecycleFragment<MineViewModel> implem
                     .setOnClickListener(new GeneralDialog.ButtonListener() {
                         @Override
                         public void onCancel() {
-                            // Cancelling reopens the same dialog, so it can only be closed by
-                            // confirming.
-                            womanDialog.show();
+                            // Cancelling closes the dialog and keeps the current sex.
+                            womanDialog.dismiss();
                         }
 
                         @Override
@@ -689,13 +688,13 @@ public class UserDataFragment extends AbsLifecycleFragment<MineViewModel> implem
     private void updateSex() {
         if (sex == 2) {
             manText.setBackground(null);
-            // Picking a sex resets only the displayed birth text; the birthday field sent on
-            // submit is unchanged until the date picker is used.
-            birthText.setText("2004-1-1");
+            // Picking a sex keeps the displayed birth text in step with the birthday field sent
+            // on submit; that field changes only when the date picker is used.
+            birthText.setText(birthday);
             womanText.setBackgroundResource(R.drawable.shape_tag_sex_selected);
         } else {
             sex = 1;
-            birthText.setText("2000-1-1");
+            birthText.setText(birthday);
             manText.setBackgroundResource(R.drawable.shape_tag_sex_selected);
             womanText.setBackground(null);
         }
@@ -751,9 +750,10 @@ public class UserDataFragment extends AbsLifecycleFragment<MineViewModel> implem
                                 resolvedUri = ImageCropper.getInstance().resolveFileUri(getActivity(), cropOutputUri, cropFileUri);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                ToastHelper.showText("图片存储异常");
+                                break;
                             }
-                            // If resolving threw, resolvedUri keeps its earlier value, which may
-                            // be null here.
+                            // Reached only when resolving did not throw.
                             File file = new File(resolvedUri.getPath());
                             if (file.exists()) {
                                 uploadAvatarUrl(file.getPath());
