@@ -39,6 +39,7 @@ import com.lanlanex.ubchat.user.ui.itemdecoration.WalletItemDecoration;
 import com.lanlanex.ubchat.user.utils.ArchEvent;
 import com.lanlanex.ubchat.common.utils.payment.WeChatPayHelper;
 
+import java.math.BigInteger;
 import java.util.List;
 import java.util.Random;
 
@@ -265,9 +266,9 @@ public class MyWalletActivity extends AbsLifecycleActivity<WalletViewModel> impl
                     // confirm, and the order is refused there instead of the text being parsed as
                     // an int.
                     payAmount = 1000001;
-                    // Long is used so that long digit strings still show a diamond count, for
-                    // example "12345678" gives 12345678000.
-                    tv_diamonds.setText("" + Long.parseLong(s.toString()) * 1000L);
+                    // BigInteger is used so that digit strings of any length still show a diamond
+                    // count, for example "12345678" gives 12345678000.
+                    tv_diamonds.setText(new BigInteger(s.toString()).multiply(BigInteger.valueOf(1000L)).toString());
                     btn_confirmpay.setText("确认支付");
                     ToastUtils.show("充值金额太大");
                 } else {

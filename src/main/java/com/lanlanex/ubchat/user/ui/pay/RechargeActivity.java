@@ -172,7 +172,7 @@ public class RechargeActivity extends AbsLifecycleActivity<WalletViewModel> impl
                 } else {
                     if (s.length() > 6) {
                         payAmount = 1000001;
-                        tv_diamonds.setText((Long.parseLong(s.toString()) * 1000) + "");
+                        tv_diamonds.setText(new java.math.BigInteger(s.toString()).multiply(java.math.BigInteger.valueOf(1000)) + "");
                         btn_confirmpay.setText("确认支付");
                         ToastUtils.show("充值金额太大");
                     } else {

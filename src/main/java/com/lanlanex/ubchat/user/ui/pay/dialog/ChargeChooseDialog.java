@@ -186,11 +186,11 @@ public class ChargeChooseDialog extends DialogFragment implements View.OnClickLi
                     return;
                 }
                 // More than six digits is over 999999. selectedMoney is set to a sentinel above
-                // the 1000000 limit so confirm rejects it. The diamond count is computed as a long
+                // the 1000000 limit so confirm rejects it. The diamond count is computed as a BigInteger
                 // so the text does not overflow.
                 if (s.length() > 6) {
                     selectedMoney = 1000001;
-                    diamondsText.setText((Long.parseLong(s.toString()) * 1000L) + "");
+                    diamondsText.setText(new java.math.BigInteger(s.toString()).multiply(java.math.BigInteger.valueOf(1000L)) + "");
                     payButton.setText("确认支付");
                     ToastHelper.showText("充值金额太大");
                 } else {
