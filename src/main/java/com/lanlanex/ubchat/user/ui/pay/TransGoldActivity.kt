@@ -53,7 +53,8 @@ class TransGoldActivity : AbsLifecycleActivity<WalletViewModel>() {
                         findViewById<EditText>(R.id.goldEditText).setText("")
                     } else {
                         //当兑换分钻石超过可兑换分钻石的上限时
-                        if (count.toInt() > maxTransCount) {
+                        val countNum = count.toIntOrNull()
+                        if (countNum == null || countNum > maxTransCount) {
                             Log.e("dddddddddddddd", "after")
                             ToastUtils.show("超过可兑换额度")
                             // Dropping the last digit fires this watcher again, so the check
@@ -63,7 +64,7 @@ class TransGoldActivity : AbsLifecycleActivity<WalletViewModel>() {
                             Log.e("dddddddddddddd", "end")
                             // The entered number is in thousands of diamonds, and each unit costs
                             // 1000 gold.
-                            transformCount = count.toInt()
+                            transformCount = countNum
                             if (transformCount > 0) {
                                 findViewById<TextView>(R.id.transCountTips).visibility = View.VISIBLE
                                 findViewById<TextView>(R.id.transCountTips).setText("(可兑换${count}K钻石)")
