@@ -38,8 +38,9 @@ public class AudioPlayerManager {
             if (mediaPlayer == null) {
                 mediaPlayer = new MediaPlayer();
             }
-            // setDataSource is called on every play, which throws unless the player is idle, for
-            // example after a completed play reset it.
+            // setDataSource throws unless the player is idle, so the player is reset before every
+            // play, whatever state an earlier play left it in.
+            mediaPlayer.reset();
             mediaPlayer.setDataSource(audioUrl);
             // prepare is synchronous, so a network URL blocks the calling thread until buffered.
             mediaPlayer.prepare();
