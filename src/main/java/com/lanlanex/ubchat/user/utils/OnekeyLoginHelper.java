@@ -124,7 +124,7 @@ public class OnekeyLoginHelper {
                 .setUncheckedImgPath("ic_login_normal")
                 .setNeedStartAnim(false)
                 .setNeedCloseAnim(false)
-                .addCustomView(createAnotherPhoneView(context, callId, numFieldOffsetY, offset), false, null)
+                .addCustomView(createAnotherPhoneView(context, callId, offset, numFieldOffsetY), false, null)
                 .addCustomView(createBottomView(context, callId), false, null)
                 .addCustomView(createTopImageView(context, (int) (screenWidth * 0.139)), false, null)
                 .setPrivacyNameAndUrlBeanList(privacyBeans)
