@@ -152,7 +152,9 @@ public class CallsActivity extends AbsLifecycleActivity<RoomViewModel> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        activity = null;
+        if (activity == this) {
+            activity = null;
+        }
         // Tells listeners the call screen has ended so matching can restart.
         sendBroadcast(new Intent("reset_match"));
         AppActions.onCallActivityDestroyed();

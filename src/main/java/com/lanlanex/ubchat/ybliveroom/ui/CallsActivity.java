@@ -157,7 +157,9 @@ public class CallsActivity extends AbsLifecycleActivity<RoomViewModel> {
         super.onDestroy();
         // Clears the static handle so doJumpCharmRankingActivity3 does not finish a destroyed
         // instance.
-        activity = null;
+        if (activity == this) {
+            activity = null;
+        }
         // Notifies listeners that the call ended, so matching state can be reset.
         Intent intent = new Intent("reset_match");
         sendBroadcast(intent);
