@@ -848,6 +848,15 @@ public class VideoFateFragment2 extends AbsLifecycleFragment<RoomViewModel> impl
 
     @Override
     public void onDestroy() {
+        // A page closed without finishActivity (system back, the activity finished) tears the
+        // call down here.
+        if (!finishing) {
+            UserManager.videoCallState = 0;
+            RtcEngineManager.getInstance().leaveChannel();
+            handler.removeCallbacksAndMessages(null);
+            AppActions.onVideoCallFinished();
+            RtcEngineManager.getInstance().destroy();
+        }
         super.onDestroy();
         AppActions.onVideoCallDestroyed();
     }

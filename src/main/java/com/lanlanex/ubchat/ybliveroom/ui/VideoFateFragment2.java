@@ -362,7 +362,7 @@ public class VideoFateFragment2 extends AbsLifecycleFragment<RoomViewModel> impl
         marqueeView.setFactory(this::createMarqueeTextView);
         // The first message is shown at once. The rotation then continues every 10 s from the
         // runnable.
-        if (marqueeMessages.size() > 0) {
+        if (marqueeMessages != null && marqueeMessages.size() > 0) {
             marqueeView.setText(marqueeMessages.get(0));
             handler.postDelayed(marqueeRunnable, 10000);
         }
@@ -783,6 +783,7 @@ public class VideoFateFragment2 extends AbsLifecycleFragment<RoomViewModel> impl
         }
         cameraLayout.setOnClickListener(this);
         mineLayout.setOnClickListener(this);
+        joinChannel();
     }
 
     public boolean checkPermission(String permission, int requestCode) {
@@ -790,10 +791,19 @@ public class VideoFateFragment2 extends AbsLifecycleFragment<RoomViewModel> impl
         int permissionCheck = ContextCompat.checkSelfPermission(getActivity(), permission);
 
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{permission}, requestCode);
+            requestPermissions(new String[]{permission}, requestCode);
             return false;
         }
         return true;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if ((requestCode == RECORD_AUDIO_REQUEST_CODE || requestCode == CAMERA_REQUEST_CODE)
+                && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            checkPermissionsAndStart();
+        }
     }
 
     public final void showToast(final String msg) {
@@ -842,6 +852,14 @@ public class VideoFateFragment2 extends AbsLifecycleFragment<RoomViewModel> impl
 
     @Override
     public void onDestroy() {
+        if (!finishing) {
+            UserManager.callStatus = 0;
+
+            RtcEngineManager.getInstance().leaveChannel();
+            handler.removeCallbacksAndMessages(null);
+            AppActions.onCallEnd();
+            RtcEngineManager.getInstance().destroy();
+        }
         super.onDestroy();
         AppActions.onCallPageDestroy();
     }
@@ -1059,10 +1077,10 @@ public class VideoFateFragment2 extends AbsLifecycleFragment<RoomViewModel> impl
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // This is the only place in this class that joins the channel. It happens when the
-                // first remote frame is decoded, and the remote view is attached right after.
-                joinChannel();
-                setupRemoteVideo(uid);
+                // The remote view is attached here only if onUserJoined has not attached one.
+                if (surfaceLayout.getChildCount() == 0) {
+                    setupRemoteVideo(uid);
+                }
             }
         });
     }
