@@ -282,9 +282,9 @@ public class RoomHeadWidget extends ConstraintLayout implements View.OnClickList
             this.roomInfoEntity = roomInfoEntity;
         }
         String string = MicStatusManager.getInstance().getHostStatus().getHotPrice();
-        if (!TextUtils.isEmpty(string)) {
+        if (!TextUtils.isEmpty(string) && this.roomInfoEntity != null) {
             // The stored hot price must be a plain integer string; anything else makes parseLong
-            // throw.
+            // throw. It is applied only once the room info is set.
             long hot_price = Long.parseLong(string);
             this.roomInfoEntity.setHot_price(hot_price);
         }

@@ -300,9 +300,9 @@ public class RoomHeadWidget extends ConstraintLayout implements View.OnClickList
             roomInfo = roomInfoEntity;
         }
         String hotPrice = RoomManager.getInstance().getRoomData().getHotPrice();
-        if (!TextUtils.isEmpty(hotPrice)){
-            // The stored heat string must be numeric; parseLong throws on anything else. roomInfo
-            // must be non-null here when a price is stored.
+        if (!TextUtils.isEmpty(hotPrice) && roomInfo != null){
+            // The stored heat string must be numeric; parseLong throws on anything else. The price
+            // is applied only once roomInfo is set.
             long price = Long.parseLong(hotPrice);
             roomInfo.setHot_price(price);
         }
