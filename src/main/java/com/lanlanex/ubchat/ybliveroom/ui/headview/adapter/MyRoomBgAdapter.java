@@ -87,6 +87,7 @@ public class MyRoomBgAdapter extends BaseQuickAdapter<MyUserRoomBgEntity.RoomBgI
                 tv_tips.setVisibility(View.VISIBLE);
                 tvBeOverdue.setVisibility(View.GONE);
                 iv_close.setVisibility(View.VISIBLE);
+                tv_buy.setVisibility(View.GONE);
                 // Only type "3" offers the renew button. Types "1" and "4" show an expired label
                 // instead, and any other type gets only the tip view with its old text.
                 if (item.getBackInfo().getType().equals("3")) {
