@@ -59,8 +59,10 @@ public class OnLineUserAdapter extends BaseQuickAdapter<UserEntity, BaseViewHold
         if (item.getNoble_id() > 0) {
             ivNoble.setVisibility(View.VISIBLE);
             if (RoomUtils.isStealth(item.getStealth())) {
+                ivNoble.setImageDrawable(null);
                 ivNoble.setBackgroundResource(R.mipmap.noble_icon_mystery);
             } else {
+                ivNoble.setBackgroundResource(0);
                 ivNoble.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), LevelUtils.getNobleIconRes(context, item.getNoble_id())));
             }
             tvBadageNoble.setVisibility(View.VISIBLE);
