@@ -204,7 +204,10 @@ class FateCallPopup(val activity: Activity, cc: CC,entity: SignalCallEntity) : P
 
         // Dismissing by other routes than dismiss() still stops the vibration; stopping twice is
         // harmless since removing an absent callback does nothing.
-        setOnDismissListener { stopAndRemoveVibrates() }
+        setOnDismissListener {
+            stopAndRemoveVibrates()
+            videoView.a() // stopPlayback
+        }
     }
 
     /**
