@@ -470,9 +470,9 @@ public class AnchorViewWidget extends FrameLayout implements View.OnClickListene
             @Override
             public void run() {
                 if (micEntity != null && !TextUtils.isEmpty(micEntity.getUid())) {
-                    // isWaveShowing stops the wave from restarting on every volume callback. A
+                    // The running check stops the wave from restarting on every volume callback. A
                     // muted host never shows a wave, even when speaking.
-                    if (micEntity.isSpeak() && !isWaveShowing && !RoomManager.getInstance().getRoomState().isHostMute()) {
+                    if (micEntity.isSpeak() && !RoomManager.getInstance().getRoomState().isHostMute()) {
                         if (!waveView.isRunning()) {
                             showWave(waveView, micEntity.getSex());
                         }
@@ -555,9 +555,15 @@ public class AnchorViewWidget extends FrameLayout implements View.OnClickListene
         if (RoomManager.getInstance().getRoomState().isHostOnMic()) {
             hostOnline = RoomManager.getInstance().getRoomState().getHostOnline();
             headView.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().loadHead(getContext(), hostOnline.getHeadimage(), headView, 150);
-            if (!TextUtils.isEmpty(hostOnline.getAvatarframe())) {
-                AvatarFrameLoader.loadAvatarFrame(getContext(), hostOnline.getAvatarframe(), avatarFrameView, u.a(70.0F), hostOnline.getFrame_ratio());
+            if (RoomUtils.isStealth(hostOnline.getStealth())) {
+                headView.setImageResource(R.mipmap.icon_head_image_shenmiren);
+                avatarFrameView.setVisibility(View.GONE);
+            } else {
+                ImageLoader.getInstance().loadHead(getContext(), hostOnline.getHeadimage(), headView, 150);
+                if (!TextUtils.isEmpty(hostOnline.getAvatarframe())) {
+                    avatarFrameView.setVisibility(View.VISIBLE);
+                    AvatarFrameLoader.loadAvatarFrame(getContext(), hostOnline.getAvatarframe(), avatarFrameView, u.a(70.0F), hostOnline.getFrame_ratio());
+                }
             }
 
             nameView.setText(hostOnline.getNickname());
