@@ -122,9 +122,12 @@ class AlphaVideoView : FrameLayout {
     private fun startEnterRoomEffect(enterMsgBodyEntity: EnterMsgBodyEntity) {
 
         val giftId = enterMsgBodyEntity.userinfo.carInfo.car_id
-        // A car_id of 0 means there is no effect to play; the message is discarded without
-        // advancing the queue.
-        if (giftId == 0) return
+        // A car_id of 0 means there is no effect to play; the message is discarded and the next
+        // queued message, if any, is shown; an empty queue leaves a starting effect alone.
+        if (giftId == 0) {
+            if (!msgQue.isNullOrEmpty()) displayFromMsgQue()
+            return
+        }
         if (TextUtils.isEmpty(giftId.toString())) return
         val mp4Path = FileUtils.getGiftVideoDir(this@AlphaVideoView.context).absolutePath + File.separator
         val gitMp4File = File(mp4Path, "$giftId.mp4")
