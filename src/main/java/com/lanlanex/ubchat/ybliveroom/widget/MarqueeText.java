@@ -31,6 +31,7 @@ public class MarqueeText extends AppCompatTextView {
 
     public void setMarqueeNum(int num) {
         this.marqueeRepeatCount = num;
+        setMarqueeRepeatLimit(marqueeRepeatCount);
     }
 
     private void initMarquee() {
