@@ -272,6 +272,7 @@ public class RedPackView extends LinearLayout implements View.OnClickListener, V
         if (red == null) {
             return;
         }
+        currentRedPack = red;
 
         redPackCountText.setText(String.valueOf(size));
         if(size > 1) {
@@ -309,6 +310,7 @@ public class RedPackView extends LinearLayout implements View.OnClickListener, V
             return;
         }
 
+        currentRedPack = red;
         if (loadInfoListener != null) {
             loadInfoListener.onWelfarePackReady(red.getId(), red.getBonus());
         }
