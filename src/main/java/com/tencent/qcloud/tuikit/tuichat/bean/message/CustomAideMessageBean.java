@@ -65,11 +65,13 @@ public class CustomAideMessageBean extends TUIMessageBean {
                 }
                 Gson gsonData = new Gson();
                 // Converts the untyped "data" map back to JSON and then into AideBean. A missing
-                // "data" key serializes to "null", which yields a null bean.
-                this.data = gsonData.fromJson(gsonData.toJson(hashMap.get("data")), AideBean.class);
+                // "data" key serializes to "null", which yields a null bean; the placeholder is then kept.
+                AideBean parsed = gsonData.fromJson(gsonData.toJson(hashMap.get("data")), AideBean.class);
+                if (parsed != null) {
+                    this.data = parsed;
+                }
 
-                // These reads happen before the null check below, so a null bean throws a
-                // NullPointerException, and the catch only handles JsonSyntaxException.
+                // A null bean leaves the placeholder in place, so these reads do not see null.
                 activityTitle = this.data.title;
 
                 activityBody = this.data.body;
