@@ -48,9 +48,11 @@ public class CustomGiftMessageBean extends TUIMessageBean{
                     this.type = NumberUtils.parseInt((String) type);
                 }
                 Gson gsonData = new Gson();
-                // If "data" is missing, this sets the field to null, which replaces the defaults.
-                // setExtra and every getter below would then throw.
-                this.data = gsonData.fromJson(gsonData.toJson(hashMap.get("data")),GiftBean.class);
+                // If "data" is missing, the parse yields null and the defaults are kept.
+                GiftBean parsed = gsonData.fromJson(gsonData.toJson(hashMap.get("data")),GiftBean.class);
+                if (parsed != null) {
+                    this.data = parsed;
+                }
 
             }
         } catch (JsonSyntaxException e) {
