@@ -50,13 +50,16 @@ public class CustomHeartBeatMessageBean extends TUIMessageBean {
                 Gson gsonData = new Gson();
                 // A successful parse replaces the defaults completely. Fields absent from the JSON
                 // become null, not the defaults set above.
-                this.data = gsonData.fromJson(gsonData.toJson(hashMap.get("data")), HeartBeatBean.class);
+                HeartBeatBean parsed = gsonData.fromJson(gsonData.toJson(hashMap.get("data")), HeartBeatBean.class);
+                if (parsed != null) {
+                    this.data = parsed;
+                }
 
             }
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
-        // Throws if "data" was absent, because the bean is null in that case.
+        // If "data" was absent or null, the defaults set above remain in place.
         setExtra(this.data.content);
     }
 
