@@ -51,8 +51,11 @@ public class CustomVideoCallMessageBean extends TUIMessageBean {
 
                 gson = new Gson();
                 // The "data" sub-object is re-serialised and parsed again to bind it to
-                // VideoCallBean; if "data" is absent this can yield null.
-                data = gson.fromJson(gson.toJson(map.get("data")), VideoCallBean.class);
+                // VideoCallBean; if "data" is absent the empty default is kept.
+                VideoCallBean parsed = gson.fromJson(gson.toJson(map.get("data")), VideoCallBean.class);
+                if (parsed != null) {
+                    data = parsed;
+                }
 
                 // sub_type is an int, so the concatenated string is never empty and this branch is
                 // always taken.
