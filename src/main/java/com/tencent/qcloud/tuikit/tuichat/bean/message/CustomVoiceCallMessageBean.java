@@ -45,7 +45,10 @@ public class CustomVoiceCallMessageBean extends TUIMessageBean {
                 }
 
                 gson = new Gson();
-                data = gson.fromJson(gson.toJson(map.get("data")), VideoCallBean.class);
+                VideoCallBean parsed = gson.fromJson(gson.toJson(map.get("data")), VideoCallBean.class);
+                if (parsed != null) {
+                    data = parsed;
+                }
 
                 // Always true, because an int concatenated with "" is never empty.
                 if(!TextUtils.isEmpty(data.sub_type+"")){
