@@ -155,9 +155,11 @@ public class CustomHeartBeatMessageHolder extends MessageContentHolder {
 
             //文字内容
             msgBodyText.setVisibility(View.VISIBLE);
-            // With no extra text the body keeps whatever text the recycled view had before.
+            // With no extra text the body is cleared so a recycled view shows no earlier text.
             if (heartBeatMessageBean.getExtra() != null) {
                 FaceManager.handlerEmojiText(msgBodyText, heartBeatMessageBean.getExtra(), false);
+            } else {
+                msgBodyText.setText("");
             }
             int rightPadding = DensityUtils.dp2px(itemView.getContext(), 12);
             int leftPadding = DensityUtils.dp2px(itemView.getContext(), 21);
