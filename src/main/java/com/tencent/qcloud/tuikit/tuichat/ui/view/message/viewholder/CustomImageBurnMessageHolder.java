@@ -230,6 +230,9 @@ public class CustomImageBurnMessageHolder extends MessageContentHolder {
 
         // Receiver side. A burn status of -1 means the status is not known yet. It is fetched, and
         // the refreshed bind shows the result.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (!msg.isSelf()) {
             GlideEngine.loadImage(contentImage, burnMessageBean.getImageUrl());
             if (msg.getStatus() == 1) {
@@ -356,8 +359,8 @@ public class CustomImageBurnMessageHolder extends MessageContentHolder {
                 if (onItemLongClickListener != null) {
                     onItemLongClickListener.onMessageLongClick(v, position, msg);
                 }
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press.
+                return true;
             }
         });
 
