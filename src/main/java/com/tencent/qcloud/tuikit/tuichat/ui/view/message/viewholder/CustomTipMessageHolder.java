@@ -54,9 +54,8 @@ public class CustomTipMessageHolder extends MessageBaseHolder {
         chatTimeText.setVisibility(View.GONE);
         CustomTipMessageBean tipMessageBean = ((CustomTipMessageBean) msg);
 
-        // getData() is dereferenced here before the null check below, so a bean with null data
-        // throws.
-        if (TextUtils.equals(SUB_TYPE_CHAT, tipMessageBean.getData().getSub_type())) {
+        // getData() may be null, so it is checked before its sub_type is read.
+        if (tipMessageBean.getData() != null && TextUtils.equals(SUB_TYPE_CHAT, tipMessageBean.getData().getSub_type())) {
             msgBodyText.setVisibility(View.VISIBLE);
         } else {
             msgBodyText.setVisibility(View.GONE);
