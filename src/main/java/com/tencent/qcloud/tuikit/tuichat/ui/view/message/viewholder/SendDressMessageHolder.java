@@ -79,6 +79,7 @@ public class SendDressMessageHolder extends MessageContentHolder {
                 String custom_data_first = gson1.toJson(custom_data_map.get("data"));
                 Gson gson3 = new Gson();
                 SendDressMessageBean.SendDressData data = gson3.fromJson(custom_data_first, SendDressMessageBean.SendDressData.class);
+                if (data == null) return;
 
                 // Own messages use the _r views. Both bubbles are toggled on every bind because
                 // the holder is recycled.
