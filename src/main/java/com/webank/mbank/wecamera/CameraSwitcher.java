@@ -65,10 +65,10 @@ public class CameraSwitcher {
                     // stops the target.
                     camera = target;
 
-                    // This removes the adapter from the old camera, because camera now points to
-                    // the target, and keeps a later stop of the old camera from starting the
+                    // This removes the adapter from the old camera, which it was registered on,
+                    // and keeps a later stop of the old camera from starting the
                     // target again.
-                    camera.unregisterCameraListener(this);
+                    oldCamera.unregisterCameraListener(this);
 
                     target.start();
                 }
