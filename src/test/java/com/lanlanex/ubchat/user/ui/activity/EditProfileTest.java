@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,6 +34,8 @@ public class EditProfileTest {
         Activity main = MineTabTest.openMineTab("13800000002");
         AppTestSupport.tap(main.findViewById(R.id.iv_head));
         Activity user = Robolectric.buildActivity(UserActivity.class, AppTestSupport.waitForStart(UserActivity.class)).setup().get();
+        // 小安 has no real-name authentication, so the badge by the nickname stays hidden
+        assertEquals(View.GONE, user.findViewById(R.id.img_bird).getVisibility());
 
         AppTestSupport.tap(user.findViewById(R.id.ll_nickname));
         Activity nick = Robolectric.buildActivity(UpdateUserInfoActivity.class, AppTestSupport.waitForStart(UpdateUserInfoActivity.class)).setup().get();
