@@ -31,7 +31,8 @@ import javax.imageio.ImageIO;
 /**
  * View a post's photos: a post with two shows them in its detail's grid, where a tap on the second opens the
  * full-screen viewer on it; a tap on the photo of a post in the square's all feed opens the viewer on it; a post with
- * one shows its author, its words and the photo at the photo's shape in its detail, where a tap opens the viewer.
+ * one shows its author, its words and the photo at the photo's shape in its detail, where a tap opens the viewer; a
+ * photo of unknown size (0 x 0) still shows in its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostPhotoTest {
@@ -90,5 +91,18 @@ public class PostPhotoTest {
                 () -> ShadowDialog.getLatestDialog() != viewer && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, PublishPostTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ViewPager.class)
                 .getAdapter().getCount());
+        ShadowDialog.getLatestDialog().onBackPressed();
+        single.onBackPressed();
+
+        BackendServer.store().addSquareMediaPostForTest("10001", "傍晚的照片", "photo", "dusk.jpg"); // not stored: 0 x 0
+        SquareFeedTest.allFeed(host).getRefreshLayout().k(); // pull to refresh
+        AppTestSupport.waitUntil("the photo of unknown size in the feed", 10000, () -> AppTestSupport.texts(list).contains("傍晚的照片"));
+        AppTestSupport.tap(PostVideoTest.rowShowing(list, "傍晚的照片").findViewById(R.id.tvContent));
+        Activity dusk = Robolectric.buildActivity(DynamicDetailsNewActivity.class,
+                AppTestSupport.waitForStart(DynamicDetailsNewActivity.class)).setup().get();
+        AppTestSupport.waitUntil("its detail filled", 10000,
+                () -> AppTestSupport.texts(dusk.getWindow().getDecorView()).contains("傍晚的照片"));
+        View duskPhoto = dusk.findViewById(R.id.iv_dynamic_image_main_body);
+        assertTrue(duskPhoto.getWidth() + "x" + duskPhoto.getHeight(), duskPhoto.getWidth() > 0 && duskPhoto.getHeight() > 0);
     }
 }
