@@ -128,7 +128,7 @@ public class DetailsDataFragment extends AbsLifecycleFragment<UserDetailsViewMod
     private TextView receiveGiftsText;
     private RecyclerView giftWallRecycler;
 
-    public static LinearLayout albumLayout;
+    public LinearLayout albumLayout;
     private RecyclerView albumRecycler;
 
     private ConstraintLayout rootLayout;
@@ -454,7 +454,7 @@ public class DetailsDataFragment extends AbsLifecycleFragment<UserDetailsViewMod
 
     private void bindClickListeners() {
         myLabelLayout.setOnClickListener(this);
-        // albumLayout is a static field, so it holds the view of the latest instance created.
+        // albumLayout belongs to this instance and holds the view of this fragment.
         albumLayout.setOnClickListener(this);
         roomLayout.setOnClickListener(this);
     }
