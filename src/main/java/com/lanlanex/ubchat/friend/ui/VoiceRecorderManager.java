@@ -184,8 +184,9 @@ public class VoiceRecorderManager implements SoundPool.OnLoadCompleteListener {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            // A failed setup frees the idle flag, so a later call can try again.
+            // A failed setup frees the idle flag and resets the player, so a later call can try again.
             playerIdle = true;
+            player.reset();
             AppLogger.logError(TAG, ex.getMessage());
         }
     }

@@ -134,8 +134,9 @@ public class VoiceRecordPlayer {
 
         } catch (Exception e) {
             e.printStackTrace();
-            // After any failure the next call tries loading the source again.
+            // After any failure the player is reset, so the next call can load the source again.
             readyToPlay = true;
+            player.reset();
             AppLogger.logError(TAG, e.getMessage());
         }
     }
