@@ -1124,7 +1124,6 @@ public class VideoFateFragment extends AbsLifecycleFragment<RoomViewModel> imple
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                joinChannel();
                 setupRemoteVideo(uid);
             }
         });

@@ -1109,15 +1109,14 @@ public class VideoFateFragment extends AbsLifecycleFragment<RoomViewModel> imple
     }
 
     /**
-     * Joins again and adds a second remote view each time the first frame is decoded, on top of
-     * the view added in onUserJoined.
+     * Adds the remote view when the first frame is decoded; addRemoteView skips a uid that
+     * onUserJoined has already added.
      */
     @Override
     public void onFirstRemoteVideoDecoded(int uid, int width, int height, int elapsed) {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                joinChannel();
                 addRemoteView(uid);
             }
         });
