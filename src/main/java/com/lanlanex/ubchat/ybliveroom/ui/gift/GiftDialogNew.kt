@@ -873,7 +873,7 @@ class GiftDialogNew : NoLeakDialogFragment(), View.OnClickListener, GiftNewAdapt
                         val bundle1 = Bundle()
                         bundle1.putString(
                             "url",
-                            "http://h5.app.example/activity/activity_weekxing/index?token=" + UserManager.token()
+                            "https://h5.app.example/activity/activity_weekxing/index?token=" + UserManager.token()
                         )
                         AppActions.openWeb(bundle1)
                     }
@@ -1371,7 +1371,7 @@ class GiftDialogNew : NoLeakDialogFragment(), View.OnClickListener, GiftNewAdapt
      */
     private fun showSelectAmountView() {
         if (popupWindow == null) {
-            // Index 0 of the adapter opens the custom amount dialog; other indexes parse
+            // The last index of the adapter opens the custom amount dialog; other indexes parse
             // mDatas[position] as the count. The adapter's order must match this list for that
             // mapping to hold.
             val mDatas = listOf("1", "50", "99", "188", "520", "1314", "3344", "其他数量")
@@ -1384,7 +1384,7 @@ class GiftDialogNew : NoLeakDialogFragment(), View.OnClickListener, GiftNewAdapt
             recyclerView.adapter = adapter
             adapter.addData(mDatas)
             adapter.setOnItemChildClickListener { adapter1: BaseQuickAdapter<*, *>?, _: View?, position: Int ->
-                if (position == 0) {
+                if (position == mDatas.size - 1) {
                     if (amountBuilder == null) {
                         // Built once and reused, so the amount listener captures this builder only
                         // at creation time.
