@@ -360,7 +360,9 @@ public class RoomMicLayout extends ConstraintLayout implements View.OnClickListe
             // parseInt throws.
             case 102:
                 if (uid.equals(socketInfo.getUid())) {
-                    roomInfo.setUser_iden(1);
+                    if (roomInfo != null) {
+                        roomInfo.setUser_iden(1);
+                    }
                     syncUserType();
                     if (socketInfo.getMicSite().equals("0")) {
                         if (roomInfo != null) {
