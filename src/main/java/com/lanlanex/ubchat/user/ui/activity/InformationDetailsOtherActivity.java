@@ -571,7 +571,9 @@ public class InformationDetailsOtherActivity extends AbsLifecycleActivity<MineVi
             }
             // Unfollowing sets the flag on the cached entity too, so the more-actions dialog
             // opened afterwards shows the right choice.
-            mUserEntity.setIs_follow("0");
+            if (mUserEntity != null) {
+                mUserEntity.setIs_follow("0");
+            }
             mGuanzhu = 0;
             imgGuanzhu.setVisibility(View.VISIBLE);
             img_guanzhu_t.setVisibility(View.VISIBLE);
@@ -1153,7 +1155,7 @@ public class InformationDetailsOtherActivity extends AbsLifecycleActivity<MineVi
         recy_jbxx.setAdapter(jbxxAdapter);
         jbxxAdapter.setNewData(stringsLabelJljh);
 
-        for (int i = 0; i < userInfoDataEntity.getLabel_list().size(); i++) {
+        for (int i = 0; userInfoDataEntity.getLabel_list() != null && i < userInfoDataEntity.getLabel_list().size(); i++) {
             stringsLabelName.add(userInfoDataEntity.getLabel_list().get(i).getLabel_name());
         }
 

@@ -229,7 +229,11 @@ public class AllDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dyn
         dynamicAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                currentPosition = position;
                 DynamicNewEntity dynamicNewEntity = (DynamicNewEntity) adapter.getItem(position);
+                if (TextUtils.equals("", dynamicNewEntity.getDynamicid())) {
+                    return;
+                }
                 //设置进入评论详情
                 Intent intent = new Intent(getContext(), DynamicDetailsNewActivity.class);
                 intent.putExtra("dynamic_id", Integer.parseInt(dynamicNewEntity.getDynamicid()));
@@ -456,11 +460,17 @@ public class AllDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dyn
         com.wanglu.photoviewerlibrary.c.a.b(new com.wanglu.photoviewerlibrary.photoview.a_2() {
             @Override
             public void a() {
-                // This re-reads the holder's adapter position at click time, so the flag lands on
-                // the row's current index rather than a stale one.
-                int position = helper.getAdapterPosition();
-                dynamicAdapter.getData().get(position).setBeckon_status("1");
-                dynamicAdapter.notifyItemChanged(position);
+                // The row is looked up by dynamic id at click time, so the flag lands on the row's
+                // current index even if the list changed while the viewer was open.
+                List<DynamicNewEntity> rows = dynamicAdapter.getData();
+                for (int i = 0; i < rows.size(); i++) {
+                    if (TextUtils.equals(rows.get(i).getDynamicid(), entity.getDynamicid())) {
+                        currentPosition = i;
+                        rows.get(i).setBeckon_status("1");
+                        dynamicAdapter.notifyItemChanged(i);
+                        break;
+                    }
+                }
                 ((SquareViewModel) mViewModel).loadStoreGift(entity.getInfo().getUid(), NumberUtils.parseInt(entity.getDynamicid()));
 
             }
@@ -781,8 +791,8 @@ public class AllDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dyn
         LiveBus.getInstance().getEvent(EventKeys.eventKeyFollowUser, Integer.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object object) {
-                // currentPosition is the last item touched through a child click or voice tap. The
-                // follow result is applied to that index, not looked up by user.
+                // currentPosition is the last item touched through a click, child click or voice
+                // tap. The follow result is applied to that index, not looked up by user.
                 dynamicAdapter.getData().get(currentPosition).setIs_follow(1);
                 ToastHelper.showText("关注成功");
                 dynamicAdapter.notifyItemChanged(currentPosition);
@@ -854,13 +864,13 @@ public class AllDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dyn
             @Override
             public void onChanged(Object o) {
                 // This matches by dynamic id, and every matching row gets a like. It bumps the
-                // count locally, parsing upnum as an integer; an empty or non-numeric upnum throws
-                // here.
+                // count locally, parsing upnum as an integer; an empty upnum counts as zero and a
+                // non-numeric one throws here.
                 List<DynamicNewEntity> data = dynamicAdapter.getData();
                 for (int iIndex = 0; iIndex < data.size(); iIndex++) {
                     if (TextUtils.equals(data.get(iIndex).getDynamicid(), o + "")) {
                         dynamicAdapter.getData().get(iIndex).setIs_praise(1);
-                        int upnum = Integer.parseInt(dynamicAdapter.getData().get(iIndex).getUpnum()) + 1;
+                        int upnum = (TextUtils.isEmpty(dynamicAdapter.getData().get(iIndex).getUpnum()) ? 0 : Integer.parseInt(dynamicAdapter.getData().get(iIndex).getUpnum())) + 1;
                         dynamicAdapter.getData().get(iIndex).setUpnum(upnum + "");
                         Message message = uiHandler.obtainMessage();
                         message.what = 1;
@@ -868,10 +878,12 @@ public class AllDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dyn
                         // The refresh is delayed by 800ms and goes through the handler's what==1
                         // branch, which redraws the whole list.
                         uiHandler.sendMessageDelayed(message, 800);
-                        // This marks the current viewer entity as liked. The viewer's like button
-                        // then refuses a second like until another dynamic is opened; opening one
-                        // resets the flag.
-                        praisedLocally = true;
+                        // This marks the current viewer entity as liked, if it is the one liked.
+                        // The viewer's like button then refuses a second like until another
+                        // dynamic is opened; opening one resets the flag.
+                        if (TextUtils.equals(lastDynamicId, data.get(iIndex).getDynamicid())) {
+                            praisedLocally = true;
+                        }
                         AppLogger.logError("qeqwi", "js");
 
                     }
@@ -913,7 +925,7 @@ public class AllDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dyn
                 for (int iIndex = 0; iIndex < data.size(); iIndex++) {
                     if (TextUtils.equals(data.get(iIndex).getDynamicid(), Integer.parseInt((String) o) + "")) {
                         dynamicAdapter.getData().get(iIndex).setIs_praise(1);
-                        int upnum = Integer.parseInt(dynamicAdapter.getData().get(iIndex).getUpnum()) + 1;
+                        int upnum = (TextUtils.isEmpty(dynamicAdapter.getData().get(iIndex).getUpnum()) ? 0 : Integer.parseInt(dynamicAdapter.getData().get(iIndex).getUpnum())) + 1;
                         dynamicAdapter.getData().get(iIndex).setUpnum(upnum + "");
                         Message message = uiHandler.obtainMessage();
                         message.what = 1;
