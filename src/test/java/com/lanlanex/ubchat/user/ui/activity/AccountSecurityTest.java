@@ -45,14 +45,7 @@ public class AccountSecurityTest {
     public void changePhoneThenSetPassword() {
         Activity settings = openSettings("13800000001");
 
-        // the account page (cp_user action_set_password, as the H5 pages open it): change the phone
-        CcProxy.startSetPassword();
-        Activity account = Robolectric.buildActivity(SubPageActivity.class, AppTestSupport.waitForStart(SubPageActivity.class)).setup().get();
-        AppTestSupport.tap(account.findViewById(R.id.rl_phone));
-        Activity bind = Robolectric.buildActivity(BindPhoneActivity.class, AppTestSupport.waitForStart(BindPhoneActivity.class)).setup().get();
-        AppTestSupport.tap(bind.findViewById(R.id.tv_update_phone));
-        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_confirm));
-        Activity update = Robolectric.buildActivity(UpdateBindPhoneActivity.class, AppTestSupport.waitForStart(UpdateBindPhoneActivity.class)).setup().get();
+        Activity update = openNewNumberPage();
         ((EditText) update.findViewById(R.id.et_phone)).setText(NEW_PHONE);
         AppTestSupport.tap(update.findViewById(R.id.btn_send_code));
         Activity code = Robolectric.buildActivity(SubPageActivity.class, AppTestSupport.waitForStart(SubPageActivity.class)).setup().get();
@@ -85,5 +78,16 @@ public class AccountSecurityTest {
         AppTestSupport.waitUntil("the mine tab", 5000, () -> main.findViewById(R.id.rl_setting) != null);
         AppTestSupport.tap(main.findViewById(R.id.rl_setting));
         return Robolectric.buildActivity(UserSettingActivity.class, AppTestSupport.waitForStart(UserSettingActivity.class)).setup().get();
+    }
+
+    /** The account page (cp_user action_set_password, as the H5 pages open it): change the phone, up to the new-number page. */
+    static Activity openNewNumberPage() {
+        CcProxy.startSetPassword();
+        Activity account = Robolectric.buildActivity(SubPageActivity.class, AppTestSupport.waitForStart(SubPageActivity.class)).setup().get();
+        AppTestSupport.tap(account.findViewById(R.id.rl_phone));
+        Activity bind = Robolectric.buildActivity(BindPhoneActivity.class, AppTestSupport.waitForStart(BindPhoneActivity.class)).setup().get();
+        AppTestSupport.tap(bind.findViewById(R.id.tv_update_phone));
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_confirm));
+        return Robolectric.buildActivity(UpdateBindPhoneActivity.class, AppTestSupport.waitForStart(UpdateBindPhoneActivity.class)).setup().get();
     }
 }

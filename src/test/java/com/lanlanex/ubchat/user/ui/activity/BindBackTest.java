@@ -11,7 +11,6 @@ import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
 import com.lanlanex.ubchat.common.base.AppMemContext;
 import com.lanlanex.ubchat.common.base.SubPageActivity;
-import com.lanlanex.ubchat.common.utils.activity.CcProxy;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -40,13 +38,7 @@ public class BindBackTest {
     @Test
     public void leaveCodePageRightAfterBind() {
         AccountSecurityTest.openSettings("13800000002");
-        CcProxy.startSetPassword();
-        Activity account = Robolectric.buildActivity(SubPageActivity.class, AppTestSupport.waitForStart(SubPageActivity.class)).setup().get();
-        AppTestSupport.tap(account.findViewById(R.id.rl_phone));
-        Activity bind = Robolectric.buildActivity(BindPhoneActivity.class, AppTestSupport.waitForStart(BindPhoneActivity.class)).setup().get();
-        AppTestSupport.tap(bind.findViewById(R.id.tv_update_phone));
-        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_confirm));
-        Activity update = Robolectric.buildActivity(UpdateBindPhoneActivity.class, AppTestSupport.waitForStart(UpdateBindPhoneActivity.class)).setup().get();
+        Activity update = AccountSecurityTest.openNewNumberPage();
         ((EditText) update.findViewById(R.id.et_phone)).setText(NEW_PHONE);
         AppTestSupport.tap(update.findViewById(R.id.btn_send_code));
         ActivityController<SubPageActivity> code = Robolectric.buildActivity(SubPageActivity.class, AppTestSupport.waitForStart(SubPageActivity.class)).setup();
