@@ -202,11 +202,11 @@ public class RoomListSearchActivity extends AbsLifecycleActivity<SearchViewModel
                             // Saving happens before the searches, so the history labels refreshed
                             // by the room result include this term.
                             Save(search_content);
-                            ((SearchViewModel) mViewModel).searchGifts(search_content);
-                            ((SearchViewModel) mViewModel).searchRooms(search_content);
+                            mViewModel.searchGifts(search_content);
+                            mViewModel.searchRooms(search_content);
                         } else {
-                            ((SearchViewModel) mViewModel).searchGifts("");
-                            ((SearchViewModel) mViewModel).searchRooms("");
+                            mViewModel.searchGifts("");
+                            mViewModel.searchRooms("");
                         }
                     }
                     inputManager.hideSoftInputFromWindow(et_search.getWindowToken(), 0);
@@ -254,11 +254,11 @@ public class RoomListSearchActivity extends AbsLifecycleActivity<SearchViewModel
         // Repeats the room search with the last submitted keyword, not the current text in the
         // box.
         slRoom.a((b_2) refreshLayout -> {
-            ((SearchViewModel) mViewModel).searchRooms(search_content);
+            mViewModel.searchRooms(search_content);
         });
 
         slUser.a((b_2) refreshLayout -> {
-            ((SearchViewModel) mViewModel).searchGifts(search_content);
+            mViewModel.searchGifts(search_content);
         });
 
 
@@ -304,11 +304,11 @@ public class RoomListSearchActivity extends AbsLifecycleActivity<SearchViewModel
                     if (et_search.getText().length() >= 1) {
                         search_content = et_search.getText().toString();
                         Save(search_content);
-                        ((SearchViewModel) mViewModel).searchGifts(search_content);
-                        ((SearchViewModel) mViewModel).searchRooms(search_content);
+                        mViewModel.searchGifts(search_content);
+                        mViewModel.searchRooms(search_content);
                     } else {
-                        ((SearchViewModel) mViewModel).searchGifts("");
-                        ((SearchViewModel) mViewModel).searchRooms("");
+                        mViewModel.searchGifts("");
+                        mViewModel.searchRooms("");
                     }
                 }
             }
@@ -374,7 +374,7 @@ public class RoomListSearchActivity extends AbsLifecycleActivity<SearchViewModel
 
         // Each room result reloads history first, so labels update even when the result itself is
         // stale and discarded below.
-        LiveBus.getInstance().getEvent(((SearchViewModel) mViewModel).searchPath, Pair.class).observe(this, pair -> {
+        LiveBus.getInstance().getEvent(mViewModel.searchPath, Pair.class).observe(this, pair -> {
             List<String> historyListEntities = getHistoryData();
             labelsView.setLabels(historyListEntities);
             if (historyListEntities.size() > 0){
@@ -395,7 +395,7 @@ public class RoomListSearchActivity extends AbsLifecycleActivity<SearchViewModel
             }
             // pair.first is the request timestamp. Only the response to the most recent room
             // search is shown, so a slow earlier reply cannot overwrite newer results.
-            if (((SearchViewModel) mViewModel).lastSearchTime != (long) pair.first) {
+            if (mViewModel.lastSearchTime != (long) pair.first) {
                 //不是最后一次点击 不刷新UI
                 return;
             }
@@ -418,7 +418,7 @@ public class RoomListSearchActivity extends AbsLifecycleActivity<SearchViewModel
                 slRoom.i();
             }
         });
-        LiveBus.getInstance().getEvent(((SearchViewModel) mViewModel).giftSearchPath, Pair.class).observe(this, new Observer() {
+        LiveBus.getInstance().getEvent(mViewModel.giftSearchPath, Pair.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object value) {
                 handlePair((Pair) value);
@@ -426,7 +426,7 @@ public class RoomListSearchActivity extends AbsLifecycleActivity<SearchViewModel
 
             public void handlePair(Pair pair) {
                 //用户
-                if (((SearchViewModel) mViewModel).lastGiftSearchTime != (long) pair.first) {
+                if (mViewModel.lastGiftSearchTime != (long) pair.first) {
                     //不是最后一次点击 不刷新UI
                     return;
                 }

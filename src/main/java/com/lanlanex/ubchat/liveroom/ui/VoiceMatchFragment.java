@@ -170,7 +170,7 @@ public class VoiceMatchFragment extends AbsLifecycleFragment<RoomViewModel> impl
                 Boolean isVisit=(Boolean) t;
                 if (isVisit) {
                     final ViewGroup llCharge=(ViewGroup) getViewById(R.id.ll_charge);
-                    final View chargeAction=(View) getViewById(R.id.charge_action);
+                    final View chargeAction=getViewById(R.id.charge_action);
 
                     llCharge.setVisibility(View.VISIBLE);
                     chargeAction.setOnClickListener(new View.OnClickListener() {
@@ -278,7 +278,7 @@ public class VoiceMatchFragment extends AbsLifecycleFragment<RoomViewModel> impl
         callTypeText = (TextView) getViewById(R.id.tv_call_type);
         hangUpLayout = (LinearLayout) getViewById(R.id.ll_calls_hang_up);
         throughToLayout = (LinearLayout) getViewById(R.id.ll_calls_through_to);
-        callLineView = (View) getViewById(R.id.call_lineline);
+        callLineView = getViewById(R.id.call_lineline);
         speakerLayout = (LinearLayout) getViewById(R.id.ll_calls_speaker);
         muteLayout = (LinearLayout) getViewById(R.id.ll_calls_mute);
         muteImage = (ImageView) getViewById(R.id.img_calls_mute);

@@ -61,7 +61,7 @@ public class RoomListAllAdapter extends BaseQuickAdapter<NewPartyListEntoty.List
 
         tvName.setText(item.getMobile_live_title());
         // The heat value is cast to long before formatting with formatCountWan.
-        tvNum.setText(RoomUtils.formatCountWan((long) item.getHot_value()));
+        tvNum.setText(RoomUtils.formatCountWan(item.getHot_value()));
         ImageLoaderManager.getInstance().loadRoundedImageWithSize(mContext, item.getPhone_hall_poster(), imgBg, R.mipmap.bg_room_list_pklaceholder, 10.0F);
 
         // A customline image takes priority over the tag icon. When it is present, the tag is

@@ -73,7 +73,7 @@ public class RoomListPDTopAdapter extends BaseSectionQuickAdapter<NewPartyListEn
         });
 
         tvName.setText(item.getMobile_live_title());
-        tvNum.setText(RoomUtils.formatCountWan((long) item.getHot_value()));
+        tvNum.setText(RoomUtils.formatCountWan(item.getHot_value()));
         ImageLoaderManager.getInstance().loadRoundedImageWithSize(mContext, item.getPhone_hall_poster(),imgBg, R.mipmap.bg_room_list_pklaceholder, 10.0F);
 
         // A customline image replaces the tag icon. Without one, only the first entry of tag_title
@@ -135,7 +135,7 @@ public class RoomListPDTopAdapter extends BaseSectionQuickAdapter<NewPartyListEn
         });
 
         tvName.setText(item.getMobile_live_title());
-        tvNum.setText(RoomUtils.formatCountWan((long) item.getHot_value()));
+        tvNum.setText(RoomUtils.formatCountWan(item.getHot_value()));
         ImageLoaderManager.getInstance().loadRoundedImageWithSize(mContext, item.getPhone_hall_poster(), imgBg, R.mipmap.bg_room_list_pklaceholder, 10.0F);
 
         // The customline image takes priority over the tag, as in the header.

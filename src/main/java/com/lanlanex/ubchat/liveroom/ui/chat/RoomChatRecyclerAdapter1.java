@@ -45,7 +45,6 @@ import com.lanlanex.ubchat.common.base.ShowWebActivity;
 import com.lanlanex.ubchat.common.data.model.EnterRoomMedalEntity;
 import com.lanlanex.ubchat.common.data.model.GameInfoEntity;
 import com.lanlanex.ubchat.common.data.model.UserEntity;
-import com.lanlanex.ubchat.common.data.model.UserUseBadgeEntity;
 import com.lanlanex.ubchat.common.image.ImageLoaderManager;
 import com.lanlanex.ubchat.common.network.ApiConfig;
 import com.lanlanex.ubchat.common.utils.AppLogger;
@@ -1762,13 +1761,13 @@ public class RoomChatRecyclerAdapter1 extends RecyclerView.Adapter<RoomChatRecyc
                 }
 
                 badgeDir = AppConfig.badgeImageDir;
-                Bitmap bitmap = BitmapFactory.decodeFile(badgeDir + ((UserUseBadgeEntity) tempUser.getUser_use_brage().get(i)).getBadge_id() + ".png");
+                Bitmap bitmap = BitmapFactory.decodeFile(badgeDir + tempUser.getUser_use_brage().get(i).getBadge_id() + ".png");
                 if (bitmap == null) {
                     if (null != context) {
                         int finalEnd = end;
                         int finalIndex = index;
                         Glide.with(context).asBitmap()
-                                .load(((UserUseBadgeEntity) tempUser.getUser_use_brage().get(i)).getBadge_url())
+                                .load(tempUser.getUser_use_brage().get(i).getBadge_url())
                                 .dontAnimate()
                                 .into(new SimpleTarget<Bitmap>() {
 

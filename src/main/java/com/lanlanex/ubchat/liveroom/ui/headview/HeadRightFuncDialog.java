@@ -96,7 +96,7 @@ public class HeadRightFuncDialog {
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             // Dispatch is by the item's type code, not its position, so menu order can change
             // without touching this switch.
-            FuncResEntity funcResEntity = (FuncResEntity) funcAdapter.getData().get(position);
+            FuncResEntity funcResEntity = funcAdapter.getData().get(position);
             switch (funcResEntity.getType()) {
 
                 case 1:

@@ -197,7 +197,7 @@ public class MusicDialogs {
                                 musicBinder.stop();
                                 playButton.setImageResource(R.mipmap.play_music_btn_middle);
                             } else {
-                                currentMusic = (MusicEntity) MicRequestDialog.this.adapter.getData().get(currentIndex);
+                                currentMusic = MicRequestDialog.this.adapter.getData().get(currentIndex);
                             }
                         }
                         // The entry is removed from storage and from the in-memory list. The new
@@ -340,7 +340,7 @@ public class MusicDialogs {
                         // Because both share the same list, reading it after the clear would no
                         // longer find the entry.
                         if (playState > 0) {
-                            entity = (MusicEntity) adapter.getData().get(currentIndex);
+                            entity = adapter.getData().get(currentIndex);
                         }
                         musicList.clear();
                         musicList.addAll(MusicLocalStore.getInstance(getContext()).queryAll());

@@ -36,7 +36,7 @@ public class ApplyMicAdapter extends BaseQuickAdapter<ApplyMicEntity.ListBean, B
     public void onBindViewHolder(BaseViewHolder holder, int position, List payloads) {
         // Routes every bind through the payload check, so a partial refresh with a non-empty
         // payload list leaves the row unchanged.
-        rebindPayloads((BaseViewHolder) holder, position, payloads);
+        rebindPayloads(holder, position, payloads);
     }
 
 

@@ -46,7 +46,7 @@ public class SingleRoomMicAdapter extends BaseQuickAdapter<OnlineMicEntity, Base
     public void onBindViewHolder(BaseViewHolder holder, int position, List payloads) {
         // Every bind goes through bindPayloads. Payloads are ints: 1 plays an emoji or game
         // animation, 2 updates the speaking wave.
-        bindPayloads((BaseViewHolder) holder, position, payloads);
+        bindPayloads(holder, position, payloads);
     }
 
     public void bindPayloads(BaseViewHolder holder, int position, List<Object> payloads) {
