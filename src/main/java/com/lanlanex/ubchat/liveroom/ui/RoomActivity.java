@@ -273,7 +273,7 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
 
     @Override
     protected void dataObserver() {
-        // music (issue 6): the footer's 音乐 opens the room's music panel (play list, play, pause, volume)
+        // music: the footer's 音乐 opens the room's music panel (play list, play, pause, volume)
         LiveBus.getInstance().getLiveData(LiveEventKeys.openMusicPanel, Boolean.class).observe(this, v -> new com.lanlanex.ubchat.liveroom.ui.roomfooter.MusicDialogs.MicRequestDialog(this).show());
         LiveBus.getInstance().getEvent(EventTopics.closeRoomEvent, Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
@@ -346,7 +346,7 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
             }
         });
 
-        // ---- games (issue 6 job 4): the manager menu's "心动" opens the heart-pick game; the server's answer moves its stage ----
+        // ---- games: the manager menu's "心动" opens the heart-pick game; the server's answer moves its stage ----
         LiveBus.getInstance().getLiveData(LiveEventKeys.ROOM_CHANGE_BG, Boolean.class).observe(this, v -> showHeartGame());
         // the manager menu's "约战" opens the team PK setting: the host starts a round or ends it
         LiveBus.getInstance().getLiveData(LiveEventKeys.ROOM_CRASH_TEST, Boolean.class).observe(this, v -> showTeamPkSetting());
@@ -364,7 +364,7 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
                 heartScene.setStep(heartStage);
             }
         });
-        // play (issue 6 job 4): the heart game's pick stage (the seats' list, for a guest on a seat) opens the pick of a heart on the
+        // play: the heart game's pick stage (the seats' list, for a guest on a seat) opens the pick of a heart on the
         // other row; the pick goes to the server
         LiveBus.getInstance().getLiveData(LiveEventKeys.SELECT_HEART, List.class).observe(this, seats -> new com.lanlanex.ubchat.liveroom.ui.beckoning
                 .BeckoningSelectObjectDialog.Builder(this).setData(seats).setListener(new com.lanlanex.ubchat.liveroom.ui.beckoning.BeckoningSelectObjectDialog.OnConfirmListener() {
@@ -389,7 +389,7 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
             }
         });
 
-        // ---- room extras (issue 6): the head, menu and footer events open the room's own dialogs ----
+        // ---- room extras: the head, menu and footer events open the room's own dialogs ----
         LiveBus.getInstance().getEvent(LiveEventKeys.OPEN_ONLINE_LIST, Integer.class).observe(this, index -> roomDialogs().showFragmentAt(getSupportFragmentManager(), index));
         LiveBus.getInstance().getEvent(LiveEventKeys.SHOW_USER_INFO, String.class).observe(this, uid -> roomDialogs().showMicList(uid, null));
         LiveBus.getInstance().getEvent(LiveEventKeys.SHOW_USER_INFO_CARD, String.class).observe(this, uid -> roomDialogs().showMicList(uid, null));
@@ -419,7 +419,7 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
         LiveBus.getInstance().getLiveData(LiveEventKeys.lockRoom, Boolean.class).observe(this, v -> roomDialogs().showMessage(""));
         // joined an anchor's fans group (the card's fans badge): the group's welcome
         LiveBus.getInstance().getLiveData(LiveEventKeys.FANS_GROUP_JOINED, String.class).observe(this, name -> roomDialogs().hideMessage(name));
-        // ---- redpack (issue 6 job 3): tapping a red packet's chat line (OPEN_ROOM with its room) in that room lists the room's red packets;
+        // ---- redpack: tapping a red packet's chat line (OPEN_ROOM with its room) in that room lists the room's red packets;
         // a packet picked there is checked, then opened to grab; its "查看更多" shows who grabbed what; the send dialog's records icon, my records
         LiveBus.getInstance().getEvent(EventTopics.OPEN_ROOM, Integer.class).observe(this, rid -> {
             if (rid == MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid()) {
@@ -452,7 +452,7 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
         return RoomDialogFacade.getInstance();
     }
 
-    /** games (issue 6 job 4): the team PK round's state (0 none, 1 running, 3 ended), the one asked for, and its setting dialog. */
+    /** games: the team PK round's state (0 none, 1 running, 3 ended), the one asked for, and its setting dialog. */
     private int teamPkState;
     private int teamPkAsked;
     private TeamPkSettingDialog.TeamPkSettingBuilder teamPkSetting;
@@ -479,7 +479,7 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
         teamPkSetting.setState(teamPkState);
     }
 
-    /** games (issue 6 job 4): the heart-pick game's stage (0 off, 1 chat, 2 pick, 3 result) and its scene dialog. */
+    /** games: the heart-pick game's stage (0 off, 1 chat, 2 pick, 3 result) and its scene dialog. */
     private int heartStage;
     private BeckoningDialogs.SceneDialogBuilder heartScene;
     private BeckoningIntroDialogs.IntroDialogBuilder heartIntro;

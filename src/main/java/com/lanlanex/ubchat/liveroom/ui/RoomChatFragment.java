@@ -329,7 +329,7 @@ public class RoomChatFragment extends Fragment {
             return;
         }
         int msgId = msg.msghead.getMsgid();
-        // play (issue 6 job 4): the hat game's pushes (10117) go to the seats; the team PK's (20147 team war, 20119) drive the PK bar;
+        // play: the hat game's pushes (10117) go to the seats; the team PK's (20147 team war, 20119) drive the PK bar;
         // the love declaration's invitation (20170) opens its edit dialog, its result (20171) the result card
         if (msg.msgbody instanceof com.lanlanex.ubchat.liveroom.data.model.chat.GrabHatInfoBodyEntity) {
             com.lanlanex.ubchat.liveroom.data.model.chat.GrabHatInfoBodyEntity game = (com.lanlanex.ubchat.liveroom.data.model.chat.GrabHatInfoBodyEntity) msg.msgbody;

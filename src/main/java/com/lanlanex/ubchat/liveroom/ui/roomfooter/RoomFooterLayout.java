@@ -190,7 +190,7 @@ public class RoomFooterLayout extends ConstraintLayout implements View.OnClickLi
         specialEffectsIcon.setImageResource(ret == 1 ? R.mipmap.icon_foot_special_effects_open : R.mipmap.icon_foot_special_effects_close);
         privateSpeakIcon.setVisibility(VISIBLE);
         muteIcon.setOnClickListener(this);
-        findViewById(R.id.tv_music).setOnClickListener(this); // music (issue 6): the util menu's 音乐 is in this layout
+        findViewById(R.id.tv_music).setOnClickListener(this); // music: the util menu's 音乐 is in this layout
         upMicText = findViewById(R.id.tv_up_mic);
         waitingMicIcon = findViewById(R.id.iv_waiting_mic);
 
