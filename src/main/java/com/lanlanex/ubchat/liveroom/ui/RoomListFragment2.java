@@ -15,6 +15,7 @@ import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.youth.banner.Banner;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.transformer.AlphaPageTransformer;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
@@ -351,7 +352,7 @@ public class RoomListFragment2 extends AbstractCommonViewFragment<RoomViewModel>
             }
         });
         CircleIndicator indicator = new CircleIndicator(getActivity());
-        indicator.getIndicatorConfig().setGravity(0);
+        indicator.getIndicatorConfig().setGravity(IndicatorConfig.Direction.LEFT);
         // A new adapter and indicator are set each time banner data arrives, replacing what was
         // there. The lifecycle observer ties the banner's autoplay to this fragment.
         bannerView.

@@ -16,6 +16,7 @@ import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.youth.banner.Banner;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.transformer.AlphaPageTransformer;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
@@ -301,7 +302,7 @@ public class RoomListFragment3 extends AbstractCommonViewFragment<RoomViewModel>
             }
         });
         CircleIndicator indicator = new CircleIndicator(getActivity());
-        indicator.getIndicatorConfig().setGravity(0);
+        indicator.getIndicatorConfig().setGravity(IndicatorConfig.Direction.LEFT);
         bannerView.
                 addBannerLifecycleObserver(this).setAdapter(bannerAdapter)
                 .setBannerRound2(0f)

@@ -26,6 +26,7 @@ import com.scwang.smartrefresh.layout.a.g;
 import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.b.e;
 import com.youth.banner.Banner;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.transformer.AlphaPageTransformer;
 import com.lanlanex.ubchat.arch.mvvm.base.AbsLifecycleFragment;
@@ -499,7 +500,7 @@ public class ShowRoomListFragment extends AbsLifecycleFragment<RoomViewModel> {
             }
         });
         CircleIndicator circleIndicator = new CircleIndicator(getActivity());
-        circleIndicator.getIndicatorConfig().setGravity(0);
+        circleIndicator.getIndicatorConfig().setGravity(IndicatorConfig.Direction.LEFT);
         // Registering the fragment as lifecycle observer lets the banner pause and resume its
         // auto-play with the fragment.
         banner.addBannerLifecycleObserver(this).setAdapter(adapter).setBannerRound2(0)

@@ -247,7 +247,7 @@ public class HeadRightFuncDialog {
                 WindowManager.LayoutParams lp = window.getAttributes();
 
                 // From API 28 the sheet may draw into the notch area on the short edges.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                 }
                 window.setAttributes(lp);

@@ -176,7 +176,7 @@ public final class UserInfoDialog {
             setContentView(R.layout.dialog_userinfo_new);
             setAnimStyle(BaseDialog.DialogStyle.BOTTOM);
             setCanceledOnTouchOutside(true);
-            setGravity(80);
+            setGravity(Gravity.BOTTOM);
             mAdapter = new SettingAdapter(getContext());
             hostGroup = (Group) findViewById(R.id.hostGroup);
             mTvId = (TextView) findViewById(R.id.tv_id);
