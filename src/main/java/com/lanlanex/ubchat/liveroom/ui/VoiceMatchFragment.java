@@ -395,7 +395,7 @@ public class VoiceMatchFragment extends AbsLifecycleFragment<RoomViewModel> impl
     }
 
     @Override
-    public void onCallRequested(String s, int i, int i1) {
+    public void onCallRequested(String userName, int userPlatform, int userLevel) {
         if (TextUtils.equals("1", callMode)) {
             AppActions.sendCallInvite(toUid, callType, matchChannelName, "");
         } else {
@@ -449,7 +449,7 @@ public class VoiceMatchFragment extends AbsLifecycleFragment<RoomViewModel> impl
     }
 
     @Override
-    public void onCallConnected(int i, int i1) {
+    public void onCallConnected(int callType, int reason) {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -477,16 +477,16 @@ public class VoiceMatchFragment extends AbsLifecycleFragment<RoomViewModel> impl
     }
 
     @Override
-    public void onCallEnded(int i, int i1) {
+    public void onCallEnded(int callType, int reason) {
         callTimer.stop();
         RtcEngineManager.getInstance().leaveChannel();
         finishActivity();
     }
 
     @Override
-    public void onCallStateChanged(int i, int i1) {
-        LogUtils.debug("voicematch", "state=====>" + i + "===reason====>" + i1);
-        if (i1 == 3) {
+    public void onCallStateChanged(int state, int reason) {
+        LogUtils.debug("voicematch", "state=====>" + state + "===reason====>" + reason);
+        if (reason == 3) {
             if (TextUtils.equals("1", callMode)) {
                 LiveBus.getDefault().postEvent(EventKeys.CALL_FINISHED, true);
             }
