@@ -390,11 +390,11 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
         });
 
         // ---- room extras: the head, menu and footer events open the room's own dialogs ----
-        LiveBus.getInstance().getEvent(LiveEventKeys.OPEN_ONLINE_LIST, Integer.class).observe(this, index -> roomDialogs().showFragmentAt(getSupportFragmentManager(), index));
-        LiveBus.getInstance().getEvent(LiveEventKeys.SHOW_USER_INFO, String.class).observe(this, uid -> roomDialogs().showMicList(uid, null));
-        LiveBus.getInstance().getEvent(LiveEventKeys.SHOW_USER_INFO_CARD, String.class).observe(this, uid -> roomDialogs().showMicList(uid, null));
-        LiveBus.getInstance().getLiveData(LiveEventKeys.ONLINE_USER_CLICK, String.class).observe(this, uid -> roomDialogs().showMicList(uid, null));
-        LiveBus.getInstance().getLiveData(LiveEventKeys.SHOW_ROOM_SETTING, Boolean.class).observe(this, v -> roomDialogs().showGiftPanel(MicStatusManager.getInstance().getHostStatus().getmMicList(), null, false));
+        LiveBus.getInstance().getEvent(LiveEventKeys.OPEN_ONLINE_LIST, Integer.class).observe(this, index -> roomDialogs().showVipList(getSupportFragmentManager(), index));
+        LiveBus.getInstance().getEvent(LiveEventKeys.SHOW_USER_INFO, String.class).observe(this, uid -> roomDialogs().showUserInfoForHost(uid, null));
+        LiveBus.getInstance().getEvent(LiveEventKeys.SHOW_USER_INFO_CARD, String.class).observe(this, uid -> roomDialogs().showUserInfoForHost(uid, null));
+        LiveBus.getInstance().getLiveData(LiveEventKeys.ONLINE_USER_CLICK, String.class).observe(this, uid -> roomDialogs().showUserInfoForHost(uid, null));
+        LiveBus.getInstance().getLiveData(LiveEventKeys.SHOW_ROOM_SETTING, Boolean.class).observe(this, v -> roomDialogs().showManagerDialog(MicStatusManager.getInstance().getHostStatus().getmMicList(), null, false));
         LiveBus.getInstance().getEvent(LiveEventKeys.COLLECT_ROOM, Object.class).observe(this, v -> mViewModel.removeStringLink("" + MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid()));
         // the menu's "分享房间" (type 3) posts SHOW_RED_PACKET: the share sheet, then the picked platform gets the room's page
         LiveBus.getInstance().getLiveData(LiveEventKeys.SHOW_RED_PACKET, Boolean.class).observe(this, v -> new ShareDialogs.ShareBuilder(this).setTitle("分享至").setEventKey(EventTopics.sharePlatformEvent).show());
@@ -416,14 +416,14 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
         LiveBus.getInstance().getLiveData(mViewModel.lastEvent, Boolean.class).observe(this, v -> mViewModel.submitGiftRecord(new HashMap<>()));
         LiveBus.getInstance().getEvent(LiveEventKeys.RED_PACK_CONFIGS, List.class).observe(this, configs -> roomDialogs().showRedPackConfig("" + MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid(), getSupportFragmentManager(), new ArrayList<RedPackConfigFaEntity>(configs)));
         // the footer's "上锁": the owner sets the room's password
-        LiveBus.getInstance().getLiveData(LiveEventKeys.lockRoom, Boolean.class).observe(this, v -> roomDialogs().showMessage(""));
+        LiveBus.getInstance().getLiveData(LiveEventKeys.lockRoom, Boolean.class).observe(this, v -> roomDialogs().showSetRoomLock(""));
         // joined an anchor's fans group (the card's fans badge): the group's welcome
-        LiveBus.getInstance().getLiveData(LiveEventKeys.FANS_GROUP_JOINED, String.class).observe(this, name -> roomDialogs().hideMessage(name));
+        LiveBus.getInstance().getLiveData(LiveEventKeys.FANS_GROUP_JOINED, String.class).observe(this, name -> roomDialogs().showFansGroupJoined(name));
         // ---- redpack: tapping a red packet's chat line (OPEN_ROOM with its room) in that room lists the room's red packets;
         // a packet picked there is checked, then opened to grab; its "查看更多" shows who grabbed what; the send dialog's records icon, my records
         LiveBus.getInstance().getEvent(EventTopics.OPEN_ROOM, Integer.class).observe(this, rid -> {
             if (rid == MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid()) {
-                roomDialogs().refreshByType(rid);
+                roomDialogs().showRedEnvelope(rid);
             }
         });
         LiveBus.getInstance().getLiveData(mViewModel.lastTag, ARedEnvelopeDialogEntity.DataBean.class).observe(this, pack -> {
@@ -442,13 +442,13 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
         });
         LiveBus.getInstance().getEvent(mViewModel.redPackDetailKey, Object.class).observe(this, redId -> mViewModel.fetchRedEnvelopeDetail(
                 MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid(), String.valueOf(redId), entity -> roomDialogs().showRedPackDetail(entity)));
-        LiveBus.getInstance().getEvent(EventTopics.showRedPackRecords, Boolean.class).observe(this, v -> roomDialogs().showFragment(getSupportFragmentManager()));
+        LiveBus.getInstance().getEvent(EventTopics.showRedPackRecords, Boolean.class).observe(this, v -> roomDialogs().showRedPackRecords(getSupportFragmentManager()));
 
     }
 
     /** room extras: the room dialogs' facade, told this screen, its view model and the room first (its dialogs read them). */
     private RoomDialogFacade roomDialogs() {
-        RoomDialogFacade.getInstance().showRoomInfo(this, mViewModel, MicStatusManager.getInstance().getHostStatus().getmRoomInfo());
+        RoomDialogFacade.getInstance().bindRoom(this, mViewModel, MicStatusManager.getInstance().getHostStatus().getmRoomInfo());
         return RoomDialogFacade.getInstance();
     }
 

@@ -202,14 +202,14 @@ public class RoomChatFragment extends Fragment {
         // 麦位（mic seats）：点麦上的人打开用户卡片（自己在麦上可下麦）；自己上下主持麦时开始或停止开播心跳
         LiveBus.getInstance().getEvent(LiveEventKeys.MIC_USER_CLICK, String.class)
                 .observe(getViewLifecycleOwner(), uid -> {
-                    RoomDialogFacade.getInstance().showRoomInfo(requireActivity(), viewModel, roomInfo);
-                    RoomDialogFacade.getInstance().showMicList(uid, micListView.getmOnlineMicList());
+                    RoomDialogFacade.getInstance().bindRoom(requireActivity(), viewModel, roomInfo);
+                    RoomDialogFacade.getInstance().showUserInfoForHost(uid, micListView.getmOnlineMicList());
                 });
         // roommgr: the footer's tool button asked the room's lock state; the answer opens the settings menu over these seats (room lock or unlock)
         LiveBus.getInstance().getEvent(LiveEventKeys.verifyRoomLock, LockStatusEntity.class)
                 .observe(getViewLifecycleOwner(), lock -> {
-                    RoomDialogFacade.getInstance().showRoomInfo(requireActivity(), viewModel, roomInfo);
-                    RoomDialogFacade.getInstance().showGiftPanel(micListView.getmOnlineMicList(), giftShowManager, lock != null && "1".equals(lock.getIs_lock()));
+                    RoomDialogFacade.getInstance().bindRoom(requireActivity(), viewModel, roomInfo);
+                    RoomDialogFacade.getInstance().showManagerDialog(micListView.getmOnlineMicList(), giftShowManager, lock != null && "1".equals(lock.getIs_lock()));
                 });
         LiveBus.getInstance().getEvent(LiveEventKeys.SELF_HOST_MIC_CHANGED, Boolean.class)
                 .observe(getViewLifecycleOwner(), onHostMic -> {

@@ -145,7 +145,7 @@ private ImageView img_shuoming;
         ll2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RoomDialogFacade.getInstance().hideConfirm(uid, rid);
+                RoomDialogFacade.getInstance().showFansGroupList(uid, rid);
             }
         });
 

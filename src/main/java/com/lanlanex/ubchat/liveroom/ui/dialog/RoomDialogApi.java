@@ -21,51 +21,51 @@ import java.util.List;
  */
 public interface RoomDialogApi {
 
-    void clearByType(int type);
+    void showRoomAnnouncement(int type);
 
     void close();
 
-    void dismissLast();
+    void showOnlineUsers();
 
-    void hideByType(int type);
+    void showRoomInfoSetting(int type);
 
-    void hideConfirm(String s1, String s2);
+    void showFansGroupList(String uid, String rid);
 
-    void hideFragmentAt(FragmentManager fragmentManager, int type1);
+    void showRecharge(FragmentManager fragmentManager, int convertType);
 
-    void hideMessage(String name);
+    void showFansGroupJoined(String name);
 
     void refresh();
 
-    void refreshByType(int type1);
+    void showRedEnvelope(int rid);
 
-    void release();
+    void showHeadRightFunc();
 
-    void releaseByType(int type);
+    void showRoomInfoSetting2(int type);
 
-    void reset();
+    void showRoomListInfo();
 
-    void resetByType(int id);
+    void showRoomBackground(int id);
 
-    void showByType(int type);
+    void showRoomInfoDetail(int type);
 
-    void showConfirm(String s1, String s2);
+    void showFansGroupInfo(String uid, String rid);
 
-    void showFragment(FragmentManager fragmentManager);
+    void showRedPackRecords(FragmentManager fragmentManager);
 
-    void showFragmentAt(FragmentManager fragmentManager, int index);
+    void showVipList(FragmentManager fragmentManager, int index);
 
-    void showGiftPanel(List<OnlineMicEntity> micList, GiftShowManager giftShowManager, boolean isGame);
+    void showManagerDialog(List<OnlineMicEntity> micList, GiftShowManager giftShowManager, boolean isGame);
 
     void showLoveEdit(Context context, LoveDeclarationEditDialogBodyEntity body, RoomViewModel viewModel);
 
     void showLoveResult(Activity activity, LoveDeclarationResultBodyEntity body);
 
-    void showMessage(String message);
+    void showSetRoomLock(String message);
 
-    void showMicList(String uid, List<OnlineMicEntity> onlineMicEntityList);
+    void showUserInfoForHost(String uid, List<OnlineMicEntity> onlineMicEntityList);
 
-    void showRedPackConfig(String s, FragmentManager fragmentManager, ArrayList<RedPackConfigFaEntity> entity);
+    void showRedPackConfig(String rid, FragmentManager fragmentManager, ArrayList<RedPackConfigFaEntity> entity);
 
     void showRedPackDetail(ARedEnvelopeRobDetailEntity entity);
 
@@ -73,13 +73,13 @@ public interface RoomDialogApi {
 
     void showRedPackRob(int type, String ifRed, RoomViewModel mRoomViewModel, ARedEnvelopeCheckIsRobEntity entity);
 
-    void showRoomInfo(Context context, RoomViewModel viewModel, RoomInfoEntity roomInfo);
+    void bindRoom(Context context, RoomViewModel viewModel, RoomInfoEntity roomInfo);
 
-    void showTextDialog(FragmentManager fragmentManager, String title, String text);
+    void showFirstFillGiftBag(FragmentManager fragmentManager, String title, String text);
 
-    void showUserCard(Context context, String rid, RoomViewModel viewModel);
+    void showRoomLockVerify(Context context, String rid, RoomViewModel viewModel);
 
-    void showRedPackRain(Context context, String rid, RoomViewModel viewModel);
+    void showRoomLockVerify2(Context context, String rid, RoomViewModel viewModel);
 
     void hideAll();
 

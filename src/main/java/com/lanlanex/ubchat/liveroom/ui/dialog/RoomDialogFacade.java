@@ -67,67 +67,67 @@ public class RoomDialogFacade {
      * Must be called before the other show methods so the manager has its activity, view model and
      * room info.
      */
-    public void showRoomInfo(Context context, RoomViewModel viewModel, RoomInfoEntity roomInfo) {
-        delegate.showRoomInfo(context, viewModel, roomInfo);
+    public void bindRoom(Context context, RoomViewModel viewModel, RoomInfoEntity roomInfo) {
+        delegate.bindRoom(context, viewModel, roomInfo);
     }
 
-    public void dismissLast() {
-        delegate.dismissLast();
+    public void showOnlineUsers() {
+        delegate.showOnlineUsers();
     }
 
-    public void showMicList(String uid, List<OnlineMicEntity> onlineMicEntityList) {
-        delegate.showMicList(uid, onlineMicEntityList);
+    public void showUserInfoForHost(String uid, List<OnlineMicEntity> onlineMicEntityList) {
+        delegate.showUserInfoForHost(uid, onlineMicEntityList);
     }
 
-    public void release() {
-        delegate.release();
+    public void showHeadRightFunc() {
+        delegate.showHeadRightFunc();
     }
 
-    public void showUserCard(Context context, String rid, RoomViewModel viewModel) {
-        delegate.showUserCard(context, rid, viewModel);
+    public void showRoomLockVerify(Context context, String rid, RoomViewModel viewModel) {
+        delegate.showRoomLockVerify(context, rid, viewModel);
     }
 
     /**
-     * Forwards to showRedPackRain.
+     * Forwards to showRoomLockVerify2.
      */
-    public void showRedPackRain(Context context, String rid, RoomViewModel viewModel) {
-        delegate.showRedPackRain(context, rid, viewModel);
+    public void showRoomLockVerify2(Context context, String rid, RoomViewModel viewModel) {
+        delegate.showRoomLockVerify2(context, rid, viewModel);
     }
 
-    public void showMessage(String message) {
-        delegate.showMessage(message);
+    public void showSetRoomLock(String message) {
+        delegate.showSetRoomLock(message);
     }
 
-    public void showByType(int type) {
-        delegate.showByType(type);
+    public void showRoomInfoDetail(int type) {
+        delegate.showRoomInfoDetail(type);
     }
 
-    public void hideByType(int type) {
-        delegate.hideByType(type);
+    public void showRoomInfoSetting(int type) {
+        delegate.showRoomInfoSetting(type);
     }
 
-    public void clearByType(int type) {
-        delegate.clearByType(type);
+    public void showRoomAnnouncement(int type) {
+        delegate.showRoomAnnouncement(type);
     }
 
-    public void releaseByType(int type) {
-        delegate.releaseByType(type);
+    public void showRoomInfoSetting2(int type) {
+        delegate.showRoomInfoSetting2(type);
     }
 
-    public void showFragmentAt(FragmentManager fragmentManager, int index) {
-        delegate.showFragmentAt(fragmentManager, index);
+    public void showVipList(FragmentManager fragmentManager, int index) {
+        delegate.showVipList(fragmentManager, index);
     }
 
-    public void reset() {
-        delegate.reset();
+    public void showRoomListInfo() {
+        delegate.showRoomListInfo();
     }
 
-    public void resetByType(int id) {
-        delegate.resetByType(id);
+    public void showRoomBackground(int id) {
+        delegate.showRoomBackground(id);
     }
 
-    public void showGiftPanel(List<OnlineMicEntity> micList, GiftShowManager giftShowManager, boolean isGame) {
-        delegate.showGiftPanel(micList, giftShowManager, isGame);
+    public void showManagerDialog(List<OnlineMicEntity> micList, GiftShowManager giftShowManager, boolean isGame) {
+        delegate.showManagerDialog(micList, giftShowManager, isGame);
     }
 
     public void close() {
@@ -142,32 +142,32 @@ public class RoomDialogFacade {
         delegate.refresh();
     }
 
-    public void hideFragmentAt(FragmentManager fragmentManager, int type1) {
-        delegate.hideFragmentAt(fragmentManager, type1);
+    public void showRecharge(FragmentManager fragmentManager, int convertType) {
+        delegate.showRecharge(fragmentManager, convertType);
     }
 
-    public void showConfirm(String s1, String s2) {
-        delegate.showConfirm(s1, s2);
+    public void showFansGroupInfo(String uid, String rid) {
+        delegate.showFansGroupInfo(uid, rid);
     }
 
-    public void hideConfirm(String s1, String s2) {
-        delegate.hideConfirm(s1, s2);
+    public void showFansGroupList(String uid, String rid) {
+        delegate.showFansGroupList(uid, rid);
     }
 
-    public void hideMessage(String name) {
-        delegate.hideMessage(name);
+    public void showFansGroupJoined(String name) {
+        delegate.showFansGroupJoined(name);
     }
 
-    public void showRedPackConfig(String s, FragmentManager fragmentManager, ArrayList<RedPackConfigFaEntity> entity) {
-        delegate.showRedPackConfig(s, fragmentManager, entity);
+    public void showRedPackConfig(String rid, FragmentManager fragmentManager, ArrayList<RedPackConfigFaEntity> entity) {
+        delegate.showRedPackConfig(rid, fragmentManager, entity);
     }
 
-    public void showFragment(FragmentManager fragmentManager) {
-        delegate.showFragment(fragmentManager);
+    public void showRedPackRecords(FragmentManager fragmentManager) {
+        delegate.showRedPackRecords(fragmentManager);
     }
 
-    public void refreshByType(int type1) {
-        delegate.refreshByType(type1);
+    public void showRedEnvelope(int rid) {
+        delegate.showRedEnvelope(rid);
     }
 
     public void showRedPackRob(int type, String ifRed, RoomViewModel mRoomViewModel, ARedEnvelopeCheckIsRobEntity entity) {
@@ -178,8 +178,8 @@ public class RoomDialogFacade {
         delegate.showRedPackDetail(entity);
     }
 
-    public void showTextDialog(FragmentManager fragmentManager, String title, String text) {
-        delegate.showTextDialog(fragmentManager, title, text);
+    public void showFirstFillGiftBag(FragmentManager fragmentManager, String title, String text) {
+        delegate.showFirstFillGiftBag(fragmentManager, title, text);
     }
 
     public void showLoveEdit(Context context, LoveDeclarationEditDialogBodyEntity body, RoomViewModel viewModel) {

@@ -98,7 +98,7 @@ public class RoomDialogManager implements RoomDialogApi {
      * context is cast to FragmentActivity, so any other Context type throws ClassCastException.
      */
     @Override
-    public void showRoomInfo(Context context, RoomViewModel viewModel, RoomInfoEntity roomInfo) {
+    public void bindRoom(Context context, RoomViewModel viewModel, RoomInfoEntity roomInfo) {
         this.activity = (FragmentActivity) context;
         this.roomViewModel = viewModel;
         this.roomInfo = roomInfo;
@@ -110,8 +110,8 @@ public class RoomDialogManager implements RoomDialogApi {
      * stale data.
      */
     @Override
-    public void showMicList(String uid, List<OnlineMicEntity> onlineMicEntityList) {
-        // The view model is set only when the dialog is created. A later showRoomInfo call with a
+    public void showUserInfoForHost(String uid, List<OnlineMicEntity> onlineMicEntityList) {
+        // The view model is set only when the dialog is created. A later bindRoom call with a
         // new view model does not reach this instance until refresh clears it.
         if (userInfoForHostDialog == null) {
             userInfoForHostDialog = new UserInfoForHostDialog(activity);
@@ -128,7 +128,7 @@ public class RoomDialogManager implements RoomDialogApi {
      * Nothing is cached.
      */
     @Override
-    public void dismissLast() {
+    public void showOnlineUsers() {
         OnLineUserDialog.Builder onLineUserDialogBuilder = new OnLineUserDialog.Builder(activity);
         onLineUserDialogBuilder.setViewModel(roomViewModel);
         onLineUserDialogBuilder.updateRoomInfo(roomInfo);
@@ -140,7 +140,7 @@ public class RoomDialogManager implements RoomDialogApi {
      * NullPointerException.
      */
     @Override
-    public void release() {
+    public void showHeadRightFunc() {
         // Reads the saved effect state from the activity and passes it to the builder as an int.
         int effect = RoomUtils.loadEffectState(activity);
         HeadRightFuncDialog.Builder headRightFuncDialogBuilder = new HeadRightFuncDialog.Builder(activity);
@@ -157,7 +157,7 @@ public class RoomDialogManager implements RoomDialogApi {
      * view model from the first call stay in effect until refresh clears the cache.
      */
     @Override
-    public void showUserCard(Context context, String rid, RoomViewModel viewModel) {
+    public void showRoomLockVerify(Context context, String rid, RoomViewModel viewModel) {
         if (roomLockVerifyDialog == null) {
             roomLockVerifyDialog = new RoomVerifyDialogs.VerifyRoomLockDialog((FragmentActivity) context, rid, viewModel);
         }
@@ -171,11 +171,11 @@ public class RoomDialogManager implements RoomDialogApi {
     }
 
     /**
-     * Uses the same logic as showUserCard but keeps its own cached instance. The two cached
+     * Uses the same logic as showRoomLockVerify but keeps its own cached instance. The two cached
      * dialogs never share state.
      */
     @Override
-    public void showRedPackRain(Context context, String rid, RoomViewModel viewModel) {
+    public void showRoomLockVerify2(Context context, String rid, RoomViewModel viewModel) {
         if (roomLockVerifyDialog2 == null) {
             roomLockVerifyDialog2 = new RoomVerifyDialogs.VerifyRoomLockDialog((FragmentActivity) context, rid, viewModel);
         }
@@ -191,7 +191,7 @@ public class RoomDialogManager implements RoomDialogApi {
      * + concatenation turns the numeric rid into a String.
      */
     @Override
-    public void showMessage(String message) {
+    public void showSetRoomLock(String message) {
         new RoomLockDialogs.SetRoomLockDialog(activity, "" + roomInfo.getRid(), roomViewModel).show();
     }
 
@@ -199,22 +199,22 @@ public class RoomDialogManager implements RoomDialogApi {
      * The type argument is ignored. Each call builds a new room detail dialog for the stored rid.
      */
     @Override
-    public void showByType(int type) {
+    public void showRoomInfoDetail(int type) {
         new RoomInfoDetailDialog.Builder(activity, roomInfo.getRid(), roomViewModel).show();
     }
 
     @Override
-    public void hideByType(int type) {
+    public void showRoomInfoSetting(int type) {
         new RoomInfoSettingDialog.Builder(activity, roomInfo.getRid(), roomViewModel).show();
     }
 
     @Override
-    public void clearByType(int type) {
+    public void showRoomAnnouncement(int type) {
         new RoomAnnouncementDialog.Builder(activity, roomInfo.getRid(), roomViewModel).show();
     }
 
     @Override
-    public void releaseByType(int type) {
+    public void showRoomInfoSetting2(int type) {
         new RoomInfoSettingDialog.Builder(activity, roomInfo.getRid(), roomViewModel).show();
     }
 
@@ -223,7 +223,7 @@ public class RoomDialogManager implements RoomDialogApi {
      * becomes 0.
      */
     @Override
-    public void showFragmentAt(FragmentManager fragmentManager, int index) {
+    public void showVipList(FragmentManager fragmentManager, int index) {
         int rid = roomInfo != null ? roomInfo.getRid() : 0;
         if (vipListDialog == null) {
             vipListDialog = new RoomVipListDialog2();
@@ -231,7 +231,7 @@ public class RoomDialogManager implements RoomDialogApi {
         }
         // A DialogFragment that is already added cannot be shown again. It is dismissed first
         // whenever it is added or any fragment holds the same tag. The tag "show dialog" is also
-        // used by showFragment, so a record dialog opened there triggers this dismissal too.
+        // used by showRedPackRecords, so a record dialog opened there triggers this dismissal too.
         if (vipListDialog.isAdded() || fragmentManager.findFragmentByTag("show dialog") != null) {
             vipListDialog.dismissInternal();
         }
@@ -244,12 +244,12 @@ public class RoomDialogManager implements RoomDialogApi {
     }
 
     @Override
-    public void reset() {
+    public void showRoomListInfo() {
         new RoomListInfoDialog(activity).show();
     }
 
     @Override
-    public void resetByType(int id) {
+    public void showRoomBackground(int id) {
         new RoomBackgroundDialog.Builder(activity, id, roomViewModel).show();
     }
 
@@ -257,7 +257,7 @@ public class RoomDialogManager implements RoomDialogApi {
      * Builds a new manager dialog. The mic list and gift manager are passed through unchanged.
      */
     @Override
-    public void showGiftPanel(List<OnlineMicEntity> micList, GiftShowManager giftShowManager, boolean isGame) {
+    public void showManagerDialog(List<OnlineMicEntity> micList, GiftShowManager giftShowManager, boolean isGame) {
         ManagerDialog.Builder managerDialog = new ManagerDialog.Builder(activity);
         managerDialog.setRoomViewModel(roomViewModel);
         managerDialog.setRoomInfoEntity(roomInfo);
@@ -290,7 +290,7 @@ public class RoomDialogManager implements RoomDialogApi {
     }
 
     /**
-     * Dismisses the cached VIP dialog if one exists. It is not set to null, so showFragmentAt
+     * Dismisses the cached VIP dialog if one exists. It is not set to null, so showVipList
      * reuses it.
      */
     @Override
@@ -305,48 +305,48 @@ public class RoomDialogManager implements RoomDialogApi {
      * AppMemContext, so a user entity must be present.
      */
     @Override
-    public void hideFragmentAt(FragmentManager fragmentManager, int type1) {
+    public void showRecharge(FragmentManager fragmentManager, int convertType) {
         NoLeakDialogFragment bottomDialogFragment = AppRouter.CcProxy.getUserRechargeFragment();
         Bundle arguments = new Bundle();
-        arguments.putInt("convert_type", type1);
+        arguments.putInt("convert_type", convertType);
         arguments.putString("convert_uid", AppMemContext.getUserEntity().getUid());
         bottomDialogFragment.setArguments(arguments);
         bottomDialogFragment.show(fragmentManager, "UserRechargeFragment");
     }
 
     @Override
-    public void showConfirm(String s1, String s2) {
+    public void showFansGroupInfo(String uid, String rid) {
         FansPartInfoDialog guardHandlePresenter1 = new FansPartInfoDialog(activity);
         guardHandlePresenter1.setRoomViewModel(roomViewModel);
-        guardHandlePresenter1.setUid(s1, s2);
+        guardHandlePresenter1.setUid(uid, rid);
         guardHandlePresenter1.start();
     }
 
     @Override
-    public void hideConfirm(String s1, String s2) {
+    public void showFansGroupList(String uid, String rid) {
         FansPartListDialog guardHandlePresenter = new FansPartListDialog(activity);
         guardHandlePresenter.setRoomViewModel(roomViewModel);
-        guardHandlePresenter.setUid(s1, s2);
+        guardHandlePresenter.setUid(uid, rid);
         guardHandlePresenter.start();
     }
 
     @Override
-    public void hideMessage(String name) {
+    public void showFansGroupJoined(String name) {
         JoinFansPartAfterDialog normalDialog = new JoinFansPartAfterDialog(activity);
         normalDialog.setName(name);
         normalDialog.show();
     }
 
     @Override
-    public void showRedPackConfig(String s, FragmentManager fragmentManager, ArrayList<RedPackConfigFaEntity> entity) {
+    public void showRedPackConfig(String rid, FragmentManager fragmentManager, ArrayList<RedPackConfigFaEntity> entity) {
         SendRedEnvelopeDialog redEnvelopeDialog = new SendRedEnvelopeDialog(activity, fragmentManager, entity);
         redEnvelopeDialog.setRoomViewModel(roomViewModel);
-        redEnvelopeDialog.setName(s);
+        redEnvelopeDialog.setName(rid);
         redEnvelopeDialog.show();
     }
 
     @Override
-    public void showFragment(FragmentManager fragmentManager) {
+    public void showRedPackRecords(FragmentManager fragmentManager) {
         RedEnvelopeRecordingDialog2 redEnvelopeRecordingDialog = new RedEnvelopeRecordingDialog2();
         redEnvelopeRecordingDialog.show(fragmentManager, "show dialog");
     }
@@ -356,12 +356,12 @@ public class RoomDialogManager implements RoomDialogApi {
      * matching dialog opens. Any other value shows nothing.
      */
     @Override
-    public void refreshByType(int type1) {
+    public void showRedEnvelope(int rid) {
         if (AppMemContext.tabIndex == 1) {
-            ARedEnvelopeDialog aRedEnvelopeDialog = new ARedEnvelopeDialog(activity, type1, roomViewModel);
+            ARedEnvelopeDialog aRedEnvelopeDialog = new ARedEnvelopeDialog(activity, rid, roomViewModel);
             aRedEnvelopeDialog.show();
         } else if (AppMemContext.tabIndex == 2) {
-            ARedEnvelopeAllSainsDialog aRedEnvelopeAllSainsDialog = new ARedEnvelopeAllSainsDialog(activity, type1, roomViewModel);
+            ARedEnvelopeAllSainsDialog aRedEnvelopeAllSainsDialog = new ARedEnvelopeAllSainsDialog(activity, rid, roomViewModel);
             aRedEnvelopeAllSainsDialog.show();
         }
     }
@@ -402,7 +402,7 @@ public class RoomDialogManager implements RoomDialogApi {
      * so repeated calls never stack it.
      */
     @Override
-    public void showTextDialog(FragmentManager fragmentManager, String title, String text) {
+    public void showFirstFillGiftBag(FragmentManager fragmentManager, String title, String text) {
         if (firstFillGiftBagDialog == null) {
             firstFillGiftBagDialog = new FirstFillGiftBagDialog(roomViewModel, activity, fragmentManager, title, text);
         }

@@ -518,7 +518,7 @@ public class SendRedEnvelopeDialog extends BaseCommonDialog implements View.OnCl
             ll_red_envelope.setVisibility(View.GONE);
             // The recharge dialog is shown first and this dialog is dismissed after it, so the
             // user goes from sending to topping up.
-            RoomDialogFacade.getInstance().hideFragmentAt(mManager, 1);
+            RoomDialogFacade.getInstance().showRecharge(mManager, 1);
             dismiss();
         } else if (v.getId() == R.id.ll_send) {
             ll_name_user.setVisibility(View.GONE);

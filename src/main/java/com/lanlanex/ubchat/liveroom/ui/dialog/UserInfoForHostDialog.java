@@ -133,7 +133,7 @@ public class UserInfoForHostDialog extends BaseCommonDialog implements View.OnCl
         img_fans.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RoomDialogFacade.getInstance().showConfirm(uid, ""+roomInfo.getRid());
+                RoomDialogFacade.getInstance().showFansGroupInfo(uid, ""+roomInfo.getRid());
                 dismiss();
             }
         });

@@ -625,7 +625,7 @@ class RoomGiftDialog : NoLeakDialogFragment(), View.OnClickListener, GiftNewAdap
                     .setConfirmText(requireActivity().getString(R.string.room_live_charge))
                     .setConfirmListener(object : MessageDialogs.ConfirmListener {
                         override fun onConfirm(dialog: BaseDialog) {
-                            RoomDialogFacade.getInstance().hideFragmentAt(getParentFragmentManager(), 1)
+                            RoomDialogFacade.getInstance().showRecharge(getParentFragmentManager(), 1)
                             dismissInternal()
                         }
 
@@ -743,7 +743,7 @@ class RoomGiftDialog : NoLeakDialogFragment(), View.OnClickListener, GiftNewAdap
             }
 
         } else if (v?.id == R.id.tv_balance) {
-            RoomDialogFacade.getInstance().hideFragmentAt(getParentFragmentManager(), 1)
+            RoomDialogFacade.getInstance().showRecharge(getParentFragmentManager(), 1)
             dismissInternal()
         } else if (v?.id == R.id.iv_gift_five_blind_box) {
             ShowWebActivity.startDialog1(getContext(), UrlConfig.luckyBoxRuleUrl, DisplayUtil.dp2px(getContext(), 260f))
@@ -756,7 +756,7 @@ class RoomGiftDialog : NoLeakDialogFragment(), View.OnClickListener, GiftNewAdap
         } else if (v?.id == R.id.iv_gold_gift_tips) {
             ShowWebActivity.start(getContext(), UrlConfig.taskCenterPgUrl, false)
         } else if (v?.id == R.id.ivFirstPayGift) {
-            RoomDialogFacade.getInstance().showTextDialog(getChildFragmentManager(), AppMemContext.userEntity!!.uid, "artificial")
+            RoomDialogFacade.getInstance().showFirstFillGiftBag(getChildFragmentManager(), AppMemContext.userEntity!!.uid, "artificial")
             dismissInternal()
         }
     }

@@ -242,13 +242,13 @@ public class ManagerDialog {
                     updateEffectState();
                     break;
                 case 5:
-                    RoomDialogFacade.getInstance().resetByType(mRoomInfoEntity.getRid());
+                    RoomDialogFacade.getInstance().showRoomBackground(mRoomInfoEntity.getRid());
                     break;
                 case 6:
-                    RoomDialogFacade.getInstance().clearByType(mRoomInfoEntity.getRid());
+                    RoomDialogFacade.getInstance().showRoomAnnouncement(mRoomInfoEntity.getRid());
                     break;
                 case 7:
-                    RoomDialogFacade.getInstance().showMessage(mRoomInfoEntity.getRid() + "");
+                    RoomDialogFacade.getInstance().showSetRoomLock(mRoomInfoEntity.getRid() + "");
                     break;
                 case 8:
                     getDialog().dismiss();
@@ -286,7 +286,7 @@ public class ManagerDialog {
                     break;
                 case 15:
                     getDialog().dismiss();
-                    RoomDialogFacade.getInstance().hideByType(mRoomInfoEntity.getRid());
+                    RoomDialogFacade.getInstance().showRoomInfoSetting(mRoomInfoEntity.getRid());
                     break;
                 default:
                     break;

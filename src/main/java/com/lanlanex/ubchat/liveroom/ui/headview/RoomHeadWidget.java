@@ -104,7 +104,7 @@ public class RoomHeadWidget extends ConstraintLayout implements View.OnClickList
         if (lifecycleOwner != null) {
             // A tapped user (e.g. the owner in the room info) opens the user card.
             LiveBus.getInstance().getEvent(LiveEventKeys.OPEN_USER_CARD, String.class)
-                    .observe(lifecycleOwner, uid -> RoomDialogFacade.getInstance().showMicList(uid, null));
+                    .observe(lifecycleOwner, uid -> RoomDialogFacade.getInstance().showUserInfoForHost(uid, null));
             // the room collected or no longer: its mark in the head is redrawn
             LiveBus.getInstance().getEvent(LiveEventKeys.ROOM_COLLECTED, Object.class).observe(lifecycleOwner, v -> { MicStatusManager.getInstance().getHostStatus().setCollection(true); updateFollowUI(); });
             LiveBus.getInstance().getEvent(LiveEventKeys.ROOM_UNCOLLECTED, Object.class).observe(lifecycleOwner, v -> { MicStatusManager.getInstance().getHostStatus().setCollection(false); updateFollowUI(); });
@@ -415,8 +415,8 @@ public class RoomHeadWidget extends ConstraintLayout implements View.OnClickList
             if (roomInfoEntity == null) {
                 return;
             }
-            RoomDialogFacade.getInstance().showRoomInfo(getContext(), roomViewModel, roomInfoEntity);
-            RoomDialogFacade.getInstance().release();
+            RoomDialogFacade.getInstance().bindRoom(getContext(), roomViewModel, roomInfoEntity);
+            RoomDialogFacade.getInstance().showHeadRightFunc();
         } else if (v.getId() == R.id.tv_topic) {
             if (roomInfoEntity == null) return;
             showTopic();
@@ -430,8 +430,8 @@ public class RoomHeadWidget extends ConstraintLayout implements View.OnClickList
                     .postEvent(EventTopics.ROOM_LIFT_CLICK, true);
         } else if (v.getId() == R.id.clHead) {
             if (roomInfoEntity == null) return;
-            RoomDialogFacade.getInstance().showRoomInfo(getContext(), roomViewModel, roomInfoEntity);
-            RoomDialogFacade.getInstance().showByType(0);
+            RoomDialogFacade.getInstance().bindRoom(getContext(), roomViewModel, roomInfoEntity);
+            RoomDialogFacade.getInstance().showRoomInfoDetail(0);
         } else if (v.getId() == R.id.rl_online) {
             LiveBus.getInstance()
                     .postEvent((Object) LiveEventKeys.OPEN_ONLINE_LIST, (Object) 2);

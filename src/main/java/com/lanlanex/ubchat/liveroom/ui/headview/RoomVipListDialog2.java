@@ -235,7 +235,7 @@ public class RoomVipListDialog2 extends NoLeakDialogFragment {
         img_more_info.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RoomDialogFacade.getInstance().reset();
+                RoomDialogFacade.getInstance().showRoomListInfo();
             }
         });
     }
