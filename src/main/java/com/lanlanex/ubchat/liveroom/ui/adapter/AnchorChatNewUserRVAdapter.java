@@ -27,7 +27,7 @@ public final class AnchorChatNewUserRVAdapter extends BaseQuickAdapter {
 
     protected void convertUser(BaseViewHolder helper, AnchorUserEntity item) {
 
-        boolean z = true;
+        boolean hasSignature = true;
 
         if (helper != null) {
 
@@ -45,11 +45,11 @@ public final class AnchorChatNewUserRVAdapter extends BaseQuickAdapter {
 
             if (charSequence == null || charSequence.length() == 0) {
 
-                z = false;
+                hasSignature = false;
 
             }
 
-            if (z) {
+            if (hasSignature) {
 
                 helper.setText(R.id.tvNewUserSign, item == null ? null : item.getSignature());
 

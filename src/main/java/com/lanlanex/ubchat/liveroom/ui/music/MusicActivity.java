@@ -79,11 +79,11 @@ public class MusicActivity extends AbsLifecycleActivity<RoomViewModel> implement
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 cn.kpswitch.b.d.b(viewPager);
                 // Page 1 is the local music tab (index 1 of mTitles), so the reload button is
                 // shown only there. Changing the tab order means changing this index.
-                if (i == 1) {
+                if (position == 1) {
                     ivReloadLocalMusic.setVisibility(View.VISIBLE);
                 } else {
                     ivReloadLocalMusic.setVisibility(View.GONE);

@@ -489,11 +489,11 @@ public class MicManagerDialog extends DialogFragment {
         /**
          * 麦序标签切换
          *
-         * @param i
+         * @param position
          */
         @Override
-        public void onPageSelected(int i) {
-            currentPage = i;
+        public void onPageSelected(int position) {
+            currentPage = position;
             updateTabStyle();
             // The mic list is fetched each time the manager page becomes selected, so it is
             // current when shown.

@@ -209,7 +209,7 @@ public class RoomMicLayout2 extends ConstraintLayout implements View.OnClickList
     }
 
     @Override
-    public void updateRoomInfo(RoomInfoEntity roomInfo, boolean z) {
+    public void updateRoomInfo(RoomInfoEntity roomInfo, boolean isPullNewInfo) {
         this.roomInfo = roomInfo;
         LiveBus.get().post(LiveEventKeys.applyCountEvent, MicStatusManager.getInstance().getHostStatus().getApplyNum());
         refreshMicIcon();
