@@ -104,12 +104,12 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
      */
     public void requestRoomInfo(HashMap<String, String> params, ResultCallback<BaseResponse> callback) {
 
-        ((RoomRepository) model).compressAndUploadCover(params, callback);
+        model.compressAndUploadCover(params, callback);
     }
 
     public void requestRoomStatus(HashMap<String, String> params, ResultCallback<BaseResponse> callback) {
 
-        ((RoomRepository) model).updateRoomInfo(params, callback);
+        model.updateRoomInfo(params, callback);
     }
 
 
@@ -118,7 +118,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
      */
     public void submitRoomData(HashMap<String, String> params) {
 
-        ((RoomRepository) model).checkRoomInfo(params);
+        model.checkRoomInfo(params);
     }
 
 
@@ -217,7 +217,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
     public void submitQuery(HashMap<String, String> params) {
 
-        ((RoomRepository) model).joinFansGroup(params);
+        model.joinFansGroup(params);
     }
 
 
@@ -235,7 +235,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     }
 
     public void loadFriendRoom(String rid) {
-        RoomRepository repository = (RoomRepository) model;
+        RoomRepository repository = model;
         repository.fetchFriendRoomInfo(rid, new ApiSubscriber<FriendRoomInfo>() {
             @Override
             public void onData(FriendRoomInfo friendRoomInfo) {
@@ -308,12 +308,12 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
     public void postRoomDetail(HashMap<String, String> params) {
 
-        ((RoomRepository) model).submitRoomSetting(params);
+        model.submitRoomSetting(params);
     }
 
     public void submitGiftRecord(HashMap<String, String> params) {
 
-        ((RoomRepository) model).fetchRedPackConfigs(params);
+        model.fetchRedPackConfigs(params);
     }
 
     public void cacheItem(String rId) {
@@ -321,11 +321,11 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     }
 
     public void submitEnterRecord(HashMap<String, String> params) {
-        ((RoomRepository) model).fetchSendRedPackLogs(params);
+        model.fetchSendRedPackLogs(params);
     }
 
     public void submitExitRecord(HashMap<String, String> params) {
-        ((RoomRepository) model).fetchRedPackSendHistory(params);
+        model.fetchRedPackSendHistory(params);
     }
 
     public void releaseItem(String hHatId) {
@@ -791,36 +791,36 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
      */
     public void postAccessMap(HashMap<String, String> body) {
 
-        ((RoomRepository) model).fetchRecommendLists(accessPath, body);
+        model.fetchRecommendLists(accessPath, body);
     }
 
     public void postGameMap(HashMap<String, String> body) {
 
-        ((RoomRepository) model).fetchNewPartyList(gamePath, body);
+        model.fetchNewPartyList(gamePath, body);
 
     }
 
     public void postHeartbeatMap(HashMap<String, String> body) {
 
-        ((RoomRepository) model).fetchBeckoningRooms(heartbeatPath, body);
+        model.fetchBeckoningRooms(heartbeatPath, body);
 
     }
 
     public void postLockMap(HashMap<String, String> body) {
 
-        ((RoomRepository) model).fetchPopularAnchors(lockPath, body);
+        model.fetchPopularAnchors(lockPath, body);
 
     }
 
     public void postGiftMap(HashMap<String, String> body) {
 
-        ((RoomRepository) model).submitRoomStatistics( giftPath, body);
+        model.submitRoomStatistics( giftPath, body);
 
     }
 
     public void postRedPackMap(HashMap<String, String> body) {
 
-        ((RoomRepository) model).fetchLockStatus( redPackPath, body);
+        model.fetchLockStatus( redPackPath, body);
 
 
     }
@@ -833,7 +833,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
         HashMap<String, String> body = new HashMap<>();
         body.put("rid", String.valueOf(data));
-        ((RoomRepository) model).fetchLockStatus( tag, body);
+        model.fetchLockStatus( tag, body);
     }
 
     public void setStringPageIndex(String text) {
@@ -892,12 +892,12 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
      * nothing to LiveBus.
      */
     public void requestRedEnvelopeDialog(int roomId, ResultCallback<ARedEnvelopeDialogEntity> callback) {
-        ((RoomRepository) model).fetchRedEnvelopeDialog(roomId,callback);
+        model.fetchRedEnvelopeDialog(roomId,callback);
     }
 
 
     public void checkRedEnvelopeRob(int roomId, String strings ,ResultCallback<ARedEnvelopeCheckIsRobEntity> callback) {
-        ((RoomRepository) model).checkRedEnvelopeRobbed(roomId,strings,callback);
+        model.checkRedEnvelopeRobbed(roomId,strings,callback);
     }
 
 
@@ -905,7 +905,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
      * 抢红包
      */
     public void robRedEnvelope(int roomId, String hatWearListDatas , ResultCallback<ARedEnvelopeRobEntity> callback) {
-        ((RoomRepository) model).robRedEnvelope(roomId,hatWearListDatas,callback);
+        model.robRedEnvelope(roomId,hatWearListDatas,callback);
     }
 
 
@@ -913,7 +913,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
      * 获取红包详情
      */
     public void fetchRedEnvelopeDetail(int roomId, String arrowBody , ResultCallback<ARedEnvelopeRobDetailEntity> callback) {
-        ((RoomRepository) model).fetchRedEnvelopeRobDetail(roomId,arrowBody,callback);
+        model.fetchRedEnvelopeRobDetail(roomId,arrowBody,callback);
     }
 
 
@@ -929,15 +929,15 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
      * 获取礼物背包配置
      */
     public void requestGiftBag(String roomId, ResultCallback<List<GetGiftBagEntity>> callback) {
-        ((RoomRepository) model).fetchGiftBag(roomId,callback);
+        model.fetchGiftBag(roomId,callback);
     }
 
     public void submitMap(HashMap<String, String> body) {
-        ((RoomRepository) model).submitRoomData(body);
+        model.submitRoomData(body);
     }
 
     public void requestStringResponse(String roomId, String hatWearListDatas, ResultCallback<BaseResponse<Object>> callback) {
-        ((RoomRepository) model).postRoomData(roomId,hatWearListDatas,callback);
+        model.postRoomData(roomId,hatWearListDatas,callback);
 
     }
 
@@ -945,14 +945,14 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
      * 请求红包雨
      */
     public void requestRedPackRain(int roomId, ResultCallback<RedPackRainEntity> callback) {
-         ((RoomRepository) model).fetchRedPackRain(roomId,callback);
+         model.fetchRedPackRain(roomId,callback);
     }
 
     /**
      * 请求红包雨结果
      */
     public void requestRedPackRainResult(int roomId, String data, ResultCallback<RedPackRainResultEntity> callback) {
-        ((RoomRepository) model).submitRedPackRainResult(roomId, data, callback);
+        model.submitRedPackRainResult(roomId, data, callback);
     }
 
     public void requestTrueLoveInfo(String eventKey, String uid) {

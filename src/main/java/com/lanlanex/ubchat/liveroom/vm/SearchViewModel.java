@@ -35,14 +35,14 @@ public class SearchViewModel extends AbsViewModel<RoomRepository> {
         HashMap<String, String> body = new HashMap<>();
         // The search text goes under "key" as given; a null or empty string is not checked here.
         body.put("key", strings);
-        ((RoomRepository) model).searchRooms(searchPath, body, lastSearchTime);
+        model.searchRooms(searchPath, body, lastSearchTime);
     }
 
     public void searchGifts(String strings) {
         lastGiftSearchTime = System.currentTimeMillis();
         HashMap<String, String> body = new HashMap<>();
         body.put("key", strings);
-        ((RoomRepository) model).searchUsers(giftSearchPath, body, lastGiftSearchTime);
+        model.searchUsers(giftSearchPath, body, lastGiftSearchTime);
     }
 
     public void recordSearch(String strings) {
