@@ -235,7 +235,7 @@ public class EnterRoomEffectUtil {
                         Glide.with(context).asBitmap().load(data.getHeadimage()).apply(RequestOptions.circleCropTransform()).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition transition) {
-                                showBitmap((Bitmap) resource, transition);
+                                showBitmap(resource, transition);
                             }
 
                             public void showBitmap(Bitmap resource, Transition<? super Bitmap> transition) {

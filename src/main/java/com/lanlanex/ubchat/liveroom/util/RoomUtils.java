@@ -680,10 +680,10 @@ public class RoomUtils {
      * the earlier entry because the comparison is strict.
      */
     public static String resolveScreenRatioSuffix() {
-        float pic1 = new BigDecimal((float) (16f / 9f)).setScale(6, BigDecimal.ROUND_HALF_UP).floatValue();
-        float pic2 = new BigDecimal((float) (18f / 9f)).setScale(6, BigDecimal.ROUND_HALF_UP).floatValue();
-        float pic3 = new BigDecimal((float) (19f / 9f)).setScale(6, BigDecimal.ROUND_HALF_UP).floatValue();
-        float pic4 = new BigDecimal((float) (19.5f / 9f)).setScale(6, BigDecimal.ROUND_HALF_UP).floatValue();
+        float pic1 = new BigDecimal(16f / 9f).setScale(6, BigDecimal.ROUND_HALF_UP).floatValue();
+        float pic2 = new BigDecimal(18f / 9f).setScale(6, BigDecimal.ROUND_HALF_UP).floatValue();
+        float pic3 = new BigDecimal(19f / 9f).setScale(6, BigDecimal.ROUND_HALF_UP).floatValue();
+        float pic4 = new BigDecimal(19.5f / 9f).setScale(6, BigDecimal.ROUND_HALF_UP).floatValue();
         float actual = new BigDecimal((float) ScreenUtils.getScreenHeight() / (float) ScreenUtils.getScreenWidth()).setScale(6, BigDecimal.ROUND_HALF_UP).floatValue();
         float[] nums = new float[]{pic1, pic2, pic3, pic4};
         float min = Math.abs(actual - nums[0]);

@@ -422,11 +422,11 @@ public class RoomRepository extends BaseRoomRepository {
                             for (int i = 0; onLineUserInfo != null && onLineUserInfo.getList() != null && i < onLineUserInfo.getList().size(); i++) {
                                 // The uid comparison uses TextUtils.equals, so two null uids also
                                 // count as a match.
-                                if (TextUtils.equals(AppMemContext.getUserEntity().getUid(), ((UserEntity) onLineUserInfo.getList().get(i)).getUid())) {
+                                if (TextUtils.equals(AppMemContext.getUserEntity().getUid(), onLineUserInfo.getList().get(i).getUid())) {
                                     // The server's is_new_user value for the signed-in user is
                                     // copied into the in-memory user. Every entry that matches the
                                     // uid applies, and the last one wins.
-                                    AppMemContext.getUserEntity().setIs_new_user(((UserEntity) onLineUserInfo.getList().get(i)).getIs_new_user());
+                                    AppMemContext.getUserEntity().setIs_new_user(onLineUserInfo.getList().get(i).getIs_new_user());
                                 }
                             }
                             // The same entity that was just modified is posted, so observers see
