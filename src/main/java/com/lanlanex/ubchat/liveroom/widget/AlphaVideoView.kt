@@ -166,7 +166,7 @@ class AlphaVideoView @JvmOverloads constructor(   //定义了一个名为AlphaVi
             return //返回，不执行后续代码
         }
         // car_resource_type is known to be non-null here because of the blank check above.
-        startCarAnimation(car_id.toString(), car_resource_type!!) //调用startCarAnimation方法开始播放车辆动画。
+        startCarAnimation(car_id.toString(), car_resource_type) //调用startCarAnimation方法开始播放车辆动画。
     }
 
     // 取出消息开始播放
