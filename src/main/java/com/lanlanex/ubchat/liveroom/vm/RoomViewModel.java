@@ -572,7 +572,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
 
 
-    /** games (issue 6): the room's game list, posted on key for the play panel. */
+    /** games: the room's game list, posted on key for the play panel. */
     public void fetchGameList(String key) {
         model.fetchGameList(key);
     }
