@@ -350,8 +350,8 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
         model.fetchMicList(rId, micId);
     }
 
-    public void sendTriple(String invite_user_id, String rId, String micId) {
-        model.fetchMicListWithKey(invite_user_id, rId, micId);
+    public void sendTriple(String eventKey, String roomId, String micList) {
+        model.fetchMicListWithKey(eventKey, roomId, micList);
 
     }
 
@@ -365,8 +365,8 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
         model.requestHostMicDown(roomId, micId, status);
     }
 
-    public void setPairValue(int was_paid_id, int re_gold_label_id_id) {
-        model.fetchRoomMembers(was_paid_id, re_gold_label_id_id);
+    public void setPairValue(int backgroundId, int rid) {
+        model.fetchRoomMembers(backgroundId, rid);
 
     }
 
@@ -380,37 +380,37 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
         model.fetchRoomMemberList(rId);
     }
 
-    public void sendTripleInt(int cache_input_data, int was_paid_id, int index) {
+    public void sendTripleInt(int rid, int page, int size) {
 
-        model.fetchFensList(cache_input_data, was_paid_id, index);
+        model.fetchFensList(rid, page, size);
     }
-    public void sendTripleB(int cache_input_data, int was_paid_id, int index) {
+    public void sendTripleB(int rid, int page, int size) {
 
-        model.fetchFansList(cache_input_data, was_paid_id, index);
+        model.fetchFansList(rid, page, size);
     }
-    public void sendTripleC(int need_coin_can_not, int tips, int memberId) {
+    public void sendTripleC(int rid, int page, int size) {
 
-        model.fetchFollowList(need_coin_can_not, tips, memberId);
+        model.fetchFollowList(rid, page, size);
     }
-    public void sendTripleD(int data, int freeGiftId, int type) {
+    public void sendTripleD(int rid, int page, int size) {
 
-        model.fetchCharmList(data, freeGiftId, type);
+        model.fetchCharmList(rid, page, size);
     }
-    public void sendTripleE(int body, int giftCount, int giftId) {
+    public void sendTripleE(int rid, int page, int size) {
 
-        model.fetchCharmRank(body, giftCount, giftId);
-
-    }
-    public void sendTripleF(int giftId, int memberId, int sendGiftWithPacket) {
-
-        model.fetchCharmWeek(giftId, memberId, sendGiftWithPacket);
-
+        model.fetchCharmRank(rid, page, size);
 
     }
+    public void sendTripleF(int rid, int page, int size) {
 
-    public void sendTripleG(int id_not_enough_message, int need_money_str_id, int r_money_pay_channels_open_shop) {
+        model.fetchCharmWeek(rid, page, size);
 
-        model.fetchBeckoningList(id_not_enough_message, need_money_str_id, r_money_pay_channels_open_shop);
+
+    }
+
+    public void sendTripleG(int rid, int page, int count) {
+
+        model.fetchBeckoningList(rid, page, count);
     }
     public void sendIntegerTag(String path, int uId, Integer otherId) {
 
@@ -438,8 +438,8 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
     }
 
-    public void removeStringPair(String application_safe_pend, String roomId) {
-        model.fetchApplyMic(application_safe_pend, roomId);
+    public void removeStringPair(String eventKey, String roomId) {
+        model.fetchApplyMic(eventKey, roomId);
 
     }
 
@@ -455,8 +455,8 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
 
 
-    public void sendTripleH(int id_ui_receive_object_channels_label_ui_object, int index, int cacheInputData) {
-        model.sendMicAction(id_ui_receive_object_channels_label_ui_object, index, cacheInputData);
+    public void sendTripleH(int rid, int micNum, int mute) {
+        model.sendMicAction(rid, micNum, mute);
 
     }
     public void sendTripleI(int index, int otherId, int cacheInputData) {
@@ -469,18 +469,18 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
     }
 
-    public void setSlotRate(int was_paid_id, int index) {
+    public void setSlotRate(int rid, int uid) {
 
-        model.kickUserFromMic(was_paid_id, index);
+        model.kickUserFromMic(rid, uid);
     }
 
-    public void sendTripleJ(int id_tips_title_show_gift_box_button_left, int index, int type) {
+    public void sendTripleJ(int rid, int uid, int type) {
 
-        model.sendMicSeatOperation(id_tips_title_show_gift_box_button_left, index, type);
+        model.sendMicSeatOperation(rid, uid, type);
     }
-    public void sendTripleK(int was_paid_id, int index, int otherId) {
+    public void sendTripleK(int type, int rid, int uid) {
 
-        model.sendBanAction(was_paid_id, index, otherId);
+        model.sendBanAction(type, rid, uid);
 
     }
     public void setSlotLevel(int otherId, int index) {
@@ -493,8 +493,8 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
     }
 
-    public void setSlotOrder(int was_paid_id,  int index) {
-        model.sendAdminAction(was_paid_id, index);
+    public void setSlotOrder(int manageUid,  int rid) {
+        model.sendAdminAction(manageUid, rid);
 
     }
 
@@ -502,13 +502,13 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
         model.removeManager(index, otherId);
 
     }
-    public void setSlotLimit(int was_paid_id,int otherId) {
-        model.sendUserOperation(was_paid_id, otherId);
+    public void setSlotLimit(int uid,int rid) {
+        model.sendUserOperation(uid, rid);
 
     }
 
-    public void sendTripleL(int otherId ,int index, int roomId2) {
-        model.fetchRoomAudience(otherId, index, roomId2);
+    public void sendTripleL(int rid ,int pageSize, int page) {
+        model.fetchRoomAudience(rid, pageSize, page);
 
     }
 
@@ -522,14 +522,14 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     }
 
 
-    public void setSlotCap(int roomId, int roomId2) {
-        model.sendManagerOperation(roomId, roomId2);
+    public void setSlotCap(int uid, int rid) {
+        model.sendManagerOperation(uid, rid);
 
     }
 
-    public void sendTripleM( int roomId, int otherId, int roomId2) {
+    public void sendTripleM( int roomId, int uid, int type) {
 
-        model.sendMicRequest(roomId, otherId, roomId2);
+        model.sendMicRequest(roomId, uid, type);
     }
 
     public void removeStringItem(String path) {
@@ -546,8 +546,8 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
         model.postRoomAction("/room/roomLive/shareSock", strings);
     }
 
-    public void setRoomLock(String roomId, String alert_message) {
-        model.submitRoomCheck("/room/roomLock/setRoomLock", roomId, alert_message);
+    public void setRoomLock(String roomId, String password) {
+        model.submitRoomCheck("/room/roomLock/setRoomLock", roomId, password);
 
     }
 
@@ -625,9 +625,9 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
         model.submitHeartResult(roomId, status, num, size, reason);
     }
 
-    public void setSlotBit(int size, int anInt) {
+    public void setSlotBit(int page, int rid) {
 
-        model.fetchMyManagers(size, anInt);
+        model.fetchMyManagers(page, rid);
     }
 
 
@@ -644,8 +644,8 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
     }
 
-    public void setStringCount(String roomId, int was_paid_id ) {
-        model.fetchRoomBackgrounds(roomId, was_paid_id);
+    public void setStringCount(String roomId, int type ) {
+        model.fetchRoomBackgrounds(roomId, type);
     }
 
     public void clearSlotIndex(int index) {
@@ -666,8 +666,8 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
         model.sendKickAction(index, otherId);
     }
 
-    public void sendTripleN(int index, int otherId, int roomId2) {
-        model.lockMic(index, otherId, roomId2);
+    public void sendTripleN(int roomId, int micPos, int type) {
+        model.lockMic(roomId, micPos, type);
 
     }
     public void setSlotTag(int index) {
@@ -686,16 +686,16 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
         model.fetchOnlineUserPage(anInt, option, size);
     }
 
-    public void sendIntIntString(int roomId, int index, String roomId2) {
-        model.submitUserReport(roomId, index, roomId2);
+    public void sendIntIntString(int roomId, int uid, String micNumber) {
+        model.submitUserReport(roomId, uid, micNumber);
 
     }
-    public void setStringSlotIndex(String user_info, int index) {
-        model.sendRoomInteraction(user_info, index);
+    public void setStringSlotIndex(String roomId, int isOpen) {
+        model.sendRoomInteraction(roomId, isOpen);
 
     }
-    public void sendStringTriple(String roomId, String user_info, String res){
-        model.submitRoomVerify(roomId, user_info, res);
+    public void sendStringTriple(String roomId, String content, String type){
+        model.submitRoomVerify(roomId, content, type);
 
 
     }
@@ -705,14 +705,14 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     }
 
 
-    public void sendStringFlag(String strings, int index, boolean aBoolean) {
-        model.grabWelfareRedPack(strings, index, aBoolean);
+    public void sendStringFlag(String redPackId, int rid, boolean auto) {
+        model.grabWelfareRedPack(redPackId, rid, auto);
 
     }
 
-    public void sendStringIntString(String strings, int index, String roomId2) {
+    public void sendStringIntString(String redPackId, int rid, String eventKey) {
 
-        model.fetchRedPackDetail(strings, index, roomId2);
+        model.fetchRedPackDetail(redPackId, rid, eventKey);
 
     }
 
@@ -732,8 +732,8 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
         model.fetchRoomName(uId);
     }
 
-    public void sendStringTripleD(String strings, String strings1, String room_id_key) {
-        model.setRoomBackground(strings, strings1, room_id_key);
+    public void sendStringTripleD(String backId, String priceId, String roomId) {
+        model.setRoomBackground(backId, priceId, roomId);
 
     }
 
@@ -896,24 +896,24 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     }
 
 
-    public void checkRedEnvelopeRob(int roomId, String strings ,ResultCallback<ARedEnvelopeCheckIsRobEntity> callback) {
-        model.checkRedEnvelopeRobbed(roomId,strings,callback);
+    public void checkRedEnvelopeRob(int roomId, String redId ,ResultCallback<ARedEnvelopeCheckIsRobEntity> callback) {
+        model.checkRedEnvelopeRobbed(roomId,redId,callback);
     }
 
 
     /**
      * 抢红包
      */
-    public void robRedEnvelope(int roomId, String hatWearListDatas , ResultCallback<ARedEnvelopeRobEntity> callback) {
-        model.robRedEnvelope(roomId,hatWearListDatas,callback);
+    public void robRedEnvelope(int roomId, String redId , ResultCallback<ARedEnvelopeRobEntity> callback) {
+        model.robRedEnvelope(roomId,redId,callback);
     }
 
 
     /**
      * 获取红包详情
      */
-    public void fetchRedEnvelopeDetail(int roomId, String arrowBody , ResultCallback<ARedEnvelopeRobDetailEntity> callback) {
-        model.fetchRedEnvelopeRobDetail(roomId,arrowBody,callback);
+    public void fetchRedEnvelopeDetail(int roomId, String redId , ResultCallback<ARedEnvelopeRobDetailEntity> callback) {
+        model.fetchRedEnvelopeRobDetail(roomId,redId,callback);
     }
 
 
@@ -936,8 +936,8 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
         model.submitRoomData(body);
     }
 
-    public void requestStringResponse(String roomId, String hatWearListDatas, ResultCallback<BaseResponse<Object>> callback) {
-        model.postRoomData(roomId,hatWearListDatas,callback);
+    public void requestStringResponse(String msgKey, String message, ResultCallback<BaseResponse<Object>> callback) {
+        model.postRoomData(msgKey,message,callback);
 
     }
 
