@@ -120,9 +120,9 @@ class GiftVideoView @JvmOverloads constructor(context: Context,attrs: AttributeS
         val filename = filePath.substring(filePath.lastIndexOf("/")+1)
         // Example: "/a/b/mgift7.mp4" gives filename "mgift7.mp4" and directory "/a/b/"; a path
         // with no "/" gives the whole string as filename and an empty directory.
-        val s = filePath.substring(0, filePath.indexOf(filename))
-        AppLogger.logError("hahaha","切割的路径:$s $filename")
-        val dataSource = DataSource().d(s).a(filename, 8)
+        val directory = filePath.substring(0, filePath.indexOf(filename))
+        AppLogger.logError("hahaha","切割的路径:$directory $filename")
+        val dataSource = DataSource().d(directory).a(filename, 8)
             .b(filename, 8)
         startDataSource(dataSource)
     }
