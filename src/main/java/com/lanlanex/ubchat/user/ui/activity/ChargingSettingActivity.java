@@ -160,7 +160,7 @@ public class ChargingSettingActivity extends AbsLifecycleActivity<SettingViewMod
                                     .setTitle("")
                                     .setContent("抱歉您的魅力等级不够，暂无法设置此单价，您目前可设置的最高价格为" + message_price_num + "钻石，要设置为此价格吗？")
                                     .setBtnText("取消", "确定")
-                                    .setOnClickListener(new ChargingSettingActivity$1(this)).show();
+                                    .setOnClickListener(new MessageMaxPriceListener(this)).show();
                         }
                     }
 
@@ -226,7 +226,7 @@ public class ChargingSettingActivity extends AbsLifecycleActivity<SettingViewMod
                                     .setTitle("")
                                     .setContent("抱歉您的魅力等级不够，暂无法设置此单价，您目前可设置的最高价格为" + voice_price_num + "钻石，要设置为此价格吗？")
                                     .setBtnText("取消", "确定")
-                                    .setOnClickListener(new ChargingSettingActivity$2(this)).show();
+                                    .setOnClickListener(new VoiceMaxPriceListener(this)).show();
                         }
                     }
                 });
@@ -269,9 +269,9 @@ public class ChargingSettingActivity extends AbsLifecycleActivity<SettingViewMod
                 // Saves the current video label text before the picker opens.
                 SpHelper.getInstance().put("tvVideoPrice",tvVideoPrice.getText().toString().trim());
                 PriceWheelDialogs.GoldCoinsDialog dialog = new PriceWheelDialogs.GoldCoinsDialog(this, video_price, AppMemContext.getUserInfo().getVideo_price(), "video_price");
-                // Video handling lives in ChargingSettingActivity$3 but follows the same rules as
+                // Video handling lives in VideoPriceCallback but follows the same rules as
                 // the message and voice rows.
-                dialog.setGoldCoinsCallback(new ChargingSettingActivity$3(this));
+                dialog.setGoldCoinsCallback(new VideoPriceCallback(this));
                 dialog.create().show();
             }
         });
@@ -375,6 +375,138 @@ public class ChargingSettingActivity extends AbsLifecycleActivity<SettingViewMod
                 .statusBarColor("#FF1B1941")
                 .statusBarDarkFont(false)
                 .init();
+    }
+
+    /**
+     * 直接点击消息单价
+     */
+    static class MessageMaxPriceListener implements GeneralDialog.ButtonListener {
+        /**
+         * The setting screen whose fields this listener updates when the user confirms.
+         */
+        final com.lanlanex.ubchat.user.ui.activity.ChargingSettingActivity owner;
+        
+        MessageMaxPriceListener(com.lanlanex.ubchat.user.ui.activity.ChargingSettingActivity owner) {
+            this.owner = owner;
+        }
+        
+        @Override
+        public void onConfirm() {
+            // Accepts the offer to use the level's highest message price, and records that row as the
+            // one awaiting the result.
+            owner.selectChoose = 1;
+            owner.tvGoldCoins = owner.message_price_num;
+            HashMap<String, Object> map = new HashMap<>();
+            map.put("message_price", owner.message_price_num);
+            owner.mViewModel.updateSettings(map);
+        }
+
+        @Override
+        public void onCancel() {
+        }
+    }
+
+    /**
+     * 点击接电语音消息
+     */
+    static class VoiceMaxPriceListener implements GeneralDialog.ButtonListener {
+        /**
+         * The setting screen whose fields this listener updates when the user confirms.
+         */
+        final com.lanlanex.ubchat.user.ui.activity.ChargingSettingActivity owner;
+        
+        VoiceMaxPriceListener(com.lanlanex.ubchat.user.ui.activity.ChargingSettingActivity owner) {
+            this.owner = owner;
+        }
+        
+        @Override
+        public void onConfirm() {
+            // Accepts the offer to use the level's highest voice price, and records that row as the
+            // one awaiting the result.
+            owner.selectChoose = 2;
+            owner.tvVoiceGoldCoins = owner.voice_price_num;
+            HashMap<String, Object> map = new HashMap<>();
+            map.put("voice_price", owner.voice_price_num);
+            owner.mViewModel.updateSettings(map);
+        }
+
+        @Override
+        public void onCancel() {
+        }
+    }
+
+    /**
+     * 点击接电视频
+     */
+    static class VideoPriceCallback implements PriceWheelDialogs.GoldCoinsCallback {
+        /**
+         * The setting screen holding the video limits and the pending-change state.
+         */
+        final com.lanlanex.ubchat.user.ui.activity.ChargingSettingActivity owner;
+        
+        VideoPriceCallback(com.lanlanex.ubchat.user.ui.activity.ChargingSettingActivity owner) {
+            this.owner = owner;
+        }
+        
+        @Override
+        public void onGoldCoinsBack(int goldCoins, int position) {
+            //判断用户选择的值，是否低于用户等级最高
+            if (goldCoins <= owner.video_price_num) {
+                owner.selectChoose = 3;
+                //可以设置
+                owner.tvVideoGoldCoins = goldCoins;
+                HashMap<String, Object> map = new HashMap<>();
+                map.put("video_price", goldCoins);
+                owner.mViewModel.updateSettings(map);
+            } else {
+                //判断当前单价是否已是可设置的最高价格
+                if (AppMemContext.getUserInfo().getVideo_price() == owner.video_price_num) {
+                    new GeneralTipDialog(owner)
+                            .setTitle("")
+                            .setContent("抱歉您的魅力等级不够，暂无法设置此单价")
+                            .setTipEnterText("知道了")
+                            .show();
+                } else {
+                    // Otherwise the dialog offers to set the max price, which is handled by
+                    // VideoMaxPriceListener.
+                    new GeneralDialog(owner)
+                            .setTitle("")
+                            .setContent("抱歉您的魅力等级不够，暂无法设置此单价，您目前可设置的最高价格为" + owner.video_price_num + "钻石，要设置为此价格吗？")
+                            .setBtnText("取消", "确定")
+                            .setOnClickListener(new VideoMaxPriceListener(this)).show();
+                }
+            }
+        }
+    }
+
+    /**
+     * 直接点击接电视频消息
+     */
+    static class VideoMaxPriceListener implements GeneralDialog.ButtonListener {
+        /**
+         * The video callback object; the screen is reached through its owner field.
+         */
+        final com.lanlanex.ubchat.user.ui.activity.ChargingSettingActivity.VideoPriceCallback parent;
+        
+        VideoMaxPriceListener(com.lanlanex.ubchat.user.ui.activity.ChargingSettingActivity.VideoPriceCallback parent) {
+            this.parent = parent;
+        }
+        
+        @Override
+        public void onConfirm() {
+            // Accepts the highest allowed video price; the label is updated only after the update
+            // result arrives.
+            parent.owner.selectChoose = 3;
+            //可以设置
+            parent.owner.tvVideoGoldCoins = parent.owner.video_price_num;
+            HashMap<String, Object> map = new HashMap<>();
+            map.put("video_price", parent.owner.video_price_num);
+            parent.owner.mViewModel.updateSettings(map);
+        }
+
+        @Override
+        public void onCancel() {
+        }
     }
 
 }
