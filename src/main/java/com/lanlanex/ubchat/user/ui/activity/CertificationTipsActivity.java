@@ -124,7 +124,7 @@ public class CertificationTipsActivity extends AbsLifecycleActivity<MineViewMode
     @Override
     protected void dataObserver() {
         super.dataObserver();
-        LiveBus.getDefault().subscribe(((MineViewModel) mViewModel).imageTag, HashMap.class).observe(this, new Observer<HashMap>() {
+        LiveBus.getDefault().subscribe(mViewModel.imageTag, HashMap.class).observe(this, new Observer<HashMap>() {
             @Override
             public void onChanged(@Nullable HashMap hashMap) {
                 // A null post is ignored, so the loading dialog stays up until a real result

@@ -340,7 +340,7 @@ public class DressStoreActivity extends AbstractCommonViewActivity<SettingViewMo
                     // Clears every selection, headers included, when another screen asks for a
                     // reset.
                     for (int i = 0; i < dressStoreAdapter.getData().size(); i++) {
-                        ((StoreRecommendEntity.FrameBean) dressStoreAdapter.getData().get(i)).setCheck(false);
+                        dressStoreAdapter.getData().get(i).setCheck(false);
                     }
                     dressStoreAdapter.notifyDataSetChanged();
                 }

@@ -287,7 +287,7 @@ public class DressStoreChildActivity extends AbstractCommonViewActivity<SettingV
         LiveBus.getInstance().getEvent(CommonKeys.EventTopics.eventTopic165, Boolean.class).observe(this, aBoolean -> {
             if (aBoolean){
                 for (int i = 0; i < dressStoreAdapter.getData().size(); i++) {
-                    DressStockListEntity.ListBean listBean = (DressStockListEntity.ListBean) dressStoreAdapter.getData().get(i);
+                    DressStockListEntity.ListBean listBean = dressStoreAdapter.getData().get(i);
                     listBean.setCheck(false);
                 }
                 dressStoreAdapter.notifyDataSetChanged();

@@ -284,7 +284,7 @@ public class DressStoreGoldChildActivity extends AbstractCommonViewActivity<Sett
         LiveBus.getInstance().getEvent(CommonKeys.EventTopics.eventTopic165, Boolean.class).observe(this, aBoolean -> {
             if (aBoolean){
                 for (int i = 0; i < dressStoreAdapter.getData().size(); i++) {
-                    StoreRecommendEntity.FrameBean listBean = (StoreRecommendEntity.FrameBean) dressStoreAdapter.getData().get(i);
+                    StoreRecommendEntity.FrameBean listBean = dressStoreAdapter.getData().get(i);
                     listBean.setCheck(false);
                 }
                 dressStoreAdapter.notifyDataSetChanged();

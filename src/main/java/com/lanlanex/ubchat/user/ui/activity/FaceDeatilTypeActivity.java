@@ -135,7 +135,7 @@ public class FaceDeatilTypeActivity extends AbsLifecycleActivity<MineViewModel> 
         // photo passed in through the "filepath" extra. It starts the face check only here, so the
         // check waits until the user info has loaded. A null entity leaves the page unchanged and
         // the loading dialog stays up.
-        LiveBus.getDefault().subscribe(((MineViewModel) mViewModel).userInfoEvent, UserInfoDataEntity.class).observe(this, userInfoDataEntity -> {
+        LiveBus.getDefault().subscribe(mViewModel.userInfoEvent, UserInfoDataEntity.class).observe(this, userInfoDataEntity -> {
             if (userInfoDataEntity == null) {
                 return;
             }
@@ -144,7 +144,7 @@ public class FaceDeatilTypeActivity extends AbsLifecycleActivity<MineViewModel> 
             ImageLoader.getInstance().loadRoundImage(this, absolutePath, img_willpic, MyGlideRoundedCornersTransformation.CornerType.ALL, 5);
             if (!isToExamine()) {
 
-                ((MineViewModel) mViewModel).checkFace(this, absolutePath);
+                mViewModel.checkFace(this, absolutePath);
             }
 
         });
@@ -152,7 +152,7 @@ public class FaceDeatilTypeActivity extends AbsLifecycleActivity<MineViewModel> 
         /**
          * 上传头像需要获取token时候对应的event
          */
-        LiveBus.getDefault().subscribe((Object) ((MineViewModel) mViewModel).tokenTag, CallBackEntity.class)
+        LiveBus.getDefault().subscribe((Object) mViewModel.tokenTag, CallBackEntity.class)
                 .observe(this, t -> {
                     LogUtils.debug("qnTokenResult token = " + t);
                     dismissProgressDialog();
@@ -169,7 +169,7 @@ public class FaceDeatilTypeActivity extends AbsLifecycleActivity<MineViewModel> 
                         headNetUrl = t.getData();
                         userInfoChange = true;
                         headImageChange = true;
-                        ((MineViewModel) mViewModel).checkFace(this, filePath);
+                        mViewModel.checkFace(this, filePath);
                     } else if (TextUtils.isEmpty(t.getMessage())) {
                         ToastUtils.show("上传失败");
                     } else {
@@ -180,7 +180,7 @@ public class FaceDeatilTypeActivity extends AbsLifecycleActivity<MineViewModel> 
         // The face check result replaces code and message, so initData() renders the new outcome.
         // A later check can move the page out of the review state, because isToExamine() reads the
         // updated code.
-        LiveBus.getDefault().subscribe(((MineViewModel) mViewModel).faceCheckEvent, HashMap.class).observe(this, result -> {
+        LiveBus.getDefault().subscribe(mViewModel.faceCheckEvent, HashMap.class).observe(this, result -> {
 
             if (result == null) return;
             message = (String) result.get("message");

@@ -61,10 +61,8 @@ import com.lanlanex.ubchat.common.utils.statistics.StatisticsUtils;
 import com.lanlanex.ubchat.common.utils.CacheDirUtils;
 import com.lanlanex.ubchat.user.R;
 import com.lanlanex.ubchat.user.data.model.CallBackEntity;
-import com.lanlanex.ubchat.user.data.model.LabelListBean;
 import com.lanlanex.ubchat.user.data.model.UserDataVoiceEntity;
 import com.lanlanex.ubchat.user.data.model.UserDressType;
-import com.lanlanex.ubchat.user.data.model.UserDynamicsData;
 import com.lanlanex.ubchat.user.data.model.UserInfoDataEntity;
 import com.lanlanex.ubchat.user.data.model.UserPhotosBeanXX;
 import com.lanlanex.ubchat.user.ui.activity.user_info.MyLabelEditActivity;
@@ -953,7 +951,7 @@ public class InformationDetailsActivity extends AbsLifecycleActivity<MineViewMod
         ArrayList<String> list = new ArrayList<>();
         if (userInfoDataEntity.getUser_dynamics() != null && userInfoDataEntity.getUser_dynamics().size() > 0) {
             for (int i = 0; i < userInfoDataEntity.getUser_dynamics().size(); i++) {
-                String photothumburl = ((UserDynamicsData) userInfoDataEntity.getUser_dynamics().get(i)).getPhotothumburl();
+                String photothumburl = userInfoDataEntity.getUser_dynamics().get(i).getPhotothumburl();
                 list.add(photothumburl);
             }
         }
@@ -999,9 +997,9 @@ public class InformationDetailsActivity extends AbsLifecycleActivity<MineViewMod
         // A profile with no photo object leaves the album list empty and the title as it was.
         if (userInfoDataEntity.getUser_photos() != null && userInfoDataEntity.getUser_photos().getList().size() > 0) {
             for (int i = 0; i < userInfoDataEntity.getUser_photos().getList().size(); i++) {
-                String photothumburl = ((UserPhotosBeanXX) userInfoDataEntity.getUser_photos().getList().get(i)).getImg_url();
+                String photothumburl = userInfoDataEntity.getUser_photos().getList().get(i).getImg_url();
                 list2.add(photothumburl);
-                list3.add((UserPhotosBeanXX) userInfoDataEntity.getUser_photos().getList().get(i));
+                list3.add(userInfoDataEntity.getUser_photos().getList().get(i));
             }
         }
         UserDiaPicAdapter adapter2 = new UserDiaPicAdapter(list2, InformationDetailsActivity.this, "1");
@@ -1091,7 +1089,7 @@ public class InformationDetailsActivity extends AbsLifecycleActivity<MineViewMod
 
         //标签
         for (int i = 0; userInfoDataEntity.getLabel_list() != null && i < userInfoDataEntity.getLabel_list().size(); i++) {
-            list5.add(((LabelListBean) userInfoDataEntity.getLabel_list().get(i)).getLabel_name());
+            list5.add(userInfoDataEntity.getLabel_list().get(i).getLabel_name());
         }
         if (list5.size() > 0) {
             tvMyBanseFit.setVisibility(View.GONE);

@@ -522,7 +522,7 @@ public class InformationDetailsOtherActivity extends AbsLifecycleActivity<MineVi
     protected void dataObserver() {
         super.dataObserver();
         //用户个人详情数据
-        LiveBus.get().with(((MineViewModel) mViewModel).userInfoTag, UserInfoDataEntity.class).observe(this, userInfoDataEntity -> {
+        LiveBus.get().with(mViewModel.userInfoTag, UserInfoDataEntity.class).observe(this, userInfoDataEntity -> {
             if (userInfoDataEntity == null) {
                 return;
             }
@@ -532,7 +532,7 @@ public class InformationDetailsOtherActivity extends AbsLifecycleActivity<MineVi
         });
 
         //用户已拥有的装饰
-        LiveBus.get().with(((MineViewModel) mViewModel).silentTag, List.class).observe(this, userDressTypes -> {
+        LiveBus.get().with(mViewModel.silentTag, List.class).observe(this, userDressTypes -> {
             if (userDressTypes == null) {
                 return;
             }
@@ -542,11 +542,11 @@ public class InformationDetailsOtherActivity extends AbsLifecycleActivity<MineVi
 
         // This second subscription to the same key with a HashMap type has an empty body and
         // changes nothing on screen.
-        LiveBus.get().with(((MineViewModel) mViewModel).userInfoTag, HashMap.class).observe(this, liveUserHashMap -> {
+        LiveBus.get().with(mViewModel.userInfoTag, HashMap.class).observe(this, liveUserHashMap -> {
         });
 
         //关注
-        LiveBus.get().with(((MineViewModel) mViewModel).followTag, FollowDataEntity.class).observe(this, followDataEntity -> {
+        LiveBus.get().with(mViewModel.followTag, FollowDataEntity.class).observe(this, followDataEntity -> {
             if (followDataEntity == null) {
                 return;
             }
@@ -565,7 +565,7 @@ public class InformationDetailsOtherActivity extends AbsLifecycleActivity<MineVi
         });
 
         //取消关注
-        LiveBus.get().with(((MineViewModel) mViewModel).unfollowTag, FollowDataEntity.class).observe(this, followDataEntity -> {
+        LiveBus.get().with(mViewModel.unfollowTag, FollowDataEntity.class).observe(this, followDataEntity -> {
             if (followDataEntity == null) {
                 return;
             }
@@ -584,7 +584,7 @@ public class InformationDetailsOtherActivity extends AbsLifecycleActivity<MineVi
         });
 
         //黑名单
-        LiveBus.get().with(((MineViewModel) mViewModel).shieldingTag, ShieldingDataEntity.class).observe(this, shieldingDataEntity -> {
+        LiveBus.get().with(mViewModel.shieldingTag, ShieldingDataEntity.class).observe(this, shieldingDataEntity -> {
             if (shieldingDataEntity == null) {
                 return;
             }
@@ -630,7 +630,7 @@ public class InformationDetailsOtherActivity extends AbsLifecycleActivity<MineVi
         });
 
         //他人音签
-        LiveBus.get().with(((MineViewModel) mViewModel).voiceTag, UserDataVoiceEntity.class).observe(this, userDataVoiceEntity -> {
+        LiveBus.get().with(mViewModel.voiceTag, UserDataVoiceEntity.class).observe(this, userDataVoiceEntity -> {
             if (userDataVoiceEntity == null) {
                 return;
             }
@@ -642,7 +642,7 @@ public class InformationDetailsOtherActivity extends AbsLifecycleActivity<MineVi
         });
 
         //送心动结果
-        LiveBus.get().with(((MineViewModel) mViewModel).heartGiftEvent, BaseResponse.class).observe(this, baseResponse -> {
+        LiveBus.get().with(mViewModel.heartGiftEvent, BaseResponse.class).observe(this, baseResponse -> {
             if (baseResponse == null) {
                 return;
             }

@@ -339,7 +339,7 @@ public class UserDetailsActivity extends AbsLifecycleActivity<UserDetailsViewMod
         // the profile is set.
         LiveBus
                 .getInstance()
-                .getEvent(((UserDetailsViewModel) mViewModel).userInfoEvent, UserInfoDataEntity.class)
+                .getEvent(mViewModel.userInfoEvent, UserInfoDataEntity.class)
                 .observe(this, userInfoDataEntity -> {
                     if (userInfoDataEntity == null) {
                         return;
@@ -348,13 +348,13 @@ public class UserDetailsActivity extends AbsLifecycleActivity<UserDetailsViewMod
 
                     setUserInfoUI(mUserInfoDataEntity);
 
-                    ((UserDetailsViewModel) mViewModel).getUserVoice(mUid);
+                    mViewModel.getUserVoice(mUid);
                 });
 
 
         LiveBus
                 .getInstance()
-                .getEvent(((UserDetailsViewModel) mViewModel).userVoiceEvent, UserDataVoiceEntity.class)
+                .getEvent(mViewModel.userVoiceEvent, UserDataVoiceEntity.class)
                 .observe(this, userdata -> {
                     if (userdata == null) {
                         return;
@@ -380,7 +380,7 @@ public class UserDetailsActivity extends AbsLifecycleActivity<UserDetailsViewMod
 
         LiveBus
                 .getInstance()
-                .getEvent(((UserDetailsViewModel) mViewModel).followEvent, FollowDataEntity.class)
+                .getEvent(mViewModel.followEvent, FollowDataEntity.class)
                 .observe(this, followDataEntity -> {
                     if (followDataEntity == null) {
                         return;
@@ -408,7 +408,7 @@ public class UserDetailsActivity extends AbsLifecycleActivity<UserDetailsViewMod
         });
         // An unfollow resets the state to 0, so the next tap on either follow button sends a
         // follow.
-        LiveBus.getInstance().getEvent(((UserDetailsViewModel) mViewModel).unfollowEvent, FollowDataEntity.class)
+        LiveBus.getInstance().getEvent(mViewModel.unfollowEvent, FollowDataEntity.class)
                 .observe(this, followDataEntity -> {
                     if (followDataEntity == null) {
                         return;
@@ -422,7 +422,7 @@ public class UserDetailsActivity extends AbsLifecycleActivity<UserDetailsViewMod
                 });
         // Both blocking and unblocking show the "not followed" state. Type 1 means the user was
         // just blocked; any other type is treated as unblocked.
-        LiveBus.getInstance().getEvent(((UserDetailsViewModel) mViewModel).blackEvent, ShieldingDataEntity.class)
+        LiveBus.getInstance().getEvent(mViewModel.blackEvent, ShieldingDataEntity.class)
                 .observe(this, shieldingDataEntity -> {
                     if (shieldingDataEntity == null) {
                         return;
@@ -443,7 +443,7 @@ public class UserDetailsActivity extends AbsLifecycleActivity<UserDetailsViewMod
         // Another screen editing the profile triggers a reload by uid, which redraws the whole
         // header.
         LiveBus.getInstance().getEvent(EventTopics.USER_INFO_CHANGED, String.class).observe(this, s -> {
-            ((UserDetailsViewModel) mViewModel).getUserInfo(mUid);
+            mViewModel.getUserInfo(mUid);
         });
 
         // The chat setting check ends here. A non-friend who refuses stranger messages is blocked
@@ -552,7 +552,7 @@ public class UserDetailsActivity extends AbsLifecycleActivity<UserDetailsViewMod
             if( userInfoDataEntity.getUser_photos().getList().size()>0){
                 // This takes the entity's own list rather than a copy. Later changes to either one
                 // are seen by the other.
-                list = (List<UserPhotosBeanXX>) userInfoDataEntity.getUser_photos().getList();
+                list = userInfoDataEntity.getUser_photos().getList();
             }else {
                 UserPhotosBeanXX userPhotos=new UserPhotosBeanXX();
                 userPhotos.setBaseimg_url(userInfoDataEntity.getHeadimage());

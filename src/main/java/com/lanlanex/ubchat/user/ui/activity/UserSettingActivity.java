@@ -92,7 +92,7 @@ public class UserSettingActivity extends AbsLifecycleActivity<SettingViewModel>{
     protected void dataObserver() {
         super.dataObserver();
 
-        LiveBus.getInstance().getEvent((Object) ((SettingViewModel) mViewModel).logoutKey, Boolean.class)
+        LiveBus.getInstance().getEvent((Object) mViewModel.logoutKey, Boolean.class)
                 .observe(this, new Observer() {
                     @Override
                     public void onChanged(Object o) {
