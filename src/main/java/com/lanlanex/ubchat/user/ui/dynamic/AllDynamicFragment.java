@@ -215,7 +215,7 @@ public class AllDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dyn
             @Override
             public void onDeleteConfirmed(int position, String dynamicId) {
                 selectedPosition = position;
-                ((SquareViewModel) mViewModel).deleteDynamic(NumberUtils.parseInt(dynamicId));
+                mViewModel.deleteDynamic(NumberUtils.parseInt(dynamicId));
             }
         });
         dynamicAdapter.setVideoCallback((url, coverUrl, entity) -> {
@@ -279,7 +279,7 @@ public class AllDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dyn
 
     private void requestChatInvite(DynamicNewEntity dynamicNewEntity) {
         currentEntity = dynamicNewEntity;
-        ((SquareViewModel) mViewModel).updateNoDisturbSetting(EventTopics.NO_DISTURB_SETTING, String.valueOf(dynamicNewEntity.getInfo().getUid()));
+        mViewModel.updateNoDisturbSetting(EventTopics.NO_DISTURB_SETTING, String.valueOf(dynamicNewEntity.getInfo().getUid()));
     }
 
     private Handler uiHandler = new Handler(new Handler.Callback() {
@@ -291,7 +291,7 @@ public class AllDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dyn
                 dynamicAdapter.notifyDataSetChanged();
             }
             if (message.what == 2) {
-                ((SquareViewModel) mViewModel).loadRecommendDynamics(page);
+                mViewModel.loadRecommendDynamics(page);
             }
 
             return false;
@@ -320,7 +320,7 @@ public class AllDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dyn
                 AppRouter.startImChat(dynamicNewEntity.getInfo().getUid(), dynamicNewEntity.getInfo().getNickname());
             } else {
                 if (!TextUtils.equals(dynamicNewEntity.getDynamicid(), "")) {
-                    ((SquareViewModel) mViewModel).loadStoreGift(dynamicNewEntity.getInfo().getUid(), Integer.parseInt(dynamicNewEntity.getDynamicid()));
+                    mViewModel.loadStoreGift(dynamicNewEntity.getInfo().getUid(), Integer.parseInt(dynamicNewEntity.getDynamicid()));
                 }
             }
 
@@ -331,7 +331,7 @@ public class AllDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dyn
                 ToastHelper.showText("您已经点过赞了");
 
             } else {
-                ((SquareViewModel) mViewModel).updatePraiseState(0, dynamicNewEntity.getDynamicid(), 1);
+                mViewModel.updatePraiseState(0, dynamicNewEntity.getDynamicid(), 1);
             }
         } else if (view.getId() == R.id.tvCommentNum) {
             if (!TextUtils.equals("", dynamicNewEntity.getDynamicid())) {
@@ -345,7 +345,7 @@ public class AllDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dyn
         } else if (view.getId() == R.id.ivLive) {
             RoomSwitcher.enterRoom(getActivity(), dynamicNewEntity.getInfo().getUser_track_rid() + "");
         } else if (view.getId() == R.id.ivFollow) {
-            ((SquareViewModel) mViewModel).followUser(dynamicNewEntity.getInfo().getUid());
+            mViewModel.followUser(dynamicNewEntity.getInfo().getUid());
 
         }
 
@@ -471,7 +471,7 @@ public class AllDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dyn
                         break;
                     }
                 }
-                ((SquareViewModel) mViewModel).loadStoreGift(entity.getInfo().getUid(), NumberUtils.parseInt(entity.getDynamicid()));
+                mViewModel.loadStoreGift(entity.getInfo().getUid(), NumberUtils.parseInt(entity.getDynamicid()));
 
             }
         });
@@ -498,7 +498,7 @@ public class AllDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dyn
                         }
 
 
-                        ((SquareViewModel) mViewModel).updatePraiseState(0, entity.getDynamicid(), 2);
+                        mViewModel.updatePraiseState(0, entity.getDynamicid(), 2);
 
                     }
                 }
@@ -824,7 +824,7 @@ public class AllDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dyn
         });
 
 
-        LiveBus.getInstance().getEvent(((SquareViewModel) mViewModel).deleteDynamicTag, BaseResponse.class).observe(this, new Observer() {
+        LiveBus.getInstance().getEvent(mViewModel.deleteDynamicTag, BaseResponse.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object object) {
                 if ((BaseResponse) object != null) {
@@ -848,7 +848,7 @@ public class AllDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dyn
                 }
             }
         });
-        LiveBus.getInstance().getEvent(((SquareViewModel) mViewModel).loadStoreGiftTag, Boolean.class).observe(this, new Observer() {
+        LiveBus.getInstance().getEvent(mViewModel.loadStoreGiftTag, Boolean.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object object) {
                 if ((Boolean) object) {
@@ -891,7 +891,7 @@ public class AllDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dyn
             }
         });
 
-        LiveBus.getInstance().getEvent(((SquareViewModel) mViewModel).updatePraiseStateTag, String.class).observe(this, new Observer() {
+        LiveBus.getInstance().getEvent(mViewModel.updatePraiseStateTag, String.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 if (!TextUtils.isEmpty((String) o)) {
@@ -971,7 +971,7 @@ public class AllDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dyn
             currentEntity.getInfo().setChat_rag_num(currentEntity.getInfo().getChat_rag_num() + 1);
             HashMap<String, String> pub = new HashMap<String, String>();
             pub.put("fuid", currentEntity.getInfo().getUid() + "");
-            ((SquareViewModel) mViewModel).uploadParams(pub);
+            mViewModel.uploadParams(pub);
         } else {
             ToastHelper.showText("用户被打招呼次数过多，换个用户吧");
         }
@@ -1018,9 +1018,9 @@ public class AllDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dyn
     @Override
     public void onDynamicOperation(int type, long dynamicId) {
         if (type == 0) {
-            ((SquareViewModel) mViewModel).praiseDynamic(dynamicId, ((SquareViewModel) mViewModel).resultTag, 1);
+            mViewModel.praiseDynamic(dynamicId, mViewModel.resultTag, 1);
         } else {
-            ((SquareViewModel) mViewModel).cancelPraise(dynamicId);
+            mViewModel.cancelPraise(dynamicId);
         }
 
     }
@@ -1030,7 +1030,7 @@ public class AllDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dyn
         selectedPosition = position;
 
         if (type == 0) {
-            ((SquareViewModel) mViewModel).praiseDynamic(pid, ((SquareViewModel) mViewModel).resultTag, 2);
+            mViewModel.praiseDynamic(pid, mViewModel.resultTag, 2);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) animImage.getLayoutParams();
             layoutParams.width = imageWidth;
             layoutParams.height = imageHeight;
@@ -1040,7 +1040,7 @@ public class AllDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dyn
             layoutParams.topMargin = locations[1] - DisplayUtils.DensityHelper.dp2px(getContext(), 98) - notchScreenHeight + popupHeight + 3;
             animImage.setLayoutParams(layoutParams);
         } else {
-            ((SquareViewModel) mViewModel).cancelPraise(pid);
+            mViewModel.cancelPraise(pid);
         }
     }
 
@@ -1049,16 +1049,16 @@ public class AllDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dyn
         selectedPosition = position;
         selectedDynamicId = pid;
         if (type == 0) {
-            ((SquareViewModel) mViewModel).followUser(pid);
+            mViewModel.followUser(pid);
         } else {
-            ((SquareViewModel) mViewModel).unfollowUser(pid);
+            mViewModel.unfollowUser(pid);
         }
     }
 
     @Override
     public void onDeleteDynamic(int position, long dynamicId) {
         selectedPosition = position;
-        ((SquareViewModel) mViewModel).deleteDynamic(dynamicId);
+        mViewModel.deleteDynamic(dynamicId);
     }
 
 
@@ -1126,7 +1126,7 @@ public class AllDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dyn
 
     @Override
     public void loadData(int page) {
-        ((SquareViewModel) mViewModel).loadRecommendDynamics(page);
+        mViewModel.loadRecommendDynamics(page);
     }
 
     @Override

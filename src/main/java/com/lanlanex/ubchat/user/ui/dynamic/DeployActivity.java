@@ -444,11 +444,11 @@ public class DeployActivity extends AbsLifecycleActivity<DeployViewModel> implem
                 // VOICE_UPLOAD_RESULT then publishes. Text and topics alone are published
                 // directly.
                 if (MediaUtils.isVideoMediaList(mMediaAdapter.getData())) {
-                    ((DeployViewModel) mViewModel).uploadMedia(mMediaAdapter.getData(),
+                    mViewModel.uploadMedia(mMediaAdapter.getData(),
                             LocalDeployMediaData.TYPE_VIDEO);
                 } else if (!mMediaAdapter.getData().isEmpty()
                         && mMediaAdapter.getData().get(0).mediaType == LocalDeployMediaData.TYPE_PIC) {
-                    ((DeployViewModel) mViewModel).uploadMedia(mMediaAdapter.getData(),
+                    mViewModel.uploadMedia(mMediaAdapter.getData(),
                             LocalDeployMediaData.TYPE_PIC);
                 } else if (hasVoice) {//录了音频
                     mViewModel.forwardRequest(AudioPlayer.getInstance().getUserId(), 2,replaceSign?1:0);
@@ -456,7 +456,7 @@ public class DeployActivity extends AbsLifecycleActivity<DeployViewModel> implem
                     setTopicStr();
                     if (!TextUtils.isEmpty(topicCustomStr))
                         StatisticsUtils.onEvent("G18");
-                    ((DeployViewModel) mViewModel).publishDynamic(null, mContentEt.getText().toString(), topicCustomStr, topicChooseStr);
+                    mViewModel.publishDynamic(null, mContentEt.getText().toString(), topicCustomStr, topicChooseStr);
                 }
             } else {
                 ToastUtils.show("未输入发送内容");
@@ -684,7 +684,7 @@ public class DeployActivity extends AbsLifecycleActivity<DeployViewModel> implem
                             setTopicStr();
                             if (!TextUtils.isEmpty(topicCustomStr))
                                 StatisticsUtils.onEvent("G18");
-                            ((DeployViewModel) mViewModel).publishDynamic(mMediaAdapter.getData(),
+                            mViewModel.publishDynamic(mMediaAdapter.getData(),
                                     mContentEt.getText().toString(), topicCustomStr, topicChooseStr);
                         } else {
                             LoadingDialog2.dismiss();
@@ -756,7 +756,7 @@ public class DeployActivity extends AbsLifecycleActivity<DeployViewModel> implem
                             setTopicStr();
                             if (!TextUtils.isEmpty(topicCustomStr))
                                 StatisticsUtils.onEvent("G18");
-                            ((DeployViewModel) mViewModel).publishTopic(mContentEt.getText().toString(),
+                            mViewModel.publishTopic(mContentEt.getText().toString(),
                                     result,topicCustomStr, topicChooseStr);
                         }
                     }

@@ -314,7 +314,7 @@ public class FensFragment extends AbstractCommonViewFragment<FollowViewModel> {
         // The event carries an encoded integer; NumberUtils decodes the list index from it, and -1
         // means no result.
         int curIndex = NumberUtils.getValueBits(posi);
-        ((FollowListBean.FollowBean) adapter.getData().get(curIndex)).setIs_follow(2);
+        adapter.getData().get(curIndex).setIs_follow(2);
 
         adapter.notifyItemChanged(curIndex);
 
@@ -337,7 +337,7 @@ public class FensFragment extends AbstractCommonViewFragment<FollowViewModel> {
 
         // 取消关注刷新吧
         ToastHelper.showText("取消关注成功");
-        ((FollowListBean.FollowBean) adapter.getData().get(clickIndex)).setIs_follow(0);
+        adapter.getData().get(clickIndex).setIs_follow(0);
         adapter.notifyItemChanged(clickIndex);
         AppMemContext.setVoiceCall(false);
     }

@@ -379,10 +379,10 @@ public class FollowFragment extends AbstractCommonViewFragment<FollowViewModel> 
             ToastHelper.showText("关注成功");
             int follow = 1;
             AppMemContext.setVoiceCall(true);
-            ((FollowListBean.FollowBean) recommendAdapter.getData().get(position)).setIs_follow(type);
+            recommendAdapter.getData().get(position).setIs_follow(type);
             // The followed user moves from the recommend list to the end of the follow list. Rows
             // from 0 to the removed position are refreshed so their positions stay current.
-            FollowListBean.FollowBean followBean = (FollowListBean.FollowBean) recommendAdapter.getData().remove(position);
+            FollowListBean.FollowBean followBean = recommendAdapter.getData().remove(position);
             recommendAdapter.notifyItemRangeRemoved(position, follow);
             recommendAdapter.notifyItemRangeChanged(0, position + follow);
             followAdapter.addData(followBean);

@@ -381,7 +381,7 @@ public class TopicDetailFragment extends AbstractCommonViewFragment<SquareViewMo
     @Override
     protected void dataObserver() {
         super.dataObserver();
-        LiveBus.getDefault().subscribe(((SquareViewModel) mViewModel).detailTag,
+        LiveBus.getDefault().subscribe(mViewModel.detailTag,
                 TopicDetailEntity.class).observe(this, new Observer<TopicDetailEntity>() {
             @Override
             public void onChanged(TopicDetailEntity entity) {
@@ -427,7 +427,7 @@ public class TopicDetailFragment extends AbstractCommonViewFragment<SquareViewMo
                 }
             }
         });
-        LiveBus.getDefault().subscribe(((SquareViewModel) mViewModel).queryFollowStatusTag,
+        LiveBus.getDefault().subscribe(mViewModel.queryFollowStatusTag,
                 Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean data) {
@@ -447,7 +447,7 @@ public class TopicDetailFragment extends AbstractCommonViewFragment<SquareViewMo
             }
         });
 
-        LiveBus.getDefault().subscribe(((SquareViewModel) mViewModel).queryFollowFlagTag,
+        LiveBus.getDefault().subscribe(mViewModel.queryFollowFlagTag,
                 Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean data) {
@@ -466,7 +466,7 @@ public class TopicDetailFragment extends AbstractCommonViewFragment<SquareViewMo
             }
         });
 
-        LiveBus.getDefault().subscribe(((SquareViewModel) mViewModel).searchTag,
+        LiveBus.getDefault().subscribe(mViewModel.searchTag,
                 List.class).observe(this, new Observer<List>() {
             @Override
             public void onChanged(List list) {
@@ -474,7 +474,7 @@ public class TopicDetailFragment extends AbstractCommonViewFragment<SquareViewMo
             }
         });
 
-        LiveBus.getDefault().subscribe(((SquareViewModel) mViewModel).deleteDynamicTag,
+        LiveBus.getDefault().subscribe(mViewModel.deleteDynamicTag,
                 BaseResponse.class).observe(this, new Observer<BaseResponse>() {
             @Override
             public void onChanged(BaseResponse data) {

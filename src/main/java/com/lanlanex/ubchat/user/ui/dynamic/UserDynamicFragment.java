@@ -230,7 +230,7 @@ public class UserDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dy
         });
         adapter.setDeleteCallback((position, id) -> {
             itemPosition = position;
-            ((SquareViewModel) mViewModel).deleteDynamic((long) NumberUtils.toInt(id));
+            mViewModel.deleteDynamic((long) NumberUtils.toInt(id));
         });
         adapter.setVideoCallback((tag, dynamicId, entity) -> playVideo(tag, dynamicId, entity));
         adapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
@@ -292,7 +292,7 @@ public class UserDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dy
 
     private void requestChat(DynamicNewEntity entity) {
         chatEntity = entity;
-        ((SquareViewModel) mViewModel).updateNoDisturbSetting(CommonKeys.KEY_NO_DISTURB_SETTING, String.valueOf(entity.getInfo().getUid()));
+        mViewModel.updateNoDisturbSetting(CommonKeys.KEY_NO_DISTURB_SETTING, String.valueOf(entity.getInfo().getUid()));
     }
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -305,7 +305,7 @@ public class UserDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dy
                 // Beckon needs a numeric dynamic id. An empty id sends nothing, while a chat
                 // already beckoned ("1") opens the chat directly.
                 if (!TextUtils.equals(item.getDynamicid(), "")) {
-                    ((SquareViewModel) mViewModel).loadStoreGift(item.getInfo().getUid(), Integer.parseInt(item.getDynamicid()));
+                    mViewModel.loadStoreGift(item.getInfo().getUid(), Integer.parseInt(item.getDynamicid()));
                 }
             }
         } else if (view.getId() == R.id.tvLikeNum) {
@@ -313,7 +313,7 @@ public class UserDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dy
             if (item.getIs_praise() == 1) {
                 ToastHelper.showText("您已经点过赞了");
             } else {
-                ((SquareViewModel) mViewModel).praiseDynamic(0, item.getDynamicid(), 2);
+                mViewModel.praiseDynamic(0, item.getDynamicid(), 2);
             }
         } else if (view.getId() == R.id.tvCommentNum) {
             if (!TextUtils.equals("", item.getDynamicid())) {
@@ -326,7 +326,7 @@ public class UserDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dy
         } else if (view.getId() == R.id.ivLive) {
             RoomSwitcher.enterRoom(getActivity(), item.getInfo().getUser_track_rid() + "");
         } else if (view.getId() == R.id.ivFollow) {
-            ((SquareViewModel) mViewModel).followUser(item.getInfo().getUid());
+            mViewModel.followUser(item.getInfo().getUid());
         }
     }
 
@@ -446,7 +446,7 @@ public class UserDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dy
                 }
             }
             int dynamicId = NumberUtils.toInt(item.getDynamicid());
-            ((SquareViewModel) mViewModel).loadStoreGift(item.getInfo().getUid(), dynamicId);
+            mViewModel.loadStoreGift(item.getInfo().getUid(), dynamicId);
         });
         com.wanglu.photoviewerlibrary.c.a.a(view -> {
             if (TextUtils.equals("" + item.getIs_praise(), "1")) {
@@ -469,7 +469,7 @@ public class UserDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dy
                         TextView textView = view.findViewById(R.id.tv_give_like);
                         textView.setText("已赞1");
                     }
-                    ((SquareViewModel) mViewModel).praiseDynamic(0, item.getDynamicid(), 2);
+                    mViewModel.praiseDynamic(0, item.getDynamicid(), 2);
                 }
             }
         });
@@ -730,7 +730,7 @@ public class UserDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dy
                 adapter.notifyDataSetChanged();
             }
             if (message.what == 2) {
-                ((SquareViewModel) mViewModel).loadDynamicNewsPage(pageIndex, AppMemContext.getUserEntity().getUid());
+                mViewModel.loadDynamicNewsPage(pageIndex, AppMemContext.getUserEntity().getUid());
             }
             return false;
         }
@@ -809,7 +809,7 @@ public class UserDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dy
                         }
                     }
                 });
-        LiveBus.getInstance().getEvent(((SquareViewModel) mViewModel).loadDynamicNewsPageTag, List.class).observe(this,
+        LiveBus.getInstance().getEvent(mViewModel.loadDynamicNewsPageTag, List.class).observe(this,
                 new Observer<List>() {
                     @Override
                     public void onChanged(List list) {
@@ -826,7 +826,7 @@ public class UserDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dy
                         // The detail screen's result is applied to clickedPosition. That is the
                         // row last tapped, itself or through a child view or the voice button, so it must
                         // still point at the row whose detail was opened.
-                        DynamicNewEntity item = (DynamicNewEntity) adapter.getItem(clickedPosition);
+                        DynamicNewEntity item = adapter.getItem(clickedPosition);
                         item.setReplynum(dynamicNewEntity.getReplynum());
                         item.setUpnum(dynamicNewEntity.getUpnum());
                         adapter.notifyItemChanged(clickedPosition);
@@ -835,7 +835,7 @@ public class UserDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dy
         // itemPosition is recorded when delete is requested, and the row at that position is
         // removed when the response arrives. Anything that changes itemPosition in between, such
         // as collect or like requests, changes which row is removed.
-        LiveBus.getInstance().getEvent(((SquareViewModel) mViewModel).deleteDynamicTag, BaseResponse.class).observe(this,
+        LiveBus.getInstance().getEvent(mViewModel.deleteDynamicTag, BaseResponse.class).observe(this,
                 new Observer<BaseResponse>() {
                     @Override
                     public void onChanged(BaseResponse baseResponse) {
@@ -863,7 +863,7 @@ public class UserDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dy
 
         // The row is marked as beckoned even when the result is false. Only the toast depends on
         // success.
-        LiveBus.getInstance().getEvent(((SquareViewModel) mViewModel).loadStoreGiftTag, Boolean.class
+        LiveBus.getInstance().getEvent(mViewModel.loadStoreGiftTag, Boolean.class
         ).observe(this, aBoolean -> {
             if (aBoolean) {
                 ToastHelper.showText("心动成功");
@@ -873,7 +873,7 @@ public class UserDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dy
         });
         // A non-empty result is parsed as an int and re-posted as notify_prise, which does the
         // list update above. A non-numeric value throws.
-        LiveBus.getInstance().getEvent(((SquareViewModel) mViewModel).praiseResultKey, String.class
+        LiveBus.getInstance().getEvent(mViewModel.praiseResultKey, String.class
         ).observe(this, new Observer<String>() {
             @Override
             public void onChanged(String fuid) {
@@ -954,7 +954,7 @@ public class UserDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dy
             chatEntity.getInfo().setChat_rag_num(chatEntity.getInfo().getChat_rag_num() + 1);
             HashMap<String, String> map = new HashMap<>();
             map.put("fuid", "" + chatEntity.getInfo().getUid());
-            ((SquareViewModel) mViewModel).uploadParams(map);
+            mViewModel.uploadParams(map);
         } else {
             ToastHelper.showText("用户被打招呼次数过多，换个用户吧");
         }
@@ -997,7 +997,7 @@ public class UserDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dy
                 openImagePicker();
                 return;
             } else {
-                PublishDraftEntity publishDraftEntity = new Gson().fromJson(json, (Class<PublishDraftEntity>) PublishDraftEntity.class);
+                PublishDraftEntity publishDraftEntity = new Gson().fromJson(json, PublishDraftEntity.class);
                 PublishDynamicActivity.start(getActivity(), publishDraftEntity);
             }
         } else {
@@ -1009,7 +1009,7 @@ public class UserDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dy
     public void layoutPopupAt(int type, long dynamicId, int position, int[] location, int width, int topMargin) {
         itemPosition = position;
         if (type == 0) {
-            ((SquareViewModel) mViewModel).praiseDynamic(dynamicId, String.valueOf(dynamicId), 2);
+            mViewModel.praiseDynamic(dynamicId, String.valueOf(dynamicId), 2);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) svgImageView.getLayoutParams();
             layoutParams.width = videoWidth;
             layoutParams.height = videoHeight;
@@ -1017,7 +1017,7 @@ public class UserDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dy
             layoutParams.topMargin = location[1] - DisplayUtils.DensityHelper.dp2px(getContext(), 98.0F) - notchScreenHeight + topMargin + 3;
             svgImageView.setLayoutParams(layoutParams);
         } else {
-            ((SquareViewModel) mViewModel).cancelPraise(dynamicId);
+            mViewModel.cancelPraise(dynamicId);
         }
     }
 
@@ -1026,9 +1026,9 @@ public class UserDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dy
         itemPosition = position;
         selectedId = dynamicId;
         if (type == 0) {
-            ((SquareViewModel) mViewModel).followUser(dynamicId);
+            mViewModel.followUser(dynamicId);
         } else {
-            ((SquareViewModel) mViewModel).unfollowUser(dynamicId);
+            mViewModel.unfollowUser(dynamicId);
         }
 
     }
@@ -1036,9 +1036,9 @@ public class UserDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dy
     @Override
     public void onDynamicOperation(int type, long dynamicId) {
         if (type == 0) {
-            ((SquareViewModel) mViewModel).loadDynamicRecord(dynamicId);
+            mViewModel.loadDynamicRecord(dynamicId);
         } else {
-            ((SquareViewModel) mViewModel).loadFollowResult(dynamicId);
+            mViewModel.loadFollowResult(dynamicId);
         }
     }
 
@@ -1174,7 +1174,7 @@ public class UserDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dy
     @Override
     public void loadData(int offset) {
         if (!TextUtils.isEmpty(dynamicUid)) {
-            ((SquareViewModel) mViewModel).loadDynamicNewsPage(offset, dynamicUid);
+            mViewModel.loadDynamicNewsPage(offset, dynamicUid);
         }
     }
 }

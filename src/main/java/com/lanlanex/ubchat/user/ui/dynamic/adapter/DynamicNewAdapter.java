@@ -218,7 +218,7 @@ public class DynamicNewAdapter extends BaseQuickAdapter {
             } else {
                 // Exactly one photo is shown in the large view, sized from the photo's own width
                 // and height.
-                DynamicNewEntity.PhotoBean photo = (DynamicNewEntity.PhotoBean) dynamic.getPhoto().get(0);
+                DynamicNewEntity.PhotoBean photo = dynamic.getPhoto().get(0);
                 float maxDp = 163.0F;
                 float minDp = 90.0F;
 
@@ -265,7 +265,7 @@ public class DynamicNewAdapter extends BaseQuickAdapter {
 
                 iv_dynamic_image_main_body.setVisibility(View.VISIBLE);
                 rv_dynamic_images.setVisibility(View.GONE);
-                Glide.with(mContext).load(((DynamicNewEntity.PhotoBean) dynamic.getPhoto().get(0)).getPhotothumburl()).centerCrop().placeholder(R.drawable.bg_default_planceholder).into(iv_dynamic_image_main_body);
+                Glide.with(mContext).load(dynamic.getPhoto().get(0).getPhotothumburl()).centerCrop().placeholder(R.drawable.bg_default_planceholder).into(iv_dynamic_image_main_body);
                 iv_dynamic_image_main_body.setOnClickListener(view -> {
                     onSinglePhotoClick(dynamic, helper, view);
                 });
@@ -292,7 +292,7 @@ public class DynamicNewAdapter extends BaseQuickAdapter {
             sv_dynamic_animation.setVisibility(View.VISIBLE);// 语音动画
             // Only the first voice entry is shown; its duration is followed by two apostrophes as
             // the seconds mark.
-            tv_dynamic_seconds.setText(((DynamicNewEntity.VoiceBean) dynamic.getVoice().get(0)).getDuration() + "''");
+            tv_dynamic_seconds.setText(dynamic.getVoice().get(0).getDuration() + "''");
             ll_dynamic_audio.setOnClickListener(view -> {
                 onAudioClick(dynamic, helper, view);
             });
@@ -316,7 +316,7 @@ public class DynamicNewAdapter extends BaseQuickAdapter {
             int maxSize = DensityUtils.dpToPx(mContext, maxDp);
             int minSize = DensityUtils.dpToPx(mContext, minDp);
 
-            DynamicNewEntity.VideoBean bean = ((DynamicNewEntity.VideoBean) dynamic.getVideo().get(0));
+            DynamicNewEntity.VideoBean bean = dynamic.getVideo().get(0);
             int with = bean.getVideo_width();
             int height = bean.getVideo_height();
 
@@ -348,7 +348,7 @@ public class DynamicNewAdapter extends BaseQuickAdapter {
             iv_dynamic_image_main_body.setLayoutParams(lp);
 
             iv_dynamic_image_main_body.setVisibility(View.VISIBLE);
-            Glide.with(mContext).load(((DynamicNewEntity.VideoBean) dynamic.getVideo().get(0)).getImageurl()).centerCrop().placeholder(R.drawable.bg_default_planceholder).into(iv_dynamic_image_main_body);
+            Glide.with(mContext).load(dynamic.getVideo().get(0).getImageurl()).centerCrop().placeholder(R.drawable.bg_default_planceholder).into(iv_dynamic_image_main_body);
             // This listener replaces the single-photo listener set earlier on the same view, so
             // when both exist a tap reports the video.
             iv_dynamic_image_main_body.setOnClickListener(new View.OnClickListener() {

@@ -106,7 +106,7 @@ public class RecommendDynamicAdapter extends BaseQuickAdapter<DynamicNewEntity, 
     protected void convert(DynamicViewHolder holder, DynamicNewEntity dyEntity) {
         // The holder must be a DynamicViewHolder and the item a DynamicNewEntity, or this cast
         // throws at bind time.
-        bindItem((DynamicViewHolder) holder, (DynamicNewEntity) dyEntity);
+        bindItem(holder, dyEntity);
     }
 
 

@@ -31,7 +31,7 @@ public final class WeChatItemDecoration extends RecyclerView.ItemDecoration {
         this.skipPositions = skipPositions;
         paint.setColor(Color.parseColor("#ebebeb"));
         // The line starts 64dp from the left edge and runs to the child's right edge.
-        mDividerStartX = (int) DisplayUtils.DensityHelper.dpToPx(context, 64);
+        mDividerStartX = DisplayUtils.DensityHelper.dpToPx(context, 64);
     }
 
     @Override

@@ -213,7 +213,7 @@ public class CloseFriendFragment extends AbstractCommonViewFragment<FollowViewMo
         });
 
         // mViewModel is cast to FollowViewModel to reach closeFriendDeletedEvent.
-        LiveBus.getInstance().subscribe(((FollowViewModel) mViewModel).visitorListEvent, Boolean.class).observe(this, b -> {
+        LiveBus.getInstance().subscribe(mViewModel.visitorListEvent, Boolean.class).observe(this, b -> {
             if (b) {
                 pageIndex = 0;
                 loadData();

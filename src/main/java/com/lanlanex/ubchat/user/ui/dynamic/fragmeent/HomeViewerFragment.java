@@ -77,7 +77,7 @@ public class HomeViewerFragment extends AbsLifecycleFragment<HomeViewerViewModel
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(getActivity(), PersonDynamicActivity.class);
                 // The visitor's uid is passed as a string extra under "user_id".
-                intent.putExtra("user_id", "" + ((HomeViewerEntity) HomeViewerFragment.this.adapter.getData().get(position)).getAccess_uid());
+                intent.putExtra("user_id", "" + HomeViewerFragment.this.adapter.getData().get(position).getAccess_uid());
                 getActivity().startActivity(intent);
 
                 // 上报统计 H10

@@ -97,7 +97,7 @@ public class VoiceEncounterFragment extends AbsLifecycleFragment<HomeViewerViewM
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(getActivity(), PersonDynamicActivity.class);
                 intent.putExtra("user_id",
-                        "" + ((HomeViewerEntity) VoiceEncounterFragment.this.adapter.getData().get(position)).getAccess_uid());
+                        "" + VoiceEncounterFragment.this.adapter.getData().get(position).getAccess_uid());
                 getActivity().startActivity(intent);
 
                 //查看动态统计
@@ -143,7 +143,7 @@ public class VoiceEncounterFragment extends AbsLifecycleFragment<HomeViewerViewM
         // Results come through a shared bus key rather than from the ViewModel, so any post to
         // this key updates this list.
         LiveBus.getInstance().getEvent(EventKeys.eventKeyL, List.class).observe(this, homeViewerEntities -> {
-            onDataLoaded((List) homeViewerEntities);
+            onDataLoaded(homeViewerEntities);
         });
     }
 
