@@ -546,7 +546,7 @@ class MyStoreNewActivity : AbsLifecycleActivity<StoreViewModel>(),View.OnClickLi
             val index = content.indexOf(levelTag)
             setLevelDrawable(
                 builder,
-                if (dressedBean!!.isHost) 1 else 0,
+                if (dressedBean.isHost) 1 else 0,
                 dressedBean.level,
                 index,
                 index + levelTag.length,

@@ -38,6 +38,6 @@ class DynamicTopTopicRVAdapter(layoutResId: Int) :
 
         // The top-right icon is hidden when type is "2" and shown for any other value, including
         // null.
-        holder!!.setGone(R.id.ivRightTopIcon, TextUtils.equals("2", entity?.type))
+        holder.setGone(R.id.ivRightTopIcon, TextUtils.equals("2", entity?.type))
     }
 }
