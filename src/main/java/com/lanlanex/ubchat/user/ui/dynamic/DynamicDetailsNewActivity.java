@@ -1,6 +1,7 @@
 package com.lanlanex.ubchat.user.ui.dynamic;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
@@ -289,7 +290,7 @@ public class DynamicDetailsNewActivity extends AbsLifecycleActivity<SquareViewMo
         // Infinite linear spin of the loading icon, one turn every 3000 ms; it is cancelled once
         // the first detail event arrives.
         objectAnimator = ObjectAnimator.ofFloat(iv_loads, "rotation", 360);
-        objectAnimator.setRepeatCount(-1);
+        objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
         objectAnimator.setInterpolator(new LinearInterpolator());
         objectAnimator.setDuration(3000);
         cl_Layout.setMinimumHeight(DensityUtils.dpToPx(this, 63));

@@ -1,6 +1,7 @@
 package com.lanlanex.ubchat.user.ui.dynamic;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
@@ -321,7 +322,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
         // per 3000 ms until cancelled in the list observer.
         translationX = ObjectAnimator.ofFloat(loadingView, "rotation", 360.0F);
 
-        translationX.setRepeatCount(-1);
+        translationX.setRepeatCount(ValueAnimator.INFINITE);
         translationX.setInterpolator(new LinearInterpolator());
         translationX.setDuration(3000);
 

@@ -1,6 +1,7 @@
 package com.lanlanex.ubchat.user.ui.dynamic;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -218,7 +219,7 @@ public class MyDynamicActivity extends AbstractCommonViewActivity<SquareViewMode
         objectAnimator = ObjectAnimator.ofFloat(iv_loads, "rotation", 360);
         // A repeat count of -1 spins the loading icon without end until the first list result
         // cancels it.
-        objectAnimator.setRepeatCount(-1);
+        objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
         objectAnimator.setInterpolator(new LinearInterpolator());
         objectAnimator.setDuration(3000);
         setNoNetState();

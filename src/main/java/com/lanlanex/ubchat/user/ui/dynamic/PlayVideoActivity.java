@@ -1,6 +1,7 @@
 package com.lanlanex.ubchat.user.ui.dynamic;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -151,7 +152,7 @@ public class PlayVideoActivity extends AbstractCommonViewActivity<SquareViewMode
         iv_default.setVisibility(View.VISIBLE);
         iv_loads = (ImageView) findViewById(R.id.iv_loads);
         objectAnimator = ObjectAnimator.ofFloat(iv_loads, "rotation", 360);
-        objectAnimator.setRepeatCount(-1);
+        objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
         LinearInterpolator interpolator = new LinearInterpolator();
         objectAnimator.setInterpolator(interpolator);
         objectAnimator.setDuration(3000);

@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.opensource.svgaplayer.SVGAImageView;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.CircleIndicator;
 import com.lanlanex.ubchat.common.base.AppMemContext;
 import com.lanlanex.ubchat.common.dialog.GeneralDialog;
@@ -573,7 +574,7 @@ public class DynamicNewAdapter2 extends BaseQuickAdapter<DynamicNewEntity, BaseV
 
             CircleIndicator circle = new CircleIndicator(mContext);
             bannerAdapter.setClickListener(null);
-            circle.getIndicatorConfig().setGravity(1);
+            circle.getIndicatorConfig().setGravity(IndicatorConfig.Direction.CENTER);
 
         }
         if (TextUtils.equals("1", entity.getInfo().getIs_new())) {

@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.youth.banner.Banner;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.transformer.AlphaPageTransformer;
 import com.lanlanex.ubchat.common.base.ShowWebActivity;
@@ -230,10 +231,10 @@ public class RecommendDynamicAdapter extends BaseQuickAdapter<DynamicNewEntity, 
                 }
             });
             CircleIndicator circleIndicator = new CircleIndicator(mContext);
-            circleIndicator.getIndicatorConfig().setGravity(0);
+            circleIndicator.getIndicatorConfig().setGravity(IndicatorConfig.Direction.LEFT);
             banner.setAdapter(imagerBannerAdapter)
                     .setBannerRound2(8.0F)
-                    .setIndicatorGravity(0)
+                    .setIndicatorGravity(IndicatorConfig.Direction.LEFT)
                     .setBannerGalleryEffect(0, 0)
                     .addPageTransformer(new AlphaPageTransformer())
                     .setIndicator(circleIndicator, true)

@@ -1,6 +1,7 @@
 package com.lanlanex.ubchat.user.ui.dynamic.fragmeent;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -76,7 +77,7 @@ public class CloseFriendFragment extends AbstractCommonViewFragment<FollowViewMo
         ObjectAnimator animator = ObjectAnimator.ofFloat(loadingView, "rotation", 360);
         // A repeat count of -1 spins forever; the spinner is only hidden when the list result
         // arrives.
-        animator.setRepeatCount(-1);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(3000);
         animator.start();
