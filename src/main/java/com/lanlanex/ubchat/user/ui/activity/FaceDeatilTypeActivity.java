@@ -707,7 +707,7 @@ public class FaceDeatilTypeActivity extends AbsLifecycleActivity<MineViewModel> 
                         // From API 29 on, the cropped image is in the MediaStore entry and must be
                         // copied to a private file before upload. Older versions read the file
                         // written to uploadUri directly.
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             if (mediaHeadImageUri != null && !TextUtils.isEmpty(mediaHeadImageUri.getPath())) {
                                 try {
                                     mPrivateHeadImageUri = ImageCropper.getInstance().resolveFileUri(this, mediaHeadImageUri, uploadUri);
@@ -758,7 +758,7 @@ public class FaceDeatilTypeActivity extends AbsLifecycleActivity<MineViewModel> 
                 case REQUEST_ALBUM_PICKED:
                     //上传头像
 
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         if (mediaHeadImageUri != null && !TextUtils.isEmpty(mediaHeadImageUri.getPath())) {
                             try {
                                 mPrivateHeadImageUri = ImageCropper.getInstance().resolveFileUri(this, mediaHeadImageUri, uploadUri);
