@@ -89,8 +89,7 @@ public class DressStoreActivity extends AbstractCommonViewActivity<SettingViewMo
     }
 
     public static Intent getStartIntent(Context context) {
-        Intent intent = new Intent(context, DressStoreActivity.class);
-        return intent;
+        return new Intent(context, DressStoreActivity.class);
     }
 
     private void initView() {

@@ -32,8 +32,7 @@ public class LiveRelevantActivity extends AbstractCommonViewActivity<MineViewMod
      * UserManager.
      */
     public static Intent newInstance(Context context) {
-        Intent intent = new Intent(context, LiveRelevantActivity.class);
-        return intent;
+        return new Intent(context, LiveRelevantActivity.class);
     }
 
 

@@ -208,8 +208,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
      */
     private String parseTime(int time) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm:ss");
-        String text = simpleDateFormat.format(new Date(time));
-        return text;
+        return simpleDateFormat.format(new Date(time));
     }
     @Override
     public void initViews(Bundle savedInstanceState) {
