@@ -986,24 +986,24 @@ public class InformationDetailsActivity extends AbsLifecycleActivity<MineViewMod
         });
 
         //相册数据
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(InformationDetailsActivity.this, LinearLayoutManager.HORIZONTAL, false);
-        recyPic.setLayoutManager(layoutManager2);
+        LinearLayoutManager photoLayoutManager = new LinearLayoutManager(InformationDetailsActivity.this, LinearLayoutManager.HORIZONTAL, false);
+        recyPic.setLayoutManager(photoLayoutManager);
         recyPic.setHasFixedSize(true);
         recyPic.setNestedScrollingEnabled(false);
 
-        ArrayList<String> list2 = new ArrayList<>();
-        List<UserPhotosBeanXX> list3 = new ArrayList<>();
+        ArrayList<String> photoUrls = new ArrayList<>();
+        List<UserPhotosBeanXX> photoBeans = new ArrayList<>();
 
         // A profile with no photo object leaves the album list empty and the title as it was.
         if (userInfoDataEntity.getUser_photos() != null && userInfoDataEntity.getUser_photos().getList().size() > 0) {
             for (int i = 0; i < userInfoDataEntity.getUser_photos().getList().size(); i++) {
                 String photothumburl = userInfoDataEntity.getUser_photos().getList().get(i).getImg_url();
-                list2.add(photothumburl);
-                list3.add(userInfoDataEntity.getUser_photos().getList().get(i));
+                photoUrls.add(photothumburl);
+                photoBeans.add(userInfoDataEntity.getUser_photos().getList().get(i));
             }
         }
-        UserDiaPicAdapter adapter2 = new UserDiaPicAdapter(list2, InformationDetailsActivity.this, "1");
-        recyPic.setAdapter(adapter2);
+        UserDiaPicAdapter photoAdapter = new UserDiaPicAdapter(photoUrls, InformationDetailsActivity.this, "1");
+        recyPic.setAdapter(photoAdapter);
         recyPic.setHasFixedSize(true);
 
         if (userInfoDataEntity.getUser_photos() != null && userInfoDataEntity.getUser_photos().getList() != null) {
@@ -1016,7 +1016,7 @@ public class InformationDetailsActivity extends AbsLifecycleActivity<MineViewMod
                 tv_pic.setText("个人相册");
             }
         }
-        adapter2.setListener((view, position) -> {
+        photoAdapter.setListener((view, position) -> {
             // Position 0 is the upload tile. Other positions open the viewer at that index with
             // the full photo list.
             if (position == 0) {
@@ -1029,7 +1029,7 @@ public class InformationDetailsActivity extends AbsLifecycleActivity<MineViewMod
                 intent.putExtra("uid", uid);
                 intent.putExtra("nickname", nickname1);
                 intent.putExtra("mUserInfodata", new Gson().toJson(mUserInfodata));
-                intent.putExtra("mUserInfodatas", (Serializable) list3);
+                intent.putExtra("mUserInfodatas", (Serializable) photoBeans);
                 intent.putExtra("position", position + "");
                 intent.putExtra("id", "2");
                 startActivity(intent);
@@ -1043,39 +1043,39 @@ public class InformationDetailsActivity extends AbsLifecycleActivity<MineViewMod
 
         // Basic-info chips. A field is skipped when it is empty, "0", or, for emotional state,
         // "保密". Height is skipped when it parses to 0.
-        List<String> list4 = new ArrayList<>();
-        List<String> list5 = new ArrayList<>();
+        List<String> basicInfo = new ArrayList<>();
+        List<String> labelNames = new ArrayList<>();
 
         if (!TextUtils.isEmpty(userInfoDataEntity.getBirthday())) {
 
-            list4.add("生日：" + userInfoDataEntity.getBirthday());
+            basicInfo.add("生日：" + userInfoDataEntity.getBirthday());
         }
 
         if (!TextUtils.isEmpty(userInfoDataEntity.getEmotional_state())) {
             if (!TextUtils.equals("保密", userInfoDataEntity.getEmotional_state())) {
-                list4.add("情感状况：" + userInfoDataEntity.getEmotional_state());
+                basicInfo.add("情感状况：" + userInfoDataEntity.getEmotional_state());
             }
         }
 
         if (!TextUtils.isEmpty(userInfoDataEntity.getCity())) {
             if (!TextUtils.equals("0", userInfoDataEntity.getCity())) {
-                list4.add("所在地：" + userInfoDataEntity.getCity());
+                basicInfo.add("所在地：" + userInfoDataEntity.getCity());
             }
         }
 
         if (!TextUtils.isEmpty(userInfoDataEntity.getEducation())) {
             if (!TextUtils.equals("0", userInfoDataEntity.getEducation())) {
-                list4.add("学历：" + userInfoDataEntity.getEducation());
+                basicInfo.add("学历：" + userInfoDataEntity.getEducation());
             }
         }
 
         if (NumberUtils.parseInt(userInfoDataEntity.getHeight()) != 0) {
-            list4.add("身高：" + userInfoDataEntity.getHeight() + "cm");
+            basicInfo.add("身高：" + userInfoDataEntity.getHeight() + "cm");
         }
 
         if (!TextUtils.isEmpty(userInfoDataEntity.getAnnual_income())) {
             if (!TextUtils.equals("0", userInfoDataEntity.getAnnual_income())) {
-                list4.add("年收入： " + userInfoDataEntity.getAnnual_income());
+                basicInfo.add("年收入： " + userInfoDataEntity.getAnnual_income());
             }
         }
 
@@ -1085,18 +1085,18 @@ public class InformationDetailsActivity extends AbsLifecycleActivity<MineViewMod
         GridLayoutManager manageChat = new GridLayoutManager(this, 2);
         recy_jbxx.setLayoutManager(manageChat);
         recy_jbxx.setAdapter(jbxxAdapter);
-        jbxxAdapter.setNewData(list4);
+        jbxxAdapter.setNewData(basicInfo);
 
         //标签
         for (int i = 0; userInfoDataEntity.getLabel_list() != null && i < userInfoDataEntity.getLabel_list().size(); i++) {
-            list5.add(userInfoDataEntity.getLabel_list().get(i).getLabel_name());
+            labelNames.add(userInfoDataEntity.getLabel_list().get(i).getLabel_name());
         }
-        if (list5.size() > 0) {
+        if (labelNames.size() > 0) {
             tvMyBanseFit.setVisibility(View.GONE);
         } else {
             tvMyBanseFit.setVisibility(View.VISIBLE);
         }
-        recyMyBase.setLabels(list5);
+        recyMyBase.setLabels(labelNames);
     }
 
     //显示红包

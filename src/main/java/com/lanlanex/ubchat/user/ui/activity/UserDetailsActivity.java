@@ -174,13 +174,13 @@ public class UserDetailsActivity extends AbsLifecycleActivity<UserDetailsViewMod
 
         ivSend = findViewById(R.id.ivSend);
         ivAnchor = findViewById(R.id.ivAnchor);
-        appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, i) -> {
+        appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             // Maps the AppBar's collapse range onto an alpha of 0 to 255. Example: with a scroll
             // range of 510 px the scale is 0.5, so an offset of -400 gives dy = 200, which is past
             // 180 and snaps to fully opaque.
             float scale = (float) 255 / appBarLayout.getTotalScrollRange();
 
-            float dy = Math.abs((i * scale));
+            float dy = Math.abs((verticalOffset * scale));
             // Past this threshold the toolbar switches to the collapsed look. The second nickname
             // shows, the photo counter hides, and alpha is forced to 255 so the bar never ends up
             // partly see-through once collapsed.

@@ -70,22 +70,22 @@ public class GiftWallNewActivity extends AbsLifecycleActivity<MineViewModel> {
     private List<UserGiftWallNewEntity.ListBean> userGiftWallNewList = new ArrayList<>();
 
     /**
-     * Centers the label carousel on adapter position i, marks it selected and reloads the gift
-     * wall for that label. i is clamped to [childViewHalfCount, itemCount - childViewHalfCount -
+     * Centers the label carousel on the given adapter position, marks it selected and reloads the gift
+     * wall for that label. The position is clamped to [childViewHalfCount, itemCount - childViewHalfCount -
      * 1] so a full half-screen of labels always exists on both sides of the center.
      */
-    private void scrollToCenter(int i) {
-        AppLogger.logDebug(TAG, "滑动的索引: " + i);
-        if (i < this.childViewHalfCount) {
-            i = this.childViewHalfCount;
+    private void scrollToCenter(int position) {
+        AppLogger.logDebug(TAG, "滑动的索引: " + position);
+        if (position < this.childViewHalfCount) {
+            position = this.childViewHalfCount;
         }
         // getItemCount() is Integer.MAX_VALUE, so the upper clamp only matters near the very end
-        // of the virtual range; with childViewHalfCount 3 it caps i at 2147483643.
-        if (i >= this.giftWallTitleAdapter.getItemCount() - this.childViewHalfCount - 1) {
-            i = (this.giftWallTitleAdapter.getItemCount() - this.childViewHalfCount) - 1;
+        // of the virtual range; with childViewHalfCount 3 it caps the position at 2147483643.
+        if (position >= this.giftWallTitleAdapter.getItemCount() - this.childViewHalfCount - 1) {
+            position = (this.giftWallTitleAdapter.getItemCount() - this.childViewHalfCount) - 1;
         }
-        View viewByPosition = ((LinearLayoutManager) this.rvGiftWallTitle.getLayoutManager()).findViewByPosition(i);
-        AppLogger.logDebug(TAG, "滑动后中间View的索引: " + i);
+        View viewByPosition = ((LinearLayoutManager) this.rvGiftWallTitle.getLayoutManager()).findViewByPosition(position);
+        AppLogger.logDebug(TAG, "滑动后中间View的索引: " + position);
         // findViewByPosition returns null when the position is not laid out yet (for example right
         // after scrollToPosition); then nothing is scrolled, selected or loaded.
         if (viewByPosition == null) {
@@ -98,10 +98,10 @@ public class GiftWallNewActivity extends AbsLifecycleActivity<MineViewModel> {
         int left = viewByPosition.getLeft() - this.centerToLiftDistance;
         AppLogger.logDebug(TAG, "\n居中位置距离左部距离: " + this.centerToLiftDistance + "\n当前居中控件距离左部距离: " + viewByPosition.getLeft() + "\n当前居中控件的一半高度: " + width + "\n滑动后再次移动距离: " + (left + width));
         this.rvGiftWallTitle.smoothScrollBy(left + width, 0, this.decelerateInterpolator);
-        this.giftWallTitleAdapter.setSelectedPosition(i);
+        this.giftWallTitleAdapter.setSelectedPosition(position);
         // Adapter positions are virtual and wrap around the real labels, so the label index is the
         // position modulo the label count.
-        this.labelID = this.giftAllLabelData.get(i % this.giftAllLabelData.size()).getId();
+        this.labelID = this.giftAllLabelData.get(position % this.giftAllLabelData.size()).getId();
         LoadingDialog.showDefaultDialog(this);
 
         mViewModel.loadUserGiftWall(EventTopics.userGiftWallNew, uid, labelID);
@@ -275,7 +275,7 @@ public class GiftWallNewActivity extends AbsLifecycleActivity<MineViewModel> {
                 GiftWallNewActivity.this.ivHead.setImageDrawable(drawable);
             }
 
-            public void showAvatar(final Bitmap bitmap, Transition<? super Bitmap> fVar) {
+            public void showAvatar(final Bitmap bitmap, Transition<? super Bitmap> transition) {
                 GiftWallNewActivity.this.ivHead.setVisibility(View.VISIBLE);
                 GiftWallNewActivity.this.ivHead.setImageBitmap(bitmap);
                 // An empty frame address hides the frame view with INVISIBLE, so it still keeps
@@ -289,8 +289,8 @@ public class GiftWallNewActivity extends AbsLifecycleActivity<MineViewModel> {
             }
 
             @Override
-            public void onResourceReady(Object obj, Transition fVar) {
-                showAvatar((Bitmap) obj, fVar);
+            public void onResourceReady(Object resource, Transition transition) {
+                showAvatar((Bitmap) resource, transition);
             }
         });
     }
@@ -331,55 +331,55 @@ public class GiftWallNewActivity extends AbsLifecycleActivity<MineViewModel> {
     private void initRvGiftWallAdapter() {
         this.giftWallTitleAdapter = new GiftWallTitleAdapter(this, this.rvGiftWallTitle.getWidth(), new GiftWallTitleAdapter.OnLabelClickListener() {
             @Override
-            public void onItemClick(int i, int i2) {
+            public void onItemClick(int position, int labelIndex) {
                 GiftWallNewActivity giftWallNewActivity = GiftWallNewActivity.this;
                 // This labelID is overwritten inside scrollToCenter from the clamped position
                 // anyway.
-                giftWallNewActivity.labelID = giftWallNewActivity.giftAllLabelData.get(i2).getId();
-                GiftWallNewActivity.this.scrollToCenter(i);
+                giftWallNewActivity.labelID = giftWallNewActivity.giftAllLabelData.get(labelIndex).getId();
+                GiftWallNewActivity.this.scrollToCenter(position);
             }
         });
         this.rvGiftWallTitle.setAdapter(this.giftWallTitleAdapter);
         this.rvGiftWallTitle.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-                super.onScrollStateChanged(recyclerView, i);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 // State 0 is SCROLL_STATE_IDLE. Only a scroll that began with a touch snaps to the
                 // center; isTouch is cleared first so the snap's own smooth scroll ending does not
                 // trigger another snap.
-                if (i == 0) {
+                if (newState == 0) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     int findFirstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
                     int findLastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
                     AppLogger.logDebug(GiftWallNewActivity.TAG, "onScrollStateChanged:首个item: " + findFirstVisibleItemPosition + "  末尾item:" + findLastVisibleItemPosition);
                     if (GiftWallNewActivity.this.isTouch) {
                         GiftWallNewActivity.this.isTouch = false;
-                        int i2 = findFirstVisibleItemPosition + ((findLastVisibleItemPosition - findFirstVisibleItemPosition) / 2);
+                        int centerPosition = findFirstVisibleItemPosition + ((findLastVisibleItemPosition - findFirstVisibleItemPosition) / 2);
                         GiftWallNewActivity.this.centerViewItems.clear();
                         // The middle visible item and its two neighbours are measured, and the one
                         // whose center lies closest to the list center is chosen.
-                        if (i2 != 0) {
-                            int i3 = i2 - 1;
-                            while (i3 < i2 + 2) {
-                                View itemView = recyclerView.getLayoutManager().findViewByPosition(i3);
+                        if (centerPosition != 0) {
+                            int candidate = centerPosition - 1;
+                            while (candidate < centerPosition + 2) {
+                                View itemView = recyclerView.getLayoutManager().findViewByPosition(candidate);
                                 int itemCenter = itemView.getLeft() + itemView.getWidth() / 2;
-                                GiftWallNewActivity.this.centerViewItems.add(new GiftWallLayoutUtils.CenterViewItem(i3, Math.abs(GiftWallNewActivity.this.centerToLiftDistance - itemCenter)));
-                                i3++;
+                                GiftWallNewActivity.this.centerViewItems.add(new GiftWallLayoutUtils.CenterViewItem(candidate, Math.abs(GiftWallNewActivity.this.centerToLiftDistance - itemCenter)));
+                                candidate++;
                             }
-                            i2 = GiftWallLayoutUtils.findNearestItem(GiftWallNewActivity.this.centerViewItems).position;
+                            centerPosition = GiftWallLayoutUtils.findNearestItem(GiftWallNewActivity.this.centerViewItems).position;
                         }
-                        GiftWallNewActivity.this.scrollToCenter(i2);
+                        GiftWallNewActivity.this.scrollToCenter(centerPosition);
                     }
                 }
             }
 
             @Override
-            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-                super.onScrolled(recyclerView, i, i2);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // Children are redrawn on every scroll step because their drawing depends on where
                 // they sit relative to the center.
-                for (int i3 = 0; i3 < recyclerView.getChildCount(); i3++) {
-                    recyclerView.getChildAt(i3).invalidate();
+                for (int i = 0; i < recyclerView.getChildCount(); i++) {
+                    recyclerView.getChildAt(i).invalidate();
                 }
             }
         });

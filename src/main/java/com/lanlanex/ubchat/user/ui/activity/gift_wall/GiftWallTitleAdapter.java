@@ -76,9 +76,9 @@ public class GiftWallTitleAdapter extends RecyclerView.Adapter {
      * -1 (the start value) selects nothing. The whole list is rebound so the old highlight is
      * cleared.
      */
-    public void setSelectedPosition(int i) {
-        this.selectedPosition = i;
-        AppLogger.logDebug(TAG, "当前选择的下标: " + i);
+    public void setSelectedPosition(int position) {
+        this.selectedPosition = position;
+        AppLogger.logDebug(TAG, "当前选择的下标: " + position);
         notifyDataSetChanged();
     }
 
