@@ -242,7 +242,7 @@ public class GiftWallNewActivity extends AbsLifecycleActivity<MineViewModel> {
         this.rv_git_wall.setHasFixedSize(true);
         this.rv_git_wall.setNestedScrollingEnabled(true);
         this.rv_git_wall.setAdapter(this.giftWallNewAdapter);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3, 1, false);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
         gridLayoutManager.setSmoothScrollbarEnabled(true);
         this.rv_git_wall.setLayoutManager(gridLayoutManager);
         initData();
@@ -306,11 +306,11 @@ public class GiftWallNewActivity extends AbsLifecycleActivity<MineViewModel> {
      * giftWallTitleAdapter is null until that first layout.
      */
     private void initRvGiftWallTitle() {
-        this.rvGiftWallTitle.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.rvGiftWallTitle.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.rvGiftWallTitle.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     GiftWallNewActivity.this.rvGiftWallTitle.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
                 GiftWallNewActivity.this.centerToLiftDistance = GiftWallNewActivity.this.rvGiftWallTitle.getWidth() / 2;
@@ -347,7 +347,7 @@ public class GiftWallNewActivity extends AbsLifecycleActivity<MineViewModel> {
                 // State 0 is SCROLL_STATE_IDLE. Only a scroll that began with a touch snaps to the
                 // center; isTouch is cleared first so the snap's own smooth scroll ending does not
                 // trigger another snap.
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     int findFirstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
                     int findLastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
