@@ -257,8 +257,8 @@ public class DynamicDetailsNewActivity extends AbsLifecycleActivity<SquareViewMo
             @Override
             public void onPageScrolled(int i, float v, int i1) { }
             @Override
-            public void onPageSelected(int i) {
-                if (i == 0) {
+            public void onPageSelected(int position) {
+                if (position == 0) {
                     tvLikeNum.setTextColor(0xFFAAAAAA);
                     tvCommNum.setTextColor(0xFFFFFFFF);
                     tvCommNum.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));

@@ -228,15 +228,15 @@ public class PublishDynamicActivity extends AbsLifecycleActivity<PublishViewMode
         // Result of the video upload. An empty value only closes the loading dialog. "0" means
         // failure. Any other value is passed to publish as the video argument, with no image list
         // and no voice.
-        LiveBus.getInstance().getLiveData(mViewModel.contentTag, String.class).observe(this, o -> {
-            if (TextUtils.isEmpty(o)) {
+        LiveBus.getInstance().getLiveData(mViewModel.contentTag, String.class).observe(this, uploadResult -> {
+            if (TextUtils.isEmpty(uploadResult)) {
                 LoadingDialog.dismissDialog();
             } else {
-                if (TextUtils.equals("0", o)) {
+                if (TextUtils.equals("0", uploadResult)) {
                     ToastHelper.showText("上传失败");
                     LoadingDialog.dismissDialog();
                 } else {
-                    mViewModel.publish(mContentEt.getText().toString(), "", String.valueOf(o), "", address);
+                    mViewModel.publish(mContentEt.getText().toString(), "", String.valueOf(uploadResult), "", address);
                 }
             }
         });

@@ -183,10 +183,10 @@ public class TopicDetailFragment extends AbstractCommonViewFragment<SquareViewMo
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                int i = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
-                if (i == 0) {
+                int firstVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
+                if (firstVisiblePosition == 0) {
                     LiveBus.getDefault().postEvent(EventKeys.TOPIC_HEADER_SCROLLED, false);
-                } else if (i == 1) {
+                } else if (firstVisiblePosition == 1) {
                     LiveBus.getDefault().postEvent(EventKeys.TOPIC_HEADER_SCROLLED, true);
                 }
                 updateTitleBarAlpha(dy);
@@ -347,17 +347,17 @@ public class TopicDetailFragment extends AbstractCommonViewFragment<SquareViewMo
         titleBarLayout.setBackgroundColor(Color.argb(titleAlpha, 255, 255, 255));
     }
 
-    private SpannableStringBuilder buildActivitySpan(String str0, String str1, String topicUrl){
+    private SpannableStringBuilder buildActivitySpan(String intro, String activityTitle, String topicUrl){
         SpannableStringBuilder span = new SpannableStringBuilder();
-        String fullStr = str0 + "****" + str1 + "**";
+        String fullStr = intro + "****" + activityTitle + "**";
         span.append(fullStr);
         BitmapSpan span0 = new BitmapSpan(getActivity(), R.mipmap.iv_topic_detail_header_activity_go_icon, 1);
         BitmapSpan span2 = new BitmapSpan(getActivity(), R.mipmap.iv_topic_detail_header_activity_icon, 1);
 
-        span.setSpan(span0, str0.length(), str0.length() + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        span.setSpan(new ForegroundColorSpan(getActivity().getResources().getColor(R.color.color_f3c13b)), str0.length()+4, str0.length() + 4 + str1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        span.setSpan(new UnderlineSpan(), str0.length()+4, str0.length() + 4 + str1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        span.setSpan(span2, str0.length()+4 + str1.length(), fullStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(span0, intro.length(), intro.length() + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(new ForegroundColorSpan(getActivity().getResources().getColor(R.color.color_f3c13b)), intro.length()+4, intro.length() + 4 + activityTitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(new UnderlineSpan(), intro.length()+4, intro.length() + 4 + activityTitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(span2, intro.length()+4 + activityTitle.length(), fullStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         span.setSpan(new ClickableSpan(){
             @Override
             public void onClick(@NonNull View widget) {
@@ -366,7 +366,7 @@ public class TopicDetailFragment extends AbstractCommonViewFragment<SquareViewMo
                 AppActions.openWeb(bundle);
             }
 
-        }, str0.length(), fullStr.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        }, intro.length(), fullStr.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         return span;
     }
 

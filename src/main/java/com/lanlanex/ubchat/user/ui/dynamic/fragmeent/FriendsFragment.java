@@ -82,8 +82,8 @@ public class FriendsFragment extends AbstractCommonViewFragment<FollowViewModel>
             }
 
             @Override
-            public void onPageSelected(int i) {
-                if (i == 1) {
+            public void onPageSelected(int position) {
+                if (position == 1) {
                     LiveBus.getInstance().postEvent(EventKeys.FRIENDS_REFRESH, true);
                 }
                 d.b(viewPager);

@@ -72,14 +72,14 @@ public class FriendsFriendFragment extends AbstractCommonViewFragment<FollowView
         adapter = new FriendsFriendAdapter();
         // 快速索引条
         letterIndexView = (LetterIndexView) getViewById(R.id.vLetterIndex);
-        letterIndexView.setOnStateChangeListener((i, i1, s, i2) -> scrollToLetter(i, i1, s, i2));
+        letterIndexView.setOnStateChangeListener((action, selectedIndex, letter, top) -> scrollToLetter(action, selectedIndex, letter, top));
         letterIndexView.clearFocus();
     }
 
-    private void scrollToLetter(int state, int index, String changeIndex, int codeIndex) {
+    private void scrollToLetter(int action, int selectedIndex, String letter, int top) {
         // A letter with no header row is ignored. An offset of 0 puts the header row at the top of
         // the list.
-        Integer position = letterPositions.get(changeIndex);
+        Integer position = letterPositions.get(letter);
         if (position != null) {
             recyclerView.scrollToPosition(position);
             LinearLayoutManager mLayoutMnager =
