@@ -233,7 +233,7 @@ public class ThreeHeadOverlapLayout extends FrameLayout {
             return heat / 10000 + "w";
         }
         if (heat > 10000 && heat < 1000000) {
-            return DecimalUtils.divideWithScale((double) Double.parseDouble(heat + ""), 10000d, 1) + "w";
+            return DecimalUtils.divideWithScale(Double.parseDouble(heat + ""), 10000d, 1) + "w";
         }
         if (heat == 1000000) {
             return "100w";
@@ -245,7 +245,7 @@ public class ThreeHeadOverlapLayout extends FrameLayout {
             return heat / 100000000 + "亿";
         }
         if (heat > 100000000) {
-            return DecimalUtils.divideWithScale((double) Double.parseDouble(heat + ""), 100000000d, 1) + "亿";
+            return DecimalUtils.divideWithScale(Double.parseDouble(heat + ""), 100000000d, 1) + "亿";
         }
         return "0";
     }
