@@ -38,7 +38,7 @@ public class OaidHelper implements IIdentifierListener {
      */
     public void initLibrary(Context context) {
         // Only API 27 and above; on older devices both initLibrary and fetchOaid do nothing.
-        if (Build.VERSION.SDK_INT > 26) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
             try {
                 JLibrary.InitEntry(context);
             } catch (Exception e) {
@@ -51,7 +51,7 @@ public class OaidHelper implements IIdentifierListener {
      * 获取OAID
      */
     public void fetchOaid(Context context) {
-        if (Build.VERSION.SDK_INT > 26) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
             // Vendor branches never change this value, so the log shows 10000 for them; their
             // result arrives later through oaidListener.
             int errorCode = 10000;

@@ -40,7 +40,7 @@ public class RoundImageView extends AppCompatImageView {
         cornerRadius = DisplayUtils.Companion.dpToPx(getContext(), 22.0F);
         // Below API 18, clipPath is not supported with hardware acceleration, hence software
         // layers there.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             setLayerType(LAYER_TYPE_SOFTWARE, null);
         }
     }
