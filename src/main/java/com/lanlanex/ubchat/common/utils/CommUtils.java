@@ -60,10 +60,6 @@ public class CommUtils {
         ctx.startActivity(intent);
     }
 
-    public static void a(Context ctx, Intent intent) {
-        startActivity(ctx, intent);
-    }
-
     public static void startIntent(Context ctx, Intent intent) {
         startActivity(ctx, intent);
     }

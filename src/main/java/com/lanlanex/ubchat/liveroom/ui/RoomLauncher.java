@@ -13,22 +13,22 @@ import java.util.ArrayList;
 public class RoomLauncher {
     // 打开直播间
     public static void openRoom(Context context, RoomInfoEntity roomInfo) {
-        CommUtils.a(context, RoomActivity.getStartIntent(context, roomInfo));
+        CommUtils.startActivity(context, RoomActivity.getStartIntent(context, roomInfo));
     }
 
     // 打开直播房间列表
     public static void openRoomList(Context context, ArrayList<RoomInfoEntity> roomList, int index) {
-        CommUtils.a(context, RoomActivity.getStartIntent(context, roomList, index));
+        CommUtils.startActivity(context, RoomActivity.getStartIntent(context, roomList, index));
     }
 
     /**
-     * The activity helpers build the intents; CommUtils.a starts them from the given context.
+     * The activity helpers build the intents; CommUtils.startActivity starts them from the given context.
      */
     public static void openMusicList(Context context) {
-        CommUtils.a(context, MusicActivity.newInstance(context));
+        CommUtils.startActivity(context, MusicActivity.newInstance(context));
     }
 
     public static void openMusicUpload(Context context,MusicEntity musicEntity) {
-        CommUtils.a(context, UploadMusicActivity.newInstance(context,musicEntity));
+        CommUtils.startActivity(context, UploadMusicActivity.newInstance(context,musicEntity));
     }
 }

@@ -58,7 +58,7 @@ public class CallsActivity extends AbsLifecycleActivity<RoomViewModel> {
         intent.putExtra("channel_name", channel_name);
         intent.putExtra("speed", speed);
         intent.putExtra("choose", choose);
-        CommUtils.a(component.b(), intent);
+        CommUtils.startActivity(component.b(), intent);
     }
 
     /**
@@ -98,7 +98,7 @@ public class CallsActivity extends AbsLifecycleActivity<RoomViewModel> {
         intent.putExtra("channel_name", channel_name);
         intent.putExtra("inviteID", inviteID);
         intent.putExtra(ANSWER_STATE, answerState);
-        CommUtils.a(component.b(), intent);
+        CommUtils.startActivity(component.b(), intent);
     }
 
     @Override
