@@ -101,10 +101,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         setViewPager(vp, titles, activity.getSupportFragmentManager(), fragments);
     }
 
-    public void a(ViewPager vp, String[] titles, FragmentActivity activity, ArrayList<Fragment> fragments) {
-        setViewPager(vp, titles, activity, fragments);
-    }
-
     public void setupWithPager(ViewPager vp, String[] titles, FragmentManager fm, ArrayList<Fragment> fragments) {
         setViewPager(vp, titles, fm, fragments);
     }

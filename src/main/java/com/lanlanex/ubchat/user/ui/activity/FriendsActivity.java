@@ -74,7 +74,7 @@ public class FriendsActivity extends AbsLifecycleActivity<MineViewModel> {
         // A limit of 3 keeps all three pages alive, so switching tabs does not rebuild the
         // fragments.
         viewPager.setOffscreenPageLimit(3);
-        slidingTabLayout.a(viewPager, mTitles, this, fragments);
+        slidingTabLayout.setViewPager(viewPager, mTitles, this, fragments);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
