@@ -126,13 +126,13 @@ public class AgoraRtcManager {
     }
 
     //关闭本地视频
-    public void muteLocalVideo(boolean bool) {
-        rtcEngine.muteLocalVideoStream(bool);
+    public void muteLocalVideo(boolean muted) {
+        rtcEngine.muteLocalVideoStream(muted);
     }
 
     //开启本地视频
-    public void enableLocalVideo(boolean bool) {
-        rtcEngine.enableLocalVideo(bool);
+    public void enableLocalVideo(boolean enabled) {
+        rtcEngine.enableLocalVideo(enabled);
     }
 
     public void initAudioEffectManager() {

@@ -482,7 +482,7 @@ public class ShowWebActivity extends AbsLifecycleActivity<SubPageViewModel> impl
         }
     }
 
-    private void choorsePhoto(boolean flag) {
+    private void choorsePhoto(boolean singleFile) {
         BaseSelectDialog baseSelectDialog = new BaseSelectDialog(this, "拍摄", "从相册中选择");
         baseSelectDialog.setCallback(index -> {
             switch (index) {
@@ -498,7 +498,7 @@ public class ShowWebActivity extends AbsLifecycleActivity<SubPageViewModel> impl
                     }
                     break;
                 case 2:
-                    selectAlubm(flag);
+                    selectAlubm(singleFile);
                     break;
                 default:
                     if (mUploadCallbackAboveL != null) {
@@ -527,9 +527,9 @@ public class ShowWebActivity extends AbsLifecycleActivity<SubPageViewModel> impl
     }
 
 
-    private void selectAlubm(boolean flag) {
+    private void selectAlubm(boolean singleFile) {
         Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-        if (!flag) {
+        if (!singleFile) {
             i.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
         }
         i.addCategory(Intent.CATEGORY_OPENABLE);

@@ -128,14 +128,14 @@ public class LoadingDialog extends BaseCommonDialog {
      * @param mContext 上下文
      * @description 显示
      */
-    public static void showDefaultDialog(Context mContext, Boolean flag) {
+    public static void showDefaultDialog(Context mContext, Boolean cancelable) {
         if (mDialog != null && mDialog.isShowing()) {
-            mDialog.setCancelable(flag);
+            mDialog.setCancelable(cancelable);
             mDialog.setText("加载中...");
             return;
         }
         mDialog = new LoadingDialog(mContext);
-        mDialog.setCancelable(flag);
+        mDialog.setCancelable(cancelable);
         show_info = "加载中...";
         mDialog.show();
     }

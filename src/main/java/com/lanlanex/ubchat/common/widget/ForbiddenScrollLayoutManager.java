@@ -24,8 +24,8 @@ public class ForbiddenScrollLayoutManager extends LinearLayoutManager {
     /**
      * Passing false blocks vertical scrolling. Horizontal scrolling is never affected.
      */
-    public void setScrollEnabled(boolean flag) {
-        this.scrollEnabled = flag;
+    public void setScrollEnabled(boolean enabled) {
+        this.scrollEnabled = enabled;
     }
 
     /**
