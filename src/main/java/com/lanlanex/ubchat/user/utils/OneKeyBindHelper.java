@@ -192,7 +192,7 @@ public class OneKeyBindHelper {
      */
     public static View createAnotherPhoneView(Context context, String callId, float paddingTop, float paddingLeft) {
         RelativeLayout.LayoutParams topParams = new RelativeLayout.LayoutParams(-2, -2);
-        View view = com.torbedor.we.x2c.c.a(context, R.layout.user_onekey_one_key_customview_another_phone, null);
+        View view = com.zhangyue.we.x2c.X2C.inflate(context, R.layout.user_onekey_one_key_customview_another_phone, null);
         TextView textView = view.findViewById(R.id.tv_other_login);
         textView.setOnClickListener(v -> onAnotherPhoneClicked(context, callId, v));
 
@@ -216,7 +216,7 @@ public class OneKeyBindHelper {
     public static View createTopImageView(Context context, float paddingTop) {
 
         RelativeLayout.LayoutParams topParams = new RelativeLayout.LayoutParams(-2, -2);
-        View view = com.torbedor.we.x2c.c.a(context, R.layout.user_onekey_one_key_customview_top_img, null);
+        View view = com.zhangyue.we.x2c.X2C.inflate(context, R.layout.user_onekey_one_key_customview_top_img, null);
 
         topParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         topParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);

@@ -189,7 +189,7 @@ public class OnekeyLoginHelper {
      */
     public static View createVideoBackground(Context context) {
         RelativeLayout.LayoutParams topParams = new RelativeLayout.LayoutParams(-2, -2);
-        View view = com.torbedor.we.x2c.c.a(context, R.layout.user_onekey_one_bg_video, null);
+        View view = com.zhangyue.we.x2c.X2C.inflate(context, R.layout.user_onekey_one_bg_video, null);
         VideoView videoView = view.findViewById(R.id.suf_video);
         String uri = "android.resource://" + context.getPackageName() + "/" + R.raw.video_login_jiguang;
 
@@ -217,7 +217,7 @@ public class OnekeyLoginHelper {
     public static View createAnotherPhoneView(Context context, String callId, float top, float left) {
         RelativeLayout.LayoutParams topParams = new RelativeLayout.LayoutParams(-2, -2);
 
-        View view = com.torbedor.we.x2c.c.a(context, R.layout.user_onekey_one_key_customview_another_phone, null);
+        View view = com.zhangyue.we.x2c.X2C.inflate(context, R.layout.user_onekey_one_key_customview_another_phone, null);
         TextView textView = view.findViewById(R.id.tv_other_login);
         textView.setOnClickListener(v -> onAnotherPhoneClicked(v));
 
@@ -242,7 +242,7 @@ public class OnekeyLoginHelper {
      */
     public static View createBottomView(Context context, String callId) {
         RelativeLayout.LayoutParams bottomParams = new RelativeLayout.LayoutParams(-2, -2);
-        View view = com.torbedor.we.x2c.c.a(context, R.layout.user_onekey_bottom_custom_view, null);
+        View view = com.zhangyue.we.x2c.X2C.inflate(context, R.layout.user_onekey_bottom_custom_view, null);
 
         ImageView ivQQ = view.findViewById(R.id.iv_qq);
         ivQQ.setOnClickListener(new View.OnClickListener() {
@@ -298,7 +298,7 @@ public class OnekeyLoginHelper {
      */
     public static View createTopImageView(Context context, float top) {
         RelativeLayout.LayoutParams topParams = new RelativeLayout.LayoutParams(-2, -2);
-        View view = com.torbedor.we.x2c.c.a(context, R.layout.user_onekey_one_key_customview_top_img, null);
+        View view = com.zhangyue.we.x2c.X2C.inflate(context, R.layout.user_onekey_one_key_customview_top_img, null);
 
         topParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         topParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);

@@ -1,4 +1,4 @@
-package com.torbedor.we.x2c;
+package com.zhangyue.we.x2c;
 
 public final class R {
     private R() {

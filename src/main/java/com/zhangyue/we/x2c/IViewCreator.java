@@ -1,4 +1,4 @@
-package com.torbedor.we.x2c;
+package com.zhangyue.we.x2c;
 
 import android.content.Context;
 import android.view.View;
@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Supplies a prebuilt view tree for one layout, so the layout need not be inflated from XML.
  */
-public interface b_2 {
+public interface IViewCreator {
     /**
      * inflate layout file to view
      *
      * @return null if failed
      */
-    View a(Context context);
+    View createView(Context context);
 }

@@ -1,4 +1,4 @@
-package com.torbedor.we.x2c;
+package com.zhangyue.we.x2c;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,24 +11,24 @@ import android.view.ViewGroup;
  * Looks up a generated view provider per layout id and falls back to LayoutInflater when none
  * exists.
  */
-public class c {
+public class X2C {
 
     /**
      * Cache of providers keyed by layout id; a failed lookup stores the null-returning provider so
      * the reflective lookup runs once per id.
      */
-    private static final SparseArray<b_2> a = new SparseArray();
+    private static final SparseArray<IViewCreator> CREATOR_CACHE = new SparseArray();
 
     /**
      * Set activity content view
      */
-    public static void a(Activity activity, int layoutResID) {
+    public static void setContentView(Activity activity, int layoutResID) {
         // Checked here because a null activity would otherwise reach setContentView and fail with
         // a less clear error.
         if (activity == null) {
             throw new IllegalArgumentException("Activity must not be null");
         }
-        View view = a((Context) activity, layoutResID);
+        View view = getView((Context) activity, layoutResID);
         if (view != null) {
             activity.setContentView(view);
         } else {
@@ -45,8 +45,8 @@ public class c {
      * @param root     Optional view to be the parent of the generated hierarchy.
      * @return view tree
      */
-    public static View a(Context context, int resource, ViewGroup root) {
-        return a(context, resource, root, true);
+    public static View inflate(Context context, int resource, ViewGroup root) {
+        return inflate(context, resource, root, true);
     }
 
     /**
@@ -58,11 +58,11 @@ public class c {
      *                     a generated view is always added to root if root is not null.
      * @return view tree
      */
-    public static View a(Context context, int resource, ViewGroup root, boolean attachToRoot) {
+    public static View inflate(Context context, int resource, ViewGroup root, boolean attachToRoot) {
         if (context == null) {
             throw new IllegalArgumentException("Context must not be null");
         }
-        View view = a(context, resource);
+        View view = getView(context, resource);
         if (view != null) {
             // A generated view is added to root even when attachToRoot is false, unlike the
             // fallback path.
@@ -79,32 +79,32 @@ public class c {
      * Returns the generated view for a layout id, or null when no provider class exists or it
      * returns null.
      */
-    public static View a(Context context, int resource) {
-        b_2 viewProvider = a.get(resource);
+    public static View getView(Context context, int resource) {
+        IViewCreator viewProvider = CREATOR_CACHE.get(resource);
         if (viewProvider == null) {
             try {
-                int pkg = a(resource);
+                int pkg = getGroupId(resource);
                 String resName = context.getResources().getResourceName(resource);
                 // The class name joins the package byte and the entry name after the last slash,
                 // e.g. "pkg:layout/main" with package 0x7f gives X2C127_main.
-                String className = "com.torbedor.we.x2c.X2C" + pkg + "_" +
+                String className = "com.zhangyue.we.x2c.X2C" + pkg + "_" +
                         resName.substring(resName.lastIndexOf("/") + 1);
                 Class<?> viewProviderClass = context.getClassLoader().loadClass(className);
-                viewProvider = (b_2) viewProviderClass.newInstance();
+                viewProvider = (IViewCreator) viewProviderClass.newInstance();
             } catch (Exception ex) {
                 // Any lookup or instantiation failure is logged and treated as "no generated
                 // view".
                 ex.printStackTrace();
             }
             if (viewProvider == null) {
-                viewProvider = new a_2();
+                viewProvider = new NullViewCreator();
             }
-            a.put(resource, viewProvider);
+            CREATOR_CACHE.put(resource, viewProvider);
         }
-        return viewProvider.a(context);
+        return viewProvider.createView(context);
     }
 
-    private static int a(int anyResourceId) {
+    private static int getGroupId(int anyResourceId) {
         // The top byte of a resource id is its package id; e.g. 0x7f0b0001 >> 24 gives 127.
         return anyResourceId >> 24;
     }
@@ -112,9 +112,9 @@ public class c {
     /**
      * Stands in for layouts with no generated class, so callers always fall back to inflation.
      */
-    private static class a_2 implements b_2 {
+    private static class NullViewCreator implements IViewCreator {
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             return null;
         }
     }
