@@ -14,7 +14,7 @@ import java.util.List;
 public class SignInListUtils {
 
     private static String[] days(SignInDataEntity.ListBean list) {
-        return new String[]{list._$1, list._$2, list._$3, list._$4, list._$5, list._$6, list._$7};
+        return new String[]{list.day1, list.day2, list.day3, list.day4, list.day5, list.day6, list.day7};
     }
 
     /** No sign-in activity: no list, or no day has a status. */
@@ -43,7 +43,7 @@ public class SignInListUtils {
 
     /** The seventh day can be signed. */
     public static boolean isSeventhDayReady(SignInDataEntity.ListBean list) {
-        return TextUtils.equals("0", list._$7);
+        return TextUtils.equals("0", list.day7);
     }
 
     public static int getFinishedCount(List<?> tasks) {

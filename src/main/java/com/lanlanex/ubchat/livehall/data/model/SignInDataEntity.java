@@ -15,36 +15,36 @@ public class SignInDataEntity {
 
     public static class ListBean {
         @SerializedName("1")
-        public String _$1;
+        public String day1;
         @SerializedName("2")
-        public String _$2;
+        public String day2;
         @SerializedName("3")
-        public String _$3;
+        public String day3;
         @SerializedName("4")
-        public String _$4;
+        public String day4;
         @SerializedName("5")
-        public String _$5;
+        public String day5;
         @SerializedName("6")
-        public String _$6;
+        public String day6;
         @SerializedName("7")
-        public String _$7;
+        public String day7;
     }
 
     public static class InfoListBean {
         @SerializedName("1")
-        public SignInDataInfo _$1;
+        public SignInDataInfo day1;
         @SerializedName("2")
-        public SignInDataInfo _$2;
+        public SignInDataInfo day2;
         @SerializedName("3")
-        public SignInDataInfo _$3;
+        public SignInDataInfo day3;
         @SerializedName("4")
-        public SignInDataInfo _$4;
+        public SignInDataInfo day4;
         @SerializedName("5")
-        public SignInDataInfo _$5;
+        public SignInDataInfo day5;
         @SerializedName("6")
-        public SignInDataInfo _$6;
+        public SignInDataInfo day6;
         @SerializedName("7")
-        public SignInDataInfo _$7;
+        public SignInDataInfo day7;
 
         /** One day's reward; isSun marks the seventh day. */
         public static class SignInDataInfo {

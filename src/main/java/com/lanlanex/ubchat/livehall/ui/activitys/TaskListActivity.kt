@@ -239,32 +239,32 @@ class TaskListActivity : AbsLifecycleActivity<TaskListViewModel>() , View.OnClic
             // handled separately and goes through signIn, gated by isSeventhDayReady.
             when (position){
                 0 -> {
-                    if (!TextUtils.isEmpty(mAdapter.signStatus.`_$1`) && TextUtils.equals(mAdapter.signStatus.`_$1`,"0")){
+                    if (!TextUtils.isEmpty(mAdapter.signStatus.day1) && TextUtils.equals(mAdapter.signStatus.day1,"0")){
                         mViewModel!!.signDay("1")
                     }
                 }
                 1 -> {
-                    if (!TextUtils.isEmpty(mAdapter.signStatus.`_$2`) && TextUtils.equals(mAdapter.signStatus.`_$2`,"0")){
+                    if (!TextUtils.isEmpty(mAdapter.signStatus.day2) && TextUtils.equals(mAdapter.signStatus.day2,"0")){
                         mViewModel!!.signDay("2")
                     }
                 }
                 2 -> {
-                    if (!TextUtils.isEmpty(mAdapter.signStatus.`_$3`) && TextUtils.equals(mAdapter.signStatus.`_$3`,"0")){
+                    if (!TextUtils.isEmpty(mAdapter.signStatus.day3) && TextUtils.equals(mAdapter.signStatus.day3,"0")){
                         mViewModel!!.signDay("3")
                     }
                 }
                 3 -> {
-                    if (!TextUtils.isEmpty(mAdapter.signStatus.`_$4`) && TextUtils.equals(mAdapter.signStatus.`_$4`,"0")){
+                    if (!TextUtils.isEmpty(mAdapter.signStatus.day4) && TextUtils.equals(mAdapter.signStatus.day4,"0")){
                         mViewModel!!.signDay("4")
                     }
                 }
                 4 -> {
-                    if (!TextUtils.isEmpty(mAdapter.signStatus.`_$5`) && TextUtils.equals(mAdapter.signStatus.`_$5`,"0")){
+                    if (!TextUtils.isEmpty(mAdapter.signStatus.day5) && TextUtils.equals(mAdapter.signStatus.day5,"0")){
                         mViewModel!!.signDay("5")
                     }
                 }
                 5 -> {
-                    if (!TextUtils.isEmpty(mAdapter.signStatus.`_$6`) && TextUtils.equals(mAdapter.signStatus.`_$6`,"0")){
+                    if (!TextUtils.isEmpty(mAdapter.signStatus.day6) && TextUtils.equals(mAdapter.signStatus.day6,"0")){
                         mViewModel!!.signDay("6")
                     }
                 }
@@ -343,20 +343,20 @@ class TaskListActivity : AbsLifecycleActivity<TaskListViewModel>() , View.OnClic
             if (null != it && it.list != null && it.info_list != null){
                 list.clear()
                 val signInfoList = it.info_list
-                list.add(signInfoList.`_$1`)
-                list.add(signInfoList.`_$2`)
-                list.add(signInfoList.`_$3`)
-                list.add(signInfoList.`_$4`)
-                list.add(signInfoList.`_$5`)
-                list.add(signInfoList.`_$6`)
+                list.add(signInfoList.day1)
+                list.add(signInfoList.day2)
+                list.add(signInfoList.day3)
+                list.add(signInfoList.day4)
+                list.add(signInfoList.day5)
+                list.add(signInfoList.day6)
                 // isSun marks the seventh entry. The span lookup relies on it to make that cell
                 // two columns wide.
-                signInfoList.`_$7`.isSun = true
-                list.add(signInfoList.`_$7`)
+                signInfoList.day7.isSun = true
+                list.add(signInfoList.day7)
                 mAdapter.signStatus = it.list
                 mSignInStatus = it.list
                 mAdapter.setNewData(list)
-                mSignInInfo7 = it.info_list.`_$7`
+                mSignInInfo7 = it.info_list.day7
                 // 当列表获取到时，再判断 可以签到
                 if (!SignInListUtils.hasSignedToday(it.list) && !SignInListUtils.isSeventhDayReady(it.list) && !isSunSign){
                     LogUtils.log("task","满足条件签到。。。。。。")

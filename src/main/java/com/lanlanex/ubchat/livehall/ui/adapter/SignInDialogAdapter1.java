@@ -29,8 +29,8 @@ public class SignInDialogAdapter1 extends BaseQuickAdapter<SignInDataEntity.Info
     @Override
     protected void convert(BaseViewHolder helper, SignInDataEntity.InfoListBean.SignInDataInfo item) {
         int position = getData().indexOf(item);
-        String[] days = signStatus == null ? new String[7] : new String[]{signStatus._$1, signStatus._$2, signStatus._$3,
-                signStatus._$4, signStatus._$5, signStatus._$6, signStatus._$7};
+        String[] days = signStatus == null ? new String[7] : new String[]{signStatus.day1, signStatus.day2, signStatus.day3,
+                signStatus.day4, signStatus.day5, signStatus.day6, signStatus.day7};
         boolean signed = position >= 0 && position < 7 && TextUtils.equals("1", days[position]);
         helper.setText(R.id.tv_title, signed ? "已签到" : item.day);
         helper.setText(R.id.tv_user_amount, "+" + item.give_num);

@@ -30,10 +30,10 @@ public class SignInDialog extends Dialog {
         LinearLayout layout = new LinearLayout(getContext());
         layout.setOrientation(LinearLayout.VERTICAL);
         SignInDataEntity.ListBean list = entity.list;
-        String[] states = {list._$1, list._$2, list._$3, list._$4, list._$5, list._$6, list._$7};
+        String[] states = {list.day1, list.day2, list.day3, list.day4, list.day5, list.day6, list.day7};
         SignInDataEntity.InfoListBean info = entity.info_list;
         SignInDataEntity.InfoListBean.SignInDataInfo[] infos = info == null ? null
-                : new SignInDataEntity.InfoListBean.SignInDataInfo[]{info._$1, info._$2, info._$3, info._$4, info._$5, info._$6, info._$7};
+                : new SignInDataEntity.InfoListBean.SignInDataInfo[]{info.day1, info.day2, info.day3, info.day4, info.day5, info.day6, info.day7};
         for (int i = 0; i < 7; i++) {
             TextView day = new TextView(getContext());
             int reward = infos != null && infos[i] != null ? infos[i].give_num : 0;
