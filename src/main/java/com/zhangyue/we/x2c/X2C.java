@@ -28,7 +28,7 @@ public class X2C {
         if (activity == null) {
             throw new IllegalArgumentException("Activity must not be null");
         }
-        View view = getView((Context) activity, layoutResID);
+        View view = getView(activity, layoutResID);
         if (view != null) {
             activity.setContentView(view);
         } else {

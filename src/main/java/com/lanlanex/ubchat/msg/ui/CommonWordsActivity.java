@@ -213,7 +213,7 @@ public class CommonWordsActivity extends AbsLifecycleActivity<ChatViewModel> {
     @Override
     protected void dataObserver() {
         super.dataObserver();
-        LiveBus.getInstance().getEvent(((ChatViewModel) mViewModel).commonWordsKey, List.class)
+        LiveBus.getInstance().getEvent(mViewModel.commonWordsKey, List.class)
                 .observe(this, new Observer() {
                     @Override
                     public void onChanged(Object data) {

@@ -188,7 +188,7 @@ public class ImChatFragment extends AbsLifecycleFragment<ChatViewModel>
             V2TIMManager.getConversationManager().getConversation(conversationId, new V2TIMValueCallback<V2TIMConversation>() {
                 @Override
                 public void onSuccess(V2TIMConversation v2TIMConversation) {
-                    int unreadCount = (int) v2TIMConversation.getUnreadCount();
+                    int unreadCount = v2TIMConversation.getUnreadCount();
                     setupChat();
                     // The ViewModel request is skipped for the customer-service account.
                     if (!TextUtils.equals(CUSTOMER_SERVICE_UID, chatInfo.getId())) {
@@ -295,7 +295,7 @@ public class ImChatFragment extends AbsLifecycleFragment<ChatViewModel>
         backImage = (ImageView) getViewById(R.id.iv_back);
         titleText = (TextView) getViewById(R.id.tv_fqbar_title);
         unreadText = (RoundTextView) getViewById(R.id.rtv_unread);
-        topView = (View) getViewById(R.id.view_top);
+        topView = getViewById(R.id.view_top);
         titleLayout = (RelativeLayout) getViewById(R.id.ll_title);
         rightMenuImage.setOnClickListener(this);
         backImage.setOnClickListener(this);
@@ -1170,7 +1170,7 @@ public class ImChatFragment extends AbsLifecycleFragment<ChatViewModel>
                                     V2TIMManager.getConversationManager().getConversation(conversationId, new V2TIMValueCallback<V2TIMConversation>() {
                                         @Override
                                         public void onSuccess(V2TIMConversation v2TIMConversation) {
-                                            int unreadCount = (int) v2TIMConversation.getUnreadCount();
+                                            int unreadCount = v2TIMConversation.getUnreadCount();
                                             // After clearing, the chat setup and unread-gift scan
                                             // run again, just as on first entry.
                                             setupChat();
@@ -1257,13 +1257,13 @@ public class ImChatFragment extends AbsLifecycleFragment<ChatViewModel>
     private void showGiftView() {
         giftPlaying = true;
         if (giftLayout == null) {
-            giftLayout = ((ChatView) chatView).getRlGift();
+            giftLayout = chatView.getRlGift();
         }
         if (avGiftView == null) {
-            avGiftView = ((ChatView) chatView).getAvGift();
+            avGiftView = chatView.getAvGift();
         }
         if (svgaGiftView == null) {
-            svgaGiftView = ((ChatView) chatView).getSvgaGift();
+            svgaGiftView = chatView.getSvgaGift();
         }
         if (giftLayout != null) {
             giftLayout.setVisibility(View.VISIBLE);

@@ -29,8 +29,8 @@ public class CircleIndicator extends BaseIndicator {
      * These first values are recomputed in onMeasure before any drawing, so later config changes
      * are picked up.
      */
-    private int normalRadius = (int) (config.getNormalWidth() / 2);
-    private int selectedRadius = (int) (config.getSelectedWidth() / 2);
+    private int normalRadius = config.getNormalWidth() / 2;
+    private int selectedRadius = config.getSelectedWidth() / 2;
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -38,15 +38,15 @@ public class CircleIndicator extends BaseIndicator {
         final int count = config.getIndicatorSize();
         // With zero or one page the base measurement is kept and nothing is drawn.
         if (count <= 1) return;
-        normalRadius = (int) (config.getNormalWidth() / 2);
-        selectedRadius = (int) (config.getSelectedWidth() / 2);
+        normalRadius = config.getNormalWidth() / 2;
+        selectedRadius = config.getSelectedWidth() / 2;
         // Circles are centred vertically on the larger radius so that both sizes share one centre
         // line.
         maxRadius = Math.max(selectedRadius, normalRadius);
-        int minHeight = (int) (Math.max(config.getNormalWidth(), config.getSelectedWidth()));
+        int minHeight = Math.max(config.getNormalWidth(), config.getSelectedWidth());
         // One selected dot plus (count - 1) normal dots and the gaps between them; e.g. 3 pages,
         // normal 10, selected 20, space 5 gives 5*2 + 20 + 10*2 = 50.
-        int minWidth = (int) (config.getIndicatorSpace() * (count - 1) + config.getSelectedWidth() + config.getNormalWidth() * (count - 1));
+        int minWidth = config.getIndicatorSpace() * (count - 1) + config.getSelectedWidth() + config.getNormalWidth() * (count - 1);
         setMeasuredDimension(minWidth, minHeight);
     }
 
@@ -59,7 +59,7 @@ public class CircleIndicator extends BaseIndicator {
 
         for (int i = 0; i < count; i++) {
             mPaint.setColor(config.getCurrentPosition() == i ? config.getSelectedColor() : config.getNormalColor());
-            int width = (int) (config.getCurrentPosition() == i ? config.getSelectedWidth() : config.getNormalWidth());
+            int width = config.getCurrentPosition() == i ? config.getSelectedWidth() : config.getNormalWidth();
             float radius = config.getCurrentPosition() == i ? selectedRadius : normalRadius;
             canvas.drawCircle(left + radius, maxRadius, radius, mPaint);
             // Advance by this dot's own width plus the gap, matching the width summed in

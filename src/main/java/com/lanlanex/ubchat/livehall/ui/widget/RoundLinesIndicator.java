@@ -33,7 +33,7 @@ public class RoundLinesIndicator extends BaseIndicator {
         final int count = config.getIndicatorSize();
         if (count <= 1) return;
         // The track is exactly count segments wide; e.g. 4 pages at 30 each give 120.
-        int minWidth = (int) (config.getSelectedWidth() * count);
+        int minWidth = config.getSelectedWidth() * count;
         setMeasuredDimension(minWidth, config.getHeight());
     }
 
@@ -50,7 +50,7 @@ public class RoundLinesIndicator extends BaseIndicator {
         mPaint.setColor(getResources().getColor(R.color.white));//渲染颜色
         // The segment offset is page index times segment width; e.g. page 2 at width 30 starts at
         // 60.
-        int left = (int) (config.getCurrentPosition() * config.getSelectedWidth());
+        int left = config.getCurrentPosition() * config.getSelectedWidth();
         RectF rectF1 = new RectF(left, 0, left + config.getSelectedWidth(), config.getHeight());
         canvas.drawRoundRect(rectF1, config.getRadius(), config.getRadius(), mPaint);
     }
