@@ -895,7 +895,7 @@ class MainTabActivity : AbsLifecycleActivity<MainTabViewModel>() {
                     return
                 }
 
-                when (notifyMaintabEntiry!!.msgtype) {
+                when (notifyMaintabEntiry.msgtype) {
                     2 -> RoomSwitcher.enterRoom(this, notifyMaintabEntiry.rid)
                     1, 3 -> {
                         val b = Bundle()

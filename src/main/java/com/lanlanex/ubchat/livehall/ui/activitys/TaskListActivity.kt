@@ -142,7 +142,7 @@ class TaskListActivity : AbsLifecycleActivity<TaskListViewModel>() , View.OnClic
         mTaskListAdapter = TaskListAdapter1()
         findViewById<RecyclerView>(R.id.rv_list_task).adapter = mTaskListAdapter
         mTaskListAdapter?.setOnItemClickListener { baseQuickAdapter, view, i ->
-            val entity = mTaskListAdapter?.getItem(i) as TaskListEntity?
+            val entity = mTaskListAdapter?.getItem(i)
             mTaskPosition = i
             entity?.run {
                 // task_staus 0 means the task is still to be done: the tap navigates by link_type.

@@ -103,7 +103,7 @@ class HallFriendFragment : AbsLifecycleFragment<HallViewModel>() , View.OnClickL
 
         fragments.add(HallFriendXWFragment.newInstance())
         val viewPager = requireView().findViewById<ViewPager>(R.id.viewPager)
-        viewPager.adapter = RoomFriendChildAdapter(childFragmentManager, fragments!!)
+        viewPager.adapter = RoomFriendChildAdapter(childFragmentManager, fragments)
         // The tab titles must match the fragments list in order and count, and the default page is
         // the last one, which is always the 小窝 tab.
         if (AppConfig.showOnlineFriendTab) {

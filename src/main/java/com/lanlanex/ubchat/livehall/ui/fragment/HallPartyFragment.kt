@@ -316,7 +316,7 @@ class HallPartyFragment : AbsLifecycleFragment<HallViewModel>(),
             LiveBus.getInstance().postEvent(EventKeys.USER_IS_NEW, userActivityStatusEntity!!.user_is_new==1)
 
             //召回标示
-            if (userActivityStatusEntity!!.is_user_recall == 1) {
+            if (userActivityStatusEntity.is_user_recall == 1) {
                 //老用户召回
                 val nowTime = System.currentTimeMillis()
                 val appCnfSpHelper: AppCnfSpHelper = AppCnfSpHelper.getInstance()

@@ -134,11 +134,11 @@ class RoomListChildFragment : AbsLifecycleFragment<HallViewModel>(), HallRoomLis
                 LoadingDialog.dismissDialog()
                 // An empty is_lock cannot be mapped to locked or unlocked, so no room is entered
                 // and the loading indicator stays dismissed.
-                if (TextUtils.isEmpty(lockStatusEntity!!.is_lock)) {
+                if (TextUtils.isEmpty(lockStatusEntity.is_lock)) {
                     LogUtils.log("HallFriendFragment", "onChanged: 2020/1/16状态null了。。。。。")
                     return@Observer
                 }
-                if ("0" == lockStatusEntity!!.is_lock) {
+                if ("0" == lockStatusEntity.is_lock) {
                     // "0" means unlocked; the room at the tapped position is entered together with
                     // the whole adapter list.
                     RoomUtils.ChatLauncher.enterRoom(AssetUtils.convert(adapter.getItem(pos)), adapter.getData())
