@@ -1396,7 +1396,7 @@ public final class BackendStore {
         return true;
     }
 
-    // redpack (issue 6 job 3): grabbing a room red packet, and the packets and grabs the lists and logs show
+    // redpack: grabbing a room red packet, and the packets and grabs the lists and logs show
     /** The room's packets, newest first; only those with shares left unless all. */
     synchronized List<Map<String, Object>> redPacks(String rid, boolean all) {
         List<Map<String, Object>> list = new ArrayList<>();
@@ -1575,7 +1575,7 @@ public final class BackendStore {
         return true;
     }
 
-    /** fans groups (issue 6): the anchor whose badge each fan wears. */
+    /** fans groups: the anchor whose badge each fan wears. */
     private final Map<String, String> fansBadges = new HashMap<>();
 
     /** The anchors whose groups the fan is in. */
@@ -1649,12 +1649,12 @@ public final class BackendStore {
         return new ArrayList<>(dressOwned.getOrDefault(uid, java.util.Collections.emptySet()));
     }
 
-    // music (issue 6): the songs users uploaded (the recommended list), the songs reported
+    // music: the songs users uploaded (the recommended list), the songs reported
     final List<Map<String, Object>> songs = new java.util.concurrent.CopyOnWriteArrayList<>();
     final List<Map<String, Object>> songReports = new java.util.concurrent.CopyOnWriteArrayList<>();
-    /** fans groups (issue 6): each anchor's fans group name, as the anchor last saved it. */
+    /** fans groups: each anchor's fans group name, as the anchor last saved it. */
     final Map<String, String> fansTitles = new java.util.concurrent.ConcurrentHashMap<>();
-    // ---- games (issue 6 job 4): the heart-pick game's stage per room (0 off, 1 chat, 2 pick, 3 result) ----
+    // ---- games: the heart-pick game's stage per room (0 off, 1 chat, 2 pick, 3 result) ----
     private final Map<String, Integer> heartStages = new HashMap<>();
 
     /** The owner or the host-seat user starts the game (0 -> 1), ends it (-> 0) or moves it to the next stage (1 -> 2 -> 3 -> 1); false otherwise. */
@@ -1706,7 +1706,7 @@ public final class BackendStore {
         return true;
     }
 
-    /** play (issue 6 job 4): the running team PK round's scores so far {blue, red}; null when no round runs. */
+    /** play: the running team PK round's scores so far {blue, red}; null when no round runs. */
     synchronized long[] teamPkScores(String rid) {
         Map<String, Object> pk = teamPks.get(rid);
         if (pk == null) {
@@ -2165,22 +2165,22 @@ public final class BackendStore {
         return wornDress(uid, stockType);
     }
 
-    /** TEST ACCESSOR (fans groups, issue 6): the anchor's fans group name, or null. */
+    /** TEST ACCESSOR (fans groups): the anchor's fans group name, or null. */
     public String fansTitleForTest(String anchorUid) {
         return fansTitles.get(anchorUid);
     }
 
-    /** TEST ACCESSOR (fans groups, issue 6): the group name as the anchor saved it (FansGroupNameTest drives the saving). */
+    /** TEST ACCESSOR (fans groups): the group name as the anchor saved it (FansGroupNameTest drives the saving). */
     public void nameFansGroupForTest(String anchorUid, String title) {
         fansTitles.put(anchorUid, title);
     }
 
-    /** TEST ACCESSOR (fans groups, issue 6): the anchor whose fans badge the user wears, or null. */
+    /** TEST ACCESSOR (fans groups): the anchor whose fans badge the user wears, or null. */
     public synchronized String fansBadgeForTest(String uid) {
         return fansBadges.get(uid);
     }
 
-    /** TEST ACCESSOR (music, issue 6): the songs uploaded, as the recommended list shows them. */
+    /** TEST ACCESSOR (music): the songs uploaded, as the recommended list shows them. */
     public List<Map<String, Object>> songsForTest() {
         return new ArrayList<>(songs);
     }
