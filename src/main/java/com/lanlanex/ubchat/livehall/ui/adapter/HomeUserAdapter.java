@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.util.MultiTypeDelegate;
 import com.youth.banner.Banner;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.transformer.AlphaPageTransformer;
 import com.lanlanex.ubchat.common.base.ShowWebActivity;
@@ -242,10 +243,10 @@ public class HomeUserAdapter extends BaseQuickAdapter<MySearchEntity, HomeUserAd
             });
             CircleIndicator indicator = new CircleIndicator(mContext);
             // Gravity 0 is set both on the indicator config and on the banner.
-            indicator.getIndicatorConfig().setGravity(0);
+            indicator.getIndicatorConfig().setGravity(IndicatorConfig.Direction.LEFT);
             banner.setAdapter(adapter)//轮播图
                     .setBannerRound2(8)//设置轮播图圆角
-                    .setIndicatorGravity(0)//设置指示器位置
+                    .setIndicatorGravity(IndicatorConfig.Direction.LEFT)//设置指示器位置
                     .setBannerGalleryEffect(0, 0)//设置轮播间距
                     .addPageTransformer(new AlphaPageTransformer())//设置动画 渐隐渐变透明度效果
                     .setIndicator(indicator, true)//设置圆形指示器

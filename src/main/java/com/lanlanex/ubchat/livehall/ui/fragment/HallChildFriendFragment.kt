@@ -148,7 +148,7 @@ class HallChildFriendFragment : AbsLifecycleFragment<HallViewModel>(), BaseQuick
             ?.isAutoLoop(true)
             ?.setLoopTime(5000)
             ?.setIndicator(RoundLinesIndicator(context))
-            ?.setIndicatorGravity(2)
+            ?.setIndicatorGravity(com.youth.banner.config.IndicatorConfig.Direction.RIGHT)
             ?.setIndicatorWidth(45, 45)
             ?.setOnBannerListener { data: Any?, position: Int ->
                 if (data == null) {
