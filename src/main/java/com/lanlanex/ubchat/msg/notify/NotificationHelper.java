@@ -130,7 +130,7 @@ public class NotificationHelper {
         notificationManager = (NotificationManager) context.getSystemService(
                 Context.NOTIFICATION_SERVICE);
         Uri sound = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.notify_message);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel  mChannel = new NotificationChannel("1", "channel_name", NotificationManager.IMPORTANCE_HIGH);
             mChannel.setSound(sound, Notification.AUDIO_ATTRIBUTES_DEFAULT);
             mChannel.enableLights(true);
@@ -175,7 +175,7 @@ public class NotificationHelper {
                                             .setOngoing(false)
                                             .setLargeIcon(avaterBitamp)
                                             .setSmallIcon(R.mipmap.yb_logo);
-                                    if (Build.VERSION.SDK_INT >= 26) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                         builder.setChannelId("1");
                                     }
                                     Notification notification = builder.build();
@@ -217,7 +217,7 @@ public class NotificationHelper {
                         .setLargeIcon(avaterBitamp)
                         .setDefaults(8)
                         .setSmallIcon(R.mipmap.yb_logo);
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     builder.setChannelId("1");
                 }
                 Notification notification = builder.build();
@@ -247,7 +247,7 @@ public class NotificationHelper {
         notificationManager = (NotificationManager) context.getSystemService(
                 Context.NOTIFICATION_SERVICE);
         Uri sound = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.notify_message);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel  mChannel = new NotificationChannel ("1", "channel_name", NotificationManager.IMPORTANCE_HIGH);
             mChannel.setSound(sound, Notification.AUDIO_ATTRIBUTES_DEFAULT);
             mChannel.enableLights(true);
@@ -279,7 +279,7 @@ public class NotificationHelper {
                     .setLargeIcon(avaterBitamp)
                     .setDefaults(8)
                     .setSmallIcon(R.mipmap.yb_logo);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 builder.setChannelId("1");
             }
             Notification notification = builder.build();

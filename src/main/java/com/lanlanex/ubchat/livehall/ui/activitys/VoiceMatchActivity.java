@@ -223,7 +223,7 @@ public class VoiceMatchActivity extends AbsLifecycleActivity<HallViewModel> {
     //初始化权限
     private void initAger(){
         //Android版本低于23时不申请
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
 
@@ -286,7 +286,7 @@ public class VoiceMatchActivity extends AbsLifecycleActivity<HallViewModel> {
      * 检查权限
      */
     public static boolean checkPermission(Context context, String... permissions) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         for (String permission : permissions) {
