@@ -19,15 +19,15 @@ public class ChatViewModel extends AbsViewModel<MessageRepository> {
     public String sendKey = IdGenerator.generateId();
     public String receiveKey = IdGenerator.generateId();
     public String deleteKey = IdGenerator.generateId();
-    public String sendTextKey = IdGenerator.generateId();
+    public String userInfoKey = IdGenerator.generateId();
     public String historyKey = IdGenerator.generateId();
     public String clearKey = IdGenerator.generateId();
     public String commonWordsKey = IdGenerator.generateId();
-    public String chatTypeKey = IdGenerator.generateId();
+    public String giftListKey = IdGenerator.generateId();
     /**
      * The final keys cannot be reassigned; the others are public and mutable.
      */
-    public final String historyQueryKey = IdGenerator.generateId();
+    public final String intimacyKey = IdGenerator.generateId();
     public final String reportKey = IdGenerator.generateId();
     public final String friendRoomKey = IdGenerator.generateId();
     public final String alertFollowKey = IdGenerator.generateId();
@@ -37,55 +37,55 @@ public class ChatViewModel extends AbsViewModel<MessageRepository> {
     }
 
     /**
-     * The name does not match the call: this only fetches user info and replies on sendTextKey.
+     * Fetches the user's info and replies on userInfoKey.
      */
-    public void sendMessage(String userId) {
-        model.fetchUserInfo(userId,sendTextKey);
+    public void fetchUserInfo(String userId) {
+        model.fetchUserInfo(userId,userInfoKey);
     }
 
     /**
-     * Fetches follow data for the room; no result key is passed.
+     * Follows the user; no result key is passed.
      */
-    public void removeChat(String roomId) {
-        model.fetchFollowData(roomId);
+    public void addFollow(String userId) {
+        model.addFollow(userId);
     }
 
-    public void queryHistory(String str) {
-        model.fetchIntimacyInfo(str,historyQueryKey);
+    public void fetchIntimacyInfo(String userId) {
+        model.fetchIntimacyInfo(userId,intimacyKey);
     }
 
-    public void updateMessage(String str1, String str2) {
-        model.fetchGuardInfo(str1, str2);
+    public void fetchGuardInfo(String userId, String eventKey) {
+        model.fetchGuardInfo(userId, eventKey);
     }
 
     /**
      * Results arrive on commonWordsKey, which CommonWordsActivity observes as a List.
      */
-    public void loadCommonWords(String str) {
-        model.fetchSetting(commonWordsKey, str);
+    public void loadCommonWords(String userId) {
+        model.fetchCommonWords(commonWordsKey, userId);
     }
 
     /**
-     * The reply is posted on chatTypeKey.
+     * The reply is posted on giftListKey.
      */
-    public void updateStatus(int status) {
-        model.fetchGift(status, chatTypeKey);
+    public void fetchGiftList(int type) {
+        model.fetchGift(type, giftListKey);
     }
 
-    public void sendRequest(String str1, String str2, String str3) {
-        model.fetchFastMatchToken(str1, str2, str3);
+    public void fetchFastMatchToken(String key, String uid, String operateType) {
+        model.fetchFastMatchToken(key, uid, operateType);
     }
 
-    public void blockUser(String str1, String str2) {
-        model.checkChat(str1, str2);
+    public void checkChat(String id, String key) {
+        model.checkChat(id, key);
     }
 
     public void sendBytes(byte[] bytes) {
         model.handleBytes(bytes);
     }
 
-    public void reportUser(String str1, String str2) {
-        model.fetchQuickReply(str1, str2);
+    public void fetchQuickReply(String userId, String key) {
+        model.fetchQuickReply(userId, key);
     }
 
     /**
@@ -105,8 +105,8 @@ public class ChatViewModel extends AbsViewModel<MessageRepository> {
         });
     }
 
-    public void closeChat(String roomId) {
-        model.submitAction(roomId);
+    public void closeFollowAlert(String userId) {
+        model.closeFollowAlert(userId);
     }
 
     /**

@@ -192,7 +192,7 @@ public class ImChatFragment extends AbsLifecycleFragment<ChatViewModel>
                     setupChat();
                     // The ViewModel request is skipped for the customer-service account.
                     if (!TextUtils.equals(CUSTOMER_SERVICE_UID, chatInfo.getId())) {
-                        mViewModel.sendMessage(chatInfo.getId());
+                        mViewModel.fetchUserInfo(chatInfo.getId());
                     }
                     loadUnreadMessages(unreadCount);
                 }
@@ -442,20 +442,20 @@ public class ImChatFragment extends AbsLifecycleFragment<ChatViewModel>
             // 监听快捷回复变化
             String quickReplyKey = IdGenerator.generateId();
             LiveBus.getInstance().getEvent(quickReplyKey, ShowQuickReplyBean.class).observe(this, bean -> updateQuickReply(bean));
-            mViewModel.reportUser(chatInfo.getId(), quickReplyKey);
+            mViewModel.fetchQuickReply(chatInfo.getId(), quickReplyKey);
             mViewModel.checkFollowAlert(chatInfo.getId());
 
             closeImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     followLayout.setVisibility(View.GONE);
-                    mViewModel.closeChat(chatInfo.getId());
+                    mViewModel.closeFollowAlert(chatInfo.getId());
                 }
             });
             followBarLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mViewModel.removeChat(chatInfo.getId());
+                    mViewModel.addFollow(chatInfo.getId());
                 }
             });
         }
@@ -593,7 +593,7 @@ public class ImChatFragment extends AbsLifecycleFragment<ChatViewModel>
     @Override
     public void gift() {
         // the chat's gift list is cached for the gift panel (GiftDialogNewYP), which then opens
-        mViewModel.updateStatus(1);
+        mViewModel.fetchGiftList(1);
     }
 
     @Override
@@ -626,7 +626,7 @@ public class ImChatFragment extends AbsLifecycleFragment<ChatViewModel>
                 }
 
                 private void sendGuardRequest() {
-                   mViewModel.sendMessage(chatInfo.getId());
+                   mViewModel.fetchUserInfo(chatInfo.getId());
                 }
             });
         } else {
@@ -646,7 +646,7 @@ public class ImChatFragment extends AbsLifecycleFragment<ChatViewModel>
     }
 
     private void onGuardConfirmed() {
-        mViewModel.sendMessage(chatInfo.getId());
+        mViewModel.fetchUserInfo(chatInfo.getId());
     }
 
     @Override
@@ -672,14 +672,14 @@ public class ImChatFragment extends AbsLifecycleFragment<ChatViewModel>
         LiveBus.getInstance().getEvent(CommonKeys.typingStatus, Map.class).observe(this, this::onTypingChanged);
         // 亲密度状态变更
         LiveBus.getInstance().getEvent(CommonKeys.intimacyChanged, IMUserIntimacyInfo.class).observe(this, this::onIntimacyUpdated);
-        LiveBus.getInstance().getEvent(mViewModel.historyQueryKey, UserIntimacyInfo.class).observe(this, info -> new IntimacyDialog1(requireContext(), info, userEntity).show());
+        LiveBus.getInstance().getEvent(mViewModel.intimacyKey, UserIntimacyInfo.class).observe(this, info -> new IntimacyDialog1(requireContext(), info, userEntity).show());
         // 微信解锁状态变更
         LiveBus.getInstance().getEvent(CommonKeys.wechatUnlock, Boolean.class).observe(this, this::onWechatUnlockChanged);
         LiveBus.getInstance().getEvent(CommonKeys.showGiftInfo, ShowGiftInfoBean.class).observe(this, bean -> onGiftReceived(bean));
         LiveBus.getInstance().getEvent(CommonKeys.playGift, String.class).observe(this, this::enqueueGift);
         LiveBus.getInstance().getEvent(CommonKeys.callErrorCode, Integer.class).observe(this, this::handleChargeError);
         LiveBus.getInstance().getEvent(CommonKeys.showGiftDialog, Integer.class).observe(this, (Integer) -> showRechargeDialog(Integer));
-        LiveBus.getInstance().getLiveData(mViewModel.chatTypeKey, GiftYPEntity.class).observe(this, this::onGiftListLoaded);
+        LiveBus.getInstance().getLiveData(mViewModel.giftListKey, GiftYPEntity.class).observe(this, this::onGiftListLoaded);
         // 刷新焚毁UI
         LiveBus.getInstance().getEvent("updateBurnInfo", Integer.class).observe(this, new Observer<Integer>() {
             @Override
@@ -709,7 +709,7 @@ public class ImChatFragment extends AbsLifecycleFragment<ChatViewModel>
                 }
             }
         });
-        LiveBus.getInstance().getEvent(mViewModel.sendTextKey, UserEntity.class).observe(this, entity -> onUserLoaded(entity));
+        LiveBus.getInstance().getEvent(mViewModel.userInfoKey, UserEntity.class).observe(this, entity -> onUserLoaded(entity));
         LiveBus.getInstance().getEvent(CommonKeys.lackBalance, Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
@@ -794,7 +794,7 @@ public class ImChatFragment extends AbsLifecycleFragment<ChatViewModel>
                 dialog.setOnClickListener(new GuideTheAttentionDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        mViewModel.removeChat(chatInfo.getId());
+                        mViewModel.addFollow(chatInfo.getId());
                         dialog.dismiss();
                     }
                 });
@@ -876,9 +876,9 @@ public class ImChatFragment extends AbsLifecycleFragment<ChatViewModel>
         float requirement = this.intimacyInfo.getOpen_wechat_qrcode_need();
         // 如果亲密度大于等于所需亲密度，发送消息
         if (Float.compare(intimacyValue, requirement) >= 0) {
-            mViewModel.sendMessage(chatInfo.getId());
+            mViewModel.fetchUserInfo(chatInfo.getId());
         }
-        LiveBus.getInstance().postEvent(mViewModel.historyQueryKey, this.intimacyInfo);
+        LiveBus.getInstance().postEvent(mViewModel.intimacyKey, this.intimacyInfo);
     }
 
     private void onWechatUnlockChanged(Boolean event) {
@@ -1213,7 +1213,7 @@ public class ImChatFragment extends AbsLifecycleFragment<ChatViewModel>
         // onPause.
         AppMemContext.isNotifyOn = false;
         if (chatInfo != null && !TextUtils.equals(chatInfo.getId(), SpHelper.getInstance().getString("assistant_uid"))) {
-            mViewModel.sendMessage(chatInfo.getId());
+            mViewModel.fetchUserInfo(chatInfo.getId());
         }
         CcProxy.updateUserInfo();
     }

@@ -192,7 +192,7 @@ public class MessageRepository extends BaseModel {
         );
     }
 
-    public void fetchFollowData(String uid) {
+    public void addFollow(String uid) {
         addDisposable(apiService
                 .addFollow(uid)
                 .compose(SchedulersTransformer.applySchedulers())
@@ -513,7 +513,7 @@ public class MessageRepository extends BaseModel {
         );
     }
 
-    public void fetchSetting(String eventKey, String userId) {
+    public void fetchCommonWords(String eventKey, String userId) {
         addDisposable(apiService
                 .getCommonWords(userId)
                 .compose(SchedulersTransformer.applySchedulers())
@@ -791,7 +791,7 @@ public class MessageRepository extends BaseModel {
         );
     }
 
-    public void submitAction(String userId) {
+    public void closeFollowAlert(String userId) {
         addDisposable(apiService
                 .closeAlertFollow(userId)
                 .compose(SchedulersTransformer.applySchedulers())
