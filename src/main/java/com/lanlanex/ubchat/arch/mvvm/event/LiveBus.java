@@ -43,10 +43,6 @@ public class LiveBus {
         return getInstance();
     }
 
-    public static LiveBus a() {
-        return getInstance();
-    }
-
     private LiveBus() {
         channels = new ConcurrentHashMap<>();
     }
@@ -225,10 +221,6 @@ public class LiveBus {
     }
 
     public <T> Observable<T> get(Object name, Class<T> eventClass) {
-        return getEvent(name, eventClass);
-    }
-
-    public <T> Observable<T> a(Object name, Class<T> eventClass) {
         return getEvent(name, eventClass);
     }
 

@@ -446,7 +446,7 @@ public class VideoMatchActivity extends AbsLifecycleActivity<HallViewModel> {
     super.dataObserver();
 
     // Service-side events toggle between the re-match panel and the normal matching layout.
-    LiveBus.a().a(EventKeys.SHOW_CHOOSE_AGAIN,Boolean.class).observe(this, new Observer() {
+    LiveBus.getInstance().getEvent(EventKeys.SHOW_CHOOSE_AGAIN,Boolean.class).observe(this, new Observer() {
       @Override
       public void onChanged(Object o) {
         showChooseAgain((Boolean)o);
@@ -458,7 +458,7 @@ public class VideoMatchActivity extends AbsLifecycleActivity<HallViewModel> {
       }
     });
 
-    LiveBus.a().a(EventKeys.HIDE_CHOOSE_AGAIN,Boolean.class).observe(this, new Observer() {
+    LiveBus.getInstance().getEvent(EventKeys.HIDE_CHOOSE_AGAIN,Boolean.class).observe(this, new Observer() {
       @Override
       public void onChanged(Object o) {
         hideChooseAgain((Boolean)o);
@@ -473,7 +473,7 @@ public class VideoMatchActivity extends AbsLifecycleActivity<HallViewModel> {
 
     // Each emission appends to strings, so the rotation keeps lines from earlier fetches. A null
     // list is ignored.
-    LiveBus.a().a(mViewModel.fetchHistoryKey,List.class).observe(this, (list) -> {
+    LiveBus.getInstance().getEvent(mViewModel.fetchHistoryKey,List.class).observe(this, (list) -> {
       if (list == null) return;
       for (int i = 0; i < list.size(); i++) {
         final SpannableStringBuilder styleText = new SpannableStringBuilder();
