@@ -72,7 +72,7 @@ public class IntimacyIntroductionFragment extends AbsLifecycleFragment<Relations
         typeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                IntimateTypeEntity typeEntity = (IntimateTypeEntity) typeAdapter.getData().get(position);
+                IntimateTypeEntity typeEntity = typeAdapter.getData().get(position);
                 // Remembered so a successful apply result can update that type's row.
                 selectedTypePosition = position;
                 // Types that cannot be applied still update selectedTypePosition but send nothing.

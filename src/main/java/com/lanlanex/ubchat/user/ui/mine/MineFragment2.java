@@ -321,7 +321,7 @@ public class MineFragment2 extends AbsLifecycleFragment<MineViewModel> implement
 
         // The user-info event key belongs to the view model instance. Responses for other
         // MineViewModel instances are not received here.
-        LiveBus.getInstance().getEvent(((MineViewModel) mViewModel).userInfoTag, UserInfoDataEntity.class).observe(this, userInfoDataEntity -> MineFragment2.this.showUserInfo(userInfoDataEntity));
+        LiveBus.getInstance().getEvent(mViewModel.userInfoTag, UserInfoDataEntity.class).observe(this, userInfoDataEntity -> MineFragment2.this.showUserInfo(userInfoDataEntity));
 
         // The balance result is keyed by the API path string, not by a generated id.
         LiveBus.getInstance().getEvent((Object) "ucenter/user/getBalance", BalanceData.class).observe(this, data -> {

@@ -51,7 +51,6 @@ import com.lanlanex.ubchat.common.utils.ToastHelper;
 import com.lanlanex.ubchat.common.utils.statistics.StatisticsUtils;
 import com.lanlanex.ubchat.user.R;
 import com.lanlanex.ubchat.user.data.model.CallBackEntity;
-import com.lanlanex.ubchat.user.data.model.LabelListBean;
 import com.lanlanex.ubchat.user.data.model.UserInfoDataEntity;
 import com.lanlanex.ubchat.user.data.model.UserPhotosBeanXX;
 import com.lanlanex.ubchat.user.ui.activity.PicBannerActivity;
@@ -499,8 +498,8 @@ public class DetailsDataFragment extends AbsLifecycleFragment<UserDetailsViewMod
         // in the same order, so a position in one matches the same position in the other.
         if (userInfo.getUser_photos() != null && userInfo.getUser_photos().getList().size() > 0) {
             for (int i = 0; i < userInfo.getUser_photos().getList().size(); i++) {
-                imageUrls.add(((UserPhotosBeanXX) userInfo.getUser_photos().getList().get(i)).getImg_url());
-                photos.add((UserPhotosBeanXX) userInfo.getUser_photos().getList().get(i));
+                imageUrls.add(userInfo.getUser_photos().getList().get(i).getImg_url());
+                photos.add(userInfo.getUser_photos().getList().get(i));
             }
 
         }
@@ -587,7 +586,7 @@ public class DetailsDataFragment extends AbsLifecycleFragment<UserDetailsViewMod
         ArrayList<String> list = new ArrayList<>();
         if (userInfo.getLabel_list() != null) {
             for (int i = 0; i < userInfo.getLabel_list().size(); i++) {
-                list.add(((LabelListBean) userInfo.getLabel_list().get(i)).getLabel_name());
+                list.add(userInfo.getLabel_list().get(i).getLabel_name());
             }
         }
         // The placeholder text depends only on whether the label list is empty. The labels view is
