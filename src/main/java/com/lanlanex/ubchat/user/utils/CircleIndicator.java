@@ -12,8 +12,8 @@ import com.youth.banner.indicator.BaseIndicator;
  * Draws one circle per page, with the selected circle sized and coloured apart from the rest.
  */
 public class CircleIndicator extends BaseIndicator {
-    private int normalRadius = (int) (config.getNormalWidth() / 2);
-    private int selectedRadius = (int) (config.getSelectedWidth() / 2);
+    private int normalRadius = config.getNormalWidth() / 2;
+    private int selectedRadius = config.getSelectedWidth() / 2;
     private int minRadius;
 
     public CircleIndicator(Context context) {
@@ -37,8 +37,8 @@ public class CircleIndicator extends BaseIndicator {
             return;
         }
 
-        normalRadius = (int) (config.getNormalWidth() / 2);
-        selectedRadius = (int) (config.getSelectedWidth() / 2);
+        normalRadius = config.getNormalWidth() / 2;
+        selectedRadius = config.getSelectedWidth() / 2;
         minRadius = Math.max(selectedRadius, normalRadius);
         float unSelectedSize = config.getNormalWidth();
         float selectedSize = config.getSelectedWidth();
@@ -47,7 +47,7 @@ public class CircleIndicator extends BaseIndicator {
         // 10, normal 6, space 4, count 3 gives 10 + (6 + 4) * 2 = 30.
         int width = (int) (selectedSize + (unSelectedSize + indicatorSpace) * (count - 1));
         // Height fits the larger diameter, so both circle sizes are centred on the same row.
-        int height = (int) Math.max(config.getNormalWidth(), config.getSelectedWidth());
+        int height = Math.max(config.getNormalWidth(), config.getSelectedWidth());
         setMeasuredDimension(width, height);
     }
 
@@ -64,7 +64,7 @@ public class CircleIndicator extends BaseIndicator {
         float left = 0;
         for (int i = 0; i < count; i++) {
             mPaint.setColor(config.getCurrentPosition() == i ? config.getSelectedColor() : config.getNormalColor());
-            int diameter = (int) (config.getCurrentPosition() == i ? config.getSelectedWidth() : config.getNormalWidth());
+            int diameter = config.getCurrentPosition() == i ? config.getSelectedWidth() : config.getNormalWidth();
             float radius = config.getCurrentPosition() == i ? selectedRadius : normalRadius;
             // The centre y is the larger radius, which is half the measured height, so the circles
             // share a vertical centre.
