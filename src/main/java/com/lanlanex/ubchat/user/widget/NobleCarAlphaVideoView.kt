@@ -108,7 +108,7 @@ class  NobleCarAlphaVideoView @JvmOverloads constructor(context: Context, attrs:
     private fun initVideoPlayerController(context: Context, owner: LifecycleOwner) {
         val config = Configuration(context, owner)
         config.a(AlphaVideoViewType.GL_TEXTURE_VIEW)
-        mPlayerController = PlayerController.k.a(config, ExoMediaPlayer(context)) as IPlayerController?
+        mPlayerController = PlayerController.k.a(config, ExoMediaPlayer(context))
         mPlayerController?.apply {
             a(playerAction)
             a(monitor)
