@@ -75,9 +75,9 @@ public class GuardTab2Dialog1 extends BaseDialog {
                 // the response is.
                 ApiClient.getInstance().requestNeedMoney("/ucenter/guard/needMoney", params, new ApiClient.ResultCallback<NeedMoneyEntity>() {
                     @Override
-                    public void callback(BaseResponse<NeedMoneyEntity> d) {
-                        if (d == null) return;
-                        String need_money = d.getData().getNeedmoney();
+                    public void callback(BaseResponse<NeedMoneyEntity> needMoneyResponse) {
+                        if (needMoneyResponse == null) return;
+                        String need_money = needMoneyResponse.getData().getNeedmoney();
                         // A new subscriber id and observer are registered on each fetched price,
                         // even if the user cancels the prompt. Each observer lives as long as the
                         // activity.

@@ -135,8 +135,8 @@ public class PrivacyFragment extends AbsLifecycleFragment<SettingViewModel> impl
         LiveBus.getInstance().getEvent(mViewModel.notDisturbKey, Boolean.class).
                 observe(this, new Observer<Boolean>() {
                     @Override
-                    public void onChanged(Boolean c) {
-                        if (c) {
+                    public void onChanged(Boolean success) {
+                        if (success) {
                             messageSwitch.setChecked(messageDisturbOn);
                             if (messageDisturbOn) {
                                 StatisticsUtils.recordEvent("H42");
@@ -151,8 +151,8 @@ public class PrivacyFragment extends AbsLifecycleFragment<SettingViewModel> impl
         LiveBus.getInstance().getEvent(mViewModel.slideKey, Boolean.class).
                 observe(this, new Observer<Boolean>() {
                     @Override
-                    public void onChanged(Boolean d) {
-                        if (d) {
+                    public void onChanged(Boolean success) {
+                        if (success) {
                             encounterSwitch.setChecked(encounterOn);
                             if (encounterOn) {
                                 ToastHelper.showText("已开启邂逅推荐");
@@ -167,8 +167,8 @@ public class PrivacyFragment extends AbsLifecycleFragment<SettingViewModel> impl
         LiveBus.getInstance().getEvent(mViewModel.fontSizeKey, Boolean.class).
                 observe(this, new Observer<Boolean>() {
                     @Override
-                    public void onChanged(Boolean d) {
-                        if (d) {
+                    public void onChanged(Boolean success) {
+                        if (success) {
                             // fontSizeKey carries the stealth result; success also updates the
                             // cached user's stealth flag as 1 or 0.
                             stealthSwitch.setChecked(stealthOn);
