@@ -165,13 +165,13 @@ public class SettingViewModel extends AbsViewModel<UserRepository2> {
         model.buyProp(params,callback);
     }
 
-    public void submitProfile(String s, String uid, String nickname, String sex, String masterId, boolean isPhotoChanged, ResultCallback<BaseResponse> callback) {
-        // Uploads only when masterId names an existing local file. Otherwise the record is
-        // submitted with masterId as it is, and that branch does not pass sex or isPhotoChanged.
-        if (!TextUtils.isEmpty(masterId) && CacheDirUtils.isFileExists(masterId)){
-            model.uploadToQiniu(s,uid,nickname,sex,masterId,isPhotoChanged,callback);
+    public void uploadUserLog(String uid, String imId, String deviceType, String dbType, String filePath, boolean deleteOnSuccess, ResultCallback<BaseResponse> callback) {
+        // Uploads only when filePath names an existing local file. Otherwise the record is
+        // submitted with filePath as it is, and that branch does not pass dbType or deleteOnSuccess.
+        if (!TextUtils.isEmpty(filePath) && CacheDirUtils.isFileExists(filePath)){
+            model.uploadToQiniu(uid,imId,deviceType,dbType,filePath,deleteOnSuccess,callback);
         }else {
-            model.submitUploadRecord(s,uid,nickname,masterId,callback);
+            model.submitUploadRecord(uid,imId,deviceType,filePath,callback);
         }
 
     }
