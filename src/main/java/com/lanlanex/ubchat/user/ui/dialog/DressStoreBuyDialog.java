@@ -425,7 +425,7 @@ public class DressStoreBuyDialog extends BaseCommonDialog implements View.OnClic
             params.put("type", mType + "");
 
             // The purchase sends only prop_id and type. The Integer result is a status code.
-            settingViewModel.loadUnreadCount(params, new ResultCallback<Integer>() {
+            settingViewModel.buyProp(params, new ResultCallback<Integer>() {
                 @Override
                 public void onSuccess(Integer integer) {
                     // 403 means diamonds are short and offers recharge. 4702 means gold coins are

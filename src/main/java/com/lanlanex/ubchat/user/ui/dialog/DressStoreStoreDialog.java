@@ -241,7 +241,7 @@ public class DressStoreStoreDialog extends BaseCommonDialog implements View.OnCl
                 map.put("prop_id", mId);
                 map.put("type", mType + "");
                 map.put("dstuid", uid + "");
-                mViewModel.loadUnreadCount(map, new ResultCallback<Integer>() {
+                mViewModel.buyProp(map, new ResultCallback<Integer>() {
                     @Override
                     public void onSuccess(Integer data) {
                         // The result is a status code. 403 offers a recharge, 4702 offers the task

@@ -161,7 +161,7 @@ public class SettingViewModel extends AbsViewModel<UserRepository2> {
         model.loadPropInfo(params,callback);
     }
 
-    public void loadUnreadCount(HashMap<String,String> params, ResultCallback<Integer> callback) {
+    public void buyProp(HashMap<String,String> params, ResultCallback<Integer> callback) {
         model.buyProp(params,callback);
     }
 
