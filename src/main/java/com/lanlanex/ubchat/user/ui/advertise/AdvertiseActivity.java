@@ -205,7 +205,7 @@ public class AdvertiseActivity extends AbstractAccessPerActivity<AdvertiseViewMo
         //开启DOM storage API功能
         webSettings.setDomStorageEnabled(true);
 
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
         } else if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -850,7 +850,7 @@ public class AdvertiseActivity extends AbstractAccessPerActivity<AdvertiseViewMo
                 }
             }
         } else if (requestCode == REQUEST_PICKED) {//剪切图片返回处理
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (resultCode == RESULT_OK && mediaHeadImageUri != null && !TextUtils.isEmpty(mediaHeadImageUri.getPath())) {
                     try {
                         mPrivateHeadImageUri = ImageCropper.getInstance().resolveFileUri(this, mediaHeadImageUri, uploadUri);
