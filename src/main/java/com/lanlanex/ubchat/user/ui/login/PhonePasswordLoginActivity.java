@@ -49,10 +49,9 @@ public class PhonePasswordLoginActivity extends AbsLifecycleActivity<LoginViewMo
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             if (isChecked) {
-                // 128 + 16 equals TYPE_TEXT_VARIATION_PASSWORD | TYPE_NUMBER_VARIATION_PASSWORD,
-                // without a class bit. The other branch uses the text-class password type. After
-                // toggling, the caret goes to the end.
-                etPassword.setInputType(128 + 16);
+                // The visible-password variation is set without a class bit. The other branch uses
+                // the text-class password type. After toggling, the caret goes to the end.
+                etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
