@@ -431,7 +431,7 @@ public class RechargeActivity extends AbsLifecycleActivity<WalletViewModel> impl
         et.requestFocus();
         InputMethodManager inputManager = (InputMethodManager)
                 activity.getSystemService(INPUT_METHOD_SERVICE);
-        inputManager.showSoftInput(et, 1);
+        inputManager.showSoftInput(et, InputMethodManager.SHOW_IMPLICIT);
     }
 
 }

@@ -218,7 +218,7 @@ public class WalletViewModel extends AbsViewModel<PaymentRepository> {
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
         InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputManager.showSoftInput(editText, 1);
+        inputManager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
     }
 
     public void setMoneyText(Context context, String showCoin, TextView textView) {
