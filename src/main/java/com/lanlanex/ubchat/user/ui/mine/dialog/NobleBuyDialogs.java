@@ -265,8 +265,7 @@ public class NobleBuyDialogs {
             } else {
                 double stones = (double) stoneNumber / 1000;
                 AppLogger.logError("----con----", "" + stones);
-                String numString = NobleUtils.getInstance().formatNumber(stones) + "k";
-                return numString;
+                return NobleUtils.getInstance().formatNumber(stones) + "k";
             }
         }
 
