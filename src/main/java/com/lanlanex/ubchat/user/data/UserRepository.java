@@ -15,38 +15,38 @@ public class UserRepository extends BaseModel {
    */
   protected UserApi userApi = RetrofitHelper.getInstance().createService(UserApi.class);
   
-  protected void postEvent(Object paramObject1, Object paramObject2) {
+  protected void postEvent(Object eventKey, Object value) {
     // The null tag resolves to the (Object, String, Object) overload because the last argument is
     // typed Object.
-    postEvent(paramObject1, null, paramObject2);
+    postEvent(eventKey, null, value);
   }
   
-  protected void postEvent(Object paramObject, String paramString) {
+  protected void postEvent(Object eventKey, String value) {
     // The cast picks postEvent(Object, Object). Without it this call would resolve back to itself
     // and recurse.
-    postEvent(paramObject, (Object)paramString);
+    postEvent(eventKey, (Object)value);
   }
   
-  protected void postEvent(Object paramObject, String paramString1, String paramString2) {
+  protected void postEvent(Object eventKey, String groupKey, String value) {
     // The cast sends the call to the (Object, String, Object) overload. Without it this method
     // would call itself endlessly.
-    postEvent(paramObject, paramString1, (Object)paramString2);
+    postEvent(eventKey, groupKey, (Object)value);
   }
   
-  protected void postEvent(Object paramObject1, String paramString, Object paramObject2) {
-    LiveBus.getInstance().postValue(paramObject1, paramString, paramObject2);
+  protected void postEvent(Object eventKey, String groupKey, Object value) {
+    LiveBus.getInstance().postValue(eventKey, groupKey, value);
   }
   
-  protected void postEvent(String paramString1, String paramString2) {
+  protected void postEvent(String eventKey, String value) {
     // Picks the LiveBus event overload for a String payload, which (Object, String) and
     // (String, Object) would otherwise both match.
-    postEvent(paramString1, (Object)paramString2);
+    postEvent(eventKey, (Object)value);
   }
 
-  protected void postEvent(String paramString, Object paramObject) {
-    LiveBus.getInstance().postEvent(paramString, paramObject);
+  protected void postEvent(String eventKey, Object value) {
+    LiveBus.getInstance().postEvent(eventKey, value);
     // The user screens watch these keys with getEvent or with getLiveData, so the value goes to
     // both of LiveBus's channels.
-    LiveBus.getInstance().postValue(paramString, paramObject);
+    LiveBus.getInstance().postValue(eventKey, value);
   }
 }
