@@ -46,8 +46,8 @@ class  NobleCarAlphaVideoView @JvmOverloads constructor(context: Context, attrs:
     private var isPlayStatus = true//是否是播放状态(true:是)
     var fileName: String = ""
     private val monitor: IMonitor = object : IMonitor {
-        override fun a(z: Boolean, playType: String, code: Int, subCode: Int, errorInfo: String) {
-            isPlayStatus = z
+        override fun a(state: Boolean, playType: String, code: Int, subCode: Int, errorInfo: String) {
+            isPlayStatus = state
             if (!isPlayStatus){
                 ToastHelper.showText("资源准备中，请稍后再试哦")
                 val dotIndex = fileName.indexOf(".")
