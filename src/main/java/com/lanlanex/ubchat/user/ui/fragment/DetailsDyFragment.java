@@ -64,7 +64,7 @@ public class DetailsDyFragment extends AbsLifecycleFragment<UserDetailsViewModel
         super.dataObserver();
         // A null or empty list clears the adapter and shows the empty view; a non-empty list hides
         // the empty view again.
-        LiveBus.getInstance().getLiveData(mViewModel.ageKey, List.class)
+        LiveBus.getInstance().getLiveData(mViewModel.dynamicListKey, List.class)
                 .observe(this, new Observer<List>() {
                     @Override
                     public void onChanged(List dynamicNewEntities) {
@@ -91,7 +91,7 @@ public class DetailsDyFragment extends AbsLifecycleFragment<UserDetailsViewModel
                         openPublish();
                     }
                 });
-        LiveBus.getInstance().getLiveData(mViewModel.educationKey, Boolean.class)
+        LiveBus.getInstance().getLiveData(mViewModel.praiseKey, Boolean.class)
                 .observe(this, new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean aBoolean) {
@@ -104,11 +104,11 @@ public class DetailsDyFragment extends AbsLifecycleFragment<UserDetailsViewModel
                         // the server.
                         if (praise) {
                             ToastHelper.showLong("点赞成功");
-                            mViewModel.updateAge(0, userUid);
+                            mViewModel.loadDynamicList(0, userUid);
                         }
                     }
                 });
-        LiveBus.getInstance().getLiveData(mViewModel.incomeKey, Boolean.class)
+        LiveBus.getInstance().getLiveData(mViewModel.deleteDynamicKey, Boolean.class)
                 .observe(this, new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean aBoolean) {
@@ -212,7 +212,7 @@ public class DetailsDyFragment extends AbsLifecycleFragment<UserDetailsViewModel
         super.onResume();
         // Reloads on every resume, so returning from publishing or from the details screen
         // refreshes the list.
-        mViewModel.updateAge(0, userUid);
+        mViewModel.loadDynamicList(0, userUid);
     }
 
     private void initList() {
@@ -243,7 +243,7 @@ public class DetailsDyFragment extends AbsLifecycleFragment<UserDetailsViewModel
                     if (entity.getIs_praise() == 1) {
                         ToastHelper.showText("您已经点过赞了");
                     } else {
-                        mViewModel.updateEducation(0, entity.getDynamicid());
+                        mViewModel.addPraise(0, entity.getDynamicid());
                     }
                 } else if (viewId == R.id.tvCommentNum) {
                     if (!TextUtils.equals("", entity.getDynamicid())) {
@@ -253,7 +253,7 @@ public class DetailsDyFragment extends AbsLifecycleFragment<UserDetailsViewModel
                     }
                 } else if (viewId == R.id.tvDelete) {
                     // Long.parseLong throws on an empty or non-numeric id.
-                    mViewModel.updateIncome(Long.parseLong(entity.getDynamicid()));
+                    mViewModel.deleteDynamic(Long.parseLong(entity.getDynamicid()));
                 }
             }
         });

@@ -18,19 +18,19 @@ public class UserDetailsViewModel extends AbsViewModel<UserRepository3> {
     public String userKey = IdGenerator.generateId();
     public String noteKey = IdGenerator.generateId();
     public String birthdayKey = IdGenerator.generateId();
-    public String heightKey = IdGenerator.generateId();
-    public String avatarKey = IdGenerator.generateId();
+    public String giftWallKey = IdGenerator.generateId();
+    public String userInfoKey = IdGenerator.generateId();
     public String addressKey = IdGenerator.generateId();
     public String hobbyKey = IdGenerator.generateId();
-    public String genderKey = IdGenerator.generateId();
-    public String ageKey = IdGenerator.generateId();
-    public String visibilityKey = IdGenerator.generateId();
+    public String headImageKey = IdGenerator.generateId();
+    public String dynamicListKey = IdGenerator.generateId();
+    public String albumUploadKey = IdGenerator.generateId();
     public String signatureKey = IdGenerator.generateId();
     public String nicknameKey = IdGenerator.generateId();
     public String tagKey = IdGenerator.generateId();
     public String occupationKey = IdGenerator.generateId();
-    public String educationKey = IdGenerator.generateId();
-    public String incomeKey = IdGenerator.generateId();
+    public String praiseKey = IdGenerator.generateId();
+    public String deleteDynamicKey = IdGenerator.generateId();
     public String introKey = IdGenerator.generateId();
     // The other-user page (UserDetailsActivity) calls these by their own names.
     public String userInfoEvent = IdGenerator.generateId();
@@ -43,16 +43,16 @@ public class UserDetailsViewModel extends AbsViewModel<UserRepository3> {
         super(application);
     }
 
-    public void updateAvatar(String avatarUrl) {
-        model.getUserInfo(avatarKey, avatarUrl);
+    public void loadUserInfo(String uid) {
+        model.getUserInfo(userInfoKey, uid);
     }
 
     public void updateAddress(String address) {
         model.getUserVoice(addressKey, address);
     }
 
-    public void updateAge(int age, String nickname) {
-        model.getDynamicList(age, nickname,ageKey);
+    public void loadDynamicList(int page, String uid) {
+        model.getDynamicList(page, uid,dynamicListKey);
     }
 
     public void updateHobby(String hobby, String ageRange) {
@@ -61,12 +61,12 @@ public class UserDetailsViewModel extends AbsViewModel<UserRepository3> {
         model.getUserDressTypes(ageRange, hobby, hobbyKey);
     }
 
-    public void updateGender(String gender) {
-        model.getQiniuToken(gender, genderKey);
+    public void uploadHeadImage(String imgPath) {
+        model.getQiniuToken(imgPath, headImageKey);
     }
 
-    public void updateVisibility(String hobby, int visibility) {
-        model.uploadAlbumImage(hobby, visibility, visibilityKey);
+    public void uploadAlbumImage(String path, int type) {
+        model.uploadAlbumImage(path, type, albumUploadKey);
     }
 
     public void updateSignature(String signature) {
@@ -88,12 +88,12 @@ public class UserDetailsViewModel extends AbsViewModel<UserRepository3> {
         model.getShieldingData(tagKey, tags, visibility);
     }
 
-    public void updateEducation(int education, String additionalInfo) {
-        model.updateRoomMute(education, additionalInfo,educationKey);
+    public void addPraise(int type, String dynamicId) {
+        model.updateRoomMute(type, dynamicId,praiseKey);
     }
 
-    public void updateIncome(long income) {
-        model.loadUserDetail(income,incomeKey);
+    public void deleteDynamic(long dynamicId) {
+        model.loadUserDetail(dynamicId,deleteDynamicKey);
     }
 
 
@@ -111,8 +111,8 @@ public class UserDetailsViewModel extends AbsViewModel<UserRepository3> {
         model.getNoDisturbSetting(qq, weChat);
     }
 
-    public void updateHeight(String height) {
-        model.getGiftWall(heightKey, height);
+    public void loadGiftWall(String uid) {
+        model.getGiftWall(giftWallKey, uid);
     }
 
     public void updateRemark(String uid, int remarkType) {

@@ -178,23 +178,19 @@ public class DetailsDataFragment extends AbsLifecycleFragment<UserDetailsViewMod
         super.onResume();
         // Both requests run on every resume, so edits made on screens opened from here (labels,
         // album, photo viewer) show up when the user returns.
-        mViewModel.updateAvatar(userId);
-        mViewModel.updateHeight(userId);
+        mViewModel.loadUserInfo(userId);
+        mViewModel.loadGiftWall(userId);
     }
 
     @Override
     protected void dataObserver() {
         super.dataObserver();
-        // The event keys are routed to handlers that do not match their names. avatarKey carries
-        // the full user info, genderKey the head-image upload result, visibilityKey the album
-        // upload result, and heightKey the gift list. Keep these pairs in step with what the view
-        // model posts on each key.
-        LiveBus.getInstance().getLiveData(mViewModel.avatarKey, UserInfoDataEntity.class).observe(this, this::onUserInfoLoaded);
+        LiveBus.getInstance().getLiveData(mViewModel.userInfoKey, UserInfoDataEntity.class).observe(this, this::onUserInfoLoaded);
         LiveBus.getInstance().getEvent("pic_result_user", Boolean.class).observe(this, this::openCameraIfGranted);
         LiveBus.getInstance().getEvent("pic_result_user2", Boolean.class).observe(this, this::openGalleryIfGranted);
-        LiveBus.getInstance().getLiveData(mViewModel.genderKey, CallBackEntity.class).observe(this, this::handleUploadResult);
-        LiveBus.getInstance().getLiveData(mViewModel.visibilityKey, Boolean.class).observe(this, this::handleUploadDone);
-        LiveBus.getInstance().getEvent(mViewModel.heightKey, List.class).observe(this, this::onImagesPicked);
+        LiveBus.getInstance().getLiveData(mViewModel.headImageKey, CallBackEntity.class).observe(this, this::handleUploadResult);
+        LiveBus.getInstance().getLiveData(mViewModel.albumUploadKey, Boolean.class).observe(this, this::handleUploadDone);
+        LiveBus.getInstance().getEvent(mViewModel.giftWallKey, List.class).observe(this, this::onGiftWallLoaded);
     }
 
     /**
@@ -228,7 +224,7 @@ public class DetailsDataFragment extends AbsLifecycleFragment<UserDetailsViewMod
         } else if (callBackEntity.getCode() != 0 && !TextUtils.isEmpty(callBackEntity.getData())) {
             ToastHelper.showText("上传成功");
             AppMemContext.getUserEntity().setHeadimage(headImagePath);
-            mViewModel.updateAvatar(userId);
+            mViewModel.loadUserInfo(userId);
         } else {
             if (TextUtils.isEmpty(callBackEntity.getMessage())) {
                 ToastHelper.showText("上传失败");
@@ -249,7 +245,7 @@ public class DetailsDataFragment extends AbsLifecycleFragment<UserDetailsViewMod
             ToastHelper.showText("上传成功");
             if (AppMemContext.getUserEntity() != null) {
                 selectedPhotos.clear();
-                mViewModel.updateAvatar(userId);
+                mViewModel.loadUserInfo(userId);
             }
         } else {
             ToastHelper.showText("上传失败请重试");
@@ -260,7 +256,7 @@ public class DetailsDataFragment extends AbsLifecycleFragment<UserDetailsViewMod
      * The list is handed straight to showGiftWall. Its elements are assumed to be gift wall
      * entities.
      */
-    private void onImagesPicked(List list) {
+    private void onGiftWallLoaded(List list) {
         if (list == null) return;
         showGiftWall(list);
     }
@@ -780,7 +776,7 @@ public class DetailsDataFragment extends AbsLifecycleFragment<UserDetailsViewMod
      * on success.
      */
     private void uploadHeadImage(String imgPath) {
-        mViewModel.updateGender(imgPath);
+        mViewModel.uploadHeadImage(imgPath);
         headImagePath = imgPath;
     }
 
@@ -796,7 +792,7 @@ public class DetailsDataFragment extends AbsLifecycleFragment<UserDetailsViewMod
     }
 
     private void uploadFile(String path, int type) {
-        mViewModel.updateVisibility(path,type);
+        mViewModel.uploadAlbumImage(path,type);
 
     }
 
@@ -958,7 +954,7 @@ public class DetailsDataFragment extends AbsLifecycleFragment<UserDetailsViewMod
                 RoomSwitcher.enterRoom(getActivity(), userInfo.getUser_track_rid());
             } else {
                 ToastHelper.showText("网络错误，请稍后再试");
-                mViewModel.updateAvatar(userId);
+                mViewModel.loadUserInfo(userId);
             }
         }else if (view.getId() == R.id.llReceiveGifts){
             if (userInfo != null) {
@@ -967,7 +963,7 @@ public class DetailsDataFragment extends AbsLifecycleFragment<UserDetailsViewMod
                 startActivity(intent);
             } else {
                 ToastHelper.showText("网络错误，请稍后再试");
-                mViewModel.updateAvatar(userId);
+                mViewModel.loadUserInfo(userId);
             }
         }
     }
