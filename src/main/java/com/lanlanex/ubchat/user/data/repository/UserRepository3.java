@@ -431,9 +431,9 @@ public class UserRepository3 extends UserRepository {
      * Posts true only on a 200 response and false on no network or failure. A null or non-200
      * response posts nothing.
      */
-    public void updateRoomMute(int checkState, String zpUserID, final String eventKey) {
+    public void addPraise(int type, String dynamicId, final String eventKey) {
         // Concatenating with "" turns a null id into the string "null" instead of passing null on.
-        addDisposable(userApi.addPraise(checkState, "" + zpUserID, 1)
+        addDisposable(userApi.addPraise(type, "" + dynamicId, 1)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -457,10 +457,10 @@ public class UserRepository3 extends UserRepository {
     }
 
     /**
-     * 加载用户详情
+     * 删除动态
      */
-    public void loadUserDetail(long zpUserID, final String eventKey) {
-        addDisposable(userApi.getDeleteDynamic(zpUserID)
+    public void deleteDynamic(long dynamicId, final String eventKey) {
+        addDisposable(userApi.getDeleteDynamic(dynamicId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override

@@ -89,11 +89,11 @@ public class UserDetailsViewModel extends AbsViewModel<UserRepository3> {
     }
 
     public void addPraise(int type, String dynamicId) {
-        model.updateRoomMute(type, dynamicId,praiseKey);
+        model.addPraise(type, dynamicId,praiseKey);
     }
 
     public void deleteDynamic(long dynamicId) {
-        model.loadUserDetail(dynamicId,deleteDynamicKey);
+        model.deleteDynamic(dynamicId,deleteDynamicKey);
     }
 
 
