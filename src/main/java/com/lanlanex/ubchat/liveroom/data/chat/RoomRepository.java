@@ -1254,8 +1254,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void sendRoomCommand(String roomId, int type, int uid) {
-        addDisposable(api.heartLive(roomId, type, uid)
+    public void heartLive(String str, int rid, int uid) {
+        addDisposable(api.heartLive(str, rid, uid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1278,8 +1278,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchOnlineUserList(int roomId, int type) {
-        addDisposable(api.getOnlineUserList(roomId, type, 1)
+    public void fetchOnlineUserList(int roomId, int offset) {
+        addDisposable(api.getOnlineUserList(roomId, offset, 1)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2204,8 +2204,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void sendRoomOperation(int tpActionType, int toUid) {
-        addDisposable(api.cancelRoomManagerAgain(tpActionType, toUid)
+    public void cancelRoomManager(int manageUid, int rid) {
+        addDisposable(api.cancelRoomManagerAgain(manageUid, rid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -3333,17 +3333,17 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void submitRoomModeChange(final String eventKey, final int mode, int roomId, String value, String extra) {
-        addDisposable(api.setGuessRiddleStatus(mode, roomId, value, extra)
+    public void setGuessRiddleStatus(final String eventKey, final int status, int roomId, String hint, String answer) {
+        addDisposable(api.setGuessRiddleStatus(status, roomId, hint, answer)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     public void onData(BaseResponse response) {
                         if (response != null && response.getCode() == 200) {
-                            // On success the requested mode is posted as an Integer, not the
+                            // On success the requested status is posted as an Integer, not the
                             // response.
-                            postBusEvent(eventKey, Integer.valueOf(mode));
+                            postBusEvent(eventKey, Integer.valueOf(status));
                         }
                     }
 

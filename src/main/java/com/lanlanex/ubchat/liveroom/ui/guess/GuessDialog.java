@@ -149,7 +149,7 @@ public class GuessDialog extends NoLeakDialogFragment implements View.OnClickLis
             }
             // Command 0 is sent while a question is live and 2 when none is, so the same button
             // toggles between ending and starting.
-            guessRequester.submitRoomModeChange(LiveEventKeys.GUESS_SUBMIT, answerReady ? 0 : 2, roomId, hint, answer);
+            guessRequester.setGuessRiddleStatus(LiveEventKeys.GUESS_SUBMIT, answerReady ? 0 : 2, roomId, hint, answer);
         }
     }
 }
