@@ -93,7 +93,7 @@ public class RoomListSearchActivity extends AbsLifecycleActivity<SearchViewModel
     public void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         initView();
-        mViewModel.recordSearch(EventTopics.searchRoomRecommend);
+        mViewModel.fetchSearchRecommend(EventTopics.searchRoomRecommend);
     }
 
     /**
@@ -202,10 +202,10 @@ public class RoomListSearchActivity extends AbsLifecycleActivity<SearchViewModel
                             // Saving happens before the searches, so the history labels refreshed
                             // by the room result include this term.
                             Save(search_content);
-                            mViewModel.searchGifts(search_content);
+                            mViewModel.searchUsers(search_content);
                             mViewModel.searchRooms(search_content);
                         } else {
-                            mViewModel.searchGifts("");
+                            mViewModel.searchUsers("");
                             mViewModel.searchRooms("");
                         }
                     }
@@ -258,7 +258,7 @@ public class RoomListSearchActivity extends AbsLifecycleActivity<SearchViewModel
         });
 
         slUser.a((b_2) refreshLayout -> {
-            mViewModel.searchGifts(search_content);
+            mViewModel.searchUsers(search_content);
         });
 
 
@@ -304,10 +304,10 @@ public class RoomListSearchActivity extends AbsLifecycleActivity<SearchViewModel
                     if (et_search.getText().length() >= 1) {
                         search_content = et_search.getText().toString();
                         Save(search_content);
-                        mViewModel.searchGifts(search_content);
+                        mViewModel.searchUsers(search_content);
                         mViewModel.searchRooms(search_content);
                     } else {
-                        mViewModel.searchGifts("");
+                        mViewModel.searchUsers("");
                         mViewModel.searchRooms("");
                     }
                 }
@@ -418,7 +418,7 @@ public class RoomListSearchActivity extends AbsLifecycleActivity<SearchViewModel
                 slRoom.i();
             }
         });
-        LiveBus.getInstance().getEvent(mViewModel.giftSearchPath, Pair.class).observe(this, new Observer() {
+        LiveBus.getInstance().getEvent(mViewModel.userSearchPath, Pair.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object value) {
                 handlePair((Pair) value);
@@ -426,7 +426,7 @@ public class RoomListSearchActivity extends AbsLifecycleActivity<SearchViewModel
 
             public void handlePair(Pair pair) {
                 //用户
-                if (mViewModel.lastGiftSearchTime != (long) pair.first) {
+                if (mViewModel.lastUserSearchTime != (long) pair.first) {
                     //不是最后一次点击 不刷新UI
                     return;
                 }

@@ -9,14 +9,14 @@ import com.lanlanex.ubchat.liveroom.data.chat.RoomRepository;
 import java.util.HashMap;
 
 /**
- * Room search and gift search each have their own key and timestamp, so one search does not
+ * Room search and user search each have their own key and timestamp, so one search does not
  * overwrite the other's state.
  */
 public class SearchViewModel extends AbsViewModel<RoomRepository> {
 
     public String searchPath = IdGenerator.generateId();
 
-    public String giftSearchPath = IdGenerator.generateId();
+    public String userSearchPath = IdGenerator.generateId();
 
     /**
      * Set just before each request and passed on with it, so a response can be matched against the
@@ -24,28 +24,28 @@ public class SearchViewModel extends AbsViewModel<RoomRepository> {
      */
     public long lastSearchTime;
 
-    public long lastGiftSearchTime;
+    public long lastUserSearchTime;
 
     public SearchViewModel(Application application) {
         super(application);
     }
 
-    public void searchRooms(String strings) {
+    public void searchRooms(String keyword) {
         lastSearchTime = System.currentTimeMillis();
         HashMap<String, String> body = new HashMap<>();
         // The search text goes under "key" as given; a null or empty string is not checked here.
-        body.put("key", strings);
+        body.put("key", keyword);
         model.searchRooms(searchPath, body, lastSearchTime);
     }
 
-    public void searchGifts(String strings) {
-        lastGiftSearchTime = System.currentTimeMillis();
+    public void searchUsers(String keyword) {
+        lastUserSearchTime = System.currentTimeMillis();
         HashMap<String, String> body = new HashMap<>();
-        body.put("key", strings);
-        model.searchUsers(giftSearchPath, body, lastGiftSearchTime);
+        body.put("key", keyword);
+        model.searchUsers(userSearchPath, body, lastUserSearchTime);
     }
 
-    public void recordSearch(String strings) {
-        model.fetchSearchRecommend(strings);
+    public void fetchSearchRecommend(String eventKey) {
+        model.fetchSearchRecommend(eventKey);
     }
 }
