@@ -13,24 +13,24 @@ public class MusicViewModel extends AbsViewModel<OnlineMusicRepository> {
      * this view model.
      */
     public final String roomEventKey = IdGenerator.generateId();
-    public final String muteEventKey = IdGenerator.generateId();
-    public final String musicEventKey = IdGenerator.generateId();
+    public final String musicListEventKey = IdGenerator.generateId();
+    public final String reportMusicEventKey = IdGenerator.generateId();
 
     public MusicViewModel(Application application) {
         super(application);
     }
 
-    public void sendMuteState(boolean muteState) {
-        model.loadMusicPage(muteEventKey, muteState);
+    public void loadMusicPage(boolean isRefresh) {
+        model.loadMusicPage(musicListEventKey, isRefresh);
     }
 
 
-    public void sendMuteWithText(boolean muteState, String mText) {
-        model.searchMusic(muteEventKey, mText, muteState);
+    public void searchMusic(boolean isRefresh, String name) {
+        model.searchMusic(musicListEventKey, name, isRefresh);
     }
 
-    public void sendMusicInfo(int position_status, String uid, String token, String sid) {
-        model.submitMusic(musicEventKey, position_status, uid, token, sid);
+    public void addReportMusic(int type, String userqq, String reason, String musicId) {
+        model.addReportMusic(reportMusicEventKey, type, userqq, reason, musicId);
     }
 
 }

@@ -13,8 +13,8 @@ public class OnlineMusicRepository  extends BaseRoomRepository {
 
     private int pageIndex = 0;
 
-    public void loadMusicPage(final String key,boolean isLoadMore) {
-        if (isLoadMore == true) {
+    public void loadMusicPage(final String key,boolean isRefresh) {
+        if (isRefresh == true) {
             pageIndex = 0;
         } else {
             pageIndex++;
@@ -46,9 +46,9 @@ public class OnlineMusicRepository  extends BaseRoomRepository {
                 }));
     }
 
-    public void searchMusic(final String key,String name,boolean isLoadMore) {
+    public void searchMusic(final String key,String name,boolean isRefresh) {
 
-        if (isLoadMore == true) {
+        if (isRefresh == true) {
             pageIndex = 0;
         } else {
             pageIndex++;
@@ -79,8 +79,8 @@ public class OnlineMusicRepository  extends BaseRoomRepository {
                 }));
     }
 
-    public void submitMusic(final String key,int ilId, String songName_, String singer_, String websiteId_) {
-        addDisposable(api.addReportMusic(ilId,songName_,singer_,websiteId_)
+    public void addReportMusic(final String key,int type, String userqq, String reason, String musicId) {
+        addDisposable(api.addReportMusic(type,userqq,reason,musicId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 

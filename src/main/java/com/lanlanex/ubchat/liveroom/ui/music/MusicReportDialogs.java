@@ -34,7 +34,7 @@ public class MusicReportDialogs {
             this.onMusicMenuAction = onMusicMenuAction;
         }
 
-        public void setReportReason(String musicId) {
+        public void setMusicId(String musicId) {
             this.musicId = musicId;
         }
 

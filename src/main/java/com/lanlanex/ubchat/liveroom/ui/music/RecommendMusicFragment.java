@@ -80,7 +80,7 @@ public class RecommendMusicFragment extends AbsLifecycleFragment<MusicViewModel>
         refreshLayout = getViewById(R.id.srl_music);
         refreshLayout.setRefreshHeader(new TomatoHeader(getActivity()));
         // Requests the first page as soon as the view is ready.
-        mViewModel.sendMuteState(true);
+        mViewModel.loadMusicPage(true);
         musicAdapter = new RecommendMusicAdapter(getContext());
         recyclerView = getViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -93,7 +93,7 @@ public class RecommendMusicFragment extends AbsLifecycleFragment<MusicViewModel>
 
 
     private void observeLiveData() {
-        LiveBus.getInstance().getLiveData(mViewModel.muteEventKey, List.class).observe(this, new Observer() {
+        LiveBus.getInstance().getLiveData(mViewModel.musicListEventKey, List.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 onSongsLoaded((List<OnlineMusicEntity>) o);
@@ -126,7 +126,7 @@ public class RecommendMusicFragment extends AbsLifecycleFragment<MusicViewModel>
                 }
             }
         });
-        LiveBus.getInstance().getLiveData(mViewModel.musicEventKey, String.class).observe(this, new Observer() {
+        LiveBus.getInstance().getLiveData(mViewModel.reportMusicEventKey, String.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 showMessage((String) o);
@@ -180,12 +180,12 @@ public class RecommendMusicFragment extends AbsLifecycleFragment<MusicViewModel>
                         moreMenuDialog.setOnMusicMenuAction(new MusicReportDialogs.ReportDialog2.OnMusicMenuAction() {
                             @Override
                             public void onMenuAction(int id, String des) {
-                                mViewModel.sendMusicInfo(id,"","",des);
+                                mViewModel.addReportMusic(id,"","",des);
                             }
 
                         });
                     }else{
-                        moreMenuDialog.setReportReason(item.getMusic_id());
+                        moreMenuDialog.setMusicId(item.getMusic_id());
                         moreMenuDialog.getDialog().show();
                     }
                 }
@@ -210,7 +210,7 @@ public class RecommendMusicFragment extends AbsLifecycleFragment<MusicViewModel>
                     isSearching = false;
                     searchEditText.setText("");
                 }
-                mViewModel.sendMuteState(true);
+                mViewModel.loadMusicPage(true);
             }
         });
 
@@ -221,9 +221,9 @@ public class RecommendMusicFragment extends AbsLifecycleFragment<MusicViewModel>
                 // Load-more continues the current search keyword when searching, otherwise the
                 // recommended list.
                 if (isSearching) {
-                    mViewModel.sendMuteWithText(false,searchEditText.getText().toString().trim());
+                    mViewModel.searchMusic(false,searchEditText.getText().toString().trim());
                 } else {
-                    mViewModel.sendMuteState(false);
+                    mViewModel.loadMusicPage(false);
                 }
             }
         });
@@ -241,7 +241,7 @@ public class RecommendMusicFragment extends AbsLifecycleFragment<MusicViewModel>
                 if (TextUtils.isEmpty(searchEditText.getText().toString().trim())) {
                     refreshMode = true;
                     refreshLayout.b(true);
-                    mViewModel.sendMuteState(true);
+                    mViewModel.loadMusicPage(true);
                 }
             }
         });
@@ -259,7 +259,7 @@ public class RecommendMusicFragment extends AbsLifecycleFragment<MusicViewModel>
                     }
                     //搜索时
                     isSearching = true;
-                    mViewModel.sendMuteWithText(true,keyword);
+                    mViewModel.searchMusic(true,keyword);
                     // Clears the shown rows right away so old results vanish until the search
                     // results arrive.
                     musicAdapter.getData().clear();
