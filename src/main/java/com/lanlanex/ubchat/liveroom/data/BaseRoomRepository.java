@@ -33,10 +33,10 @@ public class BaseRoomRepository extends BaseModel {
     }
 
     /**
-     * Here the string is the payload, not a key, even though the parameter is named key.
+     * Here the string is the payload, not a key.
      */
-    protected void postStringValue(Object who, String key) {
-        postValue(who, key);
+    protected void postStringValue(Object who, String value) {
+        postValue(who, value);
     }
 
     protected void postKeyedString(Object who, String key, String object) {

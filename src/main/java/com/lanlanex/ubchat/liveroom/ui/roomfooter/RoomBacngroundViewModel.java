@@ -15,8 +15,8 @@ public class RoomBacngroundViewModel extends AbsViewModel<RoomBackgroundReposito
     /**
      * The value is passed unchanged to the repository, which does the loading.
      */
-    public void setBackground(int background) {
-        model.loadRoomBackground(background);
+    public void loadRoomBackground(int type) {
+        model.loadRoomBackground(type);
     }
 
 

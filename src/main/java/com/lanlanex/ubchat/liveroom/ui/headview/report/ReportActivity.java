@@ -270,7 +270,7 @@ public class ReportActivity extends AbstractAccessPerActivity<ReportViewModel> i
             ToastUtils.showToast("请提供图片作为证据！");
             return;
         }
-        mViewModel.getReportUser(mReportType, mUid, mEtContactway.getText().toString(), mImagePath, mEtReportContent.getText().toString());
+        mViewModel.reportUser(mReportType, mUid, mEtContactway.getText().toString(), mImagePath, mEtReportContent.getText().toString());
     }
 
     @Override

@@ -34,7 +34,7 @@ public class ReportRepository extends LiveRoomRepository {
      * @param path
      * @param reportContent
      */
-    public void getReportUser(int reportType, String uid, String contactway, String path, String reportContent) {
+    public void reportUser(int reportType, String uid, String contactway, String path, String reportContent) {
         Disposable disposable = apiService.reportUser(reportType, uid, contactway, path, reportContent)
                 .compose(RxSchedulers.ioMain()).subscribeWith(
                         new BaseObserver<BaseResponse>() {

@@ -16,7 +16,7 @@ public class ReportViewModel extends AbsViewModel<ReportRepository> {
         mRepository.uploadPhoto2Server(path);
     }
 
-    public void getReportUser(int reportType, String uid, String contactway, String path, String reportContent) {
-        mRepository.getReportUser(reportType, uid, contactway, path, reportContent);
+    public void reportUser(int reportType, String uid, String contactway, String path, String reportContent) {
+        mRepository.reportUser(reportType, uid, contactway, path, reportContent);
     }
 }
