@@ -275,7 +275,7 @@ public class LiveRoomComponent implements l, p {
         RoomManageInfoEntity roomManageInfoEntity = JsonUtils.fromJson(info, RoomManageInfoEntity.class);
         // The JSON in "kpm2" must give rid, topic title, topic content and tag; a null or
         // unparsable string fails when the getters are called.
-        repository.postRoomRequest(EventTopics.UPDATE_ROOM_INFO, Integer.parseInt(roomManageInfoEntity.getRid()), roomManageInfoEntity.getTopic_title(), roomManageInfoEntity.getTopic_content(), roomManageInfoEntity.getTag());
+        repository.updateRoomTopicWithTag(EventTopics.UPDATE_ROOM_INFO, Integer.parseInt(roomManageInfoEntity.getRid()), roomManageInfoEntity.getTopic_title(), roomManageInfoEntity.getTopic_content(), roomManageInfoEntity.getTag());
     }
 
     /**

@@ -127,11 +127,11 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     }
 
     public void sendRoomEvent(int code, String userBalance, String uid, String message) {
-        model.postRoomRequest(LiveEventKeys.SAVE_ROOM_MANAGE_INFO, code, userBalance, uid, message);
+        model.updateRoomTopicWithTag(LiveEventKeys.SAVE_ROOM_MANAGE_INFO, code, userBalance, uid, message);
     }
 
     public void sendRoomMessage(int messageId, String message) {
-        model.postRequest(LiveEventKeys.ROOM_MESSAGE_KEY, messageId, message);
+        model.updateRoomTopic(LiveEventKeys.ROOM_MESSAGE_KEY, messageId, message);
     }
 
     /**
@@ -230,7 +230,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
 
     public void putPair(String rid, String uid) {
-        model.submitRoomFeedback(rid, uid);
+        model.wipeFansGroup(rid, uid);
 
     }
 
@@ -254,13 +254,13 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     }
 
     public void cancelRequest(String roomId) {
-        model.reportRoomAction(roomId);
+        model.shareRoom(roomId);
 
     }
 
     public void updateCount(String req, int type) {
 
-        model.sendRoomEvent(req, type);
+        model.setRoomChatType(req, type);
     }
 
     public void deleteEntry(String req) {
@@ -270,15 +270,15 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
     public void resetEntry(String req) {
 
-        model.fetchGiftsByType(req);
+        model.getStockGift(req);
     }
     public void startSession() {
-        model.fetchGiftList();
+        model.getFansGiftList();
 
     }
 
     public void stopSession() {
-        model.fetchRoomGifts();
+        model.getFreeGiftList();
 
     }
 
@@ -292,9 +292,9 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
         // 为 true 时多带 roomSubType 参数
         if (hasRoomId) {
             // Only this branch passes roomSubType; when hasRoomId is false the value is ignored.
-            model.submitRoomRequestWithExtra(type, rId, uId, dId, batchCounts, clientGiftId, giftId, roomSubType);
+            model.sendGiftToAll(type, rId, uId, dId, batchCounts, clientGiftId, giftId, roomSubType);
         } else {
-            model.submitRoomRequest(type, rId, uId, dId, batchCounts, clientGiftId, giftId);
+            model.sendGift(type, rId, uId, dId, batchCounts, clientGiftId, giftId);
         }
     }
 
@@ -308,7 +308,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
     public void postRoomDetail(HashMap<String, String> params) {
 
-        model.submitRoomSetting(params);
+        model.sendRedPack(params);
     }
 
     public void submitGiftRecord(HashMap<String, String> params) {
@@ -325,7 +325,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     }
 
     public void submitExitRecord(HashMap<String, String> params) {
-        model.fetchRedPackSendHistory(params);
+        model.getUserGrabRedPackLog(params);
     }
 
     public void releaseItem(String hHatId) {
@@ -333,7 +333,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     }
 
     public void unlockItem(String roomId) {
-        model.checkUserBanned(roomId);
+        model.roomClear(roomId);
     }
 
     public void bindPair(String rId, String uId) {
@@ -342,7 +342,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     }
 
     public void sendRoomPacket(int invite_user_id, String rId, int type, int status, String gId, String gameOrder) {
-        model.submitRoomSettingAction(invite_user_id, rId, type, status, gId, gameOrder);
+        model.goLive(invite_user_id, rId, type, status, gId, gameOrder);
     }
 
     public void updatePair(String rId, String micId) {
@@ -351,59 +351,59 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     }
 
     public void sendTriple(String eventKey, String roomId, String micList) {
-        model.fetchMicListWithKey(eventKey, roomId, micList);
+        model.getMicSync(eventKey, roomId, micList);
 
     }
 
     public void setRoomFlag(int rId, int was_paid_id) {
-        model.notifyMicAction(rId, was_paid_id);
+        model.setMicMuteAll(rId, was_paid_id);
 
     }
 
     public void setRangeItem(String roomId, int micId, int status) {
 
-        model.requestHostMicDown(roomId, micId, status);
+        model.downMic(roomId, micId, status);
     }
 
     public void setPairValue(int backgroundId, int rid) {
-        model.fetchRoomMembers(backgroundId, rid);
+        model.setRoomBackImg(backgroundId, rid);
 
     }
 
     public void setPairCount(int index, int count) {
-        model.fetchRoomMembers(index, count);
+        model.setRoomBackImg(index, count);
 
     }
 
     public void removeKeyItem(String rId) {
 
-        model.fetchRoomMemberList(rId);
+        model.addFollow2(rId);
     }
 
     public void sendTripleInt(int rid, int page, int size) {
 
-        model.fetchFensList(rid, page, size);
+        model.getRoomHotRank(rid, page, size);
     }
     public void sendTripleB(int rid, int page, int size) {
 
-        model.fetchFansList(rid, page, size);
+        model.getRoomHotRankWeek(rid, page, size);
     }
     public void sendTripleC(int rid, int page, int size) {
 
-        model.fetchFollowList(rid, page, size);
+        model.getRoomHotRankMonth(rid, page, size);
     }
     public void sendTripleD(int rid, int page, int size) {
 
-        model.fetchCharmList(rid, page, size);
+        model.getRoomCharmRank(rid, page, size);
     }
     public void sendTripleE(int rid, int page, int size) {
 
-        model.fetchCharmRank(rid, page, size);
+        model.getRoomCharmRankMonth(rid, page, size);
 
     }
     public void sendTripleF(int rid, int page, int size) {
 
-        model.fetchCharmWeek(rid, page, size);
+        model.getRoomCharmRankWeek(rid, page, size);
 
 
     }
@@ -418,13 +418,13 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     }
 
     public void clearSlot(int otherId) {
-        model.fetchRoomConfig(otherId);
+        model.cancelMic(otherId);
 
 
     }
 
     public void setSlotPair(int otherId, int index) {
-        model.fetchMicState(otherId, index);
+        model.changeMicSite(otherId, index);
 
     }
 
@@ -434,38 +434,38 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     }
 
     public void bindTriple(String uId2, String otherId, String roomId) {
-        model.fetchUserInfoByUid(uId2, otherId, roomId);
+        model.fetchUserInfoInRoom(uId2, otherId, roomId);
 
     }
 
     public void removeStringPair(String eventKey, String roomId) {
-        model.fetchApplyMic(eventKey, roomId);
+        model.getApplyList(eventKey, roomId);
 
     }
 
     public void setStringRange(String roomId2, int index, int otherId) {
-        model.sendRoomRequest(roomId2, index, otherId);
+        model.upMic(roomId2, index, otherId);
 
     }
 
     public void setSlotValue(int otherId, int index) {
-        model.fetchRoomStatus(otherId, index);
+        model.responseMute(otherId, index);
 
     }
 
 
 
     public void sendTripleH(int rid, int micNum, int mute) {
-        model.sendMicAction(rid, micNum, mute);
+        model.setMicMute(rid, micNum, mute);
 
     }
     public void sendTripleI(int index, int otherId, int cacheInputData) {
 
-        model.sendMicActionWithTarget(index, otherId, cacheInputData);
+        model.setUserMute(index, otherId, cacheInputData);
     }
 
     public void bindStringInt(String uId, int otherId) {
-        model.requestMicApply(uId, otherId);
+        model.applyDownMic(uId, otherId);
 
     }
 
@@ -476,7 +476,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
     public void sendTripleJ(int rid, int uid, int type) {
 
-        model.sendMicSeatOperation(rid, uid, type);
+        model.allowUpMicAndPost(rid, uid, type);
     }
     public void sendTripleK(int type, int rid, int uid) {
 

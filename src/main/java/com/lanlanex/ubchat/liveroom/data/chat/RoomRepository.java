@@ -450,8 +450,8 @@ public class RoomRepository extends BaseRoomRepository {
      * Only a 200 response posts categories. Any other code posts nothing, so the gift panel keeps
      * its previous categories.
      */
-    public void fetchGiftFathers(int type, int roomId) {
-        addDisposable(api.getGiftList(type, roomId)
+    public void fetchGiftFathers(int position, int voiceRoom) {
+        addDisposable(api.getGiftList(position, voiceRoom)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<GiftFatherEntity>>>() {
 
@@ -477,8 +477,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchFansGroupInfo(String roomId) {
-        addDisposable(api.getAnchorFansGroupInfo(roomId)
+    public void fetchFansGroupInfo(String toUid) {
+        addDisposable(api.getAnchorFansGroupInfo(toUid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<AnchorFansGroupInfoEntity>>() {
 
@@ -571,8 +571,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void submitRoomFeedback(String roomId, String feedbackContent) {
-        addDisposable(api.wipeFansGroup(roomId, feedbackContent)
+    public void wipeFansGroup(String toUid, String roomId) {
+        addDisposable(api.wipeFansGroup(toUid, roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -624,7 +624,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
 
-    public void reportRoomAction(String roomId) {
+    public void shareRoom(String roomId) {
         addDisposable(api.shareRoom(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -652,8 +652,8 @@ public class RoomRepository extends BaseRoomRepository {
     /**
      * The result of this call is ignored on both success and failure.
      */
-    public void sendRoomEvent(String roomId, int type) {
-        addDisposable(api.setRoomChatType(roomId, type)
+    public void setRoomChatType(String roomId, int chatType) {
+        addDisposable(api.setRoomChatType(roomId, chatType)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -704,7 +704,7 @@ public class RoomRepository extends BaseRoomRepository {
     /**
      * A non-200 response posts null, which observers of ROOM_GIFT_LIST must handle.
      */
-    public void fetchRoomGifts() {
+    public void getFreeGiftList() {
         addDisposable(api.getFreeGiftList()
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<GiftEntity>>>() {
@@ -733,8 +733,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchGiftsByType(String typeId) {
-        addDisposable(api.getStockGift(typeId)
+    public void getStockGift(String token) {
+        addDisposable(api.getStockGift(token)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<GiftEntity>>>() {
 
@@ -762,7 +762,7 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchGiftList() {
+    public void getFansGiftList() {
         addDisposable(api.getFansGiftList()
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<GiftEntity>>>() {
@@ -795,9 +795,9 @@ public class RoomRepository extends BaseRoomRepository {
      * Only a 200 response is posted on success. Any failure is wrapped into a BaseResponse with
      * its code and message on the same key, so observers tell outcomes apart by code, not by null.
      */
-    public void submitRoomRequest(int from, String giftId, int isBag, int giftNum,
-                                  int isSendAll, int message_type, int sendType) {
-        addDisposable(api.sendGift(from, giftId, isBag, giftNum, isSendAll, message_type, sendType)
+    public void sendGift(int rid, String dstUid, int giftId, int count,
+                         int isStock, int os, int isRunway) {
+        addDisposable(api.sendGift(rid, dstUid, giftId, count, isStock, os, isRunway)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -827,12 +827,12 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     /**
-     * Same as submitRoomRequest, except that a non-200 success posts null rather than nothing.
+     * Same as sendGift, except that a non-200 success posts null rather than nothing.
      */
-    public void submitRoomRequestWithExtra(int from, String giftId, int isBag, int giftNum,
-                                           int isSendAll, int message_type, int sendType,
-                                           int extra) {
-        addDisposable(api.sendGiftToAll(from, giftId, isBag, giftNum, isSendAll, message_type, sendType, extra)
+    public void sendGiftToAll(int rid, String dstUid, int giftId, int count,
+                              int isStock, int os, int isRunway,
+                              int isAll) {
+        addDisposable(api.sendGiftToAll(rid, dstUid, giftId, count, isStock, os, isRunway, isAll)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -853,7 +853,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int code) {
                         // Failures are posted as a response carrying the code and message, the
-                        // same shape as submitRoomRequest uses.
+                        // same shape as sendGift uses.
                         BaseResponse response = new BaseResponse();
                         response.setCode(code);
                         response.setMessage(errorMsg);
@@ -865,9 +865,9 @@ public class RoomRepository extends BaseRoomRepository {
     /**
      * Non-200 posts null on the caller's key. Network failures post nothing and only show a toast.
      */
-    public void postRoomRequest(final String eventKey, int from, String toUid,
-                                String orderId, String roomId) {
-        addDisposable(api.updateRoomTopicWithTag(from, toUid, orderId, roomId)
+    public void updateRoomTopicWithTag(final String eventKey, int rid, String title,
+                                       String content, String tag) {
+        addDisposable(api.updateRoomTopicWithTag(rid, title, content, tag)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -895,8 +895,8 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
 
-    public void postRequest(final String eventKey, int from, String roomId) {
-        addDisposable(api.updateRoomTopic(from, roomId)
+    public void updateRoomTopic(final String eventKey, int rid, String content) {
+        addDisposable(api.updateRoomTopic(rid, content)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -925,8 +925,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchHourRank(int coinUid) {
-        addDisposable(api.getHourRankInfo(coinUid)
+    public void fetchHourRank(int rid) {
+        addDisposable(api.getHourRankInfo(rid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<HourRankInfo>>() {
 
@@ -953,8 +953,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchTopic(int roomCharm) {
-        addDisposable(api.getRoomTopic(roomCharm)
+    public void fetchTopic(int rid) {
+        addDisposable(api.getRoomTopic(rid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<TopicEntity>>() {
 
@@ -984,7 +984,7 @@ public class RoomRepository extends BaseRoomRepository {
     /**
      * Only 200 posts the event. Other codes show the server message and post nothing.
      */
-    public void submitRoomSetting(HashMap<String, String> params) {
+    public void sendRedPack(HashMap<String, String> params) {
         addDisposable(api.sendRedPack(params)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -1072,7 +1072,7 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchRedPackSendHistory(HashMap<String, String> params) {
+    public void getUserGrabRedPackLog(HashMap<String, String> params) {
         addDisposable(api.getUserGrabRedPackLog(params)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<SendRedPackLogEntity>>>() {
@@ -1159,7 +1159,7 @@ public class RoomRepository extends BaseRoomRepository {
     /**
      * A 200 response means the user is banned, and true is posted. Other codes post null.
      */
-    public void checkUserBanned(String roomId) {
+    public void roomClear(String roomId) {
         addDisposable(api.roomClear(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -1225,9 +1225,9 @@ public class RoomRepository extends BaseRoomRepository {
     /**
      * Non-200 posts null on ROOM_SETTING_ACTION.
      */
-    public void submitRoomSettingAction(int fromId, String roomId, int type,
-                                        int opId, String topTapId, String status) {
-        addDisposable(api.goLive(fromId, roomId, type, opId, topTapId, status)
+    public void goLive(int type, String str, int rid,
+                       int uid, String location, String province) {
+        addDisposable(api.goLive(type, str, rid, uid, location, province)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1306,8 +1306,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchRoomMembers(int roomId, int type) {
-        addDisposable(api.setRoomBackImg(roomId, type)
+    public void setRoomBackImg(int id, int rid) {
+        addDisposable(api.setRoomBackImg(id, rid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1337,8 +1337,8 @@ public class RoomRepository extends BaseRoomRepository {
     /**
      * Unlike the two methods above, this posts to MY_ROOM_MEMBERS.
      */
-    public void fetchRoomMemberList(String roomId) {
-        addDisposable(api.addFollow2(roomId)
+    public void addFollow2(String followUid) {
+        addDisposable(api.addFollow2(followUid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1366,8 +1366,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     }
 
-    public void fetchFensList(int current_uid, int currentPage, int pageSize) {
-        addDisposable(api.getRoomHotRank(current_uid, currentPage, pageSize)
+    public void getRoomHotRank(int rid, int page, int size) {
+        addDisposable(api.getRoomHotRank(rid, page, size)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<FensListEntity>>() {
 
@@ -1394,8 +1394,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchFansList(int current_uid, int currentPage, int pageSize) {
-        addDisposable(api.getRoomHotRankWeek(current_uid, currentPage, pageSize)
+    public void getRoomHotRankWeek(int rid, int page, int size) {
+        addDisposable(api.getRoomHotRankWeek(rid, page, size)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<FensListEntity>>() {
 
@@ -1422,8 +1422,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchFollowList(int current_uid, int currentPage, int pageSize) {
-        addDisposable(api.getRoomHotRankMonth(current_uid, currentPage, pageSize)
+    public void getRoomHotRankMonth(int rid, int page, int size) {
+        addDisposable(api.getRoomHotRankMonth(rid, page, size)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<FensListEntity>>() {
 
@@ -1454,8 +1454,8 @@ public class RoomRepository extends BaseRoomRepository {
      * The three charm methods post only on 200. Other codes send nothing, so observers must not
      * wait on them to stop loading.
      */
-    public void fetchCharmList(int toUid, int currentPage, int pageSize) {
-        addDisposable(api.getRoomCharmRank(toUid, currentPage, pageSize)
+    public void getRoomCharmRank(int rid, int currentPage, int pageSize) {
+        addDisposable(api.getRoomCharmRank(rid, currentPage, pageSize)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<CharmListEntity>>() {
 
@@ -1480,8 +1480,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchCharmRank(int toUid, int currentPage, int pageSize) {
-        addDisposable(api.getRoomCharmRankMonth(toUid, currentPage, pageSize)
+    public void getRoomCharmRankMonth(int rid, int currentPage, int pageSize) {
+        addDisposable(api.getRoomCharmRankMonth(rid, currentPage, pageSize)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<CharmListEntity>>() {
 
@@ -1506,8 +1506,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchCharmWeek(int toUid, int currentPage, int pageSize) {
-        addDisposable(api.getRoomCharmRankWeek(toUid, currentPage, pageSize)
+    public void getRoomCharmRankWeek(int rid, int currentPage, int pageSize) {
+        addDisposable(api.getRoomCharmRankWeek(rid, currentPage, pageSize)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<CharmListEntity>>() {
 
@@ -1532,8 +1532,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchBeckoningList(int uid, int currentPage, int pageSize) {
-        addDisposable(api.getGameUserRankList(uid, currentPage, pageSize)
+    public void fetchBeckoningList(int rid, int page, int count) {
+        addDisposable(api.getGameUserRankList(rid, page, count)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<BeckoningListEntity>>() {
 
@@ -1591,8 +1591,8 @@ public class RoomRepository extends BaseRoomRepository {
     /**
      * Failures are dropped without a toast or a null post.
      */
-    public void fetchMicListWithKey(final String eventKey, String roomId, String appKey) {
-        addDisposable(api.getMicSync(roomId, appKey)
+    public void getMicSync(final String eventKey, String roomId, String micList) {
+        addDisposable(api.getMicSync(roomId, micList)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<MicListEntity>>() {
 
@@ -1620,8 +1620,8 @@ public class RoomRepository extends BaseRoomRepository {
     /**
      * The result is ignored both ways.
      */
-    public void notifyMicAction(int duration, int uid) {
-        addDisposable(api.setMicMuteAll(duration, uid)
+    public void setMicMuteAll(int mute, int roomId) {
+        addDisposable(api.setMicMuteAll(mute, roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1641,8 +1641,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void requestHostMicDown(final String eventKey, int fromId, int micSite) {
-        addDisposable(api.downMic(fromId, micSite)
+    public void downMic(final String eventKey, int roomId, int type) {
+        addDisposable(api.downMic(roomId, type)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1673,8 +1673,8 @@ public class RoomRepository extends BaseRoomRepository {
     /**
      * micSite is boxed, so callers may pass null for requests that do not target a seat.
      */
-    public void requestMic(final String eventKey, int status, Integer micSite) {
-        addDisposable(api.applyMic(status, micSite)
+    public void requestMic(final String eventKey, int roomId, Integer micNum) {
+        addDisposable(api.applyMic(roomId, micNum)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1709,8 +1709,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchMicState(int roomId, int micSite) {
-        addDisposable(api.changeMicSite(roomId, micSite)
+    public void changeMicSite(int roomId, int micNum) {
+        addDisposable(api.changeMicSite(roomId, micNum)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1737,8 +1737,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchUserInfo(final String eventKey, String roomId) {
-        addDisposable(api.getUserInfo(roomId, "")
+    public void fetchUserInfo(final String eventKey, String uid) {
+        addDisposable(api.getUserInfo(uid, "")
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<UserInfoEntity>>() {
 
@@ -1765,8 +1765,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchUserInfoByUid(final String eventKey, String roomId, String uid) {
-        addDisposable(api.getUserInfo(roomId, uid)
+    public void fetchUserInfoInRoom(final String eventKey, String uid, String roomId) {
+        addDisposable(api.getUserInfo(uid, roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<UserInfoEntity>>() {
 
@@ -1793,7 +1793,7 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchApplyMic(final String eventKey, String roomId) {
+    public void getApplyList(final String eventKey, String roomId) {
         addDisposable(api.getApplyList(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<ApplyMicEntity>>() {
@@ -1825,8 +1825,8 @@ public class RoomRepository extends BaseRoomRepository {
      * This calls setRoomStatus with fromId and micSite. The raw response is posted whatever its
      * code, and failures are posted as a synthesized response, so observers must check the code.
      */
-    public void sendRoomRequest(final String eventKey, int fromId, int micSite) {
-        addDisposable(api.upMic(fromId, micSite)
+    public void upMic(final String eventKey, int roomId, int type) {
+        addDisposable(api.upMic(roomId, type)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1851,11 +1851,10 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     /**
-     * This uses the same endpoint as sendRoomRequest but reports to ROOM_STATUS and posts null for
-     * non-200.
+     * This reports to ROOM_STATUS and posts null for non-200.
      */
-    public void fetchRoomStatus(int current_uid, int messageType) {
-        addDisposable(api.responseMute(current_uid, messageType)
+    public void responseMute(int roomId, int type) {
+        addDisposable(api.responseMute(roomId, type)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1882,9 +1881,9 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void sendMicAction(int micSite, int type, int status) {
-        // The service takes status before type, the reverse of this method's parameter order.
-        addDisposable(api.setMicMute(micSite, status, type)
+    public void setMicMute(int roomId, int micNum, int mute) {
+        // The service takes mute before micNum, the reverse of this method's parameter order.
+        addDisposable(api.setMicMute(roomId, mute, micNum)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1912,9 +1911,9 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void sendMicActionWithTarget(int micSite, int type, int status) {
-        // Here the values are passed in the method's own order: type, then status.
-        addDisposable(api.setUserMute(micSite, type, status)
+    public void setUserMute(int roomId, int uid, int mute) {
+        // Here the values are passed in the method's own order: uid, then mute.
+        addDisposable(api.setUserMute(roomId, uid, mute)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1942,8 +1941,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchRoomConfig(int micSite) {
-        addDisposable(api.cancelMic(micSite)
+    public void cancelMic(int roomId) {
+        addDisposable(api.cancelMic(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1972,8 +1971,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void requestMicApply(final String eventKey, int type) {
-        addDisposable(api.applyDownMic(type)
+    public void applyDownMic(final String eventKey, int roomId) {
+        addDisposable(api.applyDownMic(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<P2PMsgBodyEntity>>() {
 
@@ -2000,8 +1999,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void kickUserFromMic(int status, int roomId) {
-        addDisposable(api.applyKickMic(status, roomId)
+    public void kickUserFromMic(int roomId, int uid) {
+        addDisposable(api.applyKickMic(roomId, uid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2345,8 +2344,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void sendMicSeatOperation(int type, int micSite, int status) {
-        addDisposable(api.allowUpMic(type, micSite, status)
+    public void allowUpMicAndPost(int roomId, int uid, int type) {
+        addDisposable(api.allowUpMic(roomId, uid, type)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
