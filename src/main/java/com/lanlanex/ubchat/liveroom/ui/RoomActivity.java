@@ -408,7 +408,7 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
         });
         LiveBus.getInstance().getEvent(EventTopics.shareResultEvent, Boolean.class).observe(this, shared -> {
             if (shared) {
-                mViewModel.cancelRequest("" + MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid());
+                mViewModel.shareRoom("" + MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid());
             }
         });
         // the footer's play panel; its "发红包" posts the view model's lastEvent: the red packet configs, then the send dialog

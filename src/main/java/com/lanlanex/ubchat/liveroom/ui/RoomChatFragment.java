@@ -285,7 +285,7 @@ public class RoomChatFragment extends Fragment {
         }
         isEnterPending = true;
         // 进房接口返回房间详情（聊天服务器地址、token、语音频道 token）
-        viewModel.saveFlag(String.valueOf(roomInfo.getRid()), roomInfo.isRoomSwitch);
+        viewModel.fetchRoomInfoWithSwitch(String.valueOf(roomInfo.getRid()), roomInfo.isRoomSwitch);
     }
 
     /**

@@ -90,24 +90,23 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
     }
 
-    public void saveFlag(String rid, boolean needNotify) {
-        model.fetchRoomInfoWithSwitch(rid, needNotify);
+    public void fetchRoomInfoWithSwitch(String rid, boolean roomSwitch) {
+        model.fetchRoomInfoWithSwitch(rid, roomSwitch);
     }
 
-    public void storeValue(String rid) {
+    public void fetchRoomInfo(String rid) {
         model.fetchRoomInfo(rid);
     }
 
     /**
-     * The view model name does not match the repository call; what runs is compressAndUploadCover,
-     * and the result goes only to the callback.
+     * The result goes only to the callback.
      */
-    public void requestRoomInfo(HashMap<String, String> params, ResultCallback<BaseResponse> callback) {
+    public void compressAndUploadCover(HashMap<String, String> params, ResultCallback<BaseResponse> callback) {
 
         model.compressAndUploadCover(params, callback);
     }
 
-    public void requestRoomStatus(HashMap<String, String> params, ResultCallback<BaseResponse> callback) {
+    public void updateRoomInfo(HashMap<String, String> params, ResultCallback<BaseResponse> callback) {
 
         model.updateRoomInfo(params, callback);
     }
@@ -116,22 +115,22 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     /**
      * No callback is taken, so any result is delivered by the repository itself.
      */
-    public void submitRoomData(HashMap<String, String> params) {
+    public void checkRoomInfo(HashMap<String, String> params) {
 
         model.checkRoomInfo(params);
     }
 
 
-    public void notifyUserEvent(int type, int rid, int id, UserEntity userEntity) {
-        model.fetchOnLineUsers(type, rid, id, userEntity);
+    public void fetchOnLineUsers(int roomId, int offset, int page, UserEntity userEntity) {
+        model.fetchOnLineUsers(roomId, offset, page, userEntity);
     }
 
-    public void sendRoomEvent(int code, String userBalance, String uid, String message) {
-        model.updateRoomTopicWithTag(LiveEventKeys.SAVE_ROOM_MANAGE_INFO, code, userBalance, uid, message);
+    public void updateRoomTopicWithTag(int rid, String title, String content, String tag) {
+        model.updateRoomTopicWithTag(LiveEventKeys.SAVE_ROOM_MANAGE_INFO, rid, title, content, tag);
     }
 
-    public void sendRoomMessage(int messageId, String message) {
-        model.updateRoomTopic(LiveEventKeys.ROOM_MESSAGE_KEY, messageId, message);
+    public void updateRoomTopic(int rid, String content) {
+        model.updateRoomTopic(LiveEventKeys.ROOM_MESSAGE_KEY, rid, content);
     }
 
     /**
@@ -210,27 +209,27 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     }
 
 
-    public void removeItem(String rId) {
-        model.fetchFansGroupInfo(rId);
+    public void fetchFansGroupInfo(String toUid) {
+        model.fetchFansGroupInfo(toUid);
 
     }
 
-    public void submitQuery(HashMap<String, String> params) {
+    public void joinFansGroup(HashMap<String, String> params) {
 
         model.joinFansGroup(params);
     }
 
 
-    public void sendRoomTag(String uId, int rId) {
+    public void fetchHostFans(String hostId, int page) {
 
         // Sends the roomId field, which is a generated event key, not the room id of the caller;
-        // rId travels as a separate argument.
-        model.fetchHostFans(roomId, uId, rId);
+        // hostId and page travel as separate arguments.
+        model.fetchHostFans(roomId, hostId, page);
     }
 
 
-    public void putPair(String rid, String uid) {
-        model.wipeFansGroup(rid, uid);
+    public void wipeFansGroup(String toUid, String roomId) {
+        model.wipeFansGroup(toUid, roomId);
 
     }
 
@@ -253,19 +252,19 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
         });
     }
 
-    public void cancelRequest(String roomId) {
+    public void shareRoom(String roomId) {
         model.shareRoom(roomId);
 
     }
 
-    public void updateCount(String req, int type) {
+    public void setRoomChatType(String roomId, int chatType) {
 
-        model.setRoomChatType(req, type);
+        model.setRoomChatType(roomId, chatType);
     }
 
-    public void deleteEntry(String req) {
+    public void fetchPkStatus(String roomId) {
 
-        model.fetchPkStatus(req);
+        model.fetchPkStatus(roomId);
     }
 
     public void resetEntry(String req) {
@@ -298,12 +297,12 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
         }
     }
 
-    public void applyPage(int param) {
-        model.fetchHourRank(param);
+    public void fetchHourRank(int rid) {
+        model.fetchHourRank(rid);
     }
 
-    public void clearPage(int g) {
-        model.fetchTopic(g);
+    public void fetchTopic(int rid) {
+        model.fetchTopic(rid);
     }
 
     public void postRoomDetail(HashMap<String, String> params) {
@@ -332,17 +331,17 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
         model.postSystemMessage(hHatId);
     }
 
-    public void unlockItem(String roomId) {
+    public void roomClear(String roomId) {
         model.roomClear(roomId);
     }
 
-    public void bindPair(String rId, String uId) {
-        model.fetchFollowState(rId, uId);
+    public void fetchFollowState(String followUid, String eventKey) {
+        model.fetchFollowState(followUid, eventKey);
 
     }
 
-    public void sendRoomPacket(int invite_user_id, String rId, int type, int status, String gId, String gameOrder) {
-        model.goLive(invite_user_id, rId, type, status, gId, gameOrder);
+    public void goLive(int type, String str, int rid, int uid, String location, String province) {
+        model.goLive(type, str, rid, uid, location, province);
     }
 
     public void updatePair(String rId, String micId) {

@@ -122,7 +122,7 @@ private ImageView img_shuoming;
             @Override
             public void onClick(View view) {
                 // roomViewModel must already be set, or this click throws a NullPointerException.
-                roomViewModel.putPair(uid, rid);
+                roomViewModel.wipeFansGroup(uid, rid);
                 dismiss();
             }
         });
@@ -136,7 +136,7 @@ private ImageView img_shuoming;
                 params.put("rid", rid);
                 // The join request sends the target uid and the room id; the result is expected to
                 // come back through the fans-group events.
-                roomViewModel.submitQuery(params);
+                roomViewModel.joinFansGroup(params);
                 dismiss();
             }
         });
@@ -158,7 +158,7 @@ private ImageView img_shuoming;
      */
     public void start() {
         show();
-        roomViewModel.removeItem(uid);
+        roomViewModel.fetchFansGroupInfo(uid);
     }
 
 
@@ -242,7 +242,7 @@ private ImageView img_shuoming;
                 // Unboxing here throws if a null Boolean is posted. A value of true triggers the
                 // same call that start() makes.
                 if (aBoolean) {
-                    roomViewModel.removeItem(uid);
+                    roomViewModel.fetchFansGroupInfo(uid);
                 }
             }
         });

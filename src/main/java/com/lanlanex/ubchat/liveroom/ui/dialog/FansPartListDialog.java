@@ -154,7 +154,7 @@ public class FansPartListDialog extends BaseCommonDialog implements View.OnClick
                     page++;
                     // roomViewModel must already be set here; load-more before setRoomViewModel
                     // would dereference null.
-                    roomViewModel.sendRoomTag(uid,page);
+                    roomViewModel.fetchHostFans(uid,page);
                 }
             }
         });
@@ -179,7 +179,7 @@ public class FansPartListDialog extends BaseCommonDialog implements View.OnClick
                 HashMap<String, String> param = new HashMap<>();
                 param.put("to_uid", uid);
                 param.put("rid", rid);
-                roomViewModel.submitQuery(param);
+                roomViewModel.joinFansGroup(param);
                 dismiss();
             }
         });
@@ -191,7 +191,7 @@ public class FansPartListDialog extends BaseCommonDialog implements View.OnClick
             }
             // The first request uses the current page, which is 0 unless load-more has already
             // advanced it.
-            roomViewModel.sendRoomTag(uid, page);
+            roomViewModel.fetchHostFans(uid, page);
 
         }
     }

@@ -231,7 +231,7 @@ public class ManagerDialog {
                     roomViewModel.setRoomFlag(isAllCloseMic ? 1 : 0, mRoomInfoEntity.getRid());
                     break;
                 case 3:
-                    roomViewModel.unlockItem("" + mRoomInfoEntity.getRid());
+                    roomViewModel.roomClear("" + mRoomInfoEntity.getRid());
                     break;
                 case 4:
                     // Effects can only be toggled while room sound is on.

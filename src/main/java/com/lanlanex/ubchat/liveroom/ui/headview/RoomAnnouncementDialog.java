@@ -65,7 +65,7 @@ public final class RoomAnnouncementDialog {
                 public void onClick(View view) {
                     // Sends whatever was last copied from the editor. No length limit is checked
                     // here.
-                    mRoomViewModel.sendRoomMessage(rid,toContent);
+                    mRoomViewModel.updateRoomTopic(rid,toContent);
                 }
             });
 
@@ -94,7 +94,7 @@ public final class RoomAnnouncementDialog {
             });
             // clearPage is called before the observers are added, so an answer that comes in after
             // construction still reaches them.
-            mRoomViewModel.clearPage(rid);
+            mRoomViewModel.fetchTopic(rid);
             dataObserver(activity);
         }
 

@@ -472,7 +472,7 @@ public class RoomHeadWidget extends ConstraintLayout implements View.OnClickList
         // Y offset example: 27dp plus the notch height plus the topic view's y, so the popup sits
         // just below the header.
         rank.showAtLocation(this, Gravity.TOP, 0, DisplayUtils.DensityHelper.dp2px(getContext(), 27) + notchScreenHeight + y);
-        roomViewModel.applyPage(roomInfoEntity.getRid());
+        roomViewModel.fetchHourRank(roomInfoEntity.getRid());
     }
 
     private void showTopic() {
@@ -499,7 +499,7 @@ public class RoomHeadWidget extends ConstraintLayout implements View.OnClickList
             }
         });
         topic.showAtLocation(this, Gravity.TOP, 0, DisplayUtils.DensityHelper.dp2px(getContext(), 27) + notchScreenHeight + y);
-        roomViewModel.clearPage(roomInfoEntity.getRid());
+        roomViewModel.fetchTopic(roomInfoEntity.getRid());
     }
 
     /**

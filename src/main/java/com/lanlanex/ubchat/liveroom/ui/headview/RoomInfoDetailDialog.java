@@ -59,7 +59,7 @@ public final class RoomInfoDetailDialog {
             tv_homeowners_name = (TextView) findViewById(R.id.tv_homeowners_name);
             tv_homeowners_id = (TextView) findViewById(R.id.tv_homeowners_id);
             tv_topic_content = (TextView) findViewById(R.id.tv_topic_content);
-            mRoomViewModel.storeValue(rid + "");
+            mRoomViewModel.fetchRoomInfo(rid + "");
             dataObserver(activity);
         }
 

@@ -165,7 +165,7 @@ public final class RoomInfoSettingDialog {
                 LoadingDialog.showDefaultDialog(getActivity());
                 // 封面为网络地址
                 if (map.get("cover").startsWith("http")) {
-                    mRoomViewModel.requestRoomStatus(map, new ResultCallback<BaseResponse>() {
+                    mRoomViewModel.updateRoomInfo(map, new ResultCallback<BaseResponse>() {
                         @Override
                         public void onSuccess(BaseResponse response) {
                             LoadingDialog.dismissDialog();
@@ -181,7 +181,7 @@ public final class RoomInfoSettingDialog {
                     });
 
                 } else {
-                    mRoomViewModel.requestRoomInfo(map, new ResultCallback<BaseResponse>() {
+                    mRoomViewModel.compressAndUploadCover(map, new ResultCallback<BaseResponse>() {
                         @Override
                         public void onSuccess(BaseResponse response) {
                             LoadingDialog.dismissDialog();
@@ -201,7 +201,7 @@ public final class RoomInfoSettingDialog {
             //请求房间信息
             HashMap<String, String> map = new HashMap<>();
             map.put("rid", rid + "");
-            mRoomViewModel.submitRoomData(map);
+            mRoomViewModel.checkRoomInfo(map);
             dataObserver(activity);
         }
 

@@ -1030,7 +1030,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
         micAdapter.setNewData(RoomUtils.updateMatchStatus(onlineMicList));
         if (!TextUtils.isEmpty(AppMemContext.followTargetUid)) {
             //重新拉取关注状态
-            roomViewModel.bindPair(AppMemContext.followTargetUid, LiveEventKeys.FOLLOW_STATE);
+            roomViewModel.fetchFollowState(AppMemContext.followTargetUid, LiveEventKeys.FOLLOW_STATE);
             timerRefresh = new CountdownTimer();
             // After 6 seconds the matched-seat highlight is checked again. When it still matches,
             // the follow target is cleared so the check does not run again.
@@ -1130,7 +1130,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
 
         if (!TextUtils.isEmpty(AppMemContext.followTargetUid)) {
             //重新拉取关注状态
-            roomViewModel.bindPair(AppMemContext.followTargetUid, LiveEventKeys.FOLLOW_STATE);
+            roomViewModel.fetchFollowState(AppMemContext.followTargetUid, LiveEventKeys.FOLLOW_STATE);
             timerRefresh = new CountdownTimer();
             timerRefresh.countdown(6L, this::onDelayedResetRefresh);
         }

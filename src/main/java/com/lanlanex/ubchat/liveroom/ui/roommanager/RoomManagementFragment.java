@@ -182,7 +182,7 @@ public class RoomManagementFragment extends AbsLifecycleFragment<RoomViewModel> 
         } else {
             pkSelectLayout.setVisibility(View.GONE);
         }
-        mViewModel.deleteEntry(String.valueOf(this.managerRid));
+        mViewModel.fetchPkStatus(String.valueOf(this.managerRid));
 
 
         // The listener is attached after the status request, but the reply still calls setChecked,
@@ -529,7 +529,7 @@ public class RoomManagementFragment extends AbsLifecycleFragment<RoomViewModel> 
             ToastHelper.showText("请选择主题");
             return;
         }
-        mViewModel.sendRoomEvent(managerRid, title, content, selectedTopicTag);
+        mViewModel.updateRoomTopicWithTag(managerRid, title, content, selectedTopicTag);
     }
 
     @Override
