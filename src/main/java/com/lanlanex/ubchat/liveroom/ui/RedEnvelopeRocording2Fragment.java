@@ -103,7 +103,7 @@ public class RedEnvelopeRocording2Fragment extends AbstractCommonViewFragment<Ro
         params.put("page",page+"");
         // Asks for 20 rows per page.
         params.put("pageage","20");
-        mViewModel.submitExitRecord(params);
+        mViewModel.getUserGrabRedPackLog(params);
     }
 
     @Override

@@ -103,7 +103,7 @@ public class RedEnvelopeRocordingFragment extends AbstractCommonViewFragment<Roo
         params.put("page",page+"");
         // Asks for 20 rows per page.
         params.put("pageage","20");
-        mViewModel.submitEnterRecord(params);
+        mViewModel.fetchSendRedPackLogs(params);
     }
 
     @Override

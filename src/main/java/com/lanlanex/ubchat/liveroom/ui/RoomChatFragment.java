@@ -454,7 +454,7 @@ public class RoomChatFragment extends Fragment {
                 if (entered && (giftDialog == null || !giftDialog.isAdded())) {
                     giftDialog = null;
                     giftPanelRequested = true;
-                    viewModel.markRoomState(1);     // the gift categories come back on GIFT_CATEGORIES
+                    viewModel.fetchGiftFathers(1);     // the gift categories come back on GIFT_CATEGORIES
                 }
             }
         });
@@ -497,28 +497,28 @@ public class RoomChatFragment extends Fragment {
         giftDialog.setGiftLoader(new GiftLoader() {
             @Override
             public void loadGiftList(int type) {
-                viewModel.markRoomState(type);
+                viewModel.fetchGiftFathers(type);
             }
 
             @Override
             public void loadStockGift(String token) {
-                viewModel.resetEntry(token);
+                viewModel.getStockGift(token);
             }
 
             @Override
             public void loadSpecialGift() {
-                viewModel.startSession();
+                viewModel.getFansGiftList();
             }
         });
         giftDialog.setGiftSender(new GiftSender() {
             @Override
             public void sendSingleGift(int rid, String uid, int gid, int count, int isStock, int os, int isRunway, int isAll) {
-                viewModel.dispatchRoomAction(false, rid, uid, gid, count, isStock, os, isRunway, isAll);
+                viewModel.sendGift(false, rid, uid, gid, count, isStock, os, isRunway, isAll);
             }
 
             @Override
             public void sendMultiGift(int rid, String uids, int gid, int count, int isStock, int os, int isRunway, int isAll) {
-                viewModel.dispatchRoomAction(true, rid, uids, gid, count, isStock, os, isRunway, isAll);
+                viewModel.sendGift(true, rid, uids, gid, count, isStock, os, isRunway, isAll);
             }
 
             @Override
@@ -530,7 +530,7 @@ public class RoomChatFragment extends Fragment {
                 map.put("price", String.valueOf(price));
                 map.put("anchor_uid", uids);
                 map.put("is_all", String.valueOf(isAll));
-                viewModel.postRoomDetail(map);
+                viewModel.sendRedPack(map);
             }
         });
         // the users on seats (empty seats carry no uid)

@@ -437,15 +437,15 @@ public class RoomListStarFragment extends AbstractCommonViewFragment<RoomViewMod
      * watches for that ranking.
      */
     private void loadMonthRank() {
-        mViewModel.sendTripleE(roomId, month_p, pageSize);
+        mViewModel.getRoomCharmRankMonth(roomId, month_p, pageSize);
     }
 
     private void loadWeekRank() {
-        mViewModel.sendTripleF(roomId, week_p, pageSize);
+        mViewModel.getRoomCharmRankWeek(roomId, week_p, pageSize);
     }
 
     private void loadDayRank() {
-        mViewModel.sendTripleD(roomId, day_p, pageSize);
+        mViewModel.getRoomCharmRank(roomId, day_p, pageSize);
     }
 
     /**

@@ -492,15 +492,15 @@ public class RoomListWealthFragment extends AbstractCommonViewFragment<RoomViewM
      * request is in flight.
      */
     private void loadMonthRank() {
-        mViewModel.sendTripleC(roomId, monthPage, pageSize);
+        mViewModel.getRoomHotRankMonth(roomId, monthPage, pageSize);
     }
 
     private void loadWeekRank() {
-        mViewModel.sendTripleB(roomId, weekPage, pageSize);
+        mViewModel.getRoomHotRankWeek(roomId, weekPage, pageSize);
     }
 
     private void loadDayRank() {
-        mViewModel.sendTripleInt(roomId, dayPage, pageSize);
+        mViewModel.getRoomHotRank(roomId, dayPage, pageSize);
     }
 
     @Override

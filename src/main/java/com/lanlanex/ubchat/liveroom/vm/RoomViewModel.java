@@ -202,9 +202,9 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
         LocalBroadcastManager.getInstance(AppMemContext.appContext).sendBroadcast(intent);
     }
 
-    public void markRoomState(int cacheType) {
-        // The second argument is always 1, so callers can pick only the cache type.
-        model.fetchGiftFathers(cacheType, 1);
+    public void fetchGiftFathers(int position) {
+        // The second argument is always 1, so callers can pick only the position.
+        model.fetchGiftFathers(position, 1);
 
     }
 
@@ -267,33 +267,33 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
         model.fetchPkStatus(roomId);
     }
 
-    public void resetEntry(String req) {
+    public void getStockGift(String token) {
 
-        model.getStockGift(req);
+        model.getStockGift(token);
     }
-    public void startSession() {
+    public void getFansGiftList() {
         model.getFansGiftList();
 
     }
 
-    public void stopSession() {
+    public void getFreeGiftList() {
         model.getFreeGiftList();
 
     }
 
-    public void flushSession() {
+    public void fetchExpressions() {
         model.fetchExpressions();
 
     }
 
-    public void dispatchRoomAction(boolean hasRoomId, int type, String rId, int uId, int dId, int batchCounts, int clientGiftId, int giftId, int roomSubType) {
+    public void sendGift(boolean toAll, int rid, String dstUid, int giftId, int count, int isStock, int os, int isRunway, int isAll) {
 
-        // 为 true 时多带 roomSubType 参数
-        if (hasRoomId) {
-            // Only this branch passes roomSubType; when hasRoomId is false the value is ignored.
-            model.sendGiftToAll(type, rId, uId, dId, batchCounts, clientGiftId, giftId, roomSubType);
+        // 为 true 时多带 isAll 参数
+        if (toAll) {
+            // Only this branch passes isAll; when toAll is false the value is ignored.
+            model.sendGiftToAll(rid, dstUid, giftId, count, isStock, os, isRunway, isAll);
         } else {
-            model.sendGift(type, rId, uId, dId, batchCounts, clientGiftId, giftId);
+            model.sendGift(rid, dstUid, giftId, count, isStock, os, isRunway);
         }
     }
 
@@ -305,30 +305,30 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
         model.fetchTopic(rid);
     }
 
-    public void postRoomDetail(HashMap<String, String> params) {
+    public void sendRedPack(HashMap<String, String> params) {
 
         model.sendRedPack(params);
     }
 
-    public void submitGiftRecord(HashMap<String, String> params) {
+    public void fetchRedPackConfigs(HashMap<String, String> params) {
 
         model.fetchRedPackConfigs(params);
     }
 
-    public void cacheItem(String rId) {
+    public void fetchFansRedPackAnchors(String rId) {
         model.fetchFansRedPackAnchors(rId);
     }
 
-    public void submitEnterRecord(HashMap<String, String> params) {
+    public void fetchSendRedPackLogs(HashMap<String, String> params) {
         model.fetchSendRedPackLogs(params);
     }
 
-    public void submitExitRecord(HashMap<String, String> params) {
+    public void getUserGrabRedPackLog(HashMap<String, String> params) {
         model.getUserGrabRedPackLog(params);
     }
 
-    public void releaseItem(String hHatId) {
-        model.postSystemMessage(hHatId);
+    public void postSystemMessage(String content) {
+        model.postSystemMessage(content);
     }
 
     public void roomClear(String roomId) {
@@ -364,50 +364,50 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
         model.downMic(roomId, micId, status);
     }
 
-    public void setPairValue(int backgroundId, int rid) {
-        model.setRoomBackImg(backgroundId, rid);
+    public void setRoomBackImgFromBackgroundDialog(int id, int rid) {
+        model.setRoomBackImg(id, rid);
 
     }
 
-    public void setPairCount(int index, int count) {
-        model.setRoomBackImg(index, count);
+    public void setRoomBackImg(int id, int rid) {
+        model.setRoomBackImg(id, rid);
 
     }
 
-    public void removeKeyItem(String rId) {
+    public void addFollow2(String followUid) {
 
-        model.addFollow2(rId);
+        model.addFollow2(followUid);
     }
 
-    public void sendTripleInt(int rid, int page, int size) {
+    public void getRoomHotRank(int rid, int page, int size) {
 
         model.getRoomHotRank(rid, page, size);
     }
-    public void sendTripleB(int rid, int page, int size) {
+    public void getRoomHotRankWeek(int rid, int page, int size) {
 
         model.getRoomHotRankWeek(rid, page, size);
     }
-    public void sendTripleC(int rid, int page, int size) {
+    public void getRoomHotRankMonth(int rid, int page, int size) {
 
         model.getRoomHotRankMonth(rid, page, size);
     }
-    public void sendTripleD(int rid, int page, int size) {
+    public void getRoomCharmRank(int rid, int page, int size) {
 
         model.getRoomCharmRank(rid, page, size);
     }
-    public void sendTripleE(int rid, int page, int size) {
+    public void getRoomCharmRankMonth(int rid, int page, int size) {
 
         model.getRoomCharmRankMonth(rid, page, size);
 
     }
-    public void sendTripleF(int rid, int page, int size) {
+    public void getRoomCharmRankWeek(int rid, int page, int size) {
 
         model.getRoomCharmRankWeek(rid, page, size);
 
 
     }
 
-    public void sendTripleG(int rid, int page, int count) {
+    public void fetchBeckoningList(int rid, int page, int count) {
 
         model.fetchBeckoningList(rid, page, count);
     }

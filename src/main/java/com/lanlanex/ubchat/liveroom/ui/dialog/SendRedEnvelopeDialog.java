@@ -380,7 +380,7 @@ public class SendRedEnvelopeDialog extends BaseCommonDialog implements View.OnCl
             // reload.
             if (ll_name_user.getVisibility() == View.GONE) {
                 ll_name_user.setVisibility(View.VISIBLE);
-                roomViewModel.cacheItem(mRid);
+                roomViewModel.fetchFansRedPackAnchors(mRid);
             } else {
                 ll_name_user.setVisibility(View.GONE);
             }
@@ -537,7 +537,7 @@ public class SendRedEnvelopeDialog extends BaseCommonDialog implements View.OnCl
             map.put("is_collection", "" + isCollection);
             map.put("grab_time", "" + collectionNum);
             // The result comes back through sendRedPackResult. The dialog closes there, not here.
-            roomViewModel.postRoomDetail(map);
+            roomViewModel.sendRedPack(map);
         }
     }
 

@@ -96,37 +96,37 @@ class FortuneListFragment() : AbsLifecycleFragment<RoomViewModel>(), OnRefreshLo
                     beckoningRankAdapter = BeckoningRankListAdapter()
                     requireView().findViewById<RecyclerView>(R.id.rv_fens).adapter = beckoningRankAdapter
                     // The first load uses page 0, so its reply fills the list through setNewData.
-                    mViewModel.sendTripleG(entity.rid, page, size)
+                    mViewModel.fetchBeckoningList(entity.rid, page, size)
                 }
                 Type.DayFens -> {
                     fensAdapter = FensAdapter()
                     requireView().findViewById<RecyclerView>(R.id.rv_fens).adapter = fensAdapter
-                    mViewModel.sendTripleInt(entity.rid, page, size)
+                    mViewModel.getRoomHotRank(entity.rid, page, size)
                 }
                 Type.WeekFens -> {
                     fensAdapter = FensAdapter()
                     requireView().findViewById<RecyclerView>(R.id.rv_fens).adapter = fensAdapter
-                    mViewModel.sendTripleB(entity.rid, page, size)
+                    mViewModel.getRoomHotRankWeek(entity.rid, page, size)
                 }
                 Type.MonFens -> {
                     fensAdapter = FensAdapter()
                     requireView().findViewById<RecyclerView>(R.id.rv_fens).adapter = fensAdapter
-                    mViewModel.sendTripleC(entity.rid, page, size)
+                    mViewModel.getRoomHotRankMonth(entity.rid, page, size)
                 }
                 Type.DayCharm -> {
                     charmAdapter = CharmAdapter()
                     requireView().findViewById<RecyclerView>(R.id.rv_fens).adapter = charmAdapter
-                    mViewModel.sendTripleD(entity.rid, page, size)
+                    mViewModel.getRoomCharmRank(entity.rid, page, size)
                 }
                 Type.WeekCharm -> {
                     charmAdapter = CharmAdapter()
                     requireView().findViewById<RecyclerView>(R.id.rv_fens).adapter = charmAdapter
-                    mViewModel.sendTripleF(entity.rid, page, size)
+                    mViewModel.getRoomCharmRankWeek(entity.rid, page, size)
                 }
                 Type.MonCharm -> {
                     charmAdapter = CharmAdapter()
                     requireView().findViewById<RecyclerView>(R.id.rv_fens).adapter = charmAdapter
-                    mViewModel.sendTripleE(entity.rid, page, size)
+                    mViewModel.getRoomCharmRankMonth(entity.rid, page, size)
                 }
             }
         }
@@ -195,25 +195,25 @@ class FortuneListFragment() : AbsLifecycleFragment<RoomViewModel>(), OnRefreshLo
         roomInfoEntity?.let { entity ->
             when (type ?: return@let) {
                 Type.Rank -> {
-                    mViewModel.sendTripleG(entity.rid, page, size)
+                    mViewModel.fetchBeckoningList(entity.rid, page, size)
                 }
                 Type.DayFens -> {
-                    mViewModel.sendTripleInt(entity.rid, page, size)
+                    mViewModel.getRoomHotRank(entity.rid, page, size)
                 }
                 Type.WeekFens -> {
-                    mViewModel.sendTripleB(entity.rid, page, size)
+                    mViewModel.getRoomHotRankWeek(entity.rid, page, size)
                 }
                 Type.MonFens -> {
-                    mViewModel.sendTripleC(entity.rid, page, size)
+                    mViewModel.getRoomHotRankMonth(entity.rid, page, size)
                 }
                 Type.DayCharm -> {
-                    mViewModel.sendTripleD(entity.rid, page, size)
+                    mViewModel.getRoomCharmRank(entity.rid, page, size)
                 }
                 Type.WeekCharm -> {
-                    mViewModel.sendTripleF(entity.rid, page, size)
+                    mViewModel.getRoomCharmRankWeek(entity.rid, page, size)
                 }
                 Type.MonCharm -> {
-                    mViewModel.sendTripleE(entity.rid, page, size)
+                    mViewModel.getRoomCharmRankMonth(entity.rid, page, size)
                 }
             }
         }
@@ -226,25 +226,25 @@ class FortuneListFragment() : AbsLifecycleFragment<RoomViewModel>(), OnRefreshLo
         roomInfoEntity?.let { entity ->
             when (type ?: return@let) {
                 Type.Rank -> {
-                    mViewModel.sendTripleG(entity.rid, page, size)
+                    mViewModel.fetchBeckoningList(entity.rid, page, size)
                 }
                 Type.DayFens -> {
-                    mViewModel.sendTripleInt(entity.rid, page, size)
+                    mViewModel.getRoomHotRank(entity.rid, page, size)
                 }
                 Type.WeekFens -> {
-                    mViewModel.sendTripleB(entity.rid, page, size)
+                    mViewModel.getRoomHotRankWeek(entity.rid, page, size)
                 }
                 Type.MonFens -> {
-                    mViewModel.sendTripleC(entity.rid, page, size)
+                    mViewModel.getRoomHotRankMonth(entity.rid, page, size)
                 }
                 Type.DayCharm -> {
-                    mViewModel.sendTripleD(entity.rid, page, size)
+                    mViewModel.getRoomCharmRank(entity.rid, page, size)
                 }
                 Type.WeekCharm -> {
-                    mViewModel.sendTripleF(entity.rid, page, size)
+                    mViewModel.getRoomCharmRankWeek(entity.rid, page, size)
                 }
                 Type.MonCharm -> {
-                    mViewModel.sendTripleE(entity.rid, page, size)
+                    mViewModel.getRoomCharmRankMonth(entity.rid, page, size)
                 }
             }
         }

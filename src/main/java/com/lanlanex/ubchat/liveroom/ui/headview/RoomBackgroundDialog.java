@@ -167,7 +167,7 @@ public final class RoomBackgroundDialog {
                 if(selectImg==0){
                     return;
                 }
-                mRoomViewModel.setPairValue(selectImg,rid);
+                mRoomViewModel.setRoomBackImgFromBackgroundDialog(selectImg,rid);
             }
         }
     }

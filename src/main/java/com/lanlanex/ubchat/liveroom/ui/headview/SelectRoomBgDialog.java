@@ -244,7 +244,7 @@ public class SelectRoomBgDialog {
                         // arrives. It must still point at the same row of the free list then.
                         pos = position;
                         posPage = 0;
-                        roomViewModel.setPairCount(mRvFreeAdapter.getData().get(position).getId(), MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid());
+                        roomViewModel.setRoomBackImg(mRvFreeAdapter.getData().get(position).getId(), MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid());
                     }
                 }
             });
@@ -274,7 +274,7 @@ public class SelectRoomBgDialog {
                             if (listBean.getIs_ribbon() == 1) {
                                 roomViewModel.setGameTypeRange(Integer.parseInt(listBean.getUpload_id()), MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid());
                             } else {
-                                roomViewModel.setPairCount(Integer.parseInt(listBean.getBack_id()), MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid());
+                                roomViewModel.setRoomBackImg(Integer.parseInt(listBean.getBack_id()), MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid());
                             }
                         }
                     }

@@ -140,9 +140,9 @@ public class HostManagerDialogs {
             } else if (v.getId() == R.id.tv_onekey) {
                 // cacheItem runs for the "lock all" state and releaseItem for "unlock all".
                 if (oneKeyLock) {
-                    viewModel.cacheItem("" + roomInfo.getRid());
+                    viewModel.fetchFansRedPackAnchors("" + roomInfo.getRid());
                 } else {
-                    viewModel.releaseItem("" + roomInfo.getRid());
+                    viewModel.postSystemMessage("" + roomInfo.getRid());
                 }
                 getDialog().dismiss();
                 oneKeyLock = false;
