@@ -146,7 +146,7 @@ public class CallsActivity extends AbsLifecycleActivity<RoomViewModel> {
     private void initData() {
         // The fragment is chosen only after this user lookup is delivered through LiveBus to
         // dataObserver.
-        mViewModel.putStringPair(LiveBusKeys.CALL_USER_INFO, uid);
+        mViewModel.fetchUserInfo(LiveBusKeys.CALL_USER_INFO, uid);
     }
 
     @Override

@@ -344,24 +344,24 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
         model.goLive(type, str, rid, uid, location, province);
     }
 
-    public void updatePair(String rId, String micId) {
+    public void fetchMicList(String eventKey, String roomId) {
 
-        model.fetchMicList(rId, micId);
+        model.fetchMicList(eventKey, roomId);
     }
 
-    public void sendTriple(String eventKey, String roomId, String micList) {
+    public void getMicSync(String eventKey, String roomId, String micList) {
         model.getMicSync(eventKey, roomId, micList);
 
     }
 
-    public void setRoomFlag(int rId, int was_paid_id) {
-        model.setMicMuteAll(rId, was_paid_id);
+    public void setMicMuteAll(int mute, int roomId) {
+        model.setMicMuteAll(mute, roomId);
 
     }
 
-    public void setRangeItem(String roomId, int micId, int status) {
+    public void downMic(String eventKey, int roomId, int type) {
 
-        model.downMic(roomId, micId, status);
+        model.downMic(eventKey, roomId, type);
     }
 
     public void setRoomBackImgFromBackgroundDialog(int id, int rid) {
@@ -411,69 +411,69 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
         model.fetchBeckoningList(rid, page, count);
     }
-    public void sendIntegerTag(String path, int uId, Integer otherId) {
+    public void requestMic(String eventKey, int roomId, Integer micNum) {
 
-        model.requestMic(path, uId, otherId);
+        model.requestMic(eventKey, roomId, micNum);
     }
 
-    public void clearSlot(int otherId) {
-        model.cancelMic(otherId);
+    public void cancelMic(int roomId) {
+        model.cancelMic(roomId);
 
-
-    }
-
-    public void setSlotPair(int otherId, int index) {
-        model.changeMicSite(otherId, index);
 
     }
 
-    public void putStringPair(String uId, String roomId) {
-        model.fetchUserInfo(uId, roomId);
+    public void changeMicSite(int roomId, int micNum) {
+        model.changeMicSite(roomId, micNum);
 
     }
 
-    public void bindTriple(String uId2, String otherId, String roomId) {
-        model.fetchUserInfoInRoom(uId2, otherId, roomId);
+    public void fetchUserInfo(String eventKey, String uid) {
+        model.fetchUserInfo(eventKey, uid);
 
     }
 
-    public void removeStringPair(String eventKey, String roomId) {
+    public void fetchUserInfoInRoom(String eventKey, String uid, String roomId) {
+        model.fetchUserInfoInRoom(eventKey, uid, roomId);
+
+    }
+
+    public void getApplyList(String eventKey, String roomId) {
         model.getApplyList(eventKey, roomId);
 
     }
 
-    public void setStringRange(String roomId2, int index, int otherId) {
-        model.upMic(roomId2, index, otherId);
+    public void upMic(String eventKey, int roomId, int type) {
+        model.upMic(eventKey, roomId, type);
 
     }
 
-    public void setSlotValue(int otherId, int index) {
-        model.responseMute(otherId, index);
+    public void responseMute(int roomId, int type) {
+        model.responseMute(roomId, type);
 
     }
 
 
 
-    public void sendTripleH(int rid, int micNum, int mute) {
+    public void setMicMute(int rid, int micNum, int mute) {
         model.setMicMute(rid, micNum, mute);
 
     }
-    public void sendTripleI(int index, int otherId, int cacheInputData) {
+    public void setUserMute(int roomId, int uid, int mute) {
 
-        model.setUserMute(index, otherId, cacheInputData);
+        model.setUserMute(roomId, uid, mute);
     }
 
-    public void bindStringInt(String uId, int otherId) {
-        model.applyDownMic(uId, otherId);
+    public void applyDownMic(String eventKey, int roomId) {
+        model.applyDownMic(eventKey, roomId);
 
     }
 
-    public void setSlotRate(int rid, int uid) {
+    public void kickUserFromMic(int rid, int uid) {
 
         model.kickUserFromMic(rid, uid);
     }
 
-    public void sendTripleJ(int rid, int uid, int type) {
+    public void allowUpMicAndPost(int rid, int uid, int type) {
 
         model.allowUpMicAndPost(rid, uid, type);
     }

@@ -117,7 +117,7 @@ public class UserInfoForHostDialog extends BaseCommonDialog implements View.OnCl
      * appears when the USER_INFO reply reaches the observer in dataObserver.
      */
     public void start() {
-        roomViewModel.bindTriple(LiveEventKeys.USER_INFO, uid,"" + roomInfo.getRid());
+        roomViewModel.fetchUserInfoInRoom(LiveEventKeys.USER_INFO, uid,"" + roomInfo.getRid());
     }
 
     @Override
@@ -605,10 +605,10 @@ public class UserInfoForHostDialog extends BaseCommonDialog implements View.OnCl
             dismiss();
         } else if (v.getId() == R.id.tv_down_mac) {//下麦
             if (TextUtils.equals(AppMemContext.getUserEntity().getUid(), uid)) {
-                roomViewModel.bindStringInt(LiveEventKeys.LEAVE_MIC,roomInfo.getRid());
+                roomViewModel.applyDownMic(LiveEventKeys.LEAVE_MIC,roomInfo.getRid());
             } else {
                 // Integer.parseInt throws on a uid that is not numeric.
-                roomViewModel.setSlotRate(roomInfo.getRid(), Integer.parseInt(uid));
+                roomViewModel.kickUserFromMic(roomInfo.getRid(), Integer.parseInt(uid));
             }
             dismiss();
         } else if (v.getId() == R.id.tv_mac) {//闭麦，开麦
@@ -620,7 +620,7 @@ public class UserInfoForHostDialog extends BaseCommonDialog implements View.OnCl
                 ToastHelper.showText("用户已下麦");
                 dismiss();
             } else {
-                roomViewModel.sendTripleH(roomInfo.getRid(), Integer.parseInt(micInfo.getMicNum()), isClose);
+                roomViewModel.setMicMute(roomInfo.getRid(), Integer.parseInt(micInfo.getMicNum()), isClose);
             }
         } else if (v.getId() == R.id.tv_mute) {//禁言
             // 1 bans, 2 lifts the ban, chosen from the current button text.

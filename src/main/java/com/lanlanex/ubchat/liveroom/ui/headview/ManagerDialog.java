@@ -228,7 +228,7 @@ public class ManagerDialog {
                     break;
                 case 2:
                     // Sends 1 when "close all" is offered and 0 otherwise.
-                    roomViewModel.setRoomFlag(isAllCloseMic ? 1 : 0, mRoomInfoEntity.getRid());
+                    roomViewModel.setMicMuteAll(isAllCloseMic ? 1 : 0, mRoomInfoEntity.getRid());
                     break;
                 case 3:
                     roomViewModel.roomClear("" + mRoomInfoEntity.getRid());

@@ -513,8 +513,8 @@ public final class UserInfoDialog {
          * 获取用户信息 mid rid
          */
         public Builder getUserInfo(String mid, String rid) {
-            roomViewModel.putStringPair(LiveBusKeys.USER_INFO, mid);
-            roomViewModel.setSlotPair(Integer.parseInt(mid), Integer.parseInt(rid));
+            roomViewModel.fetchUserInfo(LiveBusKeys.USER_INFO, mid);
+            roomViewModel.changeMicSite(Integer.parseInt(mid), Integer.parseInt(rid));
             mUid = mid;
             mRid = rid;
             return this;
@@ -950,17 +950,17 @@ public final class UserInfoDialog {
                 isKickMic = true;
                 if (mUserInfo.getUid().equals(UserManager.getUser().getUid())) {//下麦自己
                     LogUtil.debug("SSSSSSSSSSSSSS", "申请下麦请求");
-                    roomViewModel.bindStringInt(LiveBusKeys.LEAVE_MIC, roomInfoEntity.getRid());
+                    roomViewModel.applyDownMic(LiveBusKeys.LEAVE_MIC, roomInfoEntity.getRid());
                 } else { //下麦别人
                     LogUtil.debug("SSSSSSSSSSSSSS", "");
-                    roomViewModel.setSlotRate(Integer.parseInt(mRid), Integer.parseInt(mUid));
+                    roomViewModel.kickUserFromMic(Integer.parseInt(mRid), Integer.parseInt(mUid));
                 }
 
             } else if (v.getId() == R.id.close_mic) {
 
                 int muteStatus = mMicMuteStatusEntity.getIsAnchorMute() == 0 ? 1 : 0;
                 isAnchorMute = muteStatus;
-                roomViewModel.sendTripleH(roomInfoEntity.getRid(), mMicMuteStatusEntity.getMicNum(), muteStatus);
+                roomViewModel.setMicMute(roomInfoEntity.getRid(), mMicMuteStatusEntity.getMicNum(), muteStatus);
 
             } else if (v.getId() == R.id.tv_close_position) {
 
@@ -975,7 +975,7 @@ public final class UserInfoDialog {
                         .setConfirmListener(new MessageDialogs.ConfirmListener() {
                             @Override
                             public void onConfirm(BaseDialog dialog) {
-                                roomViewModel.setSlotRate(Integer.parseInt(mRid), Integer.parseInt(mUid));
+                                roomViewModel.kickUserFromMic(Integer.parseInt(mRid), Integer.parseInt(mUid));
                                 dialog.dismiss();
                             }
 
@@ -1141,7 +1141,7 @@ public final class UserInfoDialog {
                                 //下麦成功 恢复成普通看客
                                 if (p2PMsgBodyEntiry.getMicNum().equals("0")) {
                                     LogUtil.debug("SSSSSSSSSSSSSS", "onClientRoleChanged 下麦成功响应1");
-                                    roomViewModel.setStringRange(LiveBusKeys.MIC_ROLE_CHANGED, roomInfoEntity.getRid(), 1);
+                                    roomViewModel.upMic(LiveBusKeys.MIC_ROLE_CHANGED, roomInfoEntity.getRid(), 1);
                                 }
                             }
 
@@ -1149,7 +1149,7 @@ public final class UserInfoDialog {
                             public void onCallResult(int requestCode) {
                                 //下麦成功 主播权限降为普通看客
                                 LogUtil.debug("SSSSSSSSSSSSSS", "onCallResult 下麦成功响应");
-                                roomViewModel.setStringRange(LiveBusKeys.MIC_ROLE_CHANGED, roomInfoEntity.getRid(), 2);
+                                roomViewModel.upMic(LiveBusKeys.MIC_ROLE_CHANGED, roomInfoEntity.getRid(), 2);
                             }
                         }); //主播权限变成普通用户
                     }

@@ -154,7 +154,7 @@ public class HostManagerDialogs {
             } else if (v.getId() == R.id.tv_close_mic) {
                 // Sends the opposite of the current mute flag: 0 becomes 1, anything else becomes
                 // 0.
-                viewModel.sendTripleH(roomInfo.getRid(), muteStatus.getMicNum(), (muteStatus.getIsAnchorMute() == 0) ? 1 : 0);
+                viewModel.setMicMute(roomInfo.getRid(), muteStatus.getMicNum(), (muteStatus.getIsAnchorMute() == 0) ? 1 : 0);
                 getDialog().dismiss();
                 oneKeyLock = false;
             }

@@ -139,9 +139,9 @@ public class AnchorViewWidget extends FrameLayout implements View.OnClickListene
                                 if (!MicStatusManager.getInstance().getHostStatus().isHostOnMic()) {
                                     // Host not on mic: request through this widget's own key;
                                     // otherwise post on the shared mic action key with -1.
-                                    roomViewModel.sendIntegerTag(actionKey, roomInfo.getRid(), 0);
+                                    roomViewModel.requestMic(actionKey, roomInfo.getRid(), 0);
                                 } else {
-                                    roomViewModel.sendIntegerTag(LiveEventKeys.micActionRequest, roomInfo.getRid(), -1);
+                                    roomViewModel.requestMic(LiveEventKeys.micActionRequest, roomInfo.getRid(), -1);
                                 }
                             }
                         }
@@ -162,7 +162,7 @@ public class AnchorViewWidget extends FrameLayout implements View.OnClickListene
                                 AppLogger.logDebug("SSSSSSSSSSSSSS","主播申请上麦成功");
                                 AppLogger.logError("申请上麦成功");
                                 if (PrefsManager.getInstance().isCurrentUserHost()) {
-                                    roomViewModel.setRoomFlag(roomInfo.getRid(), 1);
+                                    roomViewModel.setMicMuteAll(roomInfo.getRid(), 1);
                                 } else {
                                     AgoraRtcManager.getInstance().switchClientRole(true);
                                 }
@@ -183,7 +183,7 @@ public class AnchorViewWidget extends FrameLayout implements View.OnClickListene
                             if (o) {
                                 if (MicStatusManager.getInstance().getHostStatus().getIsRoomOwnerOrHost()) {
                                     if (EasyPermissions.hasPermissions(getContext(), getPerList())) {
-                                        roomViewModel.sendIntegerTag(actionKey, roomInfo.getRid(), 0);
+                                        roomViewModel.requestMic(actionKey, roomInfo.getRid(), 0);
                                     } else {
                                         AppLogger.logError("micdebug", "onChanged: ---------------111----------------------");
                                         // The cast assumes the widget sits directly in an Activity
@@ -271,7 +271,7 @@ public class AnchorViewWidget extends FrameLayout implements View.OnClickListene
                     // The mic request is skipped silently when room info has not been bound yet.
                     if (roomInfo != null) {
                         AppLogger.logDebug("SSSSSSSSSSSSSS","主播申请上麦");
-                        roomViewModel.sendIntegerTag(actionKey, roomInfo.getRid(), 0);
+                        roomViewModel.requestMic(actionKey, roomInfo.getRid(), 0);
                     }
                 } else {
                     EasyPermissions.requestPermissions((Activity) getContext(), "申请麦克风权限", PERMISSION_REQUEST_CODE, getPerList());

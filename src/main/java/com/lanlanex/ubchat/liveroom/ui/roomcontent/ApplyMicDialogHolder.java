@@ -217,12 +217,12 @@ public class ApplyMicDialogHolder {
                                         if (isShowing()) {
                                             setApplying(true);
                                         }
-                                        viewModel.setRangeItem(LiveEventKeys.LEAVE_MIC_DONE, roomId, 1);
+                                        viewModel.downMic(LiveEventKeys.LEAVE_MIC_DONE, roomId, 1);
                                     }
 
                                     @Override
                                     public void onClientRoleError(int roleFailure) {
-                                        viewModel.setRangeItem(LiveEventKeys.LEAVE_MIC_FAILED, roomId, 2);
+                                        viewModel.downMic(LiveEventKeys.LEAVE_MIC_FAILED, roomId, 2);
                                     }
                                 });
                             }
@@ -284,7 +284,7 @@ public class ApplyMicDialogHolder {
                 // The dialog is dismissed right after the leave request is sent. The actual role
                 // change arrives later through the LEAVE_MIC event.
                 hangingUp = true;
-                viewModel.bindStringInt(LiveEventKeys.LEAVE_MIC, roomId);
+                viewModel.applyDownMic(LiveEventKeys.LEAVE_MIC, roomId);
                 getDialog().dismiss();
             } else if (v.getId() == R.id.rl_mute) {//静音
                 // Taps within 2000 ms on the mute layout are rejected, which keeps mute and unmute
@@ -299,7 +299,7 @@ public class ApplyMicDialogHolder {
                     // restores the volume, or sets muted back to true on code 400 or 410.
                     muted = false;
 
-                    viewModel.setStringRange(USER_OPEN, roomId, 0);
+                    viewModel.upMic(USER_OPEN, roomId, 0);
 
                 } else {
                     // The mute is only committed locally and reported when the engine accepts
@@ -308,7 +308,7 @@ public class ApplyMicDialogHolder {
                         muted = true;
                         muteIcon.setImageResource(R.mipmap.ic_live_room_mute);
 
-                        viewModel.setStringRange(USER_CLOSE, roomId, 1);
+                        viewModel.upMic(USER_CLOSE, roomId, 1);
 
                     }
 
@@ -321,7 +321,7 @@ public class ApplyMicDialogHolder {
                 // 1 means not queued (apply). Unboxing throws if no tag was set yet.
                 int tag = (int) applyTextView.getTag();
                 if (tag == 0) {//取消
-                    viewModel.clearSlot(roomId);
+                    viewModel.cancelMic(roomId);
                     if (null == getDialog()) {
                         dismiss();
                     } else {
@@ -550,7 +550,7 @@ public class ApplyMicDialogHolder {
                 AppLogger.logError("applyMicHandle", "roomViewModel==null");
                 return;
             }
-            viewModel.sendIntegerTag(LiveEventKeys.APPLY_MIC, roomId, seatIndex);
+            viewModel.requestMic(LiveEventKeys.APPLY_MIC, roomId, seatIndex);
 
             if (getDialog() != null) {
                 getDialog().dismiss();

@@ -325,7 +325,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
             public void handleMicApply(Boolean full) {
                 AppLogger.logError("zhongp", "onChanged: ---------------44444----------------------");
                 if (full) {
-                    roomViewModel.sendIntegerTag(actionKey, roomInfo.getRid(), RoomUtils.mapMicSiteToIndex(clickedPosition));
+                    roomViewModel.requestMic(actionKey, roomInfo.getRid(), RoomUtils.mapMicSiteToIndex(clickedPosition));
                 }
             }
         });
@@ -395,7 +395,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
             public void handleUserUpMic(Boolean itemValues) {
                 AppLogger.logError("Builder", "onChanged: 2019/11/29 用户上麦");
                 if (itemValues) {
-                    roomViewModel.sendIntegerTag(LiveEventKeys.APPLY_MIC, roomInfo.getRid(), RoomUtils.mapMicSiteToIndex(clickedPosition));
+                    roomViewModel.requestMic(LiveEventKeys.APPLY_MIC, roomInfo.getRid(), RoomUtils.mapMicSiteToIndex(clickedPosition));
                 }
             }
         });
@@ -1418,7 +1418,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
                 if (RoomUtils.isMicLocked(lockStatusList, clickedPosition)) { //检查是否为上锁状态
                     ToastHelper.showText("该麦位被锁定");
                 } else {
-                    roomViewModel.setSlotPair(roomInfo.getRid(), RoomUtils.mapMicSiteToIndex(position));
+                    roomViewModel.changeMicSite(roomInfo.getRid(), RoomUtils.mapMicSiteToIndex(position));
                 }
             } else {
                 StatisticsUtils.onEvent("D17");
@@ -1443,7 +1443,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
                     return;
                 }
                 if (EasyPermissions.hasPermissions(getContext(), getPerList())) {
-                    roomViewModel.sendIntegerTag(actionKey, roomInfo.getRid(), RoomUtils.mapMicSiteToIndex(clickedPosition));
+                    roomViewModel.requestMic(actionKey, roomInfo.getRid(), RoomUtils.mapMicSiteToIndex(clickedPosition));
                 } else {
                     // The stored request type tells the permission result which action to resume:
                     // 2 takes a seat, 1 applies for one.
@@ -1460,7 +1460,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
                 StatisticsUtils.onEvent("D16");
                 if (EasyPermissions.hasPermissions(getContext(), getPerList())) {
                     AppLogger.logError(TAG, "onItemClick: 2021/8/3===申请上麦了22222");
-                    roomViewModel.sendIntegerTag(LiveEventKeys.APPLY_MIC, roomInfo.getRid(), RoomUtils.mapMicSiteToIndex(clickedPosition));
+                    roomViewModel.requestMic(LiveEventKeys.APPLY_MIC, roomInfo.getRid(), RoomUtils.mapMicSiteToIndex(clickedPosition));
                 } else {
                     PrefsManager.getInstance().setMicRequestType(1);
                     EasyPermissions.requestPermissions(((Activity) getContext()), "申请麦克风权限", REQUEST_CODE_RECORD_AUDIO, getPerList());
@@ -1687,7 +1687,7 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
         micAdapter.setNewData(onlineMicList);
         micManagerBuilder.updateRoomInfo(roomInfo, false);
         // Mic data is requested after roomInfo is stored, because the reply handlers read it.
-        roomViewModel.updatePair(LiveEventKeys.MIC_LIST, "" + entity.getRid());
+        roomViewModel.fetchMicList(LiveEventKeys.MIC_LIST, "" + entity.getRid());
         checkSelfOnNormalMic();
         anchorWidget.bindRoomInfo(entity);
     }

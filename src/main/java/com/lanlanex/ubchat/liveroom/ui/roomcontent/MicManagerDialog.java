@@ -255,7 +255,7 @@ public class MicManagerDialog extends DialogFragment {
                                 public void onClientRoleChanged(int oldRole, int newRole) {
                                     if (TextUtils.equals(msg.getMicNum(), "0")) {
                                         AppLogger.logDebug("SSSSSSSSSSSSSS","onClientRoleChanged 下麦成功响应0");
-                                        roomViewModel.setRangeItem(LiveEventKeys.LEAVE_MIC_RESULT, roomInfo.getRid(), 1);
+                                        roomViewModel.downMic(LiveEventKeys.LEAVE_MIC_RESULT, roomInfo.getRid(), 1);
                                     }
 
                                 }
@@ -263,7 +263,7 @@ public class MicManagerDialog extends DialogFragment {
                                 @Override
                                 public void onClientRoleError(int error) {
                                     AppLogger.logDebug("SSSSSSSSSSSSSS","onCallResult 下麦成功响应");
-                                    roomViewModel.setRangeItem(LiveEventKeys.LEAVE_MIC_RESULT, roomInfo.getRid(), 2);
+                                    roomViewModel.downMic(LiveEventKeys.LEAVE_MIC_RESULT, roomInfo.getRid(), 2);
 
                                 }
                             });
@@ -405,13 +405,13 @@ public class MicManagerDialog extends DialogFragment {
                         // The uid is parsed with Integer.parseInt, so a non-numeric uid throws
                         // here. The action code 1 accepts the application and 2 cancels it,
                         // matching applyAction.
-                        roomViewModel.sendTripleJ(roomInfo.getRid(), Integer.parseInt(bean.getUid()), 1);
+                        roomViewModel.allowUpMicAndPost(roomInfo.getRid(), Integer.parseInt(bean.getUid()), 1);
                         applyAction = 1;
                     } else if (view.getId() == R.id.iv_up_mic_cancel) {
                         applyPosition = position;
                         applyAction = 2;
                         ApplyMicEntity.ListBean bean = applyMicAdapter.getItem(position);
-                        roomViewModel.sendTripleJ(roomInfo.getRid(), Integer.parseInt(bean.getUid()), 2);
+                        roomViewModel.allowUpMicAndPost(roomInfo.getRid(), Integer.parseInt(bean.getUid()), 2);
                     }
                 }
             });
@@ -440,7 +440,7 @@ public class MicManagerDialog extends DialogFragment {
                                 int state = AgoraRtcManager.getInstance().getRtcEngine().adjustRecordingSignalVolume(100);
                                 if (state >= 0) {
                                     hostMuteState = 0;
-                                    roomViewModel.setSlotValue(roomInfo.getRid(), 0);
+                                    roomViewModel.responseMute(roomInfo.getRid(), 0);
                                 } else {
                                     ToastHelper.showText("开麦失败，请重试");
                                 }
@@ -448,7 +448,7 @@ public class MicManagerDialog extends DialogFragment {
                                 int state = AgoraRtcManager.getInstance().getRtcEngine().adjustRecordingSignalVolume(0);
                                 if (state >= 0) {
                                     hostMuteState = 1;
-                                    roomViewModel.setSlotValue(roomInfo.getRid(), 1);
+                                    roomViewModel.responseMute(roomInfo.getRid(), 1);
                                 } else {
                                     ToastHelper.showText("静音失败，请重试");
                                 }
@@ -458,7 +458,7 @@ public class MicManagerDialog extends DialogFragment {
                             // its status at index n - 1. The request sends the opposite of the
                             // anchor-mute flag: 0 becomes 1, and anything else becomes 0.
                             MicMuteStatusEntity entity = micManagerAdapter.getMicStatusList().get(position - 1);//麦序的禁麦状态对象
-                            roomViewModel.sendTripleH(roomInfo.getRid(), entity.getMicNum(), entity.getIsAnchorMute() == 0 ? 1 : 0);
+                            roomViewModel.setMicMute(roomInfo.getRid(), entity.getMicNum(), entity.getIsAnchorMute() == 0 ? 1 : 0);
                         }
                     } else if (view.getId() == R.id.iv_mic_close) {//踢人下麦
                         if (UiUtils.isClickWithin(200)) {
@@ -470,10 +470,10 @@ public class MicManagerDialog extends DialogFragment {
                         // kicked by numeric uid, so that uid must parse as an int.
                         if (entity != null && AppMemContext.getUserEntity() != null && TextUtils.equals(entity.getUid(), AppMemContext.getUserEntity().getUid())) {
                             AppLogger.logDebug("SSSSSSSSSSSSSS","申请下麦请求");
-                            roomViewModel.bindStringInt(LiveEventKeys.LEAVE_MIC, roomInfo.getRid());
+                            roomViewModel.applyDownMic(LiveEventKeys.LEAVE_MIC, roomInfo.getRid());
                         } else {
                             AppLogger.logDebug("SSSSSSSSSSSSSS","踢用户下麦");
-                            roomViewModel.setSlotRate(roomInfo.getRid(), Integer.parseInt(entity.getUid()));
+                            roomViewModel.kickUserFromMic(roomInfo.getRid(), Integer.parseInt(entity.getUid()));
                         }
                     }
                 }
@@ -499,7 +499,7 @@ public class MicManagerDialog extends DialogFragment {
             // current when shown.
             if (currentPage == 1) {
                 // 获取麦序列表
-                roomViewModel.updatePair(LiveEventKeys.MIC_LIST, roomInfo.getRid() + "");
+                roomViewModel.fetchMicList(LiveEventKeys.MIC_LIST, roomInfo.getRid() + "");
             }
         }
 
@@ -556,9 +556,9 @@ public class MicManagerDialog extends DialogFragment {
             // Refreshes closer than 2000 ms apart, keyed on the apply tab, are skipped.
             if (ClickUtils.isRepeatedClick(applyTab, 2000)) return;
             // 获取申请排麦列表
-            roomViewModel.removeStringPair(LiveEventKeys.APPLY_MIC_LIST, roomInfo.getRid() + "");
+            roomViewModel.getApplyList(LiveEventKeys.APPLY_MIC_LIST, roomInfo.getRid() + "");
             // 获取麦位列表
-            roomViewModel.updatePair(LiveEventKeys.MIC_LIST, roomInfo.getRid() + "");
+            roomViewModel.fetchMicList(LiveEventKeys.MIC_LIST, roomInfo.getRid() + "");
         }
 
         @Override

@@ -549,7 +549,7 @@ public class RoomFooterLayout extends ConstraintLayout implements View.OnClickLi
                 // is requested with code 10001, and the cast requires the context to be an
                 // Activity.
                 if (EasyPermissions.hasPermissions(getContext(), getPerList()))/** 是否有录音权限 **/ {
-                    viewModel.sendIntegerTag(LiveEventKeys.applyMic, roomInfo.getRid(), -1);
+                    viewModel.requestMic(LiveEventKeys.applyMic, roomInfo.getRid(), -1);
                 } else/** 申请录音权限 **/ {
                     EasyPermissions.requestPermissions((Activity) getContext(),
                             "申请麦克风权限", REQUEST_CODE_RECORD_AUDIO, getPerList());
@@ -573,10 +573,10 @@ public class RoomFooterLayout extends ConstraintLayout implements View.OnClickLi
             // the open or close result arrives.
             if (selfMuted)/**闭麦-》开麦**/ {
                 AppMemContext.isCertified = true;
-                viewModel.setRangeItem(LiveEventKeys.openMic, roomInfo.getRid(), 0);
+                viewModel.downMic(LiveEventKeys.openMic, roomInfo.getRid(), 0);
             } else/** 开麦-》闭麦 **/ {
                 AppMemContext.isCertified = true;
-                viewModel.setRangeItem(LiveEventKeys.closeMic, roomInfo.getRid(), 1);
+                viewModel.downMic(LiveEventKeys.closeMic, roomInfo.getRid(), 1);
 
 
             }

@@ -417,7 +417,7 @@ public class RoomFooterLayout2 extends ConstraintLayout implements View.OnClickL
             // nothing.
             if (roomInfo.getUser_iden() == 0) {
                 if (EasyPermissions.hasPermissions(getContext(), getPerList())) {
-                    roomViewModel.sendIntegerTag(LiveEventKeys.upMicEvent, roomInfo.getRid(), -1);
+                    roomViewModel.requestMic(LiveEventKeys.upMicEvent, roomInfo.getRid(), -1);
                 } else {
                     // Casts the context to Activity, so this layout must be inflated with an
                     // Activity context.
@@ -441,9 +441,9 @@ public class RoomFooterLayout2 extends ConstraintLayout implements View.OnClickL
             // response observer runs.
             AppMemContext.isCertified = true;
             if (selfMuted){
-                roomViewModel.setStringRange(LiveEventKeys.muteOnEvent, roomInfo.getRid(), 0);
+                roomViewModel.upMic(LiveEventKeys.muteOnEvent, roomInfo.getRid(), 0);
             }else {
-                roomViewModel.setStringRange(LiveEventKeys.muteOffEvent, roomInfo.getRid(), 1);
+                roomViewModel.upMic(LiveEventKeys.muteOffEvent, roomInfo.getRid(), 1);
             }
 
         }

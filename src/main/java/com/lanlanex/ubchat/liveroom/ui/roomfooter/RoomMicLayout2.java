@@ -119,7 +119,7 @@ public class RoomMicLayout2 extends ConstraintLayout implements View.OnClickList
             // any other value the user stays queued.
             if (roomInfo.getAllow_mic() == 1) {
                 if (PrefsManager.getInstance().isLoggedIn()) {
-                    viewModel.setRoomFlag(roomInfo.getRid(), 1);
+                    viewModel.setMicMuteAll(roomInfo.getRid(), 1);
                 } else {
                     AgoraRtcManager.getInstance().switchClientRole(true);
                 }
@@ -159,7 +159,7 @@ public class RoomMicLayout2 extends ConstraintLayout implements View.OnClickList
                 // made through the hosting Activity, so this view must sit in an Activity context
                 // or the cast fails.
                 if (EasyPermissions.hasPermissions(getContext(), getPerList())) {
-                    viewModel.sendIntegerTag(LiveEventKeys.micApplyEvent,roomInfo.getRid(), -1);
+                    viewModel.requestMic(LiveEventKeys.micApplyEvent,roomInfo.getRid(), -1);
                 } else {
                     EasyPermissions.requestPermissions((Activity) getContext(), "申请麦克风权限", REQUEST_CODE_RECORD_AUDIO, getPerList());
                 }
@@ -171,7 +171,7 @@ public class RoomMicLayout2 extends ConstraintLayout implements View.OnClickList
                 LiveBus.get().post(LiveEventKeys.micToggleEvent, false);
             }
         } else if (EasyPermissions.hasPermissions(this.getContext(), this.getPerList())) {
-            viewModel.sendIntegerTag(LiveEventKeys.micApplyEvent, this.roomInfo.getRid(), -1);
+            viewModel.requestMic(LiveEventKeys.micApplyEvent, this.roomInfo.getRid(), -1);
         } else {
             EasyPermissions.requestPermissions((Activity)this.getContext(), "申请麦克风权限", 10001, this.getPerList());
         }
@@ -183,7 +183,7 @@ public class RoomMicLayout2 extends ConstraintLayout implements View.OnClickList
                 .setBtnText("取消", "确认").setOnClickListener(new GeneralDialog.ButtonListener() {
             @Override
             public void onConfirm() {
-                viewModel.bindStringInt(LiveEventKeys.downMicEvent, roomInfo.getRid());
+                viewModel.applyDownMic(LiveEventKeys.downMicEvent, roomInfo.getRid());
 
             }
 
