@@ -388,6 +388,6 @@ public class LiveRoomComponent implements l, p {
         RoomRepository roomRepository = new RoomRepository();
         // The verification result comes back on the bus key in "key_room_password_event", not as a
         // call result.
-        roomRepository.submitRoomUpdate(key,roomId,password);
+        roomRepository.verifyRoomLock(key,roomId,password);
     }
 }

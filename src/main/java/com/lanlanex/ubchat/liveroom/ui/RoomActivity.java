@@ -490,7 +490,7 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
         BeckoningIntroDialogs.IntroDialogBuilder intro = heartIntro = new BeckoningIntroDialogs.IntroDialogBuilder(this).setListener(new BeckoningIntroDialogs.OnIntroActionListener() {
             @Override
             public void onStart(BaseDialog dialog, int mode) {
-                mViewModel.setGameStatus(rid, mode == 0 ? 1 : 0);
+                mViewModel.setGrapHatGameStatus(rid, mode == 0 ? 1 : 0);
             }
 
             @Override
@@ -506,7 +506,7 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
         heartScene = new BeckoningDialogs.SceneDialogBuilder(this).setListener(new BeckoningDialogs.OnSceneActionListener() {
             @Override
             public void onNext(BaseDialog dialog, int step) {
-                mViewModel.setGameStatus(rid, step % 3 + 1);
+                mViewModel.setGrapHatGameStatus(rid, step % 3 + 1);
             }
 
             @Override

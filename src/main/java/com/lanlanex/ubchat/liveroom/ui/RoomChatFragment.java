@@ -556,7 +556,7 @@ public class RoomChatFragment extends Fragment {
         giftShowManager.release();
         // 收起为小窗时房间保持；否则离开房间并断开聊天与语音
         if (entered && !AppMemContext.isBackground && !RoomActivity.isSwitchState && roomInfo != null) {
-            viewModel.removeStringItem(String.valueOf(roomInfo.getRid()));
+            viewModel.leaveRoom(String.valueOf(roomInfo.getRid()));
             RoomUtils.broadcastExitRoom();
             micListView.release();
         }

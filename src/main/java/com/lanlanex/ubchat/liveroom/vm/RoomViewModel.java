@@ -477,95 +477,95 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
         model.allowUpMicAndPost(rid, uid, type);
     }
-    public void sendTripleK(int type, int rid, int uid) {
+    public void banSpeak(int type, int roomId, int uid) {
 
-        model.sendBanAction(type, rid, uid);
-
-    }
-    public void setSlotLevel(int otherId, int index) {
-        model.sendMicOperation(otherId, index);
+        model.banSpeak(type, roomId, uid);
 
     }
-    public void setSlotMode(int otherId, int index) {
-        model.sendMicOperation(otherId, index);
-
+    public void changeMicVoice(int roomId, int mute) {
+        model.changeMicVoice(roomId, mute);
 
     }
+    public void changeMicVoiceAgain(int roomId, int mute) {
+        model.changeMicVoice(roomId, mute);
 
-    public void setSlotOrder(int manageUid,  int rid) {
-        model.sendAdminAction(manageUid, rid);
 
     }
 
-    public void setSlotSize(int index, int otherId) {
-        model.removeManager(index, otherId);
-
-    }
-    public void setSlotLimit(int uid,int rid) {
-        model.sendUserOperation(uid, rid);
+    public void addRoomManager(int manageUid,  int roomId) {
+        model.addRoomManager(manageUid, roomId);
 
     }
 
-    public void sendTripleL(int rid ,int pageSize, int page) {
-        model.fetchRoomAudience(rid, pageSize, page);
+    public void removeManager(int manageUid, int roomId) {
+        model.removeManager(manageUid, roomId);
+
+    }
+    public void setRoomHost(int uid,int roomId) {
+        model.setRoomHost(uid, roomId);
 
     }
 
-    public void putStringBind(String otherId, String index) {
-
-        model.cacheRoomInfo(otherId, index);
-    }
-    public void putStringLink(String roomId, String otherId) {
-
-        model.submitRoomReport(roomId, otherId);
-    }
-
-
-    public void setSlotCap(int uid, int rid) {
-        model.sendManagerOperation(uid, rid);
+    public void fetchRoomAudience(int roomId ,int pageSize, int page) {
+        model.fetchRoomAudience(roomId, pageSize, page);
 
     }
 
-    public void sendTripleM( int roomId, int uid, int type) {
+    public void addFollow(String eventKey, String followUid) {
 
-        model.sendMicRequest(roomId, uid, type);
+        model.addFollow(eventKey, followUid);
+    }
+    public void cancelFollow(String eventKey, String followUid) {
+
+        model.cancelFollow(eventKey, followUid);
     }
 
-    public void removeStringItem(String path) {
-        model.leaveRoom(path);
-    }
 
-    public void setStringSlot(String path, int otherId) {
-        model.fetchUserInRoom(path, otherId);
+    public void removeRoomHost(int uid, int roomId) {
+        model.removeRoomHost(uid, roomId);
 
     }
 
-    public void shareRoomSocket(String strings) {
+    public void allowUpMicWithoutPost( int roomId, int uid, int type) {
+
+        model.allowUpMicWithoutPost(roomId, uid, type);
+    }
+
+    public void leaveRoom(String roomId) {
+        model.leaveRoom(roomId);
+    }
+
+    public void fetchUserInRoom(String uid, int roomId) {
+        model.fetchUserInRoom(uid, roomId);
+
+    }
+
+    public void shareRoomSocket(String roomId) {
         // The endpoint path is fixed here, and only the payload string comes from the caller.
-        model.postRoomAction("/room/roomLive/shareSock", strings);
+        model.shareSock("/room/roomLive/shareSock", roomId);
     }
 
     public void setRoomLock(String roomId, String password) {
-        model.submitRoomCheck("/room/roomLock/setRoomLock", roomId, password);
+        model.setRoomLock("/room/roomLock/setRoomLock", roomId, password);
 
     }
 
-    public void unsetRoomLock(String path) {
-        model.sendRoomNotice("/room/roomLock/unsetRoomLock", path);
+    public void unsetRoomLock(String roomId) {
+        model.unsetRoomLock("/room/roomLock/unsetRoomLock", roomId);
 
 
     }
 
 
-    public void verifyRoomLock(String code, String rid) {
+    public void verifyRoomLock(String roomId, String password) {
         // verifyRoomLock and verifyRoomLockDirect call the same repository method and differ only
         // in the endpoint path.
-        model.submitRoomUpdate("/room/roomLock/verifyRoomLock", code, rid);
+        model.verifyRoomLock("/room/roomLock/verifyRoomLock", roomId, password);
 
     }
-    public void verifyRoomLockDirect(String code, String roomMode) {
+    public void verifyRoomLockDirect(String roomId, String password) {
 
-        model.submitRoomUpdate("/room/roomLock/verifyRoomLock_d", code , roomMode);
+        model.verifyRoomLock("/room/roomLock/verifyRoomLock_d", roomId , password);
     }
 
 
@@ -576,10 +576,8 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
         model.fetchGameList(key);
     }
 
-    public void setGameStatus(String rId, int gameType) {
-        // The repository method is named for heartbeat mode, but the path sets the hat game
-        // status.
-        model.changeHeartMode("/game/grapHatGame/setGameStatus", rId, gameType);
+    public void setGrapHatGameStatus(String rId, int gameType) {
+        model.setGrapHatGameStatus("/game/grapHatGame/setGameStatus", rId, gameType);
 
     }
 
@@ -587,10 +585,10 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
         model.fetchHeartResultSvga("/common/appResource/getAnimation");
     }
 
-    public void setHeartBeatGuest(String rId, int heartBeatMode) {
+    public void setHeartBeatGuest(String roomId, int micNum) {
 
 
-        model.submitHeartChoice("/game/grapHatGame/setHeartBeatGuest", rId, heartBeatMode);
+        model.setHeartBeatGuest("/game/grapHatGame/setHeartBeatGuest", roomId, micNum);
     }
 
     /**

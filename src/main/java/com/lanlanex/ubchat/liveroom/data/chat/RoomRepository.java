@@ -2066,8 +2066,8 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
 
-    public void sendBanAction(int tpActionType, int toUid, int status) {
-        addDisposable(api.banSpeak(tpActionType, toUid, status)
+    public void banSpeak(int type, int roomId, int uid) {
+        addDisposable(api.banSpeak(type, roomId, uid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2093,8 +2093,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void sendAdminAction(int tpActionType, int toUid) {
-        addDisposable(api.addRoomManager(tpActionType, toUid)
+    public void addRoomManager(int manageUid, int roomId) {
+        addDisposable(api.addRoomManager(manageUid, roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2147,8 +2147,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void sendUserOperation(int tpActionType, int toUid) {
-        addDisposable(api.setRoomHost(tpActionType, toUid)
+    public void setRoomHost(int uid, int roomId) {
+        addDisposable(api.setRoomHost(uid, roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2175,8 +2175,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void sendManagerOperation(int tpActionType, int toUid) {
-        addDisposable(api.removeRoomHost(tpActionType, toUid)
+    public void removeRoomHost(int uid, int roomId) {
+        addDisposable(api.removeRoomHost(uid, roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2263,7 +2263,7 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void postRoomAction(final String eventKey, String roomId) {
+    public void shareSock(final String eventKey, String roomId) {
         addDisposable(api.shareSock(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -2291,7 +2291,7 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void sendRoomNotice(final String eventKey, String roomId) {
+    public void unsetRoomLock(final String eventKey, String roomId) {
         addDisposable(api.unsetRoomLock(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -2316,8 +2316,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void sendMicOperation(int type, int micSite) {
-        addDisposable(api.changeMicVoice(type, micSite)
+    public void changeMicVoice(int roomId, int mute) {
+        addDisposable(api.changeMicVoice(roomId, mute)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2402,8 +2402,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchUserInRoom(String uid, final int source) {
-        addDisposable(api.getUserInfoInRoom(uid, source)
+    public void fetchUserInRoom(String uid, final int roomId) {
+        addDisposable(api.getUserInfoInRoom(uid, roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<UserInRoomEntity>>() {
                     @Override
@@ -2430,8 +2430,8 @@ public class RoomRepository extends BaseRoomRepository {
         );
     }
 
-    public void cacheRoomInfo(final String eventKey, String roomId) {
-        addDisposable(api.addFollow(roomId)
+    public void addFollow(final String eventKey, String followUid) {
+        addDisposable(api.addFollow(followUid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2458,8 +2458,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void submitRoomCheck(final String eventKey, String roomId, String value) {
-        addDisposable(api.setRoomLock(roomId, value)
+    public void setRoomLock(final String eventKey, String roomId, String password) {
+        addDisposable(api.setRoomLock(roomId, password)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2486,8 +2486,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void submitRoomReport(final String eventKey, String roomId) {
-        addDisposable(api.cancelFollow(roomId)
+    public void cancelFollow(final String eventKey, String followUid) {
+        addDisposable(api.cancelFollow(followUid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2514,8 +2514,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void submitRoomUpdate(final String eventKey, String roomId, String value) {
-        addDisposable(api.verifyRoomLock(roomId, value)
+    public void verifyRoomLock(final String eventKey, String roomId, String password) {
+        addDisposable(api.verifyRoomLock(roomId, password)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2597,7 +2597,7 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void changeHeartMode(final String eventKey, String roomId, final int mode) {
+    public void setGrapHatGameStatus(final String eventKey, String roomId, final int mode) {
         AppLogger.logMessage("117,更改心动模式状态");
         addDisposable(api.setGrapHatGameStatus(roomId, mode)
                 .compose(SchedulersTransformer.applySchedulers())
@@ -2653,8 +2653,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void submitHeartChoice(final String eventKey, String roomId, int value) {
-        addDisposable(api.setHeartBeatGuest(roomId, value)
+    public void setHeartBeatGuest(final String eventKey, String roomId, int micNum) {
+        addDisposable(api.setHeartBeatGuest(roomId, micNum)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2751,8 +2751,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void removeManager(int roomId, int uid) {
-        addDisposable(api.cancelRoomManager(roomId, uid)
+    public void removeManager(int manageUid, int roomId) {
+        addDisposable(api.cancelRoomManager(manageUid, roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -3102,8 +3102,8 @@ public class RoomRepository extends BaseRoomRepository {
         localCache.fetchGameList(roomId);
     }
 
-    public void fetchRoomAudience(int roomId, int page, int pageSize) {
-        addDisposable(api.getRoomUser(roomId, page, pageSize)
+    public void fetchRoomAudience(int roomId, int pageSize, int page) {
+        addDisposable(api.getRoomUser(roomId, pageSize, page)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<OnLineUserInfoEntity>>() {
 
@@ -4242,8 +4242,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void sendMicRequest(int roomId, int micSite, int type) {
-        addDisposable(api.allowUpMic(roomId, micSite, type)
+    public void allowUpMicWithoutPost(int roomId, int uid, int type) {
+        addDisposable(api.allowUpMic(roomId, uid, type)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 

@@ -570,7 +570,7 @@ public class UserInfoForHostDialog extends BaseCommonDialog implements View.OnCl
         }
         if (v.getId() == R.id.tv_follow) {
             if (mUserInfo.getIs_follow() == 0) {
-                roomViewModel.putStringBind(LiveEventKeys.FOLLOW_USER, mUserInfo.getUid());
+                roomViewModel.addFollow(LiveEventKeys.FOLLOW_USER, mUserInfo.getUid());
             } else {
                 //取关提示对话框
                 MessageDialogs.MessageBuilder builder = new MessageDialogs.MessageBuilder(((FragmentActivity) mActivity));
@@ -585,7 +585,7 @@ public class UserInfoForHostDialog extends BaseCommonDialog implements View.OnCl
                         .setConfirmListener(new MessageDialogs.ConfirmListener() {
                             @Override
                             public void onConfirm(BaseDialog baseDialog) {
-                                roomViewModel.putStringLink(LiveEventKeys.UNFOLLOW_USER, mUserInfo.getUid());
+                                roomViewModel.cancelFollow(LiveEventKeys.UNFOLLOW_USER, mUserInfo.getUid());
                             }
 
                             @Override
@@ -625,7 +625,7 @@ public class UserInfoForHostDialog extends BaseCommonDialog implements View.OnCl
         } else if (v.getId() == R.id.tv_mute) {//禁言
             // 1 bans, 2 lifts the ban, chosen from the current button text.
             int isForbid = TextUtils.equals(tv_mute.getText(), "禁言") ? 1 : 2;
-            roomViewModel.sendTripleK(isForbid, roomInfo.getRid(), Integer.parseInt(mUserInfo.getUid()));
+            roomViewModel.banSpeak(isForbid, roomInfo.getRid(), Integer.parseInt(mUserInfo.getUid()));
         } else if (v.getId() == R.id.tv_click_out) {//踢出
             //踢出房间的对话框确认，取消按钮
             new GeneralDialog(AppMemContext.resumedActivity).setTitle("确认踢出").setContent("确定要将该用户踢出房间吗？")

@@ -294,13 +294,13 @@ public final class UserInfoDialog {
                     } else if (title.equals("")) {
                         if (NumberFormatter.isSuperManager() || NumberFormatter.isOfficialManager()) {
                             mSpeakType = 1;
-                            roomViewModel.sendTripleK(mSpeakType, roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
+                            roomViewModel.banSpeak(mSpeakType, roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
                         } else {
                             if (mUserInfo.getNoble_id() == 8)
                                 NobleToast.show("");
                             else {
                                 mSpeakType = 1;
-                                roomViewModel.sendTripleK(mSpeakType, roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
+                                roomViewModel.banSpeak(mSpeakType, roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
                             }
                         }
 
@@ -308,13 +308,13 @@ public final class UserInfoDialog {
 
 
                         mSpeakType = 2;
-                        roomViewModel.sendTripleK(mSpeakType, roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
+                        roomViewModel.banSpeak(mSpeakType, roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
 
                     } else if (title.equals("")) {//设置为房间管理员
-                        roomViewModel.setSlotOrder(Integer.parseInt(mUserInfo.getUid()), roomInfoEntity.getRid());
+                        roomViewModel.addRoomManager(Integer.parseInt(mUserInfo.getUid()), roomInfoEntity.getRid());
 
                     } else if (title.equals("")) {//取消设置为房间管理员
-                        roomViewModel.setSlotSize(Integer.parseInt(mUserInfo.getUid()), roomInfoEntity.getRid());
+                        roomViewModel.removeManager(Integer.parseInt(mUserInfo.getUid()), roomInfoEntity.getRid());
 
                     } else if (title.equals("")) {
                         mBlackType = 1;
@@ -325,9 +325,9 @@ public final class UserInfoDialog {
                     } else if (title.equals("")) {
                         showDialog();
                     } else if (title.equals("")) {//设为房管
-                        roomViewModel.setSlotOrder(Integer.parseInt(mUserInfo.getUid()), roomInfoEntity.getRid());
+                        roomViewModel.addRoomManager(Integer.parseInt(mUserInfo.getUid()), roomInfoEntity.getRid());
                     } else if (title.equals("")) {//取消房管
-                        roomViewModel.setSlotSize(Integer.parseInt(mUserInfo.getUid()), roomInfoEntity.getRid());
+                        roomViewModel.removeManager(Integer.parseInt(mUserInfo.getUid()), roomInfoEntity.getRid());
                     }
                 }
             });
@@ -858,7 +858,7 @@ public final class UserInfoDialog {
                 StatisticsUtils.onEvent("");
                 if (mUserInfo == null) return;
                 if (mUserInfo.getIs_follow() == 0) {
-                    roomViewModel.putStringBind(LiveBusKeys.FOLLOW, mUserInfo.getUid());
+                    roomViewModel.addFollow(LiveBusKeys.FOLLOW, mUserInfo.getUid());
                 } else {
                     showDialog();
                 }
@@ -1011,7 +1011,7 @@ public final class UserInfoDialog {
                     .setConfirmListener(new MessageDialogs.ConfirmListener() {
                         @Override
                         public void onConfirm(BaseDialog dialog) {
-                            roomViewModel.putStringLink(LiveBusKeys.UNFOLLOW, mUserInfo.getUid());
+                            roomViewModel.cancelFollow(LiveBusKeys.UNFOLLOW, mUserInfo.getUid());
                         }
 
                         @Override

@@ -76,6 +76,6 @@ public class RoomHostFragment extends AbsLifecycleFragment<RoomViewModel> {
         hostRecycler.setAdapter(hostAdapter);
         hostAdapter.setNewData(hostList);
         // 解除主持：房间接口 removeRoomHost(uid, rid)
-        hostAdapter.setActionListener(uid -> mViewModel.setSlotCap(Integer.parseInt(uid), hostRid));
+        hostAdapter.setActionListener(uid -> mViewModel.removeRoomHost(Integer.parseInt(uid), hostRid));
     }
 }

@@ -114,7 +114,7 @@ public class RoomManagerFragment extends AbsLifecycleFragment<RoomViewModel> {
             @Override
             public void onAction(String uid) {
                 // A non-numeric uid throws NumberFormatException here.
-                mViewModel.setSlotSize(Integer.parseInt(uid), managerRid);
+                mViewModel.removeManager(Integer.parseInt(uid), managerRid);
             }
         });
     }
