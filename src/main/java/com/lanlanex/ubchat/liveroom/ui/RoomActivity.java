@@ -468,7 +468,7 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
             @Override
             public void onNextRound(BaseDialog dialog, int state, int minute, String pen) {
                 teamPkAsked = state == 0 || state == 3 ? 1 : 3;
-                mViewModel.sendCompoundRecord("/game/teamWarGame/setGameStatus", rid, teamPkAsked, minute, pen);
+                mViewModel.setTeamWarGameStatus("/game/teamWarGame/setGameStatus", rid, teamPkAsked, minute, pen);
             }
 
             @Override

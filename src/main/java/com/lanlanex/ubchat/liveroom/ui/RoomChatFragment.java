@@ -242,7 +242,7 @@ public class RoomChatFragment extends Fragment {
                             }
                             if (msgType == 2) {
                                 // 喇叭模式发付费弹幕（50钻石每条）；全频道喇叭走 HornSendDialog
-                                viewModel.sendStringTriple(String.valueOf(roomInfo.getRid()), content, "1");
+                                viewModel.sendBarrage(String.valueOf(roomInfo.getRid()), content, "1");
                             } else {
                                 viewModel.broadcastSpeech(content, "", null);
                             }

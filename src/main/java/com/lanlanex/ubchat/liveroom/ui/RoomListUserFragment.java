@@ -90,7 +90,7 @@ public class RoomListUserFragment extends AbstractCommonViewFragment<RoomViewMod
     }
 
     private void loadData() {
-        mViewModel.sendTripleO(roomId, pageSize, pageIndex);
+        mViewModel.fetchOnlineUserPage(roomId, pageSize, pageIndex);
     }
 
     @Override

@@ -603,119 +603,119 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
 
 
-    public void pushPayload(String roomId) {
-        model.queryRoomStatus(roomId);
+    public void getCurrGiftRanks(String roomId) {
+        model.getCurrGiftRanks(roomId);
     }
 
 
 
-    public void pushRecord(String uId) {
-        model.fetchUserDynamicData(uId);
+    public void fetchUserDynamicData(String uid) {
+        model.fetchUserDynamicData(uid);
 
     }
 
-    public void pushTag(String rId) {
-        model.fetchGiftPreview(rId);
+    public void fetchGiftPreview(String userId) {
+        model.fetchGiftPreview(userId);
     }
 
-    public void sendCompoundRecord(String roomId, String status, int num, int size, String reason) {
-        model.submitHeartResult(roomId, status, num, size, reason);
+    public void setTeamWarGameStatus(String eventKey, String roomId, int status, int gameLen, String topic) {
+        model.setTeamWarGameStatus(eventKey, roomId, status, gameLen, topic);
     }
 
-    public void setSlotBit(int page, int rid) {
+    public void getManagerList(int page, int roomId) {
 
-        model.fetchMyManagers(page, rid);
+        model.getManagerList(page, roomId);
     }
 
 
 
 
-    public void setSlotMask(int otherId, int index) {
-        model.fetchManagedRooms(otherId, index);
+    public void getRoomHostList(int page, int roomId) {
+        model.getRoomHostList(page, roomId);
 
-
-    }
-
-    public void setSlotToggle(int otherId, int roomId) {
-        model.replyManagerInvite(otherId, roomId);
 
     }
 
-    public void setStringCount(String roomId, int type ) {
+    public void setRoomAutoMic(int roomId, int status) {
+        model.setRoomAutoMic(roomId, status);
+
+    }
+
+    public void fetchRoomBackgrounds(String roomId, int type ) {
         model.fetchRoomBackgrounds(roomId, type);
     }
 
-    public void clearSlotIndex(int index) {
-        model.fetchEssenceRooms(index);
+    public void getEssenceBackImg(int type) {
+        model.getEssenceBackImg(type);
     }
-    public void resetSession() {
+    public void fetchMyRoomBackgrounds() {
         model.fetchMyRoomBackgrounds();
     }
 
-    public void resetSlot(int index) {
-        model.fetchRoomManageInfo(index);
+    public void fetchRoomManageInfo(int roomId) {
+        model.fetchRoomManageInfo(roomId);
     }
 
-    public void setSlotIndex(int otherId) {
-        model.fetchRoomManagerInvite(otherId);
+    public void getMutualFollowList(int page) {
+        model.getMutualFollowList(page);
     }
-    public void setSlotHold(int index, int otherId) {
-        model.sendKickAction(index, otherId);
+    public void kickUser(int roomId, int uid) {
+        model.kickUser(roomId, uid);
     }
 
-    public void sendTripleN(int roomId, int micPos, int type) {
+    public void lockMic(int roomId, int micPos, int type) {
         model.lockMic(roomId, micPos, type);
 
     }
-    public void setSlotTag(int index) {
-        model.unlockMicSeat(index);
+    public void unlockAllMic(int roomId) {
+        model.unlockAllMic(roomId);
 
     }
 
 
-    public void setSlotCode(int type) {
-        model.lockMicSeat(type);
+    public void lockAllMic(int roomId) {
+        model.lockAllMic(roomId);
 
     }
 
-    public void sendTripleO(int anInt, int option, int size) {
+    public void fetchOnlineUserPage(int roomId, int offset, int page) {
 
-        model.fetchOnlineUserPage(anInt, option, size);
+        model.fetchOnlineUserPage(roomId, offset, page);
     }
 
-    public void sendIntIntString(int roomId, int uid, String micNumber) {
-        model.submitUserReport(roomId, uid, micNumber);
+    public void inviteUpMic(int roomId, int uid, String micNum) {
+        model.inviteUpMic(roomId, uid, micNum);
 
     }
-    public void setStringSlotIndex(String roomId, int isOpen) {
-        model.sendRoomInteraction(roomId, isOpen);
+    public void setTeamWarSwitch(String roomId, int isOpen) {
+        model.setTeamWarSwitch(roomId, isOpen);
 
     }
-    public void sendStringTriple(String roomId, String content, String type){
-        model.submitRoomVerify(roomId, content, type);
+    public void sendBarrage(String roomId, String content, String type){
+        model.sendBarrage(roomId, content, type);
 
 
     }
 
-    public void clearStringItem(String roomId) {
+    public void fetchGameStatus(String roomId) {
         model.fetchGameStatus(roomId);
     }
 
 
-    public void sendStringFlag(String redPackId, int rid, boolean auto) {
+    public void grabWelfareRedPack(String redPackId, int rid, boolean auto) {
         model.grabWelfareRedPack(redPackId, rid, auto);
 
     }
 
-    public void sendStringIntString(String redPackId, int rid, String eventKey) {
+    public void fetchRedPackDetail(String redPackId, int rid, String eventKey) {
 
         model.fetchRedPackDetail(redPackId, rid, eventKey);
 
     }
 
-    public void removeStringSlot(String roomId) {
+    public void getEnterRoomConf(String eventKey) {
 
-        model.fetchPublicChat(roomId);
+        model.getEnterRoomConf(eventKey);
     }
 
 

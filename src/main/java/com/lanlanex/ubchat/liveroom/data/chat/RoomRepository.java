@@ -365,7 +365,7 @@ public class RoomRepository extends BaseRoomRepository {
      * The status response is read but not acted on. Only a failure message produces a visible
      * effect, as a toast.
      */
-    public void queryRoomStatus(String roomId) {
+    public void getCurrGiftRanks(String roomId) {
         addDisposable(api.getCurrGiftRanks(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<RoomInfoEntity>>() {
@@ -2120,8 +2120,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void sendKickAction(int tpActionType, int toUid) {
-        addDisposable(api.kickUser(tpActionType, toUid)
+    public void kickUser(int roomId, int uid) {
+        addDisposable(api.kickUser(roomId, uid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2235,8 +2235,8 @@ public class RoomRepository extends BaseRoomRepository {
      * This shares the endpoint with fetchOnLineUsers but posts the page unchanged, without adding
      * the user or updating is_new_user.
      */
-    public void fetchOnlineUserPage(int roomId, int page, int pageSize) {
-        addDisposable(api.getOnlineUserList(roomId, page, pageSize)
+    public void fetchOnlineUserPage(int roomId, int offset, int page) {
+        addDisposable(api.getOnlineUserList(roomId, offset, page)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<OnLineUserInfoEntity>>() {
 
@@ -2566,8 +2566,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchGiftPreview(String giftId) {
-        addDisposable(api.getUserViewList(giftId)
+    public void fetchGiftPreview(String userId) {
+        addDisposable(api.getUserViewList(userId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<GiftPreviewEntity>>>() {
 
@@ -2675,8 +2675,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void submitHeartResult(final String eventKey, String roomId, int type, int status, String extra) {
-        addDisposable(api.setGameStatus(roomId, type, status, extra)
+    public void setTeamWarGameStatus(final String eventKey, String roomId, int status, int gameLen, String topic) {
+        addDisposable(api.setGameStatus(roomId, status, gameLen, topic)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2699,8 +2699,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchMyManagers(int page, int pageSize) {
-        addDisposable(api.getManagerList(page, pageSize)
+    public void getManagerList(int page, int roomId) {
+        addDisposable(api.getManagerList(page, roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<MyManagerEntity>>>() {
 
@@ -2725,8 +2725,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchManagedRooms(int page, int pageSize) {
-        addDisposable(api.getRoomHostList(page, pageSize)
+    public void getRoomHostList(int page, int roomId) {
+        addDisposable(api.getRoomHostList(page, roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<MyManagerEntity>>>() {
 
@@ -2806,8 +2806,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchEssenceRooms(int page) {
-        addDisposable(api.getEssenceBackImg(page)
+    public void getEssenceBackImg(int type) {
+        addDisposable(api.getEssenceBackImg(type)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<EssenceSelectRoomEntity>>() {
 
@@ -2919,8 +2919,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchRoomManagerInvite(int inviteId) {
-        addDisposable(api.getMutualFollowList(inviteId)
+    public void getMutualFollowList(int page) {
+        addDisposable(api.getMutualFollowList(page)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<RoomManagerInvateEntity>>() {
 
@@ -2947,9 +2947,9 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void replyManagerInvite(int inviteId, int status) {
+    public void setRoomAutoMic(int roomId, int status) {
         // the service takes the two values in reverse order
-        addDisposable(api.setRoomAutoMic(status, inviteId)
+        addDisposable(api.setRoomAutoMic(status, roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -3007,7 +3007,7 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void lockMicSeat(int roomId) {
+    public void lockAllMic(int roomId) {
         addDisposable(api.lockAllMic(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<LockMicResultEntity>>() {
@@ -3037,7 +3037,7 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void unlockMicSeat(int roomId) {
+    public void unlockAllMic(int roomId) {
         addDisposable(api.unlockAllMic(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<LockMicResultEntity>>() {
@@ -3060,7 +3060,7 @@ public class RoomRepository extends BaseRoomRepository {
 
                     @Override
                     public void onFailure(String errorMsg, int code) {
-                        // Unlike lockMicSeat, a failure here posts nothing.
+                        // Unlike lockAllMic, a failure here posts nothing.
                         if (!TextUtils.isDigitsOnly(errorMsg)) {
                             ToastHelper.showText(errorMsg);
                         }
@@ -3130,8 +3130,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void submitUserReport(int toUid, int type, String content) {
-        addDisposable(api.inviteUpMic(toUid, type, content)
+    public void inviteUpMic(int roomId, int uid, String micNum) {
+        addDisposable(api.inviteUpMic(roomId, uid, micNum)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -3159,8 +3159,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void sendRoomInteraction(String roomId, int type) {
-        addDisposable(api.setTeamWarSwitch(roomId, type)
+    public void setTeamWarSwitch(String roomId, int isOpen) {
+        addDisposable(api.setTeamWarSwitch(roomId, isOpen)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -3211,8 +3211,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void grabWelfareRedPack(String redPackId, int type, boolean auto) {
-        addDisposable(api.grabWelfareRedPack(redPackId, type)
+    public void grabWelfareRedPack(String redPackId, int roomId, boolean auto) {
+        addDisposable(api.grabWelfareRedPack(redPackId, roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<WelfareRedPackResult>>() {
 
@@ -3239,8 +3239,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchRedPackDetail(String redPackId, int type, final String eventKey) {
-        addDisposable(api.getRedPackInfo(redPackId, type)
+    public void fetchRedPackDetail(String redPackId, int roomId, final String eventKey) {
+        addDisposable(api.getRedPackInfo(redPackId, roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<RedPackDetail>>() {
 
@@ -3265,7 +3265,7 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchPublicChat(final String eventKey) {
+    public void getEnterRoomConf(final String eventKey) {
         addDisposable(api.getEnterRoomConf()
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<PublicChatEntity>>() {
@@ -3377,8 +3377,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void submitRoomVerify(String roomId, String value, String extra) {
-        addDisposable(api.sendBarrage(roomId, value, extra)
+    public void sendBarrage(String roomId, String content, String type) {
+        addDisposable(api.sendBarrage(roomId, content, type)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 

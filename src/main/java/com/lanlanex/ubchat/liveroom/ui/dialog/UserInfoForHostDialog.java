@@ -633,7 +633,7 @@ public class UserInfoForHostDialog extends BaseCommonDialog implements View.OnCl
                     .setOnClickListener(new GeneralDialog.ButtonListener() {
                         @Override
                         public void onConfirm() {
-                            roomViewModel.setSlotHold(roomInfo.getRid(), Integer.parseInt(mUserInfo.getUid()));
+                            roomViewModel.kickUser(roomInfo.getRid(), Integer.parseInt(mUserInfo.getUid()));
                         }
 
                         @Override

@@ -107,7 +107,7 @@ public class HeadRightFuncDialog {
                     // The view model is handed over after show(), and slot 0 is selected for the
                     // invite.
                     invateDialog.setRoomViewModel(roomViewModel);
-                    roomViewModel.setSlotIndex(0);
+                    roomViewModel.getMutualFollowList(0);
                     getDialog().dismiss();
                     break;
                 case 2:
@@ -209,9 +209,9 @@ public class HeadRightFuncDialog {
 
             // After the picker opens, the room view model's count, slot 1 and session are reset
             // for this rid.
-            roomViewModel.setStringCount(rid + "", 0);
-            roomViewModel.clearSlotIndex(1);
-            roomViewModel.resetSession();
+            roomViewModel.fetchRoomBackgrounds(rid + "", 0);
+            roomViewModel.getEssenceBackImg(1);
+            roomViewModel.fetchMyRoomBackgrounds();
             getDialog().dismiss();
 
         }

@@ -179,14 +179,14 @@ public class InvateDialog {
             // comes back empty.
             page = page + 1;
             isRefresh = false;
-            roomViewModel.setSlotIndex(page);
+            roomViewModel.getMutualFollowList(page);
         }
 
         @Override
         public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             page = 0;
             isRefresh = true;
-            roomViewModel.setSlotIndex(page);
+            roomViewModel.getMutualFollowList(page);
         }
 
         public void setRoomViewModel(RoomViewModel mRoomViewModel) {
@@ -211,7 +211,7 @@ public class InvateDialog {
                     public void onClick(View v) {
                         page = 0;
                         isRefresh = true;
-                        roomViewModel.setSlotIndex(page);
+                        roomViewModel.getMutualFollowList(page);
                     }
                 });
             } else {

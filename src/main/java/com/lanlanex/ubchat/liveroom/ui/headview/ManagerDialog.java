@@ -220,10 +220,10 @@ public class ManagerDialog {
                     //一键上锁麦位
                     if (isAllOnkeyLockMic) {
                         //一键上锁麦位
-                        roomViewModel.setSlotCode(mRoomInfoEntity.getRid());
+                        roomViewModel.lockAllMic(mRoomInfoEntity.getRid());
                     } else {
                         //一键解锁麦位
-                        roomViewModel.setSlotTag(mRoomInfoEntity.getRid());
+                        roomViewModel.unlockAllMic(mRoomInfoEntity.getRid());
                     }
                     break;
                 case 2:
@@ -357,9 +357,9 @@ public class ManagerDialog {
                 BaseDialog dialog = bgBuilder.getDialog();
                 dialog.show();
             }
-            roomViewModel.setStringCount(rid + "",0);
-            roomViewModel.clearSlotIndex(1);
-            roomViewModel.resetSession();
+            roomViewModel.fetchRoomBackgrounds(rid + "",0);
+            roomViewModel.getEssenceBackImg(1);
+            roomViewModel.fetchMyRoomBackgrounds();
             getDialog().dismiss();
         }
 

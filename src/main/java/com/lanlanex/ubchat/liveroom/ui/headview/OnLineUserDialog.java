@@ -140,13 +140,13 @@ public final class OnLineUserDialog {
                     // The page is advanced before the request, so the reply is appended rather
                     // than replacing the list.
                     mPage++;
-                    mRoomViewModel.sendTripleO(mRoomInfoEntity.getRid(),PAGE_SIZE,mPage);
+                    mRoomViewModel.fetchOnlineUserPage(mRoomInfoEntity.getRid(),PAGE_SIZE,mPage);
                 }
 
                 @Override
                 public void onRefresh(RefreshLayout refreshlayout) {
                     mPage=0;
-                    mRoomViewModel.sendTripleO(mRoomInfoEntity.getRid(),PAGE_SIZE,mPage);
+                    mRoomViewModel.fetchOnlineUserPage(mRoomInfoEntity.getRid(),PAGE_SIZE,mPage);
                 }
             });
 
@@ -154,7 +154,7 @@ public final class OnLineUserDialog {
 
         }
          private void initData() {
-             mRoomViewModel.sendTripleO(mRoomInfoEntity.getRid(),PAGE_SIZE,mPage);
+             mRoomViewModel.fetchOnlineUserPage(mRoomInfoEntity.getRid(),PAGE_SIZE,mPage);
          }
 
         /**

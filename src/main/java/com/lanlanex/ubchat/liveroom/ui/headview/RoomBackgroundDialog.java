@@ -58,7 +58,7 @@ public final class RoomBackgroundDialog {
 
 
             // Called with count 0 for this rid before the observers are added.
-            mRoomViewModel.setStringCount(rid+"",0);
+            mRoomViewModel.fetchRoomBackgrounds(rid+"",0);
             dataObserver(activity);
         }
 

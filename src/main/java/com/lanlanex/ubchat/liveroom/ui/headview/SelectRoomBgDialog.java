@@ -416,7 +416,7 @@ public class SelectRoomBgDialog {
                         if (bean.getCode() == 200) {
                             listBean.setIs_has(true);
                             mEssenceSelectRoomAdapter.notifyItemChanged(buyPosition);
-                            roomViewModel.resetSession();
+                            roomViewModel.fetchMyRoomBackgrounds();
                             if (!TextUtils.isEmpty(bean.getMessage()))
                                 ToastHelper.showText(bean.getMessage());
 
@@ -432,7 +432,7 @@ public class SelectRoomBgDialog {
                 LiveBus.getInstance().getEvent(LiveEventKeys.DELETE_ROOM_BG, BaseResponse.class).observe(lifecycleOwner, new Observer<BaseResponse>() {
                     @Override
                     public void onChanged(BaseResponse bean) {
-                        roomViewModel.resetSession();
+                        roomViewModel.fetchMyRoomBackgrounds();
                     }
                 });
 

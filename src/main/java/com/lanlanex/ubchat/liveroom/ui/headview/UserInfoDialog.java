@@ -239,7 +239,7 @@ public final class UserInfoDialog {
                     if (title.equals("")) {
                         if (MicStatusManager.getInstance().getHostStatus().isHostOnMic() || MicStatusManager.getInstance().getHostStatus().isSelfOnNormalMic()) {
                             StatisticsUtils.onEvent("");
-                            roomViewModel.sendIntIntString(roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()), "");
+                            roomViewModel.inviteUpMic(roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()), "");
                             getDialog().dismiss();
                         } else {
                             ToastUtil.show("主持不在麦位上，不可抱人噢");
@@ -258,7 +258,7 @@ public final class UserInfoDialog {
                                     .setOnClickListener(new GeneralDialog.ButtonListener() {
                                         @Override
                                         public void onConfirm() {
-                                            roomViewModel.setSlotHold(roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
+                                            roomViewModel.kickUser(roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
                                         }
 
                                         @Override
@@ -278,7 +278,7 @@ public final class UserInfoDialog {
                                         .setOnClickListener(new GeneralDialog.ButtonListener() {
                                             @Override
                                             public void onConfirm() {
-                                                roomViewModel.setSlotHold(roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
+                                                roomViewModel.kickUser(roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
                                             }
 
                                             @Override
@@ -926,7 +926,7 @@ public final class UserInfoDialog {
                                             .setOnClickListener(new GeneralDialog.ButtonListener() {
                                                 @Override
                                                 public void onConfirm() {
-                                                    roomViewModel.setSlotHold(roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
+                                                    roomViewModel.kickUser(roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
                                                 }
 
                                                 @Override
@@ -1337,7 +1337,7 @@ public final class UserInfoDialog {
                         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                roomViewModel.sendTripleN(roomInfoEntity.getRid(), mMicMuteStatusEntity.getMicNum(), 1);
+                                roomViewModel.lockMic(roomInfoEntity.getRid(), mMicMuteStatusEntity.getMicNum(), 1);
                                 getDialog().dismiss();
                                 isCloseMic = false;
                             }

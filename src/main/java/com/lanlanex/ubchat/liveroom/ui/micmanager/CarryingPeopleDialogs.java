@@ -80,7 +80,7 @@ public class CarryingPeopleDialogs {
                     if (view.getId() == R.id.tv_up_mic) {
                         // The uid is parsed as an int, so a non-numeric uid throws here; micNum is
                         // sent as a string.
-                        viewModel.sendIntIntString(roomInfo.getRid(),Integer.parseInt(item.getUid()),""+micNum);
+                        viewModel.inviteUpMic(roomInfo.getRid(),Integer.parseInt(item.getUid()),""+micNum);
                         getDialog().dismiss();
                     }
                 }
@@ -91,7 +91,7 @@ public class CarryingPeopleDialogs {
                     // The page index is raised before the request, so the result handler sees a
                     // non-zero page and appends.
                     pageIndex++;
-                    viewModel.sendTripleO(roomInfo.getRid(), PAGE_SIZE, pageIndex);
+                    viewModel.fetchOnlineUserPage(roomInfo.getRid(), PAGE_SIZE, pageIndex);
                 }
 
                 @Override
@@ -99,7 +99,7 @@ public class CarryingPeopleDialogs {
                     // Resetting to zero makes the response replace the list and re-enable loading
                     // more.
                     pageIndex = 0;
-                    viewModel.sendTripleO(roomInfo.getRid(), PAGE_SIZE, pageIndex);
+                    viewModel.fetchOnlineUserPage(roomInfo.getRid(), PAGE_SIZE, pageIndex);
                 }
             });
             observeOnlineUsers(activity);
@@ -108,7 +108,7 @@ public class CarryingPeopleDialogs {
         private void requestUsers() {
             // setRoomInfo and setViewModel must be called before this, as both are used without
             // null checks.
-            viewModel.sendTripleO(roomInfo.getRid(), PAGE_SIZE, pageIndex);
+            viewModel.fetchOnlineUserPage(roomInfo.getRid(), PAGE_SIZE, pageIndex);
         }
 
         /**

@@ -133,7 +133,7 @@ public class HostManagerDialogs {
             } else if (v.getId() == R.id.tv_up_lock) {
                 // An unlocked mic sends 1 to lock; a locked one sends 2 to unlock.
                 int status = (lockStatus.getLock_status() == 0) ? 1 : 2;
-                viewModel.sendTripleN(roomInfo.getRid(), lockStatus.getMicNum(), status);
+                viewModel.lockMic(roomInfo.getRid(), lockStatus.getMicNum(), status);
                 getDialog().dismiss();
                 oneKeyLock = false;
 

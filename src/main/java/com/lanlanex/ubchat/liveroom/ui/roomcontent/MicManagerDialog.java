@@ -541,7 +541,7 @@ public class MicManagerDialog extends DialogFragment {
                 // The new switch state is recorded first, so a failed response can restore the
                 // previous one.
                 autoMicEnabled = autoMicSwitch.isChecked();
-                roomViewModel.setSlotToggle(roomInfo.getRid(), autoMicEnabled ? 1 : 0);
+                roomViewModel.setRoomAutoMic(roomInfo.getRid(), autoMicEnabled ? 1 : 0);
             }
             // Changing the item triggers onPageSelected, which updates currentPage's tab style and
             // fetches the mic list on page 1. A switch click keeps currentPage, so the pager stays

@@ -41,7 +41,7 @@ public class RoomHostFragment extends AbsLifecycleFragment<RoomViewModel> {
         LiveBus.getInstance().getEvent(LiveEventKeys.MANAGER_OPERATION, BaseResponse.class).observe(this, new Observer<BaseResponse>() {
             @Override
             public void onChanged(BaseResponse response) {
-                mViewModel.setSlotMask(0, hostRid);
+                mViewModel.getRoomHostList(0, hostRid);
             }
         });
     }

@@ -164,10 +164,10 @@ public class RoomManagementFragment extends AbsLifecycleFragment<RoomViewModel> 
         this.addTitleAndTopicWatchers();
         initTopicAdapter();
         //请求房间管理员
-        mViewModel.setSlotBit(0, this.managerRid);
-        mViewModel.setSlotMask(0, this.managerRid);
+        mViewModel.getManagerList(0, this.managerRid);
+        mViewModel.getRoomHostList(0, this.managerRid);
         //请求房间公告，主题
-        mViewModel.resetSlot(this.managerRid);
+        mViewModel.fetchRoomManageInfo(this.managerRid);
 
         if (RoomUtils.isStatusOne(this.roomType)) {
             topicRecycler.setVisibility(View.VISIBLE);
@@ -190,7 +190,7 @@ public class RoomManagementFragment extends AbsLifecycleFragment<RoomViewModel> 
         pkSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                mViewModel.setStringSlotIndex(String.valueOf(managerRid), isChecked ? 1 : 0 );
+                mViewModel.setTeamWarSwitch(String.valueOf(managerRid), isChecked ? 1 : 0 );
             }
         });
     }

@@ -61,7 +61,7 @@ public class RoomManagerFragment extends AbsLifecycleFragment<RoomViewModel> {
             public void handleRefresh(BaseResponse data){
                 // After a removal, the list is fetched again instead of the item being dropped
                 // locally; the reply comes back through MANAGER_LIST.
-                mViewModel.setSlotBit(0, managerRid);
+                mViewModel.getManagerList(0, managerRid);
             }
         });
     }
