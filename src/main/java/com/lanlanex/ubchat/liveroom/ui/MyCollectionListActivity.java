@@ -127,7 +127,7 @@ public class MyCollectionListActivity extends AbsLifecycleActivity<RoomViewModel
         if (AppMemContext.getUserEntity() != null) {
             String token = AppMemContext.getUserEntity().getToken();
             // With no logged-in user, nothing is requested and the list keeps its current content.
-            mViewModel.removeStringBind(token);
+            mViewModel.fetchMyCollections(token);
         }
     }
 
@@ -174,13 +174,13 @@ public class MyCollectionListActivity extends AbsLifecycleActivity<RoomViewModel
                                     int rid = room.getRid();
                                     // Select and deselect pass the room id as a string to two
                                     // separate view-model calls.
-                                    mViewModel.removeStringMark("" + rid);
+                                    mViewModel.cancelCollectRoom("" + rid);
                                 }
 
                                 @Override
                                 public void onDeselect(MyCollectionListEntity.CollectBean room) {
                                     int rid = room.getRid();
-                                    mViewModel.removeStringLink("" + rid);
+                                    mViewModel.collectRoom("" + rid);
                                 }
                             });
                         } else {

@@ -135,7 +135,7 @@ public class MyRoomListActivity extends AbsLifecycleActivity<RoomViewModel> {
 
     private void initData() {
         // Refresh and first load both go through here and post their result to MY_ROOM_LIST.
-        mViewModel.flushSlots();
+        mViewModel.fetchMyRooms();
     }
 
 

@@ -395,7 +395,7 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
         LiveBus.getInstance().getEvent(LiveEventKeys.SHOW_USER_INFO_CARD, String.class).observe(this, uid -> roomDialogs().showUserInfoForHost(uid, null));
         LiveBus.getInstance().getLiveData(LiveEventKeys.ONLINE_USER_CLICK, String.class).observe(this, uid -> roomDialogs().showUserInfoForHost(uid, null));
         LiveBus.getInstance().getLiveData(LiveEventKeys.SHOW_ROOM_SETTING, Boolean.class).observe(this, v -> roomDialogs().showManagerDialog(MicStatusManager.getInstance().getHostStatus().getmMicList(), null, false));
-        LiveBus.getInstance().getEvent(LiveEventKeys.COLLECT_ROOM, Object.class).observe(this, v -> mViewModel.removeStringLink("" + MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid()));
+        LiveBus.getInstance().getEvent(LiveEventKeys.COLLECT_ROOM, Object.class).observe(this, v -> mViewModel.collectRoom("" + MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid()));
         // the menu's "分享房间" (type 3) posts SHOW_RED_PACKET: the share sheet, then the picked platform gets the room's page
         LiveBus.getInstance().getLiveData(LiveEventKeys.SHOW_RED_PACKET, Boolean.class).observe(this, v -> new ShareDialogs.ShareBuilder(this).setTitle("分享至").setEventKey(EventTopics.sharePlatformEvent).show());
         LiveBus.getInstance().getLiveData(EventTopics.sharePlatformEvent, Platform.class).observe(this, platform -> {
@@ -666,7 +666,7 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
             File file = new File(selectedPhoto.path);
             if (file.exists()) {
                 // The second argument, 5, is passed through to the view model unchanged.
-                mViewModel.setStringSlotBlank(file.getPath(), 5);
+                mViewModel.requestImageUpload(file.getPath(), 5);
             } else {
                 ToastHelper.showText("图片存储异常");
             }

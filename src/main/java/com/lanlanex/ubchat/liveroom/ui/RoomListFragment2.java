@@ -140,7 +140,7 @@ public class RoomListFragment2 extends AbstractCommonViewFragment<RoomViewModel>
     private void requestTopRooms() {
         // The view model method is named for a page index but is given "4". The banner observer in
         // dataObserver listens on mViewModel.pageIndex, so this call and showBanner are linked.
-        mViewModel.setStringPageIndex("4");
+        mViewModel.fetchBanner("4");
     }
 
     private void requestRoomPage() {
@@ -148,7 +148,7 @@ public class RoomListFragment2 extends AbstractCommonViewFragment<RoomViewModel>
         // The page index and size are sent as strings. Page numbering starts at 0.
         map.put("page", pageIndex + "");
         map.put("pagesize", pageSize + "");
-        mViewModel.postGameMap(map);
+        mViewModel.fetchNewPartyList(map);
     }
 
     @Override

@@ -129,7 +129,7 @@ public class RoomListFragment3 extends AbstractCommonViewFragment<RoomViewModel>
     private void requestBeckoningRooms() {
         // The view model method is named for a page size but is given "5". showBanner is fed from
         // the topic keyed by mViewModel.pageSize.
-        mViewModel.setStringPageSize("5");
+        mViewModel.fetchBeckoningBanner("5");
     }
 
     private void requestRoomPage() {
@@ -137,7 +137,7 @@ public class RoomListFragment3 extends AbstractCommonViewFragment<RoomViewModel>
         // The page number starts at 0 and is sent as a string together with the page size of 20.
         map.put("page", pageIndex + "");
         map.put("pagesize", pageSize + "");
-        mViewModel.postHeartbeatMap(map);
+        mViewModel.fetchBeckoningRooms(map);
     }
 
     @Override

@@ -210,7 +210,7 @@ public class ShowRoomListFragment extends AbsLifecycleFragment<RoomViewModel> {
     private void loadLiveTypes() {
         // Banner data arrives on the pageIndex topic observed in dataObserver; "4" is the value
         // passed for this screen.
-        mViewModel.setStringPageIndex("4");
+        mViewModel.fetchBanner("4");
     }
 
     /**
@@ -223,12 +223,12 @@ public class ShowRoomListFragment extends AbsLifecycleFragment<RoomViewModel> {
         HashMap<String, String> map = new HashMap<>();
         map.put("page", page + "");
         map.put("pagesize", pageSize + "");
-        mViewModel.postAccessMap(map);
+        mViewModel.fetchRecommendLists(map);
         HashMap<String, String> map1 = new HashMap<>();
         map1.put("page", page + "");
         map1.put("pagesize", pageSize + "");
         map1.put("sex", sex + "");
-        mViewModel.postLockMap(map1);
+        mViewModel.fetchPopularAnchors(map1);
     }
 
     @Override
@@ -379,7 +379,7 @@ public class ShowRoomListFragment extends AbsLifecycleFragment<RoomViewModel> {
                                     // count greetings against it; the reply carries no anchor of
                                     // its own.
                                     selectedAnchor = anchor;
-                                    mViewModel.setStringPair(EventTopics.eventTopic81, anchor.getUid() + "");
+                                    mViewModel.fetchNoDisturbSetting(EventTopics.eventTopic81, anchor.getUid() + "");
                                 }
                             });
                         }
@@ -419,7 +419,7 @@ public class ShowRoomListFragment extends AbsLifecycleFragment<RoomViewModel> {
 
                             HashMap<String, String> map = new HashMap<>();
                             map.put("fuid", selectedAnchor.getUid() + "");
-                            mViewModel.postGiftMap(map);
+                            mViewModel.chatUserNum(map);
                         } else {
                             ToastHelper.showText("用户被打招呼次数过多，换个用户吧");
                             return;

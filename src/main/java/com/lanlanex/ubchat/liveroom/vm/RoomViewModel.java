@@ -719,103 +719,103 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     }
 
 
-    public void sendRoomKey(String roomId) {
+    public void fetchRoomInfoById(String roomId) {
 
         model.fetchRoomInfoById(LiveEventKeys.ROOM_INFO_KEY, roomId);
     }
 
-    public void removeStringTag(String uId) {
+    public void fetchRoomName(String roomId) {
 
-        model.fetchRoomName(uId);
+        model.fetchRoomName(roomId);
     }
 
-    public void sendStringTripleD(String backId, String priceId, String roomId) {
-        model.setRoomBackground(backId, priceId, roomId);
-
-    }
-
-    public void removeStringBind(String uId) {
-
-        model.fetchMyCollections(uId);
-    }
-
-
-    public void sendTripleP(int room_id_key, int roomId, int roomId2) {
-
-        model.sendInvite(room_id_key, roomId, roomId2);
+    public void buyBackImg(String backId, String priceId, String roomId) {
+        model.buyBackImg(backId, priceId, roomId);
 
     }
 
-    public void sendQuad(int type, int status, int other_uid, int roomId) {
+    public void fetchMyCollections(String token) {
 
-        model.updateRoomSetting(type, status, other_uid, roomId);
+        model.fetchMyCollections(token);
+    }
+
+
+    public void sendGauntlet(int roomId, int inviteRoomId, int gameLen) {
+
+        model.sendGauntlet(roomId, inviteRoomId, gameLen);
 
     }
 
-    public void requestRoomFlag(int roomId) {
+    public void setRoomWarStatus(int roomId, int sendRoomId, int status, int isAgree) {
 
-        model.submitRoomOption(roomId);
+        model.setRoomWarStatus(roomId, sendRoomId, status, isAgree);
+
     }
 
-    public void removeStringLink(String roomId) {
+    public void clearRoomAllMicMoney(int roomId) {
+
+        model.clearRoomAllMicMoney(roomId);
+    }
+
+    public void collectRoom(String roomId) {
 
         model.collectRoom(roomId);
     }
 
-    public void flushSlots() {
+    public void fetchMyRooms() {
         model.fetchMyRooms();
     }
 
-    public void removeStringMark(String roomId) {
+    public void cancelCollectRoom(String roomId) {
 
         model.cancelCollectRoom(roomId);
     }
 
-    public void removeStringStamp(String roomId) {
+    public void fetchCollectState(String roomId) {
         model.fetchCollectState(roomId);
     }
 
 
 
-    public void setStringSlotBlank(String description, int index) {
+    public void requestImageUpload(String filePath, int count) {
         // The third argument is always an empty string.
-        model.requestImageUpload(description, index, "");
+        model.requestImageUpload(filePath, count, "");
     }
 
     /**
-     * The postXxxMap methods send on this instance's generated key, so the result lands under
-     * accessPath, gamePath and so on of the same instance.
+     * The methods from here to fetchLockStatus(HashMap) send on this instance's generated key, so
+     * the result lands under accessPath, gamePath and so on of the same instance.
      */
-    public void postAccessMap(HashMap<String, String> body) {
+    public void fetchRecommendLists(HashMap<String, String> body) {
 
         model.fetchRecommendLists(accessPath, body);
     }
 
-    public void postGameMap(HashMap<String, String> body) {
+    public void fetchNewPartyList(HashMap<String, String> body) {
 
         model.fetchNewPartyList(gamePath, body);
 
     }
 
-    public void postHeartbeatMap(HashMap<String, String> body) {
+    public void fetchBeckoningRooms(HashMap<String, String> body) {
 
         model.fetchBeckoningRooms(heartbeatPath, body);
 
     }
 
-    public void postLockMap(HashMap<String, String> body) {
+    public void fetchPopularAnchors(HashMap<String, String> body) {
 
         model.fetchPopularAnchors(lockPath, body);
 
     }
 
-    public void postGiftMap(HashMap<String, String> body) {
+    public void chatUserNum(HashMap<String, String> body) {
 
-        model.submitRoomStatistics( giftPath, body);
+        model.chatUserNum( giftPath, body);
 
     }
 
-    public void postRedPackMap(HashMap<String, String> body) {
+    public void fetchLockStatus(HashMap<String, String> body) {
 
         model.fetchLockStatus( redPackPath, body);
 
@@ -826,57 +826,57 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
      * Uses the tag from the caller as the event key instead of redPackPath, and sends only "rid"
      * with the int converted to a string, for example 42 becomes "42".
      */
-    public void postRoomIdMap(String tag, int data) {
+    public void fetchLockStatus(String tag, int roomId) {
 
         HashMap<String, String> body = new HashMap<>();
-        body.put("rid", String.valueOf(data));
+        body.put("rid", String.valueOf(roomId));
         model.fetchLockStatus( tag, body);
     }
 
-    public void setStringPageIndex(String text) {
-        // Same banner call as setStringPageSize; the two differ only in the key the result is
+    public void fetchBanner(String position) {
+        // Same banner call as fetchBeckoningBanner; the two differ only in the key the result is
         // posted under, pageIndex here and pageSize there.
-        model.fetchBanner(text, pageIndex);
+        model.fetchBanner(position, pageIndex);
     }
 
-    public void setStringPageSize(String text) {
-        model.fetchBanner(text, pageSize);
+    public void fetchBeckoningBanner(String position) {
+        model.fetchBanner(position, pageSize);
     }
 
-    public void setAnimationType(int data) {
-        model.submitRoomState( animationType, data);
+    public void clearMicApply(int roomId) {
+        model.clearMicApply( animationType, roomId);
     }
-    public void setGameTypeRange(int id, int cacheInputData) {
-        model.changeRoomMode( gameType, id, cacheInputData);
-    }
-
-    public void setSlotType(int data) {
-        model.closeRoomMode(data);
+    public void setCustomRoomBackImg(int uploadId, int roomId) {
+        model.setCustomRoomBackImg( gameType, uploadId, roomId);
     }
 
-    public void sendIntString(int pos, String path) {
-        model.checkRoomAccess(pos, path);
+    public void overGame(int roomId) {
+        model.overGame(roomId);
+    }
+
+    public void shoutAllChannel(int roomId, String content) {
+        model.shoutAllChannel(roomId, content);
 
     }
 
-    public void clearSessionCache() {
+    public void syncGiftResources() {
 
         model.syncGiftResources();
     }
 
-    public void removeStringTail(String uId) {
+    public void fetchRoomFightResult(String roomId) {
 
-        model.fetchRoomFightResult(uId);
+        model.fetchRoomFightResult(roomId);
     }
 
-    public void setStringPair(String uId, String s) {
-        model.fetchNoDisturbSetting(uId, s);
+    public void fetchNoDisturbSetting(String eventKey, String uid) {
+        model.fetchNoDisturbSetting(eventKey, uid);
 
     }
 
-    public void removeStringTrail(String roomId) {
+    public void delUserBack(String backId) {
 
-        model.submitRoomRecord(roomId);
+        model.delUserBack(backId);
     }
 
 
@@ -916,8 +916,8 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
 
 
-    public void sendTripleQ(int anInt, int was_paid_id, int index) {
-        model.sendHeartbeatKick(anInt,was_paid_id,index);
+    public void operateUserMicType(int roomId, int uid, int type) {
+        model.operateUserMicType(roomId,uid,type);
 
 
     }
@@ -929,12 +929,12 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
         model.fetchGiftBag(roomId,callback);
     }
 
-    public void submitMap(HashMap<String, String> body) {
-        model.submitRoomData(body);
+    public void getIsFriendsSendSocket(HashMap<String, String> body) {
+        model.getIsFriendsSendSocket(body);
     }
 
-    public void requestStringResponse(String msgKey, String message, ResultCallback<BaseResponse<Object>> callback) {
-        model.postRoomData(msgKey,message,callback);
+    public void talkLove(String msgKey, String message, ResultCallback<BaseResponse<Object>> callback) {
+        model.talkLove(msgKey,message,callback);
 
     }
 

@@ -2034,8 +2034,8 @@ public class RoomRepository extends BaseRoomRepository {
      * Failures are posted to HEARTBEAT_MIC as a response with the code and message, so observers
      * can react to specific codes.
      */
-    public void sendHeartbeatKick(int tpActionType, int roomId, int extra) {
-        addDisposable(api.operateUserMicType(tpActionType, roomId, extra)
+    public void operateUserMicType(int roomId, int uid, int type) {
+        addDisposable(api.operateUserMicType(roomId, uid, type)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2862,8 +2862,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void setRoomBackground(String roomId, String backgroundId, String type) {
-        addDisposable(api.buyBackImg(roomId, backgroundId, type)
+    public void buyBackImg(String backId, String priceId, String roomId) {
+        addDisposable(api.buyBackImg(backId, priceId, roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -3422,8 +3422,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void sendInvite(int roomId, int toUid, int type) {
-        addDisposable(api.sendGauntlet(roomId, toUid, type)
+    public void sendGauntlet(int roomId, int inviteRoomId, int gameLen) {
+        addDisposable(api.sendGauntlet(roomId, inviteRoomId, gameLen)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<SendInviteEntity>>() {
 
@@ -3443,8 +3443,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void updateRoomSetting(int roomId, int type, int status, int value) {
-        addDisposable(api.setRoomWarStatus(roomId, type, status, value)
+    public void setRoomWarStatus(int roomId, int sendRoomId, int status, int isAgree) {
+        addDisposable(api.setRoomWarStatus(roomId, sendRoomId, status, isAgree)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -3467,7 +3467,7 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void submitRoomOption(int roomId) {
+    public void clearRoomAllMicMoney(int roomId) {
         addDisposable(api.clearRoomAllMicMoney(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -3488,8 +3488,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchMyCollections(String page) {
-        addDisposable(api.getCollectList(page)
+    public void fetchMyCollections(String token) {
+        addDisposable(api.getCollectList(token)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<MyCollectionListEntity>>() {
 
@@ -3758,7 +3758,7 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void submitRoomStatistics(String eventKey, HashMap<String, String> params) {
+    public void chatUserNum(String eventKey, HashMap<String, String> params) {
         addDisposable(api.chatUserNum(params)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -3884,7 +3884,7 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void submitRoomState(final String eventKey, int roomId) {
+    public void clearMicApply(final String eventKey, int roomId) {
         addDisposable(api.clearMicApply(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -3908,9 +3908,9 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void changeRoomMode(String roomId, int mode, int status) {
-        // roomId is not sent; the service takes only mode and status.
-        addDisposable(api.setCustomRoomBackImg(mode, status)
+    public void setCustomRoomBackImg(String eventKey, int uploadId, int roomId) {
+        // eventKey is not sent; the service takes only uploadId and roomId.
+        addDisposable(api.setCustomRoomBackImg(uploadId, roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -3931,7 +3931,7 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void closeRoomMode(int roomId) {
+    public void overGame(int roomId) {
         addDisposable(api.overGame(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -3953,8 +3953,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void checkRoomAccess(int roomId, String password) {
-        addDisposable(api.shoutAllChannel(roomId, password)
+    public void shoutAllChannel(int roomId, String content) {
+        addDisposable(api.shoutAllChannel(roomId, content)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -4115,8 +4115,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void submitRoomRecord(String roomId) {
-        addDisposable(api.delUserBack(roomId)
+    public void delUserBack(String backId) {
+        addDisposable(api.delUserBack(backId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -4135,8 +4135,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchRedEnvelopeDialog(int redEnvelopeId, ResultCallback<ARedEnvelopeDialogEntity> callback) {
-        addDisposable(api.getRoomRedPackList(redEnvelopeId)
+    public void fetchRedEnvelopeDialog(int roomId, ResultCallback<ARedEnvelopeDialogEntity> callback) {
+        addDisposable(api.getRoomRedPackList(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<ARedEnvelopeDialogEntity>() {
 
@@ -4163,8 +4163,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void checkRedEnvelopeRobbed(int redEnvelopeId, String roomId, ResultCallback<ARedEnvelopeCheckIsRobEntity> callback) {
-        addDisposable(api.checkRedPack(redEnvelopeId, roomId)
+    public void checkRedEnvelopeRobbed(int roomId, String redId, ResultCallback<ARedEnvelopeCheckIsRobEntity> callback) {
+        addDisposable(api.checkRedPack(roomId, redId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<ARedEnvelopeCheckIsRobEntity>() {
 
@@ -4191,8 +4191,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void robRedEnvelope(int redEnvelopeId, String roomId, ResultCallback<ARedEnvelopeRobEntity> callback) {
-        addDisposable(api.grabRedPack(redEnvelopeId, roomId)
+    public void robRedEnvelope(int roomId, String redId, ResultCallback<ARedEnvelopeRobEntity> callback) {
+        addDisposable(api.grabRedPack(roomId, redId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<ARedEnvelopeRobEntity>() {
 
@@ -4219,8 +4219,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchRedEnvelopeRobDetail(int redEnvelopeId, String roomId, ResultCallback<ARedEnvelopeRobDetailEntity> callback) {
-        addDisposable(api.grabRedPackLog(redEnvelopeId, roomId)
+    public void fetchRedEnvelopeRobDetail(int roomId, String redId, ResultCallback<ARedEnvelopeRobDetailEntity> callback) {
+        addDisposable(api.grabRedPackLog(roomId, redId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<ARedEnvelopeRobDetailEntity>() {
 
@@ -4287,7 +4287,7 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void submitRoomData(HashMap<String, String> params) {
+    public void getIsFriendsSendSocket(HashMap<String, String> params) {
         addDisposable(api.getIsFriendsSendSocket(params)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -4310,8 +4310,8 @@ public class RoomRepository extends BaseRoomRepository {
     /**
      * The full response, code included, goes to the caller without a check.
      */
-    public void postRoomData(String roomId, String value, ResultCallback<BaseResponse<Object>> callback) {
-        addDisposable(api.talkLove(roomId, value)
+    public void talkLove(String msgKey, String message, ResultCallback<BaseResponse<Object>> callback) {
+        addDisposable(api.talkLove(msgKey, message)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<Object>>() {
 

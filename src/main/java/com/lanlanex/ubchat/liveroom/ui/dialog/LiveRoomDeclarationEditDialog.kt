@@ -39,7 +39,7 @@ class LiveRoomDeclarationEditDialog(val mContext: Context,val bodyEntityLove: Lo
         findViewById<ImageView>(R.id.iv_enter).setOnClickListener (LimitClickListener{
             // Input that is empty or only whitespace sends no request and shows a toast.
             if (findViewById<EditText>(R.id.et_content).text.toString().isNotBlank()) {
-                mViewModel.requestStringResponse(bodyEntityLove.msg_key, findViewById<EditText>(R.id.et_content).text.toString(), object : OnResponseListener<BaseResponse<Any>> {
+                mViewModel.talkLove(bodyEntityLove.msg_key, findViewById<EditText>(R.id.et_content).text.toString(), object : OnResponseListener<BaseResponse<Any>> {
                     override fun onSuccess(result: BaseResponse<Any>) {
                         // The dialog closes only on success. On failure it stays open with the
                         // error toast, so the text can be sent again.

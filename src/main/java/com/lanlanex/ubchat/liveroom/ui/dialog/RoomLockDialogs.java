@@ -196,9 +196,9 @@ public class RoomLockDialogs {
         private void queryRoomLock(String rid) {
             HashMap<String, String> map = new HashMap<>();
             map.put("rid", rid);
-            // The lock status query goes through postRedPackMap. Its reply arrives on
+            // The lock status query goes through fetchLockStatus. Its reply arrives on
             // roomViewModel.redPackPath, which is why lockStatusObserver listens on that key.
-            roomViewModel.postRedPackMap(map);
+            roomViewModel.fetchLockStatus(map);
         }
 
 

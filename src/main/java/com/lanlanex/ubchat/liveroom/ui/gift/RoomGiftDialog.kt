@@ -836,7 +836,7 @@ class RoomGiftDialog : NoLeakDialogFragment(), View.OnClickListener, GiftNewAdap
                 if (giftNum > 1) {
                     ToastHelper.showText("一次只能使用一个红包")
                 } else if (roomInfoEntity != null && currentGifEntry != null) {
-                    mViewModel.sendTripleQ(roomInfoEntity!!.rid, currentGifEntry!!.gid, giftNum)
+                    mViewModel.operateUserMicType(roomInfoEntity!!.rid, currentGifEntry!!.gid, giftNum)
                 } else {
                     AppLogger.logDebug(TAG, "mViewModel.sendStockGiftRedPack Error rid==${roomInfoEntity?.rid}，gid==${currentGifEntry?.gid}")
                 }

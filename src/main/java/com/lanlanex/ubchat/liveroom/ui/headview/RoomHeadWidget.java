@@ -450,7 +450,7 @@ public class RoomHeadWidget extends ConstraintLayout implements View.OnClickList
             LiveBus.getInstance()
                     .postEvent(LiveEventKeys.COLLECT_ROOM, roomInfoEntity.getRid());
         } else {
-            roomViewModel.removeStringMark(roomInfoEntity.getRid() + "");
+            roomViewModel.cancelCollectRoom(roomInfoEntity.getRid() + "");
         }
     }
 

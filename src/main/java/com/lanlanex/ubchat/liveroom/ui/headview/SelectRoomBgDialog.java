@@ -165,7 +165,7 @@ public class SelectRoomBgDialog {
                                 // entries.
                                 String goods_id = listBean.getPriceList().get(listBean.getmSelectTimePosition()).getId();
                                 String back_id = listBean.getPriceList().get(listBean.getmSelectTimePosition()).getBack_id();
-                                roomViewModel.sendStringTripleD(back_id, goods_id, MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid() + "");
+                                roomViewModel.buyBackImg(back_id, goods_id, MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid() + "");
                                 StatisticsUtils.onEvent("E20");
                             } else {
                                 // Type "1" shows a toast only when its jump_url is empty. Type "4"
@@ -191,7 +191,7 @@ public class SelectRoomBgDialog {
                         deletePosition = position;
                         // deletePosition is stored, but the DELETE_ROOM_BG observer just reloads
                         // the whole "my" list whatever the response.
-                        roomViewModel.removeStringTrail(mMyRoomBgAdapter.getItem(position).getBack_id());
+                        roomViewModel.delUserBack(mMyRoomBgAdapter.getItem(position).getBack_id());
                     } else if (view.getId() == R.id.tv_buy) {
                         MyUserRoomBgEntity.ListBean listBean = mMyRoomBgAdapter.getData().get(position);
                         if (TextUtils.equals(listBean.getBackInfo().getType(), "3")) {
@@ -272,7 +272,7 @@ public class SelectRoomBgDialog {
                             // Ribbon backgrounds are changed through their upload_id. Others are
                             // changed through back_id, and both ids are parsed from strings.
                             if (listBean.getIs_ribbon() == 1) {
-                                roomViewModel.setGameTypeRange(Integer.parseInt(listBean.getUpload_id()), MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid());
+                                roomViewModel.setCustomRoomBackImg(Integer.parseInt(listBean.getUpload_id()), MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid());
                             } else {
                                 roomViewModel.setRoomBackImg(Integer.parseInt(listBean.getBack_id()), MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid());
                             }

@@ -530,7 +530,7 @@ public class MicManagerDialog extends DialogFragment {
             //清空全部申请上麦（申请排麦页面的按钮）
             if (v.getId() == R.id.clearApply) {
                 // Asks the server to clear every pending application for this room.
-                roomViewModel.setSlotType(roomInfo.getRid());
+                roomViewModel.overGame(roomInfo.getRid());
             }
             //切换标签值（申请麦/麦管理）
             if (v.getId() == R.id.tv_mic_apply) {

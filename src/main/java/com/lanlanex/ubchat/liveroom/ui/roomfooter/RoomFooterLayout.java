@@ -453,7 +453,7 @@ public class RoomFooterLayout extends ConstraintLayout implements View.OnClickLi
                 LiveBus.getInstance().postValue(LiveEventKeys.openMusicPanel, true);
 
             } else {
-                viewModel.postRoomIdMap(LiveEventKeys.verifyRoomLock, roomInfo.getRid()); // roommgr: the lock state under the key, then the tool menu
+                viewModel.fetchLockStatus(LiveEventKeys.verifyRoomLock, roomInfo.getRid()); // roommgr: the lock state under the key, then the tool menu
 
             }
 

@@ -364,7 +364,7 @@ public class RoomFooterLayout2 extends ConstraintLayout implements View.OnClickL
             if (roomInfo.getRoom_type() == 2) {
                 LiveBus.getInstance().postValue(LiveEventKeys.utilMenuEvent, true);
             } else {
-                roomViewModel.postRoomIdMap(LiveEventKeys.utilRequestKey, roomInfo.getRid());
+                roomViewModel.fetchLockStatus(LiveEventKeys.utilRequestKey, roomInfo.getRid());
             }
 
         } else if (v.getId() == R.id.iv_game) {

@@ -78,7 +78,7 @@ public class PkManagerDialog extends DialogFragment {
         private boolean roomPk;
         private String targetRoom;
         /**
-         * Battle length in minutes, passed to sendTripleP and onSubmit and saved through
+         * Battle length in minutes, passed to sendGauntlet and onSubmit and saved through
          * PrefsManager when a time option is picked.
          */
         private int duration;
@@ -167,7 +167,7 @@ public class PkManagerDialog extends DialogFragment {
                                 // parseInt throws NumberFormatException if the text before "-" is
                                 // not a number, and extractRoomId throws if the nickname has no
                                 // "-".
-                                roomViewModel.sendTripleP(pkMode,
+                                roomViewModel.sendGauntlet(pkMode,
                                         Integer.parseInt(extractRoomId(targetRoom)),
                                         duration);
                             }
@@ -226,7 +226,7 @@ public class PkManagerDialog extends DialogFragment {
                 if (!TextUtils.isEmpty(roomInput.getText().toString())) {
                     // Only starts a lookup; pendingInvite stays false here, so the invite is not
                     // sent until the action button is pressed.
-                    roomViewModel.removeStringTag(roomInput.getText().toString());
+                    roomViewModel.fetchRoomName(roomInput.getText().toString());
                 } else {
                     ToastHelper.show("请输入正确房间号");
                 }
@@ -574,14 +574,14 @@ public class PkManagerDialog extends DialogFragment {
                         if (!useTargetNickname) {
                             if (!TextUtils.isEmpty(roomInput.getText().toString())) {
                                 this.pendingInvite = true;
-                                roomViewModel.removeStringTag(roomInput.getText().toString());
+                                roomViewModel.fetchRoomName(roomInput.getText().toString());
                             } else {
                                 ToastHelper.show("请输入正确的房间号");
                             }
                         } else {
                             if (!TextUtils.isEmpty(targetRoom)) {
                                 if (!TextUtils.isEmpty(extractRoomId(targetRoom))) {
-                                    roomViewModel.sendTripleP(pkMode,
+                                    roomViewModel.sendGauntlet(pkMode,
                                             Integer.parseInt(extractRoomId(targetRoom)),
                                             duration);
                                 } else {
@@ -594,7 +594,7 @@ public class PkManagerDialog extends DialogFragment {
                     } else {
                         // With a cross-room battle running, the button asks to end it; the answer
                         // arrives on PK_END_REQUEST_RESULT.
-                        roomViewModel.setSlotType(pkMode);
+                        roomViewModel.overGame(pkMode);
                     }
                 } else {
                     // In-room battles are handed to the listener; with no listener set the press

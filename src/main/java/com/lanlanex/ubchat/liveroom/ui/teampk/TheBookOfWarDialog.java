@@ -166,11 +166,11 @@ public class TheBookOfWarDialog extends DialogFragment {
                 // The third argument is 1 for both buttons; the last one is 1 to accept and 0 to
                 // decline. Decline closes the dialog at once, while accept waits for the result
                 // event.
-                viewModel.sendQuad(teamId,roomId,1,0);
+                viewModel.setRoomWarStatus(teamId,roomId,1,0);
                 getDialog().dismiss();
             } else if (v.getId() == R.id.tv_about_ok) {
                 result = 1;
-                viewModel.sendQuad(teamId,roomId,1,1);
+                viewModel.setRoomWarStatus(teamId,roomId,1,1);
             }
         }
     }

@@ -37,7 +37,7 @@ public class HornSendDialog {
                         return;
                     }
                     // 全频道喊话接口 /room/roomLive/shoutAllChannel(rid, content)
-                    new RoomRepository().checkRoomAccess(room.getRid(), content);
+                    new RoomRepository().shoutAllChannel(room.getRid(), content);
                 })
                 .show();
     }
