@@ -371,7 +371,7 @@ class AddTopicActivity : AbsLifecycleActivity<SquareViewModel>(), View.OnClickLi
                 if (etTopicSearch?.text.isNullOrEmpty()) {
                     ToastUtils.show("输入内容不能为空")
                 } else {
-                    mViewModel.loadTopicsByPage(etTopicSearch?.text.toString(), searchPage)
+                    mViewModel.searchTopics(etTopicSearch?.text.toString(), searchPage)
                 }
             }
             flag
@@ -497,7 +497,7 @@ class AddTopicActivity : AbsLifecycleActivity<SquareViewModel>(), View.OnClickLi
                     ToastUtils.show("您还未添加话题")
                 }
             }
-            R.id.ivTopicHistoryDel -> mViewModel.sendDynamicNotice()
+            R.id.ivTopicHistoryDel -> mViewModel.clearTopicHistory()
         }
     }
 }

@@ -279,7 +279,7 @@ public class AllDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dyn
 
     private void requestChatInvite(DynamicNewEntity dynamicNewEntity) {
         currentEntity = dynamicNewEntity;
-        mViewModel.updateNoDisturbSetting(EventTopics.NO_DISTURB_SETTING, String.valueOf(dynamicNewEntity.getInfo().getUid()));
+        mViewModel.loadOtherCommonConfs(EventTopics.NO_DISTURB_SETTING, String.valueOf(dynamicNewEntity.getInfo().getUid()));
     }
 
     private Handler uiHandler = new Handler(new Handler.Callback() {
@@ -320,7 +320,7 @@ public class AllDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dyn
                 AppRouter.startImChat(dynamicNewEntity.getInfo().getUid(), dynamicNewEntity.getInfo().getNickname());
             } else {
                 if (!TextUtils.equals(dynamicNewEntity.getDynamicid(), "")) {
-                    mViewModel.loadStoreGift(dynamicNewEntity.getInfo().getUid(), Integer.parseInt(dynamicNewEntity.getDynamicid()));
+                    mViewModel.beckoningDynamic(dynamicNewEntity.getInfo().getUid(), Integer.parseInt(dynamicNewEntity.getDynamicid()));
                 }
             }
 
@@ -331,7 +331,7 @@ public class AllDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dyn
                 ToastHelper.showText("您已经点过赞了");
 
             } else {
-                mViewModel.updatePraiseState(0, dynamicNewEntity.getDynamicid(), 1);
+                mViewModel.addPraise(0, dynamicNewEntity.getDynamicid(), 1);
             }
         } else if (view.getId() == R.id.tvCommentNum) {
             if (!TextUtils.equals("", dynamicNewEntity.getDynamicid())) {
@@ -471,7 +471,7 @@ public class AllDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dyn
                         break;
                     }
                 }
-                mViewModel.loadStoreGift(entity.getInfo().getUid(), NumberUtils.parseInt(entity.getDynamicid()));
+                mViewModel.beckoningDynamic(entity.getInfo().getUid(), NumberUtils.parseInt(entity.getDynamicid()));
 
             }
         });
@@ -498,7 +498,7 @@ public class AllDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dyn
                         }
 
 
-                        mViewModel.updatePraiseState(0, entity.getDynamicid(), 2);
+                        mViewModel.addPraise(0, entity.getDynamicid(), 2);
 
                     }
                 }
@@ -971,7 +971,7 @@ public class AllDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dyn
             currentEntity.getInfo().setChat_rag_num(currentEntity.getInfo().getChat_rag_num() + 1);
             HashMap<String, String> pub = new HashMap<String, String>();
             pub.put("fuid", currentEntity.getInfo().getUid() + "");
-            mViewModel.uploadParams(pub);
+            mViewModel.sendChatUserNum(pub);
         } else {
             ToastHelper.showText("用户被打招呼次数过多，换个用户吧");
         }

@@ -1033,7 +1033,7 @@ public class DynamicDetailsNewActivity extends AbsLifecycleActivity<SquareViewMo
                 }
                 @Override
                 public void onCancelFollow() {
-                    mViewModel.cancelFollowNotice(entity.getInfo().getUid());
+                    mViewModel.cancelFollow(entity.getInfo().getUid());
                 }
                 @Override
                 public void onReport() {
@@ -1054,7 +1054,7 @@ public class DynamicDetailsNewActivity extends AbsLifecycleActivity<SquareViewMo
             if (TextUtils.equals(entity.getIs_praise() + "", "1")) {
                 ToastHelper.showText("您已经点过赞了");
             } else {
-                mViewModel.updatePraiseState(0, entity.getDynamicid(), 3);
+                mViewModel.addPraise(0, entity.getDynamicid(), 3);
             }
             mViewModel.loadDynamicNew(dynamicId, 0);
         });
@@ -1069,7 +1069,7 @@ public class DynamicDetailsNewActivity extends AbsLifecycleActivity<SquareViewMo
         com.wanglu.photoviewerlibrary.c.a.b(new com.wanglu.photoviewerlibrary.photoview.a_2() {
             @Override
             public void a() {
-                mViewModel.loadStoreGift(entity.getInfo().getUid(), NumberUtils.parseInt(entity.getDynamicid()));
+                mViewModel.beckoningDynamic(entity.getInfo().getUid(), NumberUtils.parseInt(entity.getDynamicid()));
             }
         });
         com.wanglu.photoviewerlibrary.c.a.a(new com.wanglu.photoviewerlibrary.photoview.d() {
@@ -1091,7 +1091,7 @@ public class DynamicDetailsNewActivity extends AbsLifecycleActivity<SquareViewMo
                     com.wanglu.photoviewerlibrary.c.a.b(true);
                     ToastHelper.showText("您已经点过赞了");
                 } else {
-                    mViewModel.updatePraiseState(0, entity.getDynamicid(), 3);
+                    mViewModel.addPraise(0, entity.getDynamicid(), 3);
                 }
             }
         });

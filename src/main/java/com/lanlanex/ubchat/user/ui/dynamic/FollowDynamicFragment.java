@@ -350,7 +350,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
      */
     private void startChatWith(DynamicNewEntity dynamicNewEntity) {
         pendingChatTarget = dynamicNewEntity;
-        mViewModel.updateNoDisturbSetting(CommonKeys.noDisturbSetting, String.valueOf(dynamicNewEntity.getInfo().getUid()));
+        mViewModel.loadOtherCommonConfs(CommonKeys.noDisturbSetting, String.valueOf(dynamicNewEntity.getInfo().getUid()));
     }
 
     /**
@@ -490,7 +490,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
             } else {
                 // An empty id is skipped because Integer.parseInt would throw on it.
                 if (!TextUtils.equals(item.getDynamicid(), "")) {
-                    mViewModel.loadStoreGift(item.getInfo().getUid(), Integer.parseInt(item.getDynamicid()));
+                    mViewModel.beckoningDynamic(item.getInfo().getUid(), Integer.parseInt(item.getDynamicid()));
                 }
             }
 
@@ -498,7 +498,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
             if (item.getIs_praise() == 1) {
                 ToastHelper.showText("您已经点过赞了");
             } else {
-                mViewModel.updatePraiseState(0, item.getDynamicid(), 1);
+                mViewModel.addPraise(0, item.getDynamicid(), 1);
             }
 
         } else if (view.getId() == R.id.tvCommentNum) {
@@ -545,7 +545,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
                     }
                 }
 
-                mViewModel.loadStoreGift(item.getInfo().getUid(), NumberUtils.parseInt(item.getDynamicid()));
+                mViewModel.beckoningDynamic(item.getInfo().getUid(), NumberUtils.parseInt(item.getDynamicid()));
             }
         });
 
@@ -568,7 +568,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
                         } else {
                             ((TextView) v.findViewById(R.id.tv_give_like)).setText("已赞1");
                         }
-                        mViewModel.updatePraiseState(0, item.getDynamicid(), 1);
+                        mViewModel.addPraise(0, item.getDynamicid(), 1);
                     }
                 }
             }
@@ -1068,7 +1068,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
             pendingChatTarget.getInfo().setChat_rag_num(pendingChatTarget.getInfo().getChat_rag_num() + 1);
             HashMap<String, String> map = new HashMap<>();
             map.put("fuid", "" + pendingChatTarget.getInfo().getUid());
-            mViewModel.uploadParams(map);
+            mViewModel.sendChatUserNum(map);
         } else {
             ToastHelper.showText("用户被打招呼次数过多，换个用户吧");
         }

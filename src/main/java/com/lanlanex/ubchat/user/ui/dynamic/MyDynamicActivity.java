@@ -340,7 +340,7 @@ public class MyDynamicActivity extends AbstractCommonViewActivity<SquareViewMode
                     }
                 }
 
-                mViewModel.loadStoreGift(item.getInfo().getUid(), NumberUtils.toInt(item.getDynamicid()));
+                mViewModel.beckoningDynamic(item.getInfo().getUid(), NumberUtils.toInt(item.getDynamicid()));
             }
         });
 
@@ -367,7 +367,7 @@ public class MyDynamicActivity extends AbstractCommonViewActivity<SquareViewMode
 
                     return;
                 }
-                mViewModel.updatePraiseState(0, item.getDynamicid(), 1);
+                mViewModel.addPraise(0, item.getDynamicid(), 1);
             }
         });
         com.wanglu.photoviewerlibrary.c.a.a(new com.wanglu.photoviewerlibrary.photoview.e() {
@@ -629,14 +629,14 @@ public class MyDynamicActivity extends AbstractCommonViewActivity<SquareViewMode
                     // The id is skipped only when empty. A value that is not a number makes
                     // Integer.parseInt throw.
                     if (!TextUtils.equals(dynamic.getDynamicid(), ""))
-                        mViewModel.loadStoreGift(dynamic.getInfo().getUid(), Integer.parseInt(dynamic.getDynamicid()));
+                        mViewModel.beckoningDynamic(dynamic.getInfo().getUid(), Integer.parseInt(dynamic.getDynamicid()));
                 }
             } else if (view.getId() == R.id.tvLikeNum) {
                 // 点赞
                 if (dynamic.getIs_praise() == 1) {
                     ToastUtils.show("您已经点过赞了");
                 } else {
-                    mViewModel.updatePraiseState(0, dynamic.getDynamicid(), 2);
+                    mViewModel.addPraise(0, dynamic.getDynamicid(), 2);
                 }
             } else if (view.getId() == R.id.tvCommentNum) {
                 if (!TextUtils.equals("", dynamic.getDynamicid())) {

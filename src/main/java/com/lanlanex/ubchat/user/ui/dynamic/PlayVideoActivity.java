@@ -85,7 +85,7 @@ public class PlayVideoActivity extends AbstractCommonViewActivity<SquareViewMode
         // Heartbeat and report controls appear only on other users' posts; on the viewer's own
         // post they are hidden.
         if (!TextUtils.equals(dynamicNewEntity.getInfo().getUid(), AppMemContext.getUserEntity().getUid())) {
-            rl_play_voide_heartbeat.setOnClickListener(view -> mViewModel.loadStoreGift(dynamicNewEntity.getInfo().getUid(), NumberUtils.parseIntSafe(dynamicNewEntity.getDynamicid())));
+            rl_play_voide_heartbeat.setOnClickListener(view -> mViewModel.beckoningDynamic(dynamicNewEntity.getInfo().getUid(), NumberUtils.parseIntSafe(dynamicNewEntity.getDynamicid())));
             iv_fqbar_right_btn.setVisibility(View.VISIBLE);
             iv_fqbar_right_btn.setOnClickListener(view -> {
                 ReportDialog reportDialog = new ReportDialog(this, true);
@@ -144,7 +144,7 @@ public class PlayVideoActivity extends AbstractCommonViewActivity<SquareViewMode
                     // only becomes true once the like event arrives, so taps before then can call
                     // givePraise again.
                     NumberUtils.setTextSafe(tv_give_like, "已赞 " + (NumberUtils.parseIntSafe(dynamicNewEntity.getUpnum()) + 1));
-                    mViewModel.updatePraiseState(0, dynamicNewEntity.getDynamicid(), 3);
+                    mViewModel.addPraise(0, dynamicNewEntity.getDynamicid(), 3);
                 }
             }
         });

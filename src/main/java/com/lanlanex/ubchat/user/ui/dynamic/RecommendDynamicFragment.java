@@ -199,7 +199,7 @@ public class RecommendDynamicFragment extends AbstractCommonViewFragment<SquareV
                     if (item.getIs_praise() == 1) {
                         ToastHelper.showText("您已经点过赞了");
                     } else {
-                        mViewModel.updatePraiseState(0, item.getDynamicid(), 1);
+                        mViewModel.addPraise(0, item.getDynamicid(), 1);
                     }
                 }
             }
@@ -237,7 +237,7 @@ public class RecommendDynamicFragment extends AbstractCommonViewFragment<SquareV
                 int position = holder.getAdapterPosition();
                 adapter.getData().get(position).setBeckon_status("1");
                 adapter.notifyItemChanged(position);
-                mViewModel.loadStoreGift(entity.getInfo().getUid(), NumberUtils.parseInt(entity.getDynamicid()));
+                mViewModel.beckoningDynamic(entity.getInfo().getUid(), NumberUtils.parseInt(entity.getDynamicid()));
             }
         });
 
@@ -262,7 +262,7 @@ public class RecommendDynamicFragment extends AbstractCommonViewFragment<SquareV
                         ToastHelper.showText("您已经点过赞了");
                         com.wanglu.photoviewerlibrary.c.a.b(true);
                     } else {
-                        mViewModel.updatePraiseState(0, entity.getDynamicid(), 1);
+                        mViewModel.addPraise(0, entity.getDynamicid(), 1);
                     }
                 }
 

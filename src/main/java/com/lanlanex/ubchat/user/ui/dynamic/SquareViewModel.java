@@ -58,8 +58,8 @@ public class SquareViewModel extends AbsViewModel<UserRemoteRepository> {
         model.loadTopicDetail(topicId, isLoadMore);
     }
 
-    public void updateNoDisturbSetting(String targetUserId, String noDisturb) {
-        model.updateNoDisturbSetting(targetUserId, noDisturb);
+    public void loadOtherCommonConfs(String eventKey, String otherUid) {
+        model.updateNoDisturbSetting(eventKey, otherUid);
     }
 
     public void loadTopicDetailById(String topicId, String sortWay) {
@@ -73,17 +73,17 @@ public class SquareViewModel extends AbsViewModel<UserRemoteRepository> {
     public void loadDefaultTopic() {
         model.loadDefaultTopic(EventKeys.eventKeyDefaultTopic);
     }
-    public void queryFollowStatus(String targetUserId) {
-        model.queryFollowStatus(targetUserId, queryFollowStatusTag);
+    public void followTopic(String topicId) {
+        model.queryFollowStatus(topicId, queryFollowStatusTag);
     }
     public void updateUnreadNumber(int num) {
         model.updateUnreadNumber(num);
     }
-    public void queryFollowFlag(String targetUserId) {
-        model.queryFollowFlag(targetUserId, queryFollowFlagTag);
+    public void cancelFollowTopic(String topicId) {
+        model.queryFollowFlag(topicId, queryFollowFlagTag);
     }
 
-    public void uploadParams(HashMap<String, String> params){
+    public void sendChatUserNum(HashMap<String, String> params){
         this.model.uploadParams(uploadParamsTag, params);
     }
 
@@ -91,11 +91,11 @@ public class SquareViewModel extends AbsViewModel<UserRemoteRepository> {
     public void loadTopicList() {
         model.loadTopicList(loadTopicListTag);
     }
-    public void sendDynamicNotice() {
+    public void clearTopicHistory() {
         model.sendDynamicNotice(sendDynamicNoticeTag);
     }
 
-    public void loadTopicsByPage(String searchText, int page) {
+    public void searchTopics(String searchText, int page) {
         model.loadCommentList(loadTopicsByPageTag,searchText, page);
     }
 
@@ -155,23 +155,23 @@ public class SquareViewModel extends AbsViewModel<UserRemoteRepository> {
     }
 
     public String loadDynamicRecordTag = IdGenerator.generateId();
-    public void loadDynamicRecord(long id) {
+    public void setDynamicSticky(long id) {
         model.updateDynamic(id, loadDynamicRecordTag);
     }
 
     public String loadFollowResultTag = IdGenerator.generateId();
-    public void loadFollowResult(long id) {
+    public void cancelDynamicSticky(long id) {
         model.sendUidUpdate(id, loadFollowResultTag);
     }
 
     public String stateTag = IdGenerator.generateId();
-    public void loadBlacklist(String targetUserId) {
-        model.loadFollowDynamics(targetUserId);
+    public void loadFollowList(String page) {
+        model.loadFollowDynamics(page);
     }
 
     public String statusTag = IdGenerator.generateId();
-    public void loadGiftList(String targetUserId) {
-        model.loadGiftList(targetUserId);
+    public void deleteComment(String commentId) {
+        model.loadGiftList(commentId);
     }
 
 
@@ -236,9 +236,9 @@ public class SquareViewModel extends AbsViewModel<UserRemoteRepository> {
     public String loadStoreGiftTag = IdGenerator.generateId();
     public String loadDynamicNewTag = IdGenerator.generateId();
     public String loadCommentListTag = IdGenerator.generateId();
-    public void loadStoreGift(String giftId, int num) {
+    public void beckoningDynamic(String uidList, int dynamicId) {
         AppMemContext.isAutoPlay = false;
-        model.toggleFlag(giftId, num, loadStoreGiftTag);
+        model.toggleFlag(uidList, dynamicId, loadStoreGiftTag);
     }
 
     public void loadDynamicNew(long dynamicId, int id) {
@@ -255,26 +255,26 @@ public class SquareViewModel extends AbsViewModel<UserRemoteRepository> {
 
 
     public String setFollowFlagTag = IdGenerator.generateId();
-    public void setFollowFlag(int isFollow, String targetUserId) {
-        model.submitFollowFlag(isFollow, targetUserId, setFollowFlagTag);
+    public void deleteComment(int type, String commentId) {
+        model.submitFollowFlag(type, commentId, setFollowFlagTag);
     }
     public String loadPraiseListTag = IdGenerator.generateId();
     public void loadPraiseList(int type, String recordId, int page) {
         model.loadPraiseList(type, recordId, loadPraiseListTag, page);
     }
     public String updatePraiseStateTag = IdGenerator.generateId();
-    public void updatePraiseState(int type, String recordId, int id) {
+    public void addPraise(int type, String recordId, int id) {
         model.updatePraiseState(type, recordId, updatePraiseStateTag, id);
     }
 
     public String toggleFlagTag = IdGenerator.generateId();
 
-    public void toggleFlag(int i, String recordId) {
-        model.updateFollowState(i, recordId, toggleFlagTag);
+    public void cancelPraise(int type, String praiseId) {
+        model.updateFollowState(type, praiseId, toggleFlagTag);
     }
 
     public String cancelFollowNoticeTag = IdGenerator.generateId();
-    public void cancelFollowNotice(String targetUserId) {
+    public void cancelFollow(String targetUserId) {
         model.loadFollowResult(cancelFollowNoticeTag, targetUserId);
     }
 

@@ -227,9 +227,9 @@ public class TopicDetailFragment extends AbstractCommonViewFragment<SquareViewMo
 
     private void onFollowClick(View view) {
         if (followButton.isSelected()) {
-            mViewModel.queryFollowFlag(topicId);
+            mViewModel.cancelFollowTopic(topicId);
         } else {
-            mViewModel.queryFollowStatus(topicId);
+            mViewModel.followTopic(topicId);
         }
     }
 
@@ -800,9 +800,9 @@ public class TopicDetailFragment extends AbstractCommonViewFragment<SquareViewMo
 
         } else if (v.getId() == R.id.tvTitleBarFollow) {
             if (titleFollowText.isSelected()) {
-                mViewModel.queryFollowFlag(topicId);
+                mViewModel.cancelFollowTopic(topicId);
             } else {
-                mViewModel.queryFollowStatus(topicId);
+                mViewModel.followTopic(topicId);
             }
         } else if (v.getId() == R.id.ivDeployNew) {
             StatisticsUtils.onEvent("G25");

@@ -292,7 +292,7 @@ public class UserDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dy
 
     private void requestChat(DynamicNewEntity entity) {
         chatEntity = entity;
-        mViewModel.updateNoDisturbSetting(CommonKeys.KEY_NO_DISTURB_SETTING, String.valueOf(entity.getInfo().getUid()));
+        mViewModel.loadOtherCommonConfs(CommonKeys.KEY_NO_DISTURB_SETTING, String.valueOf(entity.getInfo().getUid()));
     }
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -305,7 +305,7 @@ public class UserDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dy
                 // Beckon needs a numeric dynamic id. An empty id sends nothing, while a chat
                 // already beckoned ("1") opens the chat directly.
                 if (!TextUtils.equals(item.getDynamicid(), "")) {
-                    mViewModel.loadStoreGift(item.getInfo().getUid(), Integer.parseInt(item.getDynamicid()));
+                    mViewModel.beckoningDynamic(item.getInfo().getUid(), Integer.parseInt(item.getDynamicid()));
                 }
             }
         } else if (view.getId() == R.id.tvLikeNum) {
@@ -446,7 +446,7 @@ public class UserDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dy
                 }
             }
             int dynamicId = NumberUtils.toInt(item.getDynamicid());
-            mViewModel.loadStoreGift(item.getInfo().getUid(), dynamicId);
+            mViewModel.beckoningDynamic(item.getInfo().getUid(), dynamicId);
         });
         com.wanglu.photoviewerlibrary.c.a.a(view -> {
             if (TextUtils.equals("" + item.getIs_praise(), "1")) {
@@ -954,7 +954,7 @@ public class UserDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dy
             chatEntity.getInfo().setChat_rag_num(chatEntity.getInfo().getChat_rag_num() + 1);
             HashMap<String, String> map = new HashMap<>();
             map.put("fuid", "" + chatEntity.getInfo().getUid());
-            mViewModel.uploadParams(map);
+            mViewModel.sendChatUserNum(map);
         } else {
             ToastHelper.showText("用户被打招呼次数过多，换个用户吧");
         }
@@ -1036,9 +1036,9 @@ public class UserDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dy
     @Override
     public void onDynamicOperation(int type, long dynamicId) {
         if (type == 0) {
-            mViewModel.loadDynamicRecord(dynamicId);
+            mViewModel.setDynamicSticky(dynamicId);
         } else {
-            mViewModel.loadFollowResult(dynamicId);
+            mViewModel.cancelDynamicSticky(dynamicId);
         }
     }
 

@@ -167,7 +167,7 @@ public class DynamicCommentFragment extends AbsLifecycleFragment<SquareViewModel
             public void onDelete() {
                 // Delete is skipped when the comment id equals the empty string.
                 if (!TextUtils.equals(selectedComment.getCommentid(), "")) {
-                    mViewModel.setFollowFlag(0, selectedComment.getCommentid());
+                    mViewModel.deleteComment(0, selectedComment.getCommentid());
                 }
             }
 

@@ -487,10 +487,10 @@ public class PersonDynamicFragment extends AbsLifecycleFragment<SquareViewModel>
     @Override
     public void onDynamicOperation(int action, long dynamicId) {
         if (action == 1) {
-            mViewModel.loadDynamicRecord(dynamicId);
+            mViewModel.setDynamicSticky(dynamicId);
         }
         if (action == 2) {
-            mViewModel.loadFollowResult(dynamicId);
+            mViewModel.cancelDynamicSticky(dynamicId);
         }
     }
 
