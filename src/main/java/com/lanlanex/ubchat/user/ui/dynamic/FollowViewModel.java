@@ -82,11 +82,11 @@ public class FollowViewModel extends AbsViewModel<UserRelationRepository> {
      *
      * @param page 分页
      */
-    public void loadBlockList(String page) {
+    public void loadMutualFollowList(String page) {
         model.fetchBlockedList(page, blockListEvent);
     }
 
-    public void clearCache() {
+    public void loadMutualFollowList() {
         model.fetchFriends(clearEvent);
     }
 
@@ -95,7 +95,7 @@ public class FollowViewModel extends AbsViewModel<UserRelationRepository> {
      *
      * @param page 分页
      */
-    public void loadRecommendList(String page) {
+    public void loadFocusList(String page) {
         model.fetchFocusList(recommendEvent, page);
     }
 
@@ -104,25 +104,25 @@ public class FollowViewModel extends AbsViewModel<UserRelationRepository> {
      *
      * @param page 分页
      */
-    public void loadFriendList(String page) {
+    public void loadIntimacyList(String page) {
         model.fetchClosedList(friendListEvent, page);
     }
 
-    public void loadVisitorList(String page) {
-        model.submitConfirmation(visitorListEvent, page);
+    public void removeIntimacy(String removeUid) {
+        model.submitConfirmation(visitorListEvent, removeUid);
     }
 
-    public void loadRoomList(String page) {
-        // Room-list results go out on rankListEvent, the same key as loadRankList, so observers of
+    public void addFollowUser(String followUid) {
+        // Results go out on rankListEvent, the same key as cancelFollowUser, so observers of
         // that key get both kinds of result.
-        model.forwardBaseResponse(page, rankListEvent);
+        model.forwardBaseResponse(followUid, rankListEvent);
     }
 
-    public void loadRankList(String page) {
-        model.forwardBaseResponseAlt(page, rankListEvent);
+    public void cancelFollowUser(String followUid) {
+        model.forwardBaseResponseAlt(followUid, rankListEvent);
     }
 
-    public void updateRemark(String action, String remarkName) {
-        model.fetchFansList(action, remarkName, remarkEvent);
+    public void loadFansList(String page, String os) {
+        model.fetchFansList(page, os, remarkEvent);
     }
 }

@@ -165,7 +165,7 @@ public class CloseFriendFragment extends AbstractCommonViewFragment<FollowViewMo
                     public void onConfirm() {
                         // The list is reloaded only once closeFriendDeletedEvent reports true, not
                         // here.
-                        mViewModel.loadVisitorList(uid);
+                        mViewModel.removeIntimacy(uid);
                     }
                 });
                 closeDeleteDialog.show();
@@ -175,7 +175,7 @@ public class CloseFriendFragment extends AbstractCommonViewFragment<FollowViewMo
 
     private void loadData() {
         // The page number goes to the view model as a string, e.g. 2 becomes "2".
-        mViewModel.loadFriendList(pageIndex + "");
+        mViewModel.loadIntimacyList(pageIndex + "");
     }
 
     @Override

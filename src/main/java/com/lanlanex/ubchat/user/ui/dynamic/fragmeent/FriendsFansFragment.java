@@ -120,7 +120,7 @@ public class FriendsFansFragment extends AbstractCommonViewFragment<FollowViewMo
 
     private void requestPage() {
         // The page number is sent as a decimal string together with the constant "1".
-        mViewModel.updateRemark(page + "","1");
+        mViewModel.loadFansList(page + "","1");
     }
 
     @Override
@@ -227,7 +227,7 @@ public class FriendsFansFragment extends AbstractCommonViewFragment<FollowViewMo
             @Override
             public void onFollowAction(String userId, String name, boolean isFollow, int position) {
                 commitPosition = position;
-                mViewModel.loadRoomList(userId);
+                mViewModel.addFollowUser(userId);
             }
         });
     }

@@ -123,7 +123,7 @@ public class FriendsFocusFragment extends AbstractCommonViewFragment<FollowViewM
      * The page is sent as a decimal string, for example page 2 becomes "2".
      */
     private void loadData() {
-        mViewModel.loadRecommendList(page + "");
+        mViewModel.loadFocusList(page + "");
     }
 
     @Override

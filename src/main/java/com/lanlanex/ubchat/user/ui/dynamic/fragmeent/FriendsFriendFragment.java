@@ -96,7 +96,7 @@ public class FriendsFriendFragment extends AbstractCommonViewFragment<FollowView
     private void loadData() {
         letterPositions = new HashMap<>();
         headerBeans = new ArrayList<>();
-        mViewModel.clearCache();
+        mViewModel.loadMutualFollowList();
     }
 
     @Override
