@@ -130,7 +130,7 @@ public class SocialFragment extends AbsLifecycleFragment<SocialViewModel> {
                 }
                 adapter.notifyDataSetChanged();
                 if (!list.isEmpty()) {
-                    mViewModel.markConversationsRead(list);
+                    mViewModel.loadConversationInfo(list);
                 }
                 TxImUikitWrapper.getInstance().refreshTotalUnread();
             }

@@ -25,7 +25,7 @@ public class SocialViewModel extends AbsViewModel<MessageRepository> {
      * Joins the IDs with commas after removing the "c2c_" prefix, e.g. c2c_12 and c2c_34 become
      * "12,34". An empty list sends an empty string.
      */
-    public void markConversationsRead(List<V2TIMConversation> currentList) {
+    public void loadConversationInfo(List<V2TIMConversation> currentList) {
         StringBuilder conversationId = new StringBuilder();
         for (int i = 0; i < currentList.size(); i++) {
             V2TIMConversation c = currentList.get(i);
@@ -38,16 +38,16 @@ public class SocialViewModel extends AbsViewModel<MessageRepository> {
         model.fetchConversations(conversationId.toString(), conversationRequestId);
     }
 
-    public void markNoticeRead(String noticeId) {
-        model.fetchShowFlag(noticeId, noticeRequestId);
+    public void loadShowEntrance(String token) {
+        model.fetchShowFlag(token, noticeRequestId);
     }
 
-    public void deleteNotice(String noticeId) {
-        model.fetchBanner(noticeId);
+    public void loadBanner(String position) {
+        model.fetchBanner(position);
     }
 
-    public void updateNotice(String noticeId, String status) {
-        model.fetchNoDisturbSetting(noticeId,status);
+    public void loadNoDisturbSetting(String eventKey, String userId) {
+        model.fetchNoDisturbSetting(eventKey,userId);
     }
 
 

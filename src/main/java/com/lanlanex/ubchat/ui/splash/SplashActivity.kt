@@ -123,7 +123,7 @@ class SplashActivity : AbsLifecycleActivity<SplashViewModel>(), View.OnClickList
     }
 
     private fun getAdvertiseInfo() {
-        mViewModel?.cancelRequests()
+        mViewModel?.loadOpenAppAd()
     }
 
     private fun handlerAdData() {
@@ -281,16 +281,16 @@ class SplashActivity : AbsLifecycleActivity<SplashViewModel>(), View.OnClickList
         )
         SdkInitHelper.init(application)
         DeviceInfo.getInstance().refreshMacInfo()
-        mViewModel?.clearLocalData()
+        mViewModel?.checkJgPush()
         getOaId()
         CcProxy.updateUserInfo()
         // This is a fallback: if OAID has not answered within 1000 ms, MyTimerTask marks a timeout
         // so that jumpToOther can proceed. On devices below API 26, getOaId does nothing, so this
         // timer is the only path.
         mTimer.schedule(mTimerTask, 1000)
-        mViewModel?.initialize()
+        mViewModel?.loadAppConfig()
         StatisticsUtils.onEvent("901")
-        mViewModel?.finishView()
+        mViewModel?.checkToken()
     }
 
     override fun dataObserver() {

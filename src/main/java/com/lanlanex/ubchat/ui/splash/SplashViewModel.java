@@ -32,20 +32,20 @@ public class SplashViewModel extends AbsViewModel<AppRepository> {
         return AppMemContext.isAccountSaved();
     }
 
-    public void clearLocalData() {
+    public void checkJgPush() {
         CcProxy.checkJgPush();
     }
 
-    public void initialize() {
+    public void loadAppConfig() {
         model.loadAppConfig();
     }
 
-    public void finishView() {
+    public void checkToken() {
         model.checkToken();
     }
 
-    public void reportEvent(String eventCode, String eventPlatform, String ss_id) {
-        model.registerPush(eventCode, eventPlatform, ss_id);
+    public void bindTpnsAccount(String imei, String platform, String client) {
+        model.registerPush(imei, platform, client);
     }
 
 
@@ -80,7 +80,7 @@ public class SplashViewModel extends AbsViewModel<AppRepository> {
     }
 
 
-    public void cancelRequests() {
+    public void loadOpenAppAd() {
         model.loadAdvertises();
     }
 
