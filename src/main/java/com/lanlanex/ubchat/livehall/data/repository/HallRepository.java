@@ -49,11 +49,11 @@ public class HallRepository extends BaseHallRepository {
     }
 
     /** 点亮 (心动) a user */
-    public void enterRoom(String uid, String key) {
+    public void beckon(String uid, String key) {
         postResponse(apiService.beckon(uid), key);
     }
 
-    public void requestMatch(String lat, String lng, String province, String city) {
+    public void updateLocation(String lat, String lng, String province, String city) {
         java.util.HashMap<String, String> params = new java.util.HashMap<>();
         params.put("lat", lat);
         params.put("lng", lng);
@@ -63,12 +63,12 @@ public class HallRepository extends BaseHallRepository {
     }
 
     /** 今日缘分 list */
-    public void cancelMatch(String key) {
+    public void loadTodayFate(String key) {
         postData(apiService.getTodayFate(), key);
     }
 
     /** 大厅用户列表 */
-    public void submitOrder(String key, Map<String, String> params) {
+    public void loadHallUserList(String key, Map<String, String> params) {
         postData(apiService.getHallUserList(params), key);
     }
 
@@ -101,7 +101,7 @@ public class HallRepository extends BaseHallRepository {
     }
 
     /** 缘分速配 result */
-    public void fetchRanking(String key, Map<String, String> params) {
+    public void fetchFastMatchCheck(String key, Map<String, String> params) {
         postData(apiService.checkFastMatching(params), key);
     }
 

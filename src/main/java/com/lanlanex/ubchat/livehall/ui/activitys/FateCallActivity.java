@@ -117,7 +117,7 @@ public class FateCallActivity extends AbsLifecycleActivity<HallViewModel> {
 
         HashMap map = new HashMap();
         map.put("type", "2");
-        mViewModel.fetchRanking(map);
+        mViewModel.fetchFastMatchCheck(map);
     }
 
     @Override

@@ -114,7 +114,7 @@ class HallChildFriendFragment : AbsLifecycleFragment<HallViewModel>(), BaseQuick
      * 读取时触发数据请求
      */
     private val bannerData: Unit?
-        get() = mViewModel?.requestData()
+        get() = mViewModel?.loadHallBanner()
 
     /**
      * 添加头部

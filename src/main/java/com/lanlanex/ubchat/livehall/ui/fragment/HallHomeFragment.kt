@@ -187,7 +187,7 @@ class HallHomeFragment: AbsLifecycleFragment<HallViewModel>(), OnRefreshLoadMore
         // The first load always starts from page 0. onLoadMore counts up from here.
         page = 0
         params["page"] = page.toString()
-        mViewModel?.submitOrder(params)
+        mViewModel?.loadHallUserList(params)
 
         refreshFateCallVisibility()
 
@@ -686,7 +686,7 @@ class HallHomeFragment: AbsLifecycleFragment<HallViewModel>(), OnRefreshLoadMore
                     return@Observer
                 }
                 // The unchecked cast assumes posters always send String keys and values.
-                mViewModel?.submitOrder(params as HashMap<String, String>)
+                mViewModel?.loadHallUserList(params as HashMap<String, String>)
             })
 
         //显示筛选框
@@ -700,7 +700,7 @@ class HallHomeFragment: AbsLifecycleFragment<HallViewModel>(), OnRefreshLoadMore
 
         (LiveBus.get().with(EventKeys.CHANGE_TYPE, Int::class.java)).observe(this, Observer { type ->
             if (type == 1 || type == 2) {
-                mViewModel?.cancelMatch()
+                mViewModel?.loadTodayFate()
             }
         })
         LiveBus.get().with(mViewModel?.cancelMatchKey, List::class.java).observe(this, Observer {
@@ -841,7 +841,7 @@ class HallHomeFragment: AbsLifecycleFragment<HallViewModel>(), OnRefreshLoadMore
             params["sex"] = "1"
         }
         params["page"] = page.toString()
-        mViewModel?.submitOrder(params)
+        mViewModel?.loadHallUserList(params)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -860,7 +860,7 @@ class HallHomeFragment: AbsLifecycleFragment<HallViewModel>(), OnRefreshLoadMore
             params["sex"] = "1"
         }
         params["page"] = page.toString()
-        mViewModel?.submitOrder(params)
+        mViewModel?.loadHallUserList(params)
     }
 
 
@@ -983,7 +983,7 @@ class HallHomeFragment: AbsLifecycleFragment<HallViewModel>(), OnRefreshLoadMore
         // Only the first address result is used. Location updates are stopped only after a
         // successful lookup, so a failed geocode keeps the helper running.
         if (list != null && list.isNotEmpty()) {
-            mViewModel?.requestMatch(
+            mViewModel?.updateLocation(
                 location.latitude.toString() + "",
                 location.longitude.toString() + "",
                 list[0].adminArea,

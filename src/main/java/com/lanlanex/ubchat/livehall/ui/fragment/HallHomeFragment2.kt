@@ -187,7 +187,7 @@ class HallHomeFragment2 : AbsLifecycleFragment<HallViewModel>(),  OnRefreshLoadM
         // request, so the first load-more asks for page 1.
         page = 0
         map1["page"] = page.toString() + ""
-        mViewModel?.submitOrder(map1)
+        mViewModel?.loadHallUserList(map1)
         if (isWoMan()) {
             requireView().findViewById<ImageView>(R.id.iv_fate_call)?.visibility = View.VISIBLE
         } else {
@@ -396,7 +396,7 @@ class HallHomeFragment2 : AbsLifecycleFragment<HallViewModel>(),  OnRefreshLoadM
         // address supplies the province and city, and location updates stop only on success.
         val addresses: List<Address>? = LocationHelper.getInstance(context).getAddresses(location)
         if (addresses != null && addresses.size > 0) {
-            mViewModel?.requestMatch((location.latitude).toString(), (location.longitude).toString(), (addresses.get(0).adminArea), (addresses.get(0).locality))
+            mViewModel?.updateLocation((location.latitude).toString(), (location.longitude).toString(), (addresses.get(0).adminArea), (addresses.get(0).locality))
             LocationHelper.getInstance(context).stop()
         }
 
@@ -576,7 +576,7 @@ class HallHomeFragment2 : AbsLifecycleFragment<HallViewModel>(),  OnRefreshLoadM
         LiveBus.get().with(EventKeys.FILTER_PARAMS, HashMap::class.java).observe(this,{map: HashMap<*, *>? ->
             if (map == null) return@observe
             // Assumes the FILTER_PARAMS map holds String keys and values; the cast is unchecked.
-            mViewModel?.submitOrder(map as HashMap<String, String>)
+            mViewModel?.loadHallUserList(map as HashMap<String, String>)
         })
 
         // Each coinKey event creates and shows a new ScreenDialog seeded with the configured sex
@@ -589,7 +589,7 @@ class HallHomeFragment2 : AbsLifecycleFragment<HallViewModel>(),  OnRefreshLoadM
 
         LiveBus.get().with(EventKeys.CANCEL_MATCH_TYPE, Int::class.java).observe(this,{ screen: Int? ->
             if (screen == 1 || screen == 2) {
-                mViewModel?.cancelMatch()
+                mViewModel?.loadTodayFate()
             }
         })
 
@@ -644,7 +644,7 @@ class HallHomeFragment2 : AbsLifecycleFragment<HallViewModel>(),  OnRefreshLoadM
         }
         map1["page"] = page.toString() + ""
 
-        mViewModel?.submitOrder(map1)
+        mViewModel?.loadHallUserList(map1)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -659,7 +659,7 @@ class HallHomeFragment2 : AbsLifecycleFragment<HallViewModel>(),  OnRefreshLoadM
             map1["sex"] = "1"
         }
         map1["page"] = page.toString() + ""
-        mViewModel?.submitOrder(map1)
+        mViewModel?.loadHallUserList(map1)
     }
 
     override fun onstopPlay() {

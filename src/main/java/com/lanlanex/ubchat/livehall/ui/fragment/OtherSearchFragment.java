@@ -110,7 +110,7 @@ public class OtherSearchFragment extends AbsLifecycleFragment<HallViewModel> {
                 HashMap<String, String> createParams = new HashMap<>();
                 createParams.put("type", "3");
                 createParams.put("uid", uid);
-                mViewModel.submitOrder(createParams);
+                mViewModel.loadHallUserList(createParams);
             }
         });
         llSex = (LinearLayout) this.getViewById(R.id.ll_sex);

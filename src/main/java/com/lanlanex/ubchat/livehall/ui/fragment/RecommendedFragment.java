@@ -151,7 +151,7 @@ public class RecommendedFragment extends AbstractCommonViewFragment<HallViewMode
             if (isChat) {
                 AppActions.startChat(uid, username);
             } else {
-                mViewModel.enterRoom(uid);
+                mViewModel.beckon(uid);
             }
         });
         homeUserAdapter.setAudioListener((search_entity,position) -> {
@@ -239,7 +239,7 @@ public class RecommendedFragment extends AbstractCommonViewFragment<HallViewMode
             if (mySearchEntity.getHeartbeat() == 1) {// 已聊天
                 AppActions.startChat(mySearchEntity.getUid(), mySearchEntity.getNickname());
             } else {
-                mViewModel.enterRoom(mySearchEntity.getUid()); // 聊天
+                mViewModel.beckon(mySearchEntity.getUid()); // 聊天
             }
         }
     }
@@ -419,7 +419,7 @@ public class RecommendedFragment extends AbstractCommonViewFragment<HallViewMode
                 homeUserAdapter.setNewData(new ArrayList<>());
                 isReplaceMode = false;
                 pageIndex = 0;
-                mViewModel.submitOrder(params);
+                mViewModel.loadHallUserList(params);
             }
         });
 
@@ -771,7 +771,7 @@ public class RecommendedFragment extends AbstractCommonViewFragment<HallViewMode
         }
 
         // 提交查询参数，请求大厅数据
-        mViewModel.submitOrder(map);
+        mViewModel.loadHallUserList(map);
 
     }
 
@@ -880,7 +880,7 @@ public class RecommendedFragment extends AbstractCommonViewFragment<HallViewMode
         }
 
         // 提交查询参数，请求大厅数据
-        mViewModel.submitOrder(map);
+        mViewModel.loadHallUserList(map);
     }
 
     /**

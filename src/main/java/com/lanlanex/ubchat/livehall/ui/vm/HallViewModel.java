@@ -68,22 +68,22 @@ public class HallViewModel extends AbsViewModel<HallRepository> {
     public String fetchTagsKey = EventKeys.createKey();
     public String waitCallEventKeyBus = EventKeys.createKey();
 
-    public void enterRoom(String key) {
+    public void beckon(String uidList) {
         UserManager.isMatching = false;
-        mRepository.enterRoom(key, enterRoomKey);
+        mRepository.beckon(uidList, enterRoomKey);
     }
 
-    public void requestMatch(String gender, String wxname, String totalTime, String callDuration) {
-        mRepository.requestMatch(gender, wxname, totalTime.replace("", "").replace("", ""),
-                callDuration.replace("", "").replace("", ""));
+    public void updateLocation(String lat, String lng, String province, String city) {
+        mRepository.updateLocation(lat, lng, province.replace("", "").replace("", ""),
+                city.replace("", "").replace("", ""));
     }
 
-    public void cancelMatch() {
-        mRepository.cancelMatch(cancelMatchKey);
+    public void loadTodayFate() {
+        mRepository.loadTodayFate(cancelMatchKey);
     }
 
-    public void submitOrder(HashMap<String, String> params) {
-        mRepository.submitOrder(submitOrderKey, params);
+    public void loadHallUserList(HashMap<String, String> params) {
+        mRepository.loadHallUserList(submitOrderKey, params);
     }
 
     public void submitReport(HashMap<String, String> params) {
@@ -110,8 +110,8 @@ public class HallViewModel extends AbsViewModel<HallRepository> {
         mRepository.leaveRoom(liveKey, leaveRoomKey);
     }
 
-    public void fetchRanking(HashMap<String, String> params) {
-        mRepository.fetchRanking(fetchRankingKey, params);
+    public void fetchFastMatchCheck(HashMap<String, String> params) {
+        mRepository.fetchFastMatchCheck(fetchRankingKey, params);
     }
 
     public void fetchTags(HashMap<String, String> params) {
@@ -174,7 +174,7 @@ public class HallViewModel extends AbsViewModel<HallRepository> {
     }
 
     /** 交友大厅 banners */
-    public void requestData() {
+    public void loadHallBanner() {
         mRepository.loadHallBanner(bannerKey);
     }
 
