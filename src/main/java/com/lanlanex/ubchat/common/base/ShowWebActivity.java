@@ -332,7 +332,7 @@ public class ShowWebActivity extends AbsLifecycleActivity<SubPageViewModel> impl
         if (userEntity == null) {
             return;
         }
-        mViewModel.sendEvent(userEntity.getUid());
+        mViewModel.loadUserSound(userEntity.getUid());
 
     }
 
@@ -355,7 +355,7 @@ public class ShowWebActivity extends AbsLifecycleActivity<SubPageViewModel> impl
         LiveBus.getInstance().getEvent(mViewModel.eventId, UserInfoVoiceEntity.class).observe(this, userInfoEntity -> {
             this.mUserVoice = userInfoEntity;
             if (userInfoEntity == null) {
-                mHandler.postDelayed(() -> mViewModel.sendEvent(AppMemContext.getUserEntity().getUid()), 800);
+                mHandler.postDelayed(() -> mViewModel.loadUserSound(AppMemContext.getUserEntity().getUid()), 800);
             }
 
         });
@@ -709,7 +709,7 @@ public class ShowWebActivity extends AbsLifecycleActivity<SubPageViewModel> impl
         public void setOnTvType(int status) {
             HashMap<String, Object> permissions = new HashMap<>();
             permissions.put("on_tv", status);
-            mViewModel.sendRequest(permissions);
+            mViewModel.updateUserInfo(permissions);
         }
 
         @JavascriptInterface

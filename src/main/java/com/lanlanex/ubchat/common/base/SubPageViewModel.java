@@ -21,11 +21,11 @@ public class SubPageViewModel extends AbsViewModel<UserRepository> {
         super(application);
     }
 
-    public void sendEvent(String uid) {
+    public void loadUserSound(String uid) {
         model.loadUserSound(uid, eventId);
     }
 
-    public void sendRequest(Map<String, Object> params) {
+    public void updateUserInfo(Map<String, Object> params) {
         model.updateUserInfo(eventId, params);
     }
 }

@@ -24,11 +24,11 @@ public class FindFriendViewModel extends AbsViewModel<FriendRepository> {
         model.fetchUploadToken(path, eventTopic);
     }
 
-    public void loadData() {
+    public void loadSoundCopywriting() {
         model.fetchSoundCopywriting();
     }
 
-    public void loadFriendList(String userId, String key) {
+    public void loadUserSound(String userId, String key) {
         model.fetchUserSound(userId, key);
     }
 

@@ -97,7 +97,7 @@ public class RecordVoiceActivity extends AbsLifecycleActivity<FindFriendViewMode
 
     private void initData() {
         rxTimer = new CountdownTimer();
-        mViewModel.loadData();
+        mViewModel.loadSoundCopywriting();
     }
 
     private void initEvent() {
@@ -133,7 +133,7 @@ public class RecordVoiceActivity extends AbsLifecycleActivity<FindFriendViewMode
             if (ClickUtils.isFastClick(v)) {
                 return;
             }
-            mViewModel.loadData();
+            mViewModel.loadSoundCopywriting();
 
         } else if (v.getId() == R.id.btn_recording_again) {
             resetVoiceUI();
@@ -319,7 +319,7 @@ public class RecordVoiceActivity extends AbsLifecycleActivity<FindFriendViewMode
             LiveBus.getInstance().postEvent(mUploadEvent, result);
             if (result) {
                 ToastHelper.showIconToast("上传成功\n请等待审核", 0);
-                mViewModel.loadFriendList(AppMemContext.getUserEntity().getUid(), EventTopics.userSoundTopic);
+                mViewModel.loadUserSound(AppMemContext.getUserEntity().getUid(), EventTopics.userSoundTopic);
                 finish();
             } else {
                 ToastHelper.showIconToast("上传失败\n请稍后再试", 3);
