@@ -451,7 +451,7 @@ public class DeployActivity extends AbsLifecycleActivity<DeployViewModel> implem
                     mViewModel.uploadMedia(mMediaAdapter.getData(),
                             LocalDeployMediaData.TYPE_PIC);
                 } else if (hasVoice) {//录了音频
-                    mViewModel.forwardRequest(AudioPlayer.getInstance().getUserId(), 2,replaceSign?1:0);
+                    mViewModel.uploadUserSound(AudioPlayer.getInstance().getUserId(), 2,replaceSign?1:0);
                 } else {
                     setTopicStr();
                     if (!TextUtils.isEmpty(topicCustomStr))

@@ -75,7 +75,7 @@ public class DeployViewModel extends AbsViewModel<MediaUploadRepository> {
         model.uploadStub(title, String.valueOf(id), 3,1,content , way);
     }
 
-    public void forwardRequest(String title, int communityId, int dataType) {
-        model.uploadPendingFiles(title, communityId, dataType);
+    public void uploadUserSound(String filePath, int type, int isSync) {
+        model.uploadPendingFiles(filePath, type, isSync);
     }
 }

@@ -367,7 +367,7 @@ public class PublishDynamicActivity extends AbsLifecycleActivity<PublishViewMode
                     }
                 }
                 String imageString = images.substring(0, images.toString().length() - 1);
-                mViewModel.deleteDraft(imageString);
+                mViewModel.loadPhotoUploadToken(imageString);
             }
         });
         // PositioningActivity reports the chosen place on this bus key. An empty value clears the
@@ -886,14 +886,14 @@ public class PublishDynamicActivity extends AbsLifecycleActivity<PublishViewMode
         if (isVideo) {
             String filePath = photos.get(0).getPath();
             LoadingDialog.showDialog(PublishDynamicActivity.this, "正在上传");
-            mViewModel.publishContent(filePath);
+            mViewModel.uploadVideo(filePath);
         } else {
             LoadingDialog.showDialog(PublishDynamicActivity.this, "正在上传");
             // With a voice clip, the voice is handled first, and eventVoiceUpload continues with
             // the photos. Without one, deleteDraft is called with the lower-cased extensions of
             // all photo paths, for example "jpg,png".
             if (!TextUtils.isEmpty(voicePath)) {
-                mViewModel.saveDraft(voicePath);
+                mViewModel.uploadVoice(voicePath);
             } else {
                 StringBuilder images = new StringBuilder();
                 for (ImageItem item : photos) {
@@ -903,7 +903,7 @@ public class PublishDynamicActivity extends AbsLifecycleActivity<PublishViewMode
                     }
                 }
                 String imageString = images.substring(0, images.toString().length() - 1);
-                mViewModel.deleteDraft(imageString);
+                mViewModel.loadPhotoUploadToken(imageString);
             }
         }
     }

@@ -18,23 +18,23 @@ public class PublishViewModel extends AbsViewModel<MediaUploadRepository> {
     public String publishTag = IdGenerator.generateId();
     public String extraTag = IdGenerator.generateId();
 
-    public void publishContent(String content) {
-        this.model.uploadWithToken(contentTag, content);
+    public void uploadVideo(String filePath) {
+        this.model.uploadWithToken(contentTag, filePath);
     }
 
     public void publish(String content, String imgUrl, String imgRatio, String videoUrl, String videoRatio) {
         this.model.submitMediaInfo(publishTag, content, imgUrl, imgRatio, videoUrl, videoRatio);
     }
 
-    public void saveDraft(String content) {
-        this.model.uploadWithDefaultToken(draftTag, content);
+    public void uploadVoice(String filePath) {
+        this.model.uploadWithDefaultToken(draftTag, filePath);
     }
 
     public void uploadFile(String filePath, QiniuTokenEntity token) {
         this.model.uploadFileForResult(filePath, token, uploadTag);
     }
 
-    public void deleteDraft(String token) {
-        this.model.requestTokenResponse(deleteTag, token);
+    public void loadPhotoUploadToken(String suffix) {
+        this.model.requestTokenResponse(deleteTag, suffix);
     }
 }
