@@ -868,7 +868,7 @@ public final class BackendStore {
         }
     }
 
-    // ---- social: unfollow and follow lists (on the messages part's follows), blacklist, visitors,
+    // ---- social: unfollow and follow lists, blacklist, visitors,
     // intimate relations, guards ----
 
     private final Map<String, Map<String, Long>> blacks = new HashMap<>();
@@ -1824,7 +1824,7 @@ public final class BackendStore {
         return invite;
     }
 
-    // anchorconv: each anchor's greeting lines (搭讪语): hitchhike_id, uid, hitchhike, add_time, update_time
+    // each anchor's greeting lines (搭讪语): hitchhike_id, uid, hitchhike, add_time, update_time
     private final Map<String, List<Map<String, Object>>> hikes = new HashMap<>();
     private long nextHikeId = 1;
 
@@ -1857,7 +1857,6 @@ public final class BackendStore {
     synchronized boolean deleteHike(String uid, String id) {
         return hikes.getOrDefault(uid, new ArrayList<>()).removeIf(h -> h.get("hitchhike_id").equals(id));
     }
-    // anchorconv end
 
     // ---- test accessors: for tests and the launcher only, the app never calls these ----
     public synchronized java.util.Set<String> collectedForTest(String uid) {

@@ -284,7 +284,7 @@ public class UserComponent implements l, p {
                 fragment = new FriendsFragment();
                 break;
 
-            // gift part: the recharge panel the room's gift panel opens, answered under the key its caller reads
+            // the recharge panel the room's gift panel opens, answered under the key its caller reads
             case "UserRechargeFragment":
                 c.a(cc.i(), e.b(kpm, new UserRechargeFragment()));
                 return false;

@@ -440,7 +440,7 @@ public class RoomChatFragment extends Fragment {
         }
     }
 
-    // ---- gifts (gift part): the footer's gift button opens the gift panel, which loads and sends through the room's view model ----
+    // ---- gifts: the footer's gift button opens the gift panel, which loads and sends through the room's view model ----
     private RoomGiftDialog giftDialog;
     /** The gift panel was asked for and waits for its categories. */
     private boolean giftPanelRequested;

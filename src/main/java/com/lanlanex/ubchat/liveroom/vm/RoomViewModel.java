@@ -1008,7 +1008,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
         model.fetchMatchToken(LiveBusKeys.FAST_MATCH_TOKEN, params);
     }
 
-    // anchorconv: the anchor's greeting lines (AnchorConversationSettingFragment)
+    // the anchor's greeting lines (AnchorConversationSettingFragment)
     public void loadHikeList() {
         model.fetchHikeList(LiveBusKeys.ANCHOR_HIKE_LIST);
     }
@@ -1020,5 +1020,4 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     public void deleteHike(String hikeId) {
         model.deleteHike(LiveBusKeys.ANCHOR_HIKE_DELETE, hikeId);
     }
-    // anchorconv end
 }

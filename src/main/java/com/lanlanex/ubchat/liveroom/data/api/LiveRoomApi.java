@@ -870,7 +870,7 @@ public interface LiveRoomApi {
     Observable<BaseResponse> reportUser(@Field("type") int type, @Field("uid") String uid, @Field("contactway") String contactway,
                                         @Field("path") String path, @Field("content") String content);
 
-    // anchorconv: the anchor's greeting lines (搭讪语): the list, a save (a JSON array of {hitchhike_id?, hitchhike}), a delete
+    // the anchor's greeting lines (搭讪语): the list, a save (a JSON array of {hitchhike_id?, hitchhike}), a delete
     @GET("/ucenter/hitchhike/getHitchhikeList")
     Observable<BaseResponse<List<com.lanlanex.ubchat.liveroom.data.model.AnchorHikeEntity>>> getHitchhikeList();
 
@@ -881,6 +881,5 @@ public interface LiveRoomApi {
     @FormUrlEncoded
     @POST("/ucenter/hitchhike/delHitchhike")
     Observable<BaseResponse<Object>> delHitchhike(@Field("hitchhike_id") String hitchhikeId);
-    // anchorconv end
 
 }

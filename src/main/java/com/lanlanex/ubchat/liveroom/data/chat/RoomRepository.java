@@ -4478,7 +4478,7 @@ public class RoomRepository extends BaseRoomRepository {
         fetchToBus(api.getMatchToken(params), eventKey, false);
     }
 
-    // anchorconv: the anchor's greeting lines; a save posts the answer's message (null when it failed), a delete true or false
+    // the anchor's greeting lines; a save posts the answer's message (null when it failed), a delete true or false
     public void fetchHikeList(String eventKey) {
         fetchToBus(api.getHitchhikeList(), eventKey, false);
     }
@@ -4516,5 +4516,4 @@ public class RoomRepository extends BaseRoomRepository {
                     }
                 }));
     }
-    // anchorconv end
 }
