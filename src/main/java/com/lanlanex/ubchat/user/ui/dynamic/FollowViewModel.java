@@ -18,13 +18,13 @@ public class FollowViewModel extends AbsViewModel<UserRelationRepository> {
     public String followListEvent = IdGenerator.generateId();
     public String fansListEvent = IdGenerator.generateId();
     public String blockListEvent = IdGenerator.generateId();
-    public String clearEvent = IdGenerator.generateId();
-    public String recommendEvent = IdGenerator.generateId();
-    public String friendListEvent = IdGenerator.generateId();
-    public String visitorListEvent = IdGenerator.generateId();
+    public String friendsListEvent = IdGenerator.generateId();
+    public String focusListEvent = IdGenerator.generateId();
+    public String intimacyListEvent = IdGenerator.generateId();
+    public String removeIntimacyEvent = IdGenerator.generateId();
     public String roomListEvent = IdGenerator.generateId();
-    public String rankListEvent = IdGenerator.generateId();
-    public String remarkEvent = IdGenerator.generateId();
+    public String followResultEvent = IdGenerator.generateId();
+    public String fansListDataEvent = IdGenerator.generateId();
 
 
     public FollowViewModel(Application application) {
@@ -78,7 +78,7 @@ public class FollowViewModel extends AbsViewModel<UserRelationRepository> {
     }
 
     /**
-     * 获取黑名单列表
+     * 获取互相关注列表
      *
      * @param page 分页
      */
@@ -87,42 +87,42 @@ public class FollowViewModel extends AbsViewModel<UserRelationRepository> {
     }
 
     public void loadMutualFollowList() {
-        model.fetchFriends(clearEvent);
+        model.fetchFriends(friendsListEvent);
     }
 
     /**
-     * 获取推荐列表
+     * 获取关注列表
      *
      * @param page 分页
      */
     public void loadFocusList(String page) {
-        model.fetchFocusList(recommendEvent, page);
+        model.fetchFocusList(focusListEvent, page);
     }
 
     /**
-     * 获取好友列表
+     * 获取亲密关系列表
      *
      * @param page 分页
      */
     public void loadIntimacyList(String page) {
-        model.fetchClosedList(friendListEvent, page);
+        model.fetchClosedList(intimacyListEvent, page);
     }
 
     public void removeIntimacy(String removeUid) {
-        model.submitConfirmation(visitorListEvent, removeUid);
+        model.submitConfirmation(removeIntimacyEvent, removeUid);
     }
 
     public void addFollowUser(String followUid) {
-        // Results go out on rankListEvent, the same key as cancelFollowUser, so observers of
+        // Results go out on followResultEvent, the same key as cancelFollowUser, so observers of
         // that key get both kinds of result.
-        model.forwardBaseResponse(followUid, rankListEvent);
+        model.forwardBaseResponse(followUid, followResultEvent);
     }
 
     public void cancelFollowUser(String followUid) {
-        model.forwardBaseResponseAlt(followUid, rankListEvent);
+        model.forwardBaseResponseAlt(followUid, followResultEvent);
     }
 
     public void loadFansList(String page, String os) {
-        model.fetchFansList(page, os, remarkEvent);
+        model.fetchFansList(page, os, fansListDataEvent);
     }
 }

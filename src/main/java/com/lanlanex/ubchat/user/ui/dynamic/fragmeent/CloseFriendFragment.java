@@ -192,7 +192,7 @@ public class CloseFriendFragment extends AbstractCommonViewFragment<FollowViewMo
 
         // A null result counts as no data: the empty state shows only on page 0, and the header or
         // footer stops spinning.
-        LiveBus.getInstance().subscribe(mViewModel.friendListEvent, CloseListEntity.class).observe(this, list -> {
+        LiveBus.getInstance().subscribe(mViewModel.intimacyListEvent, CloseListEntity.class).observe(this, list -> {
             loadingView.setVisibility(View.GONE);
             if (list == null) {
                 // On later pages the rows already shown stay visible even when the result is null.
@@ -214,7 +214,7 @@ public class CloseFriendFragment extends AbstractCommonViewFragment<FollowViewMo
         });
 
         // mViewModel is cast to FollowViewModel to reach closeFriendDeletedEvent.
-        LiveBus.getInstance().subscribe(mViewModel.visitorListEvent, Boolean.class).observe(this, b -> {
+        LiveBus.getInstance().subscribe(mViewModel.removeIntimacyEvent, Boolean.class).observe(this, b -> {
             if (b) {
                 pageIndex = 0;
                 loadData();

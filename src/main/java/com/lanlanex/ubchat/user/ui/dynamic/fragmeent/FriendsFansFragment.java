@@ -133,12 +133,12 @@ public class FriendsFansFragment extends AbstractCommonViewFragment<FollowViewMo
 
         LiveBus
                 .getInstance()
-                .getEvent(mViewModel.remarkEvent, FansListDataEntity.class)
+                .getEvent(mViewModel.fansListDataEvent, FansListDataEntity.class)
                 .observe(this, this::onFansLoaded);
 
         LiveBus
                 .getInstance()
-                .getEvent(mViewModel.rankListEvent, BaseResponse.class)
+                .getEvent(mViewModel.followResultEvent, BaseResponse.class)
                 .observe(this, this::onFollowResult);
     }
 

@@ -137,7 +137,7 @@ public class FriendsFocusFragment extends AbstractCommonViewFragment<FollowViewM
         // Only a true payload triggers a reload; false is ignored. The list is reloaded from page
         // 0.
         LiveBus.getInstance().getEvent(EventKeys.FOCUS_REFRESH, boolean.class).observe(this, this::reloadWhenVisible);
-        LiveBus.getInstance().getEvent(mViewModel.recommendEvent, FocusListEntity.class)
+        LiveBus.getInstance().getEvent(mViewModel.focusListEvent, FocusListEntity.class)
                 .observe(this, this::handleFocusResult);
     }
 

@@ -90,7 +90,7 @@ public class FriendsFriendFragment extends AbstractCommonViewFragment<FollowView
     }
 
     /**
-     * Resets the letter map and header list. The data itself comes back through clearEvent into
+     * Resets the letter map and header list. The data itself comes back through friendsListEvent into
      * showFriends.
      */
     private void loadData() {
@@ -108,7 +108,7 @@ public class FriendsFriendFragment extends AbstractCommonViewFragment<FollowView
     @Override
     protected void dataObserver() {
         super.dataObserver();
-        LiveBus.getInstance().getEvent(mViewModel.clearEvent, FriendsListEntity.class)
+        LiveBus.getInstance().getEvent(mViewModel.friendsListEvent, FriendsListEntity.class)
                 .observe(this, this::showFriends);
         LiveBus.getInstance().getEvent(EventKeys.FRIENDS_REFRESH, boolean.class).observe(this, this::reloadWhenVisible);
     }
