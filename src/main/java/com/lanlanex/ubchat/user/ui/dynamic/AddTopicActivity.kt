@@ -313,12 +313,12 @@ class AddTopicActivity : AbsLifecycleActivity<SquareViewModel>(), View.OnClickLi
         })
 
         //搜索话题返回
-        LiveBus.getDefault().subscribe(mViewModel.loadTopicsByPageTag, MutableList::class.java).observe(this as LifecycleOwner, Observer {
+        LiveBus.getDefault().subscribe(mViewModel.searchTopicsTag, MutableList::class.java).observe(this as LifecycleOwner, Observer {
             updateSearchViewShow(it as MutableList<TopicDetailEntity>)
         })
 
         //清空历史添加
-        LiveBus.getDefault().subscribe(mViewModel.sendDynamicNoticeTag, String::class.java).observe(this as LifecycleOwner, Observer {
+        LiveBus.getDefault().subscribe(mViewModel.clearTopicHistoryTag, String::class.java).observe(this as LifecycleOwner, Observer {
             // A null payload means clearing failed; the local lists are emptied only on a non-null
             // reply.
             if (it != null) {

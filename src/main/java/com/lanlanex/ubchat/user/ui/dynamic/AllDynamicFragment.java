@@ -848,7 +848,7 @@ public class AllDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dyn
                 }
             }
         });
-        LiveBus.getInstance().getEvent(mViewModel.loadStoreGiftTag, Boolean.class).observe(this, new Observer() {
+        LiveBus.getInstance().getEvent(mViewModel.beckoningDynamicTag, Boolean.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object object) {
                 if ((Boolean) object) {

@@ -514,14 +514,14 @@ public class DynamicDetailsNewActivity extends AbsLifecycleActivity<SquareViewMo
                 hideKeyboardAndFace();
             }
         });
-        LiveBus.getInstance().getEvent(mViewModel.setFollowFlagTag, Boolean.class).observe(this, aBoolean -> {
+        LiveBus.getInstance().getEvent(mViewModel.deleteCommentTag, Boolean.class).observe(this, aBoolean -> {
             if (aBoolean) {
                 mViewModel.loadDynamicNew(dynamicId, 0);
                 LiveBus.getInstance().postEvent(EventKeys.COMMENT_CHANGED, 0);
                 hideKeyboardAndFace();
             }
         });
-        LiveBus.getInstance().getEvent(mViewModel.loadStoreGiftTag, Boolean.class).observe(this, aBoolean -> {
+        LiveBus.getInstance().getEvent(mViewModel.beckoningDynamicTag, Boolean.class).observe(this, aBoolean -> {
             if (aBoolean) {
                 ToastHelper.showLong("心动成功");
                 //点赞或者评论会延时reload点赞列表

@@ -919,7 +919,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
             }
         });
 
-        LiveBus.getInstance().getLiveData(mViewModel.loadStoreGiftTag, Boolean.class).observe(this, new Observer<Boolean>() {
+        LiveBus.getInstance().getLiveData(mViewModel.beckoningDynamicTag, Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 onHeartbeatResult(aBoolean);
@@ -948,7 +948,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
             }
         });
 
-        LiveBus.getInstance().getLiveData(mViewModel.toggleFlagTag, Boolean.class).observe(this, new Observer<Boolean>() {
+        LiveBus.getInstance().getLiveData(mViewModel.cancelPraiseStateTag, Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 onUnlikeResult(aBoolean);

@@ -702,7 +702,7 @@ public class MyDynamicActivity extends AbstractCommonViewActivity<SquareViewMode
                 });
         // 刷新
         LiveBus.getDefault()
-                .subscribe(mViewModel.loadFollowResultTag, Boolean.class)
+                .subscribe(mViewModel.cancelDynamicStickyTag, Boolean.class)
                 .observe(this, new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean refresh) {
@@ -728,7 +728,7 @@ public class MyDynamicActivity extends AbstractCommonViewActivity<SquareViewMode
                     }
                 });
         LiveBus.getDefault()
-                .subscribe(mViewModel.setFollowFlagTag, Boolean.class)
+                .subscribe(mViewModel.deleteCommentTag, Boolean.class)
                 .observe(this, new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean aBoolean) {

@@ -298,7 +298,7 @@ public class PlayVideoActivity extends AbstractCommonViewActivity<SquareViewMode
     @Override
     protected void dataObserver() {
         super.dataObserver();
-        LiveBus.getInstance().getEvent(mViewModel.loadStoreGiftTag, Boolean.class)
+        LiveBus.getInstance().getEvent(mViewModel.beckoningDynamicTag, Boolean.class)
                 .observe(this, aBoolean -> {
                     if (aBoolean) {
                         ToastHelper.showText("心动成功");

@@ -622,7 +622,7 @@ public class RecommendDynamicFragment extends AbstractCommonViewFragment<SquareV
             }
         });
 
-        LiveBus.getInstance().getEvent(mViewModel.loadStoreGiftTag, Boolean.class).observe(this, new Observer<Boolean>() {
+        LiveBus.getInstance().getEvent(mViewModel.beckoningDynamicTag, Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean) {

@@ -74,13 +74,13 @@ public class SquareViewModel extends AbsViewModel<UserRemoteRepository> {
         model.loadDefaultTopic(EventKeys.eventKeyDefaultTopic);
     }
     public void followTopic(String topicId) {
-        model.queryFollowStatus(topicId, queryFollowStatusTag);
+        model.queryFollowStatus(topicId, followTopicTag);
     }
     public void updateUnreadNumber(int num) {
         model.updateUnreadNumber(num);
     }
     public void cancelFollowTopic(String topicId) {
-        model.queryFollowFlag(topicId, queryFollowFlagTag);
+        model.queryFollowFlag(topicId, cancelFollowTopicTag);
     }
 
     public void sendChatUserNum(HashMap<String, String> params){
@@ -92,11 +92,11 @@ public class SquareViewModel extends AbsViewModel<UserRemoteRepository> {
         model.loadTopicList(loadTopicListTag);
     }
     public void clearTopicHistory() {
-        model.sendDynamicNotice(sendDynamicNoticeTag);
+        model.sendDynamicNotice(clearTopicHistoryTag);
     }
 
     public void searchTopics(String searchText, int page) {
-        model.loadCommentList(loadTopicsByPageTag,searchText, page);
+        model.loadCommentList(searchTopicsTag,searchText, page);
     }
 
     public void loadAllTopics() {
@@ -154,14 +154,14 @@ public class SquareViewModel extends AbsViewModel<UserRemoteRepository> {
         model.deleteDynamic(id, deleteDynamicTag);
     }
 
-    public String loadDynamicRecordTag = IdGenerator.generateId();
+    public String setDynamicStickyTag = IdGenerator.generateId();
     public void setDynamicSticky(long id) {
-        model.updateDynamic(id, loadDynamicRecordTag);
+        model.updateDynamic(id, setDynamicStickyTag);
     }
 
-    public String loadFollowResultTag = IdGenerator.generateId();
+    public String cancelDynamicStickyTag = IdGenerator.generateId();
     public void cancelDynamicSticky(long id) {
-        model.sendUidUpdate(id, loadFollowResultTag);
+        model.sendUidUpdate(id, cancelDynamicStickyTag);
     }
 
     public String stateTag = IdGenerator.generateId();
@@ -209,16 +209,16 @@ public class SquareViewModel extends AbsViewModel<UserRemoteRepository> {
     public String notifyTag = IdGenerator.generateId();
     public String refreshTag = IdGenerator.generateId();
     public String updateTag = IdGenerator.generateId();
-    public String queryFollowStatusTag = IdGenerator.generateId();
-    public String queryFollowFlagTag = IdGenerator.generateId();
+    public String followTopicTag = IdGenerator.generateId();
+    public String cancelFollowTopicTag = IdGenerator.generateId();
 
     public String eventTag = IdGenerator.generateId();
     public String loadTopicListTag = IdGenerator.generateId();
-    public String sendDynamicNoticeTag = IdGenerator.generateId();
+    public String clearTopicHistoryTag = IdGenerator.generateId();
 
     public String loadAllTopicsTag = IdGenerator.generateId();
     public String loadTopicsByTypeTag = IdGenerator.generateId();
-    public String loadTopicsByPageTag = IdGenerator.generateId();
+    public String searchTopicsTag = IdGenerator.generateId();
 
     public String searchTag = IdGenerator.generateId();
 
@@ -233,12 +233,12 @@ public class SquareViewModel extends AbsViewModel<UserRemoteRepository> {
     }
 
     public String detailTag = IdGenerator.generateId();
-    public String loadStoreGiftTag = IdGenerator.generateId();
+    public String beckoningDynamicTag = IdGenerator.generateId();
     public String loadDynamicNewTag = IdGenerator.generateId();
     public String loadCommentListTag = IdGenerator.generateId();
     public void beckoningDynamic(String uidList, int dynamicId) {
         AppMemContext.isAutoPlay = false;
-        model.toggleFlag(uidList, dynamicId, loadStoreGiftTag);
+        model.toggleFlag(uidList, dynamicId, beckoningDynamicTag);
     }
 
     public void loadDynamicNew(long dynamicId, int id) {
@@ -254,9 +254,9 @@ public class SquareViewModel extends AbsViewModel<UserRemoteRepository> {
     }
 
 
-    public String setFollowFlagTag = IdGenerator.generateId();
+    public String deleteCommentTag = IdGenerator.generateId();
     public void deleteComment(int type, String commentId) {
-        model.submitFollowFlag(type, commentId, setFollowFlagTag);
+        model.submitFollowFlag(type, commentId, deleteCommentTag);
     }
     public String loadPraiseListTag = IdGenerator.generateId();
     public void loadPraiseList(int type, String recordId, int page) {
@@ -267,10 +267,10 @@ public class SquareViewModel extends AbsViewModel<UserRemoteRepository> {
         model.updatePraiseState(type, recordId, updatePraiseStateTag, id);
     }
 
-    public String toggleFlagTag = IdGenerator.generateId();
+    public String cancelPraiseStateTag = IdGenerator.generateId();
 
     public void cancelPraise(int type, String praiseId) {
-        model.updateFollowState(type, praiseId, toggleFlagTag);
+        model.updateFollowState(type, praiseId, cancelPraiseStateTag);
     }
 
     public String cancelFollowNoticeTag = IdGenerator.generateId();

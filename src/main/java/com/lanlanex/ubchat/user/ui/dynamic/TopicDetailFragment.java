@@ -427,7 +427,7 @@ public class TopicDetailFragment extends AbstractCommonViewFragment<SquareViewMo
                 }
             }
         });
-        LiveBus.getDefault().subscribe(mViewModel.queryFollowStatusTag,
+        LiveBus.getDefault().subscribe(mViewModel.followTopicTag,
                 Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean data) {
@@ -447,7 +447,7 @@ public class TopicDetailFragment extends AbstractCommonViewFragment<SquareViewMo
             }
         });
 
-        LiveBus.getDefault().subscribe(mViewModel.queryFollowFlagTag,
+        LiveBus.getDefault().subscribe(mViewModel.cancelFollowTopicTag,
                 Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean data) {

@@ -863,7 +863,7 @@ public class UserDynamicFragment extends BaseRefreshFragment<SquareViewModel, Dy
 
         // The row is marked as beckoned even when the result is false. Only the toast depends on
         // success.
-        LiveBus.getInstance().getEvent(mViewModel.loadStoreGiftTag, Boolean.class
+        LiveBus.getInstance().getEvent(mViewModel.beckoningDynamicTag, Boolean.class
         ).observe(this, aBoolean -> {
             if (aBoolean) {
                 ToastHelper.showText("心动成功");

@@ -207,7 +207,7 @@ public class DynamicCommentFragment extends AbsLifecycleFragment<SquareViewModel
                 .observe(this, this::onRefreshEvent);
 
         LiveBus.getInstance()
-                .getEvent(mViewModel.setFollowFlagTag, Boolean.class)
+                .getEvent(mViewModel.deleteCommentTag, Boolean.class)
                 .observe(this, this::onReloadFlag);
 
     }

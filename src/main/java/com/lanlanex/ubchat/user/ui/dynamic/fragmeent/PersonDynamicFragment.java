@@ -315,7 +315,7 @@ public class PersonDynamicFragment extends AbsLifecycleFragment<SquareViewModel>
                 LiveBus.getInstance().post(com.lanlanex.ubchat.user.utils.EventKeys.DYNAMIC_DELETED, Boolean.valueOf(true));
             }
         });
-        LiveBus.getInstance().subscribe(mViewModel.loadDynamicRecordTag, BaseResponse.class).observe(this, new Observer() {
+        LiveBus.getInstance().subscribe(mViewModel.setDynamicStickyTag, BaseResponse.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 onTopSuccess((BaseResponse) o);
@@ -326,7 +326,7 @@ public class PersonDynamicFragment extends AbsLifecycleFragment<SquareViewModel>
                 reloadFirstPage();
             }
         });
-        LiveBus.getInstance().subscribe(mViewModel.loadFollowResultTag, BaseResponse.class).observe(this, new Observer() {
+        LiveBus.getInstance().subscribe(mViewModel.cancelDynamicStickyTag, BaseResponse.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 onUntopSuccess((BaseResponse) o);
