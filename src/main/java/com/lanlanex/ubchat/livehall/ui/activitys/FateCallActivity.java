@@ -199,7 +199,7 @@ public class FateCallActivity extends AbsLifecycleActivity<HallViewModel> {
 
     protected void dataObserver() {
         super.dataObserver();
-        LiveBus.getDefault().subscribe(mViewModel.fetchRankingKey, FastMatchCheckEntity.class).observe(this, fateEntity -> {
+        LiveBus.getDefault().subscribe(mViewModel.fastMatchCheckKey, FastMatchCheckEntity.class).observe(this, fateEntity -> {
             Log.d("testReqFateMatching", "fateEntity uid is " + fateEntity.getUid());
         });
     }

@@ -659,7 +659,7 @@ class HallHomeFragment: AbsLifecycleFragment<HallViewModel>(), OnRefreshLoadMore
             }
         )
 
-        LiveBus.get().with(mViewModel!!.enterRoomKey, BaseResponse::class.java).observe(
+        LiveBus.get().with(mViewModel!!.beckonKey, BaseResponse::class.java).observe(
             this,
             Observer { baseResponse ->
                 if (baseResponse == null) {
@@ -703,7 +703,7 @@ class HallHomeFragment: AbsLifecycleFragment<HallViewModel>(), OnRefreshLoadMore
                 mViewModel?.loadTodayFate()
             }
         })
-        LiveBus.get().with(mViewModel?.cancelMatchKey, List::class.java).observe(this, Observer {
+        LiveBus.get().with(mViewModel?.todayFateListKey, List::class.java).observe(this, Observer {
             // An empty or missing list still posts TODAY_FATE_DONE, so listeners waiting on it are
             // released without the dialog.
             if (null==it || it.isNullOrEmpty()){

@@ -560,7 +560,7 @@ class HallHomeFragment2 : AbsLifecycleFragment<HallViewModel>(),  OnRefreshLoadM
             }
         })
 
-        LiveBus.get().with(mViewModel!!.enterRoomKey, BaseResponse::class.java).observe(this, Observer { response ->
+        LiveBus.get().with(mViewModel!!.beckonKey, BaseResponse::class.java).observe(this, Observer { response ->
             if (response == null) return@Observer
             if (response.code != 200) return@Observer
             if (getMySearchList() == null) return@Observer

@@ -955,7 +955,7 @@ public class OtherSearchFragment extends AbsLifecycleFragment<HallViewModel> {
     @Override
     protected void dataObserver() {
         super.dataObserver();
-        LiveBus.getDefault().subscribe(mViewModel.submitOrderKey, List.class).observe(this, new Observer() {
+        LiveBus.getDefault().subscribe(mViewModel.hallUserListKey, List.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 onSearchResult((List) o);

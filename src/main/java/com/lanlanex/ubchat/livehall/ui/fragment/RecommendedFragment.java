@@ -400,12 +400,12 @@ public class RecommendedFragment extends AbstractCommonViewFragment<HallViewMode
         });
 
         //大厅数据返回结果
-        LiveBus.getDefault().subscribe(mViewModel.submitOrderKey, List.class).observe(this, list -> {
+        LiveBus.getDefault().subscribe(mViewModel.hallUserListKey, List.class).observe(this, list -> {
             onListLoaded(list);
         });
 
         //大厅心跳数据返回结果
-        LiveBus.getDefault().subscribe(mViewModel.enterRoomKey, BaseResponse.class).observe(this, entity -> {
+        LiveBus.getDefault().subscribe(mViewModel.beckonKey, BaseResponse.class).observe(this, entity -> {
             onHeartbeatResponse(entity);
         });
 

@@ -51,12 +51,12 @@ public class HallViewModel extends AbsViewModel<HallRepository> {
     public String badgeKey = EventKeys.createKeyFor("");
     public String titleKey = EventKeys.createKeyFor("");
     public String coinKey = EventKeys.createKeyFor("");
-    public String enterRoomKey = EventKeys.createKey();
+    public String beckonKey = EventKeys.createKey();
     public String logKey = EventKeys.createKey();
     public String listKey = EventKeys.createKey();
     public String infoKey = EventKeys.createKey();
-    public String cancelMatchKey = EventKeys.createKey();
-    public String submitOrderKey = EventKeys.createKey();
+    public String todayFateListKey = EventKeys.createKey();
+    public String hallUserListKey = EventKeys.createKey();
     public String submitReportKey = EventKeys.createKey();
     public String updateProfileKey = EventKeys.createKey();
     public String queryBalanceKey = EventKeys.createKey();
@@ -64,13 +64,13 @@ public class HallViewModel extends AbsViewModel<HallRepository> {
     public String pollKey = EventKeys.createKey();
     public String fetchHistoryKey = EventKeys.createKey();
     public String leaveRoomKey = EventKeys.createKey();
-    public String fetchRankingKey = EventKeys.createKey();
+    public String fastMatchCheckKey = EventKeys.createKey();
     public String fetchTagsKey = EventKeys.createKey();
     public String waitCallEventKeyBus = EventKeys.createKey();
 
     public void beckon(String uidList) {
         UserManager.isMatching = false;
-        mRepository.beckon(uidList, enterRoomKey);
+        mRepository.beckon(uidList, beckonKey);
     }
 
     public void updateLocation(String lat, String lng, String province, String city) {
@@ -79,11 +79,11 @@ public class HallViewModel extends AbsViewModel<HallRepository> {
     }
 
     public void loadTodayFate() {
-        mRepository.loadTodayFate(cancelMatchKey);
+        mRepository.loadTodayFate(todayFateListKey);
     }
 
     public void loadHallUserList(HashMap<String, String> params) {
-        mRepository.loadHallUserList(submitOrderKey, params);
+        mRepository.loadHallUserList(hallUserListKey, params);
     }
 
     public void submitReport(HashMap<String, String> params) {
@@ -111,7 +111,7 @@ public class HallViewModel extends AbsViewModel<HallRepository> {
     }
 
     public void fetchFastMatchCheck(HashMap<String, String> params) {
-        mRepository.fetchFastMatchCheck(fetchRankingKey, params);
+        mRepository.fetchFastMatchCheck(fastMatchCheckKey, params);
     }
 
     public void fetchTags(HashMap<String, String> params) {
@@ -138,7 +138,7 @@ public class HallViewModel extends AbsViewModel<HallRepository> {
     }
 
     // ---- 大厅 fragments and the online match screen (hall part)
-    public String todayFateKey = cancelMatchKey;
+    public String todayFateKey = todayFateListKey;
     public String matchResultEvent = EventKeys.createKey();
     public String roomListKey = EventKeys.createKey();
     public String eventKeyScreen = EventKeys.createKey();
