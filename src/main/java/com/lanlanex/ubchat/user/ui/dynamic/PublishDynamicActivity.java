@@ -228,7 +228,7 @@ public class PublishDynamicActivity extends AbsLifecycleActivity<PublishViewMode
         // Result of the video upload. An empty value only closes the loading dialog. "0" means
         // failure. Any other value is passed to publish as the video argument, with no image list
         // and no voice.
-        LiveBus.getInstance().getLiveData(mViewModel.contentTag, String.class).observe(this, uploadResult -> {
+        LiveBus.getInstance().getLiveData(mViewModel.videoUploadTag, String.class).observe(this, uploadResult -> {
             if (TextUtils.isEmpty(uploadResult)) {
                 LoadingDialog.dismissDialog();
             } else {
@@ -257,7 +257,7 @@ public class PublishDynamicActivity extends AbsLifecycleActivity<PublishViewMode
         // Start of the sequential photo upload. The response carries one token per photo, and
         // token i is used with photos.get(i). ids is recreated here, so each token response starts
         // counting from zero. An empty token list aborts the upload.
-        LiveBus.getInstance().getLiveData(mViewModel.deleteTag, BaseResponse.class).observe(this, entityBaseResponse -> {
+        LiveBus.getInstance().getLiveData(mViewModel.imageUploadTokenTag, BaseResponse.class).observe(this, entityBaseResponse -> {
             if (entityBaseResponse == null) {
                 return;
             }
@@ -280,7 +280,7 @@ public class PublishDynamicActivity extends AbsLifecycleActivity<PublishViewMode
                         @Override
                         public void onSuccess(File file) {
                             // Uploads photo 0 with token 0. The remaining photos are chained from
-                            // the eventImageUpload observer below.
+                            // the imageUploadTag observer below.
                             mViewModel.uploadFile(file.getPath(), data.get(0));
                         }
 
@@ -304,7 +304,7 @@ public class PublishDynamicActivity extends AbsLifecycleActivity<PublishViewMode
         // Each successful image upload appends its id to ids. An empty result or "0" stops the
         // whole chain and shows a rejection toast. Ids already collected are kept but not
         // published.
-        LiveBus.getInstance().getLiveData(mViewModel.uploadTag, String.class).observe(this, entityBaseResponse -> {
+        LiveBus.getInstance().getLiveData(mViewModel.imageUploadTag, String.class).observe(this, entityBaseResponse -> {
             if (TextUtils.isEmpty(entityBaseResponse) || TextUtils.equals("0", entityBaseResponse)) {
                 ToastHelper.showText("图片疑似违规请更换");
                 LoadingDialog.dismissDialog();
@@ -349,8 +349,8 @@ public class PublishDynamicActivity extends AbsLifecycleActivity<PublishViewMode
         });
 
         // The voice upload comes before the photos. Its id is kept in voiceId, which the final
-        // publish call reads, and then the photo path continues through deleteDraft.
-        LiveBus.getInstance().getLiveData(mViewModel.draftTag, String.class).observe(this, entityBaseResponse -> {
+        // publish call reads, and then the photo path continues through loadPhotoUploadToken.
+        LiveBus.getInstance().getLiveData(mViewModel.voiceUploadTag, String.class).observe(this, entityBaseResponse -> {
             if (TextUtils.isEmpty(entityBaseResponse) || TextUtils.equals("0", entityBaseResponse)) {
                 ToastHelper.showText("语音上传失败");
                 LoadingDialog.dismissDialog();
@@ -890,7 +890,7 @@ public class PublishDynamicActivity extends AbsLifecycleActivity<PublishViewMode
         } else {
             LoadingDialog.showDialog(PublishDynamicActivity.this, "正在上传");
             // With a voice clip, the voice is handled first, and eventVoiceUpload continues with
-            // the photos. Without one, deleteDraft is called with the lower-cased extensions of
+            // the photos. Without one, loadPhotoUploadToken is called with the lower-cased extensions of
             // all photo paths, for example "jpg,png".
             if (!TextUtils.isEmpty(voicePath)) {
                 mViewModel.uploadVoice(voicePath);

@@ -11,15 +11,15 @@ public class PublishViewModel extends AbsViewModel<MediaUploadRepository> {
     public PublishViewModel(Application application) {
         super(application);
     }
-    public String contentTag = IdGenerator.generateId();
-    public String draftTag = IdGenerator.generateId();
-    public String uploadTag = IdGenerator.generateId();
-    public String deleteTag = IdGenerator.generateId();
+    public String videoUploadTag = IdGenerator.generateId();
+    public String voiceUploadTag = IdGenerator.generateId();
+    public String imageUploadTag = IdGenerator.generateId();
+    public String imageUploadTokenTag = IdGenerator.generateId();
     public String publishTag = IdGenerator.generateId();
     public String extraTag = IdGenerator.generateId();
 
     public void uploadVideo(String filePath) {
-        this.model.uploadWithToken(contentTag, filePath);
+        this.model.uploadWithToken(videoUploadTag, filePath);
     }
 
     public void publish(String content, String imgUrl, String imgRatio, String videoUrl, String videoRatio) {
@@ -27,14 +27,14 @@ public class PublishViewModel extends AbsViewModel<MediaUploadRepository> {
     }
 
     public void uploadVoice(String filePath) {
-        this.model.uploadWithDefaultToken(draftTag, filePath);
+        this.model.uploadWithDefaultToken(voiceUploadTag, filePath);
     }
 
     public void uploadFile(String filePath, QiniuTokenEntity token) {
-        this.model.uploadFileForResult(filePath, token, uploadTag);
+        this.model.uploadFileForResult(filePath, token, imageUploadTag);
     }
 
     public void loadPhotoUploadToken(String suffix) {
-        this.model.requestTokenResponse(deleteTag, suffix);
+        this.model.requestTokenResponse(imageUploadTokenTag, suffix);
     }
 }
