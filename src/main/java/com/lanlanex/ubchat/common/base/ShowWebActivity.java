@@ -352,7 +352,7 @@ public class ShowWebActivity extends AbsLifecycleActivity<SubPageViewModel> impl
             }
         });
 
-        LiveBus.getInstance().getEvent(mViewModel.eventId, UserInfoVoiceEntity.class).observe(this, userInfoEntity -> {
+        LiveBus.getInstance().getEvent(mViewModel.userSoundKey, UserInfoVoiceEntity.class).observe(this, userInfoEntity -> {
             this.mUserVoice = userInfoEntity;
             if (userInfoEntity == null) {
                 mHandler.postDelayed(() -> mViewModel.loadUserSound(AppMemContext.getUserEntity().getUid()), 800);

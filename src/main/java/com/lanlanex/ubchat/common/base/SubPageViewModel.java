@@ -11,21 +11,21 @@ import com.lanlanex.ubchat.common.data.repository.UserRepository;
 import java.util.Map;
 
 /**
- * View model of the sub pages: loads the user's voice intro onto eventId and sends profile updates.
+ * View model of the sub pages: loads the user's voice intro onto userSoundKey and sends profile updates.
  */
 public class SubPageViewModel extends AbsViewModel<UserRepository> {
 
-    public final String eventId = IdGenerator.generateId();
+    public final String userSoundKey = IdGenerator.generateId();
 
     public SubPageViewModel(@NonNull Application application) {
         super(application);
     }
 
     public void loadUserSound(String uid) {
-        model.loadUserSound(uid, eventId);
+        model.loadUserSound(uid, userSoundKey);
     }
 
     public void updateUserInfo(Map<String, Object> params) {
-        model.updateUserInfo(eventId, params);
+        model.updateUserInfo(userSoundKey, params);
     }
 }
