@@ -110,7 +110,7 @@ public class RedEnvelopeRocording2Fragment extends AbstractCommonViewFragment<Ro
     protected void dataObserver() {
         super.dataObserver();
         LiveBus.getInstance()
-                .getEvent(LiveEventKeys.EXIT_RECORD_LIST, List.class)
+                .getEvent(LiveEventKeys.GRAB_RECORD_LIST, List.class)
                 .observe(this, new Observer<List>() {
                     @Override
                     public void onChanged(List recordList) {

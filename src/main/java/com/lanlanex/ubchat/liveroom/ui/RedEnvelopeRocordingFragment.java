@@ -110,7 +110,7 @@ public class RedEnvelopeRocordingFragment extends AbstractCommonViewFragment<Roo
     protected void dataObserver() {
         super.dataObserver();
         LiveBus.getInstance()
-                .getEvent(LiveEventKeys.ENTER_RECORD_LIST, List.class)
+                .getEvent(LiveEventKeys.SEND_RECORD_LIST, List.class)
                 .observe(this, new Observer<List>() {
                     @Override
                     public void onChanged(List recordList) {

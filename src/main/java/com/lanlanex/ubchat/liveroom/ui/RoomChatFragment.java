@@ -475,12 +475,12 @@ public class RoomChatFragment extends Fragment {
                 giftDialog.buildGiftContentView((List<GiftFatherEntity>) list);
             }
         });
-        LiveBus.getInstance().getLiveData(LiveEventKeys.GIFTS_BY_TYPE, List.class).observe(getViewLifecycleOwner(), list -> {
+        LiveBus.getInstance().getLiveData(LiveEventKeys.STOCK_GIFTS, List.class).observe(getViewLifecycleOwner(), list -> {
             if (giftDialog != null && giftDialog.isAdded()) {
                 giftDialog.updateStockGift(list == null ? new ArrayList<>() : (List<GiftEntity>) list);
             }
         });
-        LiveBus.getInstance().getLiveData(LiveEventKeys.GIFT_LIST, List.class).observe(getViewLifecycleOwner(), list -> {
+        LiveBus.getInstance().getLiveData(LiveEventKeys.FANS_GIFTS, List.class).observe(getViewLifecycleOwner(), list -> {
             if (giftDialog != null && giftDialog.isAdded()) {
                 giftDialog.updateSpecialGift(list == null ? new ArrayList<>() : (List<GiftEntity>) list);
             }

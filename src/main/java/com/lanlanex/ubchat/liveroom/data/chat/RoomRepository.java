@@ -702,7 +702,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     /**
-     * A non-200 response posts null, which observers of ROOM_GIFT_LIST must handle.
+     * A non-200 response posts null, which observers of FREE_GIFTS must handle.
      */
     public void getFreeGiftList() {
         addDisposable(api.getFreeGiftList()
@@ -718,9 +718,9 @@ public class RoomRepository extends BaseRoomRepository {
                     public void onData(BaseResponse<List<GiftEntity>> response) {
                         if (response != null && response.getCode() == 200) {
                             AppLogger.logError("EVENT_UI_SHOW_ROOM_GIFT_LIST", "能可以");
-                            postValue(LiveEventKeys.ROOM_GIFT_LIST, response.getData());
+                            postValue(LiveEventKeys.FREE_GIFTS, response.getData());
                         } else {
-                            postValue(LiveEventKeys.ROOM_GIFT_LIST, null);
+                            postValue(LiveEventKeys.FREE_GIFTS, null);
                         }
                     }
 
@@ -746,9 +746,9 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse<List<GiftEntity>> response) {
                         if (response != null && response.getCode() == 200) {
-                            postValue(LiveEventKeys.GIFTS_BY_TYPE, response.getData());
+                            postValue(LiveEventKeys.STOCK_GIFTS, response.getData());
                         } else {
-                            postValue(LiveEventKeys.GIFTS_BY_TYPE, null);
+                            postValue(LiveEventKeys.STOCK_GIFTS, null);
                         }
 
                     }
@@ -775,9 +775,9 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse<List<GiftEntity>> response) {
                         if (response != null && response.getCode() == 200) {
-                            postValue(LiveEventKeys.GIFT_LIST, response.getData());
+                            postValue(LiveEventKeys.FANS_GIFTS, response.getData());
                         } else {
-                            postValue(LiveEventKeys.GIFT_LIST, null);
+                            postValue(LiveEventKeys.FANS_GIFTS, null);
                         }
                     }
 
@@ -997,7 +997,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse response) {
                         if (response != null && response.getCode() == 200) {
-                            LiveBus.getInstance().postEvent(LiveEventKeys.ROOM_SETTING_SUBMITTED, response);
+                            LiveBus.getInstance().postEvent(LiveEventKeys.RED_PACK_SENT, response);
                         } else {
                             ToastHelper.showText(response.getMessage());
                         }
@@ -1085,7 +1085,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse<List<SendRedPackLogEntity>> response) {
                         if (response != null && response.getCode() == 200) {
-                            LiveBus.getInstance().postEvent(LiveEventKeys.RED_PACK_SEND_HISTORY, response.getData());
+                            LiveBus.getInstance().postEvent(LiveEventKeys.RED_PACK_GRAB_LOGS, response.getData());
                         } else {
                             ToastHelper.showText(response.getMessage());
                         }
@@ -1379,9 +1379,9 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse<FensListEntity> response) {
                         if (response != null && response.getCode() == 200) {
-                            LiveBus.getInstance().postEvent(LiveEventKeys.FENS_LIST, response.getData());
+                            LiveBus.getInstance().postEvent(LiveEventKeys.WEALTH_DAY, response.getData());
                         } else {
-                            LiveBus.getInstance().postEvent(LiveEventKeys.FENS_LIST, null);
+                            LiveBus.getInstance().postEvent(LiveEventKeys.WEALTH_DAY, null);
                         }
                     }
 
@@ -1407,9 +1407,9 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse<FensListEntity> response) {
                         if (response != null && response.getCode() == 200) {
-                            LiveBus.getInstance().postEvent(LiveEventKeys.FANS_LIST, response.getData());
+                            LiveBus.getInstance().postEvent(LiveEventKeys.WEALTH_WEEK, response.getData());
                         } else {
-                            LiveBus.getInstance().postEvent(LiveEventKeys.FANS_LIST, null);
+                            LiveBus.getInstance().postEvent(LiveEventKeys.WEALTH_WEEK, null);
                         }
                     }
 
@@ -1435,9 +1435,9 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse<FensListEntity> response) {
                         if (response != null && response.getCode() == 200) {
-                            LiveBus.getInstance().postEvent(LiveEventKeys.FOLLOW_LIST, response.getData());
+                            LiveBus.getInstance().postEvent(LiveEventKeys.WEALTH_MONTH, response.getData());
                         } else {
-                            LiveBus.getInstance().postEvent(LiveEventKeys.FOLLOW_LIST, null);
+                            LiveBus.getInstance().postEvent(LiveEventKeys.WEALTH_MONTH, null);
                         }
                     }
 
@@ -1467,7 +1467,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse<CharmListEntity> response) {
                         if (response != null && response.getCode() == 200) {
-                            LiveBus.getInstance().postEvent(LiveEventKeys.CHARM_LIST, response.getData());
+                            LiveBus.getInstance().postEvent(LiveEventKeys.CHARM_DAY, response.getData());
                         }
                     }
 
@@ -1493,7 +1493,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse<CharmListEntity> response) {
                         if (response != null && response.getCode() == 200) {
-                            LiveBus.getInstance().postEvent(LiveEventKeys.CHARM_RANK, response.getData());
+                            LiveBus.getInstance().postEvent(LiveEventKeys.CHARM_MONTH, response.getData());
                         }
                     }
 
