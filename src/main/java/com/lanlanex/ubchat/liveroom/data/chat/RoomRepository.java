@@ -1722,9 +1722,9 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse response) {
                         if (response != null && response.getCode() == 200) {
-                            postValue(LiveEventKeys.MIC_STATE, response);
+                            postValue(LiveEventKeys.MIC_SITE_CHANGED, response);
                         } else {
-                            postValue(LiveEventKeys.MIC_STATE, null);
+                            postValue(LiveEventKeys.MIC_SITE_CHANGED, null);
                         }
                     }
 
@@ -1851,7 +1851,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     /**
-     * This reports to ROOM_STATUS and posts null for non-200.
+     * This reports to MUTE_RESPONSE_RESULT and posts null for non-200.
      */
     public void responseMute(int roomId, int type) {
         addDisposable(api.responseMute(roomId, type)
@@ -1866,9 +1866,9 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse response) {
                         if (response != null && response.getCode() == 200) {
-                            postValue(LiveEventKeys.ROOM_STATUS, response);
+                            postValue(LiveEventKeys.MUTE_RESPONSE_RESULT, response);
                         } else {
-                            postValue(LiveEventKeys.ROOM_STATUS, null);
+                            postValue(LiveEventKeys.MUTE_RESPONSE_RESULT, null);
                         }
                     }
 
@@ -1895,9 +1895,9 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse response) {
                         if (response != null && response.getCode() == 200) {
-                            postBusEvent(LiveEventKeys.MIC_ACTION, response);
+                            postBusEvent(LiveEventKeys.MIC_MUTE_SET, response);
                         } else {
-                            postBusEvent(LiveEventKeys.MIC_ACTION, null);
+                            postBusEvent(LiveEventKeys.MIC_MUTE_SET, null);
                         }
 
                     }
@@ -1925,9 +1925,9 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse response) {
                         if (response != null && response.getCode() == 200) {
-                            postValue(LiveEventKeys.MIC_TARGET_ACTION, response);
+                            postValue(LiveEventKeys.USER_MUTE_SET, response);
                         } else {
-                            postValue(LiveEventKeys.MIC_TARGET_ACTION, null);
+                            postValue(LiveEventKeys.USER_MUTE_SET, null);
                         }
 
                     }
@@ -1954,19 +1954,19 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse response) {
                         if (response != null && response.getCode() == 200) {
-                            postBusEvent(LiveEventKeys.ROOM_CONFIG, response);
+                            postBusEvent(LiveEventKeys.CANCEL_MIC_RESULT, response);
                         } else {
-                            postBusEvent(LiveEventKeys.ROOM_CONFIG, null);
+                            postBusEvent(LiveEventKeys.CANCEL_MIC_RESULT, null);
                         }
                     }
 
                     @Override
                     public void onFailure(String errorMsg, int code) {
-                        // Null is posted on every failure, even with no message, so ROOM_CONFIG
+                        // Null is posted on every failure, even with no message, so CANCEL_MIC_RESULT
                         // observers always get an answer.
                         if (!TextUtils.isEmpty(errorMsg))
                             ToastHelper.showText(errorMsg);
-                        postBusEvent(LiveEventKeys.ROOM_CONFIG, null);
+                        postBusEvent(LiveEventKeys.CANCEL_MIC_RESULT, null);
                     }
                 }));
     }
@@ -2031,7 +2031,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     /**
-     * Failures are posted to HEARTBEAT_MIC as a response with the code and message, so observers
+     * Failures are posted to USER_MIC_OPERATED as a response with the code and message, so observers
      * can react to specific codes.
      */
     public void operateUserMicType(int roomId, int uid, int type) {
@@ -2047,9 +2047,9 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse response) {
                         if (response != null && response.getCode() == 200) {
-                            postValue(LiveEventKeys.HEARTBEAT_MIC, response);
+                            postValue(LiveEventKeys.USER_MIC_OPERATED, response);
                         } else {
-                            postValue(LiveEventKeys.HEARTBEAT_MIC, null);
+                            postValue(LiveEventKeys.USER_MIC_OPERATED, null);
                         }
                     }
 
@@ -2058,7 +2058,7 @@ public class RoomRepository extends BaseRoomRepository {
                         BaseResponse response = new BaseResponse();
                         response.setCode(code);
                         response.setMessage(errorMsg);
-                        postValue(LiveEventKeys.HEARTBEAT_MIC, response);
+                        postValue(LiveEventKeys.USER_MIC_OPERATED, response);
                         // This call's result is not used.
                         TextUtils.isEmpty(errorMsg);
                     }
@@ -2106,9 +2106,9 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse response) {
                         if (response != null && response.getCode() == 200) {
-                            postValue(LiveEventKeys.ADMIN_ACTION, response);
+                            postValue(LiveEventKeys.MANAGER_ADDED, response);
                         } else {
-                            postValue(LiveEventKeys.ADMIN_ACTION, null);
+                            postValue(LiveEventKeys.MANAGER_ADDED, null);
                         }
                     }
 
@@ -2160,9 +2160,9 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse response) {
                         if (response != null && response.getCode() == 200) {
-                            postBusEvent(LiveEventKeys.USER_OPERATION, response);
+                            postBusEvent(LiveEventKeys.ROOM_HOST_SET, response);
                         } else {
-                            postBusEvent(LiveEventKeys.USER_OPERATION, null);
+                            postBusEvent(LiveEventKeys.ROOM_HOST_SET, null);
                         }
                     }
 
@@ -2188,9 +2188,9 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse response) {
                         if (response != null && response.getCode() == 200) {
-                            postBusEvent(LiveEventKeys.MANAGER_OPERATION, response);
+                            postBusEvent(LiveEventKeys.ROOM_HOST_REMOVED, response);
                         } else {
-                            postBusEvent(LiveEventKeys.MANAGER_OPERATION, null);
+                            postBusEvent(LiveEventKeys.ROOM_HOST_REMOVED, null);
                         }
                     }
 
@@ -2216,9 +2216,9 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse response) {
                         if (response != null && response.getCode() == 200) {
-                            postBusEvent(LiveEventKeys.ROOM_OPERATION, response);
+                            postBusEvent(LiveEventKeys.MANAGER_CANCELLED, response);
                         } else {
-                            postBusEvent(LiveEventKeys.ROOM_OPERATION, null);
+                            postBusEvent(LiveEventKeys.MANAGER_CANCELLED, null);
                         }
                     }
 
@@ -2329,9 +2329,9 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse response) {
                         if (response != null && response.getCode() == 200) {
-                            postBusEvent(LiveEventKeys.MIC_OPERATION, response);
+                            postBusEvent(LiveEventKeys.MIC_VOICE_CHANGED, response);
                         } else {
-                            postBusEvent(LiveEventKeys.MIC_OPERATION, null);
+                            postBusEvent(LiveEventKeys.MIC_VOICE_CHANGED, null);
                         }
                     }
 
@@ -2357,9 +2357,9 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse response) {
                         if (response != null && response.getCode() == 200) {
-                            postBusEvent(LiveEventKeys.MIC_SEAT_OPERATION, response);
+                            postBusEvent(LiveEventKeys.MIC_APPLY_ANSWERED, response);
                         } else {
-                            postBusEvent(LiveEventKeys.MIC_SEAT_OPERATION, null);
+                            postBusEvent(LiveEventKeys.MIC_APPLY_ANSWERED, null);
                         }
                     }
 

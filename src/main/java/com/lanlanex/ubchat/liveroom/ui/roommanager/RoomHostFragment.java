@@ -38,7 +38,7 @@ public class RoomHostFragment extends AbsLifecycleFragment<RoomViewModel> {
                 hostAdapter.setNewData(list);
             }
         });
-        LiveBus.getInstance().getEvent(LiveEventKeys.MANAGER_OPERATION, BaseResponse.class).observe(this, new Observer<BaseResponse>() {
+        LiveBus.getInstance().getEvent(LiveEventKeys.ROOM_HOST_REMOVED, BaseResponse.class).observe(this, new Observer<BaseResponse>() {
             @Override
             public void onChanged(BaseResponse response) {
                 mViewModel.getRoomHostList(0, hostRid);
