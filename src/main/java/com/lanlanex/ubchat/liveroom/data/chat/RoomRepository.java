@@ -1157,7 +1157,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     /**
-     * A 200 response means the user is banned, and true is posted. Other codes post null.
+     * A 200 response means the room was cleared, and true is posted. Other codes post null.
      */
     public void roomClear(String roomId) {
         addDisposable(api.roomClear(roomId)
@@ -1172,18 +1172,18 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse response) {
                         if (response != null && response.getCode() == 200) {
-                            postValue(LiveEventKeys.USER_BANNED, true);
+                            postValue(LiveEventKeys.ROOM_CLEARED, true);
                         } else {
-                            postValue(LiveEventKeys.USER_BANNED, null);
+                            postValue(LiveEventKeys.ROOM_CLEARED, null);
                         }
                     }
 
                     @Override
                     public void onFailure(String errorMsg, int code) {
-                        // A 402 failure also means banned and posts true. Any other failure only
+                        // A 402 failure also posts true. Any other failure only
                         // shows a toast.
                         if (code == 402) {
-                            postValue(LiveEventKeys.USER_BANNED, true);
+                            postValue(LiveEventKeys.ROOM_CLEARED, true);
                         } else {
                             if (!TextUtils.isEmpty(errorMsg)) {
                                 ToastHelper.showText(errorMsg);
@@ -1223,7 +1223,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     /**
-     * Non-200 posts null on ROOM_SETTING_ACTION.
+     * Non-200 posts null on GO_LIVE_RESULT.
      */
     public void goLive(int type, String str, int rid,
                        int uid, String location, String province) {
@@ -1239,9 +1239,9 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse response) {
                         if (response != null && response.getCode() == 200) {
-                            postValue(LiveEventKeys.ROOM_SETTING_ACTION, response);
+                            postValue(LiveEventKeys.GO_LIVE_RESULT, response);
                         } else {
-                            postValue(LiveEventKeys.ROOM_SETTING_ACTION, null);
+                            postValue(LiveEventKeys.GO_LIVE_RESULT, null);
                         }
                     }
 
@@ -1335,7 +1335,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     /**
-     * Unlike the two methods above, this posts to MY_ROOM_MEMBERS.
+     * Unlike the two methods above, this posts to FOLLOW_ADDED.
      */
     public void addFollow2(String followUid) {
         addDisposable(api.addFollow2(followUid)
@@ -1350,9 +1350,9 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse response) {
                         if (response != null && response.getCode() == 200) {
-                            postBusEvent(LiveEventKeys.MY_ROOM_MEMBERS, response);
+                            postBusEvent(LiveEventKeys.FOLLOW_ADDED, response);
                         } else {
-                            postBusEvent(LiveEventKeys.MY_ROOM_MEMBERS, null);
+                            postBusEvent(LiveEventKeys.FOLLOW_ADDED, null);
                         }
                     }
 
@@ -2819,9 +2819,9 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse<EssenceSelectRoomEntity> response) {
                         if (response != null && response.getCode() == 200) {
-                            postBusEvent(LiveEventKeys.ESSENCE_ROOMS, response.getData());
+                            postBusEvent(LiveEventKeys.ESSENCE_ROOM_BACKGROUNDS, response.getData());
                         } else {
-                            postBusEvent(LiveEventKeys.ESSENCE_ROOMS, null);
+                            postBusEvent(LiveEventKeys.ESSENCE_ROOM_BACKGROUNDS, null);
                         }
                     }
 
@@ -2877,7 +2877,7 @@ public class RoomRepository extends BaseRoomRepository {
                         // Only a 200 response is posted on success. Failures are posted as a
                         // synthesized response on the same key.
                         if (response != null && response.getCode() == 200) {
-                            postBusEvent(LiveEventKeys.ROOM_BACKGROUND_SET, response);
+                            postBusEvent(LiveEventKeys.ROOM_BACKGROUND_BOUGHT, response);
                         }
                     }
 
@@ -2886,7 +2886,7 @@ public class RoomRepository extends BaseRoomRepository {
                         BaseResponse response = new BaseResponse();
                         response.setCode(code);
                         response.setMessage(errorMsg);
-                        postBusEvent(LiveEventKeys.ROOM_BACKGROUND_SET, response);
+                        postBusEvent(LiveEventKeys.ROOM_BACKGROUND_BOUGHT, response);
                     }
                 }));
     }
@@ -3385,18 +3385,18 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse response) {
                         if (response != null && response.getCode() == 200) {
-                            postBusEvent(LiveEventKeys.ROOM_VERIFY_RESULT, response);
+                            postBusEvent(LiveEventKeys.BARRAGE_SENT, response);
                         }
                     }
 
-                    // Failures reach ROOM_VERIFY_RESULT as a response with the code and message,
+                    // Failures reach BARRAGE_SENT as a response with the code and message,
                     // on the same key as success.
                     @Override
                     public void onFailure(String errorMsg, int code) {
                         BaseResponse response = new BaseResponse();
                         response.setCode(code);
                         response.setMessage(errorMsg);
-                        postBusEvent(LiveEventKeys.ROOM_VERIFY_RESULT, response);
+                        postBusEvent(LiveEventKeys.BARRAGE_SENT, response);
                     }
                 }));
     }
@@ -3454,7 +3454,7 @@ public class RoomRepository extends BaseRoomRepository {
                         // response.
                         if (response.getCode() == 200) {
                             AppLogger.logError("RoomRepository", "onSuccess: 2021/5/1设置结果");
-                            postBusEvent(LiveEventKeys.ROOM_SETTING_RESULT, response);
+                            postBusEvent(LiveEventKeys.ROOM_WAR_STATUS_SET, response);
                         }
                     }
 
@@ -3475,7 +3475,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse response) {
                         if (response.getCode() == 200) {
-                            postBusEvent(LiveEventKeys.ROOM_OPTION_RESULT, response);
+                            postBusEvent(LiveEventKeys.MIC_MONEY_CLEARED, response);
                         }
                     }
 
@@ -3918,15 +3918,15 @@ public class RoomRepository extends BaseRoomRepository {
                     public void onData(BaseResponse response) {
                         if (response != null && response.getCode() == 200) {
                             ToastHelper.showText(response.getMessage());
-                            postBusEvent(LiveEventKeys.ROOM_MODE_RESULT, response);
+                            postBusEvent(LiveEventKeys.CUSTOM_ROOM_BG_SET, response);
                         } else {
-                            postBusEvent(LiveEventKeys.ROOM_MODE_RESULT, null);
+                            postBusEvent(LiveEventKeys.CUSTOM_ROOM_BG_SET, null);
                         }
                     }
 
                     @Override
                     public void onFailure(String errorMsg, int code) {
-                        postBusEvent(LiveEventKeys.ROOM_MODE_RESULT, null);
+                        postBusEvent(LiveEventKeys.CUSTOM_ROOM_BG_SET, null);
                     }
                 }));
     }
@@ -3940,15 +3940,15 @@ public class RoomRepository extends BaseRoomRepository {
                     public void onData(BaseResponse response) {
                         if (response != null && response.getCode() == 200) {
                             ToastHelper.showText(response.getMessage());
-                            postBusEvent(LiveEventKeys.ROOM_MODE_CLOSE_RESULT, response);
+                            postBusEvent(LiveEventKeys.TEAM_WAR_OVER, response);
                         } else {
-                            postBusEvent(LiveEventKeys.ROOM_MODE_CLOSE_RESULT, null);
+                            postBusEvent(LiveEventKeys.TEAM_WAR_OVER, null);
                         }
                     }
 
                     @Override
                     public void onFailure(String errorMsg, int code) {
-                        postBusEvent(LiveEventKeys.ROOM_MODE_CLOSE_RESULT, null);
+                        postBusEvent(LiveEventKeys.TEAM_WAR_OVER, null);
                     }
                 }));
     }
