@@ -191,7 +191,7 @@ public class MyCollectionListActivity extends AbsLifecycleActivity<RoomViewModel
                     }
                 });
 
-        LiveBus.getInstance().getEvent(mViewModel.redPackPath, LockStatusEntity.class)
+        LiveBus.getInstance().getEvent(mViewModel.lockStatusKey, LockStatusEntity.class)
                 .observe(this, new Observer() {
                     @Override
                     public void onChanged(Object data) {

@@ -180,7 +180,7 @@ public class MyRoomListActivity extends AbsLifecycleActivity<RoomViewModel> {
 
         //获取房间锁
         LiveBus.getInstance()
-                .getEvent(mViewModel.redPackPath, LockStatusEntity.class)
+                .getEvent(mViewModel.lockStatusKey, LockStatusEntity.class)
                 .observe(this, new Observer<LockStatusEntity>() {
                     @Override
                     public void onChanged(LockStatusEntity lockStatusEntity) {

@@ -413,7 +413,7 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
         });
         // the footer's play panel; its "发红包" posts the view model's lastEvent: the red packet configs, then the send dialog
         LiveBus.getInstance().getLiveData(LiveEventKeys.openGamePanel, Boolean.class).observe(this, v -> new GameDialogHolder.GameDialog(this, MicStatusManager.getInstance().getHostStatus().getmRoomInfo(), mViewModel).show());
-        LiveBus.getInstance().getLiveData(mViewModel.lastEvent, Boolean.class).observe(this, v -> mViewModel.fetchRedPackConfigs(new HashMap<>()));
+        LiveBus.getInstance().getLiveData(mViewModel.sendRedPackClickKey, Boolean.class).observe(this, v -> mViewModel.fetchRedPackConfigs(new HashMap<>()));
         LiveBus.getInstance().getEvent(LiveEventKeys.RED_PACK_CONFIGS, List.class).observe(this, configs -> roomDialogs().showRedPackConfig("" + MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid(), getSupportFragmentManager(), new ArrayList<RedPackConfigFaEntity>(configs)));
         // the footer's "上锁": the owner sets the room's password
         LiveBus.getInstance().getLiveData(LiveEventKeys.lockRoom, Boolean.class).observe(this, v -> roomDialogs().showSetRoomLock(""));
@@ -426,7 +426,7 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
                 roomDialogs().showRedEnvelope(rid);
             }
         });
-        LiveBus.getInstance().getLiveData(mViewModel.lastTag, ARedEnvelopeDialogEntity.DataBean.class).observe(this, pack -> {
+        LiveBus.getInstance().getLiveData(mViewModel.grabRedPackClickKey, ARedEnvelopeDialogEntity.DataBean.class).observe(this, pack -> {
             int rid = MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid();
             mViewModel.checkRedEnvelopeRob(rid, pack.getRed_id(), new ResultCallback<ARedEnvelopeCheckIsRobEntity>() {
                 @Override

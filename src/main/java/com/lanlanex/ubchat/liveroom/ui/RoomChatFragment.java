@@ -170,7 +170,7 @@ public class RoomChatFragment extends Fragment {
             RoomContentManager.getInstance().addListener(roomView);
         }
 
-        LiveBus.getInstance().getEvent(RoomViewModel.getAccessPath(), RoomInfoEntity.class)
+        LiveBus.getInstance().getEvent(RoomViewModel.getRoomInfoEventKey(), RoomInfoEntity.class)
                 .observe(getViewLifecycleOwner(), new Observer<RoomInfoEntity>() {
                     @Override
                     public void onChanged(RoomInfoEntity info) {

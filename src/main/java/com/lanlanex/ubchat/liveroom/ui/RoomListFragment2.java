@@ -138,8 +138,8 @@ public class RoomListFragment2 extends AbstractCommonViewFragment<RoomViewModel>
     }
 
     private void requestTopRooms() {
-        // The view model method is named for a page index but is given "4". The banner observer in
-        // dataObserver listens on mViewModel.pageIndex, so this call and showBanner are linked.
+        // "4" is the banner position. The banner observer in
+        // dataObserver listens on mViewModel.bannerKey, so this call and showBanner are linked.
         mViewModel.fetchBanner("4");
     }
 
@@ -161,23 +161,23 @@ public class RoomListFragment2 extends AbstractCommonViewFragment<RoomViewModel>
             }
         });
 
-        LiveBus.getInstance().getEvent(mViewModel.gamePath, NewPartyListEntoty.class).observe(this, new Observer<NewPartyListEntoty>() {
+        LiveBus.getInstance().getEvent(mViewModel.newPartyListKey, NewPartyListEntoty.class).observe(this, new Observer<NewPartyListEntoty>() {
             @Override
             public void onChanged(NewPartyListEntoty entoty) {
                 handlePartyList(entoty);
             }
         });
 
-        LiveBus.getInstance().getLiveData(mViewModel.redPackPath, LockStatusEntity.class).observe(this, new Observer<LockStatusEntity>() {
+        LiveBus.getInstance().getLiveData(mViewModel.lockStatusKey, LockStatusEntity.class).observe(this, new Observer<LockStatusEntity>() {
             @Override
             public void onChanged(LockStatusEntity entity) {
                 handleLockStatus(entity);
             }
         });
 
-        // The banner result arrives on the topic keyed by mViewModel.pageIndex. That is the same
-        // field requestTopRooms sets.
-        LiveBus.getInstance().getLiveData((Object) mViewModel.pageIndex, BannerEntity.class)
+        // The banner result arrives on the topic keyed by mViewModel.bannerKey. That is the same
+        // key requestTopRooms asks for.
+        LiveBus.getInstance().getLiveData((Object) mViewModel.bannerKey, BannerEntity.class)
                 .observe(this, (BannerEntity entity) -> {
                     showBanner(entity);
                 });

@@ -127,8 +127,8 @@ public class RoomListFragment3 extends AbstractCommonViewFragment<RoomViewModel>
 
 
     private void requestBeckoningRooms() {
-        // The view model method is named for a page size but is given "5". showBanner is fed from
-        // the topic keyed by mViewModel.pageSize.
+        // "5" is the banner position. showBanner is fed from
+        // the topic keyed by mViewModel.beckoningBannerKey.
         mViewModel.fetchBeckoningBanner("5");
     }
 
@@ -150,23 +150,23 @@ public class RoomListFragment3 extends AbstractCommonViewFragment<RoomViewModel>
             }
         });
 
-        LiveBus.getInstance().getEvent(mViewModel.heartbeatPath, BeckoningRoomListEntoty.class).observe(this, new Observer<BeckoningRoomListEntoty>() {
+        LiveBus.getInstance().getEvent(mViewModel.beckoningRoomsKey, BeckoningRoomListEntoty.class).observe(this, new Observer<BeckoningRoomListEntoty>() {
             @Override
             public void onChanged(BeckoningRoomListEntoty entoty) {
                handleBeckoningList(entoty);
             }
         });
 
-        LiveBus.getInstance().getLiveData(mViewModel.redPackPath, LockStatusEntity.class).observe(this, new Observer<LockStatusEntity>() {
+        LiveBus.getInstance().getLiveData(mViewModel.lockStatusKey, LockStatusEntity.class).observe(this, new Observer<LockStatusEntity>() {
             @Override
             public void onChanged(LockStatusEntity entity) {
                 handleLockStatus(entity);
             }
         });
 
-        // The banner topic key is mViewModel.pageSize, which is the field requestBeckoningRooms
-        // sets.
-        LiveBus.getInstance().getLiveData((Object) mViewModel.pageSize,BannerEntity.class)
+        // The banner topic key is mViewModel.beckoningBannerKey, the key that requestBeckoningRooms
+        // asks for.
+        LiveBus.getInstance().getLiveData((Object) mViewModel.beckoningBannerKey,BannerEntity.class)
                 .observe(this,(BannerEntity entity) -> {
                     showBanner(entity);
                 });

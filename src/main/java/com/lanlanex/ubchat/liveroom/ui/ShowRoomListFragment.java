@@ -271,7 +271,7 @@ public class ShowRoomListFragment extends AbsLifecycleFragment<RoomViewModel> {
                 });
 
         LiveBus.getInstance()
-                .getEvent(mViewModel.accessPath, RecommendListsEntoty.class)
+                .getEvent(mViewModel.recommendListsKey, RecommendListsEntoty.class)
                 .observe(this, new Observer<RecommendListsEntoty>() {
                     @Override
                     public void onChanged(RecommendListsEntoty entity) {
@@ -333,7 +333,7 @@ public class ShowRoomListFragment extends AbsLifecycleFragment<RoomViewModel> {
                 });
 
         LiveBus.getInstance()
-                .getEvent(mViewModel.lockPath, List.class)
+                .getEvent(mViewModel.popularAnchorsKey, List.class)
                 .observe(this, new Observer<List>() {
                     @Override
                     public void onChanged(List entity) {
@@ -428,7 +428,7 @@ public class ShowRoomListFragment extends AbsLifecycleFragment<RoomViewModel> {
                 });
 
         LiveBus.getInstance()
-                .getLiveData(mViewModel.redPackPath, LockStatusEntity.class)
+                .getLiveData(mViewModel.lockStatusKey, LockStatusEntity.class)
                 .observe(this, new Observer<LockStatusEntity>() {
                     @Override
                     public void onChanged(LockStatusEntity entity) {
@@ -463,7 +463,7 @@ public class ShowRoomListFragment extends AbsLifecycleFragment<RoomViewModel> {
                     }
                 });
 
-        LiveBus.getInstance().getLiveData((Object) mViewModel.pageIndex, BannerEntity.class).observe(this, entity -> showBanners(entity));
+        LiveBus.getInstance().getLiveData((Object) mViewModel.bannerKey, BannerEntity.class).observe(this, entity -> showBanners(entity));
     }
 
     private void showBanners(BannerEntity entity) {

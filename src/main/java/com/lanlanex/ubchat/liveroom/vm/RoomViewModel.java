@@ -41,29 +41,29 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
      * Each key is a fresh id from IdGenerator, so two instances of this view model post under
      * different keys and observers must read the key from the instance they watch.
      */
-    public String roomId = IdGenerator.generateId();
+    public String hostFansKey = IdGenerator.generateId();
 
     public String sessionId = IdGenerator.generateId();
 
-    public String accessPath = IdGenerator.generateId();
+    public String recommendListsKey = IdGenerator.generateId();
 
-    public String gamePath = IdGenerator.generateId();
+    public String newPartyListKey = IdGenerator.generateId();
 
-    public String heartbeatPath = IdGenerator.generateId();
+    public String beckoningRoomsKey = IdGenerator.generateId();
 
-    public String lockPath = IdGenerator.generateId();
+    public String popularAnchorsKey = IdGenerator.generateId();
 
-    public String giftPath = IdGenerator.generateId();
+    public String chatUserNumKey = IdGenerator.generateId();
 
-    public String redPackPath = IdGenerator.generateId();
+    public String lockStatusKey = IdGenerator.generateId();
 
-    public String pageIndex = IdGenerator.generateId();
+    public String bannerKey = IdGenerator.generateId();
 
-    public String pageSize = IdGenerator.generateId();
+    public String beckoningBannerKey = IdGenerator.generateId();
 
-    public String animationType = IdGenerator.generateId();
+    public String clearMicApplyKey = IdGenerator.generateId();
 
-    public String gameType = IdGenerator.generateId();
+    public String customRoomBgKey = IdGenerator.generateId();
 
     public String friendRoomEvent = IdGenerator.generateId();
 
@@ -73,8 +73,8 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
     public String closeButton = IdGenerator.generateId();
     // 红包列表：点“发红包”、选中一个红包去抢、查看红包详情
-    public String lastEvent = IdGenerator.generateId();
-    public String lastTag = IdGenerator.generateId();
+    public String sendRedPackClickKey = IdGenerator.generateId();
+    public String grabRedPackClickKey = IdGenerator.generateId();
     public String redPackDetailKey = IdGenerator.generateId();
 
 
@@ -222,9 +222,9 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
     public void fetchHostFans(String hostId, int page) {
 
-        // Sends the roomId field, which is a generated event key, not the room id of the caller;
+        // Sends the hostFansKey field, which is a generated event key, not the room id of the caller;
         // hostId and page travel as separate arguments.
-        model.fetchHostFans(roomId, hostId, page);
+        model.fetchHostFans(hostFansKey, hostId, page);
     }
 
 
@@ -592,10 +592,10 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     }
 
     /**
-     * Static, and returns the repository's fixed room info event key, not the accessPath field of
+     * Static, and returns the repository's fixed room info event key, not the recommendListsKey field of
      * this instance.
      */
-    public static String getAccessPath() {
+    public static String getRoomInfoEventKey() {
 
         return RoomRepository.roomInfoEventKey;
     }
@@ -784,46 +784,46 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
     /**
      * The methods from here to fetchLockStatus(HashMap) send on this instance's generated key, so
-     * the result lands under accessPath, gamePath and so on of the same instance.
+     * the result lands under recommendListsKey, newPartyListKey and so on of the same instance.
      */
     public void fetchRecommendLists(HashMap<String, String> body) {
 
-        model.fetchRecommendLists(accessPath, body);
+        model.fetchRecommendLists(recommendListsKey, body);
     }
 
     public void fetchNewPartyList(HashMap<String, String> body) {
 
-        model.fetchNewPartyList(gamePath, body);
+        model.fetchNewPartyList(newPartyListKey, body);
 
     }
 
     public void fetchBeckoningRooms(HashMap<String, String> body) {
 
-        model.fetchBeckoningRooms(heartbeatPath, body);
+        model.fetchBeckoningRooms(beckoningRoomsKey, body);
 
     }
 
     public void fetchPopularAnchors(HashMap<String, String> body) {
 
-        model.fetchPopularAnchors(lockPath, body);
+        model.fetchPopularAnchors(popularAnchorsKey, body);
 
     }
 
     public void chatUserNum(HashMap<String, String> body) {
 
-        model.chatUserNum( giftPath, body);
+        model.chatUserNum( chatUserNumKey, body);
 
     }
 
     public void fetchLockStatus(HashMap<String, String> body) {
 
-        model.fetchLockStatus( redPackPath, body);
+        model.fetchLockStatus( lockStatusKey, body);
 
 
     }
 
     /**
-     * Uses the tag from the caller as the event key instead of redPackPath, and sends only "rid"
+     * Uses the tag from the caller as the event key instead of lockStatusKey, and sends only "rid"
      * with the int converted to a string, for example 42 becomes "42".
      */
     public void fetchLockStatus(String tag, int roomId) {
@@ -835,19 +835,19 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
     public void fetchBanner(String position) {
         // Same banner call as fetchBeckoningBanner; the two differ only in the key the result is
-        // posted under, pageIndex here and pageSize there.
-        model.fetchBanner(position, pageIndex);
+        // posted under, bannerKey here and beckoningBannerKey there.
+        model.fetchBanner(position, bannerKey);
     }
 
     public void fetchBeckoningBanner(String position) {
-        model.fetchBanner(position, pageSize);
+        model.fetchBanner(position, beckoningBannerKey);
     }
 
     public void clearMicApply(int roomId) {
-        model.clearMicApply( animationType, roomId);
+        model.clearMicApply( clearMicApplyKey, roomId);
     }
     public void setCustomRoomBackImg(int uploadId, int roomId) {
-        model.setCustomRoomBackImg( gameType, uploadId, roomId);
+        model.setCustomRoomBackImg( customRoomBgKey, uploadId, roomId);
     }
 
     public void overGame(int roomId) {

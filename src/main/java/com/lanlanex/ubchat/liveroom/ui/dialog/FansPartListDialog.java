@@ -216,7 +216,7 @@ public class FansPartListDialog extends BaseCommonDialog implements View.OnClick
         LifecycleOwner lifecycleOwner1 = AppUtils.asLifecycleOwner(lifecycleOwner);
         if (lifecycleOwner1 != null) {
             LiveBus
-                    .getInstance().getEvent(roomViewModel.roomId, HostFansEntity.class).observe(lifecycleOwner1, hostFansEntity -> {
+                    .getInstance().getEvent(roomViewModel.hostFansKey, HostFansEntity.class).observe(lifecycleOwner1, hostFansEntity -> {
                 if (hostFansEntity != null) {
                     if (hostFansEntity.getList() != null) {
                         // Only load-more pages need the footer finished; the first page has no

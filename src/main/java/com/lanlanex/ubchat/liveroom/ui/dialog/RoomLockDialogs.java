@@ -173,7 +173,7 @@ public class RoomLockDialogs {
             // These keys must match the ones used in registerObservers. Observers added with
             // observeForever stay alive until removed, and without this a dismissed dialog would
             // keep receiving events.
-            LiveBus.getInstance().getEvent(roomViewModel.redPackPath, LockStatusEntity.class).removeObserver(lockStatusObserver);
+            LiveBus.getInstance().getEvent(roomViewModel.lockStatusKey, LockStatusEntity.class).removeObserver(lockStatusObserver);
             LiveBus.getInstance().getEvent("/room/roomLock/unsetRoomLock", BaseResponse.class).removeObserver(unsetLockObserver);
             LiveBus.getInstance().getEvent("/room/roomLock/setRoomLock", BaseResponse.class).removeObserver(setLockObserver);
         }
@@ -197,7 +197,7 @@ public class RoomLockDialogs {
             HashMap<String, String> map = new HashMap<>();
             map.put("rid", rid);
             // The lock status query goes through fetchLockStatus. Its reply arrives on
-            // roomViewModel.redPackPath, which is why lockStatusObserver listens on that key.
+            // roomViewModel.lockStatusKey, which is why lockStatusObserver listens on that key.
             roomViewModel.fetchLockStatus(map);
         }
 
@@ -218,7 +218,7 @@ public class RoomLockDialogs {
             lockStatusObserver = lockStatus -> onLockStatusChanged(lockStatus);
             // observeForever has no lifecycle owner, so the observer stays registered until the
             // dismiss listener removes it.
-            LiveBus.getInstance().getEvent(roomViewModel.redPackPath, LockStatusEntity.class).observeForever(lockStatusObserver);
+            LiveBus.getInstance().getEvent(roomViewModel.lockStatusKey, LockStatusEntity.class).observeForever(lockStatusObserver);
             // 监听取消房间锁结果
             unsetLockObserver = response -> onUnsetLockResult(response);
             LiveBus.getInstance().getEvent("/room/roomLock/unsetRoomLock", BaseResponse.class).observeForever(unsetLockObserver);

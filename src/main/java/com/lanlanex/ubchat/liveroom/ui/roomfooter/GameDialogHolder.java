@@ -111,9 +111,9 @@ public class GameDialogHolder {
                     break;
                 case "sendRedPack":
                     dismiss();
-                    // This only posts viewModel.lastEvent as true; whoever observes that key opens
+                    // This only posts viewModel.sendRedPackClickKey as true; whoever observes that key opens
                     // the red-pack flow.
-                    LiveBus.getInstance().postValue(viewModel.lastEvent, true);
+                    LiveBus.getInstance().postValue(viewModel.sendRedPackClickKey, true);
                     break;
                 default:
                     break;

@@ -83,14 +83,14 @@ public class ARedEnvelopeDialog extends BaseCommonDialog {
         // Sending is delegated: true is posted on lastEvent for another listener to act on, and
         // this dialog then closes.
         btnSendRedEnvelop.setOnClickListener(v -> {
-            LiveBus.getInstance().postValue(roomViewModel.lastEvent, true);
+            LiveBus.getInstance().postValue(roomViewModel.sendRedPackClickKey, true);
             this.dismiss();
         });
         aRedEnvelopeDialogAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // A post happens only when the position is inside the current list. The dialog is
             // dismissed either way.
             if(redEnvelopeListData.size() > position) {
-                LiveBus.getInstance().postValue(roomViewModel.lastTag, redEnvelopeListData.get(position));
+                LiveBus.getInstance().postValue(roomViewModel.grabRedPackClickKey, redEnvelopeListData.get(position));
             }
             this.dismiss();
         });
