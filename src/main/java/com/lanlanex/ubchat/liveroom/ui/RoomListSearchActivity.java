@@ -374,7 +374,7 @@ public class RoomListSearchActivity extends AbsLifecycleActivity<SearchViewModel
 
         // Each room result reloads history first, so labels update even when the result itself is
         // stale and discarded below.
-        LiveBus.getInstance().getEvent(mViewModel.searchPath, Pair.class).observe(this, pair -> {
+        LiveBus.getInstance().getEvent(mViewModel.roomSearchKey, Pair.class).observe(this, pair -> {
             List<String> historyListEntities = getHistoryData();
             labelsView.setLabels(historyListEntities);
             if (historyListEntities.size() > 0){
@@ -418,7 +418,7 @@ public class RoomListSearchActivity extends AbsLifecycleActivity<SearchViewModel
                 slRoom.i();
             }
         });
-        LiveBus.getInstance().getEvent(mViewModel.userSearchPath, Pair.class).observe(this, new Observer() {
+        LiveBus.getInstance().getEvent(mViewModel.userSearchKey, Pair.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object value) {
                 handlePair((Pair) value);

@@ -14,9 +14,9 @@ import java.util.HashMap;
  */
 public class SearchViewModel extends AbsViewModel<RoomRepository> {
 
-    public String searchPath = IdGenerator.generateId();
+    public String roomSearchKey = IdGenerator.generateId();
 
-    public String userSearchPath = IdGenerator.generateId();
+    public String userSearchKey = IdGenerator.generateId();
 
     /**
      * Set just before each request and passed on with it, so a response can be matched against the
@@ -35,14 +35,14 @@ public class SearchViewModel extends AbsViewModel<RoomRepository> {
         HashMap<String, String> body = new HashMap<>();
         // The search text goes under "key" as given; a null or empty string is not checked here.
         body.put("key", keyword);
-        model.searchRooms(searchPath, body, lastSearchTime);
+        model.searchRooms(roomSearchKey, body, lastSearchTime);
     }
 
     public void searchUsers(String keyword) {
         lastUserSearchTime = System.currentTimeMillis();
         HashMap<String, String> body = new HashMap<>();
         body.put("key", keyword);
-        model.searchUsers(userSearchPath, body, lastUserSearchTime);
+        model.searchUsers(userSearchKey, body, lastUserSearchTime);
     }
 
     public void fetchSearchRecommend(String eventKey) {
