@@ -311,7 +311,7 @@ public class UserComponent implements l, p {
         } else if (TextUtils.equals(kpm, "cancel_follow")) {
             new UserRemoteRepository().unfollowUser((String) cc.c("kpm2"), "cancel_follow");
         } else if (TextUtils.equals(kpm, "set_black")) {
-            new UserRepository2().checkBlackStatus((String) cc.c("kpm2"), (int) cc.a("key_set_black_type", 1), (String) cc.c("event_set_black_type"));
+            new UserRepository2().setBlackStatus((String) cc.c("kpm2"), (int) cc.a("key_set_black_type", 1), (String) cc.c("event_set_black_type"));
         } else if (TextUtils.equals(kpm, "share_link") || TextUtils.equals(kpm, "share_pic")) {
             // mine tasks: the H5 page shares its link (share_news_id), with its picture (share_url) as the thumbnail
             new ShareDialog(ActivityUtils.getTopActivity(), (String) cc.c("share_news_id"),

@@ -245,7 +245,7 @@ public class UserRepository2 extends UserRepository {
         }));
     }
 
-    public void createOrder(int budget, int tradingType, int objectType, int objectNumber,
+    public void activeNoble(int budget, int tradingType, int objectType, int objectNumber,
                             int pay_source, int goodsId, int channel, String remark, String eventKey_F) {
         addDisposable(
                 userApi.getActiveNoble(budget, tradingType, objectType, objectNumber, pay_source, goodsId, channel, remark)
@@ -275,7 +275,7 @@ public class UserRepository2 extends UserRepository {
         );
     }
 
-    public void loadMessageResult(String eventKey_F, String orderId) {
+    public void loadRechargeLuckAward(String eventKey_F, String orderId) {
         addDisposable(
                 userApi.getRechargeLuckAward(orderId).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -332,7 +332,7 @@ public class UserRepository2 extends UserRepository {
         );
     }
 
-    public void checkStatus(String eventKey_F, int id) {
+    public void setStealth(String eventKey_F, int id) {
         addDisposable(
                 userApi.setStealth(id)
                         .compose(SchedulersTransformer.applySchedulers())
@@ -390,7 +390,7 @@ public class UserRepository2 extends UserRepository {
     /**
      * 动态-更新通知状态
      */
-    public void updateInform(String eventKey_F, String notifyId) {
+    public void delPhoto(String eventKey_F, String notifyId) {
         addDisposable(
                 userApi.delPhoto(notifyId).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -502,7 +502,7 @@ public class UserRepository2 extends UserRepository {
     /**
      * 屏蔽数据 拉黑
      */
-    public void loadShielding(String eventKey_F, String userId, String blockedUid) {
+    public void setShielding(String eventKey_F, String userId, String blockedUid) {
         addDisposable(
                 userApi.setShielding(userId, blockedUid).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<ShieldingDataEntity>>() {
@@ -667,7 +667,7 @@ public class UserRepository2 extends UserRepository {
     /**
      * 删除照片
      */
-    public void deletePhoto(String userId, String photoId, String eventKey_F) {
+    public void relieveGuard(String userId, String photoId, String eventKey_F) {
         addDisposable(
                 userApi.relieveGuard(photoId, userId).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -695,7 +695,7 @@ public class UserRepository2 extends UserRepository {
     /**
      * 是否自动领取的数据
      */
-    public void loadAutoGetDefault(String eventKey, String hallAlias) {
+    public void loadAutoResponseInfo(String eventKey, String hallAlias) {
         addDisposable(
                 userApi.getAutoResponseInfo(hallAlias).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<AutoGetDefaultResponseEntity>>() {
@@ -724,7 +724,7 @@ public class UserRepository2 extends UserRepository {
     /**
      * 检测用户是否认证
      */
-    public void checkAuth(String eventKey) {
+    public void loginOut(String eventKey) {
         addDisposable(
                 userApi.loginOut()
                         .compose(SchedulersTransformer.applySchedulers())
@@ -957,7 +957,7 @@ public class UserRepository2 extends UserRepository {
      *
      * @param imageFileList 图片地址
      */
-    public void uploadQiniuImage(String imageFileList, String eventKey, String authType) {
+    public void uploadAutoResponseImage(String imageFileList, String eventKey, String authType) {
         addDisposable(
                 userApi.getAutoResponseUploadToken("jpg", authType)
                         .compose(SchedulersTransformer.applySchedulers())
@@ -990,7 +990,7 @@ public class UserRepository2 extends UserRepository {
     /**
      * 提交用户一些信息
      */
-    public void submitUserInfo(String eventKey_F, String token, String avatar, String nickname,
+    public void modifyAutoResponseInfo(String eventKey_F, String token, String avatar, String nickname,
                                String birthday, String sex, String invitecode, String distinct) {
         addDisposable(
                 userApi.modifyAutoResponseInfo(token, avatar, nickname, birthday, sex, invitecode, distinct)
@@ -1068,7 +1068,7 @@ public class UserRepository2 extends UserRepository {
     /**
      * 验证码验证
      */
-    public void verifyCode(String eventKey_F, String phone, String code) {
+    public void bindingMobile(String eventKey_F, String phone, String code) {
         addDisposable(
                 userApi.bindingMobile(phone, code).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -1122,7 +1122,7 @@ public class UserRepository2 extends UserRepository {
     /**
      * 绑定账号
      */
-    public void updateBinding(String eventKey_F, String account, int type) {
+    public void cancelRoomManager(String eventKey_F, String account, int type) {
         addDisposable(
                 userApi.cancleRoomManager(account, type).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -1361,7 +1361,7 @@ public class UserRepository2 extends UserRepository {
         );
     }
 
-    public void reportDynamic(long dynamicId, String eventKey) {
+    public void setDynamicSticky(long dynamicId, String eventKey) {
         addDisposable(
                 userApi.getSetDynamicSticky(dynamicId).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -1387,7 +1387,7 @@ public class UserRepository2 extends UserRepository {
         );
     }
 
-    public void likeDynamic(long dynamicId, String eventKey) {
+    public void cancelDynamicSticky(long dynamicId, String eventKey) {
         addDisposable(
                 userApi.getCancleDynamicSticky(dynamicId).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -1417,7 +1417,7 @@ public class UserRepository2 extends UserRepository {
     /**
      * 获取黑名单状态
      */
-    public void checkBlackStatus(String id, int type, String eventKey) {
+    public void setBlackStatus(String id, int type, String eventKey) {
         addDisposable(
                 userApi.setBlackStatus(id, type)
                         .compose(SchedulersTransformer.applySchedulers())
@@ -1511,7 +1511,7 @@ public class UserRepository2 extends UserRepository {
     /**
      * 获取款式列表 （推荐）
      */
-    public void loadDressList(int  category_id, String eventKey) {
+    public void loadRecommendDress(int  category_id, String eventKey) {
         addDisposable(
                 userApi.getRecommond(category_id)
                         .compose(SchedulersTransformer.applySchedulers())
@@ -1541,7 +1541,7 @@ public class UserRepository2 extends UserRepository {
     /**
      * 获取款式列表 （推荐）
      */
-    public void loadDressListByType(int  category_id, String eventKey) {
+    public void loadNewDressList(int  category_id, String eventKey) {
         addDisposable(
                 userApi.getNew(category_id)
                         .compose(SchedulersTransformer.applySchedulers())
@@ -1567,7 +1567,7 @@ public class UserRepository2 extends UserRepository {
     /**
      * 获取款式列表 （分类列表）
      */
-    public void loadDressCategory(int  category_id, int page_num, String eventKey) {
+    public void loadAllDressList(int  category_id, int page_num, String eventKey) {
         // The page size is fixed at 30 items.
         addDisposable(
                 userApi.getAllList(category_id, page_num, 30)
@@ -1594,9 +1594,9 @@ public class UserRepository2 extends UserRepository {
     /**
      * 获取款式列表 （分类列表分页接口）
      */
-    public void loadDressCategoryPage(int  category_id, int page_num, String eventKey) {
+    public void loadAvailableDressList(int  category_id, int page_num, String eventKey) {
 
-        // Uses the same fixed page size of 30 as loadDressCategory.
+        // Uses the same fixed page size of 30 as loadAllDressList.
         addDisposable(
                 userApi.getAvailableList(category_id, page_num, 30)
                         .compose(SchedulersTransformer.applySchedulers())
@@ -1676,7 +1676,7 @@ public class UserRepository2 extends UserRepository {
     /**
      * 房间 授予管理员权限
      */
-    public void setManager(String liveId, String to_uid, String eventKey) {
+    public void buyCar(String liveId, String to_uid, String eventKey) {
         addDisposable(
                 userApi.buyCar(liveId, to_uid)
                         .compose(SchedulersTransformer.applySchedulers())
@@ -1714,7 +1714,7 @@ public class UserRepository2 extends UserRepository {
     /**
      * 房间 取消管理员权限
      */
-    public void removeManager(String liveId, String to_uid, String eventKey) {
+    public void buyFrame(String liveId, String to_uid, String eventKey) {
         addDisposable(
                 userApi.buyFrame(liveId, to_uid)
                         .compose(SchedulersTransformer.applySchedulers())
@@ -1733,7 +1733,7 @@ public class UserRepository2 extends UserRepository {
 
                             @Override
                             public void onFailure(String code, int message) {
-                                // Handles 403 the same way as setManager, sending it to
+                                // Handles 403 the same way as buyCar, sending it to
                                 // EventKeys.MANAGER_FORBIDDEN.
                                 if (message == 403) {
                                     postEvent(EventKeys.MANAGER_FORBIDDEN, message);
@@ -1750,7 +1750,7 @@ public class UserRepository2 extends UserRepository {
     /**
      * 获取款式列表 （分类列表）
      */
-    public void loadDressCategoryByFilter(int category_id, int page_size, int write_off, String eventKey) {
+    public void loadStockDressList(int category_id, int page_size, int write_off, String eventKey) {
         // The last argument, 30, is the fixed size; page_size and write_off are passed through as
         // given.
         addDisposable(
@@ -1860,7 +1860,7 @@ public class UserRepository2 extends UserRepository {
     /**
      * 获取用户装扮信息
      */
-    public void loadNewDress(String to_uid, String eventKey) {
+    public void loadUserNewDress(String to_uid, String eventKey) {
         addDisposable(
                 userApi.getUserNewDress(to_uid)
                         .compose(SchedulersTransformer.applySchedulers())
@@ -1914,7 +1914,7 @@ public class UserRepository2 extends UserRepository {
     /**
      * 关注
      */
-    public void followUser(Long to_uid, String eventKey) {
+    public void activeBubble(Long to_uid, String eventKey) {
         addDisposable(
                 userApi.activeBubble(to_uid).
                         compose(SchedulersTransformer.applySchedulers())
@@ -1948,7 +1948,7 @@ public class UserRepository2 extends UserRepository {
     /**
      * 取消关注
      */
-    public void unfollowUser(Long to_uid, String eventKey) {
+    public void activeCar(Long to_uid, String eventKey) {
         addDisposable(
                 userApi.activeCar(to_uid).
                         compose(SchedulersTransformer.applySchedulers())
@@ -1960,7 +1960,7 @@ public class UserRepository2 extends UserRepository {
                                     if (!TextUtils.isEmpty(response.getMessage())) {
                                         ToastHelper.showText(response.getMessage());
                                     }
-                                    // Same as followUser, but the shared event posted is
+                                    // Same as activeBubble, but the shared event posted is
                                     // UNFOLLOW_USER_SUCCESS.
                                     postEvent(eventKey, to_uid != 0);
                                     postEvent(EventKeys.UNFOLLOW_USER_SUCCESS, true);
@@ -1981,7 +1981,7 @@ public class UserRepository2 extends UserRepository {
     /**
      * 加入黑名单
      */
-    public void addToBlacklist(Long to_uid, String eventKey) {
+    public void activeFrame(Long to_uid, String eventKey) {
         addDisposable(
                 userApi.activeFrame(to_uid).
                         compose(SchedulersTransformer.applySchedulers())
@@ -2012,7 +2012,7 @@ public class UserRepository2 extends UserRepository {
         );
     }
 
-    public void setRoomSetting(String liveId, String key, String value) {
+    public void activeBadge(String liveId, String key, String value) {
         addDisposable(
                 userApi.activeBadge(liveId, key, value)
                         .compose(SchedulersTransformer.applySchedulers())
@@ -2088,7 +2088,7 @@ public class UserRepository2 extends UserRepository {
                 }));
     }
 
-    public void markAsRead(int type, String eventKey) {
+    public void deletePhotoById(int type, String eventKey) {
         addDisposable(userApi.delPhotoById(type).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -2115,7 +2115,7 @@ public class UserRepository2 extends UserRepository {
     /**
      * 举报
      */
-    public void submitReport(String eventKey_F, String tab_type, String report) {
+    public void userFeedback(String eventKey_F, String tab_type, String report) {
         addDisposable(
                 userApi.userFeedBack(tab_type, report)
                         .compose(SchedulersTransformer.applySchedulers())
@@ -2140,7 +2140,7 @@ public class UserRepository2 extends UserRepository {
     /**
      * 检测昵称可用
      */
-    public void checkNameAvailable(String name) {
+    public void bindCode(String name) {
         addDisposable(userApi.bindCode(name)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -2231,7 +2231,7 @@ public class UserRepository2 extends UserRepository {
         );
     }
 
-    public void sendFeedback(String content) {
+    public void setPrologue(String content) {
         addDisposable(userApi.setPrologue(content)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -2372,7 +2372,7 @@ public class UserRepository2 extends UserRepository {
                     .a(new top.zibin.luban.f() {
                         @Override
                         public void a(File file) {
-                            uploadImageFile(file, eventKey);
+                            realPersonAuth(file, eventKey);
                         }
 
                         @Override
@@ -2393,7 +2393,7 @@ public class UserRepository2 extends UserRepository {
     /**
      * 上传图片文件
      */
-    private void uploadImageFile(File file, String eventKey) {
+    private void realPersonAuth(File file, String eventKey) {
         String filepath = file.getName();//图片名字
         String type = "image/*";//图片的类型
         if (filepath.contains(".jpg") || filepath.contains(".JPG")) {
@@ -2451,7 +2451,7 @@ public class UserRepository2 extends UserRepository {
 
 
     public void uploadImage(Context context, String imagePath, String eventKey) {
-        // The image is always compressed first; uploadImageFile then runs on the compressed file.
+        // The image is always compressed first; realPersonAuth then runs on the compressed file.
         compressImage(imagePath, context, eventKey);
     }
 
@@ -2486,7 +2486,7 @@ public class UserRepository2 extends UserRepository {
                 }));
     }
 
-    public void pushLiveEvent(String op, String uuid) {
+    public void realnameAuth(String op, String uuid) {
         addDisposable(userApi.realnameAuth(uuid).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -2513,7 +2513,7 @@ public class UserRepository2 extends UserRepository {
     }
 
 
-    public void sendMapResult(HashMap<String, String> data, String op) {
+    public void reportUser(HashMap<String, String> data, String op) {
         addDisposable(userApi.reportUser(data).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -2588,7 +2588,7 @@ public class UserRepository2 extends UserRepository {
     /**
      * 获取充值信息
      */
-    public void loadRechargeInfo(String eventKey_F) {
+    public void loadSingleSetMealList(String eventKey_F) {
         addDisposable(userApi.getSingleSetMealList().compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<UserRechargeEntity>>() {
 
@@ -2707,7 +2707,7 @@ public class UserRepository2 extends UserRepository {
     /**
      * 购买套餐
      */
-    public void purchaseMeal(String id, String opt) {
+    public void updateUserPackageShowStatus(String id, String opt) {
         // Needs a cached user for its uid. Without one, nothing is sent and opt gets no event.
         UserEntity entity = AppMemContext.getUserEntity();
         if (entity != null) {
@@ -2740,7 +2740,7 @@ public class UserRepository2 extends UserRepository {
     /**
      * 下单
      */
-    public void createMealOrder(int budget, int tradingType, String objectType, int payChannel, String opt) {
+    public void createConvertOrder(int budget, int tradingType, String objectType, int payChannel, String opt) {
         addDisposable(
                 userApi.createConvertOrder(budget, tradingType, objectType, payChannel)
                         .compose(SchedulersTransformer.applySchedulers())
@@ -2768,7 +2768,7 @@ public class UserRepository2 extends UserRepository {
         );
     }
 
-    public void likeUser(int to_uid, int type, String opt) {
+    public void likePhoto(int to_uid, int type, String opt) {
         addDisposable(userApi.likePhoto(to_uid, type).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -2812,7 +2812,7 @@ public class UserRepository2 extends UserRepository {
                 }));
     }
 
-    public void dislikeUser(int to_uid, String opt) {
+    public void likeHeadimg(int to_uid, String opt) {
         addDisposable(userApi.likeHeadimg(to_uid).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -2827,7 +2827,7 @@ public class UserRepository2 extends UserRepository {
 
                     @Override
                     public void onFailure(String code, int message) {
-                        // Uses the same 401 toast as likeUser, and posts null on every failure.
+                        // Uses the same 401 toast as likePhoto, and posts null on every failure.
                         if (message == 401) {
                             ToastHelper.showText("你已经点过赞啦");
                         }
@@ -2869,7 +2869,7 @@ public class UserRepository2 extends UserRepository {
     /**
      * 保存用户设置
      */
-    public void saveSettings(HashMap<String, String> data, String opt) {
+    public void reportDynamic(HashMap<String, String> data, String opt) {
         addDisposable(userApi.getReportDynamic(data).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -2893,7 +2893,7 @@ public class UserRepository2 extends UserRepository {
     /**
      * 保存账号设置
      */
-    public void saveAccountSettings(HashMap<String, String> data, String opt) {
+    public void reportComment(HashMap<String, String> data, String opt) {
         addDisposable(userApi.reportComment(data).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -2917,7 +2917,7 @@ public class UserRepository2 extends UserRepository {
     /**
      * 保存个人中心设置
      */
-    public void saveProfileSettings(HashMap<String, String> data, String opt) {
+    public void reportRoom(HashMap<String, String> data, String opt) {
         addDisposable(userApi.reportRoom(data).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -2940,7 +2940,7 @@ public class UserRepository2 extends UserRepository {
     /**
      * 检测和该用户的关系
      */
-    public void checkRelation(String to_uid, String opt) {
+    public void loadRelationTypeList(String to_uid, String opt) {
         addDisposable(
                 userApi.getRelationTypeList(to_uid)
                         .compose(SchedulersTransformer.applySchedulers())
@@ -3024,7 +3024,7 @@ public class UserRepository2 extends UserRepository {
     }
 
 
-    public void verifyPassword(String password, String id, String eventKey) {
+    public void setShieldingEncoded(String password, String id, String eventKey) {
         // Sends nothing when either value is empty, and then no event is posted either. Callers
         // waiting on eventKey get no reply in that case.
         if (!TextUtils.isEmpty(password) && !TextUtils.isEmpty(id)) {
@@ -3055,7 +3055,7 @@ public class UserRepository2 extends UserRepository {
         }
     }
 
-    public void loadAppInfo(String eventKey) {
+    public void loadAppVersion(String eventKey) {
         addDisposable(
                 userApi.appVersion(AppMemContext.channelCode, "1")
                         .compose(SchedulersTransformer.applySchedulers())
@@ -3081,7 +3081,7 @@ public class UserRepository2 extends UserRepository {
     /**
      * 查询余额
      */
-    public void loadBalance(String uid, String eventKey){
+    public void checkOrder(String uid, String eventKey){
         addDisposable(userApi.getCheckOrder(uid).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<BalanceData>>() {
                     @Override
@@ -3109,7 +3109,7 @@ public class UserRepository2 extends UserRepository {
     /**
      * 取消订单
      */
-    public void cancelOrder(String orderId, String eventKey){
+    public void payFail(String orderId, String eventKey){
         addDisposable(userApi.payFail(orderId).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -3161,7 +3161,7 @@ public class UserRepository2 extends UserRepository {
     /**
      * 领取礼物
      */
-    public void updateGiftCount(String id,String num,String action,String eventKey){
+    public void ybSend(String id,String num,String action,String eventKey){
         addDisposable(userApi.ybsend(id,num,action).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -3186,7 +3186,7 @@ public class UserRepository2 extends UserRepository {
     /**
      * 设置礼物佩戴状态
      */
-    public void saveGiftStatus(HashMap<String,String> map,String eventKey){
+    public void setYoungstersOn(HashMap<String,String> map,String eventKey){
         addDisposable(userApi.setYoungstersOn(map).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -3196,7 +3196,7 @@ public class UserRepository2 extends UserRepository {
 
                     @Override
                     public void onData(BaseResponse response) {
-                        // Posts an Integer code in both paths, like updateGiftCount; on failure
+                        // Posts an Integer code in both paths, like ybSend; on failure
                         // the text is also shown.
                         postEvent(eventKey, response.getCode());
                     }
@@ -3212,7 +3212,7 @@ public class UserRepository2 extends UserRepository {
     /**
      * 礼物墙设置
      */
-    public void saveGiftConfig(HashMap<String,String> map,String eventKey){
+    public void checkYoungPwd(HashMap<String,String> map,String eventKey){
         addDisposable(userApi.checkYoungPwd(map).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -3222,7 +3222,7 @@ public class UserRepository2 extends UserRepository {
 
                     @Override
                     public void onData(BaseResponse response) {
-                        // Follows the same Integer-code contract as saveGiftStatus.
+                        // Follows the same Integer-code contract as setYoungstersOn.
                         postEvent(eventKey, response.getCode());
                     }
 
@@ -3263,7 +3263,7 @@ public class UserRepository2 extends UserRepository {
     /**
      * 通用的请求方法（带回调）
      */
-    public void requestWithCallback(String url, int page, ApiSubscriber<BaseResponse> apiSubscriber) {
+    public void cancelAccount(String url, int page, ApiSubscriber<BaseResponse> apiSubscriber) {
         // Gives a page request to an outside subscriber, but with the outcome reclassified first.
         // A body code of 200 or 400 reaches apiSubscriber.onData. Any other body code reaches
         // apiSubscriber.onFailure with the server message and the fixed code 300. Transport
@@ -3301,8 +3301,8 @@ public class UserRepository2 extends UserRepository {
     /**
      * 简单的请求方法（带回调）
      */
-    public void requestSimple(String url, ApiSubscriber<BaseResponse> apiSubscriber) {
-        // Uses the same 200/400-as-data and everything-else-as-300 mapping as requestWithCallback.
+    public void sendLogoutCode(String url, ApiSubscriber<BaseResponse> apiSubscriber) {
+        // Uses the same 200/400-as-data and everything-else-as-300 mapping as cancelAccount.
         // Keep the two methods in step when either one changes.
         addDisposable(userApi.sendLogoutCode(url)
                 .compose(SchedulersTransformer.applySchedulers())
@@ -3362,7 +3362,7 @@ public class UserRepository2 extends UserRepository {
     /**
      * 发送直播开播状态
      */
-    public void sendLiveStatus(String eventKey, int status, int liveId) {
+    public void updateCommonConf(String eventKey, int status, int liveId) {
         addDisposable(
                 userApi.updateCommon(status, liveId)
                         .compose(SchedulersTransformer.applySchedulers())

@@ -63,7 +63,7 @@ public class OtherJubaoActivity extends AppCompatActivity {
             map.put("dynamic_id", TextUtils.isEmpty(getIntent().getStringExtra("dynamicId")) ? "" : getIntent().getStringExtra("dynamicId"));
             map.put("comment_id", TextUtils.isEmpty(getIntent().getStringExtra("comment_id")) ? "" : getIntent().getStringExtra("comment_id"));
             map.put("content", input.getText().toString());
-            repository.sendMapResult(map, reportEvent);
+            repository.reportUser(map, reportEvent);
         });
         LiveBus.getInstance().getEvent(reportEvent).observe(this, response -> {
             if (response == null) {

@@ -106,9 +106,9 @@ public class PicBannerActivity extends AppCompatActivity {
             }
             UserPhotosBeanXX photo = photos.get(pager.getCurrentItem());
             if (photo.getId() > 0) {
-                repository.likeUser(photo.getId(), Integer.parseInt(uid), likeEvent);
+                repository.likePhoto(photo.getId(), Integer.parseInt(uid), likeEvent);
             } else {
-                repository.dislikeUser(Integer.parseInt(uid), likeEvent);
+                repository.likeHeadimg(Integer.parseInt(uid), likeEvent);
             }
         });
         LiveBus.getInstance().getEvent(likeEvent).observe(this, response -> {

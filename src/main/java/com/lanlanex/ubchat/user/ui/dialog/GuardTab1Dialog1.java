@@ -91,7 +91,7 @@ public class GuardTab1Dialog1 extends BaseDialog {
                     public void onConfirm() {
                         // The request passes uid, operation "1" and the subscriber id. The reply
                         // is posted on that id, which triggers the observer above.
-                        new UserRepository2().deletePhoto(uid, "1", subscriberId);
+                        new UserRepository2().relieveGuard(uid, "1", subscriberId);
                     }
 
                     @Override

@@ -101,7 +101,7 @@ public class GuardTab2Dialog1 extends BaseDialog {
                             public void onConfirm() {
                                 // Operation "2" is the kick. The reply is posted on subscriberId
                                 // and fires callback.onReliebeDone.
-                                new UserRepository2().deletePhoto(uid, "2", subscriberId);
+                                new UserRepository2().relieveGuard(uid, "2", subscriberId);
                             }
 
                             @Override

@@ -182,7 +182,7 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
   }
 
   public void deletePhoto(String uid, String picId) {
-    model.deletePhoto(uid, picId, deletePhotoTag);
+    model.relieveGuard(uid, picId, deletePhotoTag);
   }
 
   public void loadManagerList() {
@@ -195,12 +195,12 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
 
   public void createOrder(int amount, int orderType, int payType, int payChannel, int couponId,
       int userId, int priceId, String remindedUser, String cardName) {
-    model.createOrder(amount, orderType, payType, payChannel, couponId, userId, priceId,
+    model.activeNoble(amount, orderType, payType, payChannel, couponId, userId, priceId,
         remindedUser, cardName);
   }
 
   public void loadMessage(String msg, String roomId) {
-    model.loadMessageResult(roomId, msg);
+    model.loadRechargeLuckAward(roomId, msg);
   }
 
   public void loadScoreProtect(int mode) {
@@ -216,12 +216,12 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
   }
 
   public void uploadImage(String tag, String uid, String filePath) {
-    model.uploadQiniuImage(tag, uid, filePath);
+    model.uploadAutoResponseImage(tag, uid, filePath);
   }
 
   public void submitUserInfo(String tag, String uid, String nickName, String sex, String birthday,
       String prefix, String numeric, String signature) {
-    model.submitUserInfo(tag, uid, nickName, sex, birthday, prefix, numeric, signature);
+    model.modifyAutoResponseInfo(tag, uid, nickName, sex, birthday, prefix, numeric, signature);
   }
 
   public void updateProfile(String msg, String roomId, String from, String falg) {
@@ -260,7 +260,7 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
   }
 
   public void verifyCode(String phone, String code) {
-    model.verifyCode(verifyCodeTag, phone, code);
+    model.bindingMobile(verifyCodeTag, phone, code);
   }
 
   public void loadManagerList2() {
@@ -268,11 +268,11 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
   }
 
   public void removeRoomManager(String url, int userId) {
-    model.updateBinding("/room/roomManage/cancleRoomManager", url, userId);
+    model.cancelRoomManager("/room/roomManage/cancleRoomManager", url, userId);
   }
 
   public void loadAutoGet(String method, String extra) {
-    model.loadAutoGetDefault(method, extra);
+    model.loadAutoResponseInfo(method, extra);
   }
 
   public void loadFollowList() {
@@ -284,7 +284,7 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
   }
 
   public void loadInform(String uid) {
-    model.updateInform(informTag, uid);
+    model.delPhoto(informTag, uid);
   }
 
   public void resortPhotos(String picStrs) {
@@ -308,7 +308,7 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
   }
 
   public void loadShielding(String roomId, String uid) {
-    model.loadShielding(shieldingTag, roomId, uid);
+    model.setShielding(shieldingTag, roomId, uid);
   }
 
   /** The signed-in user's own info (the token names the user), answered under userInfoTag. */
@@ -405,7 +405,7 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
   }
 
   public void reportDynamic(long dynamicId) {
-    model.reportDynamic(dynamicId, reportTag);
+    model.setDynamicSticky(dynamicId, reportTag);
   }
 
   /** 心动: sends a beckoning to the user whose video is shown; the answer comes on heartGiftEvent. */
@@ -414,7 +414,7 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
   }
 
   public void likeDynamic(long dynamicId) {
-    model.likeDynamic(dynamicId, likeTag);
+    model.cancelDynamicSticky(dynamicId, likeTag);
   }
 
   public void loadOrderList() {
@@ -422,11 +422,11 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
   }
 
   public void checkName(String name) {
-    model.checkNameAvailable(name);
+    model.bindCode(name);
   }
 
   public void checkBlackStatus(String uid, int code) {
-    model.checkBlackStatus(uid, code, blackStatusTag);
+    model.setBlackStatus(uid, code, blackStatusTag);
   }
 
   public void refreshVipStatus() {
@@ -466,7 +466,7 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
   }
 
   public void markAsRead(int albumId) {
-    model.markAsRead(albumId, markReadTag);
+    model.deletePhotoById(albumId, markReadTag);
   }
 
   public void uploadAlbum(String path, int szieKB) {
@@ -478,7 +478,7 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
   }
 
   public void sendFeedback(String params) {
-    model.sendFeedback(params);
+    model.setPrologue(params);
   }
 
   public void loadWalletRecords() {
@@ -500,27 +500,27 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
   }
 
   public void saveSettings(HashMap<String, String> params) {
-    model.saveSettings(params, saveSettingsTag);
+    model.reportDynamic(params, saveSettingsTag);
   }
 
   public void sendMapResult(HashMap<String, String> params) {
-    model.sendMapResult(params, propTag);
+    model.reportUser(params, propTag);
   }
 
   public void saveAccountSettings(HashMap<String, String> params) {
-    model.saveAccountSettings(params, accountTag);
+    model.reportComment(params, accountTag);
   }
 
   public void saveProfileSettings(HashMap<String, String> params) {
-    model.saveProfileSettings(params, profileSettingsTag);
+    model.reportRoom(params, profileSettingsTag);
   }
 
   public void checkRelation(String account) {
-    model.checkRelation(account, relationTag);
+    model.loadRelationTypeList(account, relationTag);
   }
 
   public void loadAddressList() {
-    model.loadRechargeInfo(rechargeKey);
+    model.loadSingleSetMealList(rechargeKey);
   }
 
   public void loadHistory() {
@@ -532,7 +532,7 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
   }
 
   public void purchaseMeal(String orderNo, String amount) {
-    model.purchaseMeal(orderNo, amount);
+    model.updateUserPackageShowStatus(orderNo, amount);
   }
 
   public void createRechargeOrder(int size, int type, String payType, int mealId) {
@@ -540,15 +540,15 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     if (payType == null) {
       payType = "";
     }
-    model.createMealOrder(size, type, payType, mealId, orderKey);
+    model.createConvertOrder(size, type, payType, mealId, orderKey);
   }
 
   public void likeUser(int liked, int choose) {
-    model.likeUser(liked, choose, likeUserTag);
+    model.likePhoto(liked, choose, likeUserTag);
   }
 
   public void dislikeUser(int targetId) {
-    model.dislikeUser(targetId, dislikeTag);
+    model.likeHeadimg(targetId, dislikeTag);
   }
 
   public void loadYbTasks(String category) {
@@ -556,11 +556,11 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
   }
 
   public void checkOrder(String category) {
-    model.loadBalance(category, "/mobile/pay/checkOrder");
+    model.checkOrder(category, "/mobile/pay/checkOrder");
   }
 
   public void cancelOrder(String cancel) {
-    model.cancelOrder(cancel, cancelTag);
+    model.payFail(cancel, cancelTag);
   }
 
   public void loadGiftType(String name, String type) {
@@ -568,7 +568,7 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
   }
 
   public void updateGiftInfo(String code, String giftId, String type) {
-    model.updateGiftCount(code, giftId, type, giftInfoTag);
+    model.ybSend(code, giftId, type, giftInfoTag);
   }
 
   public void loadGiftWallPage(String userId) {

@@ -29,7 +29,7 @@ public class CancellationViewModel extends AbsViewModel<UserRepository2> {
     }
 
     public void cancelAccount(String code) {
-        model.requestSimple(code, new ApiSubscriber<BaseResponse>() {
+        model.sendLogoutCode(code, new ApiSubscriber<BaseResponse>() {
             @Override
             public void onData(BaseResponse data) {
                 LiveBus.getInstance().postEvent(cancelEventKey, data.getMessage());
@@ -45,7 +45,7 @@ public class CancellationViewModel extends AbsViewModel<UserRepository2> {
     }
 
     public void cancelAccountByCode(String randomString, int verificationCode) {
-        model.requestWithCallback(randomString, verificationCode, new ApiSubscriber<BaseResponse>() {
+        model.cancelAccount(randomString, verificationCode, new ApiSubscriber<BaseResponse>() {
             @Override
             public void onData(BaseResponse data) {
                 // The suffix 1 marks success. For example, prefix "abc" gives the key "abc1".

@@ -46,7 +46,7 @@ public class SettingViewModel extends AbsViewModel<UserRepository2> {
     }
 
     public void logout() {
-        model.checkAuth(logoutKey);
+        model.loginOut(logoutKey);
     }
 
     public void pickMedia(String msg, Context context, FileDownloader.DownloadListener2 listener) {
@@ -76,7 +76,7 @@ public class SettingViewModel extends AbsViewModel<UserRepository2> {
     }
 
     public void setFontSize(int fontSize) {
-        model.checkStatus(fontSizeKey, fontSize);
+        model.setStealth(fontSizeKey, fontSize);
     }
 
     public void loadBlacklist() {
@@ -90,7 +90,7 @@ public class SettingViewModel extends AbsViewModel<UserRepository2> {
     }
 
     public void updateNickname(String nickname, String sex) {
-        model.submitReport(nicknameKey, nickname, sex);
+        model.userFeedback(nicknameKey, nickname, sex);
     }
 
 
@@ -114,7 +114,7 @@ public class SettingViewModel extends AbsViewModel<UserRepository2> {
     }
 
     public void bindAccount(String wechat, String confirm) {
-        model.verifyPassword(wechat, confirm, bindKey);
+        model.setShieldingEncoded(wechat, confirm, bindKey);
     }
 
     /** Zips are uploaded with a log token, then the record (explain, time, phone, log url) is sent. */
@@ -125,16 +125,16 @@ public class SettingViewModel extends AbsViewModel<UserRepository2> {
 
     public void submitFeedback(String content) {
         // No event key is passed, so the result is not delivered on any key of this ViewModel.
-        model.loadAppInfo(content);
+        model.loadAppVersion(content);
     }
 
     public void updatePrivacy(HashMap<String,String> params) {
         // Uses shared topics instead of per-instance keys, as updateNotice does.
-        model.saveGiftStatus(params, EventTopics.giftStatusTopic);
+        model.setYoungstersOn(params, EventTopics.giftStatusTopic);
     }
 
     public void updateNotice(HashMap<String,String> params) {
-        model.saveGiftConfig(params, EventTopics.giftConfigTopic);
+        model.checkYoungPwd(params, EventTopics.giftConfigTopic);
     }
 
     public void linkUser(String editable) {
@@ -150,7 +150,7 @@ public class SettingViewModel extends AbsViewModel<UserRepository2> {
 
 
     public void setVideoQuality(String uid, int clarityType, int waterTime) {
-        model.sendLiveStatus(uid,clarityType,waterTime);
+        model.updateCommonConf(uid,clarityType,waterTime);
     }
 
     public void updateUserInfo(String event, HashMap<String, String> params) {

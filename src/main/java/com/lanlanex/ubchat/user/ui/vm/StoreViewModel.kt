@@ -152,11 +152,11 @@ class StoreViewModel constructor(application: Application) : AbsViewModel<UserRe
     }
 
     fun sendOrBuyCar(dstuid: String?, carId: String?) {
-        model?.setManager(dstuid, carId, sendOrBuyCarKey)
+        model?.buyCar(dstuid, carId, sendOrBuyCarKey)
     }
 
     fun sendOrBuyFrame(dstuid: String?, frameId: String?) {
-        model?.removeManager(dstuid, frameId, sendOrBuyFrameKey)
+        model?.buyFrame(dstuid, frameId, sendOrBuyFrameKey)
     }
 
     /**
@@ -186,7 +186,7 @@ class StoreViewModel constructor(application: Application) : AbsViewModel<UserRe
      */
     fun getNewDress(token: String?) {
 
-        model?.loadNewDress(token, getNewDressKey)
+        model?.loadUserNewDress(token, getNewDressKey)
     }
 
     /**
@@ -199,7 +199,7 @@ class StoreViewModel constructor(application: Application) : AbsViewModel<UserRe
 
         // The key comes from type alone, so different categories or pages of the same type are
         // delivered on the same key.
-        model?.loadDressCategoryByFilter(type, category, page, getListKey(type))
+        model?.loadStockDressList(type, category, page, getListKey(type))
     }
 
     /**
@@ -227,15 +227,15 @@ class StoreViewModel constructor(application: Application) : AbsViewModel<UserRe
         }
 
     fun activeBubble(id: Long) {
-        model?.followUser(id, activeBubbleKey)
+        model?.activeBubble(id, activeBubbleKey)
     }
 
     fun activeCar(id: Long) {
-        model?.unfollowUser(id, activeCarKey)
+        model?.activeCar(id, activeCarKey)
     }
 
     fun activeFrame(id: Long) {
-        model?.addToBlacklist(id, activeFrameKey)
+        model?.activeFrame(id, activeFrameKey)
     }
 
     /**
@@ -261,7 +261,7 @@ class StoreViewModel constructor(application: Application) : AbsViewModel<UserRe
             }
         }
         // No event key is passed here, unlike the other requests in this class.
-        model?.setRoomSetting(badgeIdOption1, badgeIdOption2, badgeIdOption3)
+        model?.activeBadge(badgeIdOption1, badgeIdOption2, badgeIdOption3)
     }
 
     fun getUserStockGift(onResponseListener: OnResponseListener<BaseResponse<MutableList<UserStockGiftEntity>>>) {
@@ -282,6 +282,6 @@ class StoreViewModel constructor(application: Application) : AbsViewModel<UserRe
      * 佩戴勋章, 空位传 ""
      */
     fun wearBadges(badge1: String, badge2: String, badge3: String) {
-        model?.setRoomSetting(badge1, badge2, badge3)
+        model?.activeBadge(badge1, badge2, badge3)
     }
 }

@@ -23,6 +23,6 @@ public class VerifiedViewModel extends AbsViewModel<UserRepository2> {
     }
     public void confirmVerification(String idCardNumber) {
         // The event key comes first here, unlike submitVerification where it is last.
-        model.pushLiveEvent(verifyKey,idCardNumber);
+        model.realnameAuth(verifyKey,idCardNumber);
     }
 }
