@@ -93,7 +93,7 @@ public class AboutUsActivity extends AbstractCommonViewActivity<SettingViewModel
             LoadingDialog.showDialog(AboutUsActivity.this, "正在检测更新");
             // The update check is delayed by 500 ms after the loading dialog appears. The result
             // arrives through the LiveBus key observed in dataObserver.
-            mHandler.postDelayed(() -> mViewModel.submitFeedback(CHECK_UPDATA_VERSION_ABOUT), 500L);
+            mHandler.postDelayed(() -> mViewModel.loadAppVersion(CHECK_UPDATA_VERSION_ABOUT), 500L);
         });
         account_cancellation = findViewById(R.id.account_cancellation);
         account_cancellation.setOnClickListener(this);

@@ -41,7 +41,7 @@ public class BlacklistActivityNew extends AbstractCommonViewActivity<SettingView
      private SwipeMenuRecyclerView recycleViewNew;
      private BlackListAdapter blackListAdapter;
      /**
-      * Page index sent to setLanguage. It is reset to 0 on refresh and increased by one per
+      * Page index sent to loadBlackListByPage. It is reset to 0 on refresh and increased by one per
       * load-more.
       */
      private int page = 0;
@@ -62,8 +62,8 @@ public class BlacklistActivityNew extends AbstractCommonViewActivity<SettingView
           isFirstTime = true;
           super.initViews(savedInstanceState);
           // The first page (0) is requested before the observers have received anything. Its
-          // result arrives through languageKey.
-          mViewModel.setLanguage(page);
+          // result arrives through blackListKey.
+          mViewModel.loadBlackListByPage(page);
           findViewById(R.id.iv_fqbar_left_btn).setOnClickListener(new View.OnClickListener() {
                public void onClick(View v) {
                     finish();
@@ -122,8 +122,8 @@ public class BlacklistActivityNew extends AbstractCommonViewActivity<SettingView
                     // request is sent.
                     if (blackLisEntity != null) {
                          // "2" is passed through as the action value. The outcome arrives as a
-                         // Boolean on bindKey.
-                         mViewModel.bindAccount(blackLisEntity.getUid(), "2");
+                         // Boolean on shieldingKey.
+                         mViewModel.setShielding(blackLisEntity.getUid(), "2");
                     }
 
                }
@@ -141,14 +141,14 @@ public class BlacklistActivityNew extends AbstractCommonViewActivity<SettingView
 
           // Every page result ends both the refresh and the load-more indicators, whichever one
           // started the request.
-          LiveBus.getInstance().getEvent(mViewModel.languageKey, List.class).observe(this, languageEntityList -> {
+          LiveBus.getInstance().getEvent(mViewModel.blackListKey, List.class).observe(this, languageEntityList -> {
                setBlacklist((List<BlackLisEntity>) languageEntityList);
                srlRecommended.g();
                srlRecommended.h();
 
           });
 
-          LiveBus.getInstance().getEvent(mViewModel.bindKey, Boolean.class).observe(this, messageEntityList -> {
+          LiveBus.getInstance().getEvent(mViewModel.shieldingKey, Boolean.class).observe(this, messageEntityList -> {
                // On success the list is refreshed again from page 0 rather than removing the row
                // locally. On failure only the indicators are stopped.
                if (messageEntityList) {
@@ -242,7 +242,7 @@ public class BlacklistActivityNew extends AbstractCommonViewActivity<SettingView
           page++;
           isRefresh = false;
           isFirstTime = false;
-          mViewModel.setLanguage(page);
+          mViewModel.loadBlackListByPage(page);
      }
 
      @Override
@@ -251,7 +251,7 @@ public class BlacklistActivityNew extends AbstractCommonViewActivity<SettingView
           page = 0;
           isRefresh = true;
           isFirstTime = false;
-          mViewModel.setLanguage(page);
+          mViewModel.loadBlackListByPage(page);
      }
 
      FrameLayout mFlState;

@@ -59,7 +59,7 @@ public class ChargingSettingActivity extends AbsLifecycleActivity<SettingViewMod
         super.dataObserver();
         // Loads the selectable price lists and, when present, the highest prices the current charm
         // level allows; without the max the limits stay 0.
-        LiveBus.getInstance().getEvent(mViewModel.emailKey, ChatPriceListEntity.class).observe(this, info -> {
+        LiveBus.getInstance().getEvent(mViewModel.chatPriceKey, ChatPriceListEntity.class).observe(this, info -> {
             if (info == null) {
                 return;
             }
@@ -297,7 +297,7 @@ public class ChargingSettingActivity extends AbsLifecycleActivity<SettingViewMod
      * correctly before any update comes back.
      */
     private void initData() {
-        mViewModel.bindEmail();
+        mViewModel.loadChatPrice();
         TextView textView = findViewById(R.id.tv_fqbar_title);
         textView.setText("收费设置");
         videoVibrator.setChecked(AppMemContext.getUserInfo().getAnswer_video()==1);

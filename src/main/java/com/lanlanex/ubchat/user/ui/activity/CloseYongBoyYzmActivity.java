@@ -54,7 +54,7 @@ public class CloseYongBoyYzmActivity extends AbsLifecycleActivity<SettingViewMod
                     // off instead of on.
                     params.put("type","close");
                     params.put("youngsters_pwd",content);
-                    mViewModel.updatePrivacy(params);
+                    mViewModel.setYoungstersOn(params);
                 }
             }
 

@@ -150,7 +150,7 @@ public class DressStoreActivity extends AbstractCommonViewActivity<SettingViewMo
         params.put("type", "0");
         params.put("category", "0");
         params.put("page", page + "");
-        mViewModel.updateUserInfo(EventTopics.dressStoreRecommend, params);
+        mViewModel.loadDressStock(EventTopics.dressStoreRecommend, params);
     }
 
     @Override

@@ -157,7 +157,7 @@ public class DressStoreChildActivity extends AbstractCommonViewActivity<SettingV
         map.put("type",mPos+"");
         map.put("category","0");
         map.put("page",page+"");
-        mViewModel.updateUserInfo(CommonKeys.EventTopics.eventTopic161,map);
+        mViewModel.loadDressStock(CommonKeys.EventTopics.eventTopic161,map);
     }
 
     @Override

@@ -142,7 +142,7 @@ public class DressStoreGoldChildActivity extends AbstractCommonViewActivity<Sett
         map.put("type",mPos+"");
         map.put("category","0");
         map.put("page",page+"");
-        mViewModel.updateUserInfo(CommonKeys.EventTopics.eventTopic161,map);
+        mViewModel.loadDressStock(CommonKeys.EventTopics.eventTopic161,map);
     }
 
     @Override

@@ -26,7 +26,7 @@ import java.util.Random;
 public class FeedBackActivity extends AbsLifecycleActivity<SettingViewModel> {
 
     /**
-     * Contact field; its text is sent as the first argument of updateNickname on submit.
+     * Contact field; its text is sent as the first argument of userFeedback on submit.
      */
     private EditText mEdQq;
     private EditText mContent;
@@ -48,7 +48,7 @@ public class FeedBackActivity extends AbsLifecycleActivity<SettingViewModel> {
         });
         // Clears the view model cache before the observers below start listening, so the customer
         // service pick is made from fresh data.
-        mViewModel.clearCache();
+        mViewModel.loadCustomerService();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class FeedBackActivity extends AbsLifecycleActivity<SettingViewModel> {
 
         // The list arrives untyped and is passed on as a list of CustomerServiceEntity without any
         // check of its elements.
-        LiveBus.getInstance().getEvent(mViewModel.cacheKey, List.class).observe(this, new Observer<List>() {
+        LiveBus.getInstance().getEvent(mViewModel.customerServiceKey, List.class).observe(this, new Observer<List>() {
             @Override
             public void onChanged(List customerServiceEntity) {
                 pickCustomerService(customerServiceEntity);
@@ -72,7 +72,7 @@ public class FeedBackActivity extends AbsLifecycleActivity<SettingViewModel> {
                 mCustomerServiceEntity= entity.get(position);
             }
         });
-        LiveBus.getInstance().getEvent(mViewModel.nicknameKey, BaseResponse.class).observe(this, new Observer<BaseResponse>() {
+        LiveBus.getInstance().getEvent(mViewModel.feedbackKey, BaseResponse.class).observe(this, new Observer<BaseResponse>() {
             @Override
             public void onChanged(BaseResponse basicResponse) {
                 handleSubmitResult(basicResponse);
@@ -124,9 +124,9 @@ public class FeedBackActivity extends AbsLifecycleActivity<SettingViewModel> {
             ToastHelper.showText("反馈qq不能为空");
             return;
         }
-        // The submit goes through updateNickname; its result comes back on nicknameKey and is
+        // The submit goes through userFeedback; its result comes back on feedbackKey and is
         // handled above.
-        mViewModel.updateNickname(mEdQq.getText().toString(), mContent.getText().toString());
+        mViewModel.userFeedback(mEdQq.getText().toString(), mContent.getText().toString());
 
     }
 }

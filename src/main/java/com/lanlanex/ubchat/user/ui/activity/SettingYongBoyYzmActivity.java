@@ -22,7 +22,7 @@ import java.util.Map;
 
 /**
  * Two-step passcode screen: the first four-digit entry in et_code is confirmed by a second entry
- * in et_code_yz, and only a match is sent to updatePrivacy with type "open".
+ * in et_code_yz, and only a match is sent to setYoungstersOn with type "open".
  */
 public class SettingYongBoyYzmActivity extends AbsLifecycleActivity<SettingViewModel> {
 
@@ -90,7 +90,7 @@ public class SettingYongBoyYzmActivity extends AbsLifecycleActivity<SettingViewM
                         HashMap<String, String> params = new HashMap<>();
                         params.put("type","open");
                         params.put("youngsters_pwd",twoEditContent);
-                        mViewModel.updatePrivacy(params);
+                        mViewModel.setYoungstersOn(params);
                     }else {
                         // On mismatch only the confirm digits are reset; the first entry stays, so
                         // the user retypes just the confirmation.

@@ -82,9 +82,9 @@ public class UserSettingActivity extends AbsLifecycleActivity<SettingViewModel>{
 
         // User info and the no-disturb settings are requested again on every resume. This keeps
         // the labels and switches in step with changes made on sub-pages.
-        mViewModel.linkUser(EventTopics.USER_INFO);
+        mViewModel.loadUserInfoData(EventTopics.USER_INFO);
 
-        mViewModel.changePassword(EventTopics.NO_DISTURB_SETTING);
+        mViewModel.loadNoDisturbSettings(EventTopics.NO_DISTURB_SETTING);
 
     }
 
@@ -108,7 +108,7 @@ public class UserSettingActivity extends AbsLifecycleActivity<SettingViewModel>{
 
         // 重新加载用户信息
         LiveBus.getInstance().getEvent(EventTopics.USER_INFO_REFRESH, List.class).observe(this, c -> {
-            mViewModel.linkUser(EventTopics.USER_INFO);
+            mViewModel.loadUserInfoData(EventTopics.USER_INFO);
         });
         LiveBus.getInstance().getEvent(EventTopics.USER_INFO, UserInfoDataEntity.class).observe(this, entity -> {
 
@@ -324,7 +324,7 @@ public class UserSettingActivity extends AbsLifecycleActivity<SettingViewModel>{
                 // here; its checked state changes only in the response observer below, and only
                 // when the response code is 200.
                 int edit = editNextChecked? 1: 2;
-                mViewModel.setVideoQuality(EventTopics.PRIVACY_SETTING,setType, edit);
+                mViewModel.updateCommonConf(EventTopics.PRIVACY_SETTING,setType, edit);
                 // A new observer is registered on every click. The channel is removed after the
                 // first response, so each click's observer handles one reply and the next click
                 // starts on a fresh channel.
@@ -353,7 +353,7 @@ public class UserSettingActivity extends AbsLifecycleActivity<SettingViewModel>{
             int setType = 2;
             int edit = editNextChecked? 1: 2;
 
-            mViewModel.setVideoQuality(EventTopics.PRIVACY_SETTING,setType, edit);
+            mViewModel.updateCommonConf(EventTopics.PRIVACY_SETTING,setType, edit);
 
             LiveBus.getInstance().getEvent(EventTopics.PRIVACY_SETTING, BaseResponse.class).observe(this, new Observer<BaseResponse>() {
                 @Override

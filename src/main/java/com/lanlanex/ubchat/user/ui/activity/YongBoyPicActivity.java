@@ -70,7 +70,7 @@ public class YongBoyPicActivity extends AbsLifecycleActivity<SettingViewModel> {
         recyclerView.setLayoutManager(gridLayoutManager);
         youngBoyPicAdapter = new YoungBoyPicAdapter();
         recyclerView.setAdapter(youngBoyPicAdapter);
-        mViewModel.bindPhone();
+        mViewModel.loadYoungsterIndex();
     }
 
 
@@ -103,7 +103,7 @@ public class YongBoyPicActivity extends AbsLifecycleActivity<SettingViewModel> {
                     }
                 });
 
-        LiveBus.getInstance().getEvent(mViewModel.phoneKey, YoungSterIndexEntity.class)
+        LiveBus.getInstance().getEvent(mViewModel.youngsterIndexKey, YoungSterIndexEntity.class)
                 .observe(this, new Observer<YoungSterIndexEntity>() {
                     @Override
                     public void onChanged(YoungSterIndexEntity youngSterIndexEntity) {

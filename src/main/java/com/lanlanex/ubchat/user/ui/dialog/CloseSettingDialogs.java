@@ -47,7 +47,7 @@ public class CloseSettingDialogs {
                         String code = etCode.getEditContent().toString();
                         HashMap<String, String> params = new HashMap<>();
                         params.put("password", code);
-                        viewModel.updateNotice(params);
+                        viewModel.checkYoungPwd(params);
                     }
                 }
 

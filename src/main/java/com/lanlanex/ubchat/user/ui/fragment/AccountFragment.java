@@ -68,13 +68,13 @@ public class AccountFragment extends AbsLifecycleFragment<SettingViewModel> impl
                 getActivity().finish();
             }
         });
-        // The reply arrives on blacklistKey and fills userEntity; until then the password row
+        // The reply arrives on userKey and fills userEntity; until then the password row
         // click does nothing.
         loadUserInfo();
     }
 
     private void loadUserInfo() {
-        mViewModel.loadBlacklist();
+        mViewModel.loadUser();
     }
 
     @Override
@@ -94,8 +94,8 @@ public class AccountFragment extends AbsLifecycleFragment<SettingViewModel> impl
             }
         });
 
-        // The getUserInfo result is observed through the ViewModel's blacklistKey event.
-        LiveBus.getInstance().getEvent(mViewModel.blacklistKey, UserEntity.class).observe(this, new Observer() {
+        // The getUserInfo result is observed through the ViewModel's userKey event.
+        LiveBus.getInstance().getEvent(mViewModel.userKey, UserEntity.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 updatePasswordState((UserEntity) o);

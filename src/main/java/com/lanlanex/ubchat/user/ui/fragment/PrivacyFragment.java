@@ -74,7 +74,7 @@ public class PrivacyFragment extends AbsLifecycleFragment<SettingViewModel> impl
     }
 
     private void initSettings() {
-        mViewModel.loadBlacklist();
+        mViewModel.loadUser();
 
         stealthSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -100,7 +100,7 @@ public class PrivacyFragment extends AbsLifecycleFragment<SettingViewModel> impl
     protected void dataObserver() {
         super.dataObserver();
 
-        LiveBus.getInstance().getEvent(mViewModel.blacklistKey, UserEntity.class).
+        LiveBus.getInstance().getEvent(mViewModel.userKey, UserEntity.class).
                 observe(this, new Observer<UserEntity>() {
                     @Override
                     public void onChanged(UserEntity userEntity) {
@@ -164,12 +164,12 @@ public class PrivacyFragment extends AbsLifecycleFragment<SettingViewModel> impl
                     }
                 });
 
-        LiveBus.getInstance().getEvent(mViewModel.fontSizeKey, Boolean.class).
+        LiveBus.getInstance().getEvent(mViewModel.stealthKey, Boolean.class).
                 observe(this, new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean success) {
                         if (success) {
-                            // fontSizeKey carries the stealth result; success also updates the
+                            // stealthKey carries the stealth result; success also updates the
                             // cached user's stealth flag as 1 or 0.
                             stealthSwitch.setChecked(stealthOn);
                             if (stealthOn) {
@@ -246,8 +246,8 @@ public class PrivacyFragment extends AbsLifecycleFragment<SettingViewModel> impl
             stealthOn = stealthSwitch.isChecked();
             int stealth = stealthOn ? 1 : 0;
             AppLogger.logError("fdfdfggg", "" + stealth);
-            // The stealth change goes through setFontSize; the reply comes on fontSizeKey.
-            mViewModel.setFontSize(stealth);
+            // The stealth change goes through setStealth; the reply comes on stealthKey.
+            mViewModel.setStealth(stealth);
 
         } else if (id == R.id.tv_noble_king) {
             ToastHelper.showText("快去开启至尊王者吧~");

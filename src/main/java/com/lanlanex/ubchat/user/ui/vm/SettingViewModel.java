@@ -25,21 +25,21 @@ public class SettingViewModel extends AbsViewModel<UserRepository2> {
 
     public String logoutKey = IdGenerator.generateId();
     public String trackRoomKey = IdGenerator.generateId();
-    public String blacklistKey = IdGenerator.generateId();
+    public String userKey = IdGenerator.generateId();
     public String notDisturbKey = IdGenerator.generateId();
     public String slideKey = IdGenerator.generateId();
-    public String fontSizeKey = IdGenerator.generateId();
-    public String cacheKey = IdGenerator.generateId();
-    public String nicknameKey = IdGenerator.generateId();
-    public String emailKey = IdGenerator.generateId();
-    public String phoneKey = IdGenerator.generateId();
+    public String stealthKey = IdGenerator.generateId();
+    public String customerServiceKey = IdGenerator.generateId();
+    public String feedbackKey = IdGenerator.generateId();
+    public String chatPriceKey = IdGenerator.generateId();
+    public String youngsterIndexKey = IdGenerator.generateId();
     /**
      * Not generated. This is the shared settings topic, so updateSettings results reach every
      * listener of that topic, not just this screen.
      */
     public String updateSettingsKey = EventTopics.updateSettingsTopic;
-    public String languageKey = IdGenerator.generateId();
-    public String bindKey = IdGenerator.generateId();
+    public String blackListKey = IdGenerator.generateId();
+    public String shieldingKey = IdGenerator.generateId();
 
     public SettingViewModel(Application application) {
         super(application);
@@ -49,8 +49,8 @@ public class SettingViewModel extends AbsViewModel<UserRepository2> {
         model.loginOut(logoutKey);
     }
 
-    public void pickMedia(String msg, Context context, FileDownloader.DownloadListener2 listener) {
-        model.downloadApk(msg, context, listener);
+    public void downloadApk(String downloadUrl, Context context, FileDownloader.DownloadListener2 listener) {
+        model.downloadApk(downloadUrl, context, listener);
     }
 
 
@@ -75,32 +75,32 @@ public class SettingViewModel extends AbsViewModel<UserRepository2> {
         model.updateUserInfoMap(slideKey, params);
     }
 
-    public void setFontSize(int fontSize) {
-        model.setStealth(fontSizeKey, fontSize);
+    public void setStealth(int isStealth) {
+        model.setStealth(stealthKey, isStealth);
     }
 
-    public void loadBlacklist() {
-        // Uses the current user's uid without the null check that linkUser performs, so it expects
+    public void loadUser() {
+        // Uses the current user's uid without the null check that loadUserInfoData performs, so it expects
         // a logged-in user.
-        model.loadUser(AppMemContext.getUserEntity().getUid(), blacklistKey);
+        model.loadUser(AppMemContext.getUserEntity().getUid(), userKey);
     }
 
-    public void clearCache() {
-        model.loadCustomerService(cacheKey);
+    public void loadCustomerService() {
+        model.loadCustomerService(customerServiceKey);
     }
 
-    public void updateNickname(String nickname, String sex) {
-        model.userFeedback(nicknameKey, nickname, sex);
-    }
-
-
-    public void bindEmail() {
-        model.loadChatPrice(emailKey);
+    public void userFeedback(String userQq, String backContent) {
+        model.userFeedback(feedbackKey, userQq, backContent);
     }
 
 
-    public void bindPhone() {
-        model.loadYoungsterIndex(phoneKey);
+    public void loadChatPrice() {
+        model.loadChatPrice(chatPriceKey);
+    }
+
+
+    public void loadYoungsterIndex() {
+        model.loadYoungsterIndex(youngsterIndexKey);
     }
 
     //更新设置
@@ -109,12 +109,12 @@ public class SettingViewModel extends AbsViewModel<UserRepository2> {
         model.updateUserInfoMap(updateSettingsKey, params);
     }
 
-    public void setLanguage(int normal) {
-        model.loadBlackListByPage(normal,languageKey);
+    public void loadBlackListByPage(int page) {
+        model.loadBlackListByPage(page,blackListKey);
     }
 
-    public void bindAccount(String wechat, String confirm) {
-        model.setShieldingEncoded(wechat, confirm, bindKey);
+    public void setShielding(String uid, String type) {
+        model.setShieldingEncoded(uid, type, shieldingKey);
     }
 
     /** Zips are uploaded with a log token, then the record (explain, time, phone, log url) is sent. */
@@ -123,38 +123,38 @@ public class SettingViewModel extends AbsViewModel<UserRepository2> {
         model.uploadToQiniu(explain, happenTime, phone, logSuffix, logFilePath, deleteOnSuccess, callback);
     }
 
-    public void submitFeedback(String content) {
+    public void loadAppVersion(String eventKey) {
         // No event key is passed, so the result is not delivered on any key of this ViewModel.
-        model.loadAppVersion(content);
+        model.loadAppVersion(eventKey);
     }
 
-    public void updatePrivacy(HashMap<String,String> params) {
-        // Uses shared topics instead of per-instance keys, as updateNotice does.
+    public void setYoungstersOn(HashMap<String,String> params) {
+        // Uses shared topics instead of per-instance keys, as checkYoungPwd does.
         model.setYoungstersOn(params, EventTopics.giftStatusTopic);
     }
 
-    public void updateNotice(HashMap<String,String> params) {
+    public void checkYoungPwd(HashMap<String,String> params) {
         model.checkYoungPwd(params, EventTopics.giftConfigTopic);
     }
 
-    public void linkUser(String editable) {
+    public void loadUserInfoData(String eventKey) {
        // Skips the request when there is no user entity or its uid is empty.
        if (null != AppMemContext.getUserEntity() && !TextUtils.isEmpty(AppMemContext.getUserEntity().getUid())){
-           model.loadUserInfoData(editable,AppMemContext.getUserEntity().getUid());
+           model.loadUserInfoData(eventKey,AppMemContext.getUserEntity().getUid());
        }
     }
 
-    public void changePassword(String newPassword) {
-        model.loadNoDisturbSettings(newPassword);
+    public void loadNoDisturbSettings(String eventKey) {
+        model.loadNoDisturbSettings(eventKey);
     }
 
 
-    public void setVideoQuality(String uid, int clarityType, int waterTime) {
-        model.updateCommonConf(uid,clarityType,waterTime);
+    public void updateCommonConf(String eventKey, int type, int status) {
+        model.updateCommonConf(eventKey,type,status);
     }
 
-    public void updateUserInfo(String event, HashMap<String, String> params) {
-        model.loadDressStock(event,params);
+    public void loadDressStock(String eventKey, HashMap<String, String> params) {
+        model.loadDressStock(eventKey,params);
     }
 
     public void loadPropInfo(HashMap<String, String> params, ResultCallback<GetPropInfoEntity> callback) {
