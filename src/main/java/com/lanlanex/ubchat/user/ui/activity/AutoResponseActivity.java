@@ -124,8 +124,8 @@ public class AutoResponseActivity extends AbstractCommonViewActivity<MineViewMod
 
     private void initData() {
         //1 开场 2礼物回复
-        mViewModel.loadAutoGet(mViewModel.eventFocusResponse, String.valueOf(1));
-        mViewModel.loadAutoGet(mViewModel.eventGiftResponse, String.valueOf(2));
+        mViewModel.loadAutoResponseInfo(mViewModel.eventFocusResponse, String.valueOf(1));
+        mViewModel.loadAutoResponseInfo(mViewModel.eventGiftResponse, String.valueOf(2));
     }
 
     @Override
@@ -150,7 +150,7 @@ public class AutoResponseActivity extends AbstractCommonViewActivity<MineViewMod
     private void upLoad() {
         showProgressDialog("正在设置，请稍后..");
         if (!TextUtils.isEmpty(ImagePath)) {
-            mViewModel.uploadImage(ImagePath, mViewModel.eventImageUpload, "2");
+            mViewModel.uploadAutoResponseImage(ImagePath, mViewModel.eventImageUpload, "2");
 
         } else {
             upLoadFouceInfo();
@@ -300,7 +300,7 @@ public class AutoResponseActivity extends AbstractCommonViewActivity<MineViewMod
             mStatus = "0";
         }
         // The opening reply never has an image, so it is sent with an empty URL and "0".
-        mViewModel.submitUserInfo(mViewModel.eventFocusUpload, String.valueOf(1), str, "", "0", mStatus, isDelText,isDelImg);
+        mViewModel.modifyAutoResponseInfo(mViewModel.eventFocusUpload, String.valueOf(1), str, "", "0", mStatus, isDelText,isDelImg);
 
     }
 
@@ -312,7 +312,7 @@ public class AutoResponseActivity extends AbstractCommonViewActivity<MineViewMod
         String isDelText = str.length() == 0 ? "1" : "0";
 
         // The gift reply's status is always sent as "1", whatever the switch is set to.
-        mViewModel.submitUserInfo(mViewModel.eventGiftUpload, String.valueOf(2), str, responImage, resultTitle, "1", isDelText,isDelImg);
+        mViewModel.modifyAutoResponseInfo(mViewModel.eventGiftUpload, String.valueOf(2), str, responImage, resultTitle, "1", isDelText,isDelImg);
 
     }
 

@@ -70,7 +70,7 @@ public class BlackListActivity extends AbstractCommonViewActivity<MineViewModel>
      }
 
      private void initData() {
-          mViewModel.loadOrderList();
+          mViewModel.loadBlackList();
      }
 
      private void initView() {

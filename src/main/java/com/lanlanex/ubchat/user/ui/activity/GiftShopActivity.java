@@ -119,7 +119,7 @@ public class GiftShopActivity extends AbsLifecycleActivity<MineViewModel> implem
 
         // Refreshes the balance, which comes back on userInfoKey. It runs on resume and after each
         // send.
-        mViewModel.loadFollowList();
+        mViewModel.loadUserInfoData();
 
     }
 
@@ -176,7 +176,7 @@ public class GiftShopActivity extends AbsLifecycleActivity<MineViewModel> implem
                                 // it. The balance is refreshed at once and again when the status
                                 // 200 result arrives.
                                 cliGid =gid;
-                                mViewModel.updateGiftInfo(gid, uid, "1");
+                                mViewModel.ybSend(gid, uid, "1");
                                 initReData();
                             }
                         });
@@ -207,7 +207,7 @@ public class GiftShopActivity extends AbsLifecycleActivity<MineViewModel> implem
          });
         });
 
-        LiveBus.getInstance().getEvent(mViewModel.giftInfoTag, Integer.class).observe(this, new Observer<Integer>() {
+        LiveBus.getInstance().getEvent(mViewModel.ybSendTag, Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer status) {
                 if (status == null) return;
@@ -260,7 +260,7 @@ public class GiftShopActivity extends AbsLifecycleActivity<MineViewModel> implem
         }
     private void initSendGift(Context context, String uid) {
 
-mViewModel.updateGiftInfo(recommendGid,uid,"1");
+mViewModel.ybSend(recommendGid,uid,"1");
 
     }
     @Override

@@ -179,7 +179,7 @@ public class InformationDetailsOtherActivity extends AbsLifecycleActivity<MineVi
         // other screens then show up here.
         mViewModel.loadUserInfo(uid);
         mViewModel.loadVoiceDetail(uid);
-        mViewModel.loadSilently("1", uid);
+        mViewModel.loadDressTypes("1", uid);
     }
 
     @Override
@@ -450,7 +450,7 @@ public class InformationDetailsOtherActivity extends AbsLifecycleActivity<MineVi
                                 .setOnClickListener(new GeneralDialog.ButtonListener() {
                                     @Override
                                     public void onConfirm() {
-                                        mViewModel.loadShielding(uid, "1");
+                                        mViewModel.setShielding(uid, "1");
                                     }
 
                                     @Override
@@ -459,7 +459,7 @@ public class InformationDetailsOtherActivity extends AbsLifecycleActivity<MineVi
                                     }
                                 }).show();
                     } else {
-                        mViewModel.loadShielding(uid, "2");
+                        mViewModel.setShielding(uid, "2");
                     }
                 }
             });
@@ -515,7 +515,7 @@ public class InformationDetailsOtherActivity extends AbsLifecycleActivity<MineVi
     private void initData() {
         mViewModel.loadVoiceDetail(uid);
         mViewModel.loadUserInfo(uid);
-        mViewModel.loadSilently("1", uid);
+        mViewModel.loadDressTypes("1", uid);
     }
 
     @Override

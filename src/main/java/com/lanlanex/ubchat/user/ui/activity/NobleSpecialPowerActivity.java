@@ -83,7 +83,7 @@ public class NobleSpecialPowerActivity extends AbsLifecycleActivity<MineViewMode
         viewPager.setCurrentItem(getIntent().getIntExtra(KEY_POSITION, 0));
         findViewById(R.id.iv_left).setOnClickListener(v -> finish());
         findViewById(R.id.noble_tv_bottom_buy_now).setOnClickListener(v -> mViewModel.loadNobleBuy(viewPager.getCurrentItem() + 1, priceKey));
-        mViewModel.loadManagerList();
+        mViewModel.loadNobleInfo();
     }
 
     private void showLevel(int position) {
@@ -130,7 +130,7 @@ public class NobleSpecialPowerActivity extends AbsLifecycleActivity<MineViewMode
                 Map<String, String> result = new com.alipay.sdk.app.PayTask(this).payV2(params.getSign(), true);
                 main.post(() -> {
                     if (TextUtils.equals(result.get("resultStatus"), "9000")) {
-                        mViewModel.loadManagerList();
+                        mViewModel.loadNobleInfo();
                     } else {
                         ToastHelper.showText("支付取消");
                     }
@@ -142,7 +142,7 @@ public class NobleSpecialPowerActivity extends AbsLifecycleActivity<MineViewMode
                     params.getNoncestr(), params.getTimestamp(), params.getSign(), new WeChatPayHelper.PayCallback() {
                         @Override
                         public void onSuccess() {
-                            mViewModel.loadManagerList();
+                            mViewModel.loadNobleInfo();
                         }
 
                         @Override

@@ -42,7 +42,7 @@ public class RoomManagerActivity extends AbstractCommonViewActivity<MineViewMode
     }
 
     private void initData() {
-        mViewModel.loadManagerList2();
+        mViewModel.loadRoomManagers();
     }
 
     private void initView() {

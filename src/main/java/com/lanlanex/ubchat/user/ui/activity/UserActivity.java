@@ -506,8 +506,8 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
         initUserInfo(AppMemContext.getUserEntity());
         //静默刷新
         mViewModel.loadUserDetail(AppMemContext.getUserEntity().getUid());
-        mViewModel.loadCouponList();
-        mViewModel.loadSettings();
+        mViewModel.loadPrologue();
+        mViewModel.loadUser();
     }
     /**
      *  根据传进来的值初始化展示
@@ -806,7 +806,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
     protected void dataObserver() {
         super.dataObserver();
         LiveBus.getInstance().getEvent(EventTopics.refreshSettingsEvent, Integer.class).observe(this, integer -> {
-            mViewModel.loadSettings();
+            mViewModel.loadUser();
         });
         LiveBus.getInstance().getEvent("select_job", String.class).observe(this, s -> {
             HashMap<String, Object> params = new HashMap<>();
@@ -834,7 +834,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
 
         });
 
-        LiveBus.getInstance().getEvent(mViewModel.markReadTag, Integer.class).observe(this, result -> {
+        LiveBus.getInstance().getEvent(mViewModel.deletePhotoByIdTag, Integer.class).observe(this, result -> {
             // deleteId is -1 when no server delete is pending. It is reset afterwards so a
             // repeated result does not remove another item.
             if (deleteId < 0) return;
@@ -1018,15 +1018,15 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
         });
 
         LiveBus.getInstance().getEvent(EventTopics.refreshSettingsEvent, Integer.class).observe(this, integer -> {
-            mViewModel.loadSettings();
+            mViewModel.loadUser();
         });
 
         LiveBus.getInstance().getEvent(VideoSignVM.uploadSuccessKey,String.class).observe(this,string->{
-            mViewModel.loadSettings();
+            mViewModel.loadUser();
         });
 
         LiveBus.getInstance().getEvent(VideoSignVM.loadSuccessKey,String.class).observe(this,string->{
-            mViewModel.loadSettings();
+            mViewModel.loadUser();
         });
 
     }
@@ -1434,7 +1434,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
                         }
                     } else {
                         deleteId = bean.getId();
-                        mViewModel.markAsRead(bean.getId());
+                        mViewModel.deletePhotoById(bean.getId());
                     }
                     dialog.dismiss();
 
@@ -1661,7 +1661,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
     private final Handler mHandler = new Handler();
     private final Runnable refreshUserInfo = () -> {
         if (mViewModel == null) return;
-        mViewModel.loadSettings();
+        mViewModel.loadUser();
     };
 
     /**

@@ -142,7 +142,7 @@ public class UserRechargeActivity extends AbsLifecycleActivity<MineViewModel> {
         txPrepaidPay.setOnClickListener(v -> {
             if (mRechargeListBean != null) {
                 LoadingDialog.showDefaultDialog(UserRechargeActivity.this);
-                mViewModel.createRechargeOrder(mRechargeListBean.getMoney().intValue(), payWay, convertUid, tiggerType);
+                mViewModel.createConvertOrder(mRechargeListBean.getMoney().intValue(), payWay, convertUid, tiggerType);
             } else {
                 ToastHelper.showText("请选择支付档位");
             }
@@ -193,7 +193,7 @@ public class UserRechargeActivity extends AbsLifecycleActivity<MineViewModel> {
         rlWX.getDelegate().setBackgroundColor(-15395789);
         rlWX.getDelegate().setStrokeColor(-44446);
         ivUserRechargeWayWxSelect.setVisibility(View.VISIBLE);
-        mViewModel.loadAddressList();
+        mViewModel.loadSingleSetMealList();
     }
 
     private void initView() {
@@ -260,7 +260,7 @@ public class UserRechargeActivity extends AbsLifecycleActivity<MineViewModel> {
 
         LiveBus.getInstance().getLiveData("/mobile/pay/checkOrder", BalanceData.class)
                 .observe(this, balanceDataObserver ->{
-                    mViewModel.loadAddressList();
+                    mViewModel.loadSingleSetMealList();
                 });
 
     }
@@ -334,7 +334,7 @@ public class UserRechargeActivity extends AbsLifecycleActivity<MineViewModel> {
                                     .setContent("验证失败！你的订单信息可能已被非法篡改。")
                                     .show();
                         } else if (TextUtils.equals(resultStatus, "9000")) {
-                            mViewModel.loadAddressList();
+                            mViewModel.loadSingleSetMealList();
                             startCheckOrder();
                             startSuccessfullyActivity();
                         } else if (TextUtils.equals(resultStatus, "6001")) {
@@ -367,7 +367,7 @@ public class UserRechargeActivity extends AbsLifecycleActivity<MineViewModel> {
         @Override
         public void onSuccess() {
             startCheckOrder();
-            mViewModel.loadAddressList();
+            mViewModel.loadSingleSetMealList();
             startSuccessfullyActivity();
         }
 
@@ -389,7 +389,7 @@ public class UserRechargeActivity extends AbsLifecycleActivity<MineViewModel> {
     };
 
     public void startCheckOrder() {
-        mViewModel.loadAddressList();
+        mViewModel.loadSingleSetMealList();
         if (checkOrderRunnable != null) {
             mHandler.removeCallbacks(checkOrderRunnable);
         }
@@ -413,7 +413,7 @@ public class UserRechargeActivity extends AbsLifecycleActivity<MineViewModel> {
     @Override
     protected void onResume() {
         super.onResume();
-        mViewModel.loadAddressList();
+        mViewModel.loadSingleSetMealList();
     }
 
     @Override

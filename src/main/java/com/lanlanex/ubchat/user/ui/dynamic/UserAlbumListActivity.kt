@@ -117,7 +117,7 @@ open class UserAlbumListActivity : AbsLifecycleActivity<MineViewModel>() {
                     // The id is recorded before the request is sent, so the delete event can find
                     // which item to remove.
                     deleteId = id
-                    mViewModel?.markAsRead(id)
+                    mViewModel?.deletePhotoById(id)
                     dialog.dismiss()
                 }
 
@@ -268,7 +268,7 @@ open class UserAlbumListActivity : AbsLifecycleActivity<MineViewModel>() {
 
         // deleteId is set only when a delete is confirmed, and it is reset to -1 at the end. An
         // event that arrives with no pending delete is ignored.
-        LiveBus.getInstance().getLiveData(mViewModel?.markReadTag, Int::class.java).observe(this, Observer { integer ->
+        LiveBus.getInstance().getLiveData(mViewModel?.deletePhotoByIdTag, Int::class.java).observe(this, Observer { integer ->
             if (deleteId < 0) {
                 return@Observer
             }

@@ -113,7 +113,7 @@ public class UserRechargeFragment extends NoLeakDialogFragment {
                         // 验证成功。验签成功后，只有支付成功才是真的支付成功了
                         // 判断resultStatus 为9000则代表支付成功
                         if (TextUtils.equals(resultStatus, "9000")) {
-                            mineViewModel.loadAddressList();
+                            mineViewModel.loadSingleSetMealList();
                             scheduleRefresh();
                             openRechargeSuccess();
                         } else if (TextUtils.equals(resultStatus, "6001")) {
@@ -237,7 +237,7 @@ public class UserRechargeFragment extends NoLeakDialogFragment {
     private void onPayClick(View view) {
         if (selectedItem != null) {
             LoadingDialog.showDefaultDialog(getContext());
-            mineViewModel.createRechargeOrder(selectedItem.getMoney(), payType, convertUid, convertType);
+            mineViewModel.createConvertOrder(selectedItem.getMoney(), payType, convertUid, convertType);
         } else {
             ToastHelper.showText("请选择支付档位");
         }
@@ -277,7 +277,7 @@ public class UserRechargeFragment extends NoLeakDialogFragment {
         // 写死都开启微信支付
         layoutWx.getDelegate().setStrokeColor(0xffff5262);
         ivWxSelect.setVisibility(View.VISIBLE);
-        mineViewModel.loadAddressList();
+        mineViewModel.loadSingleSetMealList();
     }
 
     private void findViews() {
@@ -351,7 +351,7 @@ public class UserRechargeFragment extends NoLeakDialogFragment {
     }
 
     private void onCheckOrderResult(BalanceData balanceData) {
-        mineViewModel.loadAddressList();
+        mineViewModel.loadSingleSetMealList();
     }
 
     private void launchWechatPay(OrderData.ParamsBean paramsBean, boolean isSound) {
@@ -380,7 +380,7 @@ public class UserRechargeFragment extends NoLeakDialogFragment {
         @Override
         public void onSuccess() {
             scheduleRefresh();
-            mineViewModel.loadAddressList();
+            mineViewModel.loadSingleSetMealList();
             // 支付成功后
             openRechargeSuccess();
         }
@@ -430,7 +430,7 @@ public class UserRechargeFragment extends NoLeakDialogFragment {
     }
 
     public void scheduleRefresh() {
-        mineViewModel.loadAddressList();
+        mineViewModel.loadSingleSetMealList();
         if (refreshRunnable != null) {
             handler.removeCallbacks(refreshRunnable);
         }

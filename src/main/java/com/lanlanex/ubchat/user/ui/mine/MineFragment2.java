@@ -303,11 +303,11 @@ public class MineFragment2 extends AbsLifecycleFragment<MineViewModel> implement
      * dataObserver, in no fixed order.
      */
     private void refreshData() {
-        mViewModel.loadFollowList();
-        mViewModel.loadBalance2();
+        mViewModel.loadUserInfoData();
+        mViewModel.loadBalance();
         String userToken = AppMemContext.getToken();
         mViewModel.loadUserInfoByToken(userToken);
-        mViewModel.loadHistory();
+        mViewModel.loadWallet();
 
     }
 
@@ -339,7 +339,7 @@ public class MineFragment2 extends AbsLifecycleFragment<MineViewModel> implement
             public void reloadBalance(Boolean value) {
                 // Only a true value triggers a reload. False means no change to fetch.
                 if (value)
-                    mViewModel.loadBalance2();
+                    mViewModel.loadBalance();
             }
         });
 
@@ -353,7 +353,7 @@ public class MineFragment2 extends AbsLifecycleFragment<MineViewModel> implement
 
             // The value is ignored. Any follow-state change reloads the list.
             public void reloadFollowList(Boolean value) {
-                mViewModel.loadFollowList();
+                mViewModel.loadUserInfoData();
             }
         });
 
@@ -377,7 +377,7 @@ public class MineFragment2 extends AbsLifecycleFragment<MineViewModel> implement
 
 
     private void onListChanged(List list) {
-        mViewModel.loadFollowList();
+        mViewModel.loadUserInfoData();
     }
 
 

@@ -47,12 +47,12 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
   public String silentTag = IdGenerator.generateId();
   public String guardTag = IdGenerator.generateId();
   public String needMoneyTag = IdGenerator.generateId();
-  public String deletePhotoTag = IdGenerator.generateId();
+  public String relieveGuardTag = IdGenerator.generateId();
   public String photosTag = IdGenerator.generateId();
   public String voiceTag = IdGenerator.generateId();
   public String requestTag = IdGenerator.generateId();
   public String followListTag = IdGenerator.generateId();
-  public String informTag = IdGenerator.generateId();
+  public String delPhotoTag = IdGenerator.generateId();
   public String roomTagMobile = IdGenerator.generateId();
   public String tokenTag = IdGenerator.generateId();
   public String uploadTag = IdGenerator.generateId();
@@ -63,7 +63,7 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
   public String sexField = IdGenerator.generateId();
   public String regionField = IdGenerator.generateId();
   public String birthdayField = IdGenerator.generateId();
-  public String verifyCodeTag = IdGenerator.generateId();
+  public String bindingMobileTag = IdGenerator.generateId();
   public String newLabelTag = IdGenerator.generateId();
   public String userLabelTag = IdGenerator.generateId();
   public String saveLabelKey = IdGenerator.generateId();
@@ -82,8 +82,8 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
   public String praiseTag = IdGenerator.generateId();
   public String unpraiseTag = IdGenerator.generateId();
   public String deleteDynamicTag = IdGenerator.generateId();
-  public String reportTag = IdGenerator.generateId();
-  public String likeTag = IdGenerator.generateId();
+  public String stickyTag = IdGenerator.generateId();
+  public String cancelStickyTag = IdGenerator.generateId();
   public String heartGiftEvent = IdGenerator.generateId();
   public String blackListTag = IdGenerator.generateId();
   public String blackStatusTag = IdGenerator.generateId();
@@ -99,27 +99,27 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
   public String dressCategoryTag = IdGenerator.generateId();
   public String albumTag = IdGenerator.generateId();
   public String resourcesTag = IdGenerator.generateId();
-  public String markReadTag = IdGenerator.generateId();
+  public String deletePhotoByIdTag = IdGenerator.generateId();
   public String prologueTag = IdGenerator.generateId();
   public String userInfoTag = IdGenerator.generateId();
   public String settingsTag = IdGenerator.generateId();
   public String imageTag = IdGenerator.generateId();
-  public String saveSettingsTag = IdGenerator.generateId();
+  public String reportDynamicTag = IdGenerator.generateId();
   public String rechargeKey = IdGenerator.generateId();
   public String walletKey = IdGenerator.generateId();
-  public String likeUserTag = IdGenerator.generateId();
-  public String dislikeTag = IdGenerator.generateId();
+  public String likePhotoTag = IdGenerator.generateId();
+  public String likeHeadimgTag = IdGenerator.generateId();
   public String orderKey = IdGenerator.generateId();
   public String ybTaskTag = IdGenerator.generateId();
-  public String propTag = IdGenerator.generateId();
-  public String accountTag = IdGenerator.generateId();
+  public String reportUserTag = IdGenerator.generateId();
+  public String reportCommentTag = IdGenerator.generateId();
   public String relationTag = IdGenerator.generateId();
-  public String cancelTag = IdGenerator.generateId();
+  public String payFailTag = IdGenerator.generateId();
   public String giftTypeTag = IdGenerator.generateId();
-  public String giftInfoTag = IdGenerator.generateId();
+  public String ybSendTag = IdGenerator.generateId();
   public String mealsTag = IdGenerator.generateId();
   public String giftWallTag = IdGenerator.generateId();
-  public String profileSettingsTag = IdGenerator.generateId();
+  public String reportRoomTag = IdGenerator.generateId();
   public String lotteryKey = IdGenerator.generateId();
   public String voiceInfoResult = IdGenerator.generateId();
 
@@ -127,8 +127,8 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     super(application);
   }
 
-  public void removeManagerAt(int size) {
-    model.loadMineDressCategory(size, dressCategoryTag);
+  public void loadMineDressCategory(int type) {
+    model.loadMineDressCategory(type, dressCategoryTag);
   }
 
   public void loadResources(String uid, int screen) {
@@ -161,16 +161,16 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
 
   public void loadVoice() {
     if (AppMemContext.getUserEntity() != null) {
-      // The tag goes first here, as in loadVoiceDetail and loadUserInfo, which pass it to the
+      // The tag goes first here, as in loadVoiceDetail and loadVoiceData, which pass it to the
       // same loadVoiceData. Check the argument order before changing any of these calls.
       model.loadVoiceData(uidTagFollow, AppMemContext.getUserEntity().getUid());
     }
   }
 
-  public void loadSilently(String roomId, String uid) {
-    // The arguments are passed as (uid, roomId), which is the reverse of this method's own
+  public void loadDressTypes(String type, String uid) {
+    // The arguments are passed as (uid, type), which is the reverse of this method's own
     // parameter order.
-    model.loadDressTypes(uid, roomId, silentTag);
+    model.loadDressTypes(uid, type, silentTag);
   }
 
   public void loadGuard(String uid) {
@@ -181,11 +181,11 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     model.loadNeedMoney(uid, roomId, needMoneyTag);
   }
 
-  public void deletePhoto(String uid, String picId) {
-    model.relieveGuard(uid, picId, deletePhotoTag);
+  public void relieveGuard(String uid, String operateType) {
+    model.relieveGuard(uid, operateType, relieveGuardTag);
   }
 
-  public void loadManagerList() {
+  public void loadNobleInfo() {
     model.loadNobleInfo(nobleInfoTag);
   }
 
@@ -193,14 +193,14 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     model.loadNobleBuyDialog(token, userId);
   }
 
-  public void createOrder(int amount, int orderType, int payType, int payChannel, int couponId,
+  public void activeNoble(int amount, int orderType, int payType, int payChannel, int couponId,
       int userId, int priceId, String remindedUser, String cardName) {
     model.activeNoble(amount, orderType, payType, payChannel, couponId, userId, priceId,
         remindedUser, cardName);
   }
 
-  public void loadMessage(String msg, String roomId) {
-    model.loadRechargeLuckAward(roomId, msg);
+  public void loadRechargeLuckAward(String orderId, String eventKey) {
+    model.loadRechargeLuckAward(eventKey, orderId);
   }
 
   public void loadScoreProtect(int mode) {
@@ -215,11 +215,11 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     model.fetchUploadToken(tag, mode, uploadTag);
   }
 
-  public void uploadImage(String tag, String uid, String filePath) {
+  public void uploadAutoResponseImage(String tag, String uid, String filePath) {
     model.uploadAutoResponseImage(tag, uid, filePath);
   }
 
-  public void submitUserInfo(String tag, String uid, String nickName, String sex, String birthday,
+  public void modifyAutoResponseInfo(String tag, String uid, String nickName, String sex, String birthday,
       String prefix, String numeric, String signature) {
     model.modifyAutoResponseInfo(tag, uid, nickName, sex, birthday, prefix, numeric, signature);
   }
@@ -259,11 +259,11 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     model.updateUserInfoMap(birthdayField, params);
   }
 
-  public void verifyCode(String phone, String code) {
-    model.bindingMobile(verifyCodeTag, phone, code);
+  public void bindingMobile(String mobile, String code) {
+    model.bindingMobile(bindingMobileTag, mobile, code);
   }
 
-  public void loadManagerList2() {
+  public void loadRoomManagers() {
     model.loadRoomManagers("room/roomManage/getManagerList");
   }
 
@@ -271,11 +271,11 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     model.cancelRoomManager("/room/roomManage/cancleRoomManager", url, userId);
   }
 
-  public void loadAutoGet(String method, String extra) {
+  public void loadAutoResponseInfo(String method, String extra) {
     model.loadAutoResponseInfo(method, extra);
   }
 
-  public void loadFollowList() {
+  public void loadUserInfoData() {
     if (AppMemContext.getUserEntity() != null &&
         !TextUtils.isEmpty(AppMemContext.getUserEntity().getUid())) {
       // Skips the call when the uid is empty as well as when the user is null.
@@ -283,8 +283,8 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     }
   }
 
-  public void loadInform(String uid) {
-    model.delPhoto(informTag, uid);
+  public void delPhoto(String photoId) {
+    model.delPhoto(delPhotoTag, photoId);
   }
 
   public void resortPhotos(String picStrs) {
@@ -307,8 +307,8 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     model.unfollow(unfollowTag, beFoucsUid);
   }
 
-  public void loadShielding(String roomId, String uid) {
-    model.setShielding(shieldingTag, roomId, uid);
+  public void setShielding(String uid, String type) {
+    model.setShielding(shieldingTag, uid, type);
   }
 
   /** The signed-in user's own info (the token names the user), answered under userInfoTag. */
@@ -318,7 +318,7 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     }
   }
 
-  public void loadUserInfo() {
+  public void loadVoiceData() {
     // Unlike loadVoice, this has no null check on the user entity. It throws if it is called
     // before a user is in memory.
     model.loadVoiceData(uidTagFollow, AppMemContext.getUserEntity().getUid());
@@ -329,7 +329,7 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     model.loadUserInfoData(userInfoTag, uid);
   }
 
-  public void loadBalance() {
+  public void loadNewLabelList() {
     if (mineRepository != null) {
       mineRepository.getNewLabelList(newLabelTag);
     }
@@ -386,7 +386,7 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     mineRepository.getDynamicList(userId, userGender, dynamicTag);
   }
 
-  public void loadBalance2() {
+  public void loadBalance() {
     mineRepository.getBalance("ucenter/user/getBalance");
   }
 
@@ -404,8 +404,8 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     model.deleteDynamic(dynamicId, deleteDynamicTag);
   }
 
-  public void reportDynamic(long dynamicId) {
-    model.setDynamicSticky(dynamicId, reportTag);
+  public void setDynamicSticky(long dynamicId) {
+    model.setDynamicSticky(dynamicId, stickyTag);
   }
 
   /** 心动: sends a beckoning to the user whose video is shown; the answer comes on heartGiftEvent. */
@@ -413,19 +413,19 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     model.sendBeckoning(uid, heartGiftEvent);
   }
 
-  public void likeDynamic(long dynamicId) {
-    model.cancelDynamicSticky(dynamicId, likeTag);
+  public void cancelDynamicSticky(long dynamicId) {
+    model.cancelDynamicSticky(dynamicId, cancelStickyTag);
   }
 
-  public void loadOrderList() {
+  public void loadBlackList() {
     model.loadBlackList(blackListTag);
   }
 
-  public void checkName(String name) {
-    model.bindCode(name);
+  public void bindCode(String code) {
+    model.bindCode(code);
   }
 
-  public void checkBlackStatus(String uid, int code) {
+  public void setBlackStatus(String uid, int code) {
     model.setBlackStatus(uid, code, blackStatusTag);
   }
 
@@ -465,23 +465,23 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     model.loadAlbum(uid, EventKeys.albumEventKey);
   }
 
-  public void markAsRead(int albumId) {
-    model.deletePhotoById(albumId, markReadTag);
+  public void deletePhotoById(int photoId) {
+    model.deletePhotoById(photoId, deletePhotoByIdTag);
   }
 
   public void uploadAlbum(String path, int szieKB) {
     model.uploadAlbumPhoto(path, szieKB, albumTag);
   }
 
-  public void loadCouponList() {
+  public void loadPrologue() {
     model.loadPrologue(prologueTag);
   }
 
-  public void sendFeedback(String params) {
-    model.setPrologue(params);
+  public void setPrologue(String prologue) {
+    model.setPrologue(prologue);
   }
 
-  public void loadWalletRecords() {
+  public void loadTaskData() {
     model.loadTaskData(taskTag);
   }
 
@@ -489,7 +489,7 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     model.updateUserInfoMap(userInfoTag, params);
   }
 
-  public void loadSettings() {
+  public void loadUser() {
     if (AppMemContext.getUserEntity() != null) {
       model.loadUser(AppMemContext.getUserEntity().getUid(), settingsTag);
     }
@@ -499,43 +499,43 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     model.uploadImage(context, path, imageTag);
   }
 
-  public void saveSettings(HashMap<String, String> params) {
-    model.reportDynamic(params, saveSettingsTag);
+  public void reportDynamic(HashMap<String, String> params) {
+    model.reportDynamic(params, reportDynamicTag);
   }
 
-  public void sendMapResult(HashMap<String, String> params) {
-    model.reportUser(params, propTag);
+  public void reportUser(HashMap<String, String> params) {
+    model.reportUser(params, reportUserTag);
   }
 
-  public void saveAccountSettings(HashMap<String, String> params) {
-    model.reportComment(params, accountTag);
+  public void reportComment(HashMap<String, String> params) {
+    model.reportComment(params, reportCommentTag);
   }
 
-  public void saveProfileSettings(HashMap<String, String> params) {
-    model.reportRoom(params, profileSettingsTag);
+  public void reportRoom(HashMap<String, String> params) {
+    model.reportRoom(params, reportRoomTag);
   }
 
-  public void checkRelation(String account) {
-    model.loadRelationTypeList(account, relationTag);
+  public void loadRelationTypeList(String uid) {
+    model.loadRelationTypeList(uid, relationTag);
   }
 
-  public void loadAddressList() {
+  public void loadSingleSetMealList() {
     model.loadSingleSetMealList(rechargeKey);
   }
 
-  public void loadHistory() {
+  public void loadWallet() {
     model.loadWallet(walletKey);
   }
 
-  public void loadFavorites() {
+  public void loadUserMeals() {
     model.loadUserMeals(mealsTag);
   }
 
-  public void purchaseMeal(String orderNo, String amount) {
-    model.updateUserPackageShowStatus(orderNo, amount);
+  public void updateUserPackageShowStatus(String goodsId, String eventKey) {
+    model.updateUserPackageShowStatus(goodsId, eventKey);
   }
 
-  public void createRechargeOrder(int size, int type, String payType, int mealId) {
+  public void createConvertOrder(int size, int type, String payType, int mealId) {
     // A null payType is replaced with an empty string before it reaches the repository.
     if (payType == null) {
       payType = "";
@@ -543,12 +543,12 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     model.createConvertOrder(size, type, payType, mealId, orderKey);
   }
 
-  public void likeUser(int liked, int choose) {
-    model.likePhoto(liked, choose, likeUserTag);
+  public void likePhoto(int liked, int choose) {
+    model.likePhoto(liked, choose, likePhotoTag);
   }
 
-  public void dislikeUser(int targetId) {
-    model.likeHeadimg(targetId, dislikeTag);
+  public void likeHeadimg(int targetId) {
+    model.likeHeadimg(targetId, likeHeadimgTag);
   }
 
   public void loadYbTasks(String category) {
@@ -559,16 +559,16 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     model.checkOrder(category, "/mobile/pay/checkOrder");
   }
 
-  public void cancelOrder(String cancel) {
-    model.payFail(cancel, cancelTag);
+  public void payFail(String orderId) {
+    model.payFail(orderId, payFailTag);
   }
 
   public void loadGiftType(String name, String type) {
     model.loadGiftYp(name, type, giftTypeTag);
   }
 
-  public void updateGiftInfo(String code, String giftId, String type) {
-    model.ybSend(code, giftId, type, giftInfoTag);
+  public void ybSend(String code, String giftId, String type) {
+    model.ybSend(code, giftId, type, ybSendTag);
   }
 
   public void loadGiftWallPage(String userId) {

@@ -88,7 +88,7 @@ class MyLabelEditActivity : AbsLifecycleActivity<MineViewModel>() {
 
     private fun initData() {
         //获取标签列表
-        mViewModel.loadBalance()
+        mViewModel.loadNewLabelList()
     }
 
 

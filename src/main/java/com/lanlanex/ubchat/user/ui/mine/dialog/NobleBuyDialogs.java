@@ -314,7 +314,7 @@ public class NobleBuyDialogs {
                 AppLogger.logError("---payAmount----", "" + payAmount);
                 int isUse = useScore ? 1 : 0;
                 // The server type is nobleType + 1, and the pay-channel argument is fixed at 1.
-                viewModel.createOrder(nobleType + 1, isUse, payAmount, payType, day, 1, deductAmount, payRemark, extraParam);
+                viewModel.activeNoble(nobleType + 1, isUse, payAmount, payType, day, 1, deductAmount, payRemark, extraParam);
                 // Dismisses through the created dialog if there is one, otherwise through the
                 // builder.
                 if (getDialog() != null) {
