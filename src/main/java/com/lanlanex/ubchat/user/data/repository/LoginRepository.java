@@ -31,7 +31,7 @@ public class LoginRepository extends UserRepository {
      * Third-party login. Unlike the other login methods, the result goes out on fixed EventKeys
      * rather than on a caller-supplied key: success, failure or banned.
      */
-    public void thirdLogin2(String openId,String from_page,String head_pic,String nick_name) {
+    public void thirdPartyLogin(String openId,String from_page,String head_pic,String nick_name) {
         // The call passes nick_name before head_pic, which is not the order this method receives
         // them. The trailing empty string is sent as the last argument.
         addDisposable(userApi.thirdPartyLogin(openId,from_page,nick_name,head_pic,"")
@@ -89,7 +89,7 @@ public class LoginRepository extends UserRepository {
      * The caller's key receives a Boolean. It is true only for a 200 reply. Any other code, a null
      * body or a failure gives false. onNoNetwork posts nothing.
      */
-    public void getLoginState(String eventKey) {
+    public void loginOut(String eventKey) {
         addDisposable(userApi.loginOut()
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -123,7 +123,7 @@ public class LoginRepository extends UserRepository {
      * @param eventKey
      * @param password
      */
-    public void passwordLogin(String area, String mobile, String eventKey, String password) {
+    public void login(String area, String mobile, String eventKey, String password) {
         // The request carries the device details gathered by DeviceInfo along with the current
         // fromPage and shumeiDeviceId. These are read when the call is built, not when the reply
         // arrives.
@@ -167,7 +167,7 @@ public class LoginRepository extends UserRepository {
      * @param token
      * @param eventKey
      */
-    public void quickLogin(String temp_token, String token, String eventKey) {
+    public void passwordLogin(String temp_token, String token, String eventKey) {
         // Quick login sends the device imei, both tokens, fromPage and shumeiDeviceId.
         addDisposable(userApi.passwordLogin(DeviceInfo.getInstance().info.imei, temp_token, token, AppMemContext.fromPage, AppMemContext.shumeiDeviceId)
                 .compose(SchedulersTransformer.applySchedulers())
@@ -206,7 +206,7 @@ public class LoginRepository extends UserRepository {
      * @param eventKey
      */
 
-    public void sendVerifyCode(String mobile, String eventKey) {
+    public void sendLoginCode(String mobile, String eventKey) {
         addDisposable(userApi.sendLoginCode(mobile)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<MessageCount>>() {
@@ -250,7 +250,7 @@ public class LoginRepository extends UserRepository {
      * @param eventKey
      * @param verifyCode
      */
-    public void updatePhone(String mobile, String eventKey, String verifyCode) {
+    public void sendPasswordCode(String mobile, String eventKey, String verifyCode) {
         addDisposable(userApi.sendPasswordCode(mobile, verifyCode)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -289,7 +289,7 @@ public class LoginRepository extends UserRepository {
      * @param mobile
      * @param verifyCode
      */
-    public void changePassword(String eventKey, String mobile, String verifyCode) {
+    public void setPwd(String eventKey, String mobile, String verifyCode) {
         addDisposable(userApi.setPwd(mobile, verifyCode)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -331,7 +331,7 @@ public class LoginRepository extends UserRepository {
      * @param mobile
      * @param verifyCode
      */
-    public void changePhone(String eventKey, String oldMobile, String mobile, String verifyCode) {
+    public void changePwd(String eventKey, String oldMobile, String mobile, String verifyCode) {
         addDisposable(userApi.changePWD(oldMobile, mobile, verifyCode)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -368,7 +368,7 @@ public class LoginRepository extends UserRepository {
     /***
      * 更改用户数据
      */
-    public void updateUserField(String eventKey, String uid, String state, String key, String value) {
+    public void resetPwd(String eventKey, String uid, String state, String key, String value) {
         addDisposable(userApi.resetPWD(uid, state, key, value)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -405,7 +405,7 @@ public class LoginRepository extends UserRepository {
     /***
      * 完善用户信息
      */
-    public void updateUserInfo(String eventKey, String uid,String nick_name, String head_pic, String birthday, String gender) {
+    public void updateBaseUserInfo(String eventKey, String uid,String nick_name, String head_pic, String birthday, String gender) {
         addDisposable(userApi.updateBaseUserInfo(nick_name, gender, birthday, head_pic)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -443,7 +443,7 @@ public class LoginRepository extends UserRepository {
      *
      * 获取渠道开关
      */
-    public void loadChatSwitch() {
+    public void loadNetEaseCodeStatus() {
         addDisposable(userApi.getNetEaseCodeStatus()
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<EaseCodeEntity>>() {
@@ -479,7 +479,7 @@ public class LoginRepository extends UserRepository {
      * @param typeNum
      * @param token
      */
-    public void registerPush(String uid, String token, String typeNum) {
+    public void sendBindAccount(String uid, String token, String typeNum) {
         addDisposable(userApi.sendBindAccount(uid, token, typeNum)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -506,8 +506,8 @@ public class LoginRepository extends UserRepository {
         );
     }
 
-    public void getPayResult(String orderNo,String payNo,String eventKey) {
-        addDisposable(userApi.getMobileStatus(orderNo,payNo)
+    public void getMobileStatus(String mobile,String type,String eventKey) {
+        addDisposable(userApi.getMobileStatus(mobile,type)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -536,8 +536,8 @@ public class LoginRepository extends UserRepository {
                 })
         );
     }
-    public void checkPayState(String payNo,String payChannel,String eventKey,String bConId) {
-        addDisposable(userApi.verifyBindingMobile(payNo,payChannel,bConId)
+    public void verifyBindingMobile(String mobile,String code,String eventKey,String type) {
+        addDisposable(userApi.verifyBindingMobile(mobile,code,type)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -569,7 +569,7 @@ public class LoginRepository extends UserRepository {
     /**
      * 用户资料卡片
      */
-    public void getUserProfile(String uid,String eventKey) {
+    public void sendBindingCode(String uid,String eventKey) {
         // The second and third arguments are fixed to "1" and an empty string.
         addDisposable(userApi.sendBindingCode(uid,"1","")
                 .compose(SchedulersTransformer.applySchedulers())
@@ -606,7 +606,7 @@ public class LoginRepository extends UserRepository {
     /**
      * 验证码验证接口
      */
-    public void verifyCode(String uid,
+    public void bindingMobileThird(String uid,
                            String verifyCode,String area,String eventKey){
         addDisposable(userApi.bindingMobileThird(uid,verifyCode,area)
                 .compose(SchedulersTransformer.applySchedulers())
@@ -644,7 +644,7 @@ public class LoginRepository extends UserRepository {
     /**
      * 验证码验证接口
      */
-    public void verifyCodeAndBind(String uid,
+    public void getMobileStatusThird(String uid,
                                   String verifyCode,String mobile,String eventKey){
         addDisposable(userApi.getMobileStatusThird(uid,verifyCode,mobile)
                 .compose(SchedulersTransformer.applySchedulers())
@@ -679,7 +679,7 @@ public class LoginRepository extends UserRepository {
         );
     }
 
-    public void publishUserInfo(String uid,String eventKey) {
+    public void loadUserInfo(String uid,String eventKey) {
         addDisposable(userApi.getUserInfo(uid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<UserEntity>>() {

@@ -52,13 +52,13 @@ public class UpdateBindPhoneActivity extends AbsLifecycleActivity<LoginViewModel
     protected void dataObserver() {
         super.dataObserver();
 
-        // 200 moves on to checkPhoneBound, 400 shows the server message, 701 and 702 mean the
+        // 200 moves on to sendBindingCode, 400 shows the server message, 701 and 702 mean the
         // number is already bound elsewhere; any other code is ignored.
         LiveBus.getInstance().getLiveData(mViewModel.bindPhoneEvent, BaseResponse.class).observe(this, response -> {
             if (response.getCode() == 200){
                 // number is the value captured in getCode at click time, not the field's current
                 // text, so later edits do not change what is checked.
-                mViewModel.checkPhoneBound(number);
+                mViewModel.sendBindingCode(number);
             }else if (response.getCode() == 400){
                 ToastHelper.showText(response.getMessage());
             }else if (response.getCode() == 701) {
@@ -108,9 +108,9 @@ public class UpdateBindPhoneActivity extends AbsLifecycleActivity<LoginViewModel
                     .setConfirmListener(new MessageDialogs.ConfirmListener() {
                         @Override
                         public void onConfirm(BaseDialog dialog) {
-                            // Confirming reuses the same checkPhoneBound call as the plain success
+                            // Confirming reuses the same sendBindingCode call as the plain success
                             // path.
-                            mViewModel.checkPhoneBound(UpdateBindPhoneActivity.this.number);
+                            mViewModel.sendBindingCode(UpdateBindPhoneActivity.this.number);
                         }
 
                         @Override
@@ -207,6 +207,6 @@ public class UpdateBindPhoneActivity extends AbsLifecycleActivity<LoginViewModel
             ToastHelper.showText("请输入正确手机号");
             return;
         }
-        mViewModel.bindPhone(number, mType);
+        mViewModel.getMobileStatus(number, mType);
     }
 }

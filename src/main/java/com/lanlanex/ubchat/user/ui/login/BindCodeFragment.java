@@ -166,7 +166,7 @@ public class BindCodeFragment extends AbsLifecycleFragment<LoginViewModel> imple
     };
 
     private void submitBind() {
-        mViewModel.bindPhoneCode(phone, code, bindType);
+        mViewModel.verifyBindingMobile(phone, code, bindType);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class BindCodeFragment extends AbsLifecycleFragment<LoginViewModel> imple
         if (v.getId() == R.id.tv_bind_ok) {
             submitBind();
         } else if (v.getId() == R.id.tv_send_code) {
-            mViewModel.checkPhoneBound(phone);
+            mViewModel.sendBindingCode(phone);
         }
 
     }

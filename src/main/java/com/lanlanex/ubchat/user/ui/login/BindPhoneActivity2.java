@@ -112,7 +112,7 @@ public class BindPhoneActivity2 extends AbsLifecycleActivity<LoginViewModel> imp
                     btnSendCode.setVisibility(View.GONE);
                     // The send button is hidden while the code request is pending. It is shown
                     // again once the send-code response arrives.
-                    mViewModel.checkPhoneBound(number);
+                    mViewModel.sendBindingCode(number);
                 } else if (response.getCode() == 400) {
                     ToastHelper.showText(response.getMessage());
                 } else if (response.getCode() == 701) {
@@ -174,7 +174,7 @@ public class BindPhoneActivity2 extends AbsLifecycleActivity<LoginViewModel> imp
                         @Override
                         public void onConfirm(BaseDialog dialog) {
                             btnSendCode.setVisibility(View.GONE);
-                            mViewModel.checkPhoneBound(number);
+                            mViewModel.sendBindingCode(number);
                         }
 
                         @Override
@@ -233,7 +233,7 @@ public class BindPhoneActivity2 extends AbsLifecycleActivity<LoginViewModel> imp
     }
 
     /**
-     * Only the length is checked here, not the digits. The second argument to bindPhone is always
+     * Only the length is checked here, not the digits. The second argument to getMobileStatus is always
      * "1".
      */
     private void numberVerification() {
@@ -242,6 +242,6 @@ public class BindPhoneActivity2 extends AbsLifecycleActivity<LoginViewModel> imp
             ToastHelper.showText("请输入正确手机号码");
             return;
         }
-        mViewModel.bindPhone(number, "1");
+        mViewModel.getMobileStatus(number, "1");
     }
 }

@@ -175,7 +175,7 @@ public class ForgetPasswordFragment extends AbsLifecycleFragment<LoginViewModel>
             }
         };
         // Requests the first SMS code as soon as the view exists, before the user taps anything.
-        mViewModel.loginWithThirdParty(phone, "");
+        mViewModel.sendPasswordCode(phone, "");
 
     }
 
@@ -195,7 +195,7 @@ public class ForgetPasswordFragment extends AbsLifecycleFragment<LoginViewModel>
                 tvSendCode.setText("重新获取");
             }
         };
-        mViewModel.loginWithThirdParty(phone, "");
+        mViewModel.sendPasswordCode(phone, "");
     }
 
     @Override
@@ -308,7 +308,7 @@ public class ForgetPasswordFragment extends AbsLifecycleFragment<LoginViewModel>
                 ToastHelper.showText("密码必须是字母和数字的组合！");
                 return;
             }
-            mViewModel.bindThirdPartyAccount(phone, codeView.getEditContent(), confirmPwdInput.getText().toString(), confirmPwdInput.getText().toString());
+            mViewModel.resetPwd(phone, codeView.getEditContent(), confirmPwdInput.getText().toString(), confirmPwdInput.getText().toString());
         } else if (id == R.id.tv_forget_password) {
 
             Bundle bundle = new Bundle();

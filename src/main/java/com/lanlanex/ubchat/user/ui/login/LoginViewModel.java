@@ -64,96 +64,96 @@ public class LoginViewModel extends AbsViewModel<LoginRepository> {
         model.release();
     }
 
-    public void requestLoginCode() {
-        model.getLoginState(logoutEvent);
+    public void logout() {
+        model.loginOut(logoutEvent);
     }
 
-    public void loginWithPassword(String account, String password, String loginDevice, String lastLoginToken) {
-        model.thirdLogin2(account, password, loginDevice, lastLoginToken);
+    public void thirdPartyLogin(String openId, String unionId, String accessToken, String source) {
+        model.thirdPartyLogin(openId, unionId, accessToken, source);
     }
 
     public void loginWithPhoneCode(String phoneNumber, String smsCode, String lastLoginToken) {
-        model.passwordLogin(phoneNumber, smsCode, passwordLoginEvent, lastLoginToken);
+        model.login(phoneNumber, smsCode, passwordLoginEvent, lastLoginToken);
     }
 
-    public void loginWithAccount(String userId, String secretKey) {
-        model.quickLogin(userId, secretKey, accountLoginEvent);
+    public void passwordLogin(String mobile, String password) {
+        model.passwordLogin(mobile, password, accountLoginEvent);
     }
 
     /**
      * Only content and the event id reach the repository; phoneNumber and lastLoginToken are
      * ignored.
      */
-    public void sendPhoneCode(String phoneNumber, String content, String lastLoginToken) {
-        model.sendVerifyCode(content, smsLoginEvent);
+    public void sendLoginCode(String phoneNumber, String content, String lastLoginToken) {
+        model.sendLoginCode(content, smsLoginEvent);
     }
 
     /**
-     * This reports on smsLoginEvent, the same id as sendPhoneCode, so an observer of that id gets
+     * This reports on smsLoginEvent, the same id as sendLoginCode, so an observer of that id gets
      * both kinds of response.
      */
-    public void loginWithThirdParty(String loginType, String lastLoginToken) {
-        model.updatePhone(loginType, smsLoginEvent, lastLoginToken);
+    public void sendPasswordCode(String loginType, String lastLoginToken) {
+        model.sendPasswordCode(loginType, smsLoginEvent, lastLoginToken);
     }
 
-    public void bindThirdPartyAccount(String a,String b,String c,String d){
-        model.updateUserField(bindThirdEvent,a,b,c,d);
+    public void resetPwd(String a,String b,String c,String d){
+        model.resetPwd(bindThirdEvent,a,b,c,d);
     }
 
     /**
-     * This shares bindThirdEvent with bindThirdPartyAccount, so the two results cannot be told
+     * This shares bindThirdEvent with resetPwd, so the two results cannot be told
      * apart by id.
      */
-    public void quickLoginWithPassword(String a,String b,String c,String d, String e){
-        model.updateUserInfo(bindThirdEvent,a,b,c,d,e);
+    public void updateBaseUserInfo(String a,String b,String c,String d, String e){
+        model.updateBaseUserInfo(bindThirdEvent,a,b,c,d,e);
     }
 
-    public void verifyBindCode(String accid,String b,String c){
-        model.changePhone(verifyCodeEvent,accid,b,c);
+    public void changePwd(String accid,String b,String c){
+        model.changePwd(verifyCodeEvent,accid,b,c);
     }
 
     /**
-     * This shares verifyCodeEvent with verifyBindCode.
+     * This shares verifyCodeEvent with changePwd.
      */
-    public void verifyCode(String mobile,String code){
-        model.changePassword(verifyCodeEvent,mobile,code);
+    public void setPwd(String pwd1,String pwd2){
+        model.setPwd(verifyCodeEvent,pwd1,pwd2);
     }
 
     /**
      * This is step one of the phone binding flow; the result arrives on bindPhoneEvent.
      */
-    public void bindPhone(String phone,String site){
-        model.getPayResult(phone,site,bindPhoneEvent);
+    public void getMobileStatus(String mobile,String type){
+        model.getMobileStatus(mobile,type,bindPhoneEvent);
     }
 
     /**
      * The result arrives on sendCodeEvent, which the activity treats as "code sent".
      */
-    public void checkPhoneBound(String phone){
-       model.getUserProfile(phone,sendCodeEvent );
+    public void sendBindingCode(String phone){
+       model.sendBindingCode(phone,sendCodeEvent );
     }
 
     /**
      * The final bind result arrives on bindResultEvent.
      */
-    public void bindPhoneCode(String phone,String code, String from){
-        model.checkPayState(phone,code,bindResultEvent,from);
+    public void verifyBindingMobile(String phone,String code, String from){
+        model.verifyBindingMobile(phone,code,bindResultEvent,from);
     }
-    public void setPassword(String mobile,String code, String site){
-        model.verifyCode(mobile,code,site,passwordSetEvent);
+    public void bindingMobileThird(String mobile,String code, String site){
+        model.bindingMobileThird(mobile,code,site,passwordSetEvent);
     }
-    public void resetPassword(String phone,String password, String site){
-        model.verifyCodeAndBind(phone,password,site,passwordResetEvent);
+    public void getMobileStatusThird(String phone,String password, String site){
+        model.getMobileStatusThird(phone,password,site,passwordResetEvent);
     }
-    public void checkPhoneRegistered(String phone){
-        model.publishUserInfo(phone,bindCheckEvent);
-    }
-
-    public void cancelPendingRequests() {
-        model.loadChatSwitch();
+    public void loadUserInfo(String phone){
+        model.loadUserInfo(phone,bindCheckEvent);
     }
 
-    public void submitRegistration(String bindId, String identifier, String msg) {
-        model.registerPush(bindId,identifier,msg);
+    public void loadNetEaseCodeStatus() {
+        model.loadNetEaseCodeStatus();
+    }
+
+    public void sendBindAccount(String bindId, String identifier, String msg) {
+        model.sendBindAccount(bindId,identifier,msg);
     }
 }

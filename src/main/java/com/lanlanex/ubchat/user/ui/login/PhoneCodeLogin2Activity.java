@@ -143,7 +143,7 @@ public class PhoneCodeLogin2Activity extends AbsLifecycleActivity<LoginViewModel
                     // The spaces inserted by the formatter are removed before sending.
                     String phone = etNumber.getText().toString().replace(" ", "");
                     String code = etCode.getEditContent().toString();
-                    mViewModel.bindPhoneCode(phone, code, "1");
+                    mViewModel.verifyBindingMobile(phone, code, "1");
                 } else {
                     rl_code.setBackgroundResource(R.drawable.drawable_login_btn_bg);
 
@@ -201,7 +201,7 @@ public class PhoneCodeLogin2Activity extends AbsLifecycleActivity<LoginViewModel
                         // next and reports on sendCodeEvent.
                         if (response.getCode() == 200) {
                             String phone = etNumber.getText().toString().replace(" ", "");
-                            mViewModel.checkPhoneBound(phone);
+                            mViewModel.sendBindingCode(phone);
                         } else if (response.getCode() == 400) {
                             ToastHelper.showLong(response.getMessage());
                         } else if (response.getCode() == 701) {
@@ -275,7 +275,7 @@ public class PhoneCodeLogin2Activity extends AbsLifecycleActivity<LoginViewModel
             ToastHelper.showLong("请输入正确手机号！");
             return;
         }
-        mViewModel.bindPhone(phone, "1");
+        mViewModel.getMobileStatus(phone, "1");
     }
 
 

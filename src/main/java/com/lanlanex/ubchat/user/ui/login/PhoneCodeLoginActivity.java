@@ -218,7 +218,7 @@ public class PhoneCodeLoginActivity extends AbsLifecycleActivity<LoginViewModel>
         btnSendCode.setEnabled(false);
 
         // Starts the view model's preload as soon as the screen opens.
-        mViewModel.cancelPendingRequests();
+        mViewModel.loadNetEaseCodeStatus();
     }
 
     private void initView() {
@@ -321,7 +321,7 @@ public class PhoneCodeLoginActivity extends AbsLifecycleActivity<LoginViewModel>
                 mTvHint.setVisibility(View.VISIBLE);
                 return;
             }
-            mViewModel.sendPhoneCode("", number, "");
+            mViewModel.sendLoginCode("", number, "");
             // The button is hidden while the request runs so it cannot be tapped twice; it is
             // shown again by the sendCode observer on failure and by onResume on return.
             btnSendCode.setVisibility(View.GONE);
@@ -333,7 +333,7 @@ public class PhoneCodeLoginActivity extends AbsLifecycleActivity<LoginViewModel>
         } else if (id == R.id.tv_send_code) {
             // This reuses the last number stored by the send button branch; if that branch never
             // passed validation, number is still null.
-            mViewModel.sendPhoneCode("", number, "");
+            mViewModel.sendLoginCode("", number, "");
         }
 
 

@@ -184,7 +184,7 @@ public class PhoneCodeLoginYzmActivity extends AbsLifecycleActivity<LoginViewMod
         // The code counts as already sent when this screen opens. The 60 s countdown starts at
         // once with a 1 s tick, and the "sent" toast shows without any request being made here.
         countDownTimer = new CodeCountDown(VERIFICATION_CODE_COUNT_DOWN_TIME, 1000);
-        mViewModel.cancelPendingRequests();
+        mViewModel.loadNetEaseCodeStatus();
         handler.sendEmptyMessage(LOAD_DISMISS);
         countDownTimer.start();
         ToastHelper.showText("验证码已发送");
@@ -234,7 +234,7 @@ public class PhoneCodeLoginYzmActivity extends AbsLifecycleActivity<LoginViewMod
         tvSendCode.setVisibility(View.INVISIBLE);
         if (isBindType()) {
             //绑定手机
-            mViewModel.bindPhoneCode(phone_id,code,"1");
+            mViewModel.verifyBindingMobile(phone_id,code,"1");
         } else {
             //登录
             mViewModel.loginWithPhoneCode(phone_id, code, mValidate);
@@ -296,7 +296,7 @@ public class PhoneCodeLoginYzmActivity extends AbsLifecycleActivity<LoginViewMod
         } else if (view.getId() == R.id.tv_send_code) {
             // The first and third arguments are sent as empty strings, and only phone_id is
             // passed.
-            mViewModel.sendPhoneCode("", phone_id, "");
+            mViewModel.sendLoginCode("", phone_id, "");
             mIvCodeLoad.setVisibility(View.VISIBLE);
         }
     }

@@ -162,7 +162,7 @@ public class PhonePasswordLoginActivity extends AbsLifecycleActivity<LoginViewMo
 
             // The spaces are stripped, so the account is sent as 11 digits.
             String phoneNumber = phone.replace(" ", "");
-            mViewModel.loginWithAccount(phoneNumber, password);
+            mViewModel.passwordLogin(phoneNumber, password);
         } else if (id == R.id.iv_left_back) {
             finish();
         } else if (id == R.id.iv_delete_number) {

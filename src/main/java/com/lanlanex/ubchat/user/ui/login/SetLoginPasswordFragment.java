@@ -220,10 +220,10 @@ public class SetLoginPasswordFragment extends AbsLifecycleFragment<LoginViewMode
                     // settings and forgot-password send the user back to log in again; any other
                     // source only closes the page.
                     if (jumpFrom == JUMP_FROM_REGISTER ) {
-                        mViewModel.loginWithAccount(loginPhone, etConfirmPassword.getText().toString().trim());
+                        mViewModel.passwordLogin(loginPhone, etConfirmPassword.getText().toString().trim());
                     } else if (jumpFrom == JUMP_FROM_SETTINGS || jumpFrom == JUMP_FROM_FORGET_PASSWORD) {
                         ToastHelper.showText("密码设置成功,请重新登录");
-                        mViewModel.requestLoginCode();
+                        mViewModel.logout();
                         getActivity().finish();
                     } else {
                         ToastHelper.showText("密码设置成功");
@@ -283,7 +283,7 @@ public class SetLoginPasswordFragment extends AbsLifecycleFragment<LoginViewMode
             }
             // Both fields are read and trimmed again here, giving the same values as newPassword
             // and confirmPassword above.
-            mViewModel.verifyCode(etNewPassword.getText().toString().trim(),etConfirmPassword.getText().toString().trim());
+            mViewModel.setPwd(etNewPassword.getText().toString().trim(),etConfirmPassword.getText().toString().trim());
         }else if (id == R.id.tv_forget_password){
             Bundle bundle = new Bundle();
             bundle.putString(SetLoginPasswordFragment.KEY_LOGIN_PHONE, loginPhone);

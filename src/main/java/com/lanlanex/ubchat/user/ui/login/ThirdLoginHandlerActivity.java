@@ -94,11 +94,11 @@ public class ThirdLoginHandlerActivity extends AbsLifecycleActivity<LoginViewMod
     }
 
     private void oneKeyLogin(String token) {
-        mViewModel.loginWithPassword("", "", token, "mobilequick");
+        mViewModel.thirdPartyLogin("", "", token, "mobilequick");
     }
 
     private void getMobileStatusThird(String token) {
-        mViewModel.resetPassword("mobilequick", token, "1");
+        mViewModel.getMobileStatusThird("mobilequick", token, "1");
     }
 
     @Override
@@ -113,7 +113,7 @@ public class ThirdLoginHandlerActivity extends AbsLifecycleActivity<LoginViewMod
     public void qqCallBack(String openId, String unionId, String accessToken, String platform, String nickname, String imgUrl, String gender) {
         this.imgUrl = imgUrl;
         this.gender = gender;
-        mViewModel.loginWithPassword(openId, unionId, accessToken, platform);
+        mViewModel.thirdPartyLogin(openId, unionId, accessToken, platform);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class ThirdLoginHandlerActivity extends AbsLifecycleActivity<LoginViewMod
         this.imgUrl = imgUrl;
         this.gender = gender;
         // For WeChat the unionId is passed in the position that QQ fills with the platform name.
-        mViewModel.loginWithPassword(openId, null, token, unionId);
+        mViewModel.thirdPartyLogin(openId, null, token, unionId);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class ThirdLoginHandlerActivity extends AbsLifecycleActivity<LoginViewMod
                     // Marks that a login produced this user, so the later bind check goes on to
                     // success instead of simply closing.
                     isGetUserInfo = true;
-                    mViewModel.checkPhoneRegistered(result.getUid());
+                    mViewModel.loadUserInfo(result.getUid());
                 } else {
                     fail("数据异常！");
                 }
@@ -192,7 +192,7 @@ public class ThirdLoginHandlerActivity extends AbsLifecycleActivity<LoginViewMod
                 // is present; 701 and 702 ask to confirm binding; other codes do nothing. A null
                 // response is dereferenced.
                 if (response.getCode() == 200) {
-                    mViewModel.setPassword("mobilequick", mToken, "1");
+                    mViewModel.bindingMobileThird("mobilequick", mToken, "1");
                 } else if (response.getCode() == 400) {
                     if (!TextUtils.isEmpty(response.getMessage())) {
                         ToastHelper.showText(response.getMessage());
@@ -211,7 +211,7 @@ public class ThirdLoginHandlerActivity extends AbsLifecycleActivity<LoginViewMod
                 ToastHelper.showText(response.getMessage());
                 // The registration check runs only when the server returned a message; an empty
                 // message leaves the flow waiting.
-                mViewModel.checkPhoneRegistered(AppMemContext.getUserEntity().getUid());
+                mViewModel.loadUserInfo(AppMemContext.getUserEntity().getUid());
             }
         });
 
@@ -370,7 +370,7 @@ public class ThirdLoginHandlerActivity extends AbsLifecycleActivity<LoginViewMod
                     @Override
                     public void onConfirm(BaseDialog dialog) {
                         // Confirming binding takes the same path as a 200 reset result.
-                        mViewModel.setPassword("mobilequick", mToken, "1");
+                        mViewModel.bindingMobileThird("mobilequick", mToken, "1");
                         dialog.dismiss();
                     }
 

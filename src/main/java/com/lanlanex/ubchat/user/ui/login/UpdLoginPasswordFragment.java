@@ -155,14 +155,14 @@ public class UpdLoginPasswordFragment extends AbsLifecycleFragment<LoginViewMode
                         // confirmed new password. The outcome arrives through accountLoginEvent,
                         // and onLoginResult finishes the activity, so this branch does not finish
                         // it here.
-                        mViewModel.loginWithAccount(loginPhone, etNewOkPwd.getText().toString().trim());
+                        mViewModel.passwordLogin(loginPhone, etNewOkPwd.getText().toString().trim());
                     } else {
                         // From password settings or from forgot-password, the user gets a re-login
                         // prompt and a login code is requested before the screen closes. Any other
                         // source only shows a success message.
                         if (jumpFrom == FROM_PASSWORD_SETTING || jumpFrom == FROM_FORGET_PASSWORD) {
                             ToastHelper.showText("密码设置成功,请重新登录");
-                            mViewModel.requestLoginCode();
+                            mViewModel.logout();
                         } else {
                             ToastHelper.showText("密码设置成功");
                         }
@@ -224,7 +224,7 @@ public class UpdLoginPasswordFragment extends AbsLifecycleFragment<LoginViewMode
                 return;
             }
             //开始验证旧密码 新密码 再次验证新密码
-            mViewModel.verifyBindCode(etOldPwd.getText().toString().trim(),etNewPwd.getText().toString().trim(),etNewOkPwd.getText().toString().trim());
+            mViewModel.changePwd(etOldPwd.getText().toString().trim(),etNewPwd.getText().toString().trim(),etNewOkPwd.getText().toString().trim());
 
         } else if (viewId == R.id.tv_forget_password) {
             Bundle bundle = new Bundle();
