@@ -19,8 +19,8 @@ public class GuardRepository extends UserRepository {
      * gets exactly one event per call on data or failure. A 200 response with null data still goes
      * out as null.
      */
-    public void getGuardInfo(String guardId, String eventKey){
-        addDisposable(userApi.getGuardInfo(guardId).compose(SchedulersTransformer.applySchedulers()).subscribeWith(new ApiSubscriber<BaseResponse<GuardInfoEntity>>() {
+    public void getGuardInfo(String uid, String eventKey){
+        addDisposable(userApi.getGuardInfo(uid).compose(SchedulersTransformer.applySchedulers()).subscribeWith(new ApiSubscriber<BaseResponse<GuardInfoEntity>>() {
             @Override
             protected void onNoNetwork() {
                 super.onNoNetwork();
@@ -105,8 +105,8 @@ public class GuardRepository extends UserRepository {
      * waiting on eventKey always gets an event. A failure posts null and then
      * shows msg as a toast.
      */
-    public void requestGuardAction(String guardId, String price,String eventKey) {
-        addDisposable(userApi.relieveGuard(price, guardId)
+    public void relieveGuard(String passiveUid, String operateType,String eventKey) {
+        addDisposable(userApi.relieveGuard(operateType, passiveUid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -135,8 +135,8 @@ public class GuardRepository extends UserRepository {
      * Posts the NeedMoneyEntity only for code 200; other codes post null, while a failure posts
      * null and toasts msg. id and price go to getNeedMoney in that order.
      */
-    public void getNeedMoney(String id, String price, String eventKey) {
-        addDisposable(userApi.getNeedMoney(id, price)
+    public void getNeedMoney(String passiveUid, String operateType, String eventKey) {
+        addDisposable(userApi.getNeedMoney(passiveUid, operateType)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<NeedMoneyEntity>>() {
                     @Override

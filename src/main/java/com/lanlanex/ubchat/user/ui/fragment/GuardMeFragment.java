@@ -28,7 +28,7 @@ public class GuardMeFragment extends AbsLifecycleFragment<GuardViewModel> {
         super.initView(savedInstanceState);
         ((TextView) getViewById(R.id.guard_text1)).setText("守护我的人");
         adapter = MyGuardsFragment.userList(getViewById(R.id.guard_rv1));
-        mViewModel.loadGuardInfo();
+        mViewModel.loadGuardsMe();
     }
 
     @Override

@@ -38,7 +38,7 @@ public class MyGuardsFragment extends AbsLifecycleFragment<GuardViewModel> {
         super.initView(savedInstanceState);
         ((TextView) getViewById(R.id.guard_text1)).setText("我守护的人");
         adapter = userList(getViewById(R.id.guard_rv1));
-        mViewModel.loadGuardRank();
+        mViewModel.loadMyGuards();
     }
 
     @Override

@@ -34,14 +34,14 @@ public class GuardViewModel extends AbsViewModel<GuardRepository> {
     /**
      * Results go to guardListEvent, even though the repository method is named getGuardInfo.
      */
-    public void loadGuardList(String type) {
-        model.getGuardInfo(type, guardListEvent);
+    public void loadGuardInfo(String uid) {
+        model.getGuardInfo(uid, guardListEvent);
     }
 
     /**
      * 获取我的守护列表
      */
-    public void loadGuardRank() {
+    public void loadMyGuards() {
         model.getMyGuards(guardRankEvent);
     }
 
@@ -49,7 +49,7 @@ public class GuardViewModel extends AbsViewModel<GuardRepository> {
      * Results go to guardInfoEvent via getGuardsMe, so they stay separate from the rank list
      * loaded above.
      */
-    public void loadGuardInfo() {
+    public void loadGuardsMe() {
         model.getGuardsMe(guardInfoEvent);
     }
 
@@ -57,16 +57,16 @@ public class GuardViewModel extends AbsViewModel<GuardRepository> {
     /**
      * 开通/加入守护
      */
-    public void openGuard(String type,String uid){
-        model.requestGuardAction(type, uid, guardOpenEvent);
+    public void relieveGuard(String passiveUid,String operateType){
+        model.relieveGuard(passiveUid, operateType, guardOpenEvent);
     }
 
 
     /**
      * Renewal only queries the amount needed. The response arrives on guardRenewEvent.
      */
-    public void renewGuard(String type,String uid){
-        model.getNeedMoney(type, uid, guardRenewEvent);
+    public void loadNeedMoney(String passiveUid,String operateType){
+        model.getNeedMoney(passiveUid, operateType, guardRenewEvent);
     }
 
 
