@@ -58,7 +58,7 @@ public class PaymentRepository extends UserRepository {
     /**
      * 查询结果
      */
-    public void queryBalance( String orderid,String tag) {
+    public void checkOrder( String orderid,String tag) {
         // Checks an order by id and posts its balance data under the tag.
         addDisposable(userApi.getCheckOrder(orderid).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<BalanceData>>() {
@@ -172,7 +172,7 @@ public class PaymentRepository extends UserRepository {
     /**
      * 查询官方客服
      */
-    public void queryCustomerService(String tag) {
+    public void queryOfficialData(String tag) {
 
         // Posts only on a non-null 200 response. Failures are ignored with no event and no toast.
         addDisposable(userApi.getOfficialData().compose(SchedulersTransformer.applySchedulers())
@@ -192,7 +192,7 @@ public class PaymentRepository extends UserRepository {
     /**
      * 兑换钻石
      */
-    public void updateFlag(long amount,String tag) {
+    public void convertDiamond(long amount,String tag) {
         // On success posts true. Failure never posts false, so listeners see only the success
         // case.
         addDisposable(userApi.convertDiamond(amount).compose(SchedulersTransformer.applySchedulers())

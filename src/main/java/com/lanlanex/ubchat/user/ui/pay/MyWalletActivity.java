@@ -281,7 +281,7 @@ public class MyWalletActivity extends AbsLifecycleActivity<WalletViewModel> impl
             }
         });
         mViewModel.loadBalance();
-        mViewModel.loadGiftRecords();
+        mViewModel.loadCustomerService();
     }
 
     @Override
@@ -363,7 +363,7 @@ public class MyWalletActivity extends AbsLifecycleActivity<WalletViewModel> impl
         });
         // When the service list is not empty, one entry is chosen at random; an empty or null list
         // keeps the previous choice.
-        LiveBus.getDefault().subscribe(mViewModel.giftEventKey, Object.class).observe(this, new Observer<Object>() {
+        LiveBus.getDefault().subscribe(mViewModel.customerServiceEventKey, Object.class).observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
                 onChanged((List<CustomerServiceEntity>) o);

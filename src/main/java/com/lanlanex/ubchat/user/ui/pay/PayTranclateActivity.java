@@ -50,7 +50,7 @@ public class PayTranclateActivity extends AbsLifecycleActivity<WalletViewModel> 
     public void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         mViewModel.loadBalance();
-        mViewModel.loadOrderPage(money, payType);//把数据传递到viewmodel
+        mViewModel.createOnePackageOrder(money, payType);//把数据传递到viewmodel
     }
 
     @Override
@@ -74,7 +74,7 @@ public class PayTranclateActivity extends AbsLifecycleActivity<WalletViewModel> 
             }
         });
 
-        LiveBus.getInstance().getLiveData(mViewModel.orderEventKey, OrderData.class).observe(this, orderData -> {
+        LiveBus.getInstance().getLiveData(mViewModel.onePackageOrderEventKey, OrderData.class).observe(this, orderData -> {
             if (orderData != null) {
                 mViewModel.orderId = orderData.getOrderid();
                 if (orderData.getType() == 100) {

@@ -152,7 +152,7 @@ public class RechargeActivity extends AbsLifecycleActivity<WalletViewModel> impl
 
         //获取余额
         mViewModel.loadBalance();
-        mViewModel.loadGiftRecords();
+        mViewModel.loadCustomerService();
         // 自定义输入
         mViewModel.hideKeyboard(this, et_money);
 
@@ -262,7 +262,7 @@ public class RechargeActivity extends AbsLifecycleActivity<WalletViewModel> impl
         });
 
         //充值客服
-        LiveBus.getInstance().with(mViewModel.giftEventKey, List.class).observe(this, new Observer<List>() {
+        LiveBus.getInstance().with(mViewModel.customerServiceEventKey, List.class).observe(this, new Observer<List>() {
             @Override
             public void onChanged(@Nullable List customerServiceEntityList) {
                 update(customerServiceEntityList);

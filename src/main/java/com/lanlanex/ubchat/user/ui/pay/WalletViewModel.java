@@ -39,20 +39,20 @@ public class WalletViewModel extends AbsViewModel<PaymentRepository> {
     private Runnable pollRunnable;
     private final int maxPollCount = 10;
     private final UserRepository2 repository;
-    public String orderEventKey;
+    public String onePackageOrderEventKey;
     public String payEventKey;
-    public String giftEventKey;
-    public String withdrawEventKey;
+    public String customerServiceEventKey;
+    public String officialDataEventKey;
     public String shareEventKey;
 
 
     public WalletViewModel(Application application) {
         super(application);
         repository = new UserRepository2();
-        orderEventKey = IdGenerator.generateId();
+        onePackageOrderEventKey = IdGenerator.generateId();
         payEventKey = IdGenerator.generateId();
-        giftEventKey = IdGenerator.generateId();
-        withdrawEventKey = IdGenerator.generateId();
+        customerServiceEventKey = IdGenerator.generateId();
+        officialDataEventKey = IdGenerator.generateId();
         shareEventKey = IdGenerator.generateId();
     }
 
@@ -74,7 +74,7 @@ public class WalletViewModel extends AbsViewModel<PaymentRepository> {
         pollRunnable = new Runnable() {
             @Override
             public void run() {
-                model.queryBalance(orderId, "/mobile/pay/checkOrder");
+                model.checkOrder(orderId, "/mobile/pay/checkOrder");
                 pollAgain();
             }
         };
@@ -256,20 +256,20 @@ public class WalletViewModel extends AbsViewModel<PaymentRepository> {
         repository.loadUser(AppMemContext.getUserEntity().getUid(), "userinfo");
     }
 
-    public void loadOrderPage(int money,int payType){
-        model.createOnePackageOrder(money, payType, orderEventKey);
+    public void createOnePackageOrder(int money,int payType){
+        model.createOnePackageOrder(money, payType, onePackageOrderEventKey);
     }
 
-    public void loadGiftRecords(){
-        model.queryCustomerServices(giftEventKey);
+    public void loadCustomerService(){
+        model.queryCustomerServices(customerServiceEventKey);
     }
 
-    public void loadWithdrawRecords(){
-        model.queryCustomerService(withdrawEventKey);
+    public void loadOfficialData(){
+        model.queryOfficialData(officialDataEventKey);
     }
 
     public void exchange(int count){
-        model.updateFlag(count, EventKeys.TRANS_GOLD_SUCCESS);
+        model.convertDiamond(count, EventKeys.TRANS_GOLD_SUCCESS);
     }
 
 }
