@@ -189,7 +189,7 @@ public class RelationRepository extends UserRepository {
     /**
      * 亲密行为
      */
-    public void submitRelationAction(String to_uid, int action, String eventKey, int isAttention) {
+    public void applyRelation(String to_uid, int action, String eventKey, int isAttention) {
         // The reply is reported both by toast and by event. Listeners receive a BaseResponse on
         // success and on failure alike.
         addDisposable(userApi.applyRelation(to_uid, action, isAttention)
@@ -227,7 +227,7 @@ public class RelationRepository extends UserRepository {
     /**
      * 是否能解除关系
      */
-    public void checkRelation(String uid, String eventKey) {
+    public void unbindRelation(String uid, String eventKey) {
         addDisposable(userApi.unBindRelation(uid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -277,7 +277,7 @@ public class RelationRepository extends UserRepository {
     /**
      * 设置相框开关
      */
-    public void setRelationStatus(String uid, int action, String eventKey) {
+    public void setAvatarFrame(String uid, int action, String eventKey) {
         addDisposable(userApi.setAvatarFrame(uid, action)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -306,7 +306,7 @@ public class RelationRepository extends UserRepository {
     /**
      * 佩戴动态相框后是否需要替换提示
      */
-    public void enterRoom(String type_id, String eventKey) {
+    public void getUserStatus(String type_id, String eventKey) {
         addDisposable(userApi.getUserStatus(type_id)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<EnterRoomEntity>>() {

@@ -193,7 +193,7 @@ public class BindingRelationshipActivity extends AbsLifecycleActivity<Relationsh
 
 
     private void initData() {
-        mViewModel.sendRelationshipRequest(mUids, mUid);
+        mViewModel.loadRelationInfo(mUids, mUid);
         // Assumes the user entity is not null.
         if (android.text.TextUtils.equals(AppMemContext.getUserEntity().getUid(), mUid)) {
             ivLoveTask.setVisibility(View.VISIBLE);

@@ -55,7 +55,7 @@ public class EnhanceIntimacyFragment extends AbsLifecycleFragment<RelationshipVi
         // Reloads tasks only once after a task action was started, so progress changed by that
         // action is shown on return.
         if (needRefresh) {
-            mViewModel.acceptRelationship(uid);
+            mViewModel.loadRelationTask(uid);
             needRefresh = false;
         }
     }
@@ -83,7 +83,7 @@ public class EnhanceIntimacyFragment extends AbsLifecycleFragment<RelationshipVi
                     // arrives throws a NullPointerException.
                     CcProxy.startImChat(userInfo.getUid(), userInfo.getNickname());
                 } else if (listEntity.getTask_type() == 2) {
-                    mViewModel.reportRelationship(userInfo.getUid());
+                    mViewModel.loadUserStatus(userInfo.getUid());
                 }
                 // Set for any unfinished task, including types other than 1 and 2.
                 needRefresh = true;
@@ -139,7 +139,7 @@ public class EnhanceIntimacyFragment extends AbsLifecycleFragment<RelationshipVi
     }
 
     private void loadTasks() {
-        mViewModel.acceptRelationship(uid);
+        mViewModel.loadRelationTask(uid);
     }
 
     @Override

@@ -77,7 +77,7 @@ public class IntimacyIntroductionFragment extends AbsLifecycleFragment<Relations
                 selectedTypePosition = position;
                 // Types that cannot be applied still update selectedTypePosition but send nothing.
                 if (typeEntity.getCan_apply() == 1) {
-                    mViewModel.setRelationshipLevel(uid, Integer.parseInt(typeEntity.getType()), 0);
+                    mViewModel.applyRelation(uid, Integer.parseInt(typeEntity.getType()), 0);
                 }
             }
         });
@@ -131,8 +131,8 @@ public class IntimacyIntroductionFragment extends AbsLifecycleFragment<Relations
 
     private void loadData() {
         // Runs before the request for this uid's lists.
-        mViewModel.clearRelationships();
-        mViewModel.cancelRelationship(uid);
+        mViewModel.loadAllRelationPrivileges();
+        mViewModel.loadIntimateTypes(uid);
     }
 
     @Override

@@ -106,7 +106,7 @@ public class IntimacyPrivilegeFragment extends AbsLifecycleFragment<Relationship
         if (info == null) {
             return;
         }
-        mViewModel.rejectRelationship(info.getUser_s());
+        mViewModel.loadRelationPrivileges(info.getUser_s());
         ImageLoaderManager.getInstance().loadImageForFragment(this, info.getFrame_url(), leftFrame);
         ImageLoaderManager.getInstance().loadImageForFragment(this, info.getFrame_url(), rightFrame);
         ImageLoaderManager.getInstance().loadListImage(getActivity(), info.getF_head(), leftHeadView);

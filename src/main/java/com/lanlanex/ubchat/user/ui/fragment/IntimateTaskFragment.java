@@ -91,7 +91,7 @@ public class IntimateTaskFragment extends AbsLifecycleFragment<RelationshipViewM
                         CcProxy.startImChat(relationUser.getUid(), relationUser.getNickname());
                         break;
                     case 2:
-                        mViewModel.reportRelationship(relationUser.getUid());
+                        mViewModel.loadUserStatus(relationUser.getUid());
                         break;
 
                 }
@@ -112,7 +112,7 @@ public class IntimateTaskFragment extends AbsLifecycleFragment<RelationshipViewM
         super.onResume();
         // Reloads only after a task action, then clears the flag so later resumes do not refetch.
         if (needRefresh) {
-            mViewModel.acceptRelationship(bindUid);
+            mViewModel.loadRelationTask(bindUid);
             needRefresh = false;
         }
     }
@@ -173,7 +173,7 @@ public class IntimateTaskFragment extends AbsLifecycleFragment<RelationshipViewM
      * observer.
      */
     private void loadTasks() {
-        mViewModel.acceptRelationship(bindUid);
+        mViewModel.loadRelationTask(bindUid);
     }
 
 

@@ -107,7 +107,7 @@ public class RelationalBitListFragment extends AbstractCommonViewFragment<Relati
 
     private void loadRelations() {
         // bindUid is set in getIntentData, which must run before initView calls this.
-        mViewModel.updateRelationshipStatus(pageNumber, bindUid);
+        mViewModel.loadRelationList(pageNumber, bindUid);
     }
 
     @Override

@@ -16,49 +16,49 @@ public class RelationshipViewModel extends AbsViewModel<RelationRepository> {
         super(application);
     }
 
-    public void sendRelationshipRequest(String relationId, String relationType) {
+    public void loadRelationInfo(String relationId, String relationType) {
         model.getRelationInfo(relationId, relationType, EventKeys.relationInfoKey);
     }
 
-    public void acceptRelationship(String relationId) {
+    public void loadRelationTask(String relationId) {
         model.getRelationTask(relationId, EventKeys.relationTaskKey);
     }
 
-    public void updateRelationshipStatus(int relationState, String uid) {
-        model.getRelationList(EventKeys.relationListKey, relationState, uid);
+    public void loadRelationList(int page, String uid) {
+        model.getRelationList(EventKeys.relationListKey, page, uid);
     }
 
-    public void rejectRelationship(String relationId) {
+    public void loadRelationPrivileges(String relationId) {
         model.getRelationPrivileges(relationId, EventKeys.relationPrivilegesKey);
     }
 
-    public void clearRelationships() {
+    public void loadAllRelationPrivileges() {
         model.getAllRelationPrivileges( EventKeys.allRelationPrivilegesKey);
     }
 
-    public void cancelRelationship(String relationId) {
+    public void loadIntimateTypes(String relationId) {
         model.getIntimateTypes(relationId, EventKeys.intimateTypesKey);
     }
 
-    public void setRelationshipLevel(String relationId, int intimateType, int relationId2) {
-        // The event key sits between intimateType and relationId2 in the repository call, so keep
+    public void applyRelation(String relationId, int relationType, int isChange) {
+        // The event key sits between relationType and isChange in the repository call, so keep
         // that argument order.
-        model.submitRelationAction(relationId, intimateType, EventKeys.relationActionKey, relationId2);
+        model.applyRelation(relationId, relationType, EventKeys.relationActionKey, isChange);
     }
 
-    public void blockRelationship(String relationId) {
-        model.checkRelation(relationId, EventKeys.checkRelationKey);
+    public void unbindRelation(String relationId) {
+        model.unbindRelation(relationId, EventKeys.checkRelationKey);
     }
 
-    public void unblockRelationship(String relationId) {
+    public void loadFrameMedals(String relationId) {
         model.getFrameMedals(relationId, EventKeys.frameMedalsKey);
     }
 
-    public void setRelationshipType(String relationId, int intimateType) {
-        model.setRelationStatus(relationId, intimateType, EventKeys.relationStatusKey);
+    public void setAvatarFrame(String relationId, int frameLevel) {
+        model.setAvatarFrame(relationId, frameLevel, EventKeys.relationStatusKey);
     }
 
-    public void reportRelationship(String relationId) {
-        model.enterRoom(relationId, EventKeys.enterRoomKey);
+    public void loadUserStatus(String relationId) {
+        model.getUserStatus(relationId, EventKeys.enterRoomKey);
     }
 }
