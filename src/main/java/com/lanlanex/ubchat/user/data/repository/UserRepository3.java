@@ -401,7 +401,7 @@ public class UserRepository3 extends UserRepository {
     /**
      * 拉黑和屏蔽
      */
-    public void getShieldingData(final String eventKey, String zpUserId, String context) {
+    public void setShielding(final String eventKey, String zpUserId, String context) {
         addDisposable(userApi.setShielding(zpUserId, context)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<ShieldingDataEntity>>() {
@@ -492,7 +492,7 @@ public class UserRepository3 extends UserRepository {
     /**
      * 获取用户设置的所有信息的集合
      */
-    public void getUserSettings(final String zpUserId, final String eventKey) {
+    public void accessUser(final String zpUserId, final String eventKey) {
         addDisposable(userApi.accessUser(zpUserId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -526,7 +526,7 @@ public class UserRepository3 extends UserRepository {
     /**
      * 时时查询用户是否在线
      */
-    public void checkOnlineStatus(String connectType, String userId) {
+    public void chatCheck(String connectType, String userId) {
         addDisposable(userApi.chatcheck(userId, connectType)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -672,7 +672,7 @@ public class UserRepository3 extends UserRepository {
 
                     @Override
                     public void onData(BaseResponse<List<UserFansGroupEntity>> data) {
-                        // Callers such as updateUserRoom and resetUserRoom reuse their own type
+                        // Callers such as wearFansBrand and outFansGroup reuse their own type
                         // key, so the refreshed list arrives on that key.
                         if (data.getCode() == 200) {
                             LiveBus.getInstance().postEvent(type, data.getData());
@@ -692,7 +692,7 @@ public class UserRepository3 extends UserRepository {
      * Sends the room update and, on 200, refreshes the fans groups on the type key. No direct
      * result event is posted; errors show only an icon toast.
      */
-    public void updateUserRoom(final String type, String zpUserId, String msgOpen, String flag, final String unreadNum, final String roomId) {
+    public void wearFansBrand(final String type, String zpUserId, String msgOpen, String flag, final String unreadNum, final String roomId) {
         addDisposable(userApi.wearFansBrand(zpUserId, msgOpen, flag).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -739,7 +739,7 @@ public class UserRepository3 extends UserRepository {
                 }));
     }
 
-    public void resetUserRoom(final String type, String zpUserId, String msgOpen) {
+    public void outFansGroup(final String type, String zpUserId, String msgOpen) {
         addDisposable(userApi.outFansGroup(zpUserId, msgOpen).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -753,7 +753,7 @@ public class UserRepository3 extends UserRepository {
                         if (data.getCode() == 200) {
                             if (!TextUtils.equals(AppMemContext.userLevel, "0")) {
                                 if (TextUtils.equals(AppMemContext.userLevel, zpUserId)) {
-                                    // A reset stores "0" unread, unlike the "" that updateUserRoom
+                                    // A reset stores "0" unread, unlike the "" that wearFansBrand
                                     // leaves when the flag is not "1".
                                     AppMemContext.unreadNum = "0";
                                     AppMemContext.roomId = "";
@@ -776,7 +776,7 @@ public class UserRepository3 extends UserRepository {
      * The whole response is posted without checking its code, so listeners must check getCode
      * themselves. Failure posts nothing and only shows a toast.
      */
-    public void getUserBlockStatus(String type, String zpUserId) {
+    public void saveFansGroupTitle(String type, String zpUserId) {
         addDisposable(userApi.saveFansGroupTitle(zpUserId).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 

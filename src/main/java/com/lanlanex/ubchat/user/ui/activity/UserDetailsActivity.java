@@ -159,7 +159,7 @@ public class UserDetailsActivity extends AbsLifecycleActivity<UserDetailsViewMod
     public void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         // Opening the page counts as a visit (the server ignores one's own page).
-        mViewModel.updateIntro(mUid);
+        mViewModel.accessUser(mUid);
         slidingScaleTabLayout = findViewById(R.id.tablayout);
         mViewPager = findViewById(R.id.viewpager);
 

@@ -10,28 +10,28 @@ import java.util.HashMap;
 
 public class UserDetailsViewModel extends AbsViewModel<UserRepository3> {
 
-    public String remarkKey = IdGenerator.generateId();
+    public String fansGroupListKey = IdGenerator.generateId();
     /**
-     * userKey is shared by loadUserDetails, submitUserDetails and updateAccountInfo. Observers
+     * fansGroupKey is shared by loadUserFansGroupList, wearFansBrand and outFansGroup. Observers
      * cannot tell which call produced an event on it.
      */
-    public String userKey = IdGenerator.generateId();
+    public String fansGroupKey = IdGenerator.generateId();
     public String noteKey = IdGenerator.generateId();
-    public String birthdayKey = IdGenerator.generateId();
+    public String fansGroupTitleKey = IdGenerator.generateId();
     public String giftWallKey = IdGenerator.generateId();
     public String userInfoKey = IdGenerator.generateId();
-    public String addressKey = IdGenerator.generateId();
-    public String hobbyKey = IdGenerator.generateId();
+    public String voiceKey = IdGenerator.generateId();
+    public String dressTypesKey = IdGenerator.generateId();
     public String headImageKey = IdGenerator.generateId();
     public String dynamicListKey = IdGenerator.generateId();
     public String albumUploadKey = IdGenerator.generateId();
     public String signatureKey = IdGenerator.generateId();
-    public String nicknameKey = IdGenerator.generateId();
-    public String tagKey = IdGenerator.generateId();
-    public String occupationKey = IdGenerator.generateId();
+    public String unfollowUserKey = IdGenerator.generateId();
+    public String shieldingKey = IdGenerator.generateId();
+    public String followUserKey = IdGenerator.generateId();
     public String praiseKey = IdGenerator.generateId();
     public String deleteDynamicKey = IdGenerator.generateId();
-    public String introKey = IdGenerator.generateId();
+    public String accessUserKey = IdGenerator.generateId();
     // The other-user page (UserDetailsActivity) calls these by their own names.
     public String userInfoEvent = IdGenerator.generateId();
     public String userVoiceEvent = IdGenerator.generateId();
@@ -47,18 +47,18 @@ public class UserDetailsViewModel extends AbsViewModel<UserRepository3> {
         model.getUserInfo(userInfoKey, uid);
     }
 
-    public void updateAddress(String address) {
-        model.getUserVoice(addressKey, address);
+    public void loadUserVoice(String uid) {
+        model.getUserVoice(voiceKey, uid);
     }
 
     public void loadDynamicList(int page, String uid) {
         model.getDynamicList(page, uid,dynamicListKey);
     }
 
-    public void updateHobby(String hobby, String ageRange) {
-        // The repository takes ageRange before hobby, the reverse of this method's parameter
+    public void loadUserDressTypes(String type, String uid) {
+        // The repository takes uid before type, the reverse of this method's parameter
         // order.
-        model.getUserDressTypes(ageRange, hobby, hobbyKey);
+        model.getUserDressTypes(uid, type, dressTypesKey);
     }
 
     public void uploadHeadImage(String imgPath) {
@@ -76,16 +76,16 @@ public class UserDetailsViewModel extends AbsViewModel<UserRepository3> {
         model.saveUserInfo(signatureKey,params);
     }
 
-    public void updateOccupation(String occupation) {
-        model.followUser(occupationKey, occupation);
+    public void followUser(String uid) {
+        model.followUser(followUserKey, uid);
     }
 
-    public void updateNickname(String nickname) {
-        model.unfollowUser(nicknameKey, nickname);
+    public void unfollowUser(String uid) {
+        model.unfollowUser(unfollowUserKey, uid);
     }
 
-    public void updateTags(String tags, String visibility) {
-        model.getShieldingData(tagKey, tags, visibility);
+    public void setShielding(String uid, String type) {
+        model.setShielding(shieldingKey, uid, type);
     }
 
     public void addPraise(int type, String dynamicId) {
@@ -97,42 +97,42 @@ public class UserDetailsViewModel extends AbsViewModel<UserRepository3> {
     }
 
 
-    public void updateIntro(String content) {
-    model.getUserSettings(content,introKey);
+    public void accessUser(String uid) {
+    model.accessUser(uid,accessUserKey);
     }
 
-    public void updateLocation(String provience, String city) {
+    public void chatCheck(String type, String uid) {
         // No event key is passed, so no result is delivered on this ViewModel's keys. The same
-        // applies to updateContact.
-        model.checkOnlineStatus(provience, city);
+        // applies to loadNoDisturbSetting.
+        model.chatCheck(type, uid);
     }
 
-    public void updateContact(String qq, String weChat) {
-        model.getNoDisturbSetting(qq, weChat);
+    public void loadNoDisturbSetting(String eventKey, String uid) {
+        model.getNoDisturbSetting(eventKey, uid);
     }
 
     public void loadGiftWall(String uid) {
         model.getGiftWall(giftWallKey, uid);
     }
 
-    public void updateRemark(String uid, int remarkType) {
-        model.getHostFans(remarkKey, uid, remarkType);
+    public void loadFansGroupList(String uid, int page) {
+        model.getHostFans(fansGroupListKey, uid, page);
     }
 
-    public void updateBirthday(String birthday) {
-        model.getUserBlockStatus(birthdayKey,birthday);
+    public void saveFansGroupTitle(String title) {
+        model.saveFansGroupTitle(fansGroupTitleKey,title);
     }
 
-    public void loadUserDetails() {
-        model.getFansGroups(userKey);
+    public void loadUserFansGroupList() {
+        model.getFansGroups(fansGroupKey);
     }
 
-    public void submitUserDetails(String nickname, String sex, String signature, String provience, String city) {
-        model.updateUserRoom(userKey,nickname,sex,signature,provience,city);
+    public void wearFansBrand(String rid, String toUid, String type, String level, String fansName) {
+        model.wearFansBrand(fansGroupKey,rid,toUid,type,level,fansName);
     }
 
-    public void updateAccountInfo(String qq, String weChat) {
-        model.resetUserRoom(userKey, qq, weChat);
+    public void outFansGroup(String rid, String toUid) {
+        model.outFansGroup(fansGroupKey, rid, toUid);
     }
 
     public void getUserInfo(String uid) {
@@ -153,7 +153,7 @@ public class UserDetailsViewModel extends AbsViewModel<UserRepository3> {
 
     /** type "1" blocks the user, "2" takes them off the blacklist. */
     public void setBlackStatus(String uid, String type) {
-        model.getShieldingData(blackEvent, uid, type);
+        model.setShielding(blackEvent, uid, type);
     }
 
     public void checkChatSetting(String eventKey, String uid) {

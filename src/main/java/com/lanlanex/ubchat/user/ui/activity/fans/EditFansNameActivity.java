@@ -49,7 +49,7 @@ public class EditFansNameActivity extends AbsLifecycleActivity<UserDetailsViewMo
         super.dataObserver();
         // Only a response with code 200 closes the screen; any other code or a null response
         // leaves the input open so the user can retry.
-        LiveBus.getInstance().getEvent(mViewModel.birthdayKey, BaseResponse.class).observe(this, data -> {
+        LiveBus.getInstance().getEvent(mViewModel.fansGroupTitleKey, BaseResponse.class).observe(this, data -> {
             if (data != null) {
                 if (data.getCode() == 200) {
                     ToastHelper.showIconToast(data.getMessage(), 0);
@@ -68,7 +68,7 @@ public class EditFansNameActivity extends AbsLifecycleActivity<UserDetailsViewMo
     }
 
     private void initData() {
-        mViewModel.loadUserDetails();
+        mViewModel.loadUserFansGroupList();
     }
 
     private void initView() {
@@ -110,7 +110,7 @@ public class EditFansNameActivity extends AbsLifecycleActivity<UserDetailsViewMo
                 return;
             }
             KeyboardUtils.hideSoftInput(this);
-            mViewModel.updateBirthday(name);
+            mViewModel.saveFansGroupTitle(name);
         });
     }
 }

@@ -104,7 +104,7 @@ public class FansHostListAdapter extends RecyclerView.Adapter {
                     }
                     @Override
                     public void onCancel() {
-                        viewModel.updateAccountInfo(roomID, connectUserId);
+                        viewModel.outFansGroup(roomID, connectUserId);
                     }
                 })
                 .show();
@@ -116,9 +116,9 @@ public class FansHostListAdapter extends RecyclerView.Adapter {
      */
     private void onAdminClick(UserFansGroupEntity.ListBean listBean, View v) {
         if (TextUtils.equals(listBean.getIs_spo(), "1")) {
-            viewModel.submitUserDetails(listBean.getRid(), listBean.getUid(), "2", listBean.getLevel() + "", listBean.getFans_name());
+            viewModel.wearFansBrand(listBean.getRid(), listBean.getUid(), "2", listBean.getLevel() + "", listBean.getFans_name());
         } else {
-            viewModel.submitUserDetails(listBean.getRid(), listBean.getUid(), "1", listBean.getLevel() + "", listBean.getFans_name());
+            viewModel.wearFansBrand(listBean.getRid(), listBean.getUid(), "1", listBean.getLevel() + "", listBean.getFans_name());
         }
     }
 

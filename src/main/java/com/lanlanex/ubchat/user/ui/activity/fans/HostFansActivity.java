@@ -69,7 +69,7 @@ public class HostFansActivity extends AbsLifecycleActivity<UserDetailsViewModel>
     @Override
     protected void dataObserver() {
         super.dataObserver();
-        LiveBus.getInstance().getEvent(mViewModel.remarkKey, HostFansEntity.class).observe(this, data -> {
+        LiveBus.getInstance().getEvent(mViewModel.fansGroupListKey, HostFansEntity.class).observe(this, data -> {
             if (data != null) {
                 cfiv.setFansInfo("守", data.getFans_name());
                 // Any page above 0 is a load-more result; an empty or null page turns off further
@@ -141,7 +141,7 @@ public class HostFansActivity extends AbsLifecycleActivity<UserDetailsViewModel>
         // Starts again from page 0 on resume, so the result replaces the rows.
         mPage = 0;
         if (!uid.isEmpty())
-            mViewModel.updateRemark(uid, mPage);
+            mViewModel.loadFansGroupList(uid, mPage);
     }
 
     private void initView() {
@@ -156,13 +156,13 @@ public class HostFansActivity extends AbsLifecycleActivity<UserDetailsViewModel>
         // Pull to refresh starts again from page 0, so the result goes through the replace path.
         srlHostFans.a((d) refreshLayout -> {
             mPage = 0;
-            mViewModel.updateRemark(uid, mPage);
+            mViewModel.loadFansGroupList(uid, mPage);
         });
 
         // mPage is raised before the request, so the observer treats the reply as a next page.
         srlHostFans.a((b_2) refreshLayout -> {
             mPage++;
-            mViewModel.updateRemark(uid, mPage);
+            mViewModel.loadFansGroupList(uid, mPage);
         });
 
         hostFansListAdapter = new HostFansListAdapter(this);

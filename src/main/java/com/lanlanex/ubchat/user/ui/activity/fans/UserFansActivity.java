@@ -66,7 +66,7 @@ public class UserFansActivity extends AbstractCommonViewActivity<UserDetailsView
         super.dataObserver();
         // The refresh is ended before the null check, so a failed or empty load still stops the
         // spinner.
-        LiveBus.getInstance().getEvent(mViewModel.userKey, List.class).observe(this, data -> {
+        LiveBus.getInstance().getEvent(mViewModel.fansGroupKey, List.class).observe(this, data -> {
             srlUserJoinFans.g();//结束刷新
             if (data != null) {
                 // Empty and null results both show the empty view; the adapter is only updated on
@@ -115,7 +115,7 @@ public class UserFansActivity extends AbstractCommonViewActivity<UserDetailsView
         } else {
             ll_host_fans_top.setVisibility(View.GONE);
         }
-        mViewModel.loadUserDetails();
+        mViewModel.loadUserFansGroupList();
     }
 
     private void initView() {
