@@ -111,8 +111,8 @@ public class UserInfoRepository extends com.lanlanex.ubchat.user.data.UserReposi
      * A non-200 response posts null, but onFailure posts nothing and only toasts msg when it is
      * non-empty, so a listener waiting on eventKey gets no event after a failure.
      */
-    public void submitUserInfo(String params, String eventKey) {
-        addDisposable(userApi.getBindCode(params).
+    public void bindInvitationCode(String code, String eventKey) {
+        addDisposable(userApi.getBindCode(code).
                 compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
             @Override
@@ -172,7 +172,7 @@ public class UserInfoRepository extends com.lanlanex.ubchat.user.data.UserReposi
     /**
      * config is final because the anonymous subscriber reads it after the request succeeds.
      */
-    public void updateUserConfig(final String config, String eventKey) {
+    public void updateUserLabel(final String config, String eventKey) {
         addDisposable(userApi.updateUserLabel(config).
                 compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {

@@ -337,7 +337,7 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
 
   /** Saves the chosen label ids (comma separated); the reply comes under saveLabelKey. */
   public void saveUserLabels(String labelIds) {
-    mineRepository.updateUserConfig(labelIds, saveLabelKey);
+    mineRepository.updateUserLabel(labelIds, saveLabelKey);
   }
 
   public void loadLabelList(String uid) {
@@ -348,9 +348,9 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     }
   }
 
-  public void submitInfo(String uid) {
+  public void bindInvitationCode(String code) {
     if (mineRepository != null) {
-      mineRepository.submitUserInfo(uid, submitTag);
+      mineRepository.bindInvitationCode(code, submitTag);
     }
   }
 
@@ -358,8 +358,8 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     mineRepository.getUserVoice(path, userVoiceTag);
   }
 
-  public void updateConfig(String config) {
-    mineRepository.updateUserConfig(config, userConfigTag);
+  public void updateUserLabel(String labelIds) {
+    mineRepository.updateUserLabel(labelIds, userConfigTag);
   }
 
   @Override

@@ -530,7 +530,7 @@ public class UserDataFragment extends AbsLifecycleFragment<MineViewModel> implem
         // A non-empty invite code only binds the code and returns; the profile itself is submitted
         // later, through the status-200 event observed in dataObserver.
         if (!TextUtils.isEmpty(code)) {
-            mViewModel.submitInfo(code);
+            mViewModel.bindInvitationCode(code);
             return;
         }
 
