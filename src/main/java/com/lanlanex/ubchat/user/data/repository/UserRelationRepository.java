@@ -47,7 +47,7 @@ public class UserRelationRepository extends UserRepository {
         }));
     }
 
-    public void fetchStatus(final String str) {
+    public void fetchNetEaseCodeStatus(final String str) {
         this.addDisposable(this.userApi.getNetEaseCodeStatus().compose(
                      SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -131,7 +131,7 @@ public class UserRelationRepository extends UserRepository {
         }));
     }
 
-    public void fetchFollowState(String userId, final int value, final String op) {
+    public void addFollow(String userId, final int value, final String op) {
         this.addDisposable(this.userApi.getAddFollow(userId).compose(
                      SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<FollowState>>() {
@@ -156,7 +156,7 @@ public class UserRelationRepository extends UserRepository {
         }));
     }
 
-    public void updateFollow(String userId, final int value, final String op) {
+    public void cancelFollow(String userId, final int value, final String op) {
         this.addDisposable(this.userApi.getCancelFollow(userId).compose(
                      SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -203,7 +203,7 @@ public class UserRelationRepository extends UserRepository {
         }));
     }
 
-    public void sendAction(final String event, String action, String userId) {
+    public void verifyRoomLock(final String event, String action, String userId) {
         this.addDisposable(this.userApi.verifyRoomLock(action, userId).compose(
                      SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -276,7 +276,7 @@ public class UserRelationRepository extends UserRepository {
         }));
     }
 
-    public void fetchClosedList(final String data, String op) {
+    public void fetchIntimacyList(final String data, String op) {
         this.addDisposable(this.userApi.getIntimacyList(op).compose(
                      SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<CloseListEntity>>() {
@@ -298,7 +298,7 @@ public class UserRelationRepository extends UserRepository {
         }));
     }
 
-    public void submitConfirmation(final String event, String userId) {
+    public void removeIntimacy(final String event, String userId) {
         this.addDisposable(this.userApi.removeIntimacy(userId).compose(
                      SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -321,7 +321,7 @@ public class UserRelationRepository extends UserRepository {
         }));
     }
 
-    public void fetchBlockedList(String op, final String data) {
+    public void fetchMutualFollowList(String op, final String data) {
         this.addDisposable(this.userApi.getMutualFollowBeanList(op).compose(
                      SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<FollowListBean>>() {
@@ -339,7 +339,7 @@ public class UserRelationRepository extends UserRepository {
         }));
     }
 
-    public void forwardBaseResponse(String value, String key) {
+    public void addFollowUser(String value, String key) {
         this.addDisposable(this.userApi.addFollowUser(value).compose(
                      SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -359,7 +359,7 @@ public class UserRelationRepository extends UserRepository {
         }));
     }
 
-    public void forwardBaseResponseAlt(String value, String key) {
+    public void cancelFollowUser(String value, String key) {
         this.addDisposable(this.userApi.cancelFollowUser(value).compose(
                      SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {

@@ -47,7 +47,7 @@ public class FollowViewModel extends AbsViewModel<UserRelationRepository> {
      * @param touid 用户uid
      */
     public void followUser(String touid, int type, String key) {
-        model.fetchFollowState(touid, type, key);
+        model.addFollow(touid, type, key);
     }
 
     /**
@@ -56,7 +56,7 @@ public class FollowViewModel extends AbsViewModel<UserRelationRepository> {
      * @param touid 用户uid
      */
     public void unfollowUser(String touid, int type, String key) {
-        model.updateFollow(touid, type, key);
+        model.cancelFollow(touid, type, key);
     }
 
     public void checkRoomLock(String uid) {
@@ -64,7 +64,7 @@ public class FollowViewModel extends AbsViewModel<UserRelationRepository> {
     }
 
     public void verifyRoomLock(String action, String roomPasswd) {
-        model.sendAction("/room/roomLock/verifyRoomLock", action, roomPasswd);
+        model.verifyRoomLock("/room/roomLock/verifyRoomLock", action, roomPasswd);
     }
 
 
@@ -83,7 +83,7 @@ public class FollowViewModel extends AbsViewModel<UserRelationRepository> {
      * @param page 分页
      */
     public void loadMutualFollowList(String page) {
-        model.fetchBlockedList(page, blockListEvent);
+        model.fetchMutualFollowList(page, blockListEvent);
     }
 
     public void loadMutualFollowList() {
@@ -105,21 +105,21 @@ public class FollowViewModel extends AbsViewModel<UserRelationRepository> {
      * @param page 分页
      */
     public void loadIntimacyList(String page) {
-        model.fetchClosedList(intimacyListEvent, page);
+        model.fetchIntimacyList(intimacyListEvent, page);
     }
 
     public void removeIntimacy(String removeUid) {
-        model.submitConfirmation(removeIntimacyEvent, removeUid);
+        model.removeIntimacy(removeIntimacyEvent, removeUid);
     }
 
     public void addFollowUser(String followUid) {
         // Results go out on followResultEvent, the same key as cancelFollowUser, so observers of
         // that key get both kinds of result.
-        model.forwardBaseResponse(followUid, followResultEvent);
+        model.addFollowUser(followUid, followResultEvent);
     }
 
     public void cancelFollowUser(String followUid) {
-        model.forwardBaseResponseAlt(followUid, followResultEvent);
+        model.cancelFollowUser(followUid, followResultEvent);
     }
 
     public void loadFansList(String page, String os) {
