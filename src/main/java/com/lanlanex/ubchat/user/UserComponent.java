@@ -307,7 +307,7 @@ public class UserComponent implements l, p {
         } else if (TextUtils.equals(kpm, "add_follow")) {
             // social tasks: the answer (is_follow) goes out on the caller's event key
             String event = (String) cc.c("follow_live_bus");
-            new UserRemoteRepository().setFollowFlag((String) cc.c("kpm2"), event == null ? "" : event);
+            new UserRemoteRepository().addFollow((String) cc.c("kpm2"), event == null ? "" : event);
         } else if (TextUtils.equals(kpm, "cancel_follow")) {
             new UserRemoteRepository().unfollowUser((String) cc.c("kpm2"), "cancel_follow");
         } else if (TextUtils.equals(kpm, "set_black")) {

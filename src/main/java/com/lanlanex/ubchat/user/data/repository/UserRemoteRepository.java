@@ -262,7 +262,7 @@ public class UserRemoteRepository extends UserRepository {
      * Topic list for the given type, posted under the caller's key. Every outcome posts, with null
      * on failure.
      */
-    public void loadTopicDetail(String key, int type) {
+    public void loadTopicPreviewRecommend(String key, int type) {
         addDisposable(
                 userApi.getTopicPreviewRecommend(type)
                         .compose(SchedulersTransformer.applySchedulers())
@@ -295,7 +295,7 @@ public class UserRemoteRepository extends UserRepository {
      * Posts on LiveBus directly instead of postEvent. data is dereferenced without a null check,
      * unlike most handlers here. Nothing is posted when there is no network.
      */
-    public void updateNoDisturbSetting(String key, String object) {
+    public void loadOtherCommonConfs(String key, String object) {
         addDisposable(
                 userApi.getOtherCommonConfs(object)
                         .compose(SchedulersTransformer.applySchedulers())
@@ -327,7 +327,7 @@ public class UserRemoteRepository extends UserRepository {
      * Search results posted under key, with null on every failure path. The log lines only trace
      * which branch ran.
      */
-    public void loadDynamicsBySearch(String key, String type, String object, String keyword, int page) {
+    public void loadTopicDynamicList(String key, String type, String object, String keyword, int page) {
         addDisposable(
                 userApi.getTopicDynamicList(type, object, keyword, page)
                         .compose(SchedulersTransformer.applySchedulers())
@@ -399,7 +399,7 @@ public class UserRemoteRepository extends UserRepository {
      * value is a Boolean that is true only for a non-null response with code 200. Network loss and
      * failure both post false.
      */
-    public void queryFollowStatus(String key, String uid) {
+    public void sendFollowTopic(String key, String uid) {
         addDisposable(
                 userApi.sendFollowTopic(key)
                         .compose(SchedulersTransformer.applySchedulers())
@@ -462,7 +462,7 @@ public class UserRemoteRepository extends UserRepository {
      * Sends a notice with fixed arguments ("" and 1). Posts the string "success" on code 200 and
      * null otherwise, with uid as the topic.
      */
-    public void sendDynamicNotice(String uid) {
+    public void delUserNewAddList(String uid) {
         addDisposable(
                 userApi.getDelUserNewAddList("", 1)
                         .compose(SchedulersTransformer.applySchedulers())
@@ -494,7 +494,7 @@ public class UserRemoteRepository extends UserRepository {
     /**
      * Topic comments for uid and commId are posted under key, with null on every failure path.
      */
-    public void loadCommentList(String key, String uid, int commId) {
+    public void searchTopics(String key, String uid, int commId) {
         addDisposable(
                 userApi.getSearch(uid, commId)
                         .compose(SchedulersTransformer.applySchedulers())
@@ -526,7 +526,7 @@ public class UserRemoteRepository extends UserRepository {
     /**
      * 获取所有话题
      */
-    public void loadAllTopics(String key) {
+    public void loadRecommendTopicList(String key) {
         addDisposable(
                 userApi.getRecommendTopicList()
                         .compose(SchedulersTransformer.applySchedulers())
@@ -558,7 +558,7 @@ public class UserRemoteRepository extends UserRepository {
     /**
      * Topics of one type are posted under key, with null on every failure path.
      */
-    public void loadTopicsByType(String key, int type) {
+    public void loadFollowTopicList(String key, int type) {
         addDisposable(
                 userApi.getFollowTopicList(type)
                         .compose(SchedulersTransformer.applySchedulers())
@@ -588,10 +588,10 @@ public class UserRemoteRepository extends UserRepository {
 
 
     /**
-     * Same shape as queryFollowStatus, but calls cancleFollowTopic. key is sent to the server and
+     * Same shape as sendFollowTopic, but calls cancleFollowTopic. key is sent to the server and
      * uid is the topic. Posts a Boolean that is false on network loss or failure.
      */
-    public void queryFollowFlag(String key, String uid) {
+    public void cancelFollowTopic(String key, String uid) {
         addDisposable(
                 userApi.cancleFollowTopic(key)
                         .compose(SchedulersTransformer.applySchedulers())
@@ -620,7 +620,7 @@ public class UserRemoteRepository extends UserRepository {
      * Fire-and-forget: the result is ignored and no event is posted. The key parameter is not
      * used.
      */
-    public void uploadParams(String key, HashMap<String, String> data) {
+    public void sendChatUserNum(String key, HashMap<String, String> data) {
         addDisposable(
                 userApi.getSendchatNumber(data)
                         .compose(SchedulersTransformer.applySchedulers())
@@ -752,7 +752,7 @@ public class UserRemoteRepository extends UserRepository {
      * posts getIs_follow() from the response. Both failure paths post -1, so observers can tell a
      * failure from a real state.
      */
-    public void setFollowFlag(String key, String uid) {
+    public void addFollow(String key, String uid) {
         addDisposable(
                 userApi.getAddFollow(key)
                         .compose(SchedulersTransformer.applySchedulers())
@@ -861,7 +861,7 @@ public class UserRemoteRepository extends UserRepository {
      * null, but a failure posts a synthetic BaseResponse carrying the failure message and code, so
      * observers can show why the report failed.
      */
-    public void submitReport(int rid, int type, Integer beReportId, int category, String content) {
+    public void addComment(int rid, int type, Integer beReportId, int category, String content) {
         addDisposable(
                 userApi.addComment(rid, type, beReportId, category, content)
                         .compose(SchedulersTransformer.applySchedulers())
@@ -1054,7 +1054,7 @@ public class UserRemoteRepository extends UserRepository {
     /**
      * Same contract as deleteDynamic: the response on code 200, null otherwise.
      */
-    public void updateDynamic(long id, String key) {
+    public void setDynamicSticky(long id, String key) {
         addDisposable(
                 userApi.getSetDynamicSticky(id)
                         .compose(SchedulersTransformer.applySchedulers())
@@ -1086,7 +1086,7 @@ public class UserRemoteRepository extends UserRepository {
      * Posts to two topics: a Boolean under key, and the response or null on
      * EventKeys.DYNAMIC_LIKE_STATE. Both are always posted together, in that order.
      */
-    public void sendUidUpdate(long id, String key) {
+    public void cancelDynamicSticky(long id, String key) {
         addDisposable(
                 userApi.getCancleDynamicSticky(id)
                         .compose(SchedulersTransformer.applySchedulers())
@@ -1120,7 +1120,7 @@ public class UserRemoteRepository extends UserRepository {
     /**
      * The request is sent but its result is ignored, and no event is posted.
      */
-    public void loadFollowDynamics(String uid) {
+    public void loadFollowList(String uid) {
         addDisposable(
                 userApi.getFollowList(uid)
                         .compose(SchedulersTransformer.applySchedulers())
@@ -1180,7 +1180,7 @@ public class UserRemoteRepository extends UserRepository {
      * Calls getDeleteComment with 0 and uid, and posts the result on EventKeys.GIFT_LIST: the response on
      * code 200, null otherwise.
      */
-    public void loadGiftList(String uid) {
+    public void deleteComment(String uid) {
         addDisposable(
                 userApi.getDeleteComment(0, uid)
                         .compose(SchedulersTransformer.applySchedulers())
@@ -1267,7 +1267,7 @@ public class UserRemoteRepository extends UserRepository {
      * Posts the response under key on both branches, so observers must check the code themselves.
      * The value can be null. A failure only shows a toast and posts nothing.
      */
-    public void sendBlockRequest(String key, String source_uid, String target_uid) {
+    public void verifyRoomLock(String key, String source_uid, String target_uid) {
         addDisposable(
                 userApi.verifyRoomLock(source_uid, target_uid)
                         .compose(SchedulersTransformer.applySchedulers())
@@ -1331,7 +1331,7 @@ public class UserRemoteRepository extends UserRepository {
      * failure. Gift image preloading and handleToggledIds run on the success path and also for
      * non-200 codes.
      */
-    public void toggleFlag(String uid, int flag, String key) {
+    public void beckoningDynamic(String uid, int flag, String key) {
         addDisposable(
                 userApi.beckoningDynamic(uid, flag)
                         .compose(SchedulersTransformer.applySchedulers())
@@ -1507,7 +1507,7 @@ public class UserRemoteRepository extends UserRepository {
      * Posts a Boolean under key for no network and for server responses. A failure posts null
      * instead, so observers see three states.
      */
-    public void submitFollowFlag(int followId, String followUid, String key) {
+    public void deleteComment(int followId, String followUid, String key) {
         addDisposable(
                 userApi.getDeleteComment(followId, followUid)
                         .compose(SchedulersTransformer.applySchedulers())
@@ -1577,7 +1577,7 @@ public void loadPraiseList(int dynamicId, String followUid, String key, int type
      * On success echoes value back under key. No network posts false, failure posts null, and a
      * non-200 code posts nothing. Observers may receive a String, false or null.
      */
-    public void updatePraiseState(int type, String value, String key, int followUid) {
+    public void addPraise(int type, String value, String key, int followUid) {
         addDisposable(
                 userApi.addPraise(type, value + "", followUid)
                         .compose(SchedulersTransformer.applySchedulers())
@@ -1607,7 +1607,7 @@ public void loadPraiseList(int dynamicId, String followUid, String key, int type
     /**
      * Posts true on code 200 and false on no network or failure. A non-200 code posts nothing.
      */
-    public void updateFollowState(int type, String value, String key) {
+    public void cancelPraise(int type, String value, String key) {
         addDisposable(
                 userApi.cancelPraise(type, value)
                         .compose(SchedulersTransformer.applySchedulers())
@@ -1672,7 +1672,7 @@ public void loadPraiseList(int dynamicId, String followUid, String key, int type
      * @param key
      * @param uid
      */
-    public void loadFollowResult(String key, String uid) {
+    public void cancelFollow(String key, String uid) {
         addDisposable(
                 userApi.cancleFollow(uid)
                         .compose(SchedulersTransformer.applySchedulers())

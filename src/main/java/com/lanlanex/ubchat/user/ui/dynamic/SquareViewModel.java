@@ -55,11 +55,11 @@ public class SquareViewModel extends AbsViewModel<UserRemoteRepository> {
 
 
     public void loadTopicDetail(String topicId, int isLoadMore) {
-        model.loadTopicDetail(topicId, isLoadMore);
+        model.loadTopicPreviewRecommend(topicId, isLoadMore);
     }
 
     public void loadOtherCommonConfs(String eventKey, String otherUid) {
-        model.updateNoDisturbSetting(eventKey, otherUid);
+        model.loadOtherCommonConfs(eventKey, otherUid);
     }
 
     public void loadTopicDetailById(String topicId, String sortWay) {
@@ -67,24 +67,24 @@ public class SquareViewModel extends AbsViewModel<UserRemoteRepository> {
     }
 
     public void loadDynamicsBySearch(String content, String minAmount, String maxAmount, int searchType) {
-        model.loadDynamicsBySearch(searchTag, content, minAmount, maxAmount, searchType);
+        model.loadTopicDynamicList(searchTag, content, minAmount, maxAmount, searchType);
     }
 
     public void loadDefaultTopic() {
         model.loadDefaultTopic(EventKeys.eventKeyDefaultTopic);
     }
     public void followTopic(String topicId) {
-        model.queryFollowStatus(topicId, followTopicTag);
+        model.sendFollowTopic(topicId, followTopicTag);
     }
     public void updateUnreadNumber(int num) {
         model.updateUnreadNumber(num);
     }
     public void cancelFollowTopic(String topicId) {
-        model.queryFollowFlag(topicId, cancelFollowTopicTag);
+        model.cancelFollowTopic(topicId, cancelFollowTopicTag);
     }
 
     public void sendChatUserNum(HashMap<String, String> params){
-        this.model.uploadParams(uploadParamsTag, params);
+        this.model.sendChatUserNum(uploadParamsTag, params);
     }
 
     public String uploadParamsTag = IdGenerator.generateId();
@@ -92,19 +92,19 @@ public class SquareViewModel extends AbsViewModel<UserRemoteRepository> {
         model.loadTopicList(loadTopicListTag);
     }
     public void clearTopicHistory() {
-        model.sendDynamicNotice(clearTopicHistoryTag);
+        model.delUserNewAddList(clearTopicHistoryTag);
     }
 
     public void searchTopics(String searchText, int page) {
-        model.loadCommentList(searchTopicsTag,searchText, page);
+        model.searchTopics(searchTopicsTag,searchText, page);
     }
 
     public void loadAllTopics() {
-        model.loadAllTopics(loadAllTopicsTag);
+        model.loadRecommendTopicList(loadAllTopicsTag);
     }
 
     public void loadTopicsByType(int type) {
-        model.loadTopicsByType(loadTopicsByTypeTag, type);
+        model.loadFollowTopicList(loadTopicsByTypeTag, type);
     }
 
     public void loadDynamicDetail(long dynamicId) {
@@ -121,7 +121,7 @@ public class SquareViewModel extends AbsViewModel<UserRemoteRepository> {
         model.cancelPraise(dynamicId, 0, cancelPraiseTag);
     }
     public void followUser(String targetUserId) {
-        model.setFollowFlag(targetUserId, EventKeys.eventKeyFollowUser);
+        model.addFollow(targetUserId, EventKeys.eventKeyFollowUser);
     }
 
 
@@ -134,7 +134,7 @@ public class SquareViewModel extends AbsViewModel<UserRemoteRepository> {
     }
     //举报
     public void submitReport(int replyId, int type, Integer id, int reportType, String remark) {
-        model.submitReport(replyId, type, id, reportType, remark);
+        model.addComment(replyId, type, id, reportType, remark);
     }
 
     public void loadUserInfo(String targetUserId) {
@@ -156,22 +156,22 @@ public class SquareViewModel extends AbsViewModel<UserRemoteRepository> {
 
     public String setDynamicStickyTag = IdGenerator.generateId();
     public void setDynamicSticky(long id) {
-        model.updateDynamic(id, setDynamicStickyTag);
+        model.setDynamicSticky(id, setDynamicStickyTag);
     }
 
     public String cancelDynamicStickyTag = IdGenerator.generateId();
     public void cancelDynamicSticky(long id) {
-        model.sendUidUpdate(id, cancelDynamicStickyTag);
+        model.cancelDynamicSticky(id, cancelDynamicStickyTag);
     }
 
     public String stateTag = IdGenerator.generateId();
     public void loadFollowList(String page) {
-        model.loadFollowDynamics(page);
+        model.loadFollowList(page);
     }
 
     public String statusTag = IdGenerator.generateId();
     public void deleteComment(String commentId) {
-        model.loadGiftList(commentId);
+        model.deleteComment(commentId);
     }
 
 
@@ -238,7 +238,7 @@ public class SquareViewModel extends AbsViewModel<UserRemoteRepository> {
     public String loadCommentListTag = IdGenerator.generateId();
     public void beckoningDynamic(String uidList, int dynamicId) {
         AppMemContext.isAutoPlay = false;
-        model.toggleFlag(uidList, dynamicId, beckoningDynamicTag);
+        model.beckoningDynamic(uidList, dynamicId, beckoningDynamicTag);
     }
 
     public void loadDynamicNew(long dynamicId, int id) {
@@ -256,7 +256,7 @@ public class SquareViewModel extends AbsViewModel<UserRemoteRepository> {
 
     public String deleteCommentTag = IdGenerator.generateId();
     public void deleteComment(int type, String commentId) {
-        model.submitFollowFlag(type, commentId, deleteCommentTag);
+        model.deleteComment(type, commentId, deleteCommentTag);
     }
     public String loadPraiseListTag = IdGenerator.generateId();
     public void loadPraiseList(int type, String recordId, int page) {
@@ -264,24 +264,24 @@ public class SquareViewModel extends AbsViewModel<UserRemoteRepository> {
     }
     public String updatePraiseStateTag = IdGenerator.generateId();
     public void addPraise(int type, String recordId, int id) {
-        model.updatePraiseState(type, recordId, updatePraiseStateTag, id);
+        model.addPraise(type, recordId, updatePraiseStateTag, id);
     }
 
     public String cancelPraiseStateTag = IdGenerator.generateId();
 
     public void cancelPraise(int type, String praiseId) {
-        model.updateFollowState(type, praiseId, cancelPraiseStateTag);
+        model.cancelPraise(type, praiseId, cancelPraiseStateTag);
     }
 
     public String cancelFollowNoticeTag = IdGenerator.generateId();
     public void cancelFollow(String targetUserId) {
-        model.loadFollowResult(cancelFollowNoticeTag, targetUserId);
+        model.cancelFollow(cancelFollowNoticeTag, targetUserId);
     }
 
 
     public String followUserTag = IdGenerator.generateId();
     public void followUserWithTag(String id) {
-        model.setFollowFlag(id, followUserTag);
+        model.addFollow(id, followUserTag);
     }
 
     public String loadLockStatusTag = IdGenerator.generateId();
