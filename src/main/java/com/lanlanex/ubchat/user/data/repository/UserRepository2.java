@@ -3263,13 +3263,13 @@ public class UserRepository2 extends UserRepository {
     /**
      * 通用的请求方法（带回调）
      */
-    public void cancelAccount(String url, int page, ApiSubscriber<BaseResponse> apiSubscriber) {
-        // Gives a page request to an outside subscriber, but with the outcome reclassified first.
+    public void cancelAccount(String mobile, int icode, ApiSubscriber<BaseResponse> apiSubscriber) {
+        // Gives the request to an outside subscriber, but with the outcome reclassified first.
         // A body code of 200 or 400 reaches apiSubscriber.onData. Any other body code reaches
         // apiSubscriber.onFailure with the server message and the fixed code 300. Transport
         // failures pass through with their own text and code.
         addDisposable(
-                userApi.getOutAccount(url, page)
+                userApi.getOutAccount(mobile, icode)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -3301,10 +3301,10 @@ public class UserRepository2 extends UserRepository {
     /**
      * 简单的请求方法（带回调）
      */
-    public void sendLogoutCode(String url, ApiSubscriber<BaseResponse> apiSubscriber) {
+    public void sendLogoutCode(String mobile, ApiSubscriber<BaseResponse> apiSubscriber) {
         // Uses the same 200/400-as-data and everything-else-as-300 mapping as cancelAccount.
         // Keep the two methods in step when either one changes.
-        addDisposable(userApi.sendLogoutCode(url)
+        addDisposable(userApi.sendLogoutCode(mobile)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override

@@ -56,7 +56,7 @@ public class CancellationActivity3 extends AbstractCommonViewActivity<Cancellati
         // Tapping the code button asks the view model for a fresh code, sent to the real phone
         // number rather than the displayed one.
         rlCode.setOnClickListener(view -> {
-            mViewModel.cancelAccount(AppMemContext.getUserInfo().getRealphone());
+            mViewModel.sendLogoutCode(AppMemContext.getUserInfo().getRealphone());
         });
         TextView tvPhone = findViewById(R.id.tv_phone);
         tvPhone.append(AppMemContext.getUserInfo().getPhone());
@@ -65,7 +65,7 @@ public class CancellationActivity3 extends AbstractCommonViewActivity<Cancellati
             // wrong code instead of reaching the view model.
             String code = etCode.getText().toString();
             try {
-                mViewModel.cancelAccountByCode(AppMemContext.getUserInfo().getRealphone(),Integer.parseInt(code));
+                mViewModel.cancelAccount(AppMemContext.getUserInfo().getRealphone(),Integer.parseInt(code));
             } catch (Exception e) {
                 AppLogger.logError("hahaha",e.getLocalizedMessage());
                 ToastHelper.showText("验证码错误");
@@ -93,7 +93,7 @@ public class CancellationActivity3 extends AbstractCommonViewActivity<Cancellati
         // 60000 ms total with 1000 ms ticks gives labels counting down from about 59 seconds.
         countDownTimer = new ResendCodeTimer(60000, 1000);
         // A code is requested as soon as the page opens, without a tap.
-        mViewModel.cancelAccount(AppMemContext.getUserInfo().getRealphone());
+        mViewModel.sendLogoutCode(AppMemContext.getUserInfo().getRealphone());
     }
 
     @Override

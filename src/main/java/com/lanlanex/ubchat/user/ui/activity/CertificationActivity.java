@@ -198,7 +198,7 @@ public class CertificationActivity extends AbsLifecycleActivity<CertificationVie
         tvFun.setText(siliSt + "致力于打造安全、真实、优质的交友环境，通过认证的用户会得到优先匹配和更多曝光机会。");
         //显示认证相关状态
         initCertState();
-        mViewModel.submitCertification();
+        mViewModel.loadUser();
     }
 
     /**
@@ -214,7 +214,7 @@ public class CertificationActivity extends AbsLifecycleActivity<CertificationVie
             // mViewModel is null-checked here, unlike in initData, because this path runs before
             // finish() and only requests a refresh.
             if(mViewModel != null){
-                mViewModel.submitCertification();
+                mViewModel.loadUser();
             }
 
             ToastUtils.showToast("无法获取用户信息");
@@ -411,7 +411,7 @@ public class CertificationActivity extends AbsLifecycleActivity<CertificationVie
     protected void onRestart() {
         super.onRestart();
         initCertState();
-        mViewModel.submitCertification();
+        mViewModel.loadUser();
     }
 
 

@@ -58,7 +58,7 @@ public class JobSelectActivity extends AbsLifecycleActivity<JobSelectViewModel> 
         RecyclerView rvRight = findViewById(R.id.rv_job_right);
         rvRight.setLayoutManager(new LinearLayoutManager(this));
         rvRight.setAdapter(rightAdapter);
-        mViewModel.saveJobSelection();
+        mViewModel.loadJobList();
     }
 
     @Override

@@ -50,7 +50,7 @@ public class VerifiedActivity extends AbsLifecycleActivity<VerifiedViewModel> {
         super.dataObserver();
         LiveBus.getInstance().getEvent(mViewModel.idVerifyKey, BaseResponse.class).observe(this, response -> {
             if (response != null && response.getCode() == 200) {
-                mViewModel.confirmVerification(etIdNum.getText().toString().trim());
+                mViewModel.realnameAuth(etIdNum.getText().toString().trim());
             } else if (response != null) {
                 ToastHelper.showText(response.getMessage());
             }

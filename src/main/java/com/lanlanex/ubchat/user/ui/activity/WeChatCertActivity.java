@@ -100,7 +100,7 @@ public class WeChatCertActivity extends AbsLifecycleActivity<CertificationViewMo
                     }
                     mUserEntity = userEntity;
                     if (mUserEntity == null) {
-                        mViewModel.submitCertification();
+                        mViewModel.loadUser();
                         return;
                     }
                     showQrInfo();
@@ -124,7 +124,7 @@ public class WeChatCertActivity extends AbsLifecycleActivity<CertificationViewMo
                                     mUserEntity.setWechat_auth("1");
                                     showQrInfo();
                                 }
-                                mViewModel.submitCertification();
+                                mViewModel.loadUser();
                             }
                         }
                     }
@@ -137,7 +137,7 @@ public class WeChatCertActivity extends AbsLifecycleActivity<CertificationViewMo
      */
     private void showQrInfo() {
         if (mUserEntity == null) {
-            mViewModel.submitCertification();
+            mViewModel.loadUser();
             return;
         }
         int status = NumberUtils.parseInt(mUserEntity.getWechat_auth());
@@ -231,7 +231,7 @@ public class WeChatCertActivity extends AbsLifecycleActivity<CertificationViewMo
             LoadingDialog.showDialog(this, "正在上传");
             // The argument 6 is passed to submitCertificationPhoto as given. The result comes back
             // through certifyErrorKey.
-            mViewModel.submitCertificationPhoto(file.getPath(), 6);
+            mViewModel.fetchUploadToken(file.getPath(), 6);
         });
     }
 

@@ -28,8 +28,8 @@ public class CancellationViewModel extends AbsViewModel<UserRepository2> {
         super(application);
     }
 
-    public void cancelAccount(String code) {
-        model.sendLogoutCode(code, new ApiSubscriber<BaseResponse>() {
+    public void sendLogoutCode(String mobile) {
+        model.sendLogoutCode(mobile, new ApiSubscriber<BaseResponse>() {
             @Override
             public void onData(BaseResponse data) {
                 LiveBus.getInstance().postEvent(cancelEventKey, data.getMessage());
@@ -44,8 +44,8 @@ public class CancellationViewModel extends AbsViewModel<UserRepository2> {
         });
     }
 
-    public void cancelAccountByCode(String randomString, int verificationCode) {
-        model.cancelAccount(randomString, verificationCode, new ApiSubscriber<BaseResponse>() {
+    public void cancelAccount(String mobile, int icode) {
+        model.cancelAccount(mobile, icode, new ApiSubscriber<BaseResponse>() {
             @Override
             public void onData(BaseResponse data) {
                 // The suffix 1 marks success. For example, prefix "abc" gives the key "abc1".

@@ -16,7 +16,7 @@ public class CertificationViewModel extends AbsViewModel<UserRepository2> {
         super(application);
     }
 
-    public void submitCertification() {
+    public void loadUser() {
         // With no logged-in user, no request is made and nothing is posted on certifyEventKey.
         if (null != AppMemContext.getUserEntity()) {
             model.loadUser(AppMemContext.getUserEntity().getUid(), certifyEventKey);
@@ -24,7 +24,7 @@ public class CertificationViewModel extends AbsViewModel<UserRepository2> {
 
     }
 
-    public void submitCertificationPhoto(String name, int type) {
+    public void fetchUploadToken(String name, int type) {
         // Only the error key is passed here, so any result arrives on certifyErrorKey.
         model.fetchUploadToken(name, type, certifyErrorKey);
     }

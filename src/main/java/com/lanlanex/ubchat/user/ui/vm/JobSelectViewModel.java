@@ -16,7 +16,7 @@ public class JobSelectViewModel extends AbsViewModel<UserRepository2> {
     public JobSelectViewModel(Application application) {
         super(application);
     }
-    public void saveJobSelection(){
+    public void loadJobList(){
         model.loadJobList(jobEventKey);
     }
 }

@@ -21,7 +21,7 @@ public class VerifiedViewModel extends AbsViewModel<UserRepository2> {
         // Results for this call arrive on idVerifyKey, not on verifyKey.
         model.submitVerification(idNumber,phoneNumber,idVerifyKey);
     }
-    public void confirmVerification(String idCardNumber) {
+    public void realnameAuth(String idCardNumber) {
         // The event key comes first here, unlike submitVerification where it is last.
         model.realnameAuth(verifyKey,idCardNumber);
     }
