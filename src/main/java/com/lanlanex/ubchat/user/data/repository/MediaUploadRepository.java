@@ -227,7 +227,7 @@ public class MediaUploadRepository extends UserRepository {
         });
     }
 
-    public void uploadWithToken(String event, String filepath) {
+    public void uploadWithVideoToken(String event, String filepath) {
         addDisposable(userApi.getVideoUploadToken("", "", 1).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                     @Override
@@ -256,7 +256,7 @@ public class MediaUploadRepository extends UserRepository {
                 }));
     }
 
-    public void uploadWithDefaultToken(String eventKey, String filepath) {
+    public void uploadWithSoundToken(String eventKey, String filepath) {
         // Only the first of the requested tokens is used.
         addDisposable(userApi.getUploadUserSoundToken(2, 0).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
@@ -284,7 +284,7 @@ public class MediaUploadRepository extends UserRepository {
                 }));
     }
 
-    public void submitMediaInfo(String event, final String qid, String user_ids, String cover_qid, String
+    public void addDynamic(String event, final String qid, String user_ids, String cover_qid, String
             thumbnail_qid, final String type) {
         addDisposable(userApi.getAddDynamic(qid, user_ids, cover_qid, thumbnail_qid, type).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -314,7 +314,7 @@ public class MediaUploadRepository extends UserRepository {
                 }));
     }
 
-    public void requestTokenResponse(String eventKey, String op) {
+    public void loadPhotoUploadToken(String eventKey, String op) {
         addDisposable(userApi.getPhotoUploadToken(op).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                     @Override

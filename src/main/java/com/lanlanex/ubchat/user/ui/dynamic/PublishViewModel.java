@@ -19,15 +19,15 @@ public class PublishViewModel extends AbsViewModel<MediaUploadRepository> {
     public String extraTag = IdGenerator.generateId();
 
     public void uploadVideo(String filePath) {
-        this.model.uploadWithToken(videoUploadTag, filePath);
+        this.model.uploadWithVideoToken(videoUploadTag, filePath);
     }
 
     public void publish(String content, String imgUrl, String imgRatio, String videoUrl, String videoRatio) {
-        this.model.submitMediaInfo(publishTag, content, imgUrl, imgRatio, videoUrl, videoRatio);
+        this.model.addDynamic(publishTag, content, imgUrl, imgRatio, videoUrl, videoRatio);
     }
 
     public void uploadVoice(String filePath) {
-        this.model.uploadWithDefaultToken(voiceUploadTag, filePath);
+        this.model.uploadWithSoundToken(voiceUploadTag, filePath);
     }
 
     public void uploadFile(String filePath, QiniuTokenEntity token) {
@@ -35,6 +35,6 @@ public class PublishViewModel extends AbsViewModel<MediaUploadRepository> {
     }
 
     public void loadPhotoUploadToken(String suffix) {
-        this.model.requestTokenResponse(imageUploadTokenTag, suffix);
+        this.model.loadPhotoUploadToken(imageUploadTokenTag, suffix);
     }
 }
