@@ -388,7 +388,7 @@ public class UserRepository2 extends UserRepository {
     }
 
     /**
-     * 动态-更新通知状态
+     * 相册-删除照片
      */
     public void delPhoto(String eventKey_F, String notifyId) {
         addDisposable(
@@ -665,7 +665,7 @@ public class UserRepository2 extends UserRepository {
     }
 
     /**
-     * 删除照片
+     * 解除守护
      */
     public void relieveGuard(String userId, String photoId, String eventKey_F) {
         addDisposable(
@@ -693,7 +693,7 @@ public class UserRepository2 extends UserRepository {
     }
 
     /**
-     * 是否自动领取的数据
+     * 获取自动回复信息
      */
     public void loadAutoResponseInfo(String eventKey, String hallAlias) {
         addDisposable(
@@ -722,7 +722,7 @@ public class UserRepository2 extends UserRepository {
     }
 
     /**
-     * 检测用户是否认证
+     * 退出登录
      */
     public void loginOut(String eventKey) {
         addDisposable(
@@ -953,7 +953,7 @@ public class UserRepository2 extends UserRepository {
     }
 
     /**
-     * 获取七牛云图片上传token
+     * 获取自动回复图片的七牛云上传token，并上传图片
      *
      * @param imageFileList 图片地址
      */
@@ -988,7 +988,7 @@ public class UserRepository2 extends UserRepository {
     }
 
     /**
-     * 提交用户一些信息
+     * 修改自动回复信息
      */
     public void modifyAutoResponseInfo(String eventKey_F, String token, String avatar, String nickname,
                                String birthday, String sex, String invitecode, String distinct) {
@@ -1066,7 +1066,7 @@ public class UserRepository2 extends UserRepository {
     }
 
     /**
-     * 验证码验证
+     * 绑定手机号（验证码验证）
      */
     public void bindingMobile(String eventKey_F, String phone, String code) {
         addDisposable(
@@ -1120,7 +1120,7 @@ public class UserRepository2 extends UserRepository {
     }
 
     /**
-     * 绑定账号
+     * 取消房间管理员
      */
     public void cancelRoomManager(String eventKey_F, String account, int type) {
         addDisposable(
@@ -1415,7 +1415,7 @@ public class UserRepository2 extends UserRepository {
 
 
     /**
-     * 获取黑名单状态
+     * 设置拉黑状态
      */
     public void setBlackStatus(String id, int type, String eventKey) {
         addDisposable(
@@ -1539,7 +1539,7 @@ public class UserRepository2 extends UserRepository {
 
 
     /**
-     * 获取款式列表 （推荐）
+     * 获取款式列表 （最新）
      */
     public void loadNewDressList(int  category_id, String eventKey) {
         addDisposable(
@@ -1674,7 +1674,7 @@ public class UserRepository2 extends UserRepository {
     }
 
     /**
-     * 房间 授予管理员权限
+     * 购买座驾
      */
     public void buyCar(String liveId, String to_uid, String eventKey) {
         addDisposable(
@@ -1712,7 +1712,7 @@ public class UserRepository2 extends UserRepository {
     }
 
     /**
-     * 房间 取消管理员权限
+     * 购买头像框
      */
     public void buyFrame(String liveId, String to_uid, String eventKey) {
         addDisposable(
@@ -1912,7 +1912,7 @@ public class UserRepository2 extends UserRepository {
 
 
     /**
-     * 关注
+     * 佩戴气泡
      */
     public void activeBubble(Long to_uid, String eventKey) {
         addDisposable(
@@ -1946,7 +1946,7 @@ public class UserRepository2 extends UserRepository {
     }
 
     /**
-     * 取消关注
+     * 佩戴座驾
      */
     public void activeCar(Long to_uid, String eventKey) {
         addDisposable(
@@ -1979,7 +1979,7 @@ public class UserRepository2 extends UserRepository {
     }
 
     /**
-     * 加入黑名单
+     * 佩戴头像框
      */
     public void activeFrame(Long to_uid, String eventKey) {
         addDisposable(
@@ -2113,7 +2113,7 @@ public class UserRepository2 extends UserRepository {
 
 
     /**
-     * 举报
+     * 用户反馈
      */
     public void userFeedback(String eventKey_F, String tab_type, String report) {
         addDisposable(
@@ -2138,7 +2138,7 @@ public class UserRepository2 extends UserRepository {
     }
 
     /**
-     * 检测昵称可用
+     * 绑定邀请码（任务中心）
      */
     public void bindCode(String name) {
         addDisposable(userApi.bindCode(name)
@@ -2147,7 +2147,7 @@ public class UserRepository2 extends UserRepository {
 
                     @Override
                     public void onData(BaseResponse response) {
-                        // Only a body code of 200 counts as "name available".
+                        // Only a body code of 200 counts as "code bound".
                         postEvent(EventKeys.NICKNAME_CHECKED, response != null && response.getCode() == 200);
                     }
 
@@ -2391,7 +2391,7 @@ public class UserRepository2 extends UserRepository {
     }
 
     /**
-     * 上传图片文件
+     * 真人认证：上传图片文件
      */
     private void realPersonAuth(File file, String eventKey) {
         String filepath = file.getName();//图片名字
@@ -2705,7 +2705,7 @@ public class UserRepository2 extends UserRepository {
     }
 
     /**
-     * 购买套餐
+     * 更新用户套餐显示状态
      */
     public void updateUserPackageShowStatus(String id, String opt) {
         // Needs a cached user for its uid. Without one, nothing is sent and opt gets no event.
@@ -2867,7 +2867,7 @@ public class UserRepository2 extends UserRepository {
     }
 
     /**
-     * 保存用户设置
+     * 举报动态
      */
     public void reportDynamic(HashMap<String, String> data, String opt) {
         addDisposable(userApi.getReportDynamic(data).compose(SchedulersTransformer.applySchedulers())
@@ -2891,7 +2891,7 @@ public class UserRepository2 extends UserRepository {
     }
 
     /**
-     * 保存账号设置
+     * 举报评论
      */
     public void reportComment(HashMap<String, String> data, String opt) {
         addDisposable(userApi.reportComment(data).compose(SchedulersTransformer.applySchedulers())
@@ -2915,7 +2915,7 @@ public class UserRepository2 extends UserRepository {
     }
 
     /**
-     * 保存个人中心设置
+     * 举报房间
      */
     public void reportRoom(HashMap<String, String> data, String opt) {
         addDisposable(userApi.reportRoom(data).compose(SchedulersTransformer.applySchedulers())
@@ -2938,7 +2938,7 @@ public class UserRepository2 extends UserRepository {
     }
 
     /**
-     * 检测和该用户的关系
+     * 获取亲密关系类型列表
      */
     public void loadRelationTypeList(String to_uid, String opt) {
         addDisposable(
@@ -3079,7 +3079,7 @@ public class UserRepository2 extends UserRepository {
     }
 
     /**
-     * 查询余额
+     * 查询订单
      */
     public void checkOrder(String uid, String eventKey){
         addDisposable(userApi.getCheckOrder(uid).compose(SchedulersTransformer.applySchedulers())
@@ -3159,7 +3159,7 @@ public class UserRepository2 extends UserRepository {
     }
 
     /**
-     * 领取礼物
+     * 赠送礼物
      */
     public void ybSend(String id,String num,String action,String eventKey){
         addDisposable(userApi.ybsend(id,num,action).compose(SchedulersTransformer.applySchedulers())
@@ -3184,7 +3184,7 @@ public class UserRepository2 extends UserRepository {
     }
 
     /**
-     * 设置礼物佩戴状态
+     * 开启青少年模式
      */
     public void setYoungstersOn(HashMap<String,String> map,String eventKey){
         addDisposable(userApi.setYoungstersOn(map).compose(SchedulersTransformer.applySchedulers())
@@ -3210,7 +3210,7 @@ public class UserRepository2 extends UserRepository {
     }
 
     /**
-     * 礼物墙设置
+     * 校验青少年模式密码
      */
     public void checkYoungPwd(HashMap<String,String> map,String eventKey){
         addDisposable(userApi.checkYoungPwd(map).compose(SchedulersTransformer.applySchedulers())
@@ -3261,7 +3261,7 @@ public class UserRepository2 extends UserRepository {
     }
 
     /**
-     * 通用的请求方法（带回调）
+     * 注销账号（带回调）
      */
     public void cancelAccount(String mobile, int icode, ApiSubscriber<BaseResponse> apiSubscriber) {
         // Gives the request to an outside subscriber, but with the outcome reclassified first.
@@ -3299,7 +3299,7 @@ public class UserRepository2 extends UserRepository {
     }
     
     /**
-     * 简单的请求方法（带回调）
+     * 发送注销验证码（带回调）
      */
     public void sendLogoutCode(String mobile, ApiSubscriber<BaseResponse> apiSubscriber) {
         // Uses the same 200/400-as-data and everything-else-as-300 mapping as cancelAccount.
@@ -3360,7 +3360,7 @@ public class UserRepository2 extends UserRepository {
     }
     
     /**
-     * 发送直播开播状态
+     * 更新通用设置
      */
     public void updateCommonConf(String eventKey, int status, int liveId) {
         addDisposable(
