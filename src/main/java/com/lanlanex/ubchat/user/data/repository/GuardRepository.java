@@ -133,7 +133,7 @@ public class GuardRepository extends UserRepository {
 
     /**
      * Posts the NeedMoneyEntity only for code 200; other codes post null, while a failure posts
-     * null and toasts msg. id and price go to getNeedMoney in that order.
+     * null and toasts msg. passiveUid and operateType go to getNeedMoney in that order.
      */
     public void getNeedMoney(String passiveUid, String operateType, String eventKey) {
         addDisposable(userApi.getNeedMoney(passiveUid, operateType)

@@ -161,14 +161,14 @@ public class LoginRepository extends UserRepository {
     }
 
     /**
-     * 一键登录
+     * 密码登录
      *
      * @param temp_token
      * @param token
      * @param eventKey
      */
     public void passwordLogin(String temp_token, String token, String eventKey) {
-        // Quick login sends the device imei, both tokens, fromPage and shumeiDeviceId.
+        // Password login sends the device imei, the mobile and password, fromPage and shumeiDeviceId.
         addDisposable(userApi.passwordLogin(DeviceInfo.getInstance().info.imei, temp_token, token, AppMemContext.fromPage, AppMemContext.shumeiDeviceId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<UserEntity>>() {
@@ -200,7 +200,7 @@ public class LoginRepository extends UserRepository {
     }
 
     /**
-     * 发送注册验证码
+     * 发送登录验证码
      *
      * @param mobile
      * @param eventKey
@@ -245,7 +245,7 @@ public class LoginRepository extends UserRepository {
     }
 
     /***
-     * 绑定手机号
+     * 发送密码验证码
      * @param mobile
      * @param eventKey
      * @param verifyCode
@@ -302,7 +302,7 @@ public class LoginRepository extends UserRepository {
                     @Override
                     public void onData(BaseResponse data) {
                         // This posts only on 200 and, on failure, a BaseResponse with msg and
-                        // code, the same as updatePhone.
+                        // code, the same as sendPasswordCode.
                         if (data != null && data.getCode() == 200) {
                             postEvent(eventKey, data);
                         }
@@ -325,7 +325,7 @@ public class LoginRepository extends UserRepository {
     }
 
     /***
-     * 更换手机号
+     * 修改密码
      * @param eventKey
      * @param oldMobile
      * @param mobile
@@ -344,7 +344,7 @@ public class LoginRepository extends UserRepository {
                     @Override
                     public void onData(BaseResponse data) {
                         // This posts only on 200 and, on failure, a BaseResponse with msg and
-                        // code, the same as updatePhone.
+                        // code, the same as sendPasswordCode.
                         if (data != null && data.getCode() == 200) {
                             postEvent(eventKey, data);
                         }
@@ -366,7 +366,7 @@ public class LoginRepository extends UserRepository {
 
     }
     /***
-     * 更改用户数据
+     * 重置密码
      */
     public void resetPwd(String eventKey, String uid, String state, String key, String value) {
         addDisposable(userApi.resetPWD(uid, state, key, value)
@@ -381,7 +381,7 @@ public class LoginRepository extends UserRepository {
                     @Override
                     public void onData(BaseResponse data) {
                         // This posts only on 200 and, on failure, a BaseResponse with msg and
-                        // code, the same as updatePhone.
+                        // code, the same as sendPasswordCode.
                         if (data != null && data.getCode() == 200) {
                             postEvent(eventKey, data);
                         }
@@ -418,7 +418,7 @@ public class LoginRepository extends UserRepository {
                     @Override
                     public void onData(BaseResponse data) {
                         // This posts only on 200 and, on failure, a BaseResponse with msg and
-                        // code, the same as updatePhone.
+                        // code, the same as sendPasswordCode.
                         if (data != null && data.getCode() == 200) {
                             postEvent(eventKey, data);
                         }
@@ -548,7 +548,7 @@ public class LoginRepository extends UserRepository {
 
                     @Override
                     public void onData(BaseResponse data) {
-                        // As with getPayResult, the reply is posted without checking the code.
+                        // As with getMobileStatus, the reply is posted without checking the code.
                         postEvent(eventKey, data);
                         AppLogger.logError("onSuccess---" );
 
@@ -567,7 +567,7 @@ public class LoginRepository extends UserRepository {
     }
 
     /**
-     * 用户资料卡片
+     * 发送绑定手机验证码
      */
     public void sendBindingCode(String uid,String eventKey) {
         // The second and third arguments are fixed to "1" and an empty string.
@@ -604,7 +604,7 @@ public class LoginRepository extends UserRepository {
         );
     }
     /**
-     * 验证码验证接口
+     * 第三方登录绑定手机号
      */
     public void bindingMobileThird(String uid,
                            String verifyCode,String area,String eventKey){
@@ -642,7 +642,7 @@ public class LoginRepository extends UserRepository {
     }
 
     /**
-     * 验证码验证接口
+     * 查询第三方登录的手机号状态
      */
     public void getMobileStatusThird(String uid,
                                   String verifyCode,String mobile,String eventKey){

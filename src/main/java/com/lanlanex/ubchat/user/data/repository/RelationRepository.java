@@ -225,7 +225,7 @@ public class RelationRepository extends UserRepository {
     }
 
     /**
-     * 是否能解除关系
+     * 解除关系
      */
     public void unbindRelation(String uid, String eventKey) {
         addDisposable(userApi.unBindRelation(uid)
@@ -304,7 +304,7 @@ public class RelationRepository extends UserRepository {
     }
 
     /**
-     * 佩戴动态相框后是否需要替换提示
+     * 获取用户状态（所在房间）
      */
     public void getUserStatus(String type_id, String eventKey) {
         addDisposable(userApi.getUserStatus(type_id)

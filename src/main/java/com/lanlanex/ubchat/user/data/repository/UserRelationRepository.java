@@ -142,7 +142,7 @@ public class UserRelationRepository extends UserRepository {
             public void onData(BaseResponse<FollowState> response) {
                 if (response != null && response.getCode() == 200) {
                     // The follow flag is shifted to bit 30 and merged with the caller's bits; -1
-                    // means the lookup failed.
+                    // means the follow failed.
                     postEvent(op, FollowTypeUtils.mergeTypeBits(value, response.getData().getIs_follow() << 30));
                 } else {
                     postEvent(op, -1);

@@ -259,7 +259,7 @@ public class UserRemoteRepository extends UserRepository {
 
 
     /**
-     * Topic list for the given type, posted under the caller's key. Every outcome posts, with null
+     * Recommended topic previews for the page given as type, posted under the caller's key. Every outcome posts, with null
      * on failure.
      */
     public void loadTopicPreviewRecommend(String key, int type) {
@@ -324,7 +324,7 @@ public class UserRemoteRepository extends UserRepository {
 
 
     /**
-     * Search results posted under key, with null on every failure path. The log lines only trace
+     * A topic's posts, posted under key, with null on every failure path. The log lines only trace
      * which branch ran.
      */
     public void loadTopicDynamicList(String key, String type, String object, String keyword, int page) {
@@ -395,7 +395,7 @@ public class UserRemoteRepository extends UserRepository {
 
 
     /**
-     * Sends key to the server as the checked id, and uses uid only as the event topic. The posted
+     * Sends key to the server as the topic to follow, and uses uid only as the event topic. The posted
      * value is a Boolean that is true only for a non-null response with code 200. Network loss and
      * failure both post false.
      */
@@ -459,7 +459,7 @@ public class UserRemoteRepository extends UserRepository {
 
 
     /**
-     * Sends a notice with fixed arguments ("" and 1). Posts the string "success" on code 200 and
+     * Clears the new-added topic list with fixed arguments ("" and 1). Posts the string "success" on code 200 and
      * null otherwise, with uid as the topic.
      */
     public void delUserNewAddList(String uid) {
@@ -492,7 +492,7 @@ public class UserRemoteRepository extends UserRepository {
 
 
     /**
-     * Topic comments for uid and commId are posted under key, with null on every failure path.
+     * Topics found for the keyword uid on page commId are posted under key, with null on every failure path.
      */
     public void searchTopics(String key, String uid, int commId) {
         addDisposable(
@@ -524,7 +524,7 @@ public class UserRemoteRepository extends UserRepository {
 
 
     /**
-     * 获取所有话题
+     * 获取推荐话题列表
      */
     public void loadRecommendTopicList(String key) {
         addDisposable(
@@ -556,7 +556,7 @@ public class UserRemoteRepository extends UserRepository {
 
 
     /**
-     * Topics of one type are posted under key, with null on every failure path.
+     * Followed topics for the page given as type are posted under key, with null on every failure path.
      */
     public void loadFollowTopicList(String key, int type) {
         addDisposable(
@@ -857,9 +857,9 @@ public class UserRemoteRepository extends UserRepository {
 
 
     /**
-     * Report result on EventKeys.REPORT_RESULT. Success posts the response. A non-200 code posts
+     * Comment result on EventKeys.REPORT_RESULT. Success posts the response. A non-200 code posts
      * null, but a failure posts a synthetic BaseResponse carrying the failure message and code, so
-     * observers can show why the report failed.
+     * observers can show why the comment failed.
      */
     public void addComment(int rid, int type, Integer beReportId, int category, String content) {
         addDisposable(

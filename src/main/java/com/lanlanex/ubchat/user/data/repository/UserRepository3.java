@@ -490,7 +490,7 @@ public class UserRepository3 extends UserRepository {
     }
 
     /**
-     * 获取用户设置的所有信息的集合
+     * 访问用户（记录访客）
      */
     public void accessUser(final String zpUserId, final String eventKey) {
         addDisposable(userApi.accessUser(zpUserId)
@@ -505,7 +505,7 @@ public class UserRepository3 extends UserRepository {
                     public void onData(BaseResponse data) {
                         if (data != null && data.getCode() == 200) {
                             postEvent(eventKey, data);
-                            // Called only after the settings event has been posted, and only on
+                            // Called only after the access event has been posted, and only on
                             // success.
                             CommUtils.onUserSettingsLoaded(zpUserId);
                         } else {
@@ -513,7 +513,7 @@ public class UserRepository3 extends UserRepository {
                         }
                     }
 
-                    // Failure posts no event on eventKey, so listeners waiting for settings hear
+                    // Failure posts no event on eventKey, so listeners waiting for the access hear
                     // nothing when the request fails.
                     @Override
                     public void onFailure(String msg, int errorCode) {
@@ -689,7 +689,7 @@ public class UserRepository3 extends UserRepository {
     }
 
     /**
-     * Sends the room update and, on 200, refreshes the fans groups on the type key. No direct
+     * Wears the fans brand and, on 200, refreshes the fans groups on the type key. No direct
      * result event is posted; errors show only an icon toast.
      */
     public void wearFansBrand(final String type, String zpUserId, String msgOpen, String flag, final String unreadNum, final String roomId) {
@@ -753,7 +753,7 @@ public class UserRepository3 extends UserRepository {
                         if (data.getCode() == 200) {
                             if (!TextUtils.equals(AppMemContext.userLevel, "0")) {
                                 if (TextUtils.equals(AppMemContext.userLevel, zpUserId)) {
-                                    // A reset stores "0" unread, unlike the "" that wearFansBrand
+                                    // Leaving stores "0" unread, unlike the "" that wearFansBrand
                                     // leaves when the flag is not "1".
                                     AppMemContext.unreadNum = "0";
                                     AppMemContext.roomId = "";
