@@ -33,7 +33,7 @@ public class GuardMeFragment extends AbsLifecycleFragment<GuardViewModel> {
 
     @Override
     protected void dataObserver() {
-        LiveBus.getInstance().getEvent(mViewModel.guardInfoEvent, GuardsMeBean.class)
+        LiveBus.getInstance().getEvent(mViewModel.guardsMeEvent, GuardsMeBean.class)
                 .observe(this, bean -> MyGuardsFragment.showUsers(adapter, getViewById(R.id.ll_no_content), bean == null ? null : bean.getList()));
     }
 }

@@ -43,7 +43,7 @@ public class MyGuardsFragment extends AbsLifecycleFragment<GuardViewModel> {
 
     @Override
     protected void dataObserver() {
-        LiveBus.getInstance().getEvent(mViewModel.guardRankEvent, MyGuardsBean.class)
+        LiveBus.getInstance().getEvent(mViewModel.myGuardsEvent, MyGuardsBean.class)
                 .observe(this, bean -> showUsers(adapter, getViewById(R.id.ll_no_content), bean == null ? null : bean.getList()));
     }
 

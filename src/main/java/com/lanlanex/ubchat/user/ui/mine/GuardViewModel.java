@@ -19,8 +19,8 @@ public class GuardViewModel extends AbsViewModel<GuardRepository> {
      * screen only receives its own responses.
      */
     public String guardListEvent = IdGenerator.generateId();
-    public String guardRankEvent = IdGenerator.generateId();
-    public String guardInfoEvent = IdGenerator.generateId();
+    public String myGuardsEvent = IdGenerator.generateId();
+    public String guardsMeEvent = IdGenerator.generateId();
     public String guardOpenEvent = IdGenerator.generateId();
     public String guardRenewEvent = IdGenerator.generateId();
 
@@ -42,20 +42,20 @@ public class GuardViewModel extends AbsViewModel<GuardRepository> {
      * 获取我的守护列表
      */
     public void loadMyGuards() {
-        model.getMyGuards(guardRankEvent);
+        model.getMyGuards(myGuardsEvent);
     }
 
     /**
-     * Results go to guardInfoEvent via getGuardsMe, so they stay separate from the rank list
+     * Results go to guardsMeEvent via getGuardsMe, so they stay separate from my guards list
      * loaded above.
      */
     public void loadGuardsMe() {
-        model.getGuardsMe(guardInfoEvent);
+        model.getGuardsMe(guardsMeEvent);
     }
 
 
     /**
-     * 开通/加入守护
+     * 解除守护
      */
     public void relieveGuard(String passiveUid,String operateType){
         model.relieveGuard(passiveUid, operateType, guardOpenEvent);
@@ -63,7 +63,7 @@ public class GuardViewModel extends AbsViewModel<GuardRepository> {
 
 
     /**
-     * Renewal only queries the amount needed. The response arrives on guardRenewEvent.
+     * Only queries the amount needed for the guard operation. The response arrives on guardRenewEvent.
      */
     public void loadNeedMoney(String passiveUid,String operateType){
         model.getNeedMoney(passiveUid, operateType, guardRenewEvent);
