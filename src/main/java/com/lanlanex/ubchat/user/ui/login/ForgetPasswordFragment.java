@@ -201,7 +201,7 @@ public class ForgetPasswordFragment extends AbsLifecycleFragment<LoginViewModel>
     @Override
     protected void dataObserver() {
         super.dataObserver();
-        LiveBus.getInstance().getLiveData(mViewModel.passwordLoginEvent, Object.class).observe(this, new Observer<Object>() {
+        LiveBus.getInstance().getLiveData(mViewModel.codeLoginEvent, Object.class).observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
                 if (o instanceof UserEntity) {
@@ -248,7 +248,7 @@ public class ForgetPasswordFragment extends AbsLifecycleFragment<LoginViewModel>
             }
         });
 
-        LiveBus.getInstance().getLiveData(mViewModel.bindThirdEvent, BaseResponse.class).observe(this, (value) -> {
+        LiveBus.getInstance().getLiveData(mViewModel.resetPwdEvent, BaseResponse.class).observe(this, (value) -> {
             handleSetPasswordResult(value);
         });
 

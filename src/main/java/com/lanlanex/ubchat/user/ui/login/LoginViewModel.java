@@ -15,7 +15,7 @@ public class LoginViewModel extends AbsViewModel<LoginRepository> {
      * Each event field holds an id that LiveBus observers subscribe to; responses for a request
      * arrive under that id.
      */
-    public String passwordLoginEvent = null;
+    public String codeLoginEvent = null;
 
     public String accountLoginEvent = null;
 
@@ -25,12 +25,12 @@ public class LoginViewModel extends AbsViewModel<LoginRepository> {
     public String bindPhoneEvent = null;
     public String sendCodeEvent = null;
     public String bindResultEvent = null;
-    public String passwordSetEvent = null;
-    public String passwordResetEvent = null;
-    public String bindThirdEvent = null;
-    public String verifyCodeEvent = null;
+    public String bindMobileThirdEvent = null;
+    public String mobileStatusThirdEvent = null;
+    public String resetPwdEvent = null;
+    public String pwdChangeEvent = null;
 
-    public String bindCheckEvent;
+    public String userInfoEvent;
 
 
 
@@ -44,18 +44,18 @@ public class LoginViewModel extends AbsViewModel<LoginRepository> {
         super(application);
         // All "login" ids share one prefix, and the "bind" ids share another; the fields stay
         // distinct only through the values IdGenerator returns.
-        this.passwordLoginEvent = IdGenerator.generateId("login");
+        this.codeLoginEvent = IdGenerator.generateId("login");
         this.accountLoginEvent = IdGenerator.generateId("login");
         this.smsLoginEvent = IdGenerator.generateId("login");
         this.quickLoginEvent = IdGenerator.generateId("login");
         this.bindPhoneEvent = IdGenerator.generateId("bind");
         this.sendCodeEvent = IdGenerator.generateId("bind");
         this.bindResultEvent = IdGenerator.generateId("bind");
-        this.passwordSetEvent = IdGenerator.generateId("bind");
-        this.passwordResetEvent = IdGenerator.generateId("bind");
-        this.bindThirdEvent = IdGenerator.generateId("bind");
-        this.verifyCodeEvent = IdGenerator.generateId("bind");
-        this.bindCheckEvent = IdGenerator.generateId("bind");
+        this.bindMobileThirdEvent = IdGenerator.generateId("bind");
+        this.mobileStatusThirdEvent = IdGenerator.generateId("bind");
+        this.resetPwdEvent = IdGenerator.generateId("bind");
+        this.pwdChangeEvent = IdGenerator.generateId("bind");
+        this.userInfoEvent = IdGenerator.generateId("bind");
 
         this.logoutEvent = IdGenerator.generateId("login");
     }
@@ -73,7 +73,7 @@ public class LoginViewModel extends AbsViewModel<LoginRepository> {
     }
 
     public void loginWithPhoneCode(String phoneNumber, String smsCode, String lastLoginToken) {
-        model.login(phoneNumber, smsCode, passwordLoginEvent, lastLoginToken);
+        model.login(phoneNumber, smsCode, codeLoginEvent, lastLoginToken);
     }
 
     public void passwordLogin(String mobile, String password) {
@@ -97,26 +97,26 @@ public class LoginViewModel extends AbsViewModel<LoginRepository> {
     }
 
     public void resetPwd(String a,String b,String c,String d){
-        model.resetPwd(bindThirdEvent,a,b,c,d);
+        model.resetPwd(resetPwdEvent,a,b,c,d);
     }
 
     /**
-     * This shares bindThirdEvent with resetPwd, so the two results cannot be told
+     * This shares resetPwdEvent with resetPwd, so the two results cannot be told
      * apart by id.
      */
     public void updateBaseUserInfo(String a,String b,String c,String d, String e){
-        model.updateBaseUserInfo(bindThirdEvent,a,b,c,d,e);
+        model.updateBaseUserInfo(resetPwdEvent,a,b,c,d,e);
     }
 
     public void changePwd(String accid,String b,String c){
-        model.changePwd(verifyCodeEvent,accid,b,c);
+        model.changePwd(pwdChangeEvent,accid,b,c);
     }
 
     /**
-     * This shares verifyCodeEvent with changePwd.
+     * This shares pwdChangeEvent with changePwd.
      */
     public void setPwd(String pwd1,String pwd2){
-        model.setPwd(verifyCodeEvent,pwd1,pwd2);
+        model.setPwd(pwdChangeEvent,pwd1,pwd2);
     }
 
     /**
@@ -140,13 +140,13 @@ public class LoginViewModel extends AbsViewModel<LoginRepository> {
         model.verifyBindingMobile(phone,code,bindResultEvent,from);
     }
     public void bindingMobileThird(String mobile,String code, String site){
-        model.bindingMobileThird(mobile,code,site,passwordSetEvent);
+        model.bindingMobileThird(mobile,code,site,bindMobileThirdEvent);
     }
     public void getMobileStatusThird(String phone,String password, String site){
-        model.getMobileStatusThird(phone,password,site,passwordResetEvent);
+        model.getMobileStatusThird(phone,password,site,mobileStatusThirdEvent);
     }
     public void loadUserInfo(String phone){
-        model.loadUserInfo(phone,bindCheckEvent);
+        model.loadUserInfo(phone,userInfoEvent);
     }
 
     public void loadNetEaseCodeStatus() {

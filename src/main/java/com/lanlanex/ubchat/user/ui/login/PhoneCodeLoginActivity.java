@@ -420,7 +420,7 @@ public class PhoneCodeLoginActivity extends AbsLifecycleActivity<LoginViewModel>
             }
         });
 
-        LiveBus.getInstance().getLiveData((Object) mViewModel.passwordLoginEvent, Object.class).observe(this, new Observer<Object>() {
+        LiveBus.getInstance().getLiveData((Object) mViewModel.codeLoginEvent, Object.class).observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object object) {
                 Message hMsg = Message.obtain();

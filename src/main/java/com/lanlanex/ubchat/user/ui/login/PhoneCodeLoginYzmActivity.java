@@ -354,7 +354,7 @@ public class PhoneCodeLoginYzmActivity extends AbsLifecycleActivity<LoginViewMod
         });
 
         //验证码登录结果
-        LiveBus.getInstance().getLiveData(mViewModel.passwordLoginEvent,Object.class)
+        LiveBus.getInstance().getLiveData(mViewModel.codeLoginEvent,Object.class)
                 .observe(PhoneCodeLoginYzmActivity.this, new Observer<Object>() {
                     @Override
                     public void onChanged(Object o) {

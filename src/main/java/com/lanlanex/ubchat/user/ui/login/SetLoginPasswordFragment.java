@@ -208,7 +208,7 @@ public class SetLoginPasswordFragment extends AbsLifecycleFragment<LoginViewMode
         });
 
 
-        LiveBus.getInstance().getLiveData(mViewModel.verifyCodeEvent, BaseResponse.class).observe(this, new Observer() {
+        LiveBus.getInstance().getLiveData(mViewModel.pwdChangeEvent, BaseResponse.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 handleVerifyResult((BaseResponse) o);

@@ -181,14 +181,14 @@ public class ThirdLoginHandlerActivity extends AbsLifecycleActivity<LoginViewMod
             }
         });
 
-        LiveBus.getInstance().getLiveData(mViewModel.passwordResetEvent, BaseResponse.class).observe(this, new Observer() {
+        LiveBus.getInstance().getLiveData(mViewModel.mobileStatusThirdEvent, BaseResponse.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object response) {
                 handlePasswordResetResult((BaseResponse) response);
             }
 
             public void handlePasswordResetResult(BaseResponse response) {
-                // 200 goes on to set the password; 400 shows the message and closes only when one
+                // 200 goes on to bind the mobile; 400 shows the message and closes only when one
                 // is present; 701 and 702 ask to confirm binding; other codes do nothing. A null
                 // response is dereferenced.
                 if (response.getCode() == 200) {
@@ -206,7 +206,7 @@ public class ThirdLoginHandlerActivity extends AbsLifecycleActivity<LoginViewMod
             }
         });
 
-        LiveBus.getInstance().getLiveData(mViewModel.passwordSetEvent, BaseResponse.class).observe(this, response -> {
+        LiveBus.getInstance().getLiveData(mViewModel.bindMobileThirdEvent, BaseResponse.class).observe(this, response -> {
             if (!TextUtils.isEmpty(response.getMessage())) {
                 ToastHelper.showText(response.getMessage());
                 // The registration check runs only when the server returned a message; an empty
@@ -226,7 +226,7 @@ public class ThirdLoginHandlerActivity extends AbsLifecycleActivity<LoginViewMod
             }
         });
 
-        LiveBus.getInstance().getLiveData(mViewModel.bindCheckEvent,UserEntity.class).observe(this, userEntity -> {
+        LiveBus.getInstance().getLiveData(mViewModel.userInfoEvent,UserEntity.class).observe(this, userEntity -> {
             if (userEntity != null){
                 //更新本地用户
                 if (AppMemContext.getUserEntity() != null) {

@@ -142,7 +142,7 @@ public class UpdLoginPasswordFragment extends AbsLifecycleFragment<LoginViewMode
         });
 
         // 修改密码结果
-        LiveBus.getInstance().getLiveData((Object) mViewModel.verifyCodeEvent, BaseResponse.class).observe(this, new Observer() {
+        LiveBus.getInstance().getLiveData((Object) mViewModel.pwdChangeEvent, BaseResponse.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 handleVerifyResult((BaseResponse<Boolean>) o);
