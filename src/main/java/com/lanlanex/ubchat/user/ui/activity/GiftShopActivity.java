@@ -185,7 +185,7 @@ public class GiftShopActivity extends AbsLifecycleActivity<MineViewModel> implem
 
             }
         });
-        LiveBus.getInstance().getEvent(mViewModel.followListTag, UserInfoDataEntity.class).observe(this, new Observer<UserInfoDataEntity>() {
+        LiveBus.getInstance().getEvent(mViewModel.userInfoDataTag, UserInfoDataEntity.class).observe(this, new Observer<UserInfoDataEntity>() {
             @Override
             public void onChanged(UserInfoDataEntity weletEntity) {
                 if (weletEntity == null) return;

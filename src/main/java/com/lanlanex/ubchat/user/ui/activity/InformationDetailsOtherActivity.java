@@ -532,7 +532,7 @@ public class InformationDetailsOtherActivity extends AbsLifecycleActivity<MineVi
         });
 
         //用户已拥有的装饰
-        LiveBus.get().with(mViewModel.silentTag, List.class).observe(this, userDressTypes -> {
+        LiveBus.get().with(mViewModel.dressTypesTag, List.class).observe(this, userDressTypes -> {
             if (userDressTypes == null) {
                 return;
             }

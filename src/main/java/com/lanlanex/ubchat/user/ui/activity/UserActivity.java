@@ -815,7 +815,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
             tvJob.setText(s);
             tvJob.setTextColor(HAS_DATA);
         });
-        LiveBus.getInstance().getEvent(mViewModel.settingsTag, UserEntity.class)
+        LiveBus.getInstance().getEvent(mViewModel.userEntityTag, UserEntity.class)
                 .observe(this, userInfoEntity -> {
                     initUserInfo(userInfoEntity);
                 });

@@ -44,14 +44,14 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
   public String unfollowTag = IdGenerator.generateId();
   public String shieldingTag = IdGenerator.generateId();
   public String followTag = IdGenerator.generateId();
-  public String silentTag = IdGenerator.generateId();
+  public String dressTypesTag = IdGenerator.generateId();
   public String guardTag = IdGenerator.generateId();
   public String needMoneyTag = IdGenerator.generateId();
   public String relieveGuardTag = IdGenerator.generateId();
   public String photosTag = IdGenerator.generateId();
   public String voiceTag = IdGenerator.generateId();
   public String requestTag = IdGenerator.generateId();
-  public String followListTag = IdGenerator.generateId();
+  public String userInfoDataTag = IdGenerator.generateId();
   public String delPhotoTag = IdGenerator.generateId();
   public String roomTagMobile = IdGenerator.generateId();
   public String tokenTag = IdGenerator.generateId();
@@ -102,7 +102,7 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
   public String deletePhotoByIdTag = IdGenerator.generateId();
   public String prologueTag = IdGenerator.generateId();
   public String userInfoTag = IdGenerator.generateId();
-  public String settingsTag = IdGenerator.generateId();
+  public String userEntityTag = IdGenerator.generateId();
   public String imageTag = IdGenerator.generateId();
   public String reportDynamicTag = IdGenerator.generateId();
   public String rechargeKey = IdGenerator.generateId();
@@ -170,7 +170,7 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
   public void loadDressTypes(String type, String uid) {
     // The arguments are passed as (uid, type), which is the reverse of this method's own
     // parameter order.
-    model.loadDressTypes(uid, type, silentTag);
+    model.loadDressTypes(uid, type, dressTypesTag);
   }
 
   public void loadGuard(String uid) {
@@ -279,7 +279,7 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     if (AppMemContext.getUserEntity() != null &&
         !TextUtils.isEmpty(AppMemContext.getUserEntity().getUid())) {
       // Skips the call when the uid is empty as well as when the user is null.
-      model.loadUserInfoData(this.followListTag, AppMemContext.getUserEntity().getUid());
+      model.loadUserInfoData(this.userInfoDataTag, AppMemContext.getUserEntity().getUid());
     }
   }
 
@@ -491,7 +491,7 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
 
   public void loadUser() {
     if (AppMemContext.getUserEntity() != null) {
-      model.loadUser(AppMemContext.getUserEntity().getUid(), settingsTag);
+      model.loadUser(AppMemContext.getUserEntity().getUid(), userEntityTag);
     }
   }
 
