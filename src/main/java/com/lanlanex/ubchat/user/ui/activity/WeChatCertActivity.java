@@ -106,7 +106,7 @@ public class WeChatCertActivity extends AbsLifecycleActivity<CertificationViewMo
                     showQrInfo();
                 });
 
-        LiveBus.getInstance().getLiveData((Object) mViewModel.certifyErrorKey, CallBackEntity.class)
+        LiveBus.getInstance().getLiveData((Object) mViewModel.photoUploadKey, CallBackEntity.class)
                 .observe(this, new Observer<CallBackEntity>() {
                     @Override
                     public void onChanged(CallBackEntity callBackEntity) {
@@ -229,8 +229,8 @@ public class WeChatCertActivity extends AbsLifecycleActivity<CertificationViewMo
             if (mUserEntity == null || file == null) return;
 
             LoadingDialog.showDialog(this, "正在上传");
-            // The argument 6 is passed to submitCertificationPhoto as given. The result comes back
-            // through certifyErrorKey.
+            // The argument 6 is passed to fetchUploadToken as given. The result comes back
+            // through photoUploadKey.
             mViewModel.fetchUploadToken(file.getPath(), 6);
         });
     }

@@ -10,7 +10,7 @@ import com.lanlanex.ubchat.user.data.repository.UserRepository2;
 public class CertificationViewModel extends AbsViewModel<UserRepository2> {
 
     public String certifyEventKey = IdGenerator.generateId();
-    public String certifyErrorKey = IdGenerator.generateId();
+    public String photoUploadKey = IdGenerator.generateId();
 
     public CertificationViewModel(Application application) {
         super(application);
@@ -25,7 +25,7 @@ public class CertificationViewModel extends AbsViewModel<UserRepository2> {
     }
 
     public void fetchUploadToken(String name, int type) {
-        // Only the error key is passed here, so any result arrives on certifyErrorKey.
-        model.fetchUploadToken(name, type, certifyErrorKey);
+        // The photo's upload result, success or failure, arrives on photoUploadKey.
+        model.fetchUploadToken(name, type, photoUploadKey);
     }
 }
