@@ -179,7 +179,7 @@ public class EventKeys {
     public static final String KEY_UNFOLLOW_USER = IdGenerator.generateShortId();
     public static final String LABELS_SAVED = IdGenerator.generateShortId();
     public static final String LIST_SCROLLED = IdGenerator.generateShortId();
-    public static final String MANAGER_FORBIDDEN = IdGenerator.generateShortId();
+    public static final String DRESS_BUY_FAILED = IdGenerator.generateShortId();
     public static final String NICKNAME_CHECKED = IdGenerator.generateShortId();
     public static final String PAY_RESULT = IdGenerator.generateShortId();
     public static final String PRAISE_UPDATED = IdGenerator.generateShortId();
@@ -191,7 +191,7 @@ public class EventKeys {
     public static final String REPLY_TARGET = IdGenerator.generateShortId();
     public static final String REPORT_RESULT = IdGenerator.generateShortId();
     public static final String REPORT_SUCCESS = IdGenerator.generateShortId();
-    public static final String ROOM_SETTING_UPDATED = IdGenerator.generateShortId();
+    public static final String BADGE_ACTIVATED = IdGenerator.generateShortId();
     public static final String SCROLL_TO_TOP = IdGenerator.generateShortId();
     public static final String SELECT_MEDIA_TYPE = IdGenerator.generateShortId();
     public static final String SEND_DEPLOY = IdGenerator.generateShortId();
@@ -254,7 +254,7 @@ public class EventKeys {
     public static final String TRANS_GOLD_SUCCESS = IdGenerator.generateShortId();
     public static final String UPDATE_WALLET = ArchEvent.SECLECTEDRECHARGE;
     /** Dress store: a purchase failed with this code (403: balance too low), posted with the buy calls' 403. */
-    public static final String PURCHASE_RESULT = MANAGER_FORBIDDEN;
+    public static final String PURCHASE_RESULT = DRESS_BUY_FAILED;
     /** My dress lists: reload a category (frames, cars, badges, all). */
     public static final String DragRefresh_MyBag_FRAME = UNFOLLOW_USER_SUCCESS;
     public static final String DragRefresh_MyBag = BLACKLIST_ADDED;

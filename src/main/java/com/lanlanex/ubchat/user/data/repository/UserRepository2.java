@@ -1695,11 +1695,11 @@ public class UserRepository2 extends UserRepository {
 
                             @Override
                             public void onFailure(String code, int message) {
-                                // A 403 is routed to the shared EventKeys.MANAGER_FORBIDDEN event,
+                                // A 403 is routed to the shared EventKeys.DRESS_BUY_FAILED event,
                                 // carrying the code, and not to this call's eventKey. Every other
                                 // failure only shows the text as a toast.
                                 if (message == 403) {
-                                    postEvent(EventKeys.MANAGER_FORBIDDEN, message);
+                                    postEvent(EventKeys.DRESS_BUY_FAILED, message);
                                 } else {
                                     if (!TextUtils.isEmpty(code)) {
                                         ToastHelper.showText(code);
@@ -1734,9 +1734,9 @@ public class UserRepository2 extends UserRepository {
                             @Override
                             public void onFailure(String code, int message) {
                                 // Handles 403 the same way as buyCar, sending it to
-                                // EventKeys.MANAGER_FORBIDDEN.
+                                // EventKeys.DRESS_BUY_FAILED.
                                 if (message == 403) {
-                                    postEvent(EventKeys.MANAGER_FORBIDDEN, message);
+                                    postEvent(EventKeys.DRESS_BUY_FAILED, message);
                                 } else {
                                     if (!TextUtils.isEmpty(code)) {
                                         ToastHelper.showText(code);
@@ -2024,9 +2024,9 @@ public class UserRepository2 extends UserRepository {
                                     if (!TextUtils.isEmpty(response.getMessage())) {
                                         ToastHelper.showText(response.getMessage());
                                     }
-                                    // Results only go out through the shared ROOM_SETTING_UPDATED
+                                    // Results only go out through the shared BADGE_ACTIVATED
                                     // event; there is no caller key.
-                                    postEvent(EventKeys.ROOM_SETTING_UPDATED, true);
+                                    postEvent(EventKeys.BADGE_ACTIVATED, true);
 
                                 }
                             }

@@ -336,7 +336,7 @@ class MyStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickList
         })
 
         // 保存勋章状态
-        LiveBus.get().with(EventKeys.ROOM_SETTING_UPDATED, Boolean::class.java).observe(this, {
+        LiveBus.get().with(EventKeys.BADGE_ACTIVATED, Boolean::class.java).observe(this, {
             confirm.setImageResource(R.mipmap.icon_my_dress_confirm_normal)
         })
         // 保存座驾状态

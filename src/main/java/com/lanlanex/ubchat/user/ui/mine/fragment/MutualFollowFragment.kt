@@ -100,7 +100,7 @@ class MutualFollowFragment : AbsLifecycleFragment<StoreViewModel>(), BaseQuickAd
             onListLoaded(it)
         })
 
-        LiveBus.get().get<Int>(EventKeys.MANAGER_FORBIDDEN, Int::class.java).observe(this, Observer {
+        LiveBus.get().get<Int>(EventKeys.DRESS_BUY_FAILED, Int::class.java).observe(this, Observer {
             showRechargeDialog(it)
         })
     }
