@@ -124,7 +124,7 @@ public class SettingViewModel extends AbsViewModel<UserRepository2> {
     }
 
     public void loadAppVersion(String eventKey) {
-        // No event key is passed, so the result is not delivered on any key of this ViewModel.
+        // The caller's key is passed on, so the result is not delivered on any key of this ViewModel.
         model.loadAppVersion(eventKey);
     }
 
