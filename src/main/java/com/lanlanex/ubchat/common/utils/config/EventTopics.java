@@ -427,11 +427,11 @@ public class EventTopics {
 
     public static final String giftAllLabel = "giftAllLabel";
 
-    public static final String giftConfigTopic = "giftConfigTopic";
+    public static final String youngPwdCheckTopic = "giftConfigTopic";
 
     public static final String giftSent = "giftSent";
 
-    public static final String giftStatusTopic = "giftStatusTopic";
+    public static final String youngModeSetTopic = "giftStatusTopic";
 
     public static final String isForceIntoRoomTopic = "isForceIntoRoomTopic";
 
@@ -510,7 +510,7 @@ public class EventTopics {
 
     public static final String BLACKLIST_CHANGED = "BLACKLIST_CHANGED";
 
-    public static final String CLOSE_YOUNG_MODE_RESULT = giftConfigTopic;
+    public static final String CLOSE_YOUNG_MODE_RESULT = youngPwdCheckTopic;
 
     public static final String FOLLOW_CHANGED = "FOLLOW_CHANGED";
 

@@ -68,7 +68,7 @@ public class CloseYongBoyYzmActivity extends AbsLifecycleActivity<SettingViewMod
     @Override
     protected void dataObserver() {
         super.dataObserver();
-        LiveBus.getInstance().getEvent(EventTopics.giftStatusTopic, Integer.class).observe(this, new Observer<Integer>() {
+        LiveBus.getInstance().getEvent(EventTopics.youngModeSetTopic, Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 // Only a result of 200 counts as success; any other code clears the digits so the

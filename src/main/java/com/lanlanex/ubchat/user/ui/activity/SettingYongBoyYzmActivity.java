@@ -110,7 +110,7 @@ public class SettingYongBoyYzmActivity extends AbsLifecycleActivity<SettingViewM
     @Override
     protected void dataObserver() {
         super.dataObserver();
-        LiveBus.getInstance().getEvent(EventTopics.giftStatusTopic, Integer.class).observe(this, new Observer<Integer>() {
+        LiveBus.getInstance().getEvent(EventTopics.youngModeSetTopic, Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 handleStatusCode(integer);

@@ -130,11 +130,11 @@ public class SettingViewModel extends AbsViewModel<UserRepository2> {
 
     public void setYoungstersOn(HashMap<String,String> params) {
         // Uses shared topics instead of per-instance keys, as checkYoungPwd does.
-        model.setYoungstersOn(params, EventTopics.giftStatusTopic);
+        model.setYoungstersOn(params, EventTopics.youngModeSetTopic);
     }
 
     public void checkYoungPwd(HashMap<String,String> params) {
-        model.checkYoungPwd(params, EventTopics.giftConfigTopic);
+        model.checkYoungPwd(params, EventTopics.youngPwdCheckTopic);
     }
 
     public void loadUserInfoData(String eventKey) {
