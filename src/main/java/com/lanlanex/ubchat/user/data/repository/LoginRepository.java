@@ -31,10 +31,10 @@ public class LoginRepository extends UserRepository {
      * Third-party login. Unlike the other login methods, the result goes out on fixed EventKeys
      * rather than on a caller-supplied key: success, failure or banned.
      */
-    public void thirdPartyLogin(String openId,String from_page,String head_pic,String nick_name) {
-        // The call passes nick_name before head_pic, which is not the order this method receives
+    public void thirdPartyLogin(String openId,String unionId,String accessToken,String source) {
+        // The call passes source before accessToken, which is not the order this method receives
         // them. The trailing empty string is sent as the last argument.
-        addDisposable(userApi.thirdPartyLogin(openId,from_page,nick_name,head_pic,"")
+        addDisposable(userApi.thirdPartyLogin(openId,unionId,source,accessToken,"")
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<UserEntity>>() {
                             @Override
@@ -118,16 +118,16 @@ public class LoginRepository extends UserRepository {
     /**
      * 密码登录
      *
-     * @param area
      * @param mobile
+     * @param icode
      * @param eventKey
-     * @param password
+     * @param validate
      */
-    public void login(String area, String mobile, String eventKey, String password) {
+    public void login(String mobile, String icode, String eventKey, String validate) {
         // The request carries the device details gathered by DeviceInfo along with the current
         // fromPage and shumeiDeviceId. These are read when the call is built, not when the reply
         // arrives.
-        addDisposable(userApi.login(area, mobile, AppMemContext.fromPage, AppMemContext.shumeiDeviceId, DeviceInfo.getInstance().info.androidId, DeviceInfo.getInstance().info.oaid, DeviceInfo.getInstance().info.mac, DeviceInfo.getInstance().info.imei, DeviceInfo.getInstance().getDeviceUniqueId(), password, DeviceInfo.getCachedDeviceId(), DeviceInfo.getCachedUtdid())
+        addDisposable(userApi.login(mobile, icode, AppMemContext.fromPage, AppMemContext.shumeiDeviceId, DeviceInfo.getInstance().info.androidId, DeviceInfo.getInstance().info.oaid, DeviceInfo.getInstance().info.mac, DeviceInfo.getInstance().info.imei, DeviceInfo.getInstance().getDeviceUniqueId(), validate, DeviceInfo.getCachedDeviceId(), DeviceInfo.getCachedUtdid())
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<UserEntity>>() {
                     @Override
@@ -163,13 +163,13 @@ public class LoginRepository extends UserRepository {
     /**
      * 密码登录
      *
-     * @param temp_token
-     * @param token
+     * @param mobile
+     * @param password
      * @param eventKey
      */
-    public void passwordLogin(String temp_token, String token, String eventKey) {
+    public void passwordLogin(String mobile, String password, String eventKey) {
         // Password login sends the device imei, the mobile and password, fromPage and shumeiDeviceId.
-        addDisposable(userApi.passwordLogin(DeviceInfo.getInstance().info.imei, temp_token, token, AppMemContext.fromPage, AppMemContext.shumeiDeviceId)
+        addDisposable(userApi.passwordLogin(DeviceInfo.getInstance().info.imei, mobile, password, AppMemContext.fromPage, AppMemContext.shumeiDeviceId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<UserEntity>>() {
                     @Override
@@ -248,10 +248,10 @@ public class LoginRepository extends UserRepository {
      * 发送密码验证码
      * @param mobile
      * @param eventKey
-     * @param verifyCode
+     * @param validate
      */
-    public void sendPasswordCode(String mobile, String eventKey, String verifyCode) {
-        addDisposable(userApi.sendPasswordCode(mobile, verifyCode)
+    public void sendPasswordCode(String mobile, String eventKey, String validate) {
+        addDisposable(userApi.sendPasswordCode(mobile, validate)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -286,11 +286,11 @@ public class LoginRepository extends UserRepository {
     }
     /***
      * @param eventKey
-     * @param mobile
-     * @param verifyCode
+     * @param pwd1
+     * @param pwd2
      */
-    public void setPwd(String eventKey, String mobile, String verifyCode) {
-        addDisposable(userApi.setPwd(mobile, verifyCode)
+    public void setPwd(String eventKey, String pwd1, String pwd2) {
+        addDisposable(userApi.setPwd(pwd1, pwd2)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -327,12 +327,12 @@ public class LoginRepository extends UserRepository {
     /***
      * 修改密码
      * @param eventKey
-     * @param oldMobile
-     * @param mobile
-     * @param verifyCode
+     * @param oldPassword
+     * @param pwd1
+     * @param pwd2
      */
-    public void changePwd(String eventKey, String oldMobile, String mobile, String verifyCode) {
-        addDisposable(userApi.changePWD(oldMobile, mobile, verifyCode)
+    public void changePwd(String eventKey, String oldPassword, String pwd1, String pwd2) {
+        addDisposable(userApi.changePWD(oldPassword, pwd1, pwd2)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -368,8 +368,8 @@ public class LoginRepository extends UserRepository {
     /***
      * 重置密码
      */
-    public void resetPwd(String eventKey, String uid, String state, String key, String value) {
-        addDisposable(userApi.resetPWD(uid, state, key, value)
+    public void resetPwd(String eventKey, String mobile, String verifyCode, String pwd1, String pwd2) {
+        addDisposable(userApi.resetPWD(mobile, verifyCode, pwd1, pwd2)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -476,11 +476,11 @@ public class LoginRepository extends UserRepository {
     /**
      *
      * 注册推送
-     * @param typeNum
-     * @param token
+     * @param os
+     * @param account
      */
-    public void sendBindAccount(String uid, String token, String typeNum) {
-        addDisposable(userApi.sendBindAccount(uid, token, typeNum)
+    public void sendBindAccount(String token, String account, String os) {
+        addDisposable(userApi.sendBindAccount(token, account, os)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -491,7 +491,7 @@ public class LoginRepository extends UserRepository {
                     @Override
                     public void onData(BaseResponse data) {
                         if (data != null && data.getCode() == 200) {
-                            // The log prints AppMemContext.shareUrl, not the token argument.
+                            // The log prints AppMemContext.shareUrl, not the account argument.
                             AppLogger.logError("TPush","注册成功2，设备token为：" + AppMemContext.shareUrl);
                         }
                     }
@@ -569,9 +569,9 @@ public class LoginRepository extends UserRepository {
     /**
      * 发送绑定手机验证码
      */
-    public void sendBindingCode(String uid,String eventKey) {
+    public void sendBindingCode(String mobile,String eventKey) {
         // The second and third arguments are fixed to "1" and an empty string.
-        addDisposable(userApi.sendBindingCode(uid,"1","")
+        addDisposable(userApi.sendBindingCode(mobile,"1","")
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -606,9 +606,9 @@ public class LoginRepository extends UserRepository {
     /**
      * 第三方登录绑定手机号
      */
-    public void bindingMobileThird(String uid,
-                           String verifyCode,String area,String eventKey){
-        addDisposable(userApi.bindingMobileThird(uid,verifyCode,area)
+    public void bindingMobileThird(String source,
+                           String accessToken,String type,String eventKey){
+        addDisposable(userApi.bindingMobileThird(source,accessToken,type)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -644,9 +644,9 @@ public class LoginRepository extends UserRepository {
     /**
      * 查询第三方登录的手机号状态
      */
-    public void getMobileStatusThird(String uid,
-                                  String verifyCode,String mobile,String eventKey){
-        addDisposable(userApi.getMobileStatusThird(uid,verifyCode,mobile)
+    public void getMobileStatusThird(String source,
+                                  String accessToken,String type,String eventKey){
+        addDisposable(userApi.getMobileStatusThird(source,accessToken,type)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
