@@ -37,13 +37,13 @@ public class MediaUploadRepository extends UserRepository {
     public void uploadStub(String eventKey, String text, int max_count, int min_count, String toast, String type) {
     }
 
-    public void uploadLocalMedia(List<LocalDeployMediaData> data, String params) {
+    public void uploadLocalMedia(List<LocalDeployMediaData> data, String suffix) {
         uploadActive = true;
         // A trailing add placeholder is left out, so four entries ending in the placeholder give a
         // total of three.
         totalCount = countPendingMedia(data);
         uploadedCount = 0;
-        addDisposable(userApi.getPhotoUploadToken(params).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.getPhotoUploadToken(suffix).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                     @Override
                     protected void onNoNetwork() {
@@ -76,13 +76,13 @@ public class MediaUploadRepository extends UserRepository {
                 }));
     }
 
-    public void uploadMediaBatch(List<LocalDeployMediaData> data, String type, String op, int code) {
+    public void uploadMediaBatch(List<LocalDeployMediaData> data, String name, String desc, int time) {
         uploadActive = true;
         // Every entry counts here, unlike uploadLocalMedia, so the list must hold no placeholder
         // entry.
         totalCount = data.size();
         uploadedCount = 0;
-        addDisposable(userApi.getVideoUploadToken(type, op, code).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.getVideoUploadToken(name, desc, time).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                     @Override
                     protected void onNoNetwork() {
@@ -147,9 +147,9 @@ public class MediaUploadRepository extends UserRepository {
         return list.get(list.size() - 1).mediaType == LocalDeployMediaData.TYPE_ADD ? list.size() - 1 : list.size();
     }
 
-    public void uploadPendingFiles(String filepath, int max_count, int min_count) {
+    public void uploadPendingFiles(String filepath, int type, int isSync) {
         uploadActive = true;
-        addDisposable(userApi.getUploadUserSoundToken(max_count, min_count).compose(SchedulersTransformer.applySchedulers())
+        addDisposable(userApi.getUploadUserSoundToken(type, isSync).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                     @Override
                     protected void onNoNetwork() {
@@ -284,9 +284,9 @@ public class MediaUploadRepository extends UserRepository {
                 }));
     }
 
-    public void addDynamic(String event, final String qid, String user_ids, String cover_qid, String
-            thumbnail_qid, final String type) {
-        addDisposable(userApi.getAddDynamic(qid, user_ids, cover_qid, thumbnail_qid, type).compose(SchedulersTransformer.applySchedulers())
+    public void addDynamic(String event, final String content, String photo, String video, String
+            audio, final String position) {
+        addDisposable(userApi.getAddDynamic(content, photo, video, audio, position).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
@@ -314,8 +314,8 @@ public class MediaUploadRepository extends UserRepository {
                 }));
     }
 
-    public void loadPhotoUploadToken(String eventKey, String op) {
-        addDisposable(userApi.getPhotoUploadToken(op).compose(SchedulersTransformer.applySchedulers())
+    public void loadPhotoUploadToken(String eventKey, String suffix) {
+        addDisposable(userApi.getPhotoUploadToken(suffix).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                     @Override
                     protected void onNoNetwork() {
