@@ -28,10 +28,10 @@ public class RelationRepository extends UserRepository {
      * 亲密关系信息
      *
      * @param to_uid
-     * @param type
+     * @param userF
      */
-    public void getRelationInfo(String to_uid, String type, String eventKey) {
-        addDisposable(userApi.relationWith(to_uid, type)
+    public void getRelationInfo(String to_uid, String userF, String eventKey) {
+        addDisposable(userApi.relationWith(to_uid, userF)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<RelationInfoEntity>>() {
                     @Override
@@ -86,9 +86,9 @@ public class RelationRepository extends UserRepository {
      *
      * @param page
      */
-    public void getRelationList(String eventKey, int page, String flag) {
+    public void getRelationList(String eventKey, int page, String userF) {
         // The page size is fixed at 20 per request. The page index is passed through unchanged.
-        addDisposable(userApi.relationLists(page, 20, flag)
+        addDisposable(userApi.relationLists(page, 20, userF)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<RelationInfoEntity>>>() {
                     @Override
@@ -110,10 +110,10 @@ public class RelationRepository extends UserRepository {
     /**
      * 亲密特权
      *
-     * @param type
+     * @param userS
      */
-    public void getRelationPrivileges(String type, String eventKey) {
-        addDisposable(userApi.getRelationPrivilege(type)
+    public void getRelationPrivileges(String userS, String eventKey) {
+        addDisposable(userApi.getRelationPrivilege(userS)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<RelationPrivilegeEntity>>>() {
                     @Override
@@ -164,8 +164,8 @@ public class RelationRepository extends UserRepository {
     /**
      * 获取亲密类型
      */
-    public void getIntimateTypes(String extra, String eventKey) {
-        addDisposable(userApi.getRelationTypeList(extra)
+    public void getIntimateTypes(String userS, String eventKey) {
+        addDisposable(userApi.getRelationTypeList(userS)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<IntimateTypeEntity>>>() {
                     @Override
@@ -189,10 +189,10 @@ public class RelationRepository extends UserRepository {
     /**
      * 亲密行为
      */
-    public void applyRelation(String to_uid, int action, String eventKey, int isAttention) {
+    public void applyRelation(String to_uid, int relationType, String eventKey, int isChange) {
         // The reply is reported both by toast and by event. Listeners receive a BaseResponse on
         // success and on failure alike.
-        addDisposable(userApi.applyRelation(to_uid, action, isAttention)
+        addDisposable(userApi.applyRelation(to_uid, relationType, isChange)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -277,8 +277,8 @@ public class RelationRepository extends UserRepository {
     /**
      * 设置相框开关
      */
-    public void setAvatarFrame(String uid, int action, String eventKey) {
-        addDisposable(userApi.setAvatarFrame(uid, action)
+    public void setAvatarFrame(String uid, int frameLevel, String eventKey) {
+        addDisposable(userApi.setAvatarFrame(uid, frameLevel)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -306,8 +306,8 @@ public class RelationRepository extends UserRepository {
     /**
      * 获取用户状态（所在房间）
      */
-    public void getUserStatus(String type_id, String eventKey) {
-        addDisposable(userApi.getUserStatus(type_id)
+    public void getUserStatus(String uid, String eventKey) {
+        addDisposable(userApi.getUserStatus(uid)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<EnterRoomEntity>>() {
                             @Override

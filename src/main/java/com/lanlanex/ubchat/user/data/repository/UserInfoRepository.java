@@ -170,10 +170,10 @@ public class UserInfoRepository extends com.lanlanex.ubchat.user.data.UserReposi
     }
 
     /**
-     * config is final because the anonymous subscriber reads it after the request succeeds.
+     * labelIds is final because the anonymous subscriber reads it after the request succeeds.
      */
-    public void updateUserLabel(final String config, String eventKey) {
-        addDisposable(userApi.updateUserLabel(config).
+    public void updateUserLabel(final String labelIds, String eventKey) {
+        addDisposable(userApi.updateUserLabel(labelIds).
                 compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
             @Override
@@ -184,12 +184,12 @@ public class UserInfoRepository extends com.lanlanex.ubchat.user.data.UserReposi
             @Override
             public void onData(BaseResponse response) {
                 if (response != null && response.getCode() == 200) {
-                    // The event is posted before the config is saved locally, so a listener that
-                    // reads the stored config right away may still see the old value.
+                    // The event is posted before the labelIds are saved locally, so a listener that
+                    // reads the stored labelIds right away may still see the old value.
                     postEvent(eventKey, response);
-                    // The new config is saved only after a 200 response, so a failed or rejected
+                    // The new labelIds are saved only after a 200 response, so a failed or rejected
                     // update leaves the stored copy unchanged.
-                    CommUtils.saveUserConfig(config);
+                    CommUtils.saveUserConfig(labelIds);
                 } else {
                     postEvent(eventKey, null);
                 }
@@ -208,8 +208,8 @@ public class UserInfoRepository extends com.lanlanex.ubchat.user.data.UserReposi
      * onNoNetwork is not overridden, so only onData and onFailure post here; the default
      * ApiSubscriber handling runs when there is no network.
      */
-    public void getRandomNameHead(String key, String eventKey) {
-        addDisposable(userApi.getRandomNameHead(key).
+    public void getRandomNameHead(String sex, String eventKey) {
+        addDisposable(userApi.getRandomNameHead(sex).
                 compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<RandomNameHeadEntity>>() {
                     @Override
@@ -230,12 +230,12 @@ public class UserInfoRepository extends com.lanlanex.ubchat.user.data.UserReposi
     }
 
     /**
-     * lastId together with userId picks the page of dynamics to fetch. Unlike the other calls in
+     * uid together with page picks the page of dynamics to fetch. Unlike the other calls in
      * this class, every outcome including no network posts to eventKey, so a list page can always
      * end its loading state.
      */
-    public void getDynamicList(String lastId, int userId, String eventKey) {
-        addDisposable(userApi.getMineDynamic(lastId, userId).
+    public void getDynamicList(String uid, int page, String eventKey) {
+        addDisposable(userApi.getMineDynamic(uid, page).
                 compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<DynamicEntity>>>() {
                     @Override
