@@ -24,8 +24,8 @@ import com.lanlanex.ubchat.user.utils.FollowTypeUtils;
  * post null on failure.
  */
 public class UserRelationRepository extends UserRepository {
-    public void fetchLockStatus(String str, String deviceId) {
-        this.addDisposable(this.userApi.getIsLock(deviceId).compose(
+    public void fetchLockStatus(String eventKey, String rid) {
+        this.addDisposable(this.userApi.getIsLock(rid).compose(
                      SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<LockStatusEntity>>() {
             protected void onNoNetwork() {
@@ -34,20 +34,20 @@ public class UserRelationRepository extends UserRepository {
 
             public void onData(BaseResponse<LockStatusEntity> response) {
                 if (response != null && response.getCode() == 200) {
-                    LiveBus.getInstance().postEvent(str, response.getData());
+                    LiveBus.getInstance().postEvent(eventKey, response.getData());
                 } else {
-                    LiveBus.getInstance().postEvent(str, null);
+                    LiveBus.getInstance().postEvent(eventKey, null);
                 }
 
             }
 
             public void onFailure(String msg, int code) {
-                LiveBus.getInstance().postEvent(str, null);
+                LiveBus.getInstance().postEvent(eventKey, null);
             }
         }));
     }
 
-    public void fetchNetEaseCodeStatus(final String str) {
+    public void fetchNetEaseCodeStatus(final String eventKey) {
         this.addDisposable(this.userApi.getNetEaseCodeStatus().compose(
                      SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -57,11 +57,11 @@ public class UserRelationRepository extends UserRepository {
 
             public void onData(BaseResponse response) {
                 // Posts true only for a 200 response; any other result or failure posts false.
-                postEvent(str, response != null && response.getCode() == 200);
+                postEvent(eventKey, response != null && response.getCode() == 200);
             }
 
             public void onFailure(String msg, int code) {
-                postEvent(str, false);
+                postEvent(eventKey, false);
             }
         }));
     }
@@ -89,8 +89,8 @@ public class UserRelationRepository extends UserRepository {
         }));
     }
 
-    public void fetchFollowList(String userId, final String op) {
-        this.addDisposable(this.userApi.getFollowList(userId).compose(
+    public void fetchFollowList(String page, final String op) {
+        this.addDisposable(this.userApi.getFollowList(page).compose(
                      SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<FollowListBean>>() {
             protected void onNoNetwork() {
@@ -112,21 +112,21 @@ public class UserRelationRepository extends UserRepository {
         }));
     }
 
-    public void fetchFansList(String userId, String op, final String data) {
-        this.addDisposable(this.userApi.getFansList(userId, op).compose(
+    public void fetchFansList(String page, String os, final String eventKey) {
+        this.addDisposable(this.userApi.getFansList(page, os).compose(
                      SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<FansListDataEntity>>() {
             public void onData(BaseResponse<FansListDataEntity> response) {
                 if (response != null && response.getCode() == 200) {
-                    postEvent(data, response.getData());
+                    postEvent(eventKey, response.getData());
                 } else {
-                    postEvent(data, null);
+                    postEvent(eventKey, null);
                 }
 
             }
 
             public void onFailure(String msg, int code) {
-                postEvent(data, null);
+                postEvent(eventKey, null);
             }
         }));
     }
@@ -181,7 +181,7 @@ public class UserRelationRepository extends UserRepository {
         }));
     }
 
-    public void fetchFriends(final String data) {
+    public void fetchFriends(final String eventKey) {
         this.addDisposable(this.userApi.getFriendsList().compose(
                      SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<FriendsListEntity>>() {
@@ -192,19 +192,19 @@ public class UserRelationRepository extends UserRepository {
             public void onData(BaseResponse<FriendsListEntity> response) {
                 if (response != null && response.getCode() == 200) {
                     // A non-200 response posts nothing; only a failure posts null.
-                    postEvent(data, response.getData());
+                    postEvent(eventKey, response.getData());
                 }
 
             }
 
             public void onFailure(String msg, int code) {
-                postEvent(data, null);
+                postEvent(eventKey, null);
             }
         }));
     }
 
-    public void verifyRoomLock(final String event, String action, String userId) {
-        this.addDisposable(this.userApi.verifyRoomLock(action, userId).compose(
+    public void verifyRoomLock(final String event, String rid, String pass) {
+        this.addDisposable(this.userApi.verifyRoomLock(rid, pass).compose(
                      SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
             protected void onNoNetwork() {
@@ -230,8 +230,8 @@ public class UserRelationRepository extends UserRepository {
         }));
     }
 
-    public void fetchFollowers(String userId, final String op) {
-        this.addDisposable(this.userApi.getFansFollowList(userId).compose(
+    public void fetchFollowers(String page, final String op) {
+        this.addDisposable(this.userApi.getFansFollowList(page).compose(
                      SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<FollowListBean>>() {
             protected void onNoNetwork() {
@@ -253,8 +253,8 @@ public class UserRelationRepository extends UserRepository {
         }));
     }
 
-    public void fetchFocusList(final String data, String op) {
-        this.addDisposable(this.userApi.getFocusList(op).compose(
+    public void fetchFocusList(final String eventKey, String page) {
+        this.addDisposable(this.userApi.getFocusList(page).compose(
                      SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<FocusListEntity>>() {
             protected void onNoNetwork() {
@@ -264,20 +264,20 @@ public class UserRelationRepository extends UserRepository {
             public void onData(BaseResponse<FocusListEntity> response) {
                 if (response != null && response.getCode() == 200) {
                     // A non-200 response posts nothing; only a failure posts null.
-                    postEvent(data, response.getData());
+                    postEvent(eventKey, response.getData());
                 }
 
             }
 
             public void onFailure(String msg, int code) {
-                postEvent(data, null);
+                postEvent(eventKey, null);
                 LogUtils.logTaggedError("12345", msg);
             }
         }));
     }
 
-    public void fetchIntimacyList(final String data, String op) {
-        this.addDisposable(this.userApi.getIntimacyList(op).compose(
+    public void fetchIntimacyList(final String eventKey, String page) {
+        this.addDisposable(this.userApi.getIntimacyList(page).compose(
                      SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<CloseListEntity>>() {
             protected void onNoNetwork() {
@@ -287,13 +287,13 @@ public class UserRelationRepository extends UserRepository {
             public void onData(BaseResponse<CloseListEntity> response) {
                 // A non-200 response posts nothing; only a failure posts null.
                 if (response != null && response.getCode() == 200) {
-                    postEvent(data, response.getData());
+                    postEvent(eventKey, response.getData());
                 }
 
             }
 
             public void onFailure(String msg, int code) {
-                postEvent(data, null);
+                postEvent(eventKey, null);
             }
         }));
     }
@@ -321,26 +321,26 @@ public class UserRelationRepository extends UserRepository {
         }));
     }
 
-    public void fetchMutualFollowList(String op, final String data) {
-        this.addDisposable(this.userApi.getMutualFollowBeanList(op).compose(
+    public void fetchMutualFollowList(String page, final String eventKey) {
+        this.addDisposable(this.userApi.getMutualFollowBeanList(page).compose(
                      SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<FollowListBean>>() {
             public void onData(BaseResponse<FollowListBean> response) {
                 // A non-200 response posts nothing; only a failure posts null.
                 if (response != null && response.getCode() == 200) {
-                    postEvent(data, response.getData());
+                    postEvent(eventKey, response.getData());
                 }
 
             }
 
             public void onFailure(String msg, int code) {
-                postEvent(data, null);
+                postEvent(eventKey, null);
             }
         }));
     }
 
-    public void addFollowUser(String value, String key) {
-        this.addDisposable(this.userApi.addFollowUser(value).compose(
+    public void addFollowUser(String followUid, String key) {
+        this.addDisposable(this.userApi.addFollowUser(followUid).compose(
                      SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
             public void onData(BaseResponse response) {
@@ -359,8 +359,8 @@ public class UserRelationRepository extends UserRepository {
         }));
     }
 
-    public void cancelFollowUser(String value, String key) {
-        this.addDisposable(this.userApi.cancelFollowUser(value).compose(
+    public void cancelFollowUser(String followUid, String key) {
+        this.addDisposable(this.userApi.cancelFollowUser(followUid).compose(
                      SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
             public void onData(BaseResponse response) {
