@@ -259,12 +259,12 @@ public class UserRemoteRepository extends UserRepository {
 
 
     /**
-     * Recommended topic previews for the page given as type, posted under the caller's key. Every outcome posts, with null
+     * Recommended topic previews for the given page, posted under the caller's key. Every outcome posts, with null
      * on failure.
      */
-    public void loadTopicPreviewRecommend(String key, int type) {
+    public void loadTopicPreviewRecommend(String key, int page) {
         addDisposable(
-                userApi.getTopicPreviewRecommend(type)
+                userApi.getTopicPreviewRecommend(page)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<TopicDetailEntity>>>() {
                             @Override
@@ -295,9 +295,9 @@ public class UserRemoteRepository extends UserRepository {
      * Posts on LiveBus directly instead of postEvent. data is dereferenced without a null check,
      * unlike most handlers here. Nothing is posted when there is no network.
      */
-    public void loadOtherCommonConfs(String key, String object) {
+    public void loadOtherCommonConfs(String key, String otherUid) {
         addDisposable(
-                userApi.getOtherCommonConfs(object)
+                userApi.getOtherCommonConfs(otherUid)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<NoDisturbSettingEntity>>() {
                             @Override
@@ -327,9 +327,9 @@ public class UserRemoteRepository extends UserRepository {
      * A topic's posts, posted under key, with null on every failure path. The log lines only trace
      * which branch ran.
      */
-    public void loadTopicDynamicList(String key, String type, String object, String keyword, int page) {
+    public void loadTopicDynamicList(String key, String topicId, String filterType, String filterId, int page) {
         addDisposable(
-                userApi.getTopicDynamicList(type, object, keyword, page)
+                userApi.getTopicDynamicList(topicId, filterType, filterId, page)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<DynamicEntity>>>() {
                             @Override
@@ -365,9 +365,9 @@ public class UserRemoteRepository extends UserRepository {
     /**
      * Loads a single topic and posts it under key, with null on every failure path.
      */
-    public void loadTopicDetailById(String id, String key) {
+    public void loadTopicDetailById(String topicId, String key) {
         addDisposable(
-                userApi.getTopicInfo(id)
+                userApi.getTopicInfo(topicId)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<TopicDetailEntity>>() {
                             @Override
@@ -395,31 +395,31 @@ public class UserRemoteRepository extends UserRepository {
 
 
     /**
-     * Sends key to the server as the topic to follow, and uses uid only as the event topic. The posted
+     * Sends topicId to the server as the topic to follow, and uses eventKey only as the event topic. The posted
      * value is a Boolean that is true only for a non-null response with code 200. Network loss and
      * failure both post false.
      */
-    public void sendFollowTopic(String key, String uid) {
+    public void sendFollowTopic(String topicId, String eventKey) {
         addDisposable(
-                userApi.sendFollowTopic(key)
+                userApi.sendFollowTopic(topicId)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
-                                postEvent(uid, false);
+                                postEvent(eventKey, false);
                             }
 
                             @Override
                             public void onData(BaseResponse response) {
                                 // The response body is not inspected, so the code alone decides
                                 // the posted value.
-                                postEvent(uid, (null != response && response.getCode() == 200));
+                                postEvent(eventKey, (null != response && response.getCode() == 200));
                             }
 
                             @Override
                             public void onFailure(String msg, int code) {
-                                postEvent(uid, false);
+                                postEvent(eventKey, false);
                             }
                         })
         );
@@ -427,9 +427,9 @@ public class UserRemoteRepository extends UserRepository {
 
 
     /**
-     * Requests topics with an empty argument. The uid parameter is used only as the event topic.
+     * Requests topics with an empty argument. The eventKey parameter is used only as the event topic.
      */
-    public void loadTopicList(String uid) {
+    public void loadTopicList(String eventKey) {
         addDisposable(
                 userApi.getDynamicTopicList("")
                         .compose(SchedulersTransformer.applySchedulers())
@@ -437,21 +437,21 @@ public class UserRemoteRepository extends UserRepository {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
-                                postEvent(uid, null);
+                                postEvent(eventKey, null);
                             }
 
                             @Override
                             public void onData(BaseResponse<List<TopicDetailEntity>> response) {
                                 if (response != null && response.getCode() == 200) {
-                                    postEvent(uid, response.getData());
+                                    postEvent(eventKey, response.getData());
                                 } else {
-                                    postEvent(uid, null);
+                                    postEvent(eventKey, null);
                                 }
                             }
 
                             @Override
                             public void onFailure(String msg, int code) {
-                                postEvent(uid, null);
+                                postEvent(eventKey, null);
                             }
                         })
         );
@@ -460,9 +460,9 @@ public class UserRemoteRepository extends UserRepository {
 
     /**
      * Clears the new-added topic list with fixed arguments ("" and 1). Posts the string "success" on code 200 and
-     * null otherwise, with uid as the topic.
+     * null otherwise, with eventKey as the topic.
      */
-    public void delUserNewAddList(String uid) {
+    public void delUserNewAddList(String eventKey) {
         addDisposable(
                 userApi.getDelUserNewAddList("", 1)
                         .compose(SchedulersTransformer.applySchedulers())
@@ -470,21 +470,21 @@ public class UserRemoteRepository extends UserRepository {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
-                                postEvent(uid, null);
+                                postEvent(eventKey, null);
                             }
 
                             @Override
                             public void onData(BaseResponse response) {
                                 if (response != null && response.getCode() == 200) {
-                                    postEvent(uid, "success");
+                                    postEvent(eventKey, "success");
                                 } else {
-                                    postEvent(uid, null);
+                                    postEvent(eventKey, null);
                                 }
                             }
 
                             @Override
                             public void onFailure(String msg, int code) {
-                                postEvent(uid, null);
+                                postEvent(eventKey, null);
                             }
                         })
         );
@@ -492,31 +492,31 @@ public class UserRemoteRepository extends UserRepository {
 
 
     /**
-     * Topics found for the keyword uid on page commId are posted under key, with null on every failure path.
+     * Topics found for keyword on the given page are posted under eventKey, with null on every failure path.
      */
-    public void searchTopics(String key, String uid, int commId) {
+    public void searchTopics(String eventKey, String keyword, int page) {
         addDisposable(
-                userApi.getSearch(uid, commId)
+                userApi.getSearch(keyword, page)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<TopicDetailEntity>>>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
-                                postEvent(key, null);
+                                postEvent(eventKey, null);
                             }
 
                             @Override
                             public void onData(BaseResponse<List<TopicDetailEntity>> response) {
                                 if (response != null && response.getCode() == 200) {
-                                    postEvent(key, response.getData());
+                                    postEvent(eventKey, response.getData());
                                 } else {
-                                    postEvent(key, null);
+                                    postEvent(eventKey, null);
                                 }
                             }
 
                             @Override
                             public void onFailure(String msg, int code) {
-                                postEvent(key, null);
+                                postEvent(eventKey, null);
                             }
                         })
         );
@@ -556,11 +556,11 @@ public class UserRemoteRepository extends UserRepository {
 
 
     /**
-     * Followed topics for the page given as type are posted under key, with null on every failure path.
+     * Followed topics for the given page are posted under key, with null on every failure path.
      */
-    public void loadFollowTopicList(String key, int type) {
+    public void loadFollowTopicList(String key, int page) {
         addDisposable(
-                userApi.getFollowTopicList(type)
+                userApi.getFollowTopicList(page)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<TopicDetailEntity>>>() {
                             @Override
@@ -588,28 +588,28 @@ public class UserRemoteRepository extends UserRepository {
 
 
     /**
-     * Same shape as sendFollowTopic, but calls cancleFollowTopic. key is sent to the server and
-     * uid is the topic. Posts a Boolean that is false on network loss or failure.
+     * Same shape as sendFollowTopic, but calls cancleFollowTopic. topicId is sent to the server and
+     * eventKey is the topic. Posts a Boolean that is false on network loss or failure.
      */
-    public void cancelFollowTopic(String key, String uid) {
+    public void cancelFollowTopic(String topicId, String eventKey) {
         addDisposable(
-                userApi.cancleFollowTopic(key)
+                userApi.cancleFollowTopic(topicId)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
-                                postEvent(uid, false);
+                                postEvent(eventKey, false);
                             }
 
                             @Override
                             public void onData(BaseResponse response) {
-                                postEvent(uid, null != response && response.getCode() == 200);
+                                postEvent(eventKey, null != response && response.getCode() == 200);
                             }
 
                             @Override
                             public void onFailure(String msg, int code) {
-                                postEvent(uid, false);
+                                postEvent(eventKey, false);
                             }
                         })
         );
@@ -641,9 +641,9 @@ public class UserRemoteRepository extends UserRepository {
      * Detail for one dynamic on EventKeys.DYNAMIC_DETAIL. No network posts nothing, while a
      * failure shows the server message and then posts null.
      */
-    public void loadDynamicDetail(long id) {
+    public void loadDynamicDetail(long dynamicId) {
         addDisposable(
-                userApi.getDynamicProfile(id)
+                userApi.getDynamicProfile(dynamicId)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<DynamicEntity>>() {
                             @Override
@@ -675,9 +675,9 @@ public class UserRemoteRepository extends UserRepository {
      * isFollow 1. The "follow" update carries the dynamic id, so list screens can mark the dynamic
      * as praised.
      */
-    public void praiseDynamic(long id, int isPraise, String key, int type) {
+    public void praiseDynamic(long praiseId, int type, String key, int sourceType) {
         addDisposable(
-                userApi.getAddPraiseV2(id, isPraise, type)
+                userApi.getAddPraiseV2(praiseId, type, sourceType)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<DynamicPraiseEntity>>() {
                             @Override
@@ -689,10 +689,10 @@ public class UserRemoteRepository extends UserRepository {
                             public void onData(BaseResponse<DynamicPraiseEntity> response) {
                                 if (response != null && response.getCode() == 200) {
                                     postEvent(key, response.getData());
-                                    // The id + "" conversion matters because the id is stored in
-                                    // the entity's dynamicId field. For example, id 42 becomes
+                                    // The praiseId + "" conversion matters because the praiseId is stored in
+                                    // the entity's dynamicId field. For example, praiseId 42 becomes
                                     // "42".
-                                    sendFollowUpdate(1, id + "");
+                                    sendFollowUpdate(1, praiseId + "");
                                 } else {
                                     postEvent(key, null);
                                 }
@@ -713,9 +713,9 @@ public class UserRemoteRepository extends UserRepository {
      * The counterpart of praiseDynamic. On success it broadcasts isFollow 0 for the same dynamic
      * id.
      */
-    public void cancelPraise(long id, int isPraise, String key) {
+    public void cancelPraise(long praiseId, int type, String key) {
         addDisposable(
-                userApi.getCancelPraiseV2(id, isPraise)
+                userApi.getCancelPraiseV2(praiseId, type)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<DynamicPraiseEntity>>() {
                             @Override
@@ -727,7 +727,7 @@ public class UserRemoteRepository extends UserRepository {
                             public void onData(BaseResponse<DynamicPraiseEntity> response) {
                                 if (response != null && response.getCode() == 200) {
                                     postEvent(key, response.getData());
-                                    sendFollowUpdate(0, id + "");
+                                    sendFollowUpdate(0, praiseId + "");
                                 } else {
                                     postEvent(key, null);
                                 }
@@ -748,13 +748,13 @@ public class UserRemoteRepository extends UserRepository {
 
 
     /**
-     * key is the followed user's id sent to the server, and uid is the event topic. On code 200
+     * followUid is the followed user's id sent to the server, and eventKey is the event topic. On code 200
      * posts getIs_follow() from the response. Both failure paths post -1, so observers can tell a
      * failure from a real state.
      */
-    public void addFollow(String key, String uid) {
+    public void addFollow(String followUid, String eventKey) {
         addDisposable(
-                userApi.getAddFollow(key)
+                userApi.getAddFollow(followUid)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<FollowState>>() {
                             @Override
@@ -766,22 +766,22 @@ public class UserRemoteRepository extends UserRepository {
                             public void onData(BaseResponse<FollowState> data) {
                                 // data and data.getData() are dereferenced without null checks.
                                 if (data.getCode() == 200) {
-                                    postEvent(uid, data.getData().getIs_follow());
+                                    postEvent(eventKey, data.getData().getIs_follow());
                                     // These two topics skip the USER_FOLLOW_UPDATE broadcast.
                                     // Every other caller gets one, so other screens refresh their
                                     // follow state.
-                                    if (!TextUtils.equals(uid, "im_follow_key")
-                                            && !TextUtils.equals(uid, "im_follow_preson_dyna")) {
-                                        sendUserFollowUpdate(1, key);
+                                    if (!TextUtils.equals(eventKey, "im_follow_key")
+                                            && !TextUtils.equals(eventKey, "im_follow_preson_dyna")) {
+                                        sendUserFollowUpdate(1, followUid);
                                     }
                                 } else {
-                                    postEvent(uid, -1);
+                                    postEvent(eventKey, -1);
                                 }
                             }
 
                             @Override
                             public void onFailure(String msg, int code) {
-                                postEvent(uid, -1);
+                                postEvent(eventKey, -1);
                                 ToastHelper.showText(msg);
                             }
                         })
@@ -789,13 +789,13 @@ public class UserRemoteRepository extends UserRepository {
     }
 
     /**
-     * On code 200 posts the whole response under uid and broadcasts an unfollow (0) for key,
+     * On code 200 posts the whole response under eventKey and broadcasts an unfollow (0) for followUid,
      * unless the topic is "im_cancle_follow_preson". Failure posts null, and no network posts
      * nothing.
      */
-    public void unfollowUser(String key, String uid) {
+    public void unfollowUser(String followUid, String eventKey) {
         addDisposable(
-                userApi.getCancelFollow(key)
+                userApi.getCancelFollow(followUid)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -806,18 +806,18 @@ public class UserRemoteRepository extends UserRepository {
                             @Override
                             public void onData(BaseResponse data) {
                                 if (data.getCode() == 200) {
-                                    postEvent(uid, data);
-                                    if (!TextUtils.equals(uid, "im_cancle_follow_preson")) {
-                                        sendUserFollowUpdate(0, key);
+                                    postEvent(eventKey, data);
+                                    if (!TextUtils.equals(eventKey, "im_cancle_follow_preson")) {
+                                        sendUserFollowUpdate(0, followUid);
                                     }
                                 } else {
-                                    postEvent(uid, null);
+                                    postEvent(eventKey, null);
                                 }
                             }
 
                             @Override
                             public void onFailure(String msg, int code) {
-                                postEvent(uid, null);
+                                postEvent(eventKey, null);
                             }
                         })
         );
@@ -825,12 +825,12 @@ public class UserRemoteRepository extends UserRepository {
 
 
     /**
-     * Comments on one dynamic on EventKeys.DYNAMIC_COMMENTS. Note that type goes before id in the
+     * Comments on one dynamic on EventKeys.DYNAMIC_COMMENTS. Note that page goes before id in the
      * API call.
      */
-    public void loadComments(long id, int type) {
+    public void loadComments(long id, int page) {
         addDisposable(
-                userApi.getDynamicCommentList(type, id)
+                userApi.getDynamicCommentList(page, id)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<DynamicCommEntity>>>() {
                             @Override
@@ -861,9 +861,9 @@ public class UserRemoteRepository extends UserRepository {
      * null, but a failure posts a synthetic BaseResponse carrying the failure message and code, so
      * observers can show why the comment failed.
      */
-    public void addComment(int rid, int type, Integer beReportId, int category, String content) {
+    public void addComment(int type, int subId, Integer toUid, int os, String content) {
         addDisposable(
-                userApi.addComment(rid, type, beReportId, category, content)
+                userApi.addComment(type, subId, toUid, os, content)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -893,12 +893,12 @@ public class UserRemoteRepository extends UserRepository {
 
 
     /**
-     * key is the user id requested and value is the event topic. With code 200 but null data,
+     * uid is the user id requested and eventKey is the event topic. With code 200 but null data,
      * nothing is posted at all. Other codes and failures post null.
      */
-    public void loadUserInfo(String key, String value) {
+    public void loadUserInfo(String uid, String eventKey) {
         addDisposable(
-                userApi.getUserInfo(key)
+                userApi.getUserInfo(uid)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<UserEntity>>() {
                             @Override
@@ -910,16 +910,16 @@ public class UserRemoteRepository extends UserRepository {
                             public void onData(BaseResponse<UserEntity> data) {
                                 if (null != data && data.getCode() == 200) {
                                     if (data.getData() != null) {
-                                        LiveBus.get().post(value, data.getData());
+                                        LiveBus.get().post(eventKey, data.getData());
                                     }
                                 } else {
-                                    LiveBus.get().post(value, null);
+                                    LiveBus.get().post(eventKey, null);
                                 }
                             }
 
                             @Override
                             public void onFailure(String msg, int code) {
-                                LiveBus.get().post(value, null);
+                                LiveBus.get().post(eventKey, null);
                             }
                         })
         );
@@ -1023,9 +1023,9 @@ public class UserRemoteRepository extends UserRepository {
     /**
      * On code 200 posts the response itself as the success marker, and null otherwise.
      */
-    public void deleteDynamic(long id, String key) {
+    public void deleteDynamic(long dynamicId, String key) {
         addDisposable(
-                userApi.getDeleteDynamic(id)
+                userApi.getDeleteDynamic(dynamicId)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -1054,9 +1054,9 @@ public class UserRemoteRepository extends UserRepository {
     /**
      * Same contract as deleteDynamic: the response on code 200, null otherwise.
      */
-    public void setDynamicSticky(long id, String key) {
+    public void setDynamicSticky(long dynamicId, String key) {
         addDisposable(
-                userApi.getSetDynamicSticky(id)
+                userApi.getSetDynamicSticky(dynamicId)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -1086,9 +1086,9 @@ public class UserRemoteRepository extends UserRepository {
      * Posts to two topics: a Boolean under key, and the response or null on
      * EventKeys.DYNAMIC_LIKE_STATE. Both are always posted together, in that order.
      */
-    public void cancelDynamicSticky(long id, String key) {
+    public void cancelDynamicSticky(long dynamicId, String key) {
         addDisposable(
-                userApi.getCancleDynamicSticky(id)
+                userApi.getCancleDynamicSticky(dynamicId)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -1120,9 +1120,9 @@ public class UserRemoteRepository extends UserRepository {
     /**
      * The request is sent but its result is ignored, and no event is posted.
      */
-    public void loadFollowList(String uid) {
+    public void loadFollowList(String page) {
         addDisposable(
-                userApi.getFollowList(uid)
+                userApi.getFollowList(page)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -1177,12 +1177,12 @@ public class UserRemoteRepository extends UserRepository {
 
 
     /**
-     * Calls getDeleteComment with 0 and uid, and posts the result on EventKeys.GIFT_LIST: the response on
+     * Calls getDeleteComment with 0 and commentId, and posts the result on EventKeys.GIFT_LIST: the response on
      * code 200, null otherwise.
      */
-    public void deleteComment(String uid) {
+    public void deleteComment(String commentId) {
         addDisposable(
-                userApi.getDeleteComment(0, uid)
+                userApi.getDeleteComment(0, commentId)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -1267,9 +1267,9 @@ public class UserRemoteRepository extends UserRepository {
      * Posts the response under key on both branches, so observers must check the code themselves.
      * The value can be null. A failure only shows a toast and posts nothing.
      */
-    public void verifyRoomLock(String key, String source_uid, String target_uid) {
+    public void verifyRoomLock(String key, String rid, String pass) {
         addDisposable(
-                userApi.verifyRoomLock(source_uid, target_uid)
+                userApi.verifyRoomLock(rid, pass)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -1327,13 +1327,13 @@ public class UserRemoteRepository extends UserRepository {
 
 
     /**
-     * uid may be a comma-separated list of ids. On code 200 posts true under key, and nothing on
+     * uidList may be a comma-separated list of ids. On code 200 posts true under key, and nothing on
      * failure. Gift image preloading and handleToggledIds run on the success path and also for
      * non-200 codes.
      */
-    public void beckoningDynamic(String uid, int flag, String key) {
+    public void beckoningDynamic(String uidList, int dynamicId, String key) {
         addDisposable(
-                userApi.beckoningDynamic(uid, flag)
+                userApi.beckoningDynamic(uidList, dynamicId)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -1347,9 +1347,9 @@ public class UserRemoteRepository extends UserRepository {
                                     LiveBus.get().post(key, true);
                                 }
                                 // A null data here would throw before the try block, since split
-                                // is called on uid. Splitting "" yields one element, so that case
+                                // is called on uidList. Splitting "" yields one element, so that case
                                 // enters the single-id branch.
-                                String[] splits = uid.split(",");
+                                String[] splits = uidList.split(",");
                                 // 只有一个 id 时，取出对应的礼物图片
                                 if (splits.length == 1) {
                                     try {
@@ -1380,13 +1380,13 @@ public class UserRemoteRepository extends UserRepository {
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     } finally {
-                                        CommUtils.handleToggledIds(uid);
+                                        CommUtils.handleToggledIds(uidList);
                                     }
                                 } else {
                                     // Runs for every other id list whenever a response arrives.
                                     // For a single id it runs in the finally block above, so the
                                     // early returns inside try do not skip it.
-                                    CommUtils.handleToggledIds(uid);
+                                    CommUtils.handleToggledIds(uidList);
                                 }
                             }
 
@@ -1401,12 +1401,12 @@ public class UserRemoteRepository extends UserRepository {
     /**
      * 获取评论列表
      *
-     * @param uid
+     * @param dynamicId
      * @param page
      */
-    public void loadCommentsPage(String uid, int page, String key) {
+    public void loadCommentsPage(String dynamicId, int page, String key) {
         addDisposable(
-                userApi.getCommentList(uid, page)
+                userApi.getCommentList(dynamicId, page)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<DynamicCommentListEntity>>>() {
                             @Override
@@ -1436,9 +1436,9 @@ public class UserRemoteRepository extends UserRepository {
     /**
      * Posts a single DynamicNewEntity, not a list, under key. A failure toasts and posts null.
      */
-    public void loadDynamicNew(long uid, int page, String key) {
+    public void loadDynamicNew(long dynamicId, int updateViewsNum, String key) {
         addDisposable(
-                userApi.getDynamicNewDetail(uid, page)
+                userApi.getDynamicNewDetail(dynamicId, updateViewsNum)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<DynamicNewEntity>>() {
                             @Override
@@ -1468,15 +1468,15 @@ public class UserRemoteRepository extends UserRepository {
     /**
      * 发表评论
      *
-     * @param topicId
-     * @param des
-     * @param replayId
+     * @param subId
+     * @param content
+     * @param toUid
      * @param type
      */
-    public void addComment(String topicId, String des, String replayId, String type, String key) {
+    public void addComment(String subId, String content, String toUid, String type, String key) {
 
         addDisposable(
-                userApi.getAddComment(type, topicId, replayId, des)
+                userApi.getAddComment(type, subId, toUid, content)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<AddCommentEntity>>() {
                             @Override
@@ -1507,9 +1507,9 @@ public class UserRemoteRepository extends UserRepository {
      * Posts a Boolean under key for no network and for server responses. A failure posts null
      * instead, so observers see three states.
      */
-    public void deleteComment(int followId, String followUid, String key) {
+    public void deleteComment(int type, String commentId, String key) {
         addDisposable(
-                userApi.getDeleteComment(followId, followUid)
+                userApi.getDeleteComment(type, commentId)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -1574,12 +1574,12 @@ public void loadPraiseList(int dynamicId, String followUid, String key, int type
 
 
     /**
-     * On success echoes value back under key. No network posts false, failure posts null, and a
+     * On success echoes praiseId back under key. No network posts false, failure posts null, and a
      * non-200 code posts nothing. Observers may receive a String, false or null.
      */
-    public void addPraise(int type, String value, String key, int followUid) {
+    public void addPraise(int type, String praiseId, String key, int sourceType) {
         addDisposable(
-                userApi.addPraise(type, value + "", followUid)
+                userApi.addPraise(type, praiseId + "", sourceType)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -1591,7 +1591,7 @@ public void loadPraiseList(int dynamicId, String followUid, String key, int type
                             @Override
                             public void onData(BaseResponse data) {
                                 if (data != null && data.getCode() == 200) {
-                                    LiveBus.get().post(key, value);
+                                    LiveBus.get().post(key, praiseId);
                                 }
                             }
 
@@ -1607,9 +1607,9 @@ public void loadPraiseList(int dynamicId, String followUid, String key, int type
     /**
      * Posts true on code 200 and false on no network or failure. A non-200 code posts nothing.
      */
-    public void cancelPraise(int type, String value, String key) {
+    public void cancelPraise(int type, String praiseId, String key) {
         addDisposable(
-                userApi.cancelPraise(type, value)
+                userApi.cancelPraise(type, praiseId)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -1637,9 +1637,9 @@ public void loadPraiseList(int dynamicId, String followUid, String key, int type
     /**
      * List of DynamicNewEntity under key, with null on every failure path.
      */
-    public void loadDynamicNews(int type, String value, String key) {
+    public void loadDynamicNews(int page, String uid, String key) {
         addDisposable(
-                userApi.getUserDynamicList(type, value)
+                userApi.getUserDynamicList(page, uid)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<DynamicNewEntity>>>() {
                             @Override
