@@ -302,9 +302,9 @@ public class UserRepository2 extends UserRepository {
         );
     }
 
-    public void loadScoreProtect(String eventKey_F, int type) {
+    public void loadScoreProtect(String eventKey_F, int nid) {
         addDisposable(
-                userApi.getScoreProtect(type)
+                userApi.getScoreProtect(nid)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<ScoreProtectEntity>>() {
                             @Override
@@ -332,9 +332,9 @@ public class UserRepository2 extends UserRepository {
         );
     }
 
-    public void setStealth(String eventKey_F, int id) {
+    public void setStealth(String eventKey_F, int isStealth) {
         addDisposable(
-                userApi.setStealth(id)
+                userApi.setStealth(isStealth)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -390,9 +390,9 @@ public class UserRepository2 extends UserRepository {
     /**
      * 相册-删除照片
      */
-    public void delPhoto(String eventKey_F, String notifyId) {
+    public void delPhoto(String eventKey_F, String photoId) {
         addDisposable(
-                userApi.delPhoto(notifyId).compose(SchedulersTransformer.applySchedulers())
+                userApi.delPhoto(photoId).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
@@ -417,9 +417,9 @@ public class UserRepository2 extends UserRepository {
     /**
      * 图片-调整排序
      */
-    public void resortPhoto(String eventKey_F, String albumId) {
+    public void resortPhoto(String eventKey_F, String ids) {
         addDisposable(
-                userApi.resortPhoto(albumId).compose(SchedulersTransformer.applySchedulers())
+                userApi.resortPhoto(ids).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
@@ -445,9 +445,9 @@ public class UserRepository2 extends UserRepository {
     /**
      * 动态-关注
      */
-    public void follow(String eventKey_F, String notifyId) {
+    public void follow(String eventKey_F, String followUid) {
         addDisposable(
-                userApi.addFollow(notifyId).compose(SchedulersTransformer.applySchedulers())
+                userApi.addFollow(followUid).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<FollowDataEntity>>() {
                             @Override
                             protected void onNoNetwork() {
@@ -473,9 +473,9 @@ public class UserRepository2 extends UserRepository {
     /**
      * 动态-取消关注
      */
-    public void unfollow(String eventKey_F, String notifyId) {
+    public void unfollow(String eventKey_F, String followUid) {
         addDisposable(
-                userApi.cancleFollow(notifyId).compose(SchedulersTransformer.applySchedulers())
+                userApi.cancleFollow(followUid).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<FollowDataEntity>>() {
                             @Override
                             protected void onNoNetwork() {
@@ -502,9 +502,9 @@ public class UserRepository2 extends UserRepository {
     /**
      * 屏蔽数据 拉黑
      */
-    public void setShielding(String eventKey_F, String userId, String blockedUid) {
+    public void setShielding(String eventKey_F, String userId, String type) {
         addDisposable(
-                userApi.setShielding(userId, blockedUid).compose(SchedulersTransformer.applySchedulers())
+                userApi.setShielding(userId, type).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<ShieldingDataEntity>>() {
                             @Override
                             protected void onNoNetwork() {
@@ -640,9 +640,9 @@ public class UserRepository2 extends UserRepository {
     /**
      * 获取查看需要的钱包
      */
-    public void loadNeedMoney(String userId, String targetId, String eventKey_F) {
+    public void loadNeedMoney(String userId, String operateType, String eventKey_F) {
         addDisposable(
-                userApi.getNeedMoney(userId, targetId).compose(SchedulersTransformer.applySchedulers())
+                userApi.getNeedMoney(userId, operateType).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<NeedMoneyEntity>>() {
                             @Override
                             protected void onNoNetwork() {
@@ -667,9 +667,9 @@ public class UserRepository2 extends UserRepository {
     /**
      * 解除守护
      */
-    public void relieveGuard(String userId, String photoId, String eventKey_F) {
+    public void relieveGuard(String userId, String operateType, String eventKey_F) {
         addDisposable(
-                userApi.relieveGuard(photoId, userId).compose(SchedulersTransformer.applySchedulers())
+                userApi.relieveGuard(operateType, userId).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
@@ -695,9 +695,9 @@ public class UserRepository2 extends UserRepository {
     /**
      * 获取自动回复信息
      */
-    public void loadAutoResponseInfo(String eventKey, String hallAlias) {
+    public void loadAutoResponseInfo(String eventKey, String type) {
         addDisposable(
-                userApi.getAutoResponseInfo(hallAlias).compose(SchedulersTransformer.applySchedulers())
+                userApi.getAutoResponseInfo(type).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<AutoGetDefaultResponseEntity>>() {
                             @Override
                             protected void onNoNetwork() {
@@ -990,10 +990,10 @@ public class UserRepository2 extends UserRepository {
     /**
      * 修改自动回复信息
      */
-    public void modifyAutoResponseInfo(String eventKey_F, String token, String avatar, String nickname,
-                               String birthday, String sex, String invitecode, String distinct) {
+    public void modifyAutoResponseInfo(String eventKey_F, String type, String responseText, String responseImage,
+                               String responseThird, String status, String isDelText, String isDelImage) {
         addDisposable(
-                userApi.modifyAutoResponseInfo(token, avatar, nickname, birthday, sex, invitecode, distinct)
+                userApi.modifyAutoResponseInfo(type, responseText, responseImage, responseThird, status, isDelText, isDelImage)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -1122,9 +1122,9 @@ public class UserRepository2 extends UserRepository {
     /**
      * 取消房间管理员
      */
-    public void cancelRoomManager(String eventKey_F, String account, int type) {
+    public void cancelRoomManager(String eventKey_F, String manageUid, int rid) {
         addDisposable(
-                userApi.cancleRoomManager(account, type).compose(SchedulersTransformer.applySchedulers())
+                userApi.cancleRoomManager(manageUid, rid).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
@@ -1260,9 +1260,9 @@ public class UserRepository2 extends UserRepository {
         );
     }
 
-    public void praiseDynamic(long id, int to_uid, String mEventKey_F, int type) {
+    public void praiseDynamic(long praiseId, int type, String mEventKey_F, int sourceType) {
         addDisposable(
-                userApi.getAddPraiseV2(id, to_uid, type).compose(SchedulersTransformer.applySchedulers())
+                userApi.getAddPraiseV2(praiseId, type, sourceType).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<DynamicPraiseEntity>>() {
                             @Override
                             protected void onNoNetwork() {
@@ -1274,8 +1274,8 @@ public class UserRepository2 extends UserRepository {
                                 if (response != null && response.getCode() == 200) {
                                     postEvent(mEventKey_F, response.getData());
                                     // Tells other screens the dynamic is now marked, with flag 1.
-                                    // unpraiseDynamic sends 0 for the same id.
-                                    notifyDynamicFollow(1, id + "");
+                                    // unpraiseDynamic sends 0 for the same praiseId.
+                                    notifyDynamicFollow(1, praiseId + "");
 
                                 } else {
                                     postEvent(mEventKey_F, null);
@@ -1293,9 +1293,9 @@ public class UserRepository2 extends UserRepository {
         );
     }
 
-    public void unpraiseDynamic(long id, int to_uid, String mEventKey_F) {
+    public void unpraiseDynamic(long praiseId, int type, String mEventKey_F) {
         addDisposable(
-                userApi.getCancelPraiseV2(id, to_uid).compose(SchedulersTransformer.applySchedulers())
+                userApi.getCancelPraiseV2(praiseId, type).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<DynamicPraiseEntity>>() {
                             @Override
                             protected void onNoNetwork() {
@@ -1306,7 +1306,7 @@ public class UserRepository2 extends UserRepository {
                             public void onData(BaseResponse<DynamicPraiseEntity> response) {
                                 if (response != null && response.getCode() == 200) {
                                     postEvent(mEventKey_F, response.getData());
-                                    notifyDynamicFollow(0, id + "");
+                                    notifyDynamicFollow(0, praiseId + "");
                                 } else {
                                     postEvent(mEventKey_F, null);
                                 }
@@ -1417,9 +1417,9 @@ public class UserRepository2 extends UserRepository {
     /**
      * 设置拉黑状态
      */
-    public void setBlackStatus(String id, int type, String eventKey) {
+    public void setBlackStatus(String uid, int type, String eventKey) {
         addDisposable(
-                userApi.setBlackStatus(id, type)
+                userApi.setBlackStatus(uid, type)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<BlackStatusEntity>>() {
                             @Override
@@ -1622,9 +1622,9 @@ public class UserRepository2 extends UserRepository {
     /**
      * 获取是否有关注记录
      */
-    public void loadMutualFollow(int id, String eventKey) {
+    public void loadMutualFollow(int page, String eventKey) {
         addDisposable(
-                userApi.getMutualFollowList(id)
+                userApi.getMutualFollowList(page)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<MutualFollowEntity>>() {
 
@@ -1676,9 +1676,9 @@ public class UserRepository2 extends UserRepository {
     /**
      * 购买座驾
      */
-    public void buyCar(String liveId, String to_uid, String eventKey) {
+    public void buyCar(String dstUid, String carId, String eventKey) {
         addDisposable(
-                userApi.buyCar(liveId, to_uid)
+                userApi.buyCar(dstUid, carId)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1714,9 +1714,9 @@ public class UserRepository2 extends UserRepository {
     /**
      * 购买头像框
      */
-    public void buyFrame(String liveId, String to_uid, String eventKey) {
+    public void buyFrame(String dstUid, String frameId, String eventKey) {
         addDisposable(
-                userApi.buyFrame(liveId, to_uid)
+                userApi.buyFrame(dstUid, frameId)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1750,11 +1750,11 @@ public class UserRepository2 extends UserRepository {
     /**
      * 获取款式列表 （分类列表）
      */
-    public void loadStockDressList(int category_id, int page_size, int write_off, String eventKey) {
-        // The last argument, 30, is the fixed size; page_size and write_off are passed through as
+    public void loadStockDressList(int type, int category, int page, String eventKey) {
+        // The last argument, 30, is the fixed size; category and page are passed through as
         // given.
         addDisposable(
-                userApi.getStockList(category_id, page_size, write_off, 30)
+                userApi.getStockList(type, category, page, 30)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<DressCategory>>() {
 
@@ -1778,9 +1778,9 @@ public class UserRepository2 extends UserRepository {
     /**
      * 获取背包数据
      */
-    public void loadMyPackage(int category_id, int dress_type, String eventKey) {
+    public void loadMyPackage(int category_id, int page, String eventKey) {
         addDisposable(
-                userApi.getMyPackage(category_id, dress_type)
+                userApi.getMyPackage(category_id, page)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<MyPackageBean>>>() {
 
@@ -1860,9 +1860,9 @@ public class UserRepository2 extends UserRepository {
     /**
      * 获取用户装扮信息
      */
-    public void loadUserNewDress(String to_uid, String eventKey) {
+    public void loadUserNewDress(String token, String eventKey) {
         addDisposable(
-                userApi.getUserNewDress(to_uid)
+                userApi.getUserNewDress(token)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<NewDressBean>>() {
 
@@ -1914,9 +1914,9 @@ public class UserRepository2 extends UserRepository {
     /**
      * 佩戴气泡
      */
-    public void activeBubble(Long to_uid, String eventKey) {
+    public void activeBubble(Long bubbleId, String eventKey) {
         addDisposable(
-                userApi.activeBubble(to_uid).
+                userApi.activeBubble(bubbleId).
                         compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1926,10 +1926,10 @@ public class UserRepository2 extends UserRepository {
                                     if (!TextUtils.isEmpty(response.getMessage())) {
                                         ToastHelper.showText(response.getMessage());
                                     }
-                                    // Posts true whenever to_uid is non-zero. The shared
+                                    // Posts true whenever bubbleId is non-zero. The shared
                                     // FOLLOW_USER_SUCCESS event also fires, so other screens can
                                     // refresh.
-                                    postEvent(eventKey, to_uid != 0);
+                                    postEvent(eventKey, bubbleId != 0);
                                     postEvent(EventKeys.FOLLOW_USER_SUCCESS, true);
                                 }
                             }
@@ -1948,9 +1948,9 @@ public class UserRepository2 extends UserRepository {
     /**
      * 佩戴座驾
      */
-    public void activeCar(Long to_uid, String eventKey) {
+    public void activeCar(Long carId, String eventKey) {
         addDisposable(
-                userApi.activeCar(to_uid).
+                userApi.activeCar(carId).
                         compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1962,7 +1962,7 @@ public class UserRepository2 extends UserRepository {
                                     }
                                     // Same as activeBubble, but the shared event posted is
                                     // UNFOLLOW_USER_SUCCESS.
-                                    postEvent(eventKey, to_uid != 0);
+                                    postEvent(eventKey, carId != 0);
                                     postEvent(EventKeys.UNFOLLOW_USER_SUCCESS, true);
                                 }
                             }
@@ -1981,9 +1981,9 @@ public class UserRepository2 extends UserRepository {
     /**
      * 佩戴头像框
      */
-    public void activeFrame(Long to_uid, String eventKey) {
+    public void activeFrame(Long frameId, String eventKey) {
         addDisposable(
-                userApi.activeFrame(to_uid).
+                userApi.activeFrame(frameId).
                         compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1997,7 +1997,7 @@ public class UserRepository2 extends UserRepository {
                                     }
                                     // The shared BLACKLIST_ADDED event fires alongside the
                                     // caller's key.
-                                    postEvent(eventKey, to_uid != 0);
+                                    postEvent(eventKey, frameId != 0);
                                     postEvent(EventKeys.BLACKLIST_ADDED, true);
                                 }
                             }
@@ -2012,9 +2012,9 @@ public class UserRepository2 extends UserRepository {
         );
     }
 
-    public void activeBadge(String liveId, String key, String value) {
+    public void activeBadge(String badge1, String badge2, String badge3) {
         addDisposable(
-                userApi.activeBadge(liveId, key, value)
+                userApi.activeBadge(badge1, badge2, badge3)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2088,8 +2088,8 @@ public class UserRepository2 extends UserRepository {
                 }));
     }
 
-    public void deletePhotoById(int type, String eventKey) {
-        addDisposable(userApi.delPhotoById(type).compose(SchedulersTransformer.applySchedulers())
+    public void deletePhotoById(int photoId, String eventKey) {
+        addDisposable(userApi.delPhotoById(photoId).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
@@ -2115,9 +2115,9 @@ public class UserRepository2 extends UserRepository {
     /**
      * 用户反馈
      */
-    public void userFeedback(String eventKey_F, String tab_type, String report) {
+    public void userFeedback(String eventKey_F, String userQq, String backContent) {
         addDisposable(
-                userApi.userFeedBack(tab_type, report)
+                userApi.userFeedBack(userQq, backContent)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -2309,9 +2309,9 @@ public class UserRepository2 extends UserRepository {
     /**
      * 用户数据，通过LiveBus分发
      */
-    public void loadUserInfoToLive(String notifyId, String eventKey_F) {
+    public void loadUserInfoToLive(String uid, String eventKey_F) {
         addDisposable(
-                userApi.getUserData(notifyId).compose(SchedulersTransformer.applySchedulers())
+                userApi.getUserData(uid).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<UserInfoDataEntity>>() {
                             @Override
                             protected void onNoNetwork() {
@@ -2455,8 +2455,8 @@ public class UserRepository2 extends UserRepository {
         compressImage(imagePath, context, eventKey);
     }
 
-    public void submitVerification(String realName, String idCardNumber, String operator) {
-        addDisposable(userApi.getVerifiedInfo(realName, idCardNumber).compose(SchedulersTransformer.applySchedulers())
+    public void submitVerification(String idNo, String name, String eventKey) {
+        addDisposable(userApi.getVerifiedInfo(idNo, name).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<VerifiedEntity>>() {
                     @Override
                     protected void onNoNetwork() {
@@ -2468,26 +2468,26 @@ public class UserRepository2 extends UserRepository {
                         if (response != null && response.getCode() == 200) {
                             // Both branches post the raw response, including non-200 ones.
                             // Listeners must check the code themselves.
-                            LiveBus.getInstance().postEvent(operator, response);
+                            LiveBus.getInstance().postEvent(eventKey, response);
                         } else {
-                            LiveBus.getInstance().postEvent(operator, response);
+                            LiveBus.getInstance().postEvent(eventKey, response);
                         }
                     }
 
                     @Override
                     public void onFailure(String code, int message) {
-                        // Failures are wrapped in a BaseResponse so that the operator key always
+                        // Failures are wrapped in a BaseResponse so that the eventKey always
                         // carries one type.
                         BaseResponse baseResponse = new BaseResponse();
                         baseResponse.setCode(message);
                         baseResponse.setMessage(code);
-                        LiveBus.getInstance().postEvent(operator, baseResponse);
+                        LiveBus.getInstance().postEvent(eventKey, baseResponse);
                     }
                 }));
     }
 
-    public void realnameAuth(String op, String uuid) {
-        addDisposable(userApi.realnameAuth(uuid).compose(SchedulersTransformer.applySchedulers())
+    public void realnameAuth(String op, String userImageString) {
+        addDisposable(userApi.realnameAuth(userImageString).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
@@ -2707,11 +2707,11 @@ public class UserRepository2 extends UserRepository {
     /**
      * 更新用户套餐显示状态
      */
-    public void updateUserPackageShowStatus(String id, String opt) {
+    public void updateUserPackageShowStatus(String goodsId, String opt) {
         // Needs a cached user for its uid. Without one, nothing is sent and opt gets no event.
         UserEntity entity = AppMemContext.getUserEntity();
         if (entity != null) {
-            addDisposable(userApi.updateUserPackageShowStatus(entity.getUid(), id).compose(SchedulersTransformer.applySchedulers())
+            addDisposable(userApi.updateUserPackageShowStatus(entity.getUid(), goodsId).compose(SchedulersTransformer.applySchedulers())
                     .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                         @Override
@@ -2768,8 +2768,8 @@ public class UserRepository2 extends UserRepository {
         );
     }
 
-    public void likePhoto(int to_uid, int type, String opt) {
-        addDisposable(userApi.likePhoto(to_uid, type).compose(SchedulersTransformer.applySchedulers())
+    public void likePhoto(int photoId, int toUid, String opt) {
+        addDisposable(userApi.likePhoto(photoId, toUid).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
@@ -2840,9 +2840,9 @@ public class UserRepository2 extends UserRepository {
     /**
      * 获取用户任务列表
      */
-    public void loadYbTaskList(String id, String opt) {
+    public void loadYbTaskList(String token, String opt) {
         addDisposable(
-                userApi.getYbTask(id)
+                userApi.getYbTask(token)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<YbTaskListEntity>>() {
 
@@ -3024,13 +3024,13 @@ public class UserRepository2 extends UserRepository {
     }
 
 
-    public void setShieldingEncoded(String password, String id, String eventKey) {
+    public void setShieldingEncoded(String uid, String type, String eventKey) {
         // Sends nothing when either value is empty, and then no event is posted either. Callers
         // waiting on eventKey get no reply in that case.
-        if (!TextUtils.isEmpty(password) && !TextUtils.isEmpty(id)) {
-            // Both values go through NumberUtils.encode before they are sent, so the raw password
-            // and id are not put into the request.
-            addDisposable(userApi.setShielding(NumberUtils.encode(password), NumberUtils.encode(id))
+        if (!TextUtils.isEmpty(uid) && !TextUtils.isEmpty(type)) {
+            // Both values go through NumberUtils.encode before they are sent, so the raw uid
+            // and type are not put into the request.
+            addDisposable(userApi.setShielding(NumberUtils.encode(uid), NumberUtils.encode(type))
                     .compose(SchedulersTransformer.applySchedulers())
                     .subscribeWith(new ApiSubscriber<BaseResponse>() {
                         @Override
@@ -3137,8 +3137,8 @@ public class UserRepository2 extends UserRepository {
     /**
      * 获取礼物装扮
      */
-    public void loadGiftYp(String to_uid,String giftType,String eventKey){
-        addDisposable(userApi.getGiftList(to_uid,giftType).compose(SchedulersTransformer.applySchedulers())
+    public void loadGiftYp(String position,String guardUid,String eventKey){
+        addDisposable(userApi.getGiftList(position,guardUid).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<GiftYPEntity>>() {
                     @Override
                     protected void onNoNetwork() {
@@ -3161,8 +3161,8 @@ public class UserRepository2 extends UserRepository {
     /**
      * 赠送礼物
      */
-    public void ybSend(String id,String num,String action,String eventKey){
-        addDisposable(userApi.ybsend(id,num,action).compose(SchedulersTransformer.applySchedulers())
+    public void ybSend(String gid,String dstUid,String count,String eventKey){
+        addDisposable(userApi.ybsend(gid,dstUid,count).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
@@ -3362,9 +3362,9 @@ public class UserRepository2 extends UserRepository {
     /**
      * 更新通用设置
      */
-    public void updateCommonConf(String eventKey, int status, int liveId) {
+    public void updateCommonConf(String eventKey, int type, int status) {
         addDisposable(
-                userApi.updateCommon(status, liveId)
+                userApi.updateCommon(type, status)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -3418,9 +3418,9 @@ public class UserRepository2 extends UserRepository {
     /**
      * 加载用户礼物墙
      */
-    public void loadUserGiftWall(String eventKey, String schedule, int type) {
+    public void loadUserGiftWall(String eventKey, String uid, int labelId) {
         addDisposable(
-                userApi.getUserGiftWallNew(schedule, type)
+                userApi.getUserGiftWallNew(uid, labelId)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<UserGiftWallNewEntity>>() {
                             @Override
