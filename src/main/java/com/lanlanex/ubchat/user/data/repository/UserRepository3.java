@@ -401,8 +401,8 @@ public class UserRepository3 extends UserRepository {
     /**
      * 拉黑和屏蔽
      */
-    public void setShielding(final String eventKey, String zpUserId, String context) {
-        addDisposable(userApi.setShielding(zpUserId, context)
+    public void setShielding(final String eventKey, String zpUserId, String type) {
+        addDisposable(userApi.setShielding(zpUserId, type)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<ShieldingDataEntity>>() {
                     @Override
@@ -630,7 +630,7 @@ public class UserRepository3 extends UserRepository {
     /**
      * 获取主播粉丝（关注）信息
      */
-    public void getHostFans(final String type, String zpUserId, int page) {
+    public void getHostFans(final String eventKey, String zpUserId, int page) {
         addDisposable(userApi.getFansGroupList(zpUserId, page)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<HostFansEntity>>() {
@@ -645,15 +645,15 @@ public class UserRepository3 extends UserRepository {
                         // Here a non-200 code is answered with null, so the listener always gets
                         // an event.
                         if (data.getCode() == 200) {
-                            LiveBus.getInstance().postEvent(type, data.getData());
+                            LiveBus.getInstance().postEvent(eventKey, data.getData());
                         } else {
-                            LiveBus.getInstance().postEvent(type, null);
+                            LiveBus.getInstance().postEvent(eventKey, null);
                         }
                     }
 
                     @Override
                     public void onFailure(String msg, int errorCode) {
-                        LiveBus.getInstance().postEvent(type, null);
+                        LiveBus.getInstance().postEvent(eventKey, null);
                     }
                 }));
     }
@@ -661,7 +661,7 @@ public class UserRepository3 extends UserRepository {
     /**
      * 获取我的粉丝团信息
      */
-    public void getFansGroups(final String type) {
+    public void getFansGroups(final String eventKey) {
         addDisposable(userApi.getUserFansGroupList()
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<UserFansGroupEntity>>>() {
@@ -672,28 +672,28 @@ public class UserRepository3 extends UserRepository {
 
                     @Override
                     public void onData(BaseResponse<List<UserFansGroupEntity>> data) {
-                        // Callers such as wearFansBrand and outFansGroup reuse their own type
+                        // Callers such as wearFansBrand and outFansGroup reuse their own eventKey
                         // key, so the refreshed list arrives on that key.
                         if (data.getCode() == 200) {
-                            LiveBus.getInstance().postEvent(type, data.getData());
+                            LiveBus.getInstance().postEvent(eventKey, data.getData());
                         } else {
-                            LiveBus.getInstance().postEvent(type, null);
+                            LiveBus.getInstance().postEvent(eventKey, null);
                         }
                     }
 
                     @Override
                     public void onFailure(String msg, int errorCode) {
-                        LiveBus.getInstance().postEvent(type, null);
+                        LiveBus.getInstance().postEvent(eventKey, null);
                     }
                 }));
     }
 
     /**
-     * Wears the fans brand and, on 200, refreshes the fans groups on the type key. No direct
+     * Wears the fans brand and, on 200, refreshes the fans groups under eventKey. No direct
      * result event is posted; errors show only an icon toast.
      */
-    public void wearFansBrand(final String type, String zpUserId, String msgOpen, String flag, final String unreadNum, final String roomId) {
-        addDisposable(userApi.wearFansBrand(zpUserId, msgOpen, flag).compose(SchedulersTransformer.applySchedulers())
+    public void wearFansBrand(final String eventKey, String rid, String toUid, String type, final String unreadNum, final String roomId) {
+        addDisposable(userApi.wearFansBrand(rid, toUid, type).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
@@ -705,18 +705,18 @@ public class UserRepository3 extends UserRepository {
                     public void onData(BaseResponse data) {
                         if (data.getCode() == 200) {
                             // The shared unreadNum and roomId are changed only when
-                            // AppMemContext.userLevel is not "0" and equals zpUserId. A flag of
+                            // AppMemContext.userLevel is not "0" and equals rid. A type of
                             // "1" stores the given values, and anything else clears them to "".
-                            if (TextUtils.equals(flag, "1")) {
+                            if (TextUtils.equals(type, "1")) {
                                 if (!TextUtils.equals(AppMemContext.userLevel, "0")) {
-                                    if (TextUtils.equals(AppMemContext.userLevel, zpUserId)) {
+                                    if (TextUtils.equals(AppMemContext.userLevel, rid)) {
                                         AppMemContext.unreadNum = unreadNum;
                                         AppMemContext.roomId = roomId;
                                     }
                                 }
                             } else {
                                 if (!TextUtils.equals(AppMemContext.userLevel, "0")) {
-                                    if (TextUtils.equals(AppMemContext.userLevel, zpUserId)) {
+                                    if (TextUtils.equals(AppMemContext.userLevel, rid)) {
                                         AppMemContext.unreadNum = "";
                                         AppMemContext.roomId = "";
                                     }
@@ -724,8 +724,8 @@ public class UserRepository3 extends UserRepository {
                             }
 
                             // The fans group refresh runs after the shared fields have been
-                            // updated, so observers of type see the new state.
-                            getFansGroups(type);
+                            // updated, so observers of eventKey see the new state.
+                            getFansGroups(eventKey);
                         } else {
                             ToastHelper.showIconToast(data.getMessage(), 3);
                         }
@@ -739,8 +739,8 @@ public class UserRepository3 extends UserRepository {
                 }));
     }
 
-    public void outFansGroup(final String type, String zpUserId, String msgOpen) {
-        addDisposable(userApi.outFansGroup(zpUserId, msgOpen).compose(SchedulersTransformer.applySchedulers())
+    public void outFansGroup(final String eventKey, String rid, String toUid) {
+        addDisposable(userApi.outFansGroup(rid, toUid).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
@@ -752,14 +752,14 @@ public class UserRepository3 extends UserRepository {
                     public void onData(BaseResponse data) {
                         if (data.getCode() == 200) {
                             if (!TextUtils.equals(AppMemContext.userLevel, "0")) {
-                                if (TextUtils.equals(AppMemContext.userLevel, zpUserId)) {
+                                if (TextUtils.equals(AppMemContext.userLevel, rid)) {
                                     // Leaving stores "0" unread, unlike the "" that wearFansBrand
                                     // leaves when the flag is not "1".
                                     AppMemContext.unreadNum = "0";
                                     AppMemContext.roomId = "";
                                 }
                             }
-                            getFansGroups(type);
+                            getFansGroups(eventKey);
                         } else {
                             ToastHelper.showIconToast(data.getMessage(), 3);
                         }
@@ -776,8 +776,8 @@ public class UserRepository3 extends UserRepository {
      * The whole response is posted without checking its code, so listeners must check getCode
      * themselves. Failure posts nothing and only shows a toast.
      */
-    public void saveFansGroupTitle(String type, String zpUserId) {
-        addDisposable(userApi.saveFansGroupTitle(zpUserId).compose(SchedulersTransformer.applySchedulers())
+    public void saveFansGroupTitle(String eventKey, String title) {
+        addDisposable(userApi.saveFansGroupTitle(title).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
@@ -788,7 +788,7 @@ public class UserRepository3 extends UserRepository {
                     @Override
                     public void onData(BaseResponse data) {
                         // A response with any code is passed through unchanged.
-                        LiveBus.getInstance().postEvent(type, data);
+                        LiveBus.getInstance().postEvent(eventKey, data);
 
                     }
 
