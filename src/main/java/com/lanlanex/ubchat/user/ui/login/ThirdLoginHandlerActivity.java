@@ -184,10 +184,10 @@ public class ThirdLoginHandlerActivity extends AbsLifecycleActivity<LoginViewMod
         LiveBus.getInstance().getLiveData(mViewModel.mobileStatusThirdEvent, BaseResponse.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object response) {
-                handlePasswordResetResult((BaseResponse) response);
+                handleMobileStatusResult((BaseResponse) response);
             }
 
-            public void handlePasswordResetResult(BaseResponse response) {
+            public void handleMobileStatusResult(BaseResponse response) {
                 // 200 goes on to bind the mobile; 400 shows the message and closes only when one
                 // is present; 701 and 702 ask to confirm binding; other codes do nothing. A null
                 // response is dereferenced.
