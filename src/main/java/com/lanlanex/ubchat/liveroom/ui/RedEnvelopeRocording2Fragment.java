@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Paged record list for one room, served by submitExitRecord and EXIT_RECORD_LIST; the adapter is
+ * Paged record list for one room, served by getUserGrabRedPackLog and GRAB_RECORD_LIST; the adapter is
  * built with mode 2.
  */
 public class RedEnvelopeRocording2Fragment extends AbstractCommonViewFragment<RoomViewModel> implements View.OnClickListener {

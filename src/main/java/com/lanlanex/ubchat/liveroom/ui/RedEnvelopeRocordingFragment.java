@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Paged record list for one room, served by submitEnterRecord and ENTER_RECORD_LIST; the adapter
+ * Paged record list for one room, served by fetchSendRedPackLogs and SEND_RECORD_LIST; the adapter
  * is built with mode 1.
  */
 public class RedEnvelopeRocordingFragment extends AbstractCommonViewFragment<RoomViewModel> implements View.OnClickListener {

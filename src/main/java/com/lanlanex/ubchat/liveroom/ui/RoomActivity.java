@@ -411,7 +411,7 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
                 mViewModel.shareRoom("" + MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid());
             }
         });
-        // the footer's play panel; its "发红包" posts the view model's lastEvent: the red packet configs, then the send dialog
+        // the footer's play panel; its "发红包" posts the view model's sendRedPackClickKey: the red packet configs, then the send dialog
         LiveBus.getInstance().getLiveData(LiveEventKeys.openGamePanel, Boolean.class).observe(this, v -> new GameDialogHolder.GameDialog(this, MicStatusManager.getInstance().getHostStatus().getmRoomInfo(), mViewModel).show());
         LiveBus.getInstance().getLiveData(mViewModel.sendRedPackClickKey, Boolean.class).observe(this, v -> mViewModel.fetchRedPackConfigs(new HashMap<>()));
         LiveBus.getInstance().getEvent(LiveEventKeys.RED_PACK_CONFIGS, List.class).observe(this, configs -> roomDialogs().showRedPackConfig("" + MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid(), getSupportFragmentManager(), new ArrayList<RedPackConfigFaEntity>(configs)));

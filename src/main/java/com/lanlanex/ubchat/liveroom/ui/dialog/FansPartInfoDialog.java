@@ -153,7 +153,7 @@ private ImageView img_shuoming;
 
 
     /**
-     * After showing, removeItem(uid) on the view model is called; the dialog is then filled when
+     * After showing, fetchFansGroupInfo(uid) on the view model is called; the dialog is then filled when
      * the anchorFansGroupInfo event arrives.
      */
     public void start() {

@@ -206,7 +206,7 @@ public class RoomLockDialogs {
          * 注册LiveBus观察者
          * <p>监听以下事件：</p>
          * <ul>
-         *   <li>redPackPath - 查询房间锁状态结果</li>
+         *   <li>lockStatusKey - 查询房间锁状态结果</li>
          *   <li>/room/roomLock/unsetRoomLock - 取消房间锁结果</li>
          *   <li>/room/roomLock/setRoomLock - 设置房间锁结果</li>
          * </ul>

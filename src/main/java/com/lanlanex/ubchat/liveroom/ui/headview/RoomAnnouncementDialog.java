@@ -92,7 +92,7 @@ public final class RoomAnnouncementDialog {
                 public void afterTextChanged(Editable s) {
                 }
             });
-            // clearPage is called before the observers are added, so an answer that comes in after
+            // fetchTopic is called before the observers are added, so an answer that comes in after
             // construction still reaches them.
             mRoomViewModel.fetchTopic(rid);
             dataObserver(activity);

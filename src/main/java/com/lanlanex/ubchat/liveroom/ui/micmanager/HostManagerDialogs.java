@@ -138,7 +138,7 @@ public class HostManagerDialogs {
                 oneKeyLock = false;
 
             } else if (v.getId() == R.id.tv_onekey) {
-                // cacheItem runs for the "lock all" state and releaseItem for "unlock all".
+                // fetchFansRedPackAnchors runs for the "lock all" state and postSystemMessage for "unlock all".
                 if (oneKeyLock) {
                     viewModel.fetchFansRedPackAnchors("" + roomInfo.getRid());
                 } else {

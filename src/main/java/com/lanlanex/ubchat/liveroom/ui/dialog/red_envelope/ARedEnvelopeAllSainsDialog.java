@@ -82,13 +82,13 @@ public class ARedEnvelopeAllSainsDialog extends BaseCommonDialog {
             this.dismiss();
         });
         // The send button does not open anything itself. It posts true on the view model's
-        // lastEvent key so another listener reacts, then closes this dialog.
+        // sendRedPackClickKey so another listener reacts, then closes this dialog.
         btnSendRedEnvelop.setOnClickListener(v -> {
             LiveBus.getInstance().postValue(roomViewModel.sendRedPackClickKey, true);
             this.dismiss();
         });
         // Child clicks come only from the grab button registered in the adapter. The clicked
-        // envelope is posted on lastTag for whoever handles grabbing, and the dialog then closes.
+        // envelope is posted on grabRedPackClickKey for whoever handles grabbing, and the dialog then closes.
         aRedEnvelopeDialogAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             LiveBus.getInstance().postValue(roomViewModel.grabRedPackClickKey, redEnvelopeListData.get(position));
             this.dismiss();

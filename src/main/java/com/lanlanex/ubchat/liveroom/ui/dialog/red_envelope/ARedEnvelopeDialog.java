@@ -80,7 +80,7 @@ public class ARedEnvelopeDialog extends BaseCommonDialog {
         imgClose.setOnClickListener(v -> {
             this.dismiss();
         });
-        // Sending is delegated: true is posted on lastEvent for another listener to act on, and
+        // Sending is delegated: true is posted on sendRedPackClickKey for another listener to act on, and
         // this dialog then closes.
         btnSendRedEnvelop.setOnClickListener(v -> {
             LiveBus.getInstance().postValue(roomViewModel.sendRedPackClickKey, true);
