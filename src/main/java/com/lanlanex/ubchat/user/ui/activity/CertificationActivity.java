@@ -190,7 +190,7 @@ public class CertificationActivity extends AbsLifecycleActivity<CertificationVie
     }
 
     /**
-     * The cached user is drawn first so the screen is not empty. requestAuthInfo then fetches
+     * The cached user is drawn first so the screen is not empty. loadUser then fetches
      * fresh data, which redraws through dataObserver.
      */
     private void initData() {

@@ -80,7 +80,7 @@ public class GiftShopActivity extends AbsLifecycleActivity<MineViewModel> implem
     @Override
     protected void initBundleData() {
         super.initBundleData();
-        // initBundleData fills uid; loadGiftList and sendGift use it, and it may be null if the
+        // initBundleData fills uid; loadGiftType and ybSend use it, and it may be null if the
         // extra is missing.
         uid = getIntent().getStringExtra(KEY_UID);
     }

@@ -1339,7 +1339,7 @@ public class InformationDetailsActivity extends AbsLifecycleActivity<MineViewMod
 
     /**
      * Request code for the signature editor. Its result is read in onActivityResult, and the new
-     * text is kept in mSign until updateSignatureEvent confirms the save.
+     * text is kept in mSign until signatureField confirms the save.
      */
     public static final int UPDATE_SIGN = 0x02;
     public static final int SELECT_ALBUM = 0x65;
@@ -1435,7 +1435,7 @@ public class InformationDetailsActivity extends AbsLifecycleActivity<MineViewMod
                 break;
             case UPDATE_SIGN:
                 // The editor returns the new signature under "value". It is applied to the UI only
-                // after updateSignatureEvent confirms.
+                // after signatureField confirms.
                 String nickName = data.getStringExtra("value");
                 mViewModel.updateSignature(nickName);
                 mSign = nickName;

@@ -1420,7 +1420,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
                 } else {
                     // Id -1 marks an item that exists only locally. It is removed from the adapter
                     // and from photos without calling the server. Other ids are deleted remotely,
-                    // and the list updates in the albumDeleteResult observer.
+                    // and the list updates in the deletePhotoByIdTag observer.
                     if (bean.getId() == -1) {
                         mAdapter.remove(position);
                         for (Photo photo : photos) {

@@ -746,7 +746,7 @@ public class DeployActivity extends AbsLifecycleActivity<DeployViewModel> implem
                     public void handleVoiceResult(Integer result) {
                         LoadingDialog2.dismiss();
                         // A result of 0 means the voice upload failed. Any other value is passed
-                        // on to publishVoiceDynamic as the uploaded voice's result.
+                        // on to publishTopic as the uploaded voice's result.
                         if (result == 0) {
                             ToastUtils.show("发送失败");
                         } else {

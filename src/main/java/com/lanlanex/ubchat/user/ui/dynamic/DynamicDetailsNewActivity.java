@@ -361,8 +361,8 @@ public class DynamicDetailsNewActivity extends AbsLifecycleActivity<SquareViewMo
                     }
                     @Override
                     public void onConfirm() {
-                        // The dialog is not dismissed here; the page finishes when closePageEvent
-                        // posts true.
+                        // The dialog is not dismissed here; the page finishes when deleteDynamicTag
+                        // posts a response.
                         mViewModel.deleteDynamic((long) dynamicId);
                     }
                 });

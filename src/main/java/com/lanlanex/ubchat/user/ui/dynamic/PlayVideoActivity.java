@@ -142,7 +142,7 @@ public class PlayVideoActivity extends AbstractCommonViewActivity<SquareViewMode
                 } else {
                     // Shows the incremented count right away, before the server confirms; isLike
                     // only becomes true once the like event arrives, so taps before then can call
-                    // givePraise again.
+                    // addPraise again.
                     NumberUtils.setTextSafe(tv_give_like, "已赞 " + (NumberUtils.parseIntSafe(dynamicNewEntity.getUpnum()) + 1));
                     mViewModel.addPraise(0, dynamicNewEntity.getDynamicid(), 3);
                 }

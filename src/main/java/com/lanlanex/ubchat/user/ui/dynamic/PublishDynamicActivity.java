@@ -882,14 +882,14 @@ public class PublishDynamicActivity extends AbsLifecycleActivity<PublishViewMode
             return;
         }
 
-        // A video is sent as a single file, and its result arrives on eventVideoUpload.
+        // A video is sent as a single file, and its result arrives on videoUploadTag.
         if (isVideo) {
             String filePath = photos.get(0).getPath();
             LoadingDialog.showDialog(PublishDynamicActivity.this, "正在上传");
             mViewModel.uploadVideo(filePath);
         } else {
             LoadingDialog.showDialog(PublishDynamicActivity.this, "正在上传");
-            // With a voice clip, the voice is handled first, and eventVoiceUpload continues with
+            // With a voice clip, the voice is handled first, and voiceUploadTag continues with
             // the photos. Without one, loadPhotoUploadToken is called with the lower-cased extensions of
             // all photo paths, for example "jpg,png".
             if (!TextUtils.isEmpty(voicePath)) {

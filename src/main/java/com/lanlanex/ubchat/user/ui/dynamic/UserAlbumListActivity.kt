@@ -316,7 +316,7 @@ open class UserAlbumListActivity : AbsLifecycleActivity<MineViewModel>() {
                     val userEntity = AppMemContext.getUserEntity()
                     if (userEntity != null) {
                         // After success, the selection is reset and the list is reloaded. The wall
-                        // and its add tile are then rebuilt by the USER_ALBUM_LIST observer.
+                        // and its add tile are then rebuilt by the albumEventKey observer.
                         photos.clear()
                         mViewModel?.loadAlbumPhotos(uid)
                     }

@@ -323,7 +323,7 @@ public class PhoneCodeLoginActivity extends AbsLifecycleActivity<LoginViewModel>
             }
             mViewModel.sendLoginCode("", number, "");
             // The button is hidden while the request runs so it cannot be tapped twice; it is
-            // shown again by the sendCode observer on failure and by onResume on return.
+            // shown again by the smsLoginEvent observer on failure and by onResume on return.
             btnSendCode.setVisibility(View.GONE);
             mIvLoad.setVisibility(View.VISIBLE);
         } else if (id == R.id.iv_left_back) {

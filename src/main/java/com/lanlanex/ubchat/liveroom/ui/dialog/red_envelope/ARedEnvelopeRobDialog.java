@@ -284,7 +284,7 @@ public class ARedEnvelopeRobDialog extends BaseCommonDialog {
      */
     private void postRobRoomRedPack() {
         // The room id and envelope id are the ones given at construction. The callback casts the
-        // result to ARedEnvelopeRobEntity, so robRoomRedPack must deliver that type.
+        // result to ARedEnvelopeRobEntity, so robRedEnvelope must deliver that type.
         roomViewModel.robRedEnvelope(mRoomID, mRedEnvelopeID, new ResultCallback() {
             @Override
             public void onSuccess(Object data) {

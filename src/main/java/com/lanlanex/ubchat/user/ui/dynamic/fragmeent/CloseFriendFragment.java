@@ -163,7 +163,7 @@ public class CloseFriendFragment extends AbstractCommonViewFragment<FollowViewMo
                 closeDeleteDialog.setCallback(new CloseDeleteDialog.CloseDeleteCallback() {
                     @Override
                     public void onConfirm() {
-                        // The list is reloaded only once closeFriendDeletedEvent reports true, not
+                        // The list is reloaded only once removeIntimacyEvent reports true, not
                         // here.
                         mViewModel.removeIntimacy(uid);
                     }
@@ -213,7 +213,7 @@ public class CloseFriendFragment extends AbstractCommonViewFragment<FollowViewMo
             }
         });
 
-        // mViewModel is cast to FollowViewModel to reach closeFriendDeletedEvent.
+        // removeIntimacyEvent reports that a close friend was removed.
         LiveBus.getInstance().subscribe(mViewModel.removeIntimacyEvent, Boolean.class).observe(this, b -> {
             if (b) {
                 pageIndex = 0;
