@@ -104,10 +104,10 @@ public class BindPhoneActivity2 extends AbsLifecycleActivity<LoginViewModel> imp
         LiveBus.getInstance().getLiveData(mViewModel.bindPhoneEvent, BaseResponse.class).observe(this, new Observer<BaseResponse>() {
             @Override
             public void onChanged(@Nullable BaseResponse baseResponse) {
-                handleBindResponse(baseResponse);
+                handleMobileStatus(baseResponse);
             }
 
-            private void handleBindResponse(BaseResponse<?> response) {
+            private void handleMobileStatus(BaseResponse<?> response) {
                 if (response.getCode() == 200) {
                     btnSendCode.setVisibility(View.GONE);
                     // The send button is hidden while the code request is pending. It is shown

@@ -193,10 +193,10 @@ public class PhoneCodeLogin2Activity extends AbsLifecycleActivity<LoginViewModel
                 .observe(this, new Observer() {
                     @Override
                     public void onChanged(Object o) {
-                        handleCodeSent((BaseResponse) o);
+                        handleMobileStatus((BaseResponse) o);
                     }
 
-                    public void handleCodeSent(BaseResponse response) {
+                    public void handleMobileStatus(BaseResponse response) {
                         // A 200 response only means the number passed; the code request goes out
                         // next and reports on sendCodeEvent.
                         if (response.getCode() == 200) {

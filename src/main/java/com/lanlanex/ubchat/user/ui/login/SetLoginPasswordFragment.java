@@ -211,10 +211,10 @@ public class SetLoginPasswordFragment extends AbsLifecycleFragment<LoginViewMode
         LiveBus.getInstance().getLiveData(mViewModel.pwdChangeEvent, BaseResponse.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
-                handleVerifyResult((BaseResponse) o);
+                handleSetPwdResult((BaseResponse) o);
             }
 
-            public void handleVerifyResult(BaseResponse response) {
+            public void handleSetPwdResult(BaseResponse response) {
                 if (response != null && response.getCode() == 200) {
                     // Registration logs straight in with the phone and the confirmed password;
                     // settings and forgot-password send the user back to log in again; any other

@@ -145,10 +145,10 @@ public class UpdLoginPasswordFragment extends AbsLifecycleFragment<LoginViewMode
         LiveBus.getInstance().getLiveData((Object) mViewModel.pwdChangeEvent, BaseResponse.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
-                handleVerifyResult((BaseResponse<Boolean>) o);
+                handleChangePwdResult((BaseResponse<Boolean>) o);
             }
 
-            public void handleVerifyResult(BaseResponse<Boolean> response) {
+            public void handleChangePwdResult(BaseResponse<Boolean> response) {
                 if (response != null && response.getCode() == 200) {
                     if (jumpFrom == FROM_VERIFY_CODE) {
                         // After a code-verified change, the user signs in straight away with the
@@ -158,7 +158,7 @@ public class UpdLoginPasswordFragment extends AbsLifecycleFragment<LoginViewMode
                         mViewModel.passwordLogin(loginPhone, etNewOkPwd.getText().toString().trim());
                     } else {
                         // From password settings or from forgot-password, the user gets a re-login
-                        // prompt and a login code is requested before the screen closes. Any other
+                        // prompt and is logged out before the screen closes. Any other
                         // source only shows a success message.
                         if (jumpFrom == FROM_PASSWORD_SETTING || jumpFrom == FROM_FORGET_PASSWORD) {
                             ToastHelper.showText("密码设置成功,请重新登录");
