@@ -141,17 +141,17 @@ public class BlacklistActivityNew extends AbstractCommonViewActivity<SettingView
 
           // Every page result ends both the refresh and the load-more indicators, whichever one
           // started the request.
-          LiveBus.getInstance().getEvent(mViewModel.blackListKey, List.class).observe(this, languageEntityList -> {
-               setBlacklist((List<BlackLisEntity>) languageEntityList);
+          LiveBus.getInstance().getEvent(mViewModel.blackListKey, List.class).observe(this, blackList -> {
+               setBlacklist((List<BlackLisEntity>) blackList);
                srlRecommended.g();
                srlRecommended.h();
 
           });
 
-          LiveBus.getInstance().getEvent(mViewModel.shieldingKey, Boolean.class).observe(this, messageEntityList -> {
+          LiveBus.getInstance().getEvent(mViewModel.shieldingKey, Boolean.class).observe(this, shielded -> {
                // On success the list is refreshed again from page 0 rather than removing the row
                // locally. On failure only the indicators are stopped.
-               if (messageEntityList) {
+               if (shielded) {
                     srlRecommended.k();
                } else {
                     srlRecommended.g();

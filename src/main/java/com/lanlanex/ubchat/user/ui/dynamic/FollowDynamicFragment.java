@@ -925,8 +925,8 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
                 onHeartbeatResult(aBoolean);
             }
 
-            public void onHeartbeatResult(Boolean dynamicDto) {
-                if (dynamicDto) {
+            public void onHeartbeatResult(Boolean beckoned) {
+                if (beckoned) {
                     ToastHelper.showLong("心动成功");
                 }
             }
