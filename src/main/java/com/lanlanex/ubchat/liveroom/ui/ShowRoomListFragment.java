@@ -208,7 +208,7 @@ public class ShowRoomListFragment extends AbsLifecycleFragment<RoomViewModel> {
     }
 
     private void loadLiveTypes() {
-        // Banner data arrives on the pageIndex topic observed in dataObserver; "4" is the value
+        // Banner data arrives on the bannerKey topic observed in dataObserver; "4" is the value
         // passed for this screen.
         mViewModel.fetchBanner("4");
     }

@@ -207,8 +207,8 @@ public class HeadRightFuncDialog {
                 baseDialog.show();
             }
 
-            // After the picker opens, the room view model's count, slot 1 and session are reset
-            // for this rid.
+            // After the picker opens, the room's backgrounds (type 0), the essence backgrounds
+            // (type 1) and the user's own backgrounds are fetched.
             roomViewModel.fetchRoomBackgrounds(rid + "", 0);
             roomViewModel.getEssenceBackImg(1);
             roomViewModel.fetchMyRoomBackgrounds();

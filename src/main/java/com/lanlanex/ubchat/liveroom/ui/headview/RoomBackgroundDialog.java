@@ -57,7 +57,7 @@ public final class RoomBackgroundDialog {
             addOnDismissListener(onDismissListener);
 
 
-            // Called with count 0 for this rid before the observers are added.
+            // Called with type 0 for this rid before the observers are added.
             mRoomViewModel.fetchRoomBackgrounds(rid+"",0);
             dataObserver(activity);
         }

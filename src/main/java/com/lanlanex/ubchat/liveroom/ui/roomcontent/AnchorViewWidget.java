@@ -156,8 +156,8 @@ public class AnchorViewWidget extends FrameLayout implements View.OnClickListene
                         }
 
                         public void handleResponse(BaseResponse response) {
-                            // Any non-null response is treated as success. The host updates the
-                            // room flag; others switch the RTC client role to broadcaster.
+                            // Any non-null response is treated as success. The host sends
+                            // setMicMuteAll; others switch the RTC client role to broadcaster.
                             if (response != null) {
                                 AppLogger.logDebug("SSSSSSSSSSSSSS","主播申请上麦成功");
                                 AppLogger.logError("申请上麦成功");

@@ -529,7 +529,7 @@ public class MicManagerDialog extends DialogFragment {
         public void onClick(View v) {
             //清空全部申请上麦（申请排麦页面的按钮）
             if (v.getId() == R.id.clearApply) {
-                // Asks the server to clear every pending application for this room.
+                // Sends overGame (the team war's end) for this room; no call here clears the applications.
                 roomViewModel.overGame(roomInfo.getRid());
             }
             //切换标签值（申请麦/麦管理）

@@ -115,7 +115,7 @@ public class RoomMicLayout2 extends ConstraintLayout implements View.OnClickList
             roomInfo.setUser_iden(2);
             refreshMicIcon();
             ToastHelper.showText("排麦中");
-            // The room flag is set, or the client role switched, only when allow_mic is 1; with
+            // setMicMuteAll is sent, or the client role switched, only when allow_mic is 1; with
             // any other value the user stays queued.
             if (roomInfo.getAllow_mic() == 1) {
                 if (PrefsManager.getInstance().isLoggedIn()) {
