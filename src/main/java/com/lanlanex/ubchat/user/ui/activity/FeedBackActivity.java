@@ -46,8 +46,8 @@ public class FeedBackActivity extends AbsLifecycleActivity<SettingViewModel> {
         findViewById(R.id.tv_submit).setOnClickListener(v -> {
             submitReport();
         });
-        // Clears the view model cache before the observers below start listening, so the customer
-        // service pick is made from fresh data.
+        // Asks for the customer service list before the observers below start listening; the
+        // pick is made from its answer.
         mViewModel.loadCustomerService();
     }
 

@@ -117,7 +117,7 @@ public class GiftShopActivity extends AbsLifecycleActivity<MineViewModel> implem
 
     final void initReData() {
 
-        // Refreshes the balance, which comes back on userInfoKey. It runs on resume and after each
+        // Refreshes the balance, which comes back on userInfoDataTag. It runs on resume and after each
         // send.
         mViewModel.loadUserInfoData();
 
