@@ -20,42 +20,36 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows, hides and releases the live room's dialogs, each picked by an int type code, plus
- * dedicated entry points for cards, red packets and panels.
+ * Opens the live room's dialogs (room info, locks, fans group, red packets, panels), method for method as
+ * RoomDialogApi, which RoomDialogManager implements; nothing implements this one.
  */
 public interface RoomDialogController {
 
-    void showByType(int dialogType);
+    void showRoomInfoDetail(int dialogType);
 
-    void hideByType(int dialogType);
+    void showRoomInfoSetting(int dialogType);
 
-    /**
-     * release, clear, reset and refresh are separate lifecycle steps per type; what each does is
-     * left to the implementation.
-     */
-    void releaseByType(int dialogType);
+    void showRoomInfoSetting2(int dialogType);
 
-    void clearByType(int dialogType);
+    void showRoomAnnouncement(int dialogType);
 
-    void refreshByType(int dialogType);
+    void showRedEnvelope(int dialogType);
 
-    void resetByType(int dialogType);
+    void showRoomBackground(int dialogType);
 
     void hideAll();
 
     void clearAll();
 
-    void reset();
+    void showRoomListInfo();
 
     void refresh();
 
-    void release();
+    void showHeadRightFunc();
 
     void close();
-    /**
-     * Only the most recently shown dialog is closed.
-     */
-    void dismissLast();
+
+    void showOnlineUsers();
 
     void showRedPackRob(int isBcast, String redPackId, RoomViewModel roomViewModel, ARedEnvelopeCheckIsRobEntity redEnvelopeCheckIsRobEntity);
 
@@ -63,27 +57,27 @@ public interface RoomDialogController {
 
     void showLoveEdit(Context context, LoveDeclarationEditDialogBodyEntity body, RoomViewModel roomViewModel);
 
-    void showRoomInfo(Context context, RoomViewModel roomViewModel, RoomInfoEntity mRoomInfo);
+    void bindRoom(Context context, RoomViewModel roomViewModel, RoomInfoEntity mRoomInfo);
 
-    void showUserCard(Context context, String uid, RoomViewModel roomViewModel);
+    void showRoomLockVerify(Context context, String uid, RoomViewModel roomViewModel);
 
-    void showRedPackRain(Context context, String userid, RoomViewModel roomViewModel);
+    void showRoomLockVerify2(Context context, String userid, RoomViewModel roomViewModel);
 
-    void showFragment(FragmentManager fm);
+    void showRedPackRecords(FragmentManager fm);
 
-    void showFragmentAt(FragmentManager fm, int pos);
+    void showVipList(FragmentManager fm, int pos);
 
-    void hideFragmentAt(FragmentManager fm, int pos);
+    void showRecharge(FragmentManager fm, int pos);
 
-    void showTextDialog(FragmentManager fm, String content, String tag);
+    void showFirstFillGiftBag(FragmentManager fm, String content, String tag);
 
     void showRedPackRainResult(RedPackRainResultEntity redPackRainResultEntity);
 
     void showRedPackDetail(ARedEnvelopeRobDetailEntity aRedEnvelopeRobDetailEntity);
 
-    void showMessage(String msg);
+    void showSetRoomLock(String msg);
 
-    void hideMessage(String msg);
+    void showFansGroupJoined(String msg);
 
     void showRedPackConfig(String msg, FragmentManager fm, ArrayList<RedPackConfigFaEntity> redpackList);
 
@@ -91,11 +85,11 @@ public interface RoomDialogController {
      * Takes the target user's uid and the room id as strings; the user card calls this from its
      * fans button.
      */
-    void showConfirm(String uid, String rid);
+    void showFansGroupInfo(String uid, String rid);
 
-    void hideConfirm(String uid, String rid);
+    void showFansGroupList(String uid, String rid);
 
-    void showMicList(String msg, List<OnlineMicEntity> onlineMicEntityList);
+    void showUserInfoForHost(String msg, List<OnlineMicEntity> onlineMicEntityList);
 
-    void showGiftPanel(List<OnlineMicEntity> onlineMicEntityList, GiftShowManager giftShowManager, boolean isReceived);
+    void showManagerDialog(List<OnlineMicEntity> onlineMicEntityList, GiftShowManager giftShowManager, boolean isReceived);
 }
