@@ -72,8 +72,8 @@ public class LoginViewModel extends AbsViewModel<LoginRepository> {
         model.thirdPartyLogin(openId, unionId, accessToken, source);
     }
 
-    public void loginWithPhoneCode(String phoneNumber, String smsCode, String lastLoginToken) {
-        model.login(phoneNumber, smsCode, codeLoginEvent, lastLoginToken);
+    public void loginWithPhoneCode(String phoneNumber, String smsCode, String validate) {
+        model.login(phoneNumber, smsCode, codeLoginEvent, validate);
     }
 
     public void passwordLogin(String mobile, String password) {
@@ -81,35 +81,35 @@ public class LoginViewModel extends AbsViewModel<LoginRepository> {
     }
 
     /**
-     * Only content and the event id reach the repository; phoneNumber and lastLoginToken are
+     * Only mobile and the event id reach the repository; phoneNumber and lastLoginToken are
      * ignored.
      */
-    public void sendLoginCode(String phoneNumber, String content, String lastLoginToken) {
-        model.sendLoginCode(content, smsLoginEvent);
+    public void sendLoginCode(String phoneNumber, String mobile, String lastLoginToken) {
+        model.sendLoginCode(mobile, smsLoginEvent);
     }
 
     /**
      * This reports on smsLoginEvent, the same id as sendLoginCode, so an observer of that id gets
      * both kinds of response.
      */
-    public void sendPasswordCode(String loginType, String lastLoginToken) {
-        model.sendPasswordCode(loginType, smsLoginEvent, lastLoginToken);
+    public void sendPasswordCode(String mobile, String validate) {
+        model.sendPasswordCode(mobile, smsLoginEvent, validate);
     }
 
-    public void resetPwd(String a,String b,String c,String d){
-        model.resetPwd(resetPwdEvent,a,b,c,d);
+    public void resetPwd(String mobile,String verifyCode,String pwd1,String pwd2){
+        model.resetPwd(resetPwdEvent,mobile,verifyCode,pwd1,pwd2);
     }
 
     /**
      * This shares resetPwdEvent with resetPwd, so the two results cannot be told
      * apart by id.
      */
-    public void updateBaseUserInfo(String a,String b,String c,String d, String e){
-        model.updateBaseUserInfo(resetPwdEvent,a,b,c,d,e);
+    public void updateBaseUserInfo(String uid,String nickName,String headPic,String birthday, String gender){
+        model.updateBaseUserInfo(resetPwdEvent,uid,nickName,headPic,birthday,gender);
     }
 
-    public void changePwd(String accid,String b,String c){
-        model.changePwd(pwdChangeEvent,accid,b,c);
+    public void changePwd(String oldPassword,String pwd1,String pwd2){
+        model.changePwd(pwdChangeEvent,oldPassword,pwd1,pwd2);
     }
 
     /**
@@ -136,24 +136,24 @@ public class LoginViewModel extends AbsViewModel<LoginRepository> {
     /**
      * The final bind result arrives on bindResultEvent.
      */
-    public void verifyBindingMobile(String phone,String code, String from){
-        model.verifyBindingMobile(phone,code,bindResultEvent,from);
+    public void verifyBindingMobile(String phone,String code, String type){
+        model.verifyBindingMobile(phone,code,bindResultEvent,type);
     }
-    public void bindingMobileThird(String mobile,String code, String site){
-        model.bindingMobileThird(mobile,code,site,bindMobileThirdEvent);
+    public void bindingMobileThird(String source,String accessToken, String type){
+        model.bindingMobileThird(source,accessToken,type,bindMobileThirdEvent);
     }
-    public void getMobileStatusThird(String phone,String password, String site){
-        model.getMobileStatusThird(phone,password,site,mobileStatusThirdEvent);
+    public void getMobileStatusThird(String source,String accessToken, String type){
+        model.getMobileStatusThird(source,accessToken,type,mobileStatusThirdEvent);
     }
-    public void loadUserInfo(String phone){
-        model.loadUserInfo(phone,userInfoEvent);
+    public void loadUserInfo(String uid){
+        model.loadUserInfo(uid,userInfoEvent);
     }
 
     public void loadNetEaseCodeStatus() {
         model.loadNetEaseCodeStatus();
     }
 
-    public void sendBindAccount(String bindId, String identifier, String msg) {
-        model.sendBindAccount(bindId,identifier,msg);
+    public void sendBindAccount(String token, String account, String os) {
+        model.sendBindAccount(token,account,os);
     }
 }
