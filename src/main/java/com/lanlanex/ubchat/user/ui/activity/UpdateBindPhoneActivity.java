@@ -54,7 +54,7 @@ public class UpdateBindPhoneActivity extends AbsLifecycleActivity<LoginViewModel
 
         // 200 moves on to sendBindingCode, 400 shows the server message, 701 and 702 mean the
         // number is already bound elsewhere; any other code is ignored.
-        LiveBus.getInstance().getLiveData(mViewModel.bindPhoneEvent, BaseResponse.class).observe(this, response -> {
+        LiveBus.getInstance().getLiveData(mViewModel.mobileStatusEvent, BaseResponse.class).observe(this, response -> {
             if (response.getCode() == 200){
                 // number is the value captured in getCode at click time, not the field's current
                 // text, so later edits do not change what is checked.

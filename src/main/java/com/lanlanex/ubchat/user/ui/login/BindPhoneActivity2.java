@@ -101,7 +101,7 @@ public class BindPhoneActivity2 extends AbsLifecycleActivity<LoginViewModel> imp
         // Codes handled here: 200 continues to request a code, 400 shows the server message, 701
         // and 702 both end with the "already bound" toast. Other codes do nothing. The response is
         // not null-checked.
-        LiveBus.getInstance().getLiveData(mViewModel.bindPhoneEvent, BaseResponse.class).observe(this, new Observer<BaseResponse>() {
+        LiveBus.getInstance().getLiveData(mViewModel.mobileStatusEvent, BaseResponse.class).observe(this, new Observer<BaseResponse>() {
             @Override
             public void onChanged(@Nullable BaseResponse baseResponse) {
                 handleMobileStatus(baseResponse);

@@ -22,7 +22,7 @@ public class LoginViewModel extends AbsViewModel<LoginRepository> {
     public String smsLoginEvent = null;
 
     public String quickLoginEvent = null;
-    public String bindPhoneEvent = null;
+    public String mobileStatusEvent = null;
     public String sendCodeEvent = null;
     public String bindResultEvent = null;
     public String bindMobileThirdEvent = null;
@@ -48,7 +48,7 @@ public class LoginViewModel extends AbsViewModel<LoginRepository> {
         this.accountLoginEvent = IdGenerator.generateId("login");
         this.smsLoginEvent = IdGenerator.generateId("login");
         this.quickLoginEvent = IdGenerator.generateId("login");
-        this.bindPhoneEvent = IdGenerator.generateId("bind");
+        this.mobileStatusEvent = IdGenerator.generateId("bind");
         this.sendCodeEvent = IdGenerator.generateId("bind");
         this.bindResultEvent = IdGenerator.generateId("bind");
         this.bindMobileThirdEvent = IdGenerator.generateId("bind");
@@ -120,10 +120,10 @@ public class LoginViewModel extends AbsViewModel<LoginRepository> {
     }
 
     /**
-     * This is step one of the phone binding flow; the result arrives on bindPhoneEvent.
+     * This is step one of the phone binding flow; the result arrives on mobileStatusEvent.
      */
     public void getMobileStatus(String mobile,String type){
-        model.getMobileStatus(mobile,type,bindPhoneEvent);
+        model.getMobileStatus(mobile,type,mobileStatusEvent);
     }
 
     /**

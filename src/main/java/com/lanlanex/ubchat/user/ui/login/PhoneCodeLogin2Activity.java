@@ -189,7 +189,7 @@ public class PhoneCodeLogin2Activity extends AbsLifecycleActivity<LoginViewModel
         super.dataObserver();
         //绑定手机号
         LiveBus.getInstance()
-                .getLiveData((Object) mViewModel.bindPhoneEvent, BaseResponse.class)
+                .getLiveData((Object) mViewModel.mobileStatusEvent, BaseResponse.class)
                 .observe(this, new Observer() {
                     @Override
                     public void onChanged(Object o) {

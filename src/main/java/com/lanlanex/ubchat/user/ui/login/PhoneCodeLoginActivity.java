@@ -430,14 +430,14 @@ public class PhoneCodeLoginActivity extends AbsLifecycleActivity<LoginViewModel>
             }
         });
 
-        LiveBus.getInstance().getLiveData((Object) mViewModel.bindPhoneEvent, BaseResponse.class).observe(this, new Observer<BaseResponse>() {
+        LiveBus.getInstance().getLiveData((Object) mViewModel.mobileStatusEvent, BaseResponse.class).observe(this, new Observer<BaseResponse>() {
             @Override
-            public void onChanged(BaseResponse bind) {
+            public void onChanged(BaseResponse status) {
 
-                handleBindResult(bind);
+                handleMobileStatus(status);
             }
 
-            private void handleBindResult(BaseResponse o) {
+            private void handleMobileStatus(BaseResponse o) {
                 if (o != null && o.getCode() == 200) {
                     ToastHelper.showText(o.getMessage());
 
