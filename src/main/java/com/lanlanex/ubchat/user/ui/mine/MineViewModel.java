@@ -131,8 +131,8 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     model.loadMineDressCategory(type, dressCategoryTag);
   }
 
-  public void loadResources(String uid, int screen) {
-    model.loadUserResources(uid, screen, resourcesTag);
+  public void loadResources(String uid, int categoryId) {
+    model.loadUserResources(uid, categoryId, resourcesTag);
   }
 
   public void loadUserDetail() {
@@ -177,8 +177,8 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     model.loadGuardInfo(uid, guardTag);
   }
 
-  public void loadNeedMoney(String uid, String roomId) {
-    model.loadNeedMoney(uid, roomId, needMoneyTag);
+  public void loadNeedMoney(String uid, String operateType) {
+    model.loadNeedMoney(uid, operateType, needMoneyTag);
   }
 
   public void relieveGuard(String uid, String operateType) {
@@ -189,8 +189,8 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     model.loadNobleInfo(nobleInfoTag);
   }
 
-  public void loadNobleBuy(int userId, String token) {
-    model.loadNobleBuyDialog(token, userId);
+  public void loadNobleBuy(int nobleId, String eventKey) {
+    model.loadNobleBuyDialog(eventKey, nobleId);
   }
 
   public void activeNoble(int amount, int orderType, int payType, int payChannel, int couponId,
@@ -203,29 +203,29 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     model.loadRechargeLuckAward(eventKey, orderId);
   }
 
-  public void loadScoreProtect(int mode) {
-    model.loadScoreProtect(scoreTag, mode);
+  public void loadScoreProtect(int nid) {
+    model.loadScoreProtect(scoreTag, nid);
   }
 
-  public void fetchToken(String tag) {
-    model.fetchQiniuToken(tag, tokenTag);
+  public void fetchToken(String imageFileList) {
+    model.fetchQiniuToken(imageFileList, tokenTag);
   }
 
-  public void fetchUpload(String tag, int mode) {
-    model.fetchUploadToken(tag, mode, uploadTag);
+  public void fetchUpload(String imageFileList, int authType) {
+    model.fetchUploadToken(imageFileList, authType, uploadTag);
   }
 
-  public void uploadAutoResponseImage(String tag, String uid, String filePath) {
-    model.uploadAutoResponseImage(tag, uid, filePath);
+  public void uploadAutoResponseImage(String imageFileList, String eventKey, String authType) {
+    model.uploadAutoResponseImage(imageFileList, eventKey, authType);
   }
 
-  public void modifyAutoResponseInfo(String tag, String uid, String nickName, String sex, String birthday,
-      String prefix, String numeric, String signature) {
-    model.modifyAutoResponseInfo(tag, uid, nickName, sex, birthday, prefix, numeric, signature);
+  public void modifyAutoResponseInfo(String eventKey, String type, String responseText, String responseImage,
+      String responseThird, String status, String isDelText, String isDelImage) {
+    model.modifyAutoResponseInfo(eventKey, type, responseText, responseImage, responseThird, status, isDelText, isDelImage);
   }
 
-  public void updateProfile(String msg, String roomId, String from, String falg) {
-    model.updateProfile(msg, roomId, from, falg, profileTag);
+  public void updateProfile(String nickname, String sex, String avatar, String birthday) {
+    model.updateProfile(nickname, sex, avatar, birthday, profileTag);
   }
 
   public void updateNickname(String data) {
@@ -267,12 +267,12 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     model.loadRoomManagers("room/roomManage/getManagerList");
   }
 
-  public void removeRoomManager(String url, int userId) {
-    model.cancelRoomManager("/room/roomManage/cancleRoomManager", url, userId);
+  public void removeRoomManager(String manageUid, int rid) {
+    model.cancelRoomManager("/room/roomManage/cancleRoomManager", manageUid, rid);
   }
 
-  public void loadAutoResponseInfo(String method, String extra) {
-    model.loadAutoResponseInfo(method, extra);
+  public void loadAutoResponseInfo(String eventKey, String type) {
+    model.loadAutoResponseInfo(eventKey, type);
   }
 
   public void loadUserInfoData() {
@@ -287,8 +287,8 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     model.delPhoto(delPhotoTag, photoId);
   }
 
-  public void resortPhotos(String picStrs) {
-    model.resortPhoto(roomTagMobile, picStrs);
+  public void resortPhotos(String ids) {
+    model.resortPhoto(roomTagMobile, ids);
   }
 
   public void loadVoiceDetail(String uid) {
@@ -354,8 +354,8 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     }
   }
 
-  public void loadUserVoice(String path) {
-    mineRepository.getUserVoice(path, userVoiceTag);
+  public void loadUserVoice(String userId) {
+    mineRepository.getUserVoice(userId, userVoiceTag);
   }
 
   public void updateUserLabel(String labelIds) {
@@ -382,18 +382,18 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     mineRepository.getRandomNameHead(gender, randomNameTag);
   }
 
-  public void loadDynamicList(String userId, int userGender) {
-    mineRepository.getDynamicList(userId, userGender, dynamicTag);
+  public void loadDynamicList(String userId, int page) {
+    mineRepository.getDynamicList(userId, page, dynamicTag);
   }
 
   public void loadBalance() {
     mineRepository.getBalance("ucenter/user/getBalance");
   }
 
-  public void praiseDynamic(long dynamicId, int targetUserId) {
+  public void praiseDynamic(long dynamicId, int sourceType) {
     // Vibrates before the request is sent, so feedback is given even if the praise later fails.
     UiUtils.vibrate2(AppMemContext.appContext);
-    model.praiseDynamic(dynamicId, 0, praiseTag, targetUserId);
+    model.praiseDynamic(dynamicId, 0, praiseTag, sourceType);
   }
 
   public void unpraiseDynamic(long dynamicId) {
@@ -425,8 +425,8 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     model.bindCode(code);
   }
 
-  public void setBlackStatus(String uid, int code) {
-    model.setBlackStatus(uid, code, blackStatusTag);
+  public void setBlackStatus(String uid, int type) {
+    model.setBlackStatus(uid, type, blackStatusTag);
   }
 
   public void refreshVipStatus() {
@@ -469,8 +469,8 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     model.deletePhotoById(photoId, deletePhotoByIdTag);
   }
 
-  public void uploadAlbum(String path, int szieKB) {
-    model.uploadAlbumPhoto(path, szieKB, albumTag);
+  public void uploadAlbum(String path, int showType) {
+    model.uploadAlbumPhoto(path, showType, albumTag);
   }
 
   public void loadPrologue() {
@@ -543,16 +543,16 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     model.createConvertOrder(size, type, payType, mealId, orderKey);
   }
 
-  public void likePhoto(int liked, int choose) {
-    model.likePhoto(liked, choose, likePhotoTag);
+  public void likePhoto(int photoId, int toUid) {
+    model.likePhoto(photoId, toUid, likePhotoTag);
   }
 
   public void likeHeadimg(int targetId) {
     model.likeHeadimg(targetId, likeHeadimgTag);
   }
 
-  public void loadYbTasks(String category) {
-    model.loadYbTaskList(category, ybTaskTag);
+  public void loadYbTasks(String token) {
+    model.loadYbTaskList(token, ybTaskTag);
   }
 
   public void checkOrder(String category) {
@@ -563,12 +563,12 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     model.payFail(orderId, payFailTag);
   }
 
-  public void loadGiftType(String name, String type) {
-    model.loadGiftYp(name, type, giftTypeTag);
+  public void loadGiftType(String position, String guardUid) {
+    model.loadGiftYp(position, guardUid, giftTypeTag);
   }
 
-  public void ybSend(String code, String giftId, String type) {
-    model.ybSend(code, giftId, type, ybSendTag);
+  public void ybSend(String gid, String dstUid, String count) {
+    model.ybSend(gid, dstUid, count, ybSendTag);
   }
 
   public void loadGiftWallPage(String userId) {
@@ -576,16 +576,16 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     model.loadGiftWall(giftWallTag, userId);
   }
 
-  public void loadGiftLabelList(String userId) {
-    model.loadGiftLabels(userId);
+  public void loadGiftLabelList(String eventKey) {
+    model.loadGiftLabels(eventKey);
   }
 
-  public void loadUserGiftWall(String giftId, String giftName, int num) {
-    model.loadUserGiftWall(giftId, giftName, num);
+  public void loadUserGiftWall(String eventKey, String uid, int labelId) {
+    model.loadUserGiftWall(eventKey, uid, labelId);
   }
 
-  public void loadSilentUser(String userId, String userName) {
-    model.loadUserSilently(userId, userName);
+  public void loadSilentUser(String eventKey, String userId) {
+    model.loadUserSilently(eventKey, userId);
   }
 
   // money: noble level protection (spends noble score to keep the level); the answer comes under protectKey
