@@ -24,8 +24,8 @@ public class CertificationViewModel extends AbsViewModel<UserRepository2> {
 
     }
 
-    public void fetchUploadToken(String name, int type) {
+    public void fetchUploadToken(String imageFileList, int authType) {
         // The photo's upload result, success or failure, arrives on photoUploadKey.
-        model.fetchUploadToken(name, type, photoUploadKey);
+        model.fetchUploadToken(imageFileList, authType, photoUploadKey);
     }
 }

@@ -16,49 +16,49 @@ public class RelationshipViewModel extends AbsViewModel<RelationRepository> {
         super(application);
     }
 
-    public void loadRelationInfo(String relationId, String relationType) {
-        model.getRelationInfo(relationId, relationType, EventKeys.relationInfoKey);
+    public void loadRelationInfo(String toUid, String userF) {
+        model.getRelationInfo(toUid, userF, EventKeys.relationInfoKey);
     }
 
-    public void loadRelationTask(String relationId) {
-        model.getRelationTask(relationId, EventKeys.relationTaskKey);
+    public void loadRelationTask(String toUid) {
+        model.getRelationTask(toUid, EventKeys.relationTaskKey);
     }
 
     public void loadRelationList(int page, String uid) {
         model.getRelationList(EventKeys.relationListKey, page, uid);
     }
 
-    public void loadRelationPrivileges(String relationId) {
-        model.getRelationPrivileges(relationId, EventKeys.relationPrivilegesKey);
+    public void loadRelationPrivileges(String userS) {
+        model.getRelationPrivileges(userS, EventKeys.relationPrivilegesKey);
     }
 
     public void loadAllRelationPrivileges() {
         model.getAllRelationPrivileges( EventKeys.allRelationPrivilegesKey);
     }
 
-    public void loadIntimateTypes(String relationId) {
-        model.getIntimateTypes(relationId, EventKeys.intimateTypesKey);
+    public void loadIntimateTypes(String userS) {
+        model.getIntimateTypes(userS, EventKeys.intimateTypesKey);
     }
 
-    public void applyRelation(String relationId, int relationType, int isChange) {
+    public void applyRelation(String toUid, int relationType, int isChange) {
         // The event key sits between relationType and isChange in the repository call, so keep
         // that argument order.
-        model.applyRelation(relationId, relationType, EventKeys.relationActionKey, isChange);
+        model.applyRelation(toUid, relationType, EventKeys.relationActionKey, isChange);
     }
 
-    public void unbindRelation(String relationId) {
-        model.unbindRelation(relationId, EventKeys.checkRelationKey);
+    public void unbindRelation(String uid) {
+        model.unbindRelation(uid, EventKeys.checkRelationKey);
     }
 
-    public void loadFrameMedals(String relationId) {
-        model.getFrameMedals(relationId, EventKeys.frameMedalsKey);
+    public void loadFrameMedals(String uid) {
+        model.getFrameMedals(uid, EventKeys.frameMedalsKey);
     }
 
-    public void setAvatarFrame(String relationId, int frameLevel) {
-        model.setAvatarFrame(relationId, frameLevel, EventKeys.relationStatusKey);
+    public void setAvatarFrame(String uid, int frameLevel) {
+        model.setAvatarFrame(uid, frameLevel, EventKeys.relationStatusKey);
     }
 
-    public void loadUserStatus(String relationId) {
-        model.getUserStatus(relationId, EventKeys.enterRoomKey);
+    public void loadUserStatus(String uid) {
+        model.getUserStatus(uid, EventKeys.enterRoomKey);
     }
 }

@@ -17,9 +17,9 @@ public class VerifiedViewModel extends AbsViewModel<UserRepository2> {
     public VerifiedViewModel(Application application) {
         super(application);
     }
-    public void submitVerification(String idNumber,String phoneNumber) {
+    public void submitVerification(String idNumber,String name) {
         // Results for this call arrive on idVerifyKey, not on verifyKey.
-        model.submitVerification(idNumber,phoneNumber,idVerifyKey);
+        model.submitVerification(idNumber,name,idVerifyKey);
     }
     public void realnameAuth(String idCardNumber) {
         // The event key comes first here, unlike submitVerification where it is last.
