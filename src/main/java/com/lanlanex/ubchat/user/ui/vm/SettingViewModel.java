@@ -165,13 +165,13 @@ public class SettingViewModel extends AbsViewModel<UserRepository2> {
         model.buyProp(params,callback);
     }
 
-    public void uploadUserLog(String uid, String imId, String deviceType, String dbType, String filePath, boolean deleteOnSuccess, ResultCallback<BaseResponse> callback) {
-        // Uploads only when filePath names an existing local file. Otherwise the record is
-        // submitted with filePath as it is, and that branch does not pass dbType or deleteOnSuccess.
-        if (!TextUtils.isEmpty(filePath) && CacheDirUtils.isFileExists(filePath)){
-            model.uploadToQiniu(uid,imId,deviceType,dbType,filePath,deleteOnSuccess,callback);
+    public void uploadUserLog(String explain, String happenTime, String phone, String logSuffix, String logFilePath, boolean deleteOnSuccess, ResultCallback<BaseResponse> callback) {
+        // Uploads only when logFilePath names an existing local file. Otherwise the record is
+        // submitted with logFilePath as it is, and that branch does not pass logSuffix or deleteOnSuccess.
+        if (!TextUtils.isEmpty(logFilePath) && CacheDirUtils.isFileExists(logFilePath)){
+            model.uploadToQiniu(explain,happenTime,phone,logSuffix,logFilePath,deleteOnSuccess,callback);
         }else {
-            model.submitUploadRecord(uid,imId,deviceType,filePath,callback);
+            model.submitUploadRecord(explain,happenTime,phone,logFilePath,callback);
         }
 
     }
