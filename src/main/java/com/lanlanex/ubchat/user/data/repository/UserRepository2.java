@@ -137,7 +137,7 @@ public class UserRepository2 extends UserRepository {
             }
 
             @Override
-            public void onFailure(String code, int message) {
+            public void onFailure(String msg, int code) {
                 LiveBus.getInstance().postEvent(eventKey, null);
             }
         }));
@@ -160,7 +160,7 @@ public class UserRepository2 extends UserRepository {
             }
 
             @Override
-            public void onFailure(String code, int message) {
+            public void onFailure(String msg, int code) {
                 LiveBus.getInstance().postEvent(eventKey, null);
             }
         }));
@@ -186,7 +186,7 @@ public class UserRepository2 extends UserRepository {
             }
 
             @Override
-            public void onFailure(String code, int message) {
+            public void onFailure(String msg, int code) {
                 LiveBus.getInstance().postEvent(eventKey, null);
             }
         }));
@@ -213,7 +213,7 @@ public class UserRepository2 extends UserRepository {
             }
 
             @Override
-            public void onFailure(String code, int message) {
+            public void onFailure(String msg, int code) {
                 postEvent(eventKey_F, null);
             }
         }));
@@ -239,7 +239,7 @@ public class UserRepository2 extends UserRepository {
             }
 
             @Override
-            public void onFailure(String code, int message) {
+            public void onFailure(String msg, int code) {
                 postEvent(eventKey_F, null);
             }
         }));
@@ -266,10 +266,10 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 // A failure only shows the text as a toast, and eventKey_F
                                 // receives nothing.
-                                ToastHelper.showText(code);
+                                ToastHelper.showText(msg);
                             }
                         })
         );
@@ -295,7 +295,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey_F, null);
                             }
                         })
@@ -319,13 +319,13 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 // Failures are wrapped in a BaseResponse so that listeners always
-                                // get the same type: the numeric code goes into code and the text
-                                // into message.
+                                // get the same type: the numeric msg goes into msg and the text
+                                // into code.
                                 BaseResponse errorResponse = new BaseResponse();
-                                errorResponse.setCode(message);
-                                errorResponse.setMessage(code);
+                                errorResponse.setCode(code);
+                                errorResponse.setMessage(msg);
                                 postEvent(eventKey_F, errorResponse);
                             }
                         })
@@ -349,12 +349,12 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 // The failure text is logged and shown, and false is posted as
                                 // well.
-                                AppLogger.logError("fdfwwwwwmm" + code);
+                                AppLogger.logError("fdfwwwwwmm" + msg);
                                 postEvent(eventKey_F, false);
-                                ToastHelper.showText(code);
+                                ToastHelper.showText(msg);
                             }
                         })
         );
@@ -380,7 +380,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey_F, null);
                             }
                         })
@@ -407,7 +407,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 LiveBus.getInstance().postEvent(eventKey_F, null);
                             }
                         })
@@ -434,9 +434,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 LiveBus.getInstance().postEvent(eventKey_F, null);
-                                AppLogger.logError("resortPhoto", code);
+                                AppLogger.logError("resortPhoto", msg);
                             }
                         })
         );
@@ -462,9 +462,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey_F, null);
-                                ToastHelper.showLong(code);
+                                ToastHelper.showLong(msg);
                             }
                         })
         );
@@ -491,9 +491,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey_F, null);
-                                ToastHelper.showLong(code);
+                                ToastHelper.showLong(msg);
                             }
                         })
         );
@@ -520,9 +520,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey_F, null);
-                                ToastHelper.showLong(code);
+                                ToastHelper.showLong(msg);
                             }
                         })
         );
@@ -548,7 +548,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey_F, null);
                             }
                         })
@@ -575,7 +575,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey_F, null);
                             }
                         })
@@ -602,9 +602,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey_F, null);
-                                ToastHelper.showText(code);
+                                ToastHelper.showText(msg);
                             }
                         })
         );
@@ -630,7 +630,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey_F, null);
                             }
                         })
@@ -657,7 +657,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey_F, null);
                             }
                         })
@@ -684,9 +684,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey_F, null);
-                                ToastHelper.showText(code);
+                                ToastHelper.showText(msg);
                             }
                         })
         );
@@ -714,7 +714,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey, null);
                             }
                         })
@@ -740,7 +740,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey, false);
                             }
                         })
@@ -785,8 +785,8 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                ToastHelper.showText(msg);
                                 postEvent(eventKey, false);
                             }
                         })
@@ -826,8 +826,8 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                CallBackEntity callBackEntity = new CallBackEntity(0, code, "");
+                            public void onFailure(String msg, int code) {
+                                CallBackEntity callBackEntity = new CallBackEntity(0, msg, "");
                                 postEvent(eventKey, callBackEntity);
                             }
                         })
@@ -858,8 +858,8 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                CallBackEntity callBackEntity = new CallBackEntity(0, code, "");
+                            public void onFailure(String msg, int code) {
+                                CallBackEntity callBackEntity = new CallBackEntity(0, msg, "");
                                 postEvent(eventKey, callBackEntity);
                             }
                         })
@@ -942,10 +942,10 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey, false);
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
                             }
                         })
@@ -980,7 +980,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey, null);
                             }
                         })
@@ -1014,11 +1014,11 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 // When the failure has text, only a toast is shown and no event is
                                 // posted.
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 } else {
                                     postEvent(eventKey_F, false);
                                 }
@@ -1053,9 +1053,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                     postEvent(eventKey_F, false);
                                 } else {
                                     postEvent(eventKey_F, false);
@@ -1083,7 +1083,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey_F, false);
                             }
                         })
@@ -1112,7 +1112,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey_F, null);
                             }
                         })
@@ -1141,9 +1141,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
                             }
                         })
@@ -1251,9 +1251,9 @@ public class UserRepository2 extends UserRepository {
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
-                        if (!TextUtils.isEmpty(code)) {
-                            ToastHelper.showText(code);
+                    public void onFailure(String msg, int code) {
+                        if (!TextUtils.isEmpty(msg)) {
+                            ToastHelper.showText(msg);
                         }
                     }
                 })
@@ -1283,9 +1283,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
                                 postEvent(mEventKey_F, null);
                             }
@@ -1313,9 +1313,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
                                 postEvent(mEventKey_F, null);
                             }
@@ -1354,7 +1354,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey, null);
                             }
                         })
@@ -1380,7 +1380,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey, null);
                             }
                         })
@@ -1406,7 +1406,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey, null);
                             }
                         })
@@ -1442,9 +1442,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
 
                             }
@@ -1474,7 +1474,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey, null);
                             }
                         })
@@ -1498,9 +1498,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
                             }
                         })
@@ -1525,9 +1525,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
                             }
                         })
@@ -1555,9 +1555,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
                             }
                         })
@@ -1582,9 +1582,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
                             }
                         })
@@ -1610,9 +1610,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
                             }
                         })
@@ -1636,9 +1636,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
                             }
                         })
@@ -1662,9 +1662,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
 
 
@@ -1694,15 +1694,15 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 // A 403 is routed to the shared EventKeys.DRESS_BUY_FAILED event,
-                                // carrying the code, and not to this call's eventKey. Every other
+                                // carrying the msg, and not to this call's eventKey. Every other
                                 // failure only shows the text as a toast.
-                                if (message == 403) {
-                                    postEvent(EventKeys.DRESS_BUY_FAILED, message);
+                                if (code == 403) {
+                                    postEvent(EventKeys.DRESS_BUY_FAILED, code);
                                 } else {
-                                    if (!TextUtils.isEmpty(code)) {
-                                        ToastHelper.showText(code);
+                                    if (!TextUtils.isEmpty(msg)) {
+                                        ToastHelper.showText(msg);
                                     }
                                 }
 
@@ -1732,14 +1732,14 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 // Handles 403 the same way as buyCar, sending it to
                                 // EventKeys.DRESS_BUY_FAILED.
-                                if (message == 403) {
-                                    postEvent(EventKeys.DRESS_BUY_FAILED, message);
+                                if (code == 403) {
+                                    postEvent(EventKeys.DRESS_BUY_FAILED, code);
                                 } else {
-                                    if (!TextUtils.isEmpty(code)) {
-                                        ToastHelper.showText(code);
+                                    if (!TextUtils.isEmpty(msg)) {
+                                        ToastHelper.showText(msg);
                                     }
                                 }
                             }
@@ -1766,9 +1766,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
                             }
                         })
@@ -1794,10 +1794,10 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey, null);
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
                             }
                         })
@@ -1822,9 +1822,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
                             }
                         })
@@ -1848,9 +1848,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
                             }
                         })
@@ -1874,9 +1874,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
                             }
                         })
@@ -1901,9 +1901,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
                             }
                         })
@@ -1935,9 +1935,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
 
                             }
@@ -1968,9 +1968,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
 
                             }
@@ -2003,9 +2003,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
                             }
                         })
@@ -2032,9 +2032,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
 
                             }
@@ -2056,9 +2056,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
                             }
                         })
@@ -2082,7 +2082,7 @@ public class UserRepository2 extends UserRepository {
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
+                    public void onFailure(String msg, int code) {
                         LiveBus.getInstance().postEvent(eventKey, null);
                     }
                 }));
@@ -2106,7 +2106,7 @@ public class UserRepository2 extends UserRepository {
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
+                    public void onFailure(String msg, int code) {
                     }
                 }));
     }
@@ -2128,9 +2128,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
                             }
                         })
@@ -2152,9 +2152,9 @@ public class UserRepository2 extends UserRepository {
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
-                        if (!TextUtils.isEmpty(code)) {
-                            ToastHelper.showText(code);
+                    public void onFailure(String msg, int code) {
+                        if (!TextUtils.isEmpty(msg)) {
+                            ToastHelper.showText(msg);
                         }
                         postEvent(EventKeys.NICKNAME_CHECKED, false);
                     }
@@ -2176,7 +2176,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
 
                             }
                         })
@@ -2199,7 +2199,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
 
                             }
                         })
@@ -2224,7 +2224,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
 
                             }
                         })
@@ -2241,9 +2241,9 @@ public class UserRepository2 extends UserRepository {
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
-                        if (!TextUtils.isEmpty(code)) {
-                            ToastHelper.showText(code);
+                    public void onFailure(String msg, int code) {
+                        if (!TextUtils.isEmpty(msg)) {
+                            ToastHelper.showText(msg);
                         }
                     }
                 })
@@ -2274,7 +2274,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey, null);
                             }
                         })
@@ -2297,9 +2297,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
                             }
                         })
@@ -2329,7 +2329,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 LiveBus.getInstance().postEvent(eventKey_F, null);
                             }
                         })
@@ -2353,7 +2353,7 @@ public class UserRepository2 extends UserRepository {
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
+                    public void onFailure(String msg, int code) {
                         LiveBus.getInstance().postEvent(eventKey, null);
                     }
                 }));
@@ -2438,12 +2438,12 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 HashMap<String, String> data = new HashMap<>();
-                                data.put("code", message + "");
-                                data.put("message", code);
+                                data.put("msg", code + "");
+                                data.put("code", msg);
                                 postEvent(eventKey, data);
-                                AppLogger.logError("12341", code + message);
+                                AppLogger.logError("12341", msg + code);
                             }
                         })
         );
@@ -2475,12 +2475,12 @@ public class UserRepository2 extends UserRepository {
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
+                    public void onFailure(String msg, int code) {
                         // Failures are wrapped in a BaseResponse so that the eventKey always
                         // carries one type.
                         BaseResponse baseResponse = new BaseResponse();
-                        baseResponse.setCode(message);
-                        baseResponse.setMessage(code);
+                        baseResponse.setCode(code);
+                        baseResponse.setMessage(msg);
                         LiveBus.getInstance().postEvent(eventKey, baseResponse);
                     }
                 }));
@@ -2501,12 +2501,12 @@ public class UserRepository2 extends UserRepository {
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
-                        // Failures are wrapped in a BaseResponse with the numeric code and the
+                    public void onFailure(String msg, int code) {
+                        // Failures are wrapped in a BaseResponse with the numeric msg and the
                         // text.
                         BaseResponse baseResponse = new BaseResponse();
-                        baseResponse.setCode(message);
-                        baseResponse.setMessage(code);
+                        baseResponse.setCode(code);
+                        baseResponse.setMessage(msg);
                         LiveBus.getInstance().postEvent(op, baseResponse);
                     }
                 }));
@@ -2527,7 +2527,7 @@ public class UserRepository2 extends UserRepository {
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
+                    public void onFailure(String msg, int code) {
                         LiveBus.getInstance().postEvent(op, null);
 
                     }
@@ -2554,7 +2554,7 @@ public class UserRepository2 extends UserRepository {
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
+                    public void onFailure(String msg, int code) {
                         postEvent(op, null);
                     }
                 }));
@@ -2579,7 +2579,7 @@ public class UserRepository2 extends UserRepository {
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
+                    public void onFailure(String msg, int code) {
                         postEvent(op, null);
                     }
                 }));
@@ -2607,7 +2607,7 @@ public class UserRepository2 extends UserRepository {
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
+                    public void onFailure(String msg, int code) {
                         postEvent(eventKey_F, null);
                     }
                 }));
@@ -2664,7 +2664,7 @@ public class UserRepository2 extends UserRepository {
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
+                    public void onFailure(String msg, int code) {
                         // Unlike the non-200 branch, a failure posts even when the key is null.
                         postEvent(eventKey_F, null);
                     }
@@ -2692,12 +2692,12 @@ public class UserRepository2 extends UserRepository {
                         }
 
                         @Override
-                        public void onFailure(String code, int message) {
-                            // Failures are wrapped in a BaseResponse carrying the numeric code and
+                        public void onFailure(String msg, int code) {
+                            // Failures are wrapped in a BaseResponse carrying the numeric msg and
                             // the text, so listeners always receive one type.
                             BaseResponse baseResponse = new BaseResponse();
-                            baseResponse.setCode(message);
-                            baseResponse.setMessage(code);
+                            baseResponse.setCode(code);
+                            baseResponse.setMessage(msg);
                             postEvent(opt, baseResponse);
                         }
                     }));
@@ -2725,12 +2725,12 @@ public class UserRepository2 extends UserRepository {
                         }
 
                         @Override
-                        public void onFailure(String code, int message) {
+                        public void onFailure(String msg, int code) {
                             // Uses the same wrapping as loadUserMeals, so that opt always carries
                             // a BaseResponse.
                             BaseResponse baseResponse = new BaseResponse();
-                            baseResponse.setCode(message);
-                            baseResponse.setMessage(code);
+                            baseResponse.setCode(code);
+                            baseResponse.setMessage(msg);
                             postEvent(opt, baseResponse);
                         }
                     }));
@@ -2757,11 +2757,11 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 // Same BaseResponse wrapping as the other order calls.
                                 BaseResponse baseResponse = new BaseResponse();
-                                baseResponse.setCode(message);
-                                baseResponse.setMessage(code);
+                                baseResponse.setCode(code);
+                                baseResponse.setMessage(msg);
                                 postEvent(opt, baseResponse);
                             }
                         })
@@ -2782,10 +2782,10 @@ public class UserRepository2 extends UserRepository {
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
+                    public void onFailure(String msg, int code) {
                         // Only a 401 failure gets the "already liked" toast. Every failure still
                         // posts null to opt.
-                        if (message == 401) {
+                        if (code == 401) {
                             ToastHelper.showText("你已经点过赞啦");
                         }
                         LiveBus.getInstance().postEvent(opt, null);
@@ -2826,9 +2826,9 @@ public class UserRepository2 extends UserRepository {
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
+                    public void onFailure(String msg, int code) {
                         // Uses the same 401 toast as likePhoto, and posts null on every failure.
-                        if (message == 401) {
+                        if (code == 401) {
                             ToastHelper.showText("你已经点过赞啦");
                         }
                         LiveBus.getInstance().postEvent(opt, null);
@@ -2859,7 +2859,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(opt, null);
                             }
                         })
@@ -2883,7 +2883,7 @@ public class UserRepository2 extends UserRepository {
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
+                    public void onFailure(String msg, int code) {
                         LiveBus.getInstance().postEvent(opt, null);
 
                     }
@@ -2907,7 +2907,7 @@ public class UserRepository2 extends UserRepository {
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
+                    public void onFailure(String msg, int code) {
                         LiveBus.getInstance().postEvent(opt, null);
 
                     }
@@ -2931,7 +2931,7 @@ public class UserRepository2 extends UserRepository {
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
+                    public void onFailure(String msg, int code) {
                         LiveBus.getInstance().postEvent(opt, null);
                     }
                 }));
@@ -2959,8 +2959,8 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                ToastHelper.showText(msg);
                             }
                         })
         );
@@ -2988,7 +2988,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey, null);
                             }
                         })
@@ -3011,12 +3011,12 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 // Wraps failures the same way. The pay channel name is fixed at
                                 // "paynow".
                                 BaseResponse baseResponse = new BaseResponse();
-                                baseResponse.setCode(message);
-                                baseResponse.setMessage(code);
+                                baseResponse.setCode(code);
+                                baseResponse.setMessage(msg);
                                 postEvent(eventKey, baseResponse);
                             }
                         })
@@ -3048,7 +3048,7 @@ public class UserRepository2 extends UserRepository {
                         }
 
                         @Override
-                        public void onFailure(String code, int message) {
+                        public void onFailure(String msg, int code) {
                             LiveBus.getInstance().postEvent(eventKey, false);
                         }
                     }));
@@ -3071,7 +3071,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey, null);
                             }
                         })
@@ -3098,8 +3098,8 @@ public class UserRepository2 extends UserRepository {
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
-                        ToastHelper.showText(code);
+                    public void onFailure(String msg, int code) {
+                        ToastHelper.showText(msg);
                         postEvent(eventKey, null);
                     }
                 }));
@@ -3123,11 +3123,11 @@ public class UserRepository2 extends UserRepository {
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
-                        // Wraps failures in a BaseResponse with the code and the text.
+                    public void onFailure(String msg, int code) {
+                        // Wraps failures in a BaseResponse with the msg and the text.
                         BaseResponse baseResponse = new BaseResponse();
-                        baseResponse.setCode(message);
-                        baseResponse.setMessage(code);
+                        baseResponse.setCode(code);
+                        baseResponse.setMessage(msg);
                         postEvent(eventKey, baseResponse);
                     }
                 }));
@@ -3151,9 +3151,9 @@ public class UserRepository2 extends UserRepository {
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
+                    public void onFailure(String msg, int code) {
                         postEvent(eventKey, null);
-                        ToastHelper.showText(code);
+                        ToastHelper.showText(msg);
                     }
                 }));
     }
@@ -3177,8 +3177,8 @@ public class UserRepository2 extends UserRepository {
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
-                        postEvent(eventKey,message);
+                    public void onFailure(String msg, int code) {
+                        postEvent(eventKey,code);
                     }
                 }));
     }
@@ -3202,9 +3202,9 @@ public class UserRepository2 extends UserRepository {
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
-                        postEvent(eventKey,message);
-                        ToastHelper.showText(code);
+                    public void onFailure(String msg, int code) {
+                        postEvent(eventKey,code);
+                        ToastHelper.showText(msg);
                     }
                 }));
     }
@@ -3227,9 +3227,9 @@ public class UserRepository2 extends UserRepository {
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
-                        postEvent(eventKey,message);
-                        ToastHelper.showText(code);
+                    public void onFailure(String msg, int code) {
+                        postEvent(eventKey,code);
+                        ToastHelper.showText(msg);
                     }
                 }));
     }
@@ -3251,11 +3251,11 @@ public class UserRepository2 extends UserRepository {
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
-                        // On failure the payload is the Integer code, while success posts a
+                    public void onFailure(String msg, int code) {
+                        // On failure the payload is the Integer msg, while success posts a
                         // GiftWallEntity. Listeners must check the payload type.
-                        postEvent(eventKey,message);
-                        ToastHelper.showText(code);
+                        postEvent(eventKey,code);
+                        ToastHelper.showText(msg);
                     }
                 }));
     }
@@ -3352,7 +3352,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 LiveBus.getInstance().postEvent(eventKey, null);
                             }
                         })
@@ -3378,8 +3378,8 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                ToastHelper.showText(msg);
                             }
                         })
         );
@@ -3408,7 +3408,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey, null);
                             }
                         })
@@ -3438,7 +3438,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey, null);
                             }
                         })
@@ -3475,8 +3475,8 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                callback.onFail(code);
+                            public void onFailure(String msg, int code) {
+                                callback.onFail(msg);
                             }
                         })
         );
@@ -3527,8 +3527,8 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                callback.onFail(code);
+                            public void onFailure(String msg, int code) {
+                                callback.onFail(msg);
                             }
                         })
         );
@@ -3547,8 +3547,8 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                callback.onFail(code);
+                            public void onFailure(String msg, int code) {
+                                callback.onFail(msg);
                             }
                         })
         );
@@ -3577,7 +3577,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey, null);
                             }
                         })
@@ -3600,8 +3600,8 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                callback.onFail(code);
+                            public void onFailure(String msg, int code) {
+                                callback.onFail(msg);
                             }
                         })
         );
@@ -3637,14 +3637,14 @@ public class UserRepository2 extends UserRepository {
                             // receive 200 on success or the error code here through the same
                             // Integer channel, and must branch on the value.
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 // Consumers registered for codes rely on this path: onSuccess
-                                // receives the failure code, not a success.
-                                callback.onSuccess(message);
+                                // receives the failure msg, not a success.
+                                callback.onSuccess(code);
                                 // No toast is shown for codes 403 and 4702, so the caller is
                                 // expected to handle those two codes itself.
-                                if (message != 403 && message != 4702) {
-                                    ToastHelper.showText(code);
+                                if (code != 403 && code != 4702) {
+                                    ToastHelper.showText(msg);
                                 }
                             }
                         })
@@ -3667,8 +3667,8 @@ public class UserRepository2 extends UserRepository {
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
-                        callback.onFail(code);
+                    public void onFailure(String msg, int code) {
+                        callback.onFail(msg);
                     }
                 }));
     }
