@@ -3448,12 +3448,12 @@ public class UserRepository2 extends UserRepository {
     /**
      * 设备日志七牛云上传
      */
-    public void uploadToQiniu(String uid, String imId, String deviceType, String dbType, String filePath, boolean deleteOnSuccess, final ResultCallback<BaseResponse> callback) {
-        // Runs three steps in order: get a log token for dbType, upload the zip, then record the
+    public void uploadToQiniu(String explain, String happenTime, String phone, String suffix, String filePath, boolean deleteOnSuccess, final ResultCallback<BaseResponse> callback) {
+        // Runs three steps in order: get a log token for suffix, upload the zip, then record the
         // uploaded URL with the server. The callback is called exactly once, by whichever step
         // ends the chain.
         addDisposable(
-                userApi.getUserLogToken(dbType)
+                userApi.getUserLogToken(suffix)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                             @Override
@@ -3466,7 +3466,7 @@ public class UserRepository2 extends UserRepository {
                                 if (response != null && response.getCode() == 200
                                         && response.getData() != null && response.getData().size() > 0) {
                                     QiniuTokenEntity qiniuTokenEntity = response.getData().get(0);
-                                    uploadWithToken(uid, imId, deviceType, filePath, qiniuTokenEntity, deleteOnSuccess, callback);
+                                    uploadWithToken(explain, happenTime, phone, filePath, qiniuTokenEntity, deleteOnSuccess, callback);
                                 } else {
                                     // An empty token list is reported through onFail with a fixed
                                     // message instead of a server message.
@@ -3482,7 +3482,7 @@ public class UserRepository2 extends UserRepository {
         );
     }
 
-    public void uploadWithToken(String uid, String imId, String deviceModel,
+    public void uploadWithToken(String explain, String happenTime, String phone,
                                 String filePath, QiniuTokenEntity qiniuTokenEntity, boolean deleteOnSuccess,
                                 final ResultCallback<BaseResponse> callback){
         ZipUploader.getInstance().uploadZip(new File(filePath), qiniuTokenEntity.getKey(),
@@ -3497,7 +3497,7 @@ public class UserRepository2 extends UserRepository {
                             FileUtils.delete(filePath);
                         }
                         // 将上传记录传给服务器
-                        submitUploadRecord(uid, imId, deviceModel, url, callback);
+                        submitUploadRecord(explain, happenTime, phone, url, callback);
                     } else {
                         // 上传失败
                         callback.onFail("七牛云上传日志失败");
@@ -3508,10 +3508,10 @@ public class UserRepository2 extends UserRepository {
     /**
      * 将上传记录上传给服务器
      */
-    public void submitUploadRecord(String uid, String imId, String devType, String dbPath,
+    public void submitUploadRecord(String explain, String happenTime, String phone, String logUrl,
                                    final ResultCallback<BaseResponse> callback) {
         addDisposable(
-                userApi.uploadUserLog(uid, imId, devType, dbPath)
+                userApi.uploadUserLog(explain, happenTime, phone, logUrl)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
