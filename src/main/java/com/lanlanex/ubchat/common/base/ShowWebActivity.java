@@ -332,7 +332,7 @@ public class ShowWebActivity extends AbsLifecycleActivity<SubPageViewModel> impl
         if (userEntity == null) {
             return;
         }
-        mViewModel.sendEvent(userEntity.getUid());
+        mViewModel.loadUserSound(userEntity.getUid());
 
     }
 
@@ -352,10 +352,10 @@ public class ShowWebActivity extends AbsLifecycleActivity<SubPageViewModel> impl
             }
         });
 
-        LiveBus.getInstance().getEvent(mViewModel.eventId, UserInfoVoiceEntity.class).observe(this, userInfoEntity -> {
+        LiveBus.getInstance().getEvent(mViewModel.userSoundKey, UserInfoVoiceEntity.class).observe(this, userInfoEntity -> {
             this.mUserVoice = userInfoEntity;
             if (userInfoEntity == null) {
-                mHandler.postDelayed(() -> mViewModel.sendEvent(AppMemContext.getUserEntity().getUid()), 800);
+                mHandler.postDelayed(() -> mViewModel.loadUserSound(AppMemContext.getUserEntity().getUid()), 800);
             }
 
         });
@@ -482,7 +482,7 @@ public class ShowWebActivity extends AbsLifecycleActivity<SubPageViewModel> impl
         }
     }
 
-    private void choorsePhoto(boolean flag) {
+    private void choorsePhoto(boolean singleFile) {
         BaseSelectDialog baseSelectDialog = new BaseSelectDialog(this, "拍摄", "从相册中选择");
         baseSelectDialog.setCallback(index -> {
             switch (index) {
@@ -498,7 +498,7 @@ public class ShowWebActivity extends AbsLifecycleActivity<SubPageViewModel> impl
                     }
                     break;
                 case 2:
-                    selectAlubm(flag);
+                    selectAlubm(singleFile);
                     break;
                 default:
                     if (mUploadCallbackAboveL != null) {
@@ -527,9 +527,9 @@ public class ShowWebActivity extends AbsLifecycleActivity<SubPageViewModel> impl
     }
 
 
-    private void selectAlubm(boolean flag) {
+    private void selectAlubm(boolean singleFile) {
         Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-        if (!flag) {
+        if (!singleFile) {
             i.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
         }
         i.addCategory(Intent.CATEGORY_OPENABLE);
@@ -709,7 +709,7 @@ public class ShowWebActivity extends AbsLifecycleActivity<SubPageViewModel> impl
         public void setOnTvType(int status) {
             HashMap<String, Object> permissions = new HashMap<>();
             permissions.put("on_tv", status);
-            mViewModel.sendRequest(permissions);
+            mViewModel.updateUserInfo(permissions);
         }
 
         @JavascriptInterface

@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Paged record list for one room, served by submitExitRecord and EXIT_RECORD_LIST; the adapter is
+ * Paged record list for one room, served by getUserGrabRedPackLog and GRAB_RECORD_LIST; the adapter is
  * built with mode 2.
  */
 public class RedEnvelopeRocording2Fragment extends AbstractCommonViewFragment<RoomViewModel> implements View.OnClickListener {
@@ -103,14 +103,14 @@ public class RedEnvelopeRocording2Fragment extends AbstractCommonViewFragment<Ro
         params.put("page",page+"");
         // Asks for 20 rows per page.
         params.put("pageage","20");
-        mViewModel.submitExitRecord(params);
+        mViewModel.getUserGrabRedPackLog(params);
     }
 
     @Override
     protected void dataObserver() {
         super.dataObserver();
         LiveBus.getInstance()
-                .getEvent(LiveEventKeys.EXIT_RECORD_LIST, List.class)
+                .getEvent(LiveEventKeys.GRAB_RECORD_LIST, List.class)
                 .observe(this, new Observer<List>() {
                     @Override
                     public void onChanged(List recordList) {

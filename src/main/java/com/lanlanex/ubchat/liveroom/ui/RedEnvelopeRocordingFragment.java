@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Paged record list for one room, served by submitEnterRecord and ENTER_RECORD_LIST; the adapter
+ * Paged record list for one room, served by fetchSendRedPackLogs and SEND_RECORD_LIST; the adapter
  * is built with mode 1.
  */
 public class RedEnvelopeRocordingFragment extends AbstractCommonViewFragment<RoomViewModel> implements View.OnClickListener {
@@ -103,14 +103,14 @@ public class RedEnvelopeRocordingFragment extends AbstractCommonViewFragment<Roo
         params.put("page",page+"");
         // Asks for 20 rows per page.
         params.put("pageage","20");
-        mViewModel.submitEnterRecord(params);
+        mViewModel.fetchSendRedPackLogs(params);
     }
 
     @Override
     protected void dataObserver() {
         super.dataObserver();
         LiveBus.getInstance()
-                .getEvent(LiveEventKeys.ENTER_RECORD_LIST, List.class)
+                .getEvent(LiveEventKeys.SEND_RECORD_LIST, List.class)
                 .observe(this, new Observer<List>() {
                     @Override
                     public void onChanged(List recordList) {

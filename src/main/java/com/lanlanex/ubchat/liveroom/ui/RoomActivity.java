@@ -273,7 +273,7 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
 
     @Override
     protected void dataObserver() {
-        // music (issue 6): the footer's 音乐 opens the room's music panel (play list, play, pause, volume)
+        // music: the footer's 音乐 opens the room's music panel (play list, play, pause, volume)
         LiveBus.getInstance().getLiveData(LiveEventKeys.openMusicPanel, Boolean.class).observe(this, v -> new com.lanlanex.ubchat.liveroom.ui.roomfooter.MusicDialogs.MicRequestDialog(this).show());
         LiveBus.getInstance().getEvent(EventTopics.closeRoomEvent, Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
@@ -346,7 +346,7 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
             }
         });
 
-        // ---- games (issue 6 job 4): the manager menu's "心动" opens the heart-pick game; the server's answer moves its stage ----
+        // ---- games: the manager menu's "心动" opens the heart-pick game; the server's answer moves its stage ----
         LiveBus.getInstance().getLiveData(LiveEventKeys.ROOM_CHANGE_BG, Boolean.class).observe(this, v -> showHeartGame());
         // the manager menu's "约战" opens the team PK setting: the host starts a round or ends it
         LiveBus.getInstance().getLiveData(LiveEventKeys.ROOM_CRASH_TEST, Boolean.class).observe(this, v -> showTeamPkSetting());
@@ -364,7 +364,7 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
                 heartScene.setStep(heartStage);
             }
         });
-        // play (issue 6 job 4): the heart game's pick stage (the seats' list, for a guest on a seat) opens the pick of a heart on the
+        // play: the heart game's pick stage (the seats' list, for a guest on a seat) opens the pick of a heart on the
         // other row; the pick goes to the server
         LiveBus.getInstance().getLiveData(LiveEventKeys.SELECT_HEART, List.class).observe(this, seats -> new com.lanlanex.ubchat.liveroom.ui.beckoning
                 .BeckoningSelectObjectDialog.Builder(this).setData(seats).setListener(new com.lanlanex.ubchat.liveroom.ui.beckoning.BeckoningSelectObjectDialog.OnConfirmListener() {
@@ -389,13 +389,13 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
             }
         });
 
-        // ---- room extras (issue 6): the head, menu and footer events open the room's own dialogs ----
-        LiveBus.getInstance().getEvent(LiveEventKeys.OPEN_ONLINE_LIST, Integer.class).observe(this, index -> roomDialogs().showFragmentAt(getSupportFragmentManager(), index));
-        LiveBus.getInstance().getEvent(LiveEventKeys.SHOW_USER_INFO, String.class).observe(this, uid -> roomDialogs().showMicList(uid, null));
-        LiveBus.getInstance().getEvent(LiveEventKeys.SHOW_USER_INFO_CARD, String.class).observe(this, uid -> roomDialogs().showMicList(uid, null));
-        LiveBus.getInstance().getLiveData(LiveEventKeys.ONLINE_USER_CLICK, String.class).observe(this, uid -> roomDialogs().showMicList(uid, null));
-        LiveBus.getInstance().getLiveData(LiveEventKeys.SHOW_ROOM_SETTING, Boolean.class).observe(this, v -> roomDialogs().showGiftPanel(MicStatusManager.getInstance().getHostStatus().getmMicList(), null, false));
-        LiveBus.getInstance().getEvent(LiveEventKeys.COLLECT_ROOM, Object.class).observe(this, v -> mViewModel.removeStringLink("" + MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid()));
+        // ---- room extras: the head, menu and footer events open the room's own dialogs ----
+        LiveBus.getInstance().getEvent(LiveEventKeys.OPEN_ONLINE_LIST, Integer.class).observe(this, index -> roomDialogs().showVipList(getSupportFragmentManager(), index));
+        LiveBus.getInstance().getEvent(LiveEventKeys.SHOW_USER_INFO, String.class).observe(this, uid -> roomDialogs().showUserInfoForHost(uid, null));
+        LiveBus.getInstance().getEvent(LiveEventKeys.SHOW_USER_INFO_CARD, String.class).observe(this, uid -> roomDialogs().showUserInfoForHost(uid, null));
+        LiveBus.getInstance().getLiveData(LiveEventKeys.ONLINE_USER_CLICK, String.class).observe(this, uid -> roomDialogs().showUserInfoForHost(uid, null));
+        LiveBus.getInstance().getLiveData(LiveEventKeys.SHOW_ROOM_SETTING, Boolean.class).observe(this, v -> roomDialogs().showManagerDialog(MicStatusManager.getInstance().getHostStatus().getmMicList(), null, false));
+        LiveBus.getInstance().getEvent(LiveEventKeys.COLLECT_ROOM, Object.class).observe(this, v -> mViewModel.collectRoom("" + MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid()));
         // the menu's "分享房间" (type 3) posts SHOW_RED_PACKET: the share sheet, then the picked platform gets the room's page
         LiveBus.getInstance().getLiveData(LiveEventKeys.SHOW_RED_PACKET, Boolean.class).observe(this, v -> new ShareDialogs.ShareBuilder(this).setTitle("分享至").setEventKey(EventTopics.sharePlatformEvent).show());
         LiveBus.getInstance().getLiveData(EventTopics.sharePlatformEvent, Platform.class).observe(this, platform -> {
@@ -408,25 +408,25 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
         });
         LiveBus.getInstance().getEvent(EventTopics.shareResultEvent, Boolean.class).observe(this, shared -> {
             if (shared) {
-                mViewModel.cancelRequest("" + MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid());
+                mViewModel.shareRoom("" + MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid());
             }
         });
-        // the footer's play panel; its "发红包" posts the view model's lastEvent: the red packet configs, then the send dialog
+        // the footer's play panel; its "发红包" posts the view model's sendRedPackClickKey: the red packet configs, then the send dialog
         LiveBus.getInstance().getLiveData(LiveEventKeys.openGamePanel, Boolean.class).observe(this, v -> new GameDialogHolder.GameDialog(this, MicStatusManager.getInstance().getHostStatus().getmRoomInfo(), mViewModel).show());
-        LiveBus.getInstance().getLiveData(mViewModel.lastEvent, Boolean.class).observe(this, v -> mViewModel.submitGiftRecord(new HashMap<>()));
+        LiveBus.getInstance().getLiveData(mViewModel.sendRedPackClickKey, Boolean.class).observe(this, v -> mViewModel.fetchRedPackConfigs(new HashMap<>()));
         LiveBus.getInstance().getEvent(LiveEventKeys.RED_PACK_CONFIGS, List.class).observe(this, configs -> roomDialogs().showRedPackConfig("" + MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid(), getSupportFragmentManager(), new ArrayList<RedPackConfigFaEntity>(configs)));
         // the footer's "上锁": the owner sets the room's password
-        LiveBus.getInstance().getLiveData(LiveEventKeys.lockRoom, Boolean.class).observe(this, v -> roomDialogs().showMessage(""));
+        LiveBus.getInstance().getLiveData(LiveEventKeys.lockRoom, Boolean.class).observe(this, v -> roomDialogs().showSetRoomLock(""));
         // joined an anchor's fans group (the card's fans badge): the group's welcome
-        LiveBus.getInstance().getLiveData(LiveEventKeys.FANS_GROUP_JOINED, String.class).observe(this, name -> roomDialogs().hideMessage(name));
-        // ---- redpack (issue 6 job 3): tapping a red packet's chat line (OPEN_ROOM with its room) in that room lists the room's red packets;
+        LiveBus.getInstance().getLiveData(LiveEventKeys.FANS_GROUP_JOINED, String.class).observe(this, name -> roomDialogs().showFansGroupJoined(name));
+        // ---- redpack: tapping a red packet's chat line (OPEN_ROOM with its room) in that room lists the room's red packets;
         // a packet picked there is checked, then opened to grab; its "查看更多" shows who grabbed what; the send dialog's records icon, my records
         LiveBus.getInstance().getEvent(EventTopics.OPEN_ROOM, Integer.class).observe(this, rid -> {
             if (rid == MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid()) {
-                roomDialogs().refreshByType(rid);
+                roomDialogs().showRedEnvelope(rid);
             }
         });
-        LiveBus.getInstance().getLiveData(mViewModel.lastTag, ARedEnvelopeDialogEntity.DataBean.class).observe(this, pack -> {
+        LiveBus.getInstance().getLiveData(mViewModel.grabRedPackClickKey, ARedEnvelopeDialogEntity.DataBean.class).observe(this, pack -> {
             int rid = MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid();
             mViewModel.checkRedEnvelopeRob(rid, pack.getRed_id(), new ResultCallback<ARedEnvelopeCheckIsRobEntity>() {
                 @Override
@@ -442,17 +442,17 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
         });
         LiveBus.getInstance().getEvent(mViewModel.redPackDetailKey, Object.class).observe(this, redId -> mViewModel.fetchRedEnvelopeDetail(
                 MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid(), String.valueOf(redId), entity -> roomDialogs().showRedPackDetail(entity)));
-        LiveBus.getInstance().getEvent(EventTopics.showRedPackRecords, Boolean.class).observe(this, v -> roomDialogs().showFragment(getSupportFragmentManager()));
+        LiveBus.getInstance().getEvent(EventTopics.showRedPackRecords, Boolean.class).observe(this, v -> roomDialogs().showRedPackRecords(getSupportFragmentManager()));
 
     }
 
     /** room extras: the room dialogs' facade, told this screen, its view model and the room first (its dialogs read them). */
     private RoomDialogFacade roomDialogs() {
-        RoomDialogFacade.getInstance().showRoomInfo(this, mViewModel, MicStatusManager.getInstance().getHostStatus().getmRoomInfo());
+        RoomDialogFacade.getInstance().bindRoom(this, mViewModel, MicStatusManager.getInstance().getHostStatus().getmRoomInfo());
         return RoomDialogFacade.getInstance();
     }
 
-    /** games (issue 6 job 4): the team PK round's state (0 none, 1 running, 3 ended), the one asked for, and its setting dialog. */
+    /** games: the team PK round's state (0 none, 1 running, 3 ended), the one asked for, and its setting dialog. */
     private int teamPkState;
     private int teamPkAsked;
     private TeamPkSettingDialog.TeamPkSettingBuilder teamPkSetting;
@@ -468,7 +468,7 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
             @Override
             public void onNextRound(BaseDialog dialog, int state, int minute, String pen) {
                 teamPkAsked = state == 0 || state == 3 ? 1 : 3;
-                mViewModel.sendCompoundRecord("/game/teamWarGame/setGameStatus", rid, teamPkAsked, minute, pen);
+                mViewModel.setTeamWarGameStatus("/game/teamWarGame/setGameStatus", rid, teamPkAsked, minute, pen);
             }
 
             @Override
@@ -479,7 +479,7 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
         teamPkSetting.setState(teamPkState);
     }
 
-    /** games (issue 6 job 4): the heart-pick game's stage (0 off, 1 chat, 2 pick, 3 result) and its scene dialog. */
+    /** games: the heart-pick game's stage (0 off, 1 chat, 2 pick, 3 result) and its scene dialog. */
     private int heartStage;
     private BeckoningDialogs.SceneDialogBuilder heartScene;
     private BeckoningIntroDialogs.IntroDialogBuilder heartIntro;
@@ -490,7 +490,7 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
         BeckoningIntroDialogs.IntroDialogBuilder intro = heartIntro = new BeckoningIntroDialogs.IntroDialogBuilder(this).setListener(new BeckoningIntroDialogs.OnIntroActionListener() {
             @Override
             public void onStart(BaseDialog dialog, int mode) {
-                mViewModel.setGameStatus(rid, mode == 0 ? 1 : 0);
+                mViewModel.setGrapHatGameStatus(rid, mode == 0 ? 1 : 0);
             }
 
             @Override
@@ -506,7 +506,7 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
         heartScene = new BeckoningDialogs.SceneDialogBuilder(this).setListener(new BeckoningDialogs.OnSceneActionListener() {
             @Override
             public void onNext(BaseDialog dialog, int step) {
-                mViewModel.setGameStatus(rid, step % 3 + 1);
+                mViewModel.setGrapHatGameStatus(rid, step % 3 + 1);
             }
 
             @Override
@@ -666,7 +666,7 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
             File file = new File(selectedPhoto.path);
             if (file.exists()) {
                 // The second argument, 5, is passed through to the view model unchanged.
-                mViewModel.setStringSlotBlank(file.getPath(), 5);
+                mViewModel.requestImageUpload(file.getPath(), 5);
             } else {
                 ToastHelper.showText("图片存储异常");
             }

@@ -170,7 +170,7 @@ public class RoomChatFragment extends Fragment {
             RoomContentManager.getInstance().addListener(roomView);
         }
 
-        LiveBus.getInstance().getEvent(RoomViewModel.getAccessPath(), RoomInfoEntity.class)
+        LiveBus.getInstance().getEvent(RoomViewModel.getRoomInfoEventKey(), RoomInfoEntity.class)
                 .observe(getViewLifecycleOwner(), new Observer<RoomInfoEntity>() {
                     @Override
                     public void onChanged(RoomInfoEntity info) {
@@ -202,14 +202,14 @@ public class RoomChatFragment extends Fragment {
         // 麦位（mic seats）：点麦上的人打开用户卡片（自己在麦上可下麦）；自己上下主持麦时开始或停止开播心跳
         LiveBus.getInstance().getEvent(LiveEventKeys.MIC_USER_CLICK, String.class)
                 .observe(getViewLifecycleOwner(), uid -> {
-                    RoomDialogFacade.getInstance().showRoomInfo(requireActivity(), viewModel, roomInfo);
-                    RoomDialogFacade.getInstance().showMicList(uid, micListView.getmOnlineMicList());
+                    RoomDialogFacade.getInstance().bindRoom(requireActivity(), viewModel, roomInfo);
+                    RoomDialogFacade.getInstance().showUserInfoForHost(uid, micListView.getmOnlineMicList());
                 });
         // roommgr: the footer's tool button asked the room's lock state; the answer opens the settings menu over these seats (room lock or unlock)
         LiveBus.getInstance().getEvent(LiveEventKeys.verifyRoomLock, LockStatusEntity.class)
                 .observe(getViewLifecycleOwner(), lock -> {
-                    RoomDialogFacade.getInstance().showRoomInfo(requireActivity(), viewModel, roomInfo);
-                    RoomDialogFacade.getInstance().showGiftPanel(micListView.getmOnlineMicList(), giftShowManager, lock != null && "1".equals(lock.getIs_lock()));
+                    RoomDialogFacade.getInstance().bindRoom(requireActivity(), viewModel, roomInfo);
+                    RoomDialogFacade.getInstance().showManagerDialog(micListView.getmOnlineMicList(), giftShowManager, lock != null && "1".equals(lock.getIs_lock()));
                 });
         LiveBus.getInstance().getEvent(LiveEventKeys.SELF_HOST_MIC_CHANGED, Boolean.class)
                 .observe(getViewLifecycleOwner(), onHostMic -> {
@@ -242,7 +242,7 @@ public class RoomChatFragment extends Fragment {
                             }
                             if (msgType == 2) {
                                 // 喇叭模式发付费弹幕（50钻石每条）；全频道喇叭走 HornSendDialog
-                                viewModel.sendStringTriple(String.valueOf(roomInfo.getRid()), content, "1");
+                                viewModel.sendBarrage(String.valueOf(roomInfo.getRid()), content, "1");
                             } else {
                                 viewModel.broadcastSpeech(content, "", null);
                             }
@@ -285,7 +285,7 @@ public class RoomChatFragment extends Fragment {
         }
         isEnterPending = true;
         // 进房接口返回房间详情（聊天服务器地址、token、语音频道 token）
-        viewModel.saveFlag(String.valueOf(roomInfo.getRid()), roomInfo.isRoomSwitch);
+        viewModel.fetchRoomInfoWithSwitch(String.valueOf(roomInfo.getRid()), roomInfo.isRoomSwitch);
     }
 
     /**
@@ -329,7 +329,7 @@ public class RoomChatFragment extends Fragment {
             return;
         }
         int msgId = msg.msghead.getMsgid();
-        // play (issue 6 job 4): the hat game's pushes (10117) go to the seats; the team PK's (20147 team war, 20119) drive the PK bar;
+        // play: the hat game's pushes (10117) go to the seats; the team PK's (20147 team war, 20119) drive the PK bar;
         // the love declaration's invitation (20170) opens its edit dialog, its result (20171) the result card
         if (msg.msgbody instanceof com.lanlanex.ubchat.liveroom.data.model.chat.GrabHatInfoBodyEntity) {
             com.lanlanex.ubchat.liveroom.data.model.chat.GrabHatInfoBodyEntity game = (com.lanlanex.ubchat.liveroom.data.model.chat.GrabHatInfoBodyEntity) msg.msgbody;
@@ -440,7 +440,7 @@ public class RoomChatFragment extends Fragment {
         }
     }
 
-    // ---- gifts (gift part): the footer's gift button opens the gift panel, which loads and sends through the room's view model ----
+    // ---- gifts: the footer's gift button opens the gift panel, which loads and sends through the room's view model ----
     private RoomGiftDialog giftDialog;
     /** The gift panel was asked for and waits for its categories. */
     private boolean giftPanelRequested;
@@ -454,7 +454,7 @@ public class RoomChatFragment extends Fragment {
                 if (entered && (giftDialog == null || !giftDialog.isAdded())) {
                     giftDialog = null;
                     giftPanelRequested = true;
-                    viewModel.markRoomState(1);     // the gift categories come back on GIFT_CATEGORIES
+                    viewModel.fetchGiftFathers(1);     // the gift categories come back on GIFT_CATEGORIES
                 }
             }
         });
@@ -475,12 +475,12 @@ public class RoomChatFragment extends Fragment {
                 giftDialog.buildGiftContentView((List<GiftFatherEntity>) list);
             }
         });
-        LiveBus.getInstance().getLiveData(LiveEventKeys.GIFTS_BY_TYPE, List.class).observe(getViewLifecycleOwner(), list -> {
+        LiveBus.getInstance().getLiveData(LiveEventKeys.STOCK_GIFTS, List.class).observe(getViewLifecycleOwner(), list -> {
             if (giftDialog != null && giftDialog.isAdded()) {
                 giftDialog.updateStockGift(list == null ? new ArrayList<>() : (List<GiftEntity>) list);
             }
         });
-        LiveBus.getInstance().getLiveData(LiveEventKeys.GIFT_LIST, List.class).observe(getViewLifecycleOwner(), list -> {
+        LiveBus.getInstance().getLiveData(LiveEventKeys.FANS_GIFTS, List.class).observe(getViewLifecycleOwner(), list -> {
             if (giftDialog != null && giftDialog.isAdded()) {
                 giftDialog.updateSpecialGift(list == null ? new ArrayList<>() : (List<GiftEntity>) list);
             }
@@ -497,28 +497,28 @@ public class RoomChatFragment extends Fragment {
         giftDialog.setGiftLoader(new GiftLoader() {
             @Override
             public void loadGiftList(int type) {
-                viewModel.markRoomState(type);
+                viewModel.fetchGiftFathers(type);
             }
 
             @Override
             public void loadStockGift(String token) {
-                viewModel.resetEntry(token);
+                viewModel.getStockGift(token);
             }
 
             @Override
             public void loadSpecialGift() {
-                viewModel.startSession();
+                viewModel.getFansGiftList();
             }
         });
         giftDialog.setGiftSender(new GiftSender() {
             @Override
             public void sendSingleGift(int rid, String uid, int gid, int count, int isStock, int os, int isRunway, int isAll) {
-                viewModel.dispatchRoomAction(false, rid, uid, gid, count, isStock, os, isRunway, isAll);
+                viewModel.sendGift(false, rid, uid, gid, count, isStock, os, isRunway, isAll);
             }
 
             @Override
             public void sendMultiGift(int rid, String uids, int gid, int count, int isStock, int os, int isRunway, int isAll) {
-                viewModel.dispatchRoomAction(true, rid, uids, gid, count, isStock, os, isRunway, isAll);
+                viewModel.sendGift(true, rid, uids, gid, count, isStock, os, isRunway, isAll);
             }
 
             @Override
@@ -530,7 +530,7 @@ public class RoomChatFragment extends Fragment {
                 map.put("price", String.valueOf(price));
                 map.put("anchor_uid", uids);
                 map.put("is_all", String.valueOf(isAll));
-                viewModel.postRoomDetail(map);
+                viewModel.sendRedPack(map);
             }
         });
         // the users on seats (empty seats carry no uid)
@@ -556,7 +556,7 @@ public class RoomChatFragment extends Fragment {
         giftShowManager.release();
         // 收起为小窗时房间保持；否则离开房间并断开聊天与语音
         if (entered && !AppMemContext.isBackground && !RoomActivity.isSwitchState && roomInfo != null) {
-            viewModel.removeStringItem(String.valueOf(roomInfo.getRid()));
+            viewModel.leaveRoom(String.valueOf(roomInfo.getRid()));
             RoomUtils.broadcastExitRoom();
             micListView.release();
         }

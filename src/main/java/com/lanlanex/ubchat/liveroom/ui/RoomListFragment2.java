@@ -15,6 +15,7 @@ import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.youth.banner.Banner;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.transformer.AlphaPageTransformer;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
@@ -137,9 +138,9 @@ public class RoomListFragment2 extends AbstractCommonViewFragment<RoomViewModel>
     }
 
     private void requestTopRooms() {
-        // The view model method is named for a page index but is given "4". The banner observer in
-        // dataObserver listens on mViewModel.pageIndex, so this call and showBanner are linked.
-        mViewModel.setStringPageIndex("4");
+        // "4" is the banner position. The banner observer in
+        // dataObserver listens on mViewModel.bannerKey, so this call and showBanner are linked.
+        mViewModel.fetchBanner("4");
     }
 
     private void requestRoomPage() {
@@ -147,7 +148,7 @@ public class RoomListFragment2 extends AbstractCommonViewFragment<RoomViewModel>
         // The page index and size are sent as strings. Page numbering starts at 0.
         map.put("page", pageIndex + "");
         map.put("pagesize", pageSize + "");
-        mViewModel.postGameMap(map);
+        mViewModel.fetchNewPartyList(map);
     }
 
     @Override
@@ -160,23 +161,23 @@ public class RoomListFragment2 extends AbstractCommonViewFragment<RoomViewModel>
             }
         });
 
-        LiveBus.getInstance().getEvent(mViewModel.gamePath, NewPartyListEntoty.class).observe(this, new Observer<NewPartyListEntoty>() {
+        LiveBus.getInstance().getEvent(mViewModel.newPartyListKey, NewPartyListEntoty.class).observe(this, new Observer<NewPartyListEntoty>() {
             @Override
             public void onChanged(NewPartyListEntoty entoty) {
                 handlePartyList(entoty);
             }
         });
 
-        LiveBus.getInstance().getLiveData(mViewModel.redPackPath, LockStatusEntity.class).observe(this, new Observer<LockStatusEntity>() {
+        LiveBus.getInstance().getLiveData(mViewModel.lockStatusKey, LockStatusEntity.class).observe(this, new Observer<LockStatusEntity>() {
             @Override
             public void onChanged(LockStatusEntity entity) {
                 handleLockStatus(entity);
             }
         });
 
-        // The banner result arrives on the topic keyed by mViewModel.pageIndex. That is the same
-        // field requestTopRooms sets.
-        LiveBus.getInstance().getLiveData((Object) mViewModel.pageIndex, BannerEntity.class)
+        // The banner result arrives on the topic keyed by mViewModel.bannerKey. That is the same
+        // key requestTopRooms asks for.
+        LiveBus.getInstance().getLiveData((Object) mViewModel.bannerKey, BannerEntity.class)
                 .observe(this, (BannerEntity entity) -> {
                     showBanner(entity);
                 });
@@ -351,7 +352,7 @@ public class RoomListFragment2 extends AbstractCommonViewFragment<RoomViewModel>
             }
         });
         CircleIndicator indicator = new CircleIndicator(getActivity());
-        indicator.getIndicatorConfig().setGravity(0);
+        indicator.getIndicatorConfig().setGravity(IndicatorConfig.Direction.LEFT);
         // A new adapter and indicator are set each time banner data arrives, replacing what was
         // there. The lifecycle observer ties the banner's autoplay to this fragment.
         bannerView.

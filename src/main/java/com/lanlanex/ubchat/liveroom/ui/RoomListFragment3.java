@@ -16,6 +16,7 @@ import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.youth.banner.Banner;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.transformer.AlphaPageTransformer;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
@@ -126,9 +127,9 @@ public class RoomListFragment3 extends AbstractCommonViewFragment<RoomViewModel>
 
 
     private void requestBeckoningRooms() {
-        // The view model method is named for a page size but is given "5". showBanner is fed from
-        // the topic keyed by mViewModel.pageSize.
-        mViewModel.setStringPageSize("5");
+        // "5" is the banner position. showBanner is fed from
+        // the topic keyed by mViewModel.beckoningBannerKey.
+        mViewModel.fetchBeckoningBanner("5");
     }
 
     private void requestRoomPage() {
@@ -136,7 +137,7 @@ public class RoomListFragment3 extends AbstractCommonViewFragment<RoomViewModel>
         // The page number starts at 0 and is sent as a string together with the page size of 20.
         map.put("page", pageIndex + "");
         map.put("pagesize", pageSize + "");
-        mViewModel.postHeartbeatMap(map);
+        mViewModel.fetchBeckoningRooms(map);
     }
 
     @Override
@@ -149,23 +150,23 @@ public class RoomListFragment3 extends AbstractCommonViewFragment<RoomViewModel>
             }
         });
 
-        LiveBus.getInstance().getEvent(mViewModel.heartbeatPath, BeckoningRoomListEntoty.class).observe(this, new Observer<BeckoningRoomListEntoty>() {
+        LiveBus.getInstance().getEvent(mViewModel.beckoningRoomsKey, BeckoningRoomListEntoty.class).observe(this, new Observer<BeckoningRoomListEntoty>() {
             @Override
             public void onChanged(BeckoningRoomListEntoty entoty) {
                handleBeckoningList(entoty);
             }
         });
 
-        LiveBus.getInstance().getLiveData(mViewModel.redPackPath, LockStatusEntity.class).observe(this, new Observer<LockStatusEntity>() {
+        LiveBus.getInstance().getLiveData(mViewModel.lockStatusKey, LockStatusEntity.class).observe(this, new Observer<LockStatusEntity>() {
             @Override
             public void onChanged(LockStatusEntity entity) {
                 handleLockStatus(entity);
             }
         });
 
-        // The banner topic key is mViewModel.pageSize, which is the field requestBeckoningRooms
-        // sets.
-        LiveBus.getInstance().getLiveData((Object) mViewModel.pageSize,BannerEntity.class)
+        // The banner topic key is mViewModel.beckoningBannerKey, the key that requestBeckoningRooms
+        // asks for.
+        LiveBus.getInstance().getLiveData((Object) mViewModel.beckoningBannerKey,BannerEntity.class)
                 .observe(this,(BannerEntity entity) -> {
                     showBanner(entity);
                 });
@@ -301,7 +302,7 @@ public class RoomListFragment3 extends AbstractCommonViewFragment<RoomViewModel>
             }
         });
         CircleIndicator indicator = new CircleIndicator(getActivity());
-        indicator.getIndicatorConfig().setGravity(0);
+        indicator.getIndicatorConfig().setGravity(IndicatorConfig.Direction.LEFT);
         bannerView.
                 addBannerLifecycleObserver(this).setAdapter(bannerAdapter)
                 .setBannerRound2(0f)

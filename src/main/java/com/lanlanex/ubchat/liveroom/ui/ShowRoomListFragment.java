@@ -26,6 +26,7 @@ import com.scwang.smartrefresh.layout.a.g;
 import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.b.e;
 import com.youth.banner.Banner;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.transformer.AlphaPageTransformer;
 import com.lanlanex.ubchat.arch.mvvm.base.AbsLifecycleFragment;
@@ -207,9 +208,9 @@ public class ShowRoomListFragment extends AbsLifecycleFragment<RoomViewModel> {
     }
 
     private void loadLiveTypes() {
-        // Banner data arrives on the pageIndex topic observed in dataObserver; "4" is the value
+        // Banner data arrives on the bannerKey topic observed in dataObserver; "4" is the value
         // passed for this screen.
-        mViewModel.setStringPageIndex("4");
+        mViewModel.fetchBanner("4");
     }
 
     /**
@@ -222,12 +223,12 @@ public class ShowRoomListFragment extends AbsLifecycleFragment<RoomViewModel> {
         HashMap<String, String> map = new HashMap<>();
         map.put("page", page + "");
         map.put("pagesize", pageSize + "");
-        mViewModel.postAccessMap(map);
+        mViewModel.fetchRecommendLists(map);
         HashMap<String, String> map1 = new HashMap<>();
         map1.put("page", page + "");
         map1.put("pagesize", pageSize + "");
         map1.put("sex", sex + "");
-        mViewModel.postLockMap(map1);
+        mViewModel.fetchPopularAnchors(map1);
     }
 
     @Override
@@ -270,7 +271,7 @@ public class ShowRoomListFragment extends AbsLifecycleFragment<RoomViewModel> {
                 });
 
         LiveBus.getInstance()
-                .getEvent(mViewModel.accessPath, RecommendListsEntoty.class)
+                .getEvent(mViewModel.recommendListsKey, RecommendListsEntoty.class)
                 .observe(this, new Observer<RecommendListsEntoty>() {
                     @Override
                     public void onChanged(RecommendListsEntoty entity) {
@@ -332,7 +333,7 @@ public class ShowRoomListFragment extends AbsLifecycleFragment<RoomViewModel> {
                 });
 
         LiveBus.getInstance()
-                .getEvent(mViewModel.lockPath, List.class)
+                .getEvent(mViewModel.popularAnchorsKey, List.class)
                 .observe(this, new Observer<List>() {
                     @Override
                     public void onChanged(List entity) {
@@ -378,7 +379,7 @@ public class ShowRoomListFragment extends AbsLifecycleFragment<RoomViewModel> {
                                     // count greetings against it; the reply carries no anchor of
                                     // its own.
                                     selectedAnchor = anchor;
-                                    mViewModel.setStringPair(EventTopics.eventTopic81, anchor.getUid() + "");
+                                    mViewModel.fetchNoDisturbSetting(EventTopics.eventTopic81, anchor.getUid() + "");
                                 }
                             });
                         }
@@ -418,7 +419,7 @@ public class ShowRoomListFragment extends AbsLifecycleFragment<RoomViewModel> {
 
                             HashMap<String, String> map = new HashMap<>();
                             map.put("fuid", selectedAnchor.getUid() + "");
-                            mViewModel.postGiftMap(map);
+                            mViewModel.chatUserNum(map);
                         } else {
                             ToastHelper.showText("用户被打招呼次数过多，换个用户吧");
                             return;
@@ -427,7 +428,7 @@ public class ShowRoomListFragment extends AbsLifecycleFragment<RoomViewModel> {
                 });
 
         LiveBus.getInstance()
-                .getLiveData(mViewModel.redPackPath, LockStatusEntity.class)
+                .getLiveData(mViewModel.lockStatusKey, LockStatusEntity.class)
                 .observe(this, new Observer<LockStatusEntity>() {
                     @Override
                     public void onChanged(LockStatusEntity entity) {
@@ -462,7 +463,7 @@ public class ShowRoomListFragment extends AbsLifecycleFragment<RoomViewModel> {
                     }
                 });
 
-        LiveBus.getInstance().getLiveData((Object) mViewModel.pageIndex, BannerEntity.class).observe(this, entity -> showBanners(entity));
+        LiveBus.getInstance().getLiveData((Object) mViewModel.bannerKey, BannerEntity.class).observe(this, entity -> showBanners(entity));
     }
 
     private void showBanners(BannerEntity entity) {
@@ -499,7 +500,7 @@ public class ShowRoomListFragment extends AbsLifecycleFragment<RoomViewModel> {
             }
         });
         CircleIndicator circleIndicator = new CircleIndicator(getActivity());
-        circleIndicator.getIndicatorConfig().setGravity(0);
+        circleIndicator.getIndicatorConfig().setGravity(IndicatorConfig.Direction.LEFT);
         // Registering the fragment as lifecycle observer lets the banner pause and resume its
         // auto-play with the fragment.
         banner.addBannerLifecycleObserver(this).setAdapter(adapter).setBannerRound2(0)

@@ -170,7 +170,7 @@ public class VoiceMatchFragment extends AbsLifecycleFragment<RoomViewModel> impl
                 Boolean isVisit=(Boolean) t;
                 if (isVisit) {
                     final ViewGroup llCharge=(ViewGroup) getViewById(R.id.ll_charge);
-                    final View chargeAction=(View) getViewById(R.id.charge_action);
+                    final View chargeAction=getViewById(R.id.charge_action);
 
                     llCharge.setVisibility(View.VISIBLE);
                     chargeAction.setOnClickListener(new View.OnClickListener() {
@@ -278,7 +278,7 @@ public class VoiceMatchFragment extends AbsLifecycleFragment<RoomViewModel> impl
         callTypeText = (TextView) getViewById(R.id.tv_call_type);
         hangUpLayout = (LinearLayout) getViewById(R.id.ll_calls_hang_up);
         throughToLayout = (LinearLayout) getViewById(R.id.ll_calls_through_to);
-        callLineView = (View) getViewById(R.id.call_lineline);
+        callLineView = getViewById(R.id.call_lineline);
         speakerLayout = (LinearLayout) getViewById(R.id.ll_calls_speaker);
         muteLayout = (LinearLayout) getViewById(R.id.ll_calls_mute);
         muteImage = (ImageView) getViewById(R.id.img_calls_mute);
@@ -395,7 +395,7 @@ public class VoiceMatchFragment extends AbsLifecycleFragment<RoomViewModel> impl
     }
 
     @Override
-    public void onCallRequested(String s, int i, int i1) {
+    public void onCallRequested(String userName, int userPlatform, int userLevel) {
         if (TextUtils.equals("1", callMode)) {
             AppActions.sendCallInvite(toUid, callType, matchChannelName, "");
         } else {
@@ -449,7 +449,7 @@ public class VoiceMatchFragment extends AbsLifecycleFragment<RoomViewModel> impl
     }
 
     @Override
-    public void onCallConnected(int i, int i1) {
+    public void onCallConnected(int callType, int reason) {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -477,16 +477,16 @@ public class VoiceMatchFragment extends AbsLifecycleFragment<RoomViewModel> impl
     }
 
     @Override
-    public void onCallEnded(int i, int i1) {
+    public void onCallEnded(int callType, int reason) {
         callTimer.stop();
         RtcEngineManager.getInstance().leaveChannel();
         finishActivity();
     }
 
     @Override
-    public void onCallStateChanged(int i, int i1) {
-        LogUtils.debug("voicematch", "state=====>" + i + "===reason====>" + i1);
-        if (i1 == 3) {
+    public void onCallStateChanged(int state, int reason) {
+        LogUtils.debug("voicematch", "state=====>" + state + "===reason====>" + reason);
+        if (reason == 3) {
             if (TextUtils.equals("1", callMode)) {
                 LiveBus.getDefault().postEvent(EventKeys.CALL_FINISHED, true);
             }

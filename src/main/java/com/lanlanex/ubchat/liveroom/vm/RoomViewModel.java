@@ -41,29 +41,29 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
      * Each key is a fresh id from IdGenerator, so two instances of this view model post under
      * different keys and observers must read the key from the instance they watch.
      */
-    public String roomId = IdGenerator.generateId();
+    public String hostFansKey = IdGenerator.generateId();
 
     public String sessionId = IdGenerator.generateId();
 
-    public String accessPath = IdGenerator.generateId();
+    public String recommendListsKey = IdGenerator.generateId();
 
-    public String gamePath = IdGenerator.generateId();
+    public String newPartyListKey = IdGenerator.generateId();
 
-    public String heartbeatPath = IdGenerator.generateId();
+    public String beckoningRoomsKey = IdGenerator.generateId();
 
-    public String lockPath = IdGenerator.generateId();
+    public String popularAnchorsKey = IdGenerator.generateId();
 
-    public String giftPath = IdGenerator.generateId();
+    public String chatUserNumKey = IdGenerator.generateId();
 
-    public String redPackPath = IdGenerator.generateId();
+    public String lockStatusKey = IdGenerator.generateId();
 
-    public String pageIndex = IdGenerator.generateId();
+    public String bannerKey = IdGenerator.generateId();
 
-    public String pageSize = IdGenerator.generateId();
+    public String beckoningBannerKey = IdGenerator.generateId();
 
-    public String animationType = IdGenerator.generateId();
+    public String clearMicApplyKey = IdGenerator.generateId();
 
-    public String gameType = IdGenerator.generateId();
+    public String customRoomBgKey = IdGenerator.generateId();
 
     public String friendRoomEvent = IdGenerator.generateId();
 
@@ -73,8 +73,8 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
     public String closeButton = IdGenerator.generateId();
     // 红包列表：点“发红包”、选中一个红包去抢、查看红包详情
-    public String lastEvent = IdGenerator.generateId();
-    public String lastTag = IdGenerator.generateId();
+    public String sendRedPackClickKey = IdGenerator.generateId();
+    public String grabRedPackClickKey = IdGenerator.generateId();
     public String redPackDetailKey = IdGenerator.generateId();
 
 
@@ -90,48 +90,47 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
     }
 
-    public void saveFlag(String rid, boolean needNotify) {
-        model.fetchRoomInfoWithSwitch(rid, needNotify);
+    public void fetchRoomInfoWithSwitch(String rid, boolean roomSwitch) {
+        model.fetchRoomInfoWithSwitch(rid, roomSwitch);
     }
 
-    public void storeValue(String rid) {
+    public void fetchRoomInfo(String rid) {
         model.fetchRoomInfo(rid);
     }
 
     /**
-     * The view model name does not match the repository call; what runs is compressAndUploadCover,
-     * and the result goes only to the callback.
+     * The result goes only to the callback.
      */
-    public void requestRoomInfo(HashMap<String, String> params, ResultCallback<BaseResponse> callback) {
+    public void compressAndUploadCover(HashMap<String, String> params, ResultCallback<BaseResponse> callback) {
 
-        ((RoomRepository) model).compressAndUploadCover(params, callback);
+        model.compressAndUploadCover(params, callback);
     }
 
-    public void requestRoomStatus(HashMap<String, String> params, ResultCallback<BaseResponse> callback) {
+    public void updateRoomInfo(HashMap<String, String> params, ResultCallback<BaseResponse> callback) {
 
-        ((RoomRepository) model).updateRoomInfo(params, callback);
+        model.updateRoomInfo(params, callback);
     }
 
 
     /**
      * No callback is taken, so any result is delivered by the repository itself.
      */
-    public void submitRoomData(HashMap<String, String> params) {
+    public void checkRoomInfo(HashMap<String, String> params) {
 
-        ((RoomRepository) model).checkRoomInfo(params);
+        model.checkRoomInfo(params);
     }
 
 
-    public void notifyUserEvent(int type, int rid, int id, UserEntity userEntity) {
-        model.fetchOnLineUsers(type, rid, id, userEntity);
+    public void fetchOnLineUsers(int roomId, int offset, int page, UserEntity userEntity) {
+        model.fetchOnLineUsers(roomId, offset, page, userEntity);
     }
 
-    public void sendRoomEvent(int code, String userBalance, String uid, String message) {
-        model.postRoomRequest(LiveEventKeys.SAVE_ROOM_MANAGE_INFO, code, userBalance, uid, message);
+    public void updateRoomTopicWithTag(int rid, String title, String content, String tag) {
+        model.updateRoomTopicWithTag(LiveEventKeys.SAVE_ROOM_MANAGE_INFO, rid, title, content, tag);
     }
 
-    public void sendRoomMessage(int messageId, String message) {
-        model.postRequest(LiveEventKeys.ROOM_MESSAGE_KEY, messageId, message);
+    public void updateRoomTopic(int rid, String content) {
+        model.updateRoomTopic(LiveEventKeys.ROOM_MESSAGE_KEY, rid, content);
     }
 
     /**
@@ -203,39 +202,39 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
         LocalBroadcastManager.getInstance(AppMemContext.appContext).sendBroadcast(intent);
     }
 
-    public void markRoomState(int cacheType) {
-        // The second argument is always 1, so callers can pick only the cache type.
-        model.fetchGiftFathers(cacheType, 1);
+    public void fetchGiftFathers(int position) {
+        // The second argument is always 1, so callers can pick only the position.
+        model.fetchGiftFathers(position, 1);
 
     }
 
 
-    public void removeItem(String rId) {
-        model.fetchFansGroupInfo(rId);
+    public void fetchFansGroupInfo(String toUid) {
+        model.fetchFansGroupInfo(toUid);
 
     }
 
-    public void submitQuery(HashMap<String, String> params) {
+    public void joinFansGroup(HashMap<String, String> params) {
 
-        ((RoomRepository) model).joinFansGroup(params);
+        model.joinFansGroup(params);
     }
 
 
-    public void sendRoomTag(String uId, int rId) {
+    public void fetchHostFans(String hostId, int page) {
 
-        // Sends the roomId field, which is a generated event key, not the room id of the caller;
-        // rId travels as a separate argument.
-        model.fetchHostFans(roomId, uId, rId);
+        // Sends the hostFansKey field, which is a generated event key, not the room id of the caller;
+        // hostId and page travel as separate arguments.
+        model.fetchHostFans(hostFansKey, hostId, page);
     }
 
 
-    public void putPair(String rid, String uid) {
-        model.submitRoomFeedback(rid, uid);
+    public void wipeFansGroup(String toUid, String roomId) {
+        model.wipeFansGroup(toUid, roomId);
 
     }
 
     public void loadFriendRoom(String rid) {
-        RoomRepository repository = (RoomRepository) model;
+        RoomRepository repository = model;
         repository.fetchFriendRoomInfo(rid, new ApiSubscriber<FriendRoomInfo>() {
             @Override
             public void onData(FriendRoomInfo friendRoomInfo) {
@@ -253,334 +252,332 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
         });
     }
 
-    public void cancelRequest(String roomId) {
-        model.reportRoomAction(roomId);
+    public void shareRoom(String roomId) {
+        model.shareRoom(roomId);
 
     }
 
-    public void updateCount(String req, int type) {
+    public void setRoomChatType(String roomId, int chatType) {
 
-        model.sendRoomEvent(req, type);
+        model.setRoomChatType(roomId, chatType);
     }
 
-    public void deleteEntry(String req) {
+    public void fetchPkStatus(String roomId) {
 
-        model.fetchPkStatus(req);
+        model.fetchPkStatus(roomId);
     }
 
-    public void resetEntry(String req) {
+    public void getStockGift(String token) {
 
-        model.fetchGiftsByType(req);
+        model.getStockGift(token);
     }
-    public void startSession() {
-        model.fetchGiftList();
-
-    }
-
-    public void stopSession() {
-        model.fetchRoomGifts();
+    public void getFansGiftList() {
+        model.getFansGiftList();
 
     }
 
-    public void flushSession() {
+    public void getFreeGiftList() {
+        model.getFreeGiftList();
+
+    }
+
+    public void fetchExpressions() {
         model.fetchExpressions();
 
     }
 
-    public void dispatchRoomAction(boolean hasRoomId, int type, String rId, int uId, int dId, int batchCounts, int clientGiftId, int giftId, int roomSubType) {
+    public void sendGift(boolean toAll, int rid, String dstUid, int giftId, int count, int isStock, int os, int isRunway, int isAll) {
 
-        // 为 true 时多带 roomSubType 参数
-        if (hasRoomId) {
-            // Only this branch passes roomSubType; when hasRoomId is false the value is ignored.
-            model.submitRoomRequestWithExtra(type, rId, uId, dId, batchCounts, clientGiftId, giftId, roomSubType);
+        // 为 true 时多带 isAll 参数
+        if (toAll) {
+            // Only this branch passes isAll; when toAll is false the value is ignored.
+            model.sendGiftToAll(rid, dstUid, giftId, count, isStock, os, isRunway, isAll);
         } else {
-            model.submitRoomRequest(type, rId, uId, dId, batchCounts, clientGiftId, giftId);
+            model.sendGift(rid, dstUid, giftId, count, isStock, os, isRunway);
         }
     }
 
-    public void applyPage(int param) {
-        model.fetchHourRank(param);
+    public void fetchHourRank(int rid) {
+        model.fetchHourRank(rid);
     }
 
-    public void clearPage(int g) {
-        model.fetchTopic(g);
+    public void fetchTopic(int rid) {
+        model.fetchTopic(rid);
     }
 
-    public void postRoomDetail(HashMap<String, String> params) {
+    public void sendRedPack(HashMap<String, String> params) {
 
-        ((RoomRepository) model).submitRoomSetting(params);
+        model.sendRedPack(params);
     }
 
-    public void submitGiftRecord(HashMap<String, String> params) {
+    public void fetchRedPackConfigs(HashMap<String, String> params) {
 
-        ((RoomRepository) model).fetchRedPackConfigs(params);
+        model.fetchRedPackConfigs(params);
     }
 
-    public void cacheItem(String rId) {
+    public void fetchFansRedPackAnchors(String rId) {
         model.fetchFansRedPackAnchors(rId);
     }
 
-    public void submitEnterRecord(HashMap<String, String> params) {
-        ((RoomRepository) model).fetchSendRedPackLogs(params);
+    public void fetchSendRedPackLogs(HashMap<String, String> params) {
+        model.fetchSendRedPackLogs(params);
     }
 
-    public void submitExitRecord(HashMap<String, String> params) {
-        ((RoomRepository) model).fetchRedPackSendHistory(params);
+    public void getUserGrabRedPackLog(HashMap<String, String> params) {
+        model.getUserGrabRedPackLog(params);
     }
 
-    public void releaseItem(String hHatId) {
-        model.postSystemMessage(hHatId);
+    public void postSystemMessage(String content) {
+        model.postSystemMessage(content);
     }
 
-    public void unlockItem(String roomId) {
-        model.checkUserBanned(roomId);
+    public void roomClear(String roomId) {
+        model.roomClear(roomId);
     }
 
-    public void bindPair(String rId, String uId) {
-        model.fetchFollowState(rId, uId);
-
-    }
-
-    public void sendRoomPacket(int invite_user_id, String rId, int type, int status, String gId, String gameOrder) {
-        model.submitRoomSettingAction(invite_user_id, rId, type, status, gId, gameOrder);
-    }
-
-    public void updatePair(String rId, String micId) {
-
-        model.fetchMicList(rId, micId);
-    }
-
-    public void sendTriple(String invite_user_id, String rId, String micId) {
-        model.fetchMicListWithKey(invite_user_id, rId, micId);
+    public void fetchFollowState(String followUid, String eventKey) {
+        model.fetchFollowState(followUid, eventKey);
 
     }
 
-    public void setRoomFlag(int rId, int was_paid_id) {
-        model.notifyMicAction(rId, was_paid_id);
+    public void goLive(int type, String str, int rid, int uid, String location, String province) {
+        model.goLive(type, str, rid, uid, location, province);
+    }
+
+    public void fetchMicList(String eventKey, String roomId) {
+
+        model.fetchMicList(eventKey, roomId);
+    }
+
+    public void getMicSync(String eventKey, String roomId, String micList) {
+        model.getMicSync(eventKey, roomId, micList);
 
     }
 
-    public void setRangeItem(String roomId, int micId, int status) {
-
-        model.requestHostMicDown(roomId, micId, status);
-    }
-
-    public void setPairValue(int was_paid_id, int re_gold_label_id_id) {
-        model.fetchRoomMembers(was_paid_id, re_gold_label_id_id);
+    public void setMicMuteAll(int mute, int roomId) {
+        model.setMicMuteAll(mute, roomId);
 
     }
 
-    public void setPairCount(int index, int count) {
-        model.fetchRoomMembers(index, count);
+    public void downMic(String eventKey, int roomId, int type) {
+
+        model.downMic(eventKey, roomId, type);
+    }
+
+    public void setRoomBackImgFromBackgroundDialog(int id, int rid) {
+        model.setRoomBackImg(id, rid);
 
     }
 
-    public void removeKeyItem(String rId) {
-
-        model.fetchRoomMemberList(rId);
-    }
-
-    public void sendTripleInt(int cache_input_data, int was_paid_id, int index) {
-
-        model.fetchFensList(cache_input_data, was_paid_id, index);
-    }
-    public void sendTripleB(int cache_input_data, int was_paid_id, int index) {
-
-        model.fetchFansList(cache_input_data, was_paid_id, index);
-    }
-    public void sendTripleC(int need_coin_can_not, int tips, int memberId) {
-
-        model.fetchFollowList(need_coin_can_not, tips, memberId);
-    }
-    public void sendTripleD(int data, int freeGiftId, int type) {
-
-        model.fetchCharmList(data, freeGiftId, type);
-    }
-    public void sendTripleE(int body, int giftCount, int giftId) {
-
-        model.fetchCharmRank(body, giftCount, giftId);
-
-    }
-    public void sendTripleF(int giftId, int memberId, int sendGiftWithPacket) {
-
-        model.fetchCharmWeek(giftId, memberId, sendGiftWithPacket);
-
+    public void setRoomBackImg(int id, int rid) {
+        model.setRoomBackImg(id, rid);
 
     }
 
-    public void sendTripleG(int id_not_enough_message, int need_money_str_id, int r_money_pay_channels_open_shop) {
+    public void addFollow2(String followUid) {
 
-        model.fetchBeckoningList(id_not_enough_message, need_money_str_id, r_money_pay_channels_open_shop);
-    }
-    public void sendIntegerTag(String path, int uId, Integer otherId) {
-
-        model.requestMic(path, uId, otherId);
+        model.addFollow2(followUid);
     }
 
-    public void clearSlot(int otherId) {
-        model.fetchRoomConfig(otherId);
+    public void getRoomHotRank(int rid, int page, int size) {
+
+        model.getRoomHotRank(rid, page, size);
+    }
+    public void getRoomHotRankWeek(int rid, int page, int size) {
+
+        model.getRoomHotRankWeek(rid, page, size);
+    }
+    public void getRoomHotRankMonth(int rid, int page, int size) {
+
+        model.getRoomHotRankMonth(rid, page, size);
+    }
+    public void getRoomCharmRank(int rid, int page, int size) {
+
+        model.getRoomCharmRank(rid, page, size);
+    }
+    public void getRoomCharmRankMonth(int rid, int page, int size) {
+
+        model.getRoomCharmRankMonth(rid, page, size);
+
+    }
+    public void getRoomCharmRankWeek(int rid, int page, int size) {
+
+        model.getRoomCharmRankWeek(rid, page, size);
 
 
     }
 
-    public void setSlotPair(int otherId, int index) {
-        model.fetchMicState(otherId, index);
+    public void fetchBeckoningList(int rid, int page, int count) {
 
+        model.fetchBeckoningList(rid, page, count);
+    }
+    public void requestMic(String eventKey, int roomId, Integer micNum) {
+
+        model.requestMic(eventKey, roomId, micNum);
     }
 
-    public void putStringPair(String uId, String roomId) {
-        model.fetchUserInfo(uId, roomId);
-
-    }
-
-    public void bindTriple(String uId2, String otherId, String roomId) {
-        model.fetchUserInfoByUid(uId2, otherId, roomId);
-
-    }
-
-    public void removeStringPair(String application_safe_pend, String roomId) {
-        model.fetchApplyMic(application_safe_pend, roomId);
-
-    }
-
-    public void setStringRange(String roomId2, int index, int otherId) {
-        model.sendRoomRequest(roomId2, index, otherId);
-
-    }
-
-    public void setSlotValue(int otherId, int index) {
-        model.fetchRoomStatus(otherId, index);
-
-    }
-
-
-
-    public void sendTripleH(int id_ui_receive_object_channels_label_ui_object, int index, int cacheInputData) {
-        model.sendMicAction(id_ui_receive_object_channels_label_ui_object, index, cacheInputData);
-
-    }
-    public void sendTripleI(int index, int otherId, int cacheInputData) {
-
-        model.sendMicActionWithTarget(index, otherId, cacheInputData);
-    }
-
-    public void bindStringInt(String uId, int otherId) {
-        model.requestMicApply(uId, otherId);
-
-    }
-
-    public void setSlotRate(int was_paid_id, int index) {
-
-        model.kickUserFromMic(was_paid_id, index);
-    }
-
-    public void sendTripleJ(int id_tips_title_show_gift_box_button_left, int index, int type) {
-
-        model.sendMicSeatOperation(id_tips_title_show_gift_box_button_left, index, type);
-    }
-    public void sendTripleK(int was_paid_id, int index, int otherId) {
-
-        model.sendBanAction(was_paid_id, index, otherId);
-
-    }
-    public void setSlotLevel(int otherId, int index) {
-        model.sendMicOperation(otherId, index);
-
-    }
-    public void setSlotMode(int otherId, int index) {
-        model.sendMicOperation(otherId, index);
+    public void cancelMic(int roomId) {
+        model.cancelMic(roomId);
 
 
     }
 
-    public void setSlotOrder(int was_paid_id,  int index) {
-        model.sendAdminAction(was_paid_id, index);
+    public void changeMicSite(int roomId, int micNum) {
+        model.changeMicSite(roomId, micNum);
 
     }
 
-    public void setSlotSize(int index, int otherId) {
-        model.removeManager(index, otherId);
-
-    }
-    public void setSlotLimit(int was_paid_id,int otherId) {
-        model.sendUserOperation(was_paid_id, otherId);
+    public void fetchUserInfo(String eventKey, String uid) {
+        model.fetchUserInfo(eventKey, uid);
 
     }
 
-    public void sendTripleL(int otherId ,int index, int roomId2) {
-        model.fetchRoomAudience(otherId, index, roomId2);
+    public void fetchUserInfoInRoom(String eventKey, String uid, String roomId) {
+        model.fetchUserInfoInRoom(eventKey, uid, roomId);
 
     }
 
-    public void putStringBind(String otherId, String index) {
-
-        model.cacheRoomInfo(otherId, index);
-    }
-    public void putStringLink(String roomId, String otherId) {
-
-        model.submitRoomReport(roomId, otherId);
-    }
-
-
-    public void setSlotCap(int roomId, int roomId2) {
-        model.sendManagerOperation(roomId, roomId2);
+    public void getApplyList(String eventKey, String roomId) {
+        model.getApplyList(eventKey, roomId);
 
     }
 
-    public void sendTripleM( int roomId, int otherId, int roomId2) {
-
-        model.sendMicRequest(roomId, otherId, roomId2);
-    }
-
-    public void removeStringItem(String path) {
-        model.leaveRoom(path);
-    }
-
-    public void setStringSlot(String path, int otherId) {
-        model.fetchUserInRoom(path, otherId);
+    public void upMic(String eventKey, int roomId, int type) {
+        model.upMic(eventKey, roomId, type);
 
     }
 
-    public void shareRoomSocket(String strings) {
+    public void responseMute(int roomId, int type) {
+        model.responseMute(roomId, type);
+
+    }
+
+
+
+    public void setMicMute(int rid, int micNum, int mute) {
+        model.setMicMute(rid, micNum, mute);
+
+    }
+    public void setUserMute(int roomId, int uid, int mute) {
+
+        model.setUserMute(roomId, uid, mute);
+    }
+
+    public void applyDownMic(String eventKey, int roomId) {
+        model.applyDownMic(eventKey, roomId);
+
+    }
+
+    public void kickUserFromMic(int rid, int uid) {
+
+        model.kickUserFromMic(rid, uid);
+    }
+
+    public void allowUpMicAndPost(int rid, int uid, int type) {
+
+        model.allowUpMicAndPost(rid, uid, type);
+    }
+    public void banSpeak(int type, int roomId, int uid) {
+
+        model.banSpeak(type, roomId, uid);
+
+    }
+    public void changeMicVoice(int roomId, int mute) {
+        model.changeMicVoice(roomId, mute);
+
+    }
+    public void changeMicVoiceAgain(int roomId, int mute) {
+        model.changeMicVoice(roomId, mute);
+
+
+    }
+
+    public void addRoomManager(int manageUid,  int roomId) {
+        model.addRoomManager(manageUid, roomId);
+
+    }
+
+    public void removeManager(int manageUid, int roomId) {
+        model.removeManager(manageUid, roomId);
+
+    }
+    public void setRoomHost(int uid,int roomId) {
+        model.setRoomHost(uid, roomId);
+
+    }
+
+    public void fetchRoomAudience(int roomId ,int pageSize, int page) {
+        model.fetchRoomAudience(roomId, pageSize, page);
+
+    }
+
+    public void addFollow(String eventKey, String followUid) {
+
+        model.addFollow(eventKey, followUid);
+    }
+    public void cancelFollow(String eventKey, String followUid) {
+
+        model.cancelFollow(eventKey, followUid);
+    }
+
+
+    public void removeRoomHost(int uid, int roomId) {
+        model.removeRoomHost(uid, roomId);
+
+    }
+
+    public void allowUpMicWithoutPost( int roomId, int uid, int type) {
+
+        model.allowUpMicWithoutPost(roomId, uid, type);
+    }
+
+    public void leaveRoom(String roomId) {
+        model.leaveRoom(roomId);
+    }
+
+    public void fetchUserInRoom(String uid, int roomId) {
+        model.fetchUserInRoom(uid, roomId);
+
+    }
+
+    public void shareRoomSocket(String roomId) {
         // The endpoint path is fixed here, and only the payload string comes from the caller.
-        model.postRoomAction("/room/roomLive/shareSock", strings);
+        model.shareSock("/room/roomLive/shareSock", roomId);
     }
 
-    public void setRoomLock(String roomId, String alert_message) {
-        model.submitRoomCheck("/room/roomLock/setRoomLock", roomId, alert_message);
-
-    }
-
-    public void unsetRoomLock(String path) {
-        model.sendRoomNotice("/room/roomLock/unsetRoomLock", path);
-
+    public void setRoomLock(String roomId, String password) {
+        model.setRoomLock("/room/roomLock/setRoomLock", roomId, password);
 
     }
 
+    public void unsetRoomLock(String roomId) {
+        model.unsetRoomLock("/room/roomLock/unsetRoomLock", roomId);
 
-    public void verifyRoomLock(String code, String rid) {
+
+    }
+
+
+    public void verifyRoomLock(String roomId, String password) {
         // verifyRoomLock and verifyRoomLockDirect call the same repository method and differ only
         // in the endpoint path.
-        model.submitRoomUpdate("/room/roomLock/verifyRoomLock", code, rid);
+        model.verifyRoomLock("/room/roomLock/verifyRoomLock", roomId, password);
 
     }
-    public void verifyRoomLockDirect(String code, String roomMode) {
+    public void verifyRoomLockDirect(String roomId, String password) {
 
-        model.submitRoomUpdate("/room/roomLock/verifyRoomLock_d", code , roomMode);
+        model.verifyRoomLock("/room/roomLock/verifyRoomLock_d", roomId , password);
     }
 
 
 
 
-    /** games (issue 6): the room's game list, posted on key for the play panel. */
+    /** games: the room's game list, posted on key for the play panel. */
     public void fetchGameList(String key) {
         model.fetchGameList(key);
     }
 
-    public void setGameStatus(String rId, int gameType) {
-        // The repository method is named for heartbeat mode, but the path sets the hat game
-        // status.
-        model.changeHeartMode("/game/grapHatGame/setGameStatus", rId, gameType);
+    public void setGrapHatGameStatus(String rId, int gameType) {
+        model.setGrapHatGameStatus("/game/grapHatGame/setGameStatus", rId, gameType);
 
     }
 
@@ -588,17 +585,17 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
         model.fetchHeartResultSvga("/common/appResource/getAnimation");
     }
 
-    public void setHeartBeatGuest(String rId, int heartBeatMode) {
+    public void setHeartBeatGuest(String roomId, int micNum) {
 
 
-        model.submitHeartChoice("/game/grapHatGame/setHeartBeatGuest", rId, heartBeatMode);
+        model.setHeartBeatGuest("/game/grapHatGame/setHeartBeatGuest", roomId, micNum);
     }
 
     /**
-     * Static, and returns the repository's fixed room info event key, not the accessPath field of
+     * Static, and returns the repository's fixed room info event key, not the recommendListsKey field of
      * this instance.
      */
-    public static String getAccessPath() {
+    public static String getRoomInfoEventKey() {
 
         return RoomRepository.roomInfoEventKey;
     }
@@ -606,280 +603,280 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
 
 
-    public void pushPayload(String roomId) {
-        model.queryRoomStatus(roomId);
+    public void getCurrGiftRanks(String roomId) {
+        model.getCurrGiftRanks(roomId);
     }
 
 
 
-    public void pushRecord(String uId) {
-        model.fetchUserDynamicData(uId);
+    public void fetchUserDynamicData(String uid) {
+        model.fetchUserDynamicData(uid);
 
     }
 
-    public void pushTag(String rId) {
-        model.fetchGiftPreview(rId);
+    public void fetchGiftPreview(String userId) {
+        model.fetchGiftPreview(userId);
     }
 
-    public void sendCompoundRecord(String roomId, String status, int num, int size, String reason) {
-        model.submitHeartResult(roomId, status, num, size, reason);
+    public void setTeamWarGameStatus(String eventKey, String roomId, int status, int gameLen, String topic) {
+        model.setTeamWarGameStatus(eventKey, roomId, status, gameLen, topic);
     }
 
-    public void setSlotBit(int size, int anInt) {
+    public void getManagerList(int page, int roomId) {
 
-        model.fetchMyManagers(size, anInt);
+        model.getManagerList(page, roomId);
     }
 
 
 
 
-    public void setSlotMask(int otherId, int index) {
-        model.fetchManagedRooms(otherId, index);
+    public void getRoomHostList(int page, int roomId) {
+        model.getRoomHostList(page, roomId);
 
-
-    }
-
-    public void setSlotToggle(int otherId, int roomId) {
-        model.replyManagerInvite(otherId, roomId);
 
     }
 
-    public void setStringCount(String roomId, int was_paid_id ) {
-        model.fetchRoomBackgrounds(roomId, was_paid_id);
+    public void setRoomAutoMic(int roomId, int status) {
+        model.setRoomAutoMic(roomId, status);
+
     }
 
-    public void clearSlotIndex(int index) {
-        model.fetchEssenceRooms(index);
+    public void fetchRoomBackgrounds(String roomId, int type ) {
+        model.fetchRoomBackgrounds(roomId, type);
     }
-    public void resetSession() {
+
+    public void getEssenceBackImg(int type) {
+        model.getEssenceBackImg(type);
+    }
+    public void fetchMyRoomBackgrounds() {
         model.fetchMyRoomBackgrounds();
     }
 
-    public void resetSlot(int index) {
-        model.fetchRoomManageInfo(index);
+    public void fetchRoomManageInfo(int roomId) {
+        model.fetchRoomManageInfo(roomId);
     }
 
-    public void setSlotIndex(int otherId) {
-        model.fetchRoomManagerInvite(otherId);
+    public void getMutualFollowList(int page) {
+        model.getMutualFollowList(page);
     }
-    public void setSlotHold(int index, int otherId) {
-        model.sendKickAction(index, otherId);
-    }
-
-    public void sendTripleN(int index, int otherId, int roomId2) {
-        model.lockMic(index, otherId, roomId2);
-
-    }
-    public void setSlotTag(int index) {
-        model.unlockMicSeat(index);
-
+    public void kickUser(int roomId, int uid) {
+        model.kickUser(roomId, uid);
     }
 
+    public void lockMic(int roomId, int micPos, int type) {
+        model.lockMic(roomId, micPos, type);
 
-    public void setSlotCode(int type) {
-        model.lockMicSeat(type);
+    }
+    public void unlockAllMic(int roomId) {
+        model.unlockAllMic(roomId);
 
     }
 
-    public void sendTripleO(int anInt, int option, int size) {
 
-        model.fetchOnlineUserPage(anInt, option, size);
-    }
-
-    public void sendIntIntString(int roomId, int index, String roomId2) {
-        model.submitUserReport(roomId, index, roomId2);
-
-    }
-    public void setStringSlotIndex(String user_info, int index) {
-        model.sendRoomInteraction(user_info, index);
-
-    }
-    public void sendStringTriple(String roomId, String user_info, String res){
-        model.submitRoomVerify(roomId, user_info, res);
-
+    public void lockAllMic(int roomId) {
+        model.lockAllMic(roomId);
 
     }
 
-    public void clearStringItem(String roomId) {
+    public void fetchOnlineUserPage(int roomId, int offset, int page) {
+
+        model.fetchOnlineUserPage(roomId, offset, page);
+    }
+
+    public void inviteUpMic(int roomId, int uid, String micNum) {
+        model.inviteUpMic(roomId, uid, micNum);
+
+    }
+    public void setTeamWarSwitch(String roomId, int isOpen) {
+        model.setTeamWarSwitch(roomId, isOpen);
+
+    }
+    public void sendBarrage(String roomId, String content, String type){
+        model.sendBarrage(roomId, content, type);
+
+
+    }
+
+    public void fetchGameStatus(String roomId) {
         model.fetchGameStatus(roomId);
     }
 
 
-    public void sendStringFlag(String strings, int index, boolean aBoolean) {
-        model.grabWelfareRedPack(strings, index, aBoolean);
+    public void grabWelfareRedPack(String redPackId, int rid, boolean auto) {
+        model.grabWelfareRedPack(redPackId, rid, auto);
 
     }
 
-    public void sendStringIntString(String strings, int index, String roomId2) {
+    public void fetchRedPackDetail(String redPackId, int rid, String eventKey) {
 
-        model.fetchRedPackDetail(strings, index, roomId2);
+        model.fetchRedPackDetail(redPackId, rid, eventKey);
 
     }
 
-    public void removeStringSlot(String roomId) {
+    public void getEnterRoomConf(String eventKey) {
 
-        model.fetchPublicChat(roomId);
+        model.getEnterRoomConf(eventKey);
     }
 
 
-    public void sendRoomKey(String roomId) {
+    public void fetchRoomInfoById(String roomId) {
 
         model.fetchRoomInfoById(LiveEventKeys.ROOM_INFO_KEY, roomId);
     }
 
-    public void removeStringTag(String uId) {
+    public void fetchRoomName(String roomId) {
 
-        model.fetchRoomName(uId);
+        model.fetchRoomName(roomId);
     }
 
-    public void sendStringTripleD(String strings, String strings1, String room_id_key) {
-        model.setRoomBackground(strings, strings1, room_id_key);
-
-    }
-
-    public void removeStringBind(String uId) {
-
-        model.fetchMyCollections(uId);
-    }
-
-
-    public void sendTripleP(int room_id_key, int roomId, int roomId2) {
-
-        model.sendInvite(room_id_key, roomId, roomId2);
+    public void buyBackImg(String backId, String priceId, String roomId) {
+        model.buyBackImg(backId, priceId, roomId);
 
     }
 
-    public void sendQuad(int type, int status, int other_uid, int roomId) {
+    public void fetchMyCollections(String token) {
 
-        model.updateRoomSetting(type, status, other_uid, roomId);
+        model.fetchMyCollections(token);
+    }
+
+
+    public void sendGauntlet(int roomId, int inviteRoomId, int gameLen) {
+
+        model.sendGauntlet(roomId, inviteRoomId, gameLen);
 
     }
 
-    public void requestRoomFlag(int roomId) {
+    public void setRoomWarStatus(int roomId, int sendRoomId, int status, int isAgree) {
 
-        model.submitRoomOption(roomId);
+        model.setRoomWarStatus(roomId, sendRoomId, status, isAgree);
+
     }
 
-    public void removeStringLink(String roomId) {
+    public void clearRoomAllMicMoney(int roomId) {
+
+        model.clearRoomAllMicMoney(roomId);
+    }
+
+    public void collectRoom(String roomId) {
 
         model.collectRoom(roomId);
     }
 
-    public void flushSlots() {
+    public void fetchMyRooms() {
         model.fetchMyRooms();
     }
 
-    public void removeStringMark(String roomId) {
+    public void cancelCollectRoom(String roomId) {
 
         model.cancelCollectRoom(roomId);
     }
 
-    public void removeStringStamp(String roomId) {
+    public void fetchCollectState(String roomId) {
         model.fetchCollectState(roomId);
     }
 
 
 
-    public void setStringSlotBlank(String description, int index) {
+    public void requestImageUpload(String filePath, int count) {
         // The third argument is always an empty string.
-        model.requestImageUpload(description, index, "");
+        model.requestImageUpload(filePath, count, "");
     }
 
     /**
-     * The postXxxMap methods send on this instance's generated key, so the result lands under
-     * accessPath, gamePath and so on of the same instance.
+     * The methods from here to fetchLockStatus(HashMap) send on this instance's generated key, so
+     * the result lands under recommendListsKey, newPartyListKey and so on of the same instance.
      */
-    public void postAccessMap(HashMap<String, String> body) {
+    public void fetchRecommendLists(HashMap<String, String> body) {
 
-        ((RoomRepository) model).fetchRecommendLists(accessPath, body);
+        model.fetchRecommendLists(recommendListsKey, body);
     }
 
-    public void postGameMap(HashMap<String, String> body) {
+    public void fetchNewPartyList(HashMap<String, String> body) {
 
-        ((RoomRepository) model).fetchNewPartyList(gamePath, body);
-
-    }
-
-    public void postHeartbeatMap(HashMap<String, String> body) {
-
-        ((RoomRepository) model).fetchBeckoningRooms(heartbeatPath, body);
+        model.fetchNewPartyList(newPartyListKey, body);
 
     }
 
-    public void postLockMap(HashMap<String, String> body) {
+    public void fetchBeckoningRooms(HashMap<String, String> body) {
 
-        ((RoomRepository) model).fetchPopularAnchors(lockPath, body);
-
-    }
-
-    public void postGiftMap(HashMap<String, String> body) {
-
-        ((RoomRepository) model).submitRoomStatistics( giftPath, body);
+        model.fetchBeckoningRooms(beckoningRoomsKey, body);
 
     }
 
-    public void postRedPackMap(HashMap<String, String> body) {
+    public void fetchPopularAnchors(HashMap<String, String> body) {
 
-        ((RoomRepository) model).fetchLockStatus( redPackPath, body);
+        model.fetchPopularAnchors(popularAnchorsKey, body);
+
+    }
+
+    public void chatUserNum(HashMap<String, String> body) {
+
+        model.chatUserNum( chatUserNumKey, body);
+
+    }
+
+    public void fetchLockStatus(HashMap<String, String> body) {
+
+        model.fetchLockStatus( lockStatusKey, body);
 
 
     }
 
     /**
-     * Uses the tag from the caller as the event key instead of redPackPath, and sends only "rid"
+     * Uses the tag from the caller as the event key instead of lockStatusKey, and sends only "rid"
      * with the int converted to a string, for example 42 becomes "42".
      */
-    public void postRoomIdMap(String tag, int data) {
+    public void fetchLockStatus(String tag, int roomId) {
 
         HashMap<String, String> body = new HashMap<>();
-        body.put("rid", String.valueOf(data));
-        ((RoomRepository) model).fetchLockStatus( tag, body);
+        body.put("rid", String.valueOf(roomId));
+        model.fetchLockStatus( tag, body);
     }
 
-    public void setStringPageIndex(String text) {
-        // Same banner call as setStringPageSize; the two differ only in the key the result is
-        // posted under, pageIndex here and pageSize there.
-        model.fetchBanner(text, pageIndex);
+    public void fetchBanner(String position) {
+        // Same banner call as fetchBeckoningBanner; the two differ only in the key the result is
+        // posted under, bannerKey here and beckoningBannerKey there.
+        model.fetchBanner(position, bannerKey);
     }
 
-    public void setStringPageSize(String text) {
-        model.fetchBanner(text, pageSize);
+    public void fetchBeckoningBanner(String position) {
+        model.fetchBanner(position, beckoningBannerKey);
     }
 
-    public void setAnimationType(int data) {
-        model.submitRoomState( animationType, data);
+    public void clearMicApply(int roomId) {
+        model.clearMicApply( clearMicApplyKey, roomId);
     }
-    public void setGameTypeRange(int id, int cacheInputData) {
-        model.changeRoomMode( gameType, id, cacheInputData);
-    }
-
-    public void setSlotType(int data) {
-        model.closeRoomMode(data);
+    public void setCustomRoomBackImg(int uploadId, int roomId) {
+        model.setCustomRoomBackImg( customRoomBgKey, uploadId, roomId);
     }
 
-    public void sendIntString(int pos, String path) {
-        model.checkRoomAccess(pos, path);
+    public void overGame(int roomId) {
+        model.overGame(roomId);
+    }
+
+    public void shoutAllChannel(int roomId, String content) {
+        model.shoutAllChannel(roomId, content);
 
     }
 
-    public void clearSessionCache() {
+    public void syncGiftResources() {
 
         model.syncGiftResources();
     }
 
-    public void removeStringTail(String uId) {
+    public void fetchRoomFightResult(String roomId) {
 
-        model.fetchRoomFightResult(uId);
+        model.fetchRoomFightResult(roomId);
     }
 
-    public void setStringPair(String uId, String s) {
-        model.fetchNoDisturbSetting(uId, s);
+    public void fetchNoDisturbSetting(String eventKey, String uid) {
+        model.fetchNoDisturbSetting(eventKey, uid);
 
     }
 
-    public void removeStringTrail(String roomId) {
+    public void delUserBack(String backId) {
 
-        model.submitRoomRecord(roomId);
+        model.delUserBack(backId);
     }
 
 
@@ -892,35 +889,35 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
      * nothing to LiveBus.
      */
     public void requestRedEnvelopeDialog(int roomId, ResultCallback<ARedEnvelopeDialogEntity> callback) {
-        ((RoomRepository) model).fetchRedEnvelopeDialog(roomId,callback);
+        model.fetchRedEnvelopeDialog(roomId,callback);
     }
 
 
-    public void checkRedEnvelopeRob(int roomId, String strings ,ResultCallback<ARedEnvelopeCheckIsRobEntity> callback) {
-        ((RoomRepository) model).checkRedEnvelopeRobbed(roomId,strings,callback);
+    public void checkRedEnvelopeRob(int roomId, String redId ,ResultCallback<ARedEnvelopeCheckIsRobEntity> callback) {
+        model.checkRedEnvelopeRobbed(roomId,redId,callback);
     }
 
 
     /**
      * 抢红包
      */
-    public void robRedEnvelope(int roomId, String hatWearListDatas , ResultCallback<ARedEnvelopeRobEntity> callback) {
-        ((RoomRepository) model).robRedEnvelope(roomId,hatWearListDatas,callback);
+    public void robRedEnvelope(int roomId, String redId , ResultCallback<ARedEnvelopeRobEntity> callback) {
+        model.robRedEnvelope(roomId,redId,callback);
     }
 
 
     /**
      * 获取红包详情
      */
-    public void fetchRedEnvelopeDetail(int roomId, String arrowBody , ResultCallback<ARedEnvelopeRobDetailEntity> callback) {
-        ((RoomRepository) model).fetchRedEnvelopeRobDetail(roomId,arrowBody,callback);
+    public void fetchRedEnvelopeDetail(int roomId, String redId , ResultCallback<ARedEnvelopeRobDetailEntity> callback) {
+        model.fetchRedEnvelopeRobDetail(roomId,redId,callback);
     }
 
 
 
 
-    public void sendTripleQ(int anInt, int was_paid_id, int index) {
-        model.sendHeartbeatKick(anInt,was_paid_id,index);
+    public void operateUserMicType(int roomId, int uid, int type) {
+        model.operateUserMicType(roomId,uid,type);
 
 
     }
@@ -929,15 +926,15 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
      * 获取礼物背包配置
      */
     public void requestGiftBag(String roomId, ResultCallback<List<GetGiftBagEntity>> callback) {
-        ((RoomRepository) model).fetchGiftBag(roomId,callback);
+        model.fetchGiftBag(roomId,callback);
     }
 
-    public void submitMap(HashMap<String, String> body) {
-        ((RoomRepository) model).submitRoomData(body);
+    public void getIsFriendsSendSocket(HashMap<String, String> body) {
+        model.getIsFriendsSendSocket(body);
     }
 
-    public void requestStringResponse(String roomId, String hatWearListDatas, ResultCallback<BaseResponse<Object>> callback) {
-        ((RoomRepository) model).postRoomData(roomId,hatWearListDatas,callback);
+    public void talkLove(String msgKey, String message, ResultCallback<BaseResponse<Object>> callback) {
+        model.talkLove(msgKey,message,callback);
 
     }
 
@@ -945,14 +942,14 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
      * 请求红包雨
      */
     public void requestRedPackRain(int roomId, ResultCallback<RedPackRainEntity> callback) {
-         ((RoomRepository) model).fetchRedPackRain(roomId,callback);
+         model.fetchRedPackRain(roomId,callback);
     }
 
     /**
      * 请求红包雨结果
      */
     public void requestRedPackRainResult(int roomId, String data, ResultCallback<RedPackRainResultEntity> callback) {
-        ((RoomRepository) model).submitRedPackRainResult(roomId, data, callback);
+        model.submitRedPackRainResult(roomId, data, callback);
     }
 
     public void requestTrueLoveInfo(String eventKey, String uid) {
@@ -1011,7 +1008,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
         model.fetchMatchToken(LiveBusKeys.FAST_MATCH_TOKEN, params);
     }
 
-    // anchorconv: the anchor's greeting lines (AnchorConversationSettingFragment)
+    // the anchor's greeting lines (AnchorConversationSettingFragment)
     public void loadHikeList() {
         model.fetchHikeList(LiveBusKeys.ANCHOR_HIKE_LIST);
     }
@@ -1023,5 +1020,4 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     public void deleteHike(String hikeId) {
         model.deleteHike(LiveBusKeys.ANCHOR_HIKE_DELETE, hikeId);
     }
-    // anchorconv end
 }

@@ -51,12 +51,12 @@ public class HallViewModel extends AbsViewModel<HallRepository> {
     public String badgeKey = EventKeys.createKeyFor("");
     public String titleKey = EventKeys.createKeyFor("");
     public String coinKey = EventKeys.createKeyFor("");
-    public String enterRoomKey = EventKeys.createKey();
+    public String beckonKey = EventKeys.createKey();
     public String logKey = EventKeys.createKey();
     public String listKey = EventKeys.createKey();
     public String infoKey = EventKeys.createKey();
-    public String cancelMatchKey = EventKeys.createKey();
-    public String submitOrderKey = EventKeys.createKey();
+    public String todayFateListKey = EventKeys.createKey();
+    public String hallUserListKey = EventKeys.createKey();
     public String submitReportKey = EventKeys.createKey();
     public String updateProfileKey = EventKeys.createKey();
     public String queryBalanceKey = EventKeys.createKey();
@@ -64,26 +64,26 @@ public class HallViewModel extends AbsViewModel<HallRepository> {
     public String pollKey = EventKeys.createKey();
     public String fetchHistoryKey = EventKeys.createKey();
     public String leaveRoomKey = EventKeys.createKey();
-    public String fetchRankingKey = EventKeys.createKey();
+    public String fastMatchCheckKey = EventKeys.createKey();
     public String fetchTagsKey = EventKeys.createKey();
     public String waitCallEventKeyBus = EventKeys.createKey();
 
-    public void enterRoom(String key) {
+    public void beckon(String uidList) {
         UserManager.isMatching = false;
-        mRepository.enterRoom(key, enterRoomKey);
+        mRepository.beckon(uidList, beckonKey);
     }
 
-    public void requestMatch(String gender, String wxname, String totalTime, String callDuration) {
-        mRepository.requestMatch(gender, wxname, totalTime.replace("", "").replace("", ""),
-                callDuration.replace("", "").replace("", ""));
+    public void updateLocation(String lat, String lng, String province, String city) {
+        mRepository.updateLocation(lat, lng, province.replace("", "").replace("", ""),
+                city.replace("", "").replace("", ""));
     }
 
-    public void cancelMatch() {
-        mRepository.cancelMatch(cancelMatchKey);
+    public void loadTodayFate() {
+        mRepository.loadTodayFate(todayFateListKey);
     }
 
-    public void submitOrder(HashMap<String, String> params) {
-        mRepository.submitOrder(submitOrderKey, params);
+    public void loadHallUserList(HashMap<String, String> params) {
+        mRepository.loadHallUserList(hallUserListKey, params);
     }
 
     public void submitReport(HashMap<String, String> params) {
@@ -110,8 +110,8 @@ public class HallViewModel extends AbsViewModel<HallRepository> {
         mRepository.leaveRoom(liveKey, leaveRoomKey);
     }
 
-    public void fetchRanking(HashMap<String, String> params) {
-        mRepository.fetchRanking(fetchRankingKey, params);
+    public void fetchFastMatchCheck(HashMap<String, String> params) {
+        mRepository.fetchFastMatchCheck(fastMatchCheckKey, params);
     }
 
     public void fetchTags(HashMap<String, String> params) {
@@ -138,7 +138,7 @@ public class HallViewModel extends AbsViewModel<HallRepository> {
     }
 
     // ---- 大厅 fragments and the online match screen (hall part)
-    public String todayFateKey = cancelMatchKey;
+    public String todayFateKey = todayFateListKey;
     public String matchResultEvent = EventKeys.createKey();
     public String roomListKey = EventKeys.createKey();
     public String eventKeyScreen = EventKeys.createKey();
@@ -174,7 +174,7 @@ public class HallViewModel extends AbsViewModel<HallRepository> {
     }
 
     /** 交友大厅 banners */
-    public void requestData() {
+    public void loadHallBanner() {
         mRepository.loadHallBanner(bannerKey);
     }
 

@@ -365,7 +365,7 @@ public class RoomRepository extends BaseRoomRepository {
      * The status response is read but not acted on. Only a failure message produces a visible
      * effect, as a toast.
      */
-    public void queryRoomStatus(String roomId) {
+    public void getCurrGiftRanks(String roomId) {
         addDisposable(api.getCurrGiftRanks(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<RoomInfoEntity>>() {
@@ -422,11 +422,11 @@ public class RoomRepository extends BaseRoomRepository {
                             for (int i = 0; onLineUserInfo != null && onLineUserInfo.getList() != null && i < onLineUserInfo.getList().size(); i++) {
                                 // The uid comparison uses TextUtils.equals, so two null uids also
                                 // count as a match.
-                                if (TextUtils.equals(AppMemContext.getUserEntity().getUid(), ((UserEntity) onLineUserInfo.getList().get(i)).getUid())) {
+                                if (TextUtils.equals(AppMemContext.getUserEntity().getUid(), onLineUserInfo.getList().get(i).getUid())) {
                                     // The server's is_new_user value for the signed-in user is
                                     // copied into the in-memory user. Every entry that matches the
                                     // uid applies, and the last one wins.
-                                    AppMemContext.getUserEntity().setIs_new_user(((UserEntity) onLineUserInfo.getList().get(i)).getIs_new_user());
+                                    AppMemContext.getUserEntity().setIs_new_user(onLineUserInfo.getList().get(i).getIs_new_user());
                                 }
                             }
                             // The same entity that was just modified is posted, so observers see
@@ -450,8 +450,8 @@ public class RoomRepository extends BaseRoomRepository {
      * Only a 200 response posts categories. Any other code posts nothing, so the gift panel keeps
      * its previous categories.
      */
-    public void fetchGiftFathers(int type, int roomId) {
-        addDisposable(api.getGiftList(type, roomId)
+    public void fetchGiftFathers(int position, int voiceRoom) {
+        addDisposable(api.getGiftList(position, voiceRoom)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<GiftFatherEntity>>>() {
 
@@ -477,8 +477,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchFansGroupInfo(String roomId) {
-        addDisposable(api.getAnchorFansGroupInfo(roomId)
+    public void fetchFansGroupInfo(String toUid) {
+        addDisposable(api.getAnchorFansGroupInfo(toUid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<AnchorFansGroupInfoEntity>>() {
 
@@ -571,8 +571,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void submitRoomFeedback(String roomId, String feedbackContent) {
-        addDisposable(api.wipeFansGroup(roomId, feedbackContent)
+    public void wipeFansGroup(String toUid, String roomId) {
+        addDisposable(api.wipeFansGroup(toUid, roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -624,7 +624,7 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
 
-    public void reportRoomAction(String roomId) {
+    public void shareRoom(String roomId) {
         addDisposable(api.shareRoom(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -652,8 +652,8 @@ public class RoomRepository extends BaseRoomRepository {
     /**
      * The result of this call is ignored on both success and failure.
      */
-    public void sendRoomEvent(String roomId, int type) {
-        addDisposable(api.setRoomChatType(roomId, type)
+    public void setRoomChatType(String roomId, int chatType) {
+        addDisposable(api.setRoomChatType(roomId, chatType)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -702,9 +702,9 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     /**
-     * A non-200 response posts null, which observers of ROOM_GIFT_LIST must handle.
+     * A non-200 response posts null, which observers of FREE_GIFTS must handle.
      */
-    public void fetchRoomGifts() {
+    public void getFreeGiftList() {
         addDisposable(api.getFreeGiftList()
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<GiftEntity>>>() {
@@ -718,9 +718,9 @@ public class RoomRepository extends BaseRoomRepository {
                     public void onData(BaseResponse<List<GiftEntity>> response) {
                         if (response != null && response.getCode() == 200) {
                             AppLogger.logError("EVENT_UI_SHOW_ROOM_GIFT_LIST", "能可以");
-                            postValue(LiveEventKeys.ROOM_GIFT_LIST, response.getData());
+                            postValue(LiveEventKeys.FREE_GIFTS, response.getData());
                         } else {
-                            postValue(LiveEventKeys.ROOM_GIFT_LIST, null);
+                            postValue(LiveEventKeys.FREE_GIFTS, null);
                         }
                     }
 
@@ -733,8 +733,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchGiftsByType(String typeId) {
-        addDisposable(api.getStockGift(typeId)
+    public void getStockGift(String token) {
+        addDisposable(api.getStockGift(token)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<GiftEntity>>>() {
 
@@ -746,9 +746,9 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse<List<GiftEntity>> response) {
                         if (response != null && response.getCode() == 200) {
-                            postValue(LiveEventKeys.GIFTS_BY_TYPE, response.getData());
+                            postValue(LiveEventKeys.STOCK_GIFTS, response.getData());
                         } else {
-                            postValue(LiveEventKeys.GIFTS_BY_TYPE, null);
+                            postValue(LiveEventKeys.STOCK_GIFTS, null);
                         }
 
                     }
@@ -762,7 +762,7 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchGiftList() {
+    public void getFansGiftList() {
         addDisposable(api.getFansGiftList()
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<GiftEntity>>>() {
@@ -775,9 +775,9 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse<List<GiftEntity>> response) {
                         if (response != null && response.getCode() == 200) {
-                            postValue(LiveEventKeys.GIFT_LIST, response.getData());
+                            postValue(LiveEventKeys.FANS_GIFTS, response.getData());
                         } else {
-                            postValue(LiveEventKeys.GIFT_LIST, null);
+                            postValue(LiveEventKeys.FANS_GIFTS, null);
                         }
                     }
 
@@ -795,9 +795,9 @@ public class RoomRepository extends BaseRoomRepository {
      * Only a 200 response is posted on success. Any failure is wrapped into a BaseResponse with
      * its code and message on the same key, so observers tell outcomes apart by code, not by null.
      */
-    public void submitRoomRequest(int from, String giftId, int isBag, int giftNum,
-                                  int isSendAll, int message_type, int sendType) {
-        addDisposable(api.sendGift(from, giftId, isBag, giftNum, isSendAll, message_type, sendType)
+    public void sendGift(int rid, String dstUid, int giftId, int count,
+                         int isStock, int os, int isRunway) {
+        addDisposable(api.sendGift(rid, dstUid, giftId, count, isStock, os, isRunway)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -827,12 +827,12 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     /**
-     * Same as submitRoomRequest, except that a non-200 success posts null rather than nothing.
+     * Same as sendGift, except that a non-200 success posts null rather than nothing.
      */
-    public void submitRoomRequestWithExtra(int from, String giftId, int isBag, int giftNum,
-                                           int isSendAll, int message_type, int sendType,
-                                           int extra) {
-        addDisposable(api.sendGiftToAll(from, giftId, isBag, giftNum, isSendAll, message_type, sendType, extra)
+    public void sendGiftToAll(int rid, String dstUid, int giftId, int count,
+                              int isStock, int os, int isRunway,
+                              int isAll) {
+        addDisposable(api.sendGiftToAll(rid, dstUid, giftId, count, isStock, os, isRunway, isAll)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -853,7 +853,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int code) {
                         // Failures are posted as a response carrying the code and message, the
-                        // same shape as submitRoomRequest uses.
+                        // same shape as sendGift uses.
                         BaseResponse response = new BaseResponse();
                         response.setCode(code);
                         response.setMessage(errorMsg);
@@ -865,9 +865,9 @@ public class RoomRepository extends BaseRoomRepository {
     /**
      * Non-200 posts null on the caller's key. Network failures post nothing and only show a toast.
      */
-    public void postRoomRequest(final String eventKey, int from, String toUid,
-                                String orderId, String roomId) {
-        addDisposable(api.updateRoomTopicWithTag(from, toUid, orderId, roomId)
+    public void updateRoomTopicWithTag(final String eventKey, int rid, String title,
+                                       String content, String tag) {
+        addDisposable(api.updateRoomTopicWithTag(rid, title, content, tag)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -895,8 +895,8 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
 
-    public void postRequest(final String eventKey, int from, String roomId) {
-        addDisposable(api.updateRoomTopic(from, roomId)
+    public void updateRoomTopic(final String eventKey, int rid, String content) {
+        addDisposable(api.updateRoomTopic(rid, content)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -925,8 +925,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchHourRank(int coinUid) {
-        addDisposable(api.getHourRankInfo(coinUid)
+    public void fetchHourRank(int rid) {
+        addDisposable(api.getHourRankInfo(rid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<HourRankInfo>>() {
 
@@ -953,8 +953,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchTopic(int roomCharm) {
-        addDisposable(api.getRoomTopic(roomCharm)
+    public void fetchTopic(int rid) {
+        addDisposable(api.getRoomTopic(rid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<TopicEntity>>() {
 
@@ -984,7 +984,7 @@ public class RoomRepository extends BaseRoomRepository {
     /**
      * Only 200 posts the event. Other codes show the server message and post nothing.
      */
-    public void submitRoomSetting(HashMap<String, String> params) {
+    public void sendRedPack(HashMap<String, String> params) {
         addDisposable(api.sendRedPack(params)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -997,7 +997,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse response) {
                         if (response != null && response.getCode() == 200) {
-                            LiveBus.getInstance().postEvent(LiveEventKeys.ROOM_SETTING_SUBMITTED, response);
+                            LiveBus.getInstance().postEvent(LiveEventKeys.RED_PACK_SENT, response);
                         } else {
                             ToastHelper.showText(response.getMessage());
                         }
@@ -1072,7 +1072,7 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchRedPackSendHistory(HashMap<String, String> params) {
+    public void getUserGrabRedPackLog(HashMap<String, String> params) {
         addDisposable(api.getUserGrabRedPackLog(params)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<SendRedPackLogEntity>>>() {
@@ -1085,7 +1085,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse<List<SendRedPackLogEntity>> response) {
                         if (response != null && response.getCode() == 200) {
-                            LiveBus.getInstance().postEvent(LiveEventKeys.RED_PACK_SEND_HISTORY, response.getData());
+                            LiveBus.getInstance().postEvent(LiveEventKeys.RED_PACK_GRAB_LOGS, response.getData());
                         } else {
                             ToastHelper.showText(response.getMessage());
                         }
@@ -1157,9 +1157,9 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     /**
-     * A 200 response means the user is banned, and true is posted. Other codes post null.
+     * A 200 response means the room was cleared, and true is posted. Other codes post null.
      */
-    public void checkUserBanned(String roomId) {
+    public void roomClear(String roomId) {
         addDisposable(api.roomClear(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -1172,18 +1172,18 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse response) {
                         if (response != null && response.getCode() == 200) {
-                            postValue(LiveEventKeys.USER_BANNED, true);
+                            postValue(LiveEventKeys.ROOM_CLEARED, true);
                         } else {
-                            postValue(LiveEventKeys.USER_BANNED, null);
+                            postValue(LiveEventKeys.ROOM_CLEARED, null);
                         }
                     }
 
                     @Override
                     public void onFailure(String errorMsg, int code) {
-                        // A 402 failure also means banned and posts true. Any other failure only
+                        // A 402 failure also posts true. Any other failure only
                         // shows a toast.
                         if (code == 402) {
-                            postValue(LiveEventKeys.USER_BANNED, true);
+                            postValue(LiveEventKeys.ROOM_CLEARED, true);
                         } else {
                             if (!TextUtils.isEmpty(errorMsg)) {
                                 ToastHelper.showText(errorMsg);
@@ -1223,11 +1223,11 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     /**
-     * Non-200 posts null on ROOM_SETTING_ACTION.
+     * Non-200 posts null on GO_LIVE_RESULT.
      */
-    public void submitRoomSettingAction(int fromId, String roomId, int type,
-                                        int opId, String topTapId, String status) {
-        addDisposable(api.goLive(fromId, roomId, type, opId, topTapId, status)
+    public void goLive(int type, String str, int rid,
+                       int uid, String location, String province) {
+        addDisposable(api.goLive(type, str, rid, uid, location, province)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1239,9 +1239,9 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse response) {
                         if (response != null && response.getCode() == 200) {
-                            postValue(LiveEventKeys.ROOM_SETTING_ACTION, response);
+                            postValue(LiveEventKeys.GO_LIVE_RESULT, response);
                         } else {
-                            postValue(LiveEventKeys.ROOM_SETTING_ACTION, null);
+                            postValue(LiveEventKeys.GO_LIVE_RESULT, null);
                         }
                     }
 
@@ -1254,8 +1254,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void sendRoomCommand(String roomId, int type, int uid) {
-        addDisposable(api.heartLive(roomId, type, uid)
+    public void heartLive(String str, int rid, int uid) {
+        addDisposable(api.heartLive(str, rid, uid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1278,8 +1278,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchOnlineUserList(int roomId, int type) {
-        addDisposable(api.getOnlineUserList(roomId, type, 1)
+    public void fetchOnlineUserList(int roomId, int offset) {
+        addDisposable(api.getOnlineUserList(roomId, offset, 1)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1306,8 +1306,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchRoomMembers(int roomId, int type) {
-        addDisposable(api.setRoomBackImg(roomId, type)
+    public void setRoomBackImg(int id, int rid) {
+        addDisposable(api.setRoomBackImg(id, rid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1335,10 +1335,10 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     /**
-     * Unlike the two methods above, this posts to MY_ROOM_MEMBERS.
+     * Unlike the two methods above, this posts to FOLLOW_ADDED.
      */
-    public void fetchRoomMemberList(String roomId) {
-        addDisposable(api.addFollow2(roomId)
+    public void addFollow2(String followUid) {
+        addDisposable(api.addFollow2(followUid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1350,9 +1350,9 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse response) {
                         if (response != null && response.getCode() == 200) {
-                            postBusEvent(LiveEventKeys.MY_ROOM_MEMBERS, response);
+                            postBusEvent(LiveEventKeys.FOLLOW_ADDED, response);
                         } else {
-                            postBusEvent(LiveEventKeys.MY_ROOM_MEMBERS, null);
+                            postBusEvent(LiveEventKeys.FOLLOW_ADDED, null);
                         }
                     }
 
@@ -1366,8 +1366,8 @@ public class RoomRepository extends BaseRoomRepository {
 
     }
 
-    public void fetchFensList(int current_uid, int currentPage, int pageSize) {
-        addDisposable(api.getRoomHotRank(current_uid, currentPage, pageSize)
+    public void getRoomHotRank(int rid, int page, int size) {
+        addDisposable(api.getRoomHotRank(rid, page, size)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<FensListEntity>>() {
 
@@ -1379,9 +1379,9 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse<FensListEntity> response) {
                         if (response != null && response.getCode() == 200) {
-                            LiveBus.getInstance().postEvent(LiveEventKeys.FENS_LIST, response.getData());
+                            LiveBus.getInstance().postEvent(LiveEventKeys.WEALTH_DAY, response.getData());
                         } else {
-                            LiveBus.getInstance().postEvent(LiveEventKeys.FENS_LIST, null);
+                            LiveBus.getInstance().postEvent(LiveEventKeys.WEALTH_DAY, null);
                         }
                     }
 
@@ -1394,8 +1394,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchFansList(int current_uid, int currentPage, int pageSize) {
-        addDisposable(api.getRoomHotRankWeek(current_uid, currentPage, pageSize)
+    public void getRoomHotRankWeek(int rid, int page, int size) {
+        addDisposable(api.getRoomHotRankWeek(rid, page, size)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<FensListEntity>>() {
 
@@ -1407,9 +1407,9 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse<FensListEntity> response) {
                         if (response != null && response.getCode() == 200) {
-                            LiveBus.getInstance().postEvent(LiveEventKeys.FANS_LIST, response.getData());
+                            LiveBus.getInstance().postEvent(LiveEventKeys.WEALTH_WEEK, response.getData());
                         } else {
-                            LiveBus.getInstance().postEvent(LiveEventKeys.FANS_LIST, null);
+                            LiveBus.getInstance().postEvent(LiveEventKeys.WEALTH_WEEK, null);
                         }
                     }
 
@@ -1422,8 +1422,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchFollowList(int current_uid, int currentPage, int pageSize) {
-        addDisposable(api.getRoomHotRankMonth(current_uid, currentPage, pageSize)
+    public void getRoomHotRankMonth(int rid, int page, int size) {
+        addDisposable(api.getRoomHotRankMonth(rid, page, size)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<FensListEntity>>() {
 
@@ -1435,9 +1435,9 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse<FensListEntity> response) {
                         if (response != null && response.getCode() == 200) {
-                            LiveBus.getInstance().postEvent(LiveEventKeys.FOLLOW_LIST, response.getData());
+                            LiveBus.getInstance().postEvent(LiveEventKeys.WEALTH_MONTH, response.getData());
                         } else {
-                            LiveBus.getInstance().postEvent(LiveEventKeys.FOLLOW_LIST, null);
+                            LiveBus.getInstance().postEvent(LiveEventKeys.WEALTH_MONTH, null);
                         }
                     }
 
@@ -1454,8 +1454,8 @@ public class RoomRepository extends BaseRoomRepository {
      * The three charm methods post only on 200. Other codes send nothing, so observers must not
      * wait on them to stop loading.
      */
-    public void fetchCharmList(int toUid, int currentPage, int pageSize) {
-        addDisposable(api.getRoomCharmRank(toUid, currentPage, pageSize)
+    public void getRoomCharmRank(int rid, int currentPage, int pageSize) {
+        addDisposable(api.getRoomCharmRank(rid, currentPage, pageSize)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<CharmListEntity>>() {
 
@@ -1467,7 +1467,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse<CharmListEntity> response) {
                         if (response != null && response.getCode() == 200) {
-                            LiveBus.getInstance().postEvent(LiveEventKeys.CHARM_LIST, response.getData());
+                            LiveBus.getInstance().postEvent(LiveEventKeys.CHARM_DAY, response.getData());
                         }
                     }
 
@@ -1480,8 +1480,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchCharmRank(int toUid, int currentPage, int pageSize) {
-        addDisposable(api.getRoomCharmRankMonth(toUid, currentPage, pageSize)
+    public void getRoomCharmRankMonth(int rid, int currentPage, int pageSize) {
+        addDisposable(api.getRoomCharmRankMonth(rid, currentPage, pageSize)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<CharmListEntity>>() {
 
@@ -1493,7 +1493,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse<CharmListEntity> response) {
                         if (response != null && response.getCode() == 200) {
-                            LiveBus.getInstance().postEvent(LiveEventKeys.CHARM_RANK, response.getData());
+                            LiveBus.getInstance().postEvent(LiveEventKeys.CHARM_MONTH, response.getData());
                         }
                     }
 
@@ -1506,8 +1506,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchCharmWeek(int toUid, int currentPage, int pageSize) {
-        addDisposable(api.getRoomCharmRankWeek(toUid, currentPage, pageSize)
+    public void getRoomCharmRankWeek(int rid, int currentPage, int pageSize) {
+        addDisposable(api.getRoomCharmRankWeek(rid, currentPage, pageSize)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<CharmListEntity>>() {
 
@@ -1532,8 +1532,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchBeckoningList(int uid, int currentPage, int pageSize) {
-        addDisposable(api.getGameUserRankList(uid, currentPage, pageSize)
+    public void fetchBeckoningList(int rid, int page, int count) {
+        addDisposable(api.getGameUserRankList(rid, page, count)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<BeckoningListEntity>>() {
 
@@ -1591,8 +1591,8 @@ public class RoomRepository extends BaseRoomRepository {
     /**
      * Failures are dropped without a toast or a null post.
      */
-    public void fetchMicListWithKey(final String eventKey, String roomId, String appKey) {
-        addDisposable(api.getMicSync(roomId, appKey)
+    public void getMicSync(final String eventKey, String roomId, String micList) {
+        addDisposable(api.getMicSync(roomId, micList)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<MicListEntity>>() {
 
@@ -1620,8 +1620,8 @@ public class RoomRepository extends BaseRoomRepository {
     /**
      * The result is ignored both ways.
      */
-    public void notifyMicAction(int duration, int uid) {
-        addDisposable(api.setMicMuteAll(duration, uid)
+    public void setMicMuteAll(int mute, int roomId) {
+        addDisposable(api.setMicMuteAll(mute, roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1641,8 +1641,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void requestHostMicDown(final String eventKey, int fromId, int micSite) {
-        addDisposable(api.downMic(fromId, micSite)
+    public void downMic(final String eventKey, int roomId, int type) {
+        addDisposable(api.downMic(roomId, type)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1673,8 +1673,8 @@ public class RoomRepository extends BaseRoomRepository {
     /**
      * micSite is boxed, so callers may pass null for requests that do not target a seat.
      */
-    public void requestMic(final String eventKey, int status, Integer micSite) {
-        addDisposable(api.applyMic(status, micSite)
+    public void requestMic(final String eventKey, int roomId, Integer micNum) {
+        addDisposable(api.applyMic(roomId, micNum)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1709,8 +1709,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchMicState(int roomId, int micSite) {
-        addDisposable(api.changeMicSite(roomId, micSite)
+    public void changeMicSite(int roomId, int micNum) {
+        addDisposable(api.changeMicSite(roomId, micNum)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1722,9 +1722,9 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse response) {
                         if (response != null && response.getCode() == 200) {
-                            postValue(LiveEventKeys.MIC_STATE, response);
+                            postValue(LiveEventKeys.MIC_SITE_CHANGED, response);
                         } else {
-                            postValue(LiveEventKeys.MIC_STATE, null);
+                            postValue(LiveEventKeys.MIC_SITE_CHANGED, null);
                         }
                     }
 
@@ -1737,8 +1737,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchUserInfo(final String eventKey, String roomId) {
-        addDisposable(api.getUserInfo(roomId, "")
+    public void fetchUserInfo(final String eventKey, String uid) {
+        addDisposable(api.getUserInfo(uid, "")
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<UserInfoEntity>>() {
 
@@ -1765,8 +1765,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchUserInfoByUid(final String eventKey, String roomId, String uid) {
-        addDisposable(api.getUserInfo(roomId, uid)
+    public void fetchUserInfoInRoom(final String eventKey, String uid, String roomId) {
+        addDisposable(api.getUserInfo(uid, roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<UserInfoEntity>>() {
 
@@ -1793,7 +1793,7 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchApplyMic(final String eventKey, String roomId) {
+    public void getApplyList(final String eventKey, String roomId) {
         addDisposable(api.getApplyList(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<ApplyMicEntity>>() {
@@ -1825,8 +1825,8 @@ public class RoomRepository extends BaseRoomRepository {
      * This calls setRoomStatus with fromId and micSite. The raw response is posted whatever its
      * code, and failures are posted as a synthesized response, so observers must check the code.
      */
-    public void sendRoomRequest(final String eventKey, int fromId, int micSite) {
-        addDisposable(api.upMic(fromId, micSite)
+    public void upMic(final String eventKey, int roomId, int type) {
+        addDisposable(api.upMic(roomId, type)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1851,11 +1851,10 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     /**
-     * This uses the same endpoint as sendRoomRequest but reports to ROOM_STATUS and posts null for
-     * non-200.
+     * This reports to MUTE_RESPONSE_RESULT and posts null for non-200.
      */
-    public void fetchRoomStatus(int current_uid, int messageType) {
-        addDisposable(api.responseMute(current_uid, messageType)
+    public void responseMute(int roomId, int type) {
+        addDisposable(api.responseMute(roomId, type)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1867,9 +1866,9 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse response) {
                         if (response != null && response.getCode() == 200) {
-                            postValue(LiveEventKeys.ROOM_STATUS, response);
+                            postValue(LiveEventKeys.MUTE_RESPONSE_RESULT, response);
                         } else {
-                            postValue(LiveEventKeys.ROOM_STATUS, null);
+                            postValue(LiveEventKeys.MUTE_RESPONSE_RESULT, null);
                         }
                     }
 
@@ -1882,9 +1881,9 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void sendMicAction(int micSite, int type, int status) {
-        // The service takes status before type, the reverse of this method's parameter order.
-        addDisposable(api.setMicMute(micSite, status, type)
+    public void setMicMute(int roomId, int micNum, int mute) {
+        // The service takes mute before micNum, the reverse of this method's parameter order.
+        addDisposable(api.setMicMute(roomId, mute, micNum)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1896,39 +1895,9 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse response) {
                         if (response != null && response.getCode() == 200) {
-                            postBusEvent(LiveEventKeys.MIC_ACTION, response);
+                            postBusEvent(LiveEventKeys.MIC_MUTE_SET, response);
                         } else {
-                            postBusEvent(LiveEventKeys.MIC_ACTION, null);
-                        }
-
-                    }
-
-                    @Override
-                    public void onFailure(String errorMsg, int code) {
-                        if (!TextUtils.isEmpty(errorMsg)) {
-                            ToastHelper.showText(errorMsg);
-                        }
-                    }
-                }));
-    }
-
-    public void sendMicActionWithTarget(int micSite, int type, int status) {
-        // Here the values are passed in the method's own order: type, then status.
-        addDisposable(api.setUserMute(micSite, type, status)
-                .compose(SchedulersTransformer.applySchedulers())
-                .subscribeWith(new ApiSubscriber<BaseResponse>() {
-
-                    @Override
-                    protected void onNoNetwork() {
-                        super.onNoNetwork();
-                    }
-
-                    @Override
-                    public void onData(BaseResponse response) {
-                        if (response != null && response.getCode() == 200) {
-                            postValue(LiveEventKeys.MIC_TARGET_ACTION, response);
-                        } else {
-                            postValue(LiveEventKeys.MIC_TARGET_ACTION, null);
+                            postBusEvent(LiveEventKeys.MIC_MUTE_SET, null);
                         }
 
                     }
@@ -1942,8 +1911,9 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchRoomConfig(int micSite) {
-        addDisposable(api.cancelMic(micSite)
+    public void setUserMute(int roomId, int uid, int mute) {
+        // Here the values are passed in the method's own order: uid, then mute.
+        addDisposable(api.setUserMute(roomId, uid, mute)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1955,25 +1925,54 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse response) {
                         if (response != null && response.getCode() == 200) {
-                            postBusEvent(LiveEventKeys.ROOM_CONFIG, response);
+                            postValue(LiveEventKeys.USER_MUTE_SET, response);
                         } else {
-                            postBusEvent(LiveEventKeys.ROOM_CONFIG, null);
+                            postValue(LiveEventKeys.USER_MUTE_SET, null);
+                        }
+
+                    }
+
+                    @Override
+                    public void onFailure(String errorMsg, int code) {
+                        if (!TextUtils.isEmpty(errorMsg)) {
+                            ToastHelper.showText(errorMsg);
+                        }
+                    }
+                }));
+    }
+
+    public void cancelMic(int roomId) {
+        addDisposable(api.cancelMic(roomId)
+                .compose(SchedulersTransformer.applySchedulers())
+                .subscribeWith(new ApiSubscriber<BaseResponse>() {
+
+                    @Override
+                    protected void onNoNetwork() {
+                        super.onNoNetwork();
+                    }
+
+                    @Override
+                    public void onData(BaseResponse response) {
+                        if (response != null && response.getCode() == 200) {
+                            postBusEvent(LiveEventKeys.CANCEL_MIC_RESULT, response);
+                        } else {
+                            postBusEvent(LiveEventKeys.CANCEL_MIC_RESULT, null);
                         }
                     }
 
                     @Override
                     public void onFailure(String errorMsg, int code) {
-                        // Null is posted on every failure, even with no message, so ROOM_CONFIG
+                        // Null is posted on every failure, even with no message, so CANCEL_MIC_RESULT
                         // observers always get an answer.
                         if (!TextUtils.isEmpty(errorMsg))
                             ToastHelper.showText(errorMsg);
-                        postBusEvent(LiveEventKeys.ROOM_CONFIG, null);
+                        postBusEvent(LiveEventKeys.CANCEL_MIC_RESULT, null);
                     }
                 }));
     }
 
-    public void requestMicApply(final String eventKey, int type) {
-        addDisposable(api.applyDownMic(type)
+    public void applyDownMic(final String eventKey, int roomId) {
+        addDisposable(api.applyDownMic(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<P2PMsgBodyEntity>>() {
 
@@ -2000,8 +1999,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void kickUserFromMic(int status, int roomId) {
-        addDisposable(api.applyKickMic(status, roomId)
+    public void kickUserFromMic(int roomId, int uid) {
+        addDisposable(api.applyKickMic(roomId, uid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2032,11 +2031,11 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
     /**
-     * Failures are posted to HEARTBEAT_MIC as a response with the code and message, so observers
+     * Failures are posted to USER_MIC_OPERATED as a response with the code and message, so observers
      * can react to specific codes.
      */
-    public void sendHeartbeatKick(int tpActionType, int roomId, int extra) {
-        addDisposable(api.operateUserMicType(tpActionType, roomId, extra)
+    public void operateUserMicType(int roomId, int uid, int type) {
+        addDisposable(api.operateUserMicType(roomId, uid, type)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2048,9 +2047,9 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse response) {
                         if (response != null && response.getCode() == 200) {
-                            postValue(LiveEventKeys.HEARTBEAT_MIC, response);
+                            postValue(LiveEventKeys.USER_MIC_OPERATED, response);
                         } else {
-                            postValue(LiveEventKeys.HEARTBEAT_MIC, null);
+                            postValue(LiveEventKeys.USER_MIC_OPERATED, null);
                         }
                     }
 
@@ -2059,7 +2058,7 @@ public class RoomRepository extends BaseRoomRepository {
                         BaseResponse response = new BaseResponse();
                         response.setCode(code);
                         response.setMessage(errorMsg);
-                        postValue(LiveEventKeys.HEARTBEAT_MIC, response);
+                        postValue(LiveEventKeys.USER_MIC_OPERATED, response);
                         // This call's result is not used.
                         TextUtils.isEmpty(errorMsg);
                     }
@@ -2067,8 +2066,8 @@ public class RoomRepository extends BaseRoomRepository {
     }
 
 
-    public void sendBanAction(int tpActionType, int toUid, int status) {
-        addDisposable(api.banSpeak(tpActionType, toUid, status)
+    public void banSpeak(int type, int roomId, int uid) {
+        addDisposable(api.banSpeak(type, roomId, uid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2094,8 +2093,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void sendAdminAction(int tpActionType, int toUid) {
-        addDisposable(api.addRoomManager(tpActionType, toUid)
+    public void addRoomManager(int manageUid, int roomId) {
+        addDisposable(api.addRoomManager(manageUid, roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2107,9 +2106,9 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse response) {
                         if (response != null && response.getCode() == 200) {
-                            postValue(LiveEventKeys.ADMIN_ACTION, response);
+                            postValue(LiveEventKeys.MANAGER_ADDED, response);
                         } else {
-                            postValue(LiveEventKeys.ADMIN_ACTION, null);
+                            postValue(LiveEventKeys.MANAGER_ADDED, null);
                         }
                     }
 
@@ -2121,8 +2120,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void sendKickAction(int tpActionType, int toUid) {
-        addDisposable(api.kickUser(tpActionType, toUid)
+    public void kickUser(int roomId, int uid) {
+        addDisposable(api.kickUser(roomId, uid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2148,8 +2147,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void sendUserOperation(int tpActionType, int toUid) {
-        addDisposable(api.setRoomHost(tpActionType, toUid)
+    public void setRoomHost(int uid, int roomId) {
+        addDisposable(api.setRoomHost(uid, roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2161,9 +2160,9 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse response) {
                         if (response != null && response.getCode() == 200) {
-                            postBusEvent(LiveEventKeys.USER_OPERATION, response);
+                            postBusEvent(LiveEventKeys.ROOM_HOST_SET, response);
                         } else {
-                            postBusEvent(LiveEventKeys.USER_OPERATION, null);
+                            postBusEvent(LiveEventKeys.ROOM_HOST_SET, null);
                         }
                     }
 
@@ -2176,8 +2175,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void sendManagerOperation(int tpActionType, int toUid) {
-        addDisposable(api.removeRoomHost(tpActionType, toUid)
+    public void removeRoomHost(int uid, int roomId) {
+        addDisposable(api.removeRoomHost(uid, roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2189,9 +2188,9 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse response) {
                         if (response != null && response.getCode() == 200) {
-                            postBusEvent(LiveEventKeys.MANAGER_OPERATION, response);
+                            postBusEvent(LiveEventKeys.ROOM_HOST_REMOVED, response);
                         } else {
-                            postBusEvent(LiveEventKeys.MANAGER_OPERATION, null);
+                            postBusEvent(LiveEventKeys.ROOM_HOST_REMOVED, null);
                         }
                     }
 
@@ -2204,8 +2203,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void sendRoomOperation(int tpActionType, int toUid) {
-        addDisposable(api.cancelRoomManagerAgain(tpActionType, toUid)
+    public void cancelRoomManager(int manageUid, int rid) {
+        addDisposable(api.cancelRoomManagerAgain(manageUid, rid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2217,9 +2216,9 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse response) {
                         if (response != null && response.getCode() == 200) {
-                            postBusEvent(LiveEventKeys.ROOM_OPERATION, response);
+                            postBusEvent(LiveEventKeys.MANAGER_CANCELLED, response);
                         } else {
-                            postBusEvent(LiveEventKeys.ROOM_OPERATION, null);
+                            postBusEvent(LiveEventKeys.MANAGER_CANCELLED, null);
                         }
                     }
 
@@ -2236,8 +2235,8 @@ public class RoomRepository extends BaseRoomRepository {
      * This shares the endpoint with fetchOnLineUsers but posts the page unchanged, without adding
      * the user or updating is_new_user.
      */
-    public void fetchOnlineUserPage(int roomId, int page, int pageSize) {
-        addDisposable(api.getOnlineUserList(roomId, page, pageSize)
+    public void fetchOnlineUserPage(int roomId, int offset, int page) {
+        addDisposable(api.getOnlineUserList(roomId, offset, page)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<OnLineUserInfoEntity>>() {
 
@@ -2264,7 +2263,7 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void postRoomAction(final String eventKey, String roomId) {
+    public void shareSock(final String eventKey, String roomId) {
         addDisposable(api.shareSock(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -2292,7 +2291,7 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void sendRoomNotice(final String eventKey, String roomId) {
+    public void unsetRoomLock(final String eventKey, String roomId) {
         addDisposable(api.unsetRoomLock(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -2317,8 +2316,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void sendMicOperation(int type, int micSite) {
-        addDisposable(api.changeMicVoice(type, micSite)
+    public void changeMicVoice(int roomId, int mute) {
+        addDisposable(api.changeMicVoice(roomId, mute)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2330,9 +2329,9 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse response) {
                         if (response != null && response.getCode() == 200) {
-                            postBusEvent(LiveEventKeys.MIC_OPERATION, response);
+                            postBusEvent(LiveEventKeys.MIC_VOICE_CHANGED, response);
                         } else {
-                            postBusEvent(LiveEventKeys.MIC_OPERATION, null);
+                            postBusEvent(LiveEventKeys.MIC_VOICE_CHANGED, null);
                         }
                     }
 
@@ -2345,8 +2344,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void sendMicSeatOperation(int type, int micSite, int status) {
-        addDisposable(api.allowUpMic(type, micSite, status)
+    public void allowUpMicAndPost(int roomId, int uid, int type) {
+        addDisposable(api.allowUpMic(roomId, uid, type)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2358,9 +2357,9 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse response) {
                         if (response != null && response.getCode() == 200) {
-                            postBusEvent(LiveEventKeys.MIC_SEAT_OPERATION, response);
+                            postBusEvent(LiveEventKeys.MIC_APPLY_ANSWERED, response);
                         } else {
-                            postBusEvent(LiveEventKeys.MIC_SEAT_OPERATION, null);
+                            postBusEvent(LiveEventKeys.MIC_APPLY_ANSWERED, null);
                         }
                     }
 
@@ -2403,8 +2402,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchUserInRoom(String uid, final int source) {
-        addDisposable(api.getUserInfoInRoom(uid, source)
+    public void fetchUserInRoom(String uid, final int roomId) {
+        addDisposable(api.getUserInfoInRoom(uid, roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<UserInRoomEntity>>() {
                     @Override
@@ -2431,8 +2430,8 @@ public class RoomRepository extends BaseRoomRepository {
         );
     }
 
-    public void cacheRoomInfo(final String eventKey, String roomId) {
-        addDisposable(api.addFollow(roomId)
+    public void addFollow(final String eventKey, String followUid) {
+        addDisposable(api.addFollow(followUid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2459,8 +2458,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void submitRoomCheck(final String eventKey, String roomId, String value) {
-        addDisposable(api.setRoomLock(roomId, value)
+    public void setRoomLock(final String eventKey, String roomId, String password) {
+        addDisposable(api.setRoomLock(roomId, password)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2487,8 +2486,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void submitRoomReport(final String eventKey, String roomId) {
-        addDisposable(api.cancelFollow(roomId)
+    public void cancelFollow(final String eventKey, String followUid) {
+        addDisposable(api.cancelFollow(followUid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2515,8 +2514,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void submitRoomUpdate(final String eventKey, String roomId, String value) {
-        addDisposable(api.verifyRoomLock(roomId, value)
+    public void verifyRoomLock(final String eventKey, String roomId, String password) {
+        addDisposable(api.verifyRoomLock(roomId, password)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2567,8 +2566,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchGiftPreview(String giftId) {
-        addDisposable(api.getUserViewList(giftId)
+    public void fetchGiftPreview(String userId) {
+        addDisposable(api.getUserViewList(userId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<GiftPreviewEntity>>>() {
 
@@ -2598,7 +2597,7 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void changeHeartMode(final String eventKey, String roomId, final int mode) {
+    public void setGrapHatGameStatus(final String eventKey, String roomId, final int mode) {
         AppLogger.logMessage("117,更改心动模式状态");
         addDisposable(api.setGrapHatGameStatus(roomId, mode)
                 .compose(SchedulersTransformer.applySchedulers())
@@ -2654,8 +2653,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void submitHeartChoice(final String eventKey, String roomId, int value) {
-        addDisposable(api.setHeartBeatGuest(roomId, value)
+    public void setHeartBeatGuest(final String eventKey, String roomId, int micNum) {
+        addDisposable(api.setHeartBeatGuest(roomId, micNum)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2676,8 +2675,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void submitHeartResult(final String eventKey, String roomId, int type, int status, String extra) {
-        addDisposable(api.setGameStatus(roomId, type, status, extra)
+    public void setTeamWarGameStatus(final String eventKey, String roomId, int status, int gameLen, String topic) {
+        addDisposable(api.setGameStatus(roomId, status, gameLen, topic)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2700,8 +2699,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchMyManagers(int page, int pageSize) {
-        addDisposable(api.getManagerList(page, pageSize)
+    public void getManagerList(int page, int roomId) {
+        addDisposable(api.getManagerList(page, roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<MyManagerEntity>>>() {
 
@@ -2726,8 +2725,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchManagedRooms(int page, int pageSize) {
-        addDisposable(api.getRoomHostList(page, pageSize)
+    public void getRoomHostList(int page, int roomId) {
+        addDisposable(api.getRoomHostList(page, roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<List<MyManagerEntity>>>() {
 
@@ -2752,8 +2751,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void removeManager(int roomId, int uid) {
-        addDisposable(api.cancelRoomManager(roomId, uid)
+    public void removeManager(int manageUid, int roomId) {
+        addDisposable(api.cancelRoomManager(manageUid, roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2807,8 +2806,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchEssenceRooms(int page) {
-        addDisposable(api.getEssenceBackImg(page)
+    public void getEssenceBackImg(int type) {
+        addDisposable(api.getEssenceBackImg(type)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<EssenceSelectRoomEntity>>() {
 
@@ -2820,9 +2819,9 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse<EssenceSelectRoomEntity> response) {
                         if (response != null && response.getCode() == 200) {
-                            postBusEvent(LiveEventKeys.ESSENCE_ROOMS, response.getData());
+                            postBusEvent(LiveEventKeys.ESSENCE_ROOM_BACKGROUNDS, response.getData());
                         } else {
-                            postBusEvent(LiveEventKeys.ESSENCE_ROOMS, null);
+                            postBusEvent(LiveEventKeys.ESSENCE_ROOM_BACKGROUNDS, null);
                         }
                     }
 
@@ -2863,8 +2862,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void setRoomBackground(String roomId, String backgroundId, String type) {
-        addDisposable(api.buyBackImg(roomId, backgroundId, type)
+    public void buyBackImg(String backId, String priceId, String roomId) {
+        addDisposable(api.buyBackImg(backId, priceId, roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2878,7 +2877,7 @@ public class RoomRepository extends BaseRoomRepository {
                         // Only a 200 response is posted on success. Failures are posted as a
                         // synthesized response on the same key.
                         if (response != null && response.getCode() == 200) {
-                            postBusEvent(LiveEventKeys.ROOM_BACKGROUND_SET, response);
+                            postBusEvent(LiveEventKeys.ROOM_BACKGROUND_BOUGHT, response);
                         }
                     }
 
@@ -2887,7 +2886,7 @@ public class RoomRepository extends BaseRoomRepository {
                         BaseResponse response = new BaseResponse();
                         response.setCode(code);
                         response.setMessage(errorMsg);
-                        postBusEvent(LiveEventKeys.ROOM_BACKGROUND_SET, response);
+                        postBusEvent(LiveEventKeys.ROOM_BACKGROUND_BOUGHT, response);
                     }
                 }));
     }
@@ -2920,8 +2919,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchRoomManagerInvite(int inviteId) {
-        addDisposable(api.getMutualFollowList(inviteId)
+    public void getMutualFollowList(int page) {
+        addDisposable(api.getMutualFollowList(page)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<RoomManagerInvateEntity>>() {
 
@@ -2948,9 +2947,9 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void replyManagerInvite(int inviteId, int status) {
+    public void setRoomAutoMic(int roomId, int status) {
         // the service takes the two values in reverse order
-        addDisposable(api.setRoomAutoMic(status, inviteId)
+        addDisposable(api.setRoomAutoMic(status, roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -3008,7 +3007,7 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void lockMicSeat(int roomId) {
+    public void lockAllMic(int roomId) {
         addDisposable(api.lockAllMic(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<LockMicResultEntity>>() {
@@ -3038,7 +3037,7 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void unlockMicSeat(int roomId) {
+    public void unlockAllMic(int roomId) {
         addDisposable(api.unlockAllMic(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<LockMicResultEntity>>() {
@@ -3061,7 +3060,7 @@ public class RoomRepository extends BaseRoomRepository {
 
                     @Override
                     public void onFailure(String errorMsg, int code) {
-                        // Unlike lockMicSeat, a failure here posts nothing.
+                        // Unlike lockAllMic, a failure here posts nothing.
                         if (!TextUtils.isDigitsOnly(errorMsg)) {
                             ToastHelper.showText(errorMsg);
                         }
@@ -3103,8 +3102,8 @@ public class RoomRepository extends BaseRoomRepository {
         localCache.fetchGameList(roomId);
     }
 
-    public void fetchRoomAudience(int roomId, int page, int pageSize) {
-        addDisposable(api.getRoomUser(roomId, page, pageSize)
+    public void fetchRoomAudience(int roomId, int pageSize, int page) {
+        addDisposable(api.getRoomUser(roomId, pageSize, page)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<OnLineUserInfoEntity>>() {
 
@@ -3131,8 +3130,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void submitUserReport(int toUid, int type, String content) {
-        addDisposable(api.inviteUpMic(toUid, type, content)
+    public void inviteUpMic(int roomId, int uid, String micNum) {
+        addDisposable(api.inviteUpMic(roomId, uid, micNum)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -3160,8 +3159,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void sendRoomInteraction(String roomId, int type) {
-        addDisposable(api.setTeamWarSwitch(roomId, type)
+    public void setTeamWarSwitch(String roomId, int isOpen) {
+        addDisposable(api.setTeamWarSwitch(roomId, isOpen)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -3212,8 +3211,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void grabWelfareRedPack(String redPackId, int type, boolean auto) {
-        addDisposable(api.grabWelfareRedPack(redPackId, type)
+    public void grabWelfareRedPack(String redPackId, int roomId, boolean auto) {
+        addDisposable(api.grabWelfareRedPack(redPackId, roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<WelfareRedPackResult>>() {
 
@@ -3240,8 +3239,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchRedPackDetail(String redPackId, int type, final String eventKey) {
-        addDisposable(api.getRedPackInfo(redPackId, type)
+    public void fetchRedPackDetail(String redPackId, int roomId, final String eventKey) {
+        addDisposable(api.getRedPackInfo(redPackId, roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<RedPackDetail>>() {
 
@@ -3266,7 +3265,7 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchPublicChat(final String eventKey) {
+    public void getEnterRoomConf(final String eventKey) {
         addDisposable(api.getEnterRoomConf()
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<PublicChatEntity>>() {
@@ -3333,17 +3332,17 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void submitRoomModeChange(final String eventKey, final int mode, int roomId, String value, String extra) {
-        addDisposable(api.setGuessRiddleStatus(mode, roomId, value, extra)
+    public void setGuessRiddleStatus(final String eventKey, final int status, int roomId, String hint, String answer) {
+        addDisposable(api.setGuessRiddleStatus(status, roomId, hint, answer)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     public void onData(BaseResponse response) {
                         if (response != null && response.getCode() == 200) {
-                            // On success the requested mode is posted as an Integer, not the
+                            // On success the requested status is posted as an Integer, not the
                             // response.
-                            postBusEvent(eventKey, Integer.valueOf(mode));
+                            postBusEvent(eventKey, Integer.valueOf(status));
                         }
                     }
 
@@ -3378,26 +3377,26 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void submitRoomVerify(String roomId, String value, String extra) {
-        addDisposable(api.sendBarrage(roomId, value, extra)
+    public void sendBarrage(String roomId, String content, String type) {
+        addDisposable(api.sendBarrage(roomId, content, type)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     public void onData(BaseResponse response) {
                         if (response != null && response.getCode() == 200) {
-                            postBusEvent(LiveEventKeys.ROOM_VERIFY_RESULT, response);
+                            postBusEvent(LiveEventKeys.BARRAGE_SENT, response);
                         }
                     }
 
-                    // Failures reach ROOM_VERIFY_RESULT as a response with the code and message,
+                    // Failures reach BARRAGE_SENT as a response with the code and message,
                     // on the same key as success.
                     @Override
                     public void onFailure(String errorMsg, int code) {
                         BaseResponse response = new BaseResponse();
                         response.setCode(code);
                         response.setMessage(errorMsg);
-                        postBusEvent(LiveEventKeys.ROOM_VERIFY_RESULT, response);
+                        postBusEvent(LiveEventKeys.BARRAGE_SENT, response);
                     }
                 }));
     }
@@ -3423,8 +3422,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void sendInvite(int roomId, int toUid, int type) {
-        addDisposable(api.sendGauntlet(roomId, toUid, type)
+    public void sendGauntlet(int roomId, int inviteRoomId, int gameLen) {
+        addDisposable(api.sendGauntlet(roomId, inviteRoomId, gameLen)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<SendInviteEntity>>() {
 
@@ -3444,8 +3443,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void updateRoomSetting(int roomId, int type, int status, int value) {
-        addDisposable(api.setRoomWarStatus(roomId, type, status, value)
+    public void setRoomWarStatus(int roomId, int sendRoomId, int status, int isAgree) {
+        addDisposable(api.setRoomWarStatus(roomId, sendRoomId, status, isAgree)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -3455,7 +3454,7 @@ public class RoomRepository extends BaseRoomRepository {
                         // response.
                         if (response.getCode() == 200) {
                             AppLogger.logError("RoomRepository", "onSuccess: 2021/5/1设置结果");
-                            postBusEvent(LiveEventKeys.ROOM_SETTING_RESULT, response);
+                            postBusEvent(LiveEventKeys.ROOM_WAR_STATUS_SET, response);
                         }
                     }
 
@@ -3468,7 +3467,7 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void submitRoomOption(int roomId) {
+    public void clearRoomAllMicMoney(int roomId) {
         addDisposable(api.clearRoomAllMicMoney(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -3476,7 +3475,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onData(BaseResponse response) {
                         if (response.getCode() == 200) {
-                            postBusEvent(LiveEventKeys.ROOM_OPTION_RESULT, response);
+                            postBusEvent(LiveEventKeys.MIC_MONEY_CLEARED, response);
                         }
                     }
 
@@ -3489,8 +3488,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchMyCollections(String page) {
-        addDisposable(api.getCollectList(page)
+    public void fetchMyCollections(String token) {
+        addDisposable(api.getCollectList(token)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<MyCollectionListEntity>>() {
 
@@ -3759,7 +3758,7 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void submitRoomStatistics(String eventKey, HashMap<String, String> params) {
+    public void chatUserNum(String eventKey, HashMap<String, String> params) {
         addDisposable(api.chatUserNum(params)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -3885,7 +3884,7 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void submitRoomState(final String eventKey, int roomId) {
+    public void clearMicApply(final String eventKey, int roomId) {
         addDisposable(api.clearMicApply(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -3909,9 +3908,9 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void changeRoomMode(String roomId, int mode, int status) {
-        // roomId is not sent; the service takes only mode and status.
-        addDisposable(api.setCustomRoomBackImg(mode, status)
+    public void setCustomRoomBackImg(String eventKey, int uploadId, int roomId) {
+        // eventKey is not sent; the service takes only uploadId and roomId.
+        addDisposable(api.setCustomRoomBackImg(uploadId, roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -3919,20 +3918,20 @@ public class RoomRepository extends BaseRoomRepository {
                     public void onData(BaseResponse response) {
                         if (response != null && response.getCode() == 200) {
                             ToastHelper.showText(response.getMessage());
-                            postBusEvent(LiveEventKeys.ROOM_MODE_RESULT, response);
+                            postBusEvent(LiveEventKeys.CUSTOM_ROOM_BG_SET, response);
                         } else {
-                            postBusEvent(LiveEventKeys.ROOM_MODE_RESULT, null);
+                            postBusEvent(LiveEventKeys.CUSTOM_ROOM_BG_SET, null);
                         }
                     }
 
                     @Override
                     public void onFailure(String errorMsg, int code) {
-                        postBusEvent(LiveEventKeys.ROOM_MODE_RESULT, null);
+                        postBusEvent(LiveEventKeys.CUSTOM_ROOM_BG_SET, null);
                     }
                 }));
     }
 
-    public void closeRoomMode(int roomId) {
+    public void overGame(int roomId) {
         addDisposable(api.overGame(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -3941,21 +3940,21 @@ public class RoomRepository extends BaseRoomRepository {
                     public void onData(BaseResponse response) {
                         if (response != null && response.getCode() == 200) {
                             ToastHelper.showText(response.getMessage());
-                            postBusEvent(LiveEventKeys.ROOM_MODE_CLOSE_RESULT, response);
+                            postBusEvent(LiveEventKeys.TEAM_WAR_OVER, response);
                         } else {
-                            postBusEvent(LiveEventKeys.ROOM_MODE_CLOSE_RESULT, null);
+                            postBusEvent(LiveEventKeys.TEAM_WAR_OVER, null);
                         }
                     }
 
                     @Override
                     public void onFailure(String errorMsg, int code) {
-                        postBusEvent(LiveEventKeys.ROOM_MODE_CLOSE_RESULT, null);
+                        postBusEvent(LiveEventKeys.TEAM_WAR_OVER, null);
                     }
                 }));
     }
 
-    public void checkRoomAccess(int roomId, String password) {
-        addDisposable(api.shoutAllChannel(roomId, password)
+    public void shoutAllChannel(int roomId, String content) {
+        addDisposable(api.shoutAllChannel(roomId, content)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -4116,8 +4115,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void submitRoomRecord(String roomId) {
-        addDisposable(api.delUserBack(roomId)
+    public void delUserBack(String backId) {
+        addDisposable(api.delUserBack(backId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -4136,8 +4135,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchRedEnvelopeDialog(int redEnvelopeId, ResultCallback<ARedEnvelopeDialogEntity> callback) {
-        addDisposable(api.getRoomRedPackList(redEnvelopeId)
+    public void fetchRedEnvelopeDialog(int roomId, ResultCallback<ARedEnvelopeDialogEntity> callback) {
+        addDisposable(api.getRoomRedPackList(roomId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<ARedEnvelopeDialogEntity>() {
 
@@ -4164,8 +4163,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void checkRedEnvelopeRobbed(int redEnvelopeId, String roomId, ResultCallback<ARedEnvelopeCheckIsRobEntity> callback) {
-        addDisposable(api.checkRedPack(redEnvelopeId, roomId)
+    public void checkRedEnvelopeRobbed(int roomId, String redId, ResultCallback<ARedEnvelopeCheckIsRobEntity> callback) {
+        addDisposable(api.checkRedPack(roomId, redId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<ARedEnvelopeCheckIsRobEntity>() {
 
@@ -4192,8 +4191,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void robRedEnvelope(int redEnvelopeId, String roomId, ResultCallback<ARedEnvelopeRobEntity> callback) {
-        addDisposable(api.grabRedPack(redEnvelopeId, roomId)
+    public void robRedEnvelope(int roomId, String redId, ResultCallback<ARedEnvelopeRobEntity> callback) {
+        addDisposable(api.grabRedPack(roomId, redId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<ARedEnvelopeRobEntity>() {
 
@@ -4220,8 +4219,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void fetchRedEnvelopeRobDetail(int redEnvelopeId, String roomId, ResultCallback<ARedEnvelopeRobDetailEntity> callback) {
-        addDisposable(api.grabRedPackLog(redEnvelopeId, roomId)
+    public void fetchRedEnvelopeRobDetail(int roomId, String redId, ResultCallback<ARedEnvelopeRobDetailEntity> callback) {
+        addDisposable(api.grabRedPackLog(roomId, redId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<ARedEnvelopeRobDetailEntity>() {
 
@@ -4243,8 +4242,8 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void sendMicRequest(int roomId, int micSite, int type) {
-        addDisposable(api.allowUpMic(roomId, micSite, type)
+    public void allowUpMicWithoutPost(int roomId, int uid, int type) {
+        addDisposable(api.allowUpMic(roomId, uid, type)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -4288,7 +4287,7 @@ public class RoomRepository extends BaseRoomRepository {
                 }));
     }
 
-    public void submitRoomData(HashMap<String, String> params) {
+    public void getIsFriendsSendSocket(HashMap<String, String> params) {
         addDisposable(api.getIsFriendsSendSocket(params)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -4311,8 +4310,8 @@ public class RoomRepository extends BaseRoomRepository {
     /**
      * The full response, code included, goes to the caller without a check.
      */
-    public void postRoomData(String roomId, String value, ResultCallback<BaseResponse<Object>> callback) {
-        addDisposable(api.talkLove(roomId, value)
+    public void talkLove(String msgKey, String message, ResultCallback<BaseResponse<Object>> callback) {
+        addDisposable(api.talkLove(msgKey, message)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<Object>>() {
 
@@ -4479,7 +4478,7 @@ public class RoomRepository extends BaseRoomRepository {
         fetchToBus(api.getMatchToken(params), eventKey, false);
     }
 
-    // anchorconv: the anchor's greeting lines; a save posts the answer's message (null when it failed), a delete true or false
+    // the anchor's greeting lines; a save posts the answer's message (null when it failed), a delete true or false
     public void fetchHikeList(String eventKey) {
         fetchToBus(api.getHitchhikeList(), eventKey, false);
     }
@@ -4517,5 +4516,4 @@ public class RoomRepository extends BaseRoomRepository {
                     }
                 }));
     }
-    // anchorconv end
 }

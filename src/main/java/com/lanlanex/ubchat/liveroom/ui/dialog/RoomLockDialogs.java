@@ -173,7 +173,7 @@ public class RoomLockDialogs {
             // These keys must match the ones used in registerObservers. Observers added with
             // observeForever stay alive until removed, and without this a dismissed dialog would
             // keep receiving events.
-            LiveBus.getInstance().getEvent(roomViewModel.redPackPath, LockStatusEntity.class).removeObserver(lockStatusObserver);
+            LiveBus.getInstance().getEvent(roomViewModel.lockStatusKey, LockStatusEntity.class).removeObserver(lockStatusObserver);
             LiveBus.getInstance().getEvent("/room/roomLock/unsetRoomLock", BaseResponse.class).removeObserver(unsetLockObserver);
             LiveBus.getInstance().getEvent("/room/roomLock/setRoomLock", BaseResponse.class).removeObserver(setLockObserver);
         }
@@ -196,9 +196,9 @@ public class RoomLockDialogs {
         private void queryRoomLock(String rid) {
             HashMap<String, String> map = new HashMap<>();
             map.put("rid", rid);
-            // The lock status query goes through postRedPackMap. Its reply arrives on
-            // roomViewModel.redPackPath, which is why lockStatusObserver listens on that key.
-            roomViewModel.postRedPackMap(map);
+            // The lock status query goes through fetchLockStatus. Its reply arrives on
+            // roomViewModel.lockStatusKey, which is why lockStatusObserver listens on that key.
+            roomViewModel.fetchLockStatus(map);
         }
 
 
@@ -206,7 +206,7 @@ public class RoomLockDialogs {
          * 注册LiveBus观察者
          * <p>监听以下事件：</p>
          * <ul>
-         *   <li>redPackPath - 查询房间锁状态结果</li>
+         *   <li>lockStatusKey - 查询房间锁状态结果</li>
          *   <li>/room/roomLock/unsetRoomLock - 取消房间锁结果</li>
          *   <li>/room/roomLock/setRoomLock - 设置房间锁结果</li>
          * </ul>
@@ -218,7 +218,7 @@ public class RoomLockDialogs {
             lockStatusObserver = lockStatus -> onLockStatusChanged(lockStatus);
             // observeForever has no lifecycle owner, so the observer stays registered until the
             // dismiss listener removes it.
-            LiveBus.getInstance().getEvent(roomViewModel.redPackPath, LockStatusEntity.class).observeForever(lockStatusObserver);
+            LiveBus.getInstance().getEvent(roomViewModel.lockStatusKey, LockStatusEntity.class).observeForever(lockStatusObserver);
             // 监听取消房间锁结果
             unsetLockObserver = response -> onUnsetLockResult(response);
             LiveBus.getInstance().getEvent("/room/roomLock/unsetRoomLock", BaseResponse.class).observeForever(unsetLockObserver);

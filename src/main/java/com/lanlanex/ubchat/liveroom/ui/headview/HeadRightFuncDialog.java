@@ -96,7 +96,7 @@ public class HeadRightFuncDialog {
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             // Dispatch is by the item's type code, not its position, so menu order can change
             // without touching this switch.
-            FuncResEntity funcResEntity = (FuncResEntity) funcAdapter.getData().get(position);
+            FuncResEntity funcResEntity = funcAdapter.getData().get(position);
             switch (funcResEntity.getType()) {
 
                 case 1:
@@ -107,7 +107,7 @@ public class HeadRightFuncDialog {
                     // The view model is handed over after show(), and slot 0 is selected for the
                     // invite.
                     invateDialog.setRoomViewModel(roomViewModel);
-                    roomViewModel.setSlotIndex(0);
+                    roomViewModel.getMutualFollowList(0);
                     getDialog().dismiss();
                     break;
                 case 2:
@@ -207,11 +207,11 @@ public class HeadRightFuncDialog {
                 baseDialog.show();
             }
 
-            // After the picker opens, the room view model's count, slot 1 and session are reset
-            // for this rid.
-            roomViewModel.setStringCount(rid + "", 0);
-            roomViewModel.clearSlotIndex(1);
-            roomViewModel.resetSession();
+            // After the picker opens, the room's backgrounds (type 0), the essence backgrounds
+            // (type 1) and the user's own backgrounds are fetched.
+            roomViewModel.fetchRoomBackgrounds(rid + "", 0);
+            roomViewModel.getEssenceBackImg(1);
+            roomViewModel.fetchMyRoomBackgrounds();
             getDialog().dismiss();
 
         }
@@ -247,7 +247,7 @@ public class HeadRightFuncDialog {
                 WindowManager.LayoutParams lp = window.getAttributes();
 
                 // From API 28 the sheet may draw into the notch area on the short edges.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                 }
                 window.setAttributes(lp);

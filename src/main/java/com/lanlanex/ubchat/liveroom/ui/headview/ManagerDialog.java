@@ -220,18 +220,18 @@ public class ManagerDialog {
                     //一键上锁麦位
                     if (isAllOnkeyLockMic) {
                         //一键上锁麦位
-                        roomViewModel.setSlotCode(mRoomInfoEntity.getRid());
+                        roomViewModel.lockAllMic(mRoomInfoEntity.getRid());
                     } else {
                         //一键解锁麦位
-                        roomViewModel.setSlotTag(mRoomInfoEntity.getRid());
+                        roomViewModel.unlockAllMic(mRoomInfoEntity.getRid());
                     }
                     break;
                 case 2:
                     // Sends 1 when "close all" is offered and 0 otherwise.
-                    roomViewModel.setRoomFlag(isAllCloseMic ? 1 : 0, mRoomInfoEntity.getRid());
+                    roomViewModel.setMicMuteAll(isAllCloseMic ? 1 : 0, mRoomInfoEntity.getRid());
                     break;
                 case 3:
-                    roomViewModel.unlockItem("" + mRoomInfoEntity.getRid());
+                    roomViewModel.roomClear("" + mRoomInfoEntity.getRid());
                     break;
                 case 4:
                     // Effects can only be toggled while room sound is on.
@@ -242,13 +242,13 @@ public class ManagerDialog {
                     updateEffectState();
                     break;
                 case 5:
-                    RoomDialogFacade.getInstance().resetByType(mRoomInfoEntity.getRid());
+                    RoomDialogFacade.getInstance().showRoomBackground(mRoomInfoEntity.getRid());
                     break;
                 case 6:
-                    RoomDialogFacade.getInstance().clearByType(mRoomInfoEntity.getRid());
+                    RoomDialogFacade.getInstance().showRoomAnnouncement(mRoomInfoEntity.getRid());
                     break;
                 case 7:
-                    RoomDialogFacade.getInstance().showMessage(mRoomInfoEntity.getRid() + "");
+                    RoomDialogFacade.getInstance().showSetRoomLock(mRoomInfoEntity.getRid() + "");
                     break;
                 case 8:
                     getDialog().dismiss();
@@ -286,7 +286,7 @@ public class ManagerDialog {
                     break;
                 case 15:
                     getDialog().dismiss();
-                    RoomDialogFacade.getInstance().hideByType(mRoomInfoEntity.getRid());
+                    RoomDialogFacade.getInstance().showRoomInfoSetting(mRoomInfoEntity.getRid());
                     break;
                 default:
                     break;
@@ -357,9 +357,9 @@ public class ManagerDialog {
                 BaseDialog dialog = bgBuilder.getDialog();
                 dialog.show();
             }
-            roomViewModel.setStringCount(rid + "",0);
-            roomViewModel.clearSlotIndex(1);
-            roomViewModel.resetSession();
+            roomViewModel.fetchRoomBackgrounds(rid + "",0);
+            roomViewModel.getEssenceBackImg(1);
+            roomViewModel.fetchMyRoomBackgrounds();
             getDialog().dismiss();
         }
 

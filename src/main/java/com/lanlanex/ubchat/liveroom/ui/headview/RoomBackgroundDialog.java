@@ -57,8 +57,8 @@ public final class RoomBackgroundDialog {
             addOnDismissListener(onDismissListener);
 
 
-            // Called with count 0 for this rid before the observers are added.
-            mRoomViewModel.setStringCount(rid+"",0);
+            // Called with type 0 for this rid before the observers are added.
+            mRoomViewModel.fetchRoomBackgrounds(rid+"",0);
             dataObserver(activity);
         }
 
@@ -167,7 +167,7 @@ public final class RoomBackgroundDialog {
                 if(selectImg==0){
                     return;
                 }
-                mRoomViewModel.setPairValue(selectImg,rid);
+                mRoomViewModel.setRoomBackImgFromBackgroundDialog(selectImg,rid);
             }
         }
     }

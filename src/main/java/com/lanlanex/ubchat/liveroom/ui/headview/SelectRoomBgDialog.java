@@ -165,7 +165,7 @@ public class SelectRoomBgDialog {
                                 // entries.
                                 String goods_id = listBean.getPriceList().get(listBean.getmSelectTimePosition()).getId();
                                 String back_id = listBean.getPriceList().get(listBean.getmSelectTimePosition()).getBack_id();
-                                roomViewModel.sendStringTripleD(back_id, goods_id, MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid() + "");
+                                roomViewModel.buyBackImg(back_id, goods_id, MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid() + "");
                                 StatisticsUtils.onEvent("E20");
                             } else {
                                 // Type "1" shows a toast only when its jump_url is empty. Type "4"
@@ -191,7 +191,7 @@ public class SelectRoomBgDialog {
                         deletePosition = position;
                         // deletePosition is stored, but the DELETE_ROOM_BG observer just reloads
                         // the whole "my" list whatever the response.
-                        roomViewModel.removeStringTrail(mMyRoomBgAdapter.getItem(position).getBack_id());
+                        roomViewModel.delUserBack(mMyRoomBgAdapter.getItem(position).getBack_id());
                     } else if (view.getId() == R.id.tv_buy) {
                         MyUserRoomBgEntity.ListBean listBean = mMyRoomBgAdapter.getData().get(position);
                         if (TextUtils.equals(listBean.getBackInfo().getType(), "3")) {
@@ -244,7 +244,7 @@ public class SelectRoomBgDialog {
                         // arrives. It must still point at the same row of the free list then.
                         pos = position;
                         posPage = 0;
-                        roomViewModel.setPairCount(mRvFreeAdapter.getData().get(position).getId(), MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid());
+                        roomViewModel.setRoomBackImg(mRvFreeAdapter.getData().get(position).getId(), MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid());
                     }
                 }
             });
@@ -272,9 +272,9 @@ public class SelectRoomBgDialog {
                             // Ribbon backgrounds are changed through their upload_id. Others are
                             // changed through back_id, and both ids are parsed from strings.
                             if (listBean.getIs_ribbon() == 1) {
-                                roomViewModel.setGameTypeRange(Integer.parseInt(listBean.getUpload_id()), MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid());
+                                roomViewModel.setCustomRoomBackImg(Integer.parseInt(listBean.getUpload_id()), MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid());
                             } else {
-                                roomViewModel.setPairCount(Integer.parseInt(listBean.getBack_id()), MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid());
+                                roomViewModel.setRoomBackImg(Integer.parseInt(listBean.getBack_id()), MicStatusManager.getInstance().getHostStatus().getmRoomInfo().getRid());
                             }
                         }
                     }
@@ -416,7 +416,7 @@ public class SelectRoomBgDialog {
                         if (bean.getCode() == 200) {
                             listBean.setIs_has(true);
                             mEssenceSelectRoomAdapter.notifyItemChanged(buyPosition);
-                            roomViewModel.resetSession();
+                            roomViewModel.fetchMyRoomBackgrounds();
                             if (!TextUtils.isEmpty(bean.getMessage()))
                                 ToastHelper.showText(bean.getMessage());
 
@@ -432,7 +432,7 @@ public class SelectRoomBgDialog {
                 LiveBus.getInstance().getEvent(LiveEventKeys.DELETE_ROOM_BG, BaseResponse.class).observe(lifecycleOwner, new Observer<BaseResponse>() {
                     @Override
                     public void onChanged(BaseResponse bean) {
-                        roomViewModel.resetSession();
+                        roomViewModel.fetchMyRoomBackgrounds();
                     }
                 });
 

@@ -176,7 +176,7 @@ public final class UserInfoDialog {
             setContentView(R.layout.dialog_userinfo_new);
             setAnimStyle(BaseDialog.DialogStyle.BOTTOM);
             setCanceledOnTouchOutside(true);
-            setGravity(80);
+            setGravity(Gravity.BOTTOM);
             mAdapter = new SettingAdapter(getContext());
             hostGroup = (Group) findViewById(R.id.hostGroup);
             mTvId = (TextView) findViewById(R.id.tv_id);
@@ -239,7 +239,7 @@ public final class UserInfoDialog {
                     if (title.equals("")) {
                         if (MicStatusManager.getInstance().getHostStatus().isHostOnMic() || MicStatusManager.getInstance().getHostStatus().isSelfOnNormalMic()) {
                             StatisticsUtils.onEvent("");
-                            roomViewModel.sendIntIntString(roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()), "");
+                            roomViewModel.inviteUpMic(roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()), "");
                             getDialog().dismiss();
                         } else {
                             ToastUtil.show("主持不在麦位上，不可抱人噢");
@@ -258,7 +258,7 @@ public final class UserInfoDialog {
                                     .setOnClickListener(new GeneralDialog.ButtonListener() {
                                         @Override
                                         public void onConfirm() {
-                                            roomViewModel.setSlotHold(roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
+                                            roomViewModel.kickUser(roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
                                         }
 
                                         @Override
@@ -278,7 +278,7 @@ public final class UserInfoDialog {
                                         .setOnClickListener(new GeneralDialog.ButtonListener() {
                                             @Override
                                             public void onConfirm() {
-                                                roomViewModel.setSlotHold(roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
+                                                roomViewModel.kickUser(roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
                                             }
 
                                             @Override
@@ -294,13 +294,13 @@ public final class UserInfoDialog {
                     } else if (title.equals("")) {
                         if (NumberFormatter.isSuperManager() || NumberFormatter.isOfficialManager()) {
                             mSpeakType = 1;
-                            roomViewModel.sendTripleK(mSpeakType, roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
+                            roomViewModel.banSpeak(mSpeakType, roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
                         } else {
                             if (mUserInfo.getNoble_id() == 8)
                                 NobleToast.show("");
                             else {
                                 mSpeakType = 1;
-                                roomViewModel.sendTripleK(mSpeakType, roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
+                                roomViewModel.banSpeak(mSpeakType, roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
                             }
                         }
 
@@ -308,13 +308,13 @@ public final class UserInfoDialog {
 
 
                         mSpeakType = 2;
-                        roomViewModel.sendTripleK(mSpeakType, roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
+                        roomViewModel.banSpeak(mSpeakType, roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
 
                     } else if (title.equals("")) {//设置为房间管理员
-                        roomViewModel.setSlotOrder(Integer.parseInt(mUserInfo.getUid()), roomInfoEntity.getRid());
+                        roomViewModel.addRoomManager(Integer.parseInt(mUserInfo.getUid()), roomInfoEntity.getRid());
 
                     } else if (title.equals("")) {//取消设置为房间管理员
-                        roomViewModel.setSlotSize(Integer.parseInt(mUserInfo.getUid()), roomInfoEntity.getRid());
+                        roomViewModel.removeManager(Integer.parseInt(mUserInfo.getUid()), roomInfoEntity.getRid());
 
                     } else if (title.equals("")) {
                         mBlackType = 1;
@@ -325,9 +325,9 @@ public final class UserInfoDialog {
                     } else if (title.equals("")) {
                         showDialog();
                     } else if (title.equals("")) {//设为房管
-                        roomViewModel.setSlotOrder(Integer.parseInt(mUserInfo.getUid()), roomInfoEntity.getRid());
+                        roomViewModel.addRoomManager(Integer.parseInt(mUserInfo.getUid()), roomInfoEntity.getRid());
                     } else if (title.equals("")) {//取消房管
-                        roomViewModel.setSlotSize(Integer.parseInt(mUserInfo.getUid()), roomInfoEntity.getRid());
+                        roomViewModel.removeManager(Integer.parseInt(mUserInfo.getUid()), roomInfoEntity.getRid());
                     }
                 }
             });
@@ -513,8 +513,8 @@ public final class UserInfoDialog {
          * 获取用户信息 mid rid
          */
         public Builder getUserInfo(String mid, String rid) {
-            roomViewModel.putStringPair(LiveBusKeys.USER_INFO, mid);
-            roomViewModel.setSlotPair(Integer.parseInt(mid), Integer.parseInt(rid));
+            roomViewModel.fetchUserInfo(LiveBusKeys.USER_INFO, mid);
+            roomViewModel.changeMicSite(Integer.parseInt(mid), Integer.parseInt(rid));
             mUid = mid;
             mRid = rid;
             return this;
@@ -858,7 +858,7 @@ public final class UserInfoDialog {
                 StatisticsUtils.onEvent("");
                 if (mUserInfo == null) return;
                 if (mUserInfo.getIs_follow() == 0) {
-                    roomViewModel.putStringBind(LiveBusKeys.FOLLOW, mUserInfo.getUid());
+                    roomViewModel.addFollow(LiveBusKeys.FOLLOW, mUserInfo.getUid());
                 } else {
                     showDialog();
                 }
@@ -926,7 +926,7 @@ public final class UserInfoDialog {
                                             .setOnClickListener(new GeneralDialog.ButtonListener() {
                                                 @Override
                                                 public void onConfirm() {
-                                                    roomViewModel.setSlotHold(roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
+                                                    roomViewModel.kickUser(roomInfoEntity.getRid(), Integer.parseInt(mUserInfo.getUid()));
                                                 }
 
                                                 @Override
@@ -950,17 +950,17 @@ public final class UserInfoDialog {
                 isKickMic = true;
                 if (mUserInfo.getUid().equals(UserManager.getUser().getUid())) {//下麦自己
                     LogUtil.debug("SSSSSSSSSSSSSS", "申请下麦请求");
-                    roomViewModel.bindStringInt(LiveBusKeys.LEAVE_MIC, roomInfoEntity.getRid());
+                    roomViewModel.applyDownMic(LiveBusKeys.LEAVE_MIC, roomInfoEntity.getRid());
                 } else { //下麦别人
                     LogUtil.debug("SSSSSSSSSSSSSS", "");
-                    roomViewModel.setSlotRate(Integer.parseInt(mRid), Integer.parseInt(mUid));
+                    roomViewModel.kickUserFromMic(Integer.parseInt(mRid), Integer.parseInt(mUid));
                 }
 
             } else if (v.getId() == R.id.close_mic) {
 
                 int muteStatus = mMicMuteStatusEntity.getIsAnchorMute() == 0 ? 1 : 0;
                 isAnchorMute = muteStatus;
-                roomViewModel.sendTripleH(roomInfoEntity.getRid(), mMicMuteStatusEntity.getMicNum(), muteStatus);
+                roomViewModel.setMicMute(roomInfoEntity.getRid(), mMicMuteStatusEntity.getMicNum(), muteStatus);
 
             } else if (v.getId() == R.id.tv_close_position) {
 
@@ -975,7 +975,7 @@ public final class UserInfoDialog {
                         .setConfirmListener(new MessageDialogs.ConfirmListener() {
                             @Override
                             public void onConfirm(BaseDialog dialog) {
-                                roomViewModel.setSlotRate(Integer.parseInt(mRid), Integer.parseInt(mUid));
+                                roomViewModel.kickUserFromMic(Integer.parseInt(mRid), Integer.parseInt(mUid));
                                 dialog.dismiss();
                             }
 
@@ -1011,7 +1011,7 @@ public final class UserInfoDialog {
                     .setConfirmListener(new MessageDialogs.ConfirmListener() {
                         @Override
                         public void onConfirm(BaseDialog dialog) {
-                            roomViewModel.putStringLink(LiveBusKeys.UNFOLLOW, mUserInfo.getUid());
+                            roomViewModel.cancelFollow(LiveBusKeys.UNFOLLOW, mUserInfo.getUid());
                         }
 
                         @Override
@@ -1141,7 +1141,7 @@ public final class UserInfoDialog {
                                 //下麦成功 恢复成普通看客
                                 if (p2PMsgBodyEntiry.getMicNum().equals("0")) {
                                     LogUtil.debug("SSSSSSSSSSSSSS", "onClientRoleChanged 下麦成功响应1");
-                                    roomViewModel.setStringRange(LiveBusKeys.MIC_ROLE_CHANGED, roomInfoEntity.getRid(), 1);
+                                    roomViewModel.upMic(LiveBusKeys.MIC_ROLE_CHANGED, roomInfoEntity.getRid(), 1);
                                 }
                             }
 
@@ -1149,7 +1149,7 @@ public final class UserInfoDialog {
                             public void onCallResult(int requestCode) {
                                 //下麦成功 主播权限降为普通看客
                                 LogUtil.debug("SSSSSSSSSSSSSS", "onCallResult 下麦成功响应");
-                                roomViewModel.setStringRange(LiveBusKeys.MIC_ROLE_CHANGED, roomInfoEntity.getRid(), 2);
+                                roomViewModel.upMic(LiveBusKeys.MIC_ROLE_CHANGED, roomInfoEntity.getRid(), 2);
                             }
                         }); //主播权限变成普通用户
                     }
@@ -1337,7 +1337,7 @@ public final class UserInfoDialog {
                         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                roomViewModel.sendTripleN(roomInfoEntity.getRid(), mMicMuteStatusEntity.getMicNum(), 1);
+                                roomViewModel.lockMic(roomInfoEntity.getRid(), mMicMuteStatusEntity.getMicNum(), 1);
                                 getDialog().dismiss();
                                 isCloseMic = false;
                             }

@@ -190,7 +190,7 @@ public class RoomFooterLayout extends ConstraintLayout implements View.OnClickLi
         specialEffectsIcon.setImageResource(ret == 1 ? R.mipmap.icon_foot_special_effects_open : R.mipmap.icon_foot_special_effects_close);
         privateSpeakIcon.setVisibility(VISIBLE);
         muteIcon.setOnClickListener(this);
-        findViewById(R.id.tv_music).setOnClickListener(this); // music (issue 6): the util menu's 音乐 is in this layout
+        findViewById(R.id.tv_music).setOnClickListener(this); // music: the util menu's 音乐 is in this layout
         upMicText = findViewById(R.id.tv_up_mic);
         waitingMicIcon = findViewById(R.id.iv_waiting_mic);
 
@@ -453,7 +453,7 @@ public class RoomFooterLayout extends ConstraintLayout implements View.OnClickLi
                 LiveBus.getInstance().postValue(LiveEventKeys.openMusicPanel, true);
 
             } else {
-                viewModel.postRoomIdMap(LiveEventKeys.verifyRoomLock, roomInfo.getRid()); // roommgr: the lock state under the key, then the tool menu
+                viewModel.fetchLockStatus(LiveEventKeys.verifyRoomLock, roomInfo.getRid()); // roommgr: the lock state under the key, then the tool menu
 
             }
 
@@ -549,7 +549,7 @@ public class RoomFooterLayout extends ConstraintLayout implements View.OnClickLi
                 // is requested with code 10001, and the cast requires the context to be an
                 // Activity.
                 if (EasyPermissions.hasPermissions(getContext(), getPerList()))/** 是否有录音权限 **/ {
-                    viewModel.sendIntegerTag(LiveEventKeys.applyMic, roomInfo.getRid(), -1);
+                    viewModel.requestMic(LiveEventKeys.applyMic, roomInfo.getRid(), -1);
                 } else/** 申请录音权限 **/ {
                     EasyPermissions.requestPermissions((Activity) getContext(),
                             "申请麦克风权限", REQUEST_CODE_RECORD_AUDIO, getPerList());
@@ -573,10 +573,10 @@ public class RoomFooterLayout extends ConstraintLayout implements View.OnClickLi
             // the open or close result arrives.
             if (selfMuted)/**闭麦-》开麦**/ {
                 AppMemContext.isCertified = true;
-                viewModel.setRangeItem(LiveEventKeys.openMic, roomInfo.getRid(), 0);
+                viewModel.downMic(LiveEventKeys.openMic, roomInfo.getRid(), 0);
             } else/** 开麦-》闭麦 **/ {
                 AppMemContext.isCertified = true;
-                viewModel.setRangeItem(LiveEventKeys.closeMic, roomInfo.getRid(), 1);
+                viewModel.downMic(LiveEventKeys.closeMic, roomInfo.getRid(), 1);
 
 
             }

@@ -38,10 +38,10 @@ public class RoomHostFragment extends AbsLifecycleFragment<RoomViewModel> {
                 hostAdapter.setNewData(list);
             }
         });
-        LiveBus.getInstance().getEvent(LiveEventKeys.MANAGER_OPERATION, BaseResponse.class).observe(this, new Observer<BaseResponse>() {
+        LiveBus.getInstance().getEvent(LiveEventKeys.ROOM_HOST_REMOVED, BaseResponse.class).observe(this, new Observer<BaseResponse>() {
             @Override
             public void onChanged(BaseResponse response) {
-                mViewModel.setSlotMask(0, hostRid);
+                mViewModel.getRoomHostList(0, hostRid);
             }
         });
     }
@@ -76,6 +76,6 @@ public class RoomHostFragment extends AbsLifecycleFragment<RoomViewModel> {
         hostRecycler.setAdapter(hostAdapter);
         hostAdapter.setNewData(hostList);
         // 解除主持：房间接口 removeRoomHost(uid, rid)
-        hostAdapter.setActionListener(uid -> mViewModel.setSlotCap(Integer.parseInt(uid), hostRid));
+        hostAdapter.setActionListener(uid -> mViewModel.removeRoomHost(Integer.parseInt(uid), hostRid));
     }
 }

@@ -31,10 +31,10 @@ public class LoginRepository extends UserRepository {
      * Third-party login. Unlike the other login methods, the result goes out on fixed EventKeys
      * rather than on a caller-supplied key: success, failure or banned.
      */
-    public void thirdLogin2(String openId,String from_page,String head_pic,String nick_name) {
-        // The call passes nick_name before head_pic, which is not the order this method receives
+    public void thirdPartyLogin(String openId,String unionId,String accessToken,String source) {
+        // The call passes source before accessToken, which is not the order this method receives
         // them. The trailing empty string is sent as the last argument.
-        addDisposable(userApi.thirdPartyLogin(openId,from_page,nick_name,head_pic,"")
+        addDisposable(userApi.thirdPartyLogin(openId,unionId,source,accessToken,"")
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<UserEntity>>() {
                             @Override
@@ -89,7 +89,7 @@ public class LoginRepository extends UserRepository {
      * The caller's key receives a Boolean. It is true only for a 200 reply. Any other code, a null
      * body or a failure gives false. onNoNetwork posts nothing.
      */
-    public void getLoginState(String eventKey) {
+    public void loginOut(String eventKey) {
         addDisposable(userApi.loginOut()
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -118,16 +118,16 @@ public class LoginRepository extends UserRepository {
     /**
      * 密码登录
      *
-     * @param area
      * @param mobile
+     * @param icode
      * @param eventKey
-     * @param password
+     * @param validate
      */
-    public void passwordLogin(String area, String mobile, String eventKey, String password) {
+    public void login(String mobile, String icode, String eventKey, String validate) {
         // The request carries the device details gathered by DeviceInfo along with the current
         // fromPage and shumeiDeviceId. These are read when the call is built, not when the reply
         // arrives.
-        addDisposable(userApi.login(area, mobile, AppMemContext.fromPage, AppMemContext.shumeiDeviceId, DeviceInfo.getInstance().info.androidId, DeviceInfo.getInstance().info.oaid, DeviceInfo.getInstance().info.mac, DeviceInfo.getInstance().info.imei, DeviceInfo.getInstance().getDeviceUniqueId(), password, DeviceInfo.getCachedDeviceId(), DeviceInfo.getCachedUtdid())
+        addDisposable(userApi.login(mobile, icode, AppMemContext.fromPage, AppMemContext.shumeiDeviceId, DeviceInfo.getInstance().info.androidId, DeviceInfo.getInstance().info.oaid, DeviceInfo.getInstance().info.mac, DeviceInfo.getInstance().info.imei, DeviceInfo.getInstance().getDeviceUniqueId(), validate, DeviceInfo.getCachedDeviceId(), DeviceInfo.getCachedUtdid())
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<UserEntity>>() {
                     @Override
@@ -161,15 +161,15 @@ public class LoginRepository extends UserRepository {
     }
 
     /**
-     * 一键登录
+     * 密码登录
      *
-     * @param temp_token
-     * @param token
+     * @param mobile
+     * @param password
      * @param eventKey
      */
-    public void quickLogin(String temp_token, String token, String eventKey) {
-        // Quick login sends the device imei, both tokens, fromPage and shumeiDeviceId.
-        addDisposable(userApi.passwordLogin(DeviceInfo.getInstance().info.imei, temp_token, token, AppMemContext.fromPage, AppMemContext.shumeiDeviceId)
+    public void passwordLogin(String mobile, String password, String eventKey) {
+        // Password login sends the device imei, the mobile and password, fromPage and shumeiDeviceId.
+        addDisposable(userApi.passwordLogin(DeviceInfo.getInstance().info.imei, mobile, password, AppMemContext.fromPage, AppMemContext.shumeiDeviceId)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<UserEntity>>() {
                     @Override
@@ -200,13 +200,13 @@ public class LoginRepository extends UserRepository {
     }
 
     /**
-     * 发送注册验证码
+     * 发送登录验证码
      *
      * @param mobile
      * @param eventKey
      */
 
-    public void sendVerifyCode(String mobile, String eventKey) {
+    public void sendLoginCode(String mobile, String eventKey) {
         addDisposable(userApi.sendLoginCode(mobile)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<MessageCount>>() {
@@ -245,13 +245,13 @@ public class LoginRepository extends UserRepository {
     }
 
     /***
-     * 绑定手机号
+     * 发送密码验证码
      * @param mobile
      * @param eventKey
-     * @param verifyCode
+     * @param validate
      */
-    public void updatePhone(String mobile, String eventKey, String verifyCode) {
-        addDisposable(userApi.sendPasswordCode(mobile, verifyCode)
+    public void sendPasswordCode(String mobile, String eventKey, String validate) {
+        addDisposable(userApi.sendPasswordCode(mobile, validate)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -286,11 +286,11 @@ public class LoginRepository extends UserRepository {
     }
     /***
      * @param eventKey
-     * @param mobile
-     * @param verifyCode
+     * @param pwd1
+     * @param pwd2
      */
-    public void changePassword(String eventKey, String mobile, String verifyCode) {
-        addDisposable(userApi.setPwd(mobile, verifyCode)
+    public void setPwd(String eventKey, String pwd1, String pwd2) {
+        addDisposable(userApi.setPwd(pwd1, pwd2)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -302,7 +302,7 @@ public class LoginRepository extends UserRepository {
                     @Override
                     public void onData(BaseResponse data) {
                         // This posts only on 200 and, on failure, a BaseResponse with msg and
-                        // code, the same as updatePhone.
+                        // code, the same as sendPasswordCode.
                         if (data != null && data.getCode() == 200) {
                             postEvent(eventKey, data);
                         }
@@ -325,14 +325,14 @@ public class LoginRepository extends UserRepository {
     }
 
     /***
-     * 更换手机号
+     * 修改密码
      * @param eventKey
-     * @param oldMobile
-     * @param mobile
-     * @param verifyCode
+     * @param oldPassword
+     * @param pwd1
+     * @param pwd2
      */
-    public void changePhone(String eventKey, String oldMobile, String mobile, String verifyCode) {
-        addDisposable(userApi.changePWD(oldMobile, mobile, verifyCode)
+    public void changePwd(String eventKey, String oldPassword, String pwd1, String pwd2) {
+        addDisposable(userApi.changePWD(oldPassword, pwd1, pwd2)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -344,7 +344,7 @@ public class LoginRepository extends UserRepository {
                     @Override
                     public void onData(BaseResponse data) {
                         // This posts only on 200 and, on failure, a BaseResponse with msg and
-                        // code, the same as updatePhone.
+                        // code, the same as sendPasswordCode.
                         if (data != null && data.getCode() == 200) {
                             postEvent(eventKey, data);
                         }
@@ -366,10 +366,10 @@ public class LoginRepository extends UserRepository {
 
     }
     /***
-     * 更改用户数据
+     * 重置密码
      */
-    public void updateUserField(String eventKey, String uid, String state, String key, String value) {
-        addDisposable(userApi.resetPWD(uid, state, key, value)
+    public void resetPwd(String eventKey, String mobile, String verifyCode, String pwd1, String pwd2) {
+        addDisposable(userApi.resetPWD(mobile, verifyCode, pwd1, pwd2)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -381,7 +381,7 @@ public class LoginRepository extends UserRepository {
                     @Override
                     public void onData(BaseResponse data) {
                         // This posts only on 200 and, on failure, a BaseResponse with msg and
-                        // code, the same as updatePhone.
+                        // code, the same as sendPasswordCode.
                         if (data != null && data.getCode() == 200) {
                             postEvent(eventKey, data);
                         }
@@ -405,7 +405,7 @@ public class LoginRepository extends UserRepository {
     /***
      * 完善用户信息
      */
-    public void updateUserInfo(String eventKey, String uid,String nick_name, String head_pic, String birthday, String gender) {
+    public void updateBaseUserInfo(String eventKey, String uid,String nick_name, String head_pic, String birthday, String gender) {
         addDisposable(userApi.updateBaseUserInfo(nick_name, gender, birthday, head_pic)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -418,7 +418,7 @@ public class LoginRepository extends UserRepository {
                     @Override
                     public void onData(BaseResponse data) {
                         // This posts only on 200 and, on failure, a BaseResponse with msg and
-                        // code, the same as updatePhone.
+                        // code, the same as sendPasswordCode.
                         if (data != null && data.getCode() == 200) {
                             postEvent(eventKey, data);
                         }
@@ -443,7 +443,7 @@ public class LoginRepository extends UserRepository {
      *
      * 获取渠道开关
      */
-    public void loadChatSwitch() {
+    public void loadNetEaseCodeStatus() {
         addDisposable(userApi.getNetEaseCodeStatus()
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<EaseCodeEntity>>() {
@@ -476,11 +476,11 @@ public class LoginRepository extends UserRepository {
     /**
      *
      * 注册推送
-     * @param typeNum
-     * @param token
+     * @param os
+     * @param account
      */
-    public void registerPush(String uid, String token, String typeNum) {
-        addDisposable(userApi.sendBindAccount(uid, token, typeNum)
+    public void sendBindAccount(String token, String account, String os) {
+        addDisposable(userApi.sendBindAccount(token, account, os)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -491,7 +491,7 @@ public class LoginRepository extends UserRepository {
                     @Override
                     public void onData(BaseResponse data) {
                         if (data != null && data.getCode() == 200) {
-                            // The log prints AppMemContext.shareUrl, not the token argument.
+                            // The log prints AppMemContext.shareUrl, not the account argument.
                             AppLogger.logError("TPush","注册成功2，设备token为：" + AppMemContext.shareUrl);
                         }
                     }
@@ -506,8 +506,8 @@ public class LoginRepository extends UserRepository {
         );
     }
 
-    public void getPayResult(String orderNo,String payNo,String eventKey) {
-        addDisposable(userApi.getMobileStatus(orderNo,payNo)
+    public void getMobileStatus(String mobile,String type,String eventKey) {
+        addDisposable(userApi.getMobileStatus(mobile,type)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -536,8 +536,8 @@ public class LoginRepository extends UserRepository {
                 })
         );
     }
-    public void checkPayState(String payNo,String payChannel,String eventKey,String bConId) {
-        addDisposable(userApi.verifyBindingMobile(payNo,payChannel,bConId)
+    public void verifyBindingMobile(String mobile,String code,String eventKey,String type) {
+        addDisposable(userApi.verifyBindingMobile(mobile,code,type)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -548,7 +548,7 @@ public class LoginRepository extends UserRepository {
 
                     @Override
                     public void onData(BaseResponse data) {
-                        // As with getPayResult, the reply is posted without checking the code.
+                        // As with getMobileStatus, the reply is posted without checking the code.
                         postEvent(eventKey, data);
                         AppLogger.logError("onSuccess---" );
 
@@ -567,11 +567,11 @@ public class LoginRepository extends UserRepository {
     }
 
     /**
-     * 用户资料卡片
+     * 发送绑定手机验证码
      */
-    public void getUserProfile(String uid,String eventKey) {
+    public void sendBindingCode(String mobile,String eventKey) {
         // The second and third arguments are fixed to "1" and an empty string.
-        addDisposable(userApi.sendBindingCode(uid,"1","")
+        addDisposable(userApi.sendBindingCode(mobile,"1","")
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -604,11 +604,11 @@ public class LoginRepository extends UserRepository {
         );
     }
     /**
-     * 验证码验证接口
+     * 第三方登录绑定手机号
      */
-    public void verifyCode(String uid,
-                           String verifyCode,String area,String eventKey){
-        addDisposable(userApi.bindingMobileThird(uid,verifyCode,area)
+    public void bindingMobileThird(String source,
+                           String accessToken,String type,String eventKey){
+        addDisposable(userApi.bindingMobileThird(source,accessToken,type)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -642,11 +642,11 @@ public class LoginRepository extends UserRepository {
     }
 
     /**
-     * 验证码验证接口
+     * 查询第三方登录的手机号状态
      */
-    public void verifyCodeAndBind(String uid,
-                                  String verifyCode,String mobile,String eventKey){
-        addDisposable(userApi.getMobileStatusThird(uid,verifyCode,mobile)
+    public void getMobileStatusThird(String source,
+                                  String accessToken,String type,String eventKey){
+        addDisposable(userApi.getMobileStatusThird(source,accessToken,type)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -679,7 +679,7 @@ public class LoginRepository extends UserRepository {
         );
     }
 
-    public void publishUserInfo(String uid,String eventKey) {
+    public void loadUserInfo(String uid,String eventKey) {
         addDisposable(userApi.getUserInfo(uid)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<UserEntity>>() {

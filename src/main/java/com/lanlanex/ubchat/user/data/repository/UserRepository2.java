@@ -137,7 +137,7 @@ public class UserRepository2 extends UserRepository {
             }
 
             @Override
-            public void onFailure(String code, int message) {
+            public void onFailure(String msg, int code) {
                 LiveBus.getInstance().postEvent(eventKey, null);
             }
         }));
@@ -160,7 +160,7 @@ public class UserRepository2 extends UserRepository {
             }
 
             @Override
-            public void onFailure(String code, int message) {
+            public void onFailure(String msg, int code) {
                 LiveBus.getInstance().postEvent(eventKey, null);
             }
         }));
@@ -186,7 +186,7 @@ public class UserRepository2 extends UserRepository {
             }
 
             @Override
-            public void onFailure(String code, int message) {
+            public void onFailure(String msg, int code) {
                 LiveBus.getInstance().postEvent(eventKey, null);
             }
         }));
@@ -213,7 +213,7 @@ public class UserRepository2 extends UserRepository {
             }
 
             @Override
-            public void onFailure(String code, int message) {
+            public void onFailure(String msg, int code) {
                 postEvent(eventKey_F, null);
             }
         }));
@@ -239,13 +239,13 @@ public class UserRepository2 extends UserRepository {
             }
 
             @Override
-            public void onFailure(String code, int message) {
+            public void onFailure(String msg, int code) {
                 postEvent(eventKey_F, null);
             }
         }));
     }
 
-    public void createOrder(int budget, int tradingType, int objectType, int objectNumber,
+    public void activeNoble(int budget, int tradingType, int objectType, int objectNumber,
                             int pay_source, int goodsId, int channel, String remark, String eventKey_F) {
         addDisposable(
                 userApi.getActiveNoble(budget, tradingType, objectType, objectNumber, pay_source, goodsId, channel, remark)
@@ -266,16 +266,16 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 // A failure only shows the text as a toast, and eventKey_F
                                 // receives nothing.
-                                ToastHelper.showText(code);
+                                ToastHelper.showText(msg);
                             }
                         })
         );
     }
 
-    public void loadMessageResult(String eventKey_F, String orderId) {
+    public void loadRechargeLuckAward(String eventKey_F, String orderId) {
         addDisposable(
                 userApi.getRechargeLuckAward(orderId).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -295,16 +295,16 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey_F, null);
                             }
                         })
         );
     }
 
-    public void loadScoreProtect(String eventKey_F, int type) {
+    public void loadScoreProtect(String eventKey_F, int nid) {
         addDisposable(
-                userApi.getScoreProtect(type)
+                userApi.getScoreProtect(nid)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<ScoreProtectEntity>>() {
                             @Override
@@ -319,22 +319,22 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 // Failures are wrapped in a BaseResponse so that listeners always
-                                // get the same type: the numeric code goes into code and the text
-                                // into message.
+                                // get the same type: the numeric msg goes into msg and the text
+                                // into code.
                                 BaseResponse errorResponse = new BaseResponse();
-                                errorResponse.setCode(message);
-                                errorResponse.setMessage(code);
+                                errorResponse.setCode(code);
+                                errorResponse.setMessage(msg);
                                 postEvent(eventKey_F, errorResponse);
                             }
                         })
         );
     }
 
-    public void checkStatus(String eventKey_F, int id) {
+    public void setStealth(String eventKey_F, int isStealth) {
         addDisposable(
-                userApi.setStealth(id)
+                userApi.setStealth(isStealth)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -349,12 +349,12 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 // The failure text is logged and shown, and false is posted as
                                 // well.
-                                AppLogger.logError("fdfwwwwwmm" + code);
+                                AppLogger.logError("fdfwwwwwmm" + msg);
                                 postEvent(eventKey_F, false);
-                                ToastHelper.showText(code);
+                                ToastHelper.showText(msg);
                             }
                         })
         );
@@ -380,7 +380,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey_F, null);
                             }
                         })
@@ -388,11 +388,11 @@ public class UserRepository2 extends UserRepository {
     }
 
     /**
-     * 动态-更新通知状态
+     * 相册-删除照片
      */
-    public void updateInform(String eventKey_F, String notifyId) {
+    public void delPhoto(String eventKey_F, String photoId) {
         addDisposable(
-                userApi.delPhoto(notifyId).compose(SchedulersTransformer.applySchedulers())
+                userApi.delPhoto(photoId).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
@@ -407,7 +407,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 LiveBus.getInstance().postEvent(eventKey_F, null);
                             }
                         })
@@ -417,9 +417,9 @@ public class UserRepository2 extends UserRepository {
     /**
      * 图片-调整排序
      */
-    public void resortPhoto(String eventKey_F, String albumId) {
+    public void resortPhoto(String eventKey_F, String ids) {
         addDisposable(
-                userApi.resortPhoto(albumId).compose(SchedulersTransformer.applySchedulers())
+                userApi.resortPhoto(ids).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
@@ -434,9 +434,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 LiveBus.getInstance().postEvent(eventKey_F, null);
-                                AppLogger.logError("resortPhoto", code);
+                                AppLogger.logError("resortPhoto", msg);
                             }
                         })
         );
@@ -445,9 +445,9 @@ public class UserRepository2 extends UserRepository {
     /**
      * 动态-关注
      */
-    public void follow(String eventKey_F, String notifyId) {
+    public void follow(String eventKey_F, String followUid) {
         addDisposable(
-                userApi.addFollow(notifyId).compose(SchedulersTransformer.applySchedulers())
+                userApi.addFollow(followUid).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<FollowDataEntity>>() {
                             @Override
                             protected void onNoNetwork() {
@@ -462,9 +462,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey_F, null);
-                                ToastHelper.showLong(code);
+                                ToastHelper.showLong(msg);
                             }
                         })
         );
@@ -473,9 +473,9 @@ public class UserRepository2 extends UserRepository {
     /**
      * 动态-取消关注
      */
-    public void unfollow(String eventKey_F, String notifyId) {
+    public void unfollow(String eventKey_F, String followUid) {
         addDisposable(
-                userApi.cancleFollow(notifyId).compose(SchedulersTransformer.applySchedulers())
+                userApi.cancleFollow(followUid).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<FollowDataEntity>>() {
                             @Override
                             protected void onNoNetwork() {
@@ -491,9 +491,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey_F, null);
-                                ToastHelper.showLong(code);
+                                ToastHelper.showLong(msg);
                             }
                         })
         );
@@ -502,9 +502,9 @@ public class UserRepository2 extends UserRepository {
     /**
      * 屏蔽数据 拉黑
      */
-    public void loadShielding(String eventKey_F, String userId, String blockedUid) {
+    public void setShielding(String eventKey_F, String userId, String type) {
         addDisposable(
-                userApi.setShielding(userId, blockedUid).compose(SchedulersTransformer.applySchedulers())
+                userApi.setShielding(userId, type).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<ShieldingDataEntity>>() {
                             @Override
                             protected void onNoNetwork() {
@@ -520,9 +520,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey_F, null);
-                                ToastHelper.showLong(code);
+                                ToastHelper.showLong(msg);
                             }
                         })
         );
@@ -548,7 +548,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey_F, null);
                             }
                         })
@@ -575,7 +575,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey_F, null);
                             }
                         })
@@ -602,9 +602,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey_F, null);
-                                ToastHelper.showText(code);
+                                ToastHelper.showText(msg);
                             }
                         })
         );
@@ -630,7 +630,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey_F, null);
                             }
                         })
@@ -640,9 +640,9 @@ public class UserRepository2 extends UserRepository {
     /**
      * 获取查看需要的钱包
      */
-    public void loadNeedMoney(String userId, String targetId, String eventKey_F) {
+    public void loadNeedMoney(String userId, String operateType, String eventKey_F) {
         addDisposable(
-                userApi.getNeedMoney(userId, targetId).compose(SchedulersTransformer.applySchedulers())
+                userApi.getNeedMoney(userId, operateType).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<NeedMoneyEntity>>() {
                             @Override
                             protected void onNoNetwork() {
@@ -657,7 +657,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey_F, null);
                             }
                         })
@@ -665,11 +665,11 @@ public class UserRepository2 extends UserRepository {
     }
 
     /**
-     * 删除照片
+     * 解除守护
      */
-    public void deletePhoto(String userId, String photoId, String eventKey_F) {
+    public void relieveGuard(String userId, String operateType, String eventKey_F) {
         addDisposable(
-                userApi.relieveGuard(photoId, userId).compose(SchedulersTransformer.applySchedulers())
+                userApi.relieveGuard(operateType, userId).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
@@ -684,20 +684,20 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey_F, null);
-                                ToastHelper.showText(code);
+                                ToastHelper.showText(msg);
                             }
                         })
         );
     }
 
     /**
-     * 是否自动领取的数据
+     * 获取自动回复信息
      */
-    public void loadAutoGetDefault(String eventKey, String hallAlias) {
+    public void loadAutoResponseInfo(String eventKey, String type) {
         addDisposable(
-                userApi.getAutoResponseInfo(hallAlias).compose(SchedulersTransformer.applySchedulers())
+                userApi.getAutoResponseInfo(type).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<AutoGetDefaultResponseEntity>>() {
                             @Override
                             protected void onNoNetwork() {
@@ -714,7 +714,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey, null);
                             }
                         })
@@ -722,9 +722,9 @@ public class UserRepository2 extends UserRepository {
     }
 
     /**
-     * 检测用户是否认证
+     * 退出登录
      */
-    public void checkAuth(String eventKey) {
+    public void loginOut(String eventKey) {
         addDisposable(
                 userApi.loginOut()
                         .compose(SchedulersTransformer.applySchedulers())
@@ -740,7 +740,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey, false);
                             }
                         })
@@ -785,8 +785,8 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                ToastHelper.showText(msg);
                                 postEvent(eventKey, false);
                             }
                         })
@@ -826,8 +826,8 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                CallBackEntity callBackEntity = new CallBackEntity(0, code, "");
+                            public void onFailure(String msg, int code) {
+                                CallBackEntity callBackEntity = new CallBackEntity(0, msg, "");
                                 postEvent(eventKey, callBackEntity);
                             }
                         })
@@ -858,8 +858,8 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                CallBackEntity callBackEntity = new CallBackEntity(0, code, "");
+                            public void onFailure(String msg, int code) {
+                                CallBackEntity callBackEntity = new CallBackEntity(0, msg, "");
                                 postEvent(eventKey, callBackEntity);
                             }
                         })
@@ -942,10 +942,10 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey, false);
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
                             }
                         })
@@ -953,11 +953,11 @@ public class UserRepository2 extends UserRepository {
     }
 
     /**
-     * 获取七牛云图片上传token
+     * 获取自动回复图片的七牛云上传token，并上传图片
      *
      * @param imageFileList 图片地址
      */
-    public void uploadQiniuImage(String imageFileList, String eventKey, String authType) {
+    public void uploadAutoResponseImage(String imageFileList, String eventKey, String authType) {
         addDisposable(
                 userApi.getAutoResponseUploadToken("jpg", authType)
                         .compose(SchedulersTransformer.applySchedulers())
@@ -980,7 +980,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey, null);
                             }
                         })
@@ -988,12 +988,12 @@ public class UserRepository2 extends UserRepository {
     }
 
     /**
-     * 提交用户一些信息
+     * 修改自动回复信息
      */
-    public void submitUserInfo(String eventKey_F, String token, String avatar, String nickname,
-                               String birthday, String sex, String invitecode, String distinct) {
+    public void modifyAutoResponseInfo(String eventKey_F, String type, String responseText, String responseImage,
+                               String responseThird, String status, String isDelText, String isDelImage) {
         addDisposable(
-                userApi.modifyAutoResponseInfo(token, avatar, nickname, birthday, sex, invitecode, distinct)
+                userApi.modifyAutoResponseInfo(type, responseText, responseImage, responseThird, status, isDelText, isDelImage)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -1014,11 +1014,11 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 // When the failure has text, only a toast is shown and no event is
                                 // posted.
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 } else {
                                     postEvent(eventKey_F, false);
                                 }
@@ -1053,9 +1053,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                     postEvent(eventKey_F, false);
                                 } else {
                                     postEvent(eventKey_F, false);
@@ -1066,9 +1066,9 @@ public class UserRepository2 extends UserRepository {
     }
 
     /**
-     * 验证码验证
+     * 绑定手机号（验证码验证）
      */
-    public void verifyCode(String eventKey_F, String phone, String code) {
+    public void bindingMobile(String eventKey_F, String phone, String code) {
         addDisposable(
                 userApi.bindingMobile(phone, code).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -1083,7 +1083,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey_F, false);
                             }
                         })
@@ -1112,7 +1112,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey_F, null);
                             }
                         })
@@ -1120,11 +1120,11 @@ public class UserRepository2 extends UserRepository {
     }
 
     /**
-     * 绑定账号
+     * 取消房间管理员
      */
-    public void updateBinding(String eventKey_F, String account, int type) {
+    public void cancelRoomManager(String eventKey_F, String manageUid, int rid) {
         addDisposable(
-                userApi.cancleRoomManager(account, type).compose(SchedulersTransformer.applySchedulers())
+                userApi.cancleRoomManager(manageUid, rid).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
                             protected void onNoNetwork() {
@@ -1141,9 +1141,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
                             }
                         })
@@ -1251,18 +1251,18 @@ public class UserRepository2 extends UserRepository {
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
-                        if (!TextUtils.isEmpty(code)) {
-                            ToastHelper.showText(code);
+                    public void onFailure(String msg, int code) {
+                        if (!TextUtils.isEmpty(msg)) {
+                            ToastHelper.showText(msg);
                         }
                     }
                 })
         );
     }
 
-    public void praiseDynamic(long id, int to_uid, String mEventKey_F, int type) {
+    public void praiseDynamic(long praiseId, int type, String mEventKey_F, int sourceType) {
         addDisposable(
-                userApi.getAddPraiseV2(id, to_uid, type).compose(SchedulersTransformer.applySchedulers())
+                userApi.getAddPraiseV2(praiseId, type, sourceType).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<DynamicPraiseEntity>>() {
                             @Override
                             protected void onNoNetwork() {
@@ -1274,8 +1274,8 @@ public class UserRepository2 extends UserRepository {
                                 if (response != null && response.getCode() == 200) {
                                     postEvent(mEventKey_F, response.getData());
                                     // Tells other screens the dynamic is now marked, with flag 1.
-                                    // unpraiseDynamic sends 0 for the same id.
-                                    notifyDynamicFollow(1, id + "");
+                                    // unpraiseDynamic sends 0 for the same praiseId.
+                                    notifyDynamicFollow(1, praiseId + "");
 
                                 } else {
                                     postEvent(mEventKey_F, null);
@@ -1283,9 +1283,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
                                 postEvent(mEventKey_F, null);
                             }
@@ -1293,9 +1293,9 @@ public class UserRepository2 extends UserRepository {
         );
     }
 
-    public void unpraiseDynamic(long id, int to_uid, String mEventKey_F) {
+    public void unpraiseDynamic(long praiseId, int type, String mEventKey_F) {
         addDisposable(
-                userApi.getCancelPraiseV2(id, to_uid).compose(SchedulersTransformer.applySchedulers())
+                userApi.getCancelPraiseV2(praiseId, type).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<DynamicPraiseEntity>>() {
                             @Override
                             protected void onNoNetwork() {
@@ -1306,16 +1306,16 @@ public class UserRepository2 extends UserRepository {
                             public void onData(BaseResponse<DynamicPraiseEntity> response) {
                                 if (response != null && response.getCode() == 200) {
                                     postEvent(mEventKey_F, response.getData());
-                                    notifyDynamicFollow(0, id + "");
+                                    notifyDynamicFollow(0, praiseId + "");
                                 } else {
                                     postEvent(mEventKey_F, null);
                                 }
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
                                 postEvent(mEventKey_F, null);
                             }
@@ -1354,14 +1354,14 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey, null);
                             }
                         })
         );
     }
 
-    public void reportDynamic(long dynamicId, String eventKey) {
+    public void setDynamicSticky(long dynamicId, String eventKey) {
         addDisposable(
                 userApi.getSetDynamicSticky(dynamicId).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -1380,14 +1380,14 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey, null);
                             }
                         })
         );
     }
 
-    public void likeDynamic(long dynamicId, String eventKey) {
+    public void cancelDynamicSticky(long dynamicId, String eventKey) {
         addDisposable(
                 userApi.getCancleDynamicSticky(dynamicId).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -1406,7 +1406,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey, null);
                             }
                         })
@@ -1415,11 +1415,11 @@ public class UserRepository2 extends UserRepository {
 
 
     /**
-     * 获取黑名单状态
+     * 设置拉黑状态
      */
-    public void checkBlackStatus(String id, int type, String eventKey) {
+    public void setBlackStatus(String uid, int type, String eventKey) {
         addDisposable(
-                userApi.setBlackStatus(id, type)
+                userApi.setBlackStatus(uid, type)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<BlackStatusEntity>>() {
                             @Override
@@ -1442,9 +1442,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
 
                             }
@@ -1474,7 +1474,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey, null);
                             }
                         })
@@ -1498,9 +1498,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
                             }
                         })
@@ -1511,7 +1511,7 @@ public class UserRepository2 extends UserRepository {
     /**
      * 获取款式列表 （推荐）
      */
-    public void loadDressList(int  category_id, String eventKey) {
+    public void loadRecommendDress(int  category_id, String eventKey) {
         addDisposable(
                 userApi.getRecommond(category_id)
                         .compose(SchedulersTransformer.applySchedulers())
@@ -1525,9 +1525,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
                             }
                         })
@@ -1539,9 +1539,9 @@ public class UserRepository2 extends UserRepository {
 
 
     /**
-     * 获取款式列表 （推荐）
+     * 获取款式列表 （最新）
      */
-    public void loadDressListByType(int  category_id, String eventKey) {
+    public void loadNewDressList(int  category_id, String eventKey) {
         addDisposable(
                 userApi.getNew(category_id)
                         .compose(SchedulersTransformer.applySchedulers())
@@ -1555,9 +1555,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
                             }
                         })
@@ -1567,7 +1567,7 @@ public class UserRepository2 extends UserRepository {
     /**
      * 获取款式列表 （分类列表）
      */
-    public void loadDressCategory(int  category_id, int page_num, String eventKey) {
+    public void loadAllDressList(int  category_id, int page_num, String eventKey) {
         // The page size is fixed at 30 items.
         addDisposable(
                 userApi.getAllList(category_id, page_num, 30)
@@ -1582,9 +1582,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
                             }
                         })
@@ -1594,9 +1594,9 @@ public class UserRepository2 extends UserRepository {
     /**
      * 获取款式列表 （分类列表分页接口）
      */
-    public void loadDressCategoryPage(int  category_id, int page_num, String eventKey) {
+    public void loadAvailableDressList(int  category_id, int page_num, String eventKey) {
 
-        // Uses the same fixed page size of 30 as loadDressCategory.
+        // Uses the same fixed page size of 30 as loadAllDressList.
         addDisposable(
                 userApi.getAvailableList(category_id, page_num, 30)
                         .compose(SchedulersTransformer.applySchedulers())
@@ -1610,9 +1610,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
                             }
                         })
@@ -1622,9 +1622,9 @@ public class UserRepository2 extends UserRepository {
     /**
      * 获取是否有关注记录
      */
-    public void loadMutualFollow(int id, String eventKey) {
+    public void loadMutualFollow(int page, String eventKey) {
         addDisposable(
-                userApi.getMutualFollowList(id)
+                userApi.getMutualFollowList(page)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<MutualFollowEntity>>() {
 
@@ -1636,9 +1636,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
                             }
                         })
@@ -1662,9 +1662,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
 
 
@@ -1674,11 +1674,11 @@ public class UserRepository2 extends UserRepository {
     }
 
     /**
-     * 房间 授予管理员权限
+     * 购买座驾
      */
-    public void setManager(String liveId, String to_uid, String eventKey) {
+    public void buyCar(String dstUid, String carId, String eventKey) {
         addDisposable(
-                userApi.buyCar(liveId, to_uid)
+                userApi.buyCar(dstUid, carId)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1694,15 +1694,15 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                // A 403 is routed to the shared EventKeys.MANAGER_FORBIDDEN event,
-                                // carrying the code, and not to this call's eventKey. Every other
+                            public void onFailure(String msg, int code) {
+                                // A 403 is routed to the shared EventKeys.DRESS_BUY_FAILED event,
+                                // carrying the msg, and not to this call's eventKey. Every other
                                 // failure only shows the text as a toast.
-                                if (message == 403) {
-                                    postEvent(EventKeys.MANAGER_FORBIDDEN, message);
+                                if (code == 403) {
+                                    postEvent(EventKeys.DRESS_BUY_FAILED, code);
                                 } else {
-                                    if (!TextUtils.isEmpty(code)) {
-                                        ToastHelper.showText(code);
+                                    if (!TextUtils.isEmpty(msg)) {
+                                        ToastHelper.showText(msg);
                                     }
                                 }
 
@@ -1712,11 +1712,11 @@ public class UserRepository2 extends UserRepository {
     }
 
     /**
-     * 房间 取消管理员权限
+     * 购买头像框
      */
-    public void removeManager(String liveId, String to_uid, String eventKey) {
+    public void buyFrame(String dstUid, String frameId, String eventKey) {
         addDisposable(
-                userApi.buyFrame(liveId, to_uid)
+                userApi.buyFrame(dstUid, frameId)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1732,14 +1732,14 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                // Handles 403 the same way as setManager, sending it to
-                                // EventKeys.MANAGER_FORBIDDEN.
-                                if (message == 403) {
-                                    postEvent(EventKeys.MANAGER_FORBIDDEN, message);
+                            public void onFailure(String msg, int code) {
+                                // Handles 403 the same way as buyCar, sending it to
+                                // EventKeys.DRESS_BUY_FAILED.
+                                if (code == 403) {
+                                    postEvent(EventKeys.DRESS_BUY_FAILED, code);
                                 } else {
-                                    if (!TextUtils.isEmpty(code)) {
-                                        ToastHelper.showText(code);
+                                    if (!TextUtils.isEmpty(msg)) {
+                                        ToastHelper.showText(msg);
                                     }
                                 }
                             }
@@ -1750,11 +1750,11 @@ public class UserRepository2 extends UserRepository {
     /**
      * 获取款式列表 （分类列表）
      */
-    public void loadDressCategoryByFilter(int category_id, int page_size, int write_off, String eventKey) {
-        // The last argument, 30, is the fixed size; page_size and write_off are passed through as
+    public void loadStockDressList(int type, int category, int page, String eventKey) {
+        // The last argument, 30, is the fixed size; category and page are passed through as
         // given.
         addDisposable(
-                userApi.getStockList(category_id, page_size, write_off, 30)
+                userApi.getStockList(type, category, page, 30)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<DressCategory>>() {
 
@@ -1766,9 +1766,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
                             }
                         })
@@ -1778,9 +1778,9 @@ public class UserRepository2 extends UserRepository {
     /**
      * 获取背包数据
      */
-    public void loadMyPackage(int category_id, int dress_type, String eventKey) {
+    public void loadMyPackage(int category_id, int page, String eventKey) {
         addDisposable(
-                userApi.getMyPackage(category_id, dress_type)
+                userApi.getMyPackage(category_id, page)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<MyPackageBean>>>() {
 
@@ -1794,10 +1794,10 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey, null);
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
                             }
                         })
@@ -1822,9 +1822,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
                             }
                         })
@@ -1848,9 +1848,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
                             }
                         })
@@ -1860,9 +1860,9 @@ public class UserRepository2 extends UserRepository {
     /**
      * 获取用户装扮信息
      */
-    public void loadNewDress(String to_uid, String eventKey) {
+    public void loadUserNewDress(String token, String eventKey) {
         addDisposable(
-                userApi.getUserNewDress(to_uid)
+                userApi.getUserNewDress(token)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<NewDressBean>>() {
 
@@ -1874,9 +1874,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
                             }
                         })
@@ -1901,9 +1901,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
                             }
                         })
@@ -1912,11 +1912,11 @@ public class UserRepository2 extends UserRepository {
 
 
     /**
-     * 关注
+     * 佩戴气泡
      */
-    public void followUser(Long to_uid, String eventKey) {
+    public void activeBubble(Long bubbleId, String eventKey) {
         addDisposable(
-                userApi.activeBubble(to_uid).
+                userApi.activeBubble(bubbleId).
                         compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1926,18 +1926,18 @@ public class UserRepository2 extends UserRepository {
                                     if (!TextUtils.isEmpty(response.getMessage())) {
                                         ToastHelper.showText(response.getMessage());
                                     }
-                                    // Posts true whenever to_uid is non-zero. The shared
+                                    // Posts true whenever bubbleId is non-zero. The shared
                                     // FOLLOW_USER_SUCCESS event also fires, so other screens can
                                     // refresh.
-                                    postEvent(eventKey, to_uid != 0);
+                                    postEvent(eventKey, bubbleId != 0);
                                     postEvent(EventKeys.FOLLOW_USER_SUCCESS, true);
                                 }
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
 
                             }
@@ -1946,11 +1946,11 @@ public class UserRepository2 extends UserRepository {
     }
 
     /**
-     * 取消关注
+     * 佩戴座驾
      */
-    public void unfollowUser(Long to_uid, String eventKey) {
+    public void activeCar(Long carId, String eventKey) {
         addDisposable(
-                userApi.activeCar(to_uid).
+                userApi.activeCar(carId).
                         compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1960,17 +1960,17 @@ public class UserRepository2 extends UserRepository {
                                     if (!TextUtils.isEmpty(response.getMessage())) {
                                         ToastHelper.showText(response.getMessage());
                                     }
-                                    // Same as followUser, but the shared event posted is
+                                    // Same as activeBubble, but the shared event posted is
                                     // UNFOLLOW_USER_SUCCESS.
-                                    postEvent(eventKey, to_uid != 0);
+                                    postEvent(eventKey, carId != 0);
                                     postEvent(EventKeys.UNFOLLOW_USER_SUCCESS, true);
                                 }
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
 
                             }
@@ -1979,11 +1979,11 @@ public class UserRepository2 extends UserRepository {
     }
 
     /**
-     * 加入黑名单
+     * 佩戴头像框
      */
-    public void addToBlacklist(Long to_uid, String eventKey) {
+    public void activeFrame(Long frameId, String eventKey) {
         addDisposable(
-                userApi.activeFrame(to_uid).
+                userApi.activeFrame(frameId).
                         compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -1997,24 +1997,24 @@ public class UserRepository2 extends UserRepository {
                                     }
                                     // The shared BLACKLIST_ADDED event fires alongside the
                                     // caller's key.
-                                    postEvent(eventKey, to_uid != 0);
+                                    postEvent(eventKey, frameId != 0);
                                     postEvent(EventKeys.BLACKLIST_ADDED, true);
                                 }
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
                             }
                         })
         );
     }
 
-    public void setRoomSetting(String liveId, String key, String value) {
+    public void activeBadge(String badge1, String badge2, String badge3) {
         addDisposable(
-                userApi.activeBadge(liveId, key, value)
+                userApi.activeBadge(badge1, badge2, badge3)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
@@ -2024,17 +2024,17 @@ public class UserRepository2 extends UserRepository {
                                     if (!TextUtils.isEmpty(response.getMessage())) {
                                         ToastHelper.showText(response.getMessage());
                                     }
-                                    // Results only go out through the shared ROOM_SETTING_UPDATED
+                                    // Results only go out through the shared BADGE_ACTIVATED
                                     // event; there is no caller key.
-                                    postEvent(EventKeys.ROOM_SETTING_UPDATED, true);
+                                    postEvent(EventKeys.BADGE_ACTIVATED, true);
 
                                 }
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
 
                             }
@@ -2056,9 +2056,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
                             }
                         })
@@ -2082,14 +2082,14 @@ public class UserRepository2 extends UserRepository {
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
+                    public void onFailure(String msg, int code) {
                         LiveBus.getInstance().postEvent(eventKey, null);
                     }
                 }));
     }
 
-    public void markAsRead(int type, String eventKey) {
-        addDisposable(userApi.delPhotoById(type).compose(SchedulersTransformer.applySchedulers())
+    public void deletePhotoById(int photoId, String eventKey) {
+        addDisposable(userApi.delPhotoById(photoId).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
@@ -2106,18 +2106,18 @@ public class UserRepository2 extends UserRepository {
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
+                    public void onFailure(String msg, int code) {
                     }
                 }));
     }
 
 
     /**
-     * 举报
+     * 用户反馈
      */
-    public void submitReport(String eventKey_F, String tab_type, String report) {
+    public void userFeedback(String eventKey_F, String userQq, String backContent) {
         addDisposable(
-                userApi.userFeedBack(tab_type, report)
+                userApi.userFeedBack(userQq, backContent)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -2128,9 +2128,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
                             }
                         })
@@ -2138,23 +2138,23 @@ public class UserRepository2 extends UserRepository {
     }
 
     /**
-     * 检测昵称可用
+     * 绑定邀请码（任务中心）
      */
-    public void checkNameAvailable(String name) {
+    public void bindCode(String name) {
         addDisposable(userApi.bindCode(name)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                     @Override
                     public void onData(BaseResponse response) {
-                        // Only a body code of 200 counts as "name available".
+                        // Only a body code of 200 counts as "code bound".
                         postEvent(EventKeys.NICKNAME_CHECKED, response != null && response.getCode() == 200);
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
-                        if (!TextUtils.isEmpty(code)) {
-                            ToastHelper.showText(code);
+                    public void onFailure(String msg, int code) {
+                        if (!TextUtils.isEmpty(msg)) {
+                            ToastHelper.showText(msg);
                         }
                         postEvent(EventKeys.NICKNAME_CHECKED, false);
                     }
@@ -2176,7 +2176,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
 
                             }
                         })
@@ -2199,7 +2199,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
 
                             }
                         })
@@ -2224,14 +2224,14 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
 
                             }
                         })
         );
     }
 
-    public void sendFeedback(String content) {
+    public void setPrologue(String content) {
         addDisposable(userApi.setPrologue(content)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
@@ -2241,9 +2241,9 @@ public class UserRepository2 extends UserRepository {
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
-                        if (!TextUtils.isEmpty(code)) {
-                            ToastHelper.showText(code);
+                    public void onFailure(String msg, int code) {
+                        if (!TextUtils.isEmpty(msg)) {
+                            ToastHelper.showText(msg);
                         }
                     }
                 })
@@ -2274,7 +2274,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey, null);
                             }
                         })
@@ -2297,9 +2297,9 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                if (!TextUtils.isEmpty(code)) {
-                                    ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                if (!TextUtils.isEmpty(msg)) {
+                                    ToastHelper.showText(msg);
                                 }
                             }
                         })
@@ -2309,9 +2309,9 @@ public class UserRepository2 extends UserRepository {
     /**
      * 用户数据，通过LiveBus分发
      */
-    public void loadUserInfoToLive(String notifyId, String eventKey_F) {
+    public void loadUserInfoToLive(String uid, String eventKey_F) {
         addDisposable(
-                userApi.getUserData(notifyId).compose(SchedulersTransformer.applySchedulers())
+                userApi.getUserData(uid).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<UserInfoDataEntity>>() {
                             @Override
                             protected void onNoNetwork() {
@@ -2329,7 +2329,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 LiveBus.getInstance().postEvent(eventKey_F, null);
                             }
                         })
@@ -2353,7 +2353,7 @@ public class UserRepository2 extends UserRepository {
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
+                    public void onFailure(String msg, int code) {
                         LiveBus.getInstance().postEvent(eventKey, null);
                     }
                 }));
@@ -2372,7 +2372,7 @@ public class UserRepository2 extends UserRepository {
                     .a(new top.zibin.luban.f() {
                         @Override
                         public void a(File file) {
-                            uploadImageFile(file, eventKey);
+                            realPersonAuth(file, eventKey);
                         }
 
                         @Override
@@ -2391,9 +2391,9 @@ public class UserRepository2 extends UserRepository {
     }
 
     /**
-     * 上传图片文件
+     * 真人认证：上传图片文件
      */
-    private void uploadImageFile(File file, String eventKey) {
+    private void realPersonAuth(File file, String eventKey) {
         String filepath = file.getName();//图片名字
         String type = "image/*";//图片的类型
         if (filepath.contains(".jpg") || filepath.contains(".JPG")) {
@@ -2438,12 +2438,12 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 HashMap<String, String> data = new HashMap<>();
-                                data.put("code", message + "");
-                                data.put("message", code);
+                                data.put("msg", code + "");
+                                data.put("code", msg);
                                 postEvent(eventKey, data);
-                                AppLogger.logError("12341", code + message);
+                                AppLogger.logError("12341", msg + code);
                             }
                         })
         );
@@ -2451,12 +2451,12 @@ public class UserRepository2 extends UserRepository {
 
 
     public void uploadImage(Context context, String imagePath, String eventKey) {
-        // The image is always compressed first; uploadImageFile then runs on the compressed file.
+        // The image is always compressed first; realPersonAuth then runs on the compressed file.
         compressImage(imagePath, context, eventKey);
     }
 
-    public void submitVerification(String realName, String idCardNumber, String operator) {
-        addDisposable(userApi.getVerifiedInfo(realName, idCardNumber).compose(SchedulersTransformer.applySchedulers())
+    public void submitVerification(String idNo, String name, String eventKey) {
+        addDisposable(userApi.getVerifiedInfo(idNo, name).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<VerifiedEntity>>() {
                     @Override
                     protected void onNoNetwork() {
@@ -2468,26 +2468,26 @@ public class UserRepository2 extends UserRepository {
                         if (response != null && response.getCode() == 200) {
                             // Both branches post the raw response, including non-200 ones.
                             // Listeners must check the code themselves.
-                            LiveBus.getInstance().postEvent(operator, response);
+                            LiveBus.getInstance().postEvent(eventKey, response);
                         } else {
-                            LiveBus.getInstance().postEvent(operator, response);
+                            LiveBus.getInstance().postEvent(eventKey, response);
                         }
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
-                        // Failures are wrapped in a BaseResponse so that the operator key always
+                    public void onFailure(String msg, int code) {
+                        // Failures are wrapped in a BaseResponse so that the eventKey always
                         // carries one type.
                         BaseResponse baseResponse = new BaseResponse();
-                        baseResponse.setCode(message);
-                        baseResponse.setMessage(code);
-                        LiveBus.getInstance().postEvent(operator, baseResponse);
+                        baseResponse.setCode(code);
+                        baseResponse.setMessage(msg);
+                        LiveBus.getInstance().postEvent(eventKey, baseResponse);
                     }
                 }));
     }
 
-    public void pushLiveEvent(String op, String uuid) {
-        addDisposable(userApi.realnameAuth(uuid).compose(SchedulersTransformer.applySchedulers())
+    public void realnameAuth(String op, String userImageString) {
+        addDisposable(userApi.realnameAuth(userImageString).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
@@ -2501,19 +2501,19 @@ public class UserRepository2 extends UserRepository {
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
-                        // Failures are wrapped in a BaseResponse with the numeric code and the
+                    public void onFailure(String msg, int code) {
+                        // Failures are wrapped in a BaseResponse with the numeric msg and the
                         // text.
                         BaseResponse baseResponse = new BaseResponse();
-                        baseResponse.setCode(message);
-                        baseResponse.setMessage(code);
+                        baseResponse.setCode(code);
+                        baseResponse.setMessage(msg);
                         LiveBus.getInstance().postEvent(op, baseResponse);
                     }
                 }));
     }
 
 
-    public void sendMapResult(HashMap<String, String> data, String op) {
+    public void reportUser(HashMap<String, String> data, String op) {
         addDisposable(userApi.reportUser(data).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -2527,7 +2527,7 @@ public class UserRepository2 extends UserRepository {
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
+                    public void onFailure(String msg, int code) {
                         LiveBus.getInstance().postEvent(op, null);
 
                     }
@@ -2554,7 +2554,7 @@ public class UserRepository2 extends UserRepository {
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
+                    public void onFailure(String msg, int code) {
                         postEvent(op, null);
                     }
                 }));
@@ -2579,7 +2579,7 @@ public class UserRepository2 extends UserRepository {
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
+                    public void onFailure(String msg, int code) {
                         postEvent(op, null);
                     }
                 }));
@@ -2588,7 +2588,7 @@ public class UserRepository2 extends UserRepository {
     /**
      * 获取充值信息
      */
-    public void loadRechargeInfo(String eventKey_F) {
+    public void loadSingleSetMealList(String eventKey_F) {
         addDisposable(userApi.getSingleSetMealList().compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<UserRechargeEntity>>() {
 
@@ -2607,7 +2607,7 @@ public class UserRepository2 extends UserRepository {
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
+                    public void onFailure(String msg, int code) {
                         postEvent(eventKey_F, null);
                     }
                 }));
@@ -2664,7 +2664,7 @@ public class UserRepository2 extends UserRepository {
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
+                    public void onFailure(String msg, int code) {
                         // Unlike the non-200 branch, a failure posts even when the key is null.
                         postEvent(eventKey_F, null);
                     }
@@ -2692,12 +2692,12 @@ public class UserRepository2 extends UserRepository {
                         }
 
                         @Override
-                        public void onFailure(String code, int message) {
-                            // Failures are wrapped in a BaseResponse carrying the numeric code and
+                        public void onFailure(String msg, int code) {
+                            // Failures are wrapped in a BaseResponse carrying the numeric msg and
                             // the text, so listeners always receive one type.
                             BaseResponse baseResponse = new BaseResponse();
-                            baseResponse.setCode(message);
-                            baseResponse.setMessage(code);
+                            baseResponse.setCode(code);
+                            baseResponse.setMessage(msg);
                             postEvent(opt, baseResponse);
                         }
                     }));
@@ -2705,13 +2705,13 @@ public class UserRepository2 extends UserRepository {
     }
 
     /**
-     * 购买套餐
+     * 更新用户套餐显示状态
      */
-    public void purchaseMeal(String id, String opt) {
+    public void updateUserPackageShowStatus(String goodsId, String opt) {
         // Needs a cached user for its uid. Without one, nothing is sent and opt gets no event.
         UserEntity entity = AppMemContext.getUserEntity();
         if (entity != null) {
-            addDisposable(userApi.updateUserPackageShowStatus(entity.getUid(), id).compose(SchedulersTransformer.applySchedulers())
+            addDisposable(userApi.updateUserPackageShowStatus(entity.getUid(), goodsId).compose(SchedulersTransformer.applySchedulers())
                     .subscribeWith(new ApiSubscriber<BaseResponse>() {
 
                         @Override
@@ -2725,12 +2725,12 @@ public class UserRepository2 extends UserRepository {
                         }
 
                         @Override
-                        public void onFailure(String code, int message) {
+                        public void onFailure(String msg, int code) {
                             // Uses the same wrapping as loadUserMeals, so that opt always carries
                             // a BaseResponse.
                             BaseResponse baseResponse = new BaseResponse();
-                            baseResponse.setCode(message);
-                            baseResponse.setMessage(code);
+                            baseResponse.setCode(code);
+                            baseResponse.setMessage(msg);
                             postEvent(opt, baseResponse);
                         }
                     }));
@@ -2740,7 +2740,7 @@ public class UserRepository2 extends UserRepository {
     /**
      * 下单
      */
-    public void createMealOrder(int budget, int tradingType, String objectType, int payChannel, String opt) {
+    public void createConvertOrder(int budget, int tradingType, String objectType, int payChannel, String opt) {
         addDisposable(
                 userApi.createConvertOrder(budget, tradingType, objectType, payChannel)
                         .compose(SchedulersTransformer.applySchedulers())
@@ -2757,19 +2757,19 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 // Same BaseResponse wrapping as the other order calls.
                                 BaseResponse baseResponse = new BaseResponse();
-                                baseResponse.setCode(message);
-                                baseResponse.setMessage(code);
+                                baseResponse.setCode(code);
+                                baseResponse.setMessage(msg);
                                 postEvent(opt, baseResponse);
                             }
                         })
         );
     }
 
-    public void likeUser(int to_uid, int type, String opt) {
-        addDisposable(userApi.likePhoto(to_uid, type).compose(SchedulersTransformer.applySchedulers())
+    public void likePhoto(int photoId, int toUid, String opt) {
+        addDisposable(userApi.likePhoto(photoId, toUid).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
@@ -2782,10 +2782,10 @@ public class UserRepository2 extends UserRepository {
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
+                    public void onFailure(String msg, int code) {
                         // Only a 401 failure gets the "already liked" toast. Every failure still
                         // posts null to opt.
-                        if (message == 401) {
+                        if (code == 401) {
                             ToastHelper.showText("你已经点过赞啦");
                         }
                         LiveBus.getInstance().postEvent(opt, null);
@@ -2812,7 +2812,7 @@ public class UserRepository2 extends UserRepository {
                 }));
     }
 
-    public void dislikeUser(int to_uid, String opt) {
+    public void likeHeadimg(int to_uid, String opt) {
         addDisposable(userApi.likeHeadimg(to_uid).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -2826,9 +2826,9 @@ public class UserRepository2 extends UserRepository {
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
-                        // Uses the same 401 toast as likeUser, and posts null on every failure.
-                        if (message == 401) {
+                    public void onFailure(String msg, int code) {
+                        // Uses the same 401 toast as likePhoto, and posts null on every failure.
+                        if (code == 401) {
                             ToastHelper.showText("你已经点过赞啦");
                         }
                         LiveBus.getInstance().postEvent(opt, null);
@@ -2840,9 +2840,9 @@ public class UserRepository2 extends UserRepository {
     /**
      * 获取用户任务列表
      */
-    public void loadYbTaskList(String id, String opt) {
+    public void loadYbTaskList(String token, String opt) {
         addDisposable(
-                userApi.getYbTask(id)
+                userApi.getYbTask(token)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<YbTaskListEntity>>() {
 
@@ -2859,7 +2859,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(opt, null);
                             }
                         })
@@ -2867,9 +2867,9 @@ public class UserRepository2 extends UserRepository {
     }
 
     /**
-     * 保存用户设置
+     * 举报动态
      */
-    public void saveSettings(HashMap<String, String> data, String opt) {
+    public void reportDynamic(HashMap<String, String> data, String opt) {
         addDisposable(userApi.getReportDynamic(data).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -2883,7 +2883,7 @@ public class UserRepository2 extends UserRepository {
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
+                    public void onFailure(String msg, int code) {
                         LiveBus.getInstance().postEvent(opt, null);
 
                     }
@@ -2891,9 +2891,9 @@ public class UserRepository2 extends UserRepository {
     }
 
     /**
-     * 保存账号设置
+     * 举报评论
      */
-    public void saveAccountSettings(HashMap<String, String> data, String opt) {
+    public void reportComment(HashMap<String, String> data, String opt) {
         addDisposable(userApi.reportComment(data).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -2907,7 +2907,7 @@ public class UserRepository2 extends UserRepository {
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
+                    public void onFailure(String msg, int code) {
                         LiveBus.getInstance().postEvent(opt, null);
 
                     }
@@ -2915,9 +2915,9 @@ public class UserRepository2 extends UserRepository {
     }
 
     /**
-     * 保存个人中心设置
+     * 举报房间
      */
-    public void saveProfileSettings(HashMap<String, String> data, String opt) {
+    public void reportRoom(HashMap<String, String> data, String opt) {
         addDisposable(userApi.reportRoom(data).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -2931,16 +2931,16 @@ public class UserRepository2 extends UserRepository {
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
+                    public void onFailure(String msg, int code) {
                         LiveBus.getInstance().postEvent(opt, null);
                     }
                 }));
     }
 
     /**
-     * 检测和该用户的关系
+     * 获取亲密关系类型列表
      */
-    public void checkRelation(String to_uid, String opt) {
+    public void loadRelationTypeList(String to_uid, String opt) {
         addDisposable(
                 userApi.getRelationTypeList(to_uid)
                         .compose(SchedulersTransformer.applySchedulers())
@@ -2959,8 +2959,8 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                ToastHelper.showText(msg);
                             }
                         })
         );
@@ -2988,7 +2988,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey, null);
                             }
                         })
@@ -3011,12 +3011,12 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 // Wraps failures the same way. The pay channel name is fixed at
                                 // "paynow".
                                 BaseResponse baseResponse = new BaseResponse();
-                                baseResponse.setCode(message);
-                                baseResponse.setMessage(code);
+                                baseResponse.setCode(code);
+                                baseResponse.setMessage(msg);
                                 postEvent(eventKey, baseResponse);
                             }
                         })
@@ -3024,13 +3024,13 @@ public class UserRepository2 extends UserRepository {
     }
 
 
-    public void verifyPassword(String password, String id, String eventKey) {
+    public void setShieldingEncoded(String uid, String type, String eventKey) {
         // Sends nothing when either value is empty, and then no event is posted either. Callers
         // waiting on eventKey get no reply in that case.
-        if (!TextUtils.isEmpty(password) && !TextUtils.isEmpty(id)) {
-            // Both values go through NumberUtils.encode before they are sent, so the raw password
-            // and id are not put into the request.
-            addDisposable(userApi.setShielding(NumberUtils.encode(password), NumberUtils.encode(id))
+        if (!TextUtils.isEmpty(uid) && !TextUtils.isEmpty(type)) {
+            // Both values go through NumberUtils.encode before they are sent, so the raw uid
+            // and type are not put into the request.
+            addDisposable(userApi.setShielding(NumberUtils.encode(uid), NumberUtils.encode(type))
                     .compose(SchedulersTransformer.applySchedulers())
                     .subscribeWith(new ApiSubscriber<BaseResponse>() {
                         @Override
@@ -3048,14 +3048,14 @@ public class UserRepository2 extends UserRepository {
                         }
 
                         @Override
-                        public void onFailure(String code, int message) {
+                        public void onFailure(String msg, int code) {
                             LiveBus.getInstance().postEvent(eventKey, false);
                         }
                     }));
         }
     }
 
-    public void loadAppInfo(String eventKey) {
+    public void loadAppVersion(String eventKey) {
         addDisposable(
                 userApi.appVersion(AppMemContext.channelCode, "1")
                         .compose(SchedulersTransformer.applySchedulers())
@@ -3071,7 +3071,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey, null);
                             }
                         })
@@ -3079,9 +3079,9 @@ public class UserRepository2 extends UserRepository {
     }
 
     /**
-     * 查询余额
+     * 查询订单
      */
-    public void loadBalance(String uid, String eventKey){
+    public void checkOrder(String uid, String eventKey){
         addDisposable(userApi.getCheckOrder(uid).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<BalanceData>>() {
                     @Override
@@ -3098,8 +3098,8 @@ public class UserRepository2 extends UserRepository {
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
-                        ToastHelper.showText(code);
+                    public void onFailure(String msg, int code) {
+                        ToastHelper.showText(msg);
                         postEvent(eventKey, null);
                     }
                 }));
@@ -3109,7 +3109,7 @@ public class UserRepository2 extends UserRepository {
     /**
      * 取消订单
      */
-    public void cancelOrder(String orderId, String eventKey){
+    public void payFail(String orderId, String eventKey){
         addDisposable(userApi.payFail(orderId).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -3123,11 +3123,11 @@ public class UserRepository2 extends UserRepository {
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
-                        // Wraps failures in a BaseResponse with the code and the text.
+                    public void onFailure(String msg, int code) {
+                        // Wraps failures in a BaseResponse with the msg and the text.
                         BaseResponse baseResponse = new BaseResponse();
-                        baseResponse.setCode(message);
-                        baseResponse.setMessage(code);
+                        baseResponse.setCode(code);
+                        baseResponse.setMessage(msg);
                         postEvent(eventKey, baseResponse);
                     }
                 }));
@@ -3137,8 +3137,8 @@ public class UserRepository2 extends UserRepository {
     /**
      * 获取礼物装扮
      */
-    public void loadGiftYp(String to_uid,String giftType,String eventKey){
-        addDisposable(userApi.getGiftList(to_uid,giftType).compose(SchedulersTransformer.applySchedulers())
+    public void loadGiftYp(String position,String guardUid,String eventKey){
+        addDisposable(userApi.getGiftList(position,guardUid).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse<GiftYPEntity>>() {
                     @Override
                     protected void onNoNetwork() {
@@ -3151,18 +3151,18 @@ public class UserRepository2 extends UserRepository {
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
+                    public void onFailure(String msg, int code) {
                         postEvent(eventKey, null);
-                        ToastHelper.showText(code);
+                        ToastHelper.showText(msg);
                     }
                 }));
     }
 
     /**
-     * 领取礼物
+     * 赠送礼物
      */
-    public void updateGiftCount(String id,String num,String action,String eventKey){
-        addDisposable(userApi.ybsend(id,num,action).compose(SchedulersTransformer.applySchedulers())
+    public void ybSend(String gid,String dstUid,String count,String eventKey){
+        addDisposable(userApi.ybsend(gid,dstUid,count).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
                     protected void onNoNetwork() {
@@ -3177,16 +3177,16 @@ public class UserRepository2 extends UserRepository {
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
-                        postEvent(eventKey,message);
+                    public void onFailure(String msg, int code) {
+                        postEvent(eventKey,code);
                     }
                 }));
     }
 
     /**
-     * 设置礼物佩戴状态
+     * 开启青少年模式
      */
-    public void saveGiftStatus(HashMap<String,String> map,String eventKey){
+    public void setYoungstersOn(HashMap<String,String> map,String eventKey){
         addDisposable(userApi.setYoungstersOn(map).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -3196,23 +3196,23 @@ public class UserRepository2 extends UserRepository {
 
                     @Override
                     public void onData(BaseResponse response) {
-                        // Posts an Integer code in both paths, like updateGiftCount; on failure
+                        // Posts an Integer code in both paths, like ybSend; on failure
                         // the text is also shown.
                         postEvent(eventKey, response.getCode());
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
-                        postEvent(eventKey,message);
-                        ToastHelper.showText(code);
+                    public void onFailure(String msg, int code) {
+                        postEvent(eventKey,code);
+                        ToastHelper.showText(msg);
                     }
                 }));
     }
 
     /**
-     * 礼物墙设置
+     * 校验青少年模式密码
      */
-    public void saveGiftConfig(HashMap<String,String> map,String eventKey){
+    public void checkYoungPwd(HashMap<String,String> map,String eventKey){
         addDisposable(userApi.checkYoungPwd(map).compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -3222,14 +3222,14 @@ public class UserRepository2 extends UserRepository {
 
                     @Override
                     public void onData(BaseResponse response) {
-                        // Follows the same Integer-code contract as saveGiftStatus.
+                        // Follows the same Integer-code contract as setYoungstersOn.
                         postEvent(eventKey, response.getCode());
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
-                        postEvent(eventKey,message);
-                        ToastHelper.showText(code);
+                    public void onFailure(String msg, int code) {
+                        postEvent(eventKey,code);
+                        ToastHelper.showText(msg);
                     }
                 }));
     }
@@ -3251,25 +3251,25 @@ public class UserRepository2 extends UserRepository {
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
-                        // On failure the payload is the Integer code, while success posts a
+                    public void onFailure(String msg, int code) {
+                        // On failure the payload is the Integer msg, while success posts a
                         // GiftWallEntity. Listeners must check the payload type.
-                        postEvent(eventKey,message);
-                        ToastHelper.showText(code);
+                        postEvent(eventKey,code);
+                        ToastHelper.showText(msg);
                     }
                 }));
     }
 
     /**
-     * 通用的请求方法（带回调）
+     * 注销账号（带回调）
      */
-    public void requestWithCallback(String url, int page, ApiSubscriber<BaseResponse> apiSubscriber) {
-        // Gives a page request to an outside subscriber, but with the outcome reclassified first.
+    public void cancelAccount(String mobile, int icode, ApiSubscriber<BaseResponse> apiSubscriber) {
+        // Gives the request to an outside subscriber, but with the outcome reclassified first.
         // A body code of 200 or 400 reaches apiSubscriber.onData. Any other body code reaches
         // apiSubscriber.onFailure with the server message and the fixed code 300. Transport
         // failures pass through with their own text and code.
         addDisposable(
-                userApi.getOutAccount(url, page)
+                userApi.getOutAccount(mobile, icode)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -3299,12 +3299,12 @@ public class UserRepository2 extends UserRepository {
     }
     
     /**
-     * 简单的请求方法（带回调）
+     * 发送注销验证码（带回调）
      */
-    public void requestSimple(String url, ApiSubscriber<BaseResponse> apiSubscriber) {
-        // Uses the same 200/400-as-data and everything-else-as-300 mapping as requestWithCallback.
+    public void sendLogoutCode(String mobile, ApiSubscriber<BaseResponse> apiSubscriber) {
+        // Uses the same 200/400-as-data and everything-else-as-300 mapping as cancelAccount.
         // Keep the two methods in step when either one changes.
-        addDisposable(userApi.sendLogoutCode(url)
+        addDisposable(userApi.sendLogoutCode(mobile)
                 .compose(SchedulersTransformer.applySchedulers())
                 .subscribeWith(new ApiSubscriber<BaseResponse>() {
                     @Override
@@ -3352,7 +3352,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 LiveBus.getInstance().postEvent(eventKey, null);
                             }
                         })
@@ -3360,11 +3360,11 @@ public class UserRepository2 extends UserRepository {
     }
     
     /**
-     * 发送直播开播状态
+     * 更新通用设置
      */
-    public void sendLiveStatus(String eventKey, int status, int liveId) {
+    public void updateCommonConf(String eventKey, int type, int status) {
         addDisposable(
-                userApi.updateCommon(status, liveId)
+                userApi.updateCommon(type, status)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -3378,8 +3378,8 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                ToastHelper.showText(code);
+                            public void onFailure(String msg, int code) {
+                                ToastHelper.showText(msg);
                             }
                         })
         );
@@ -3408,7 +3408,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey, null);
                             }
                         })
@@ -3418,9 +3418,9 @@ public class UserRepository2 extends UserRepository {
     /**
      * 加载用户礼物墙
      */
-    public void loadUserGiftWall(String eventKey, String schedule, int type) {
+    public void loadUserGiftWall(String eventKey, String uid, int labelId) {
         addDisposable(
-                userApi.getUserGiftWallNew(schedule, type)
+                userApi.getUserGiftWallNew(uid, labelId)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<UserGiftWallNewEntity>>() {
                             @Override
@@ -3438,7 +3438,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey, null);
                             }
                         })
@@ -3448,12 +3448,12 @@ public class UserRepository2 extends UserRepository {
     /**
      * 设备日志七牛云上传
      */
-    public void uploadToQiniu(String uid, String imId, String deviceType, String dbType, String filePath, boolean deleteOnSuccess, final ResultCallback<BaseResponse> callback) {
-        // Runs three steps in order: get a log token for dbType, upload the zip, then record the
+    public void uploadToQiniu(String explain, String happenTime, String phone, String suffix, String filePath, boolean deleteOnSuccess, final ResultCallback<BaseResponse> callback) {
+        // Runs three steps in order: get a log token for suffix, upload the zip, then record the
         // uploaded URL with the server. The callback is called exactly once, by whichever step
         // ends the chain.
         addDisposable(
-                userApi.getUserLogToken(dbType)
+                userApi.getUserLogToken(suffix)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse<List<QiniuTokenEntity>>>() {
                             @Override
@@ -3466,7 +3466,7 @@ public class UserRepository2 extends UserRepository {
                                 if (response != null && response.getCode() == 200
                                         && response.getData() != null && response.getData().size() > 0) {
                                     QiniuTokenEntity qiniuTokenEntity = response.getData().get(0);
-                                    uploadWithToken(uid, imId, deviceType, filePath, qiniuTokenEntity, deleteOnSuccess, callback);
+                                    uploadWithToken(explain, happenTime, phone, filePath, qiniuTokenEntity, deleteOnSuccess, callback);
                                 } else {
                                     // An empty token list is reported through onFail with a fixed
                                     // message instead of a server message.
@@ -3475,14 +3475,14 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                callback.onFail(code);
+                            public void onFailure(String msg, int code) {
+                                callback.onFail(msg);
                             }
                         })
         );
     }
 
-    public void uploadWithToken(String uid, String imId, String deviceModel,
+    public void uploadWithToken(String explain, String happenTime, String phone,
                                 String filePath, QiniuTokenEntity qiniuTokenEntity, boolean deleteOnSuccess,
                                 final ResultCallback<BaseResponse> callback){
         ZipUploader.getInstance().uploadZip(new File(filePath), qiniuTokenEntity.getKey(),
@@ -3497,7 +3497,7 @@ public class UserRepository2 extends UserRepository {
                             FileUtils.delete(filePath);
                         }
                         // 将上传记录传给服务器
-                        submitUploadRecord(uid, imId, deviceModel, url, callback);
+                        submitUploadRecord(explain, happenTime, phone, url, callback);
                     } else {
                         // 上传失败
                         callback.onFail("七牛云上传日志失败");
@@ -3508,10 +3508,10 @@ public class UserRepository2 extends UserRepository {
     /**
      * 将上传记录上传给服务器
      */
-    public void submitUploadRecord(String uid, String imId, String devType, String dbPath,
+    public void submitUploadRecord(String explain, String happenTime, String phone, String logUrl,
                                    final ResultCallback<BaseResponse> callback) {
         addDisposable(
-                userApi.uploadUserLog(uid, imId, devType, dbPath)
+                userApi.uploadUserLog(explain, happenTime, phone, logUrl)
                         .compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
                             @Override
@@ -3527,8 +3527,8 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                callback.onFail(code);
+                            public void onFailure(String msg, int code) {
+                                callback.onFail(msg);
                             }
                         })
         );
@@ -3547,8 +3547,8 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                callback.onFail(code);
+                            public void onFailure(String msg, int code) {
+                                callback.onFail(msg);
                             }
                         })
         );
@@ -3577,7 +3577,7 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 postEvent(eventKey, null);
                             }
                         })
@@ -3600,8 +3600,8 @@ public class UserRepository2 extends UserRepository {
                             }
 
                             @Override
-                            public void onFailure(String code, int message) {
-                                callback.onFail(code);
+                            public void onFailure(String msg, int code) {
+                                callback.onFail(msg);
                             }
                         })
         );
@@ -3637,14 +3637,14 @@ public class UserRepository2 extends UserRepository {
                             // receive 200 on success or the error code here through the same
                             // Integer channel, and must branch on the value.
                             @Override
-                            public void onFailure(String code, int message) {
+                            public void onFailure(String msg, int code) {
                                 // Consumers registered for codes rely on this path: onSuccess
-                                // receives the failure code, not a success.
-                                callback.onSuccess(message);
+                                // receives the failure msg, not a success.
+                                callback.onSuccess(code);
                                 // No toast is shown for codes 403 and 4702, so the caller is
                                 // expected to handle those two codes itself.
-                                if (message != 403 && message != 4702) {
-                                    ToastHelper.showText(code);
+                                if (code != 403 && code != 4702) {
+                                    ToastHelper.showText(msg);
                                 }
                             }
                         })
@@ -3667,8 +3667,8 @@ public class UserRepository2 extends UserRepository {
                     }
 
                     @Override
-                    public void onFailure(String code, int message) {
-                        callback.onFail(code);
+                    public void onFailure(String msg, int code) {
+                        callback.onFail(msg);
                     }
                 }));
     }

@@ -89,8 +89,7 @@ public class DressStoreActivity extends AbstractCommonViewActivity<SettingViewMo
     }
 
     public static Intent getStartIntent(Context context) {
-        Intent intent = new Intent(context, DressStoreActivity.class);
-        return intent;
+        return new Intent(context, DressStoreActivity.class);
     }
 
     private void initView() {
@@ -151,7 +150,7 @@ public class DressStoreActivity extends AbstractCommonViewActivity<SettingViewMo
         params.put("type", "0");
         params.put("category", "0");
         params.put("page", page + "");
-        mViewModel.updateUserInfo(EventTopics.dressStoreRecommend, params);
+        mViewModel.loadDressStock(EventTopics.dressStoreRecommend, params);
     }
 
     @Override
@@ -340,7 +339,7 @@ public class DressStoreActivity extends AbstractCommonViewActivity<SettingViewMo
                     // Clears every selection, headers included, when another screen asks for a
                     // reset.
                     for (int i = 0; i < dressStoreAdapter.getData().size(); i++) {
-                        ((StoreRecommendEntity.FrameBean) dressStoreAdapter.getData().get(i)).setCheck(false);
+                        dressStoreAdapter.getData().get(i).setCheck(false);
                     }
                     dressStoreAdapter.notifyDataSetChanged();
                 }

@@ -80,7 +80,7 @@ public class GiftShopActivity extends AbsLifecycleActivity<MineViewModel> implem
     @Override
     protected void initBundleData() {
         super.initBundleData();
-        // initBundleData fills uid; loadGiftList and sendGift use it, and it may be null if the
+        // initBundleData fills uid; loadGiftType and ybSend use it, and it may be null if the
         // extra is missing.
         uid = getIntent().getStringExtra(KEY_UID);
     }
@@ -117,9 +117,9 @@ public class GiftShopActivity extends AbsLifecycleActivity<MineViewModel> implem
 
     final void initReData() {
 
-        // Refreshes the balance, which comes back on userInfoKey. It runs on resume and after each
+        // Refreshes the balance, which comes back on userInfoDataTag. It runs on resume and after each
         // send.
-        mViewModel.loadFollowList();
+        mViewModel.loadUserInfoData();
 
     }
 
@@ -176,7 +176,7 @@ public class GiftShopActivity extends AbsLifecycleActivity<MineViewModel> implem
                                 // it. The balance is refreshed at once and again when the status
                                 // 200 result arrives.
                                 cliGid =gid;
-                                mViewModel.updateGiftInfo(gid, uid, "1");
+                                mViewModel.ybSend(gid, uid, "1");
                                 initReData();
                             }
                         });
@@ -185,7 +185,7 @@ public class GiftShopActivity extends AbsLifecycleActivity<MineViewModel> implem
 
             }
         });
-        LiveBus.getInstance().getEvent(mViewModel.followListTag, UserInfoDataEntity.class).observe(this, new Observer<UserInfoDataEntity>() {
+        LiveBus.getInstance().getEvent(mViewModel.userInfoDataTag, UserInfoDataEntity.class).observe(this, new Observer<UserInfoDataEntity>() {
             @Override
             public void onChanged(UserInfoDataEntity weletEntity) {
                 if (weletEntity == null) return;
@@ -207,7 +207,7 @@ public class GiftShopActivity extends AbsLifecycleActivity<MineViewModel> implem
          });
         });
 
-        LiveBus.getInstance().getEvent(mViewModel.giftInfoTag, Integer.class).observe(this, new Observer<Integer>() {
+        LiveBus.getInstance().getEvent(mViewModel.ybSendTag, Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer status) {
                 if (status == null) return;
@@ -260,7 +260,7 @@ public class GiftShopActivity extends AbsLifecycleActivity<MineViewModel> implem
         }
     private void initSendGift(Context context, String uid) {
 
-mViewModel.updateGiftInfo(recommendGid,uid,"1");
+mViewModel.ybSend(recommendGid,uid,"1");
 
     }
     @Override

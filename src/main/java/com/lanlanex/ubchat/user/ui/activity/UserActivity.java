@@ -208,8 +208,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
      */
     private String parseTime(int time) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm:ss");
-        String text = simpleDateFormat.format(new Date(time));
-        return text;
+        return simpleDateFormat.format(new Date(time));
     }
     @Override
     public void initViews(Bundle savedInstanceState) {
@@ -507,8 +506,8 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
         initUserInfo(AppMemContext.getUserEntity());
         //静默刷新
         mViewModel.loadUserDetail(AppMemContext.getUserEntity().getUid());
-        mViewModel.loadCouponList();
-        mViewModel.loadSettings();
+        mViewModel.loadPrologue();
+        mViewModel.loadUser();
     }
     /**
      *  根据传进来的值初始化展示
@@ -807,7 +806,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
     protected void dataObserver() {
         super.dataObserver();
         LiveBus.getInstance().getEvent(EventTopics.refreshSettingsEvent, Integer.class).observe(this, integer -> {
-            mViewModel.loadSettings();
+            mViewModel.loadUser();
         });
         LiveBus.getInstance().getEvent("select_job", String.class).observe(this, s -> {
             HashMap<String, Object> params = new HashMap<>();
@@ -816,7 +815,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
             tvJob.setText(s);
             tvJob.setTextColor(HAS_DATA);
         });
-        LiveBus.getInstance().getEvent(mViewModel.settingsTag, UserEntity.class)
+        LiveBus.getInstance().getEvent(mViewModel.userEntityTag, UserEntity.class)
                 .observe(this, userInfoEntity -> {
                     initUserInfo(userInfoEntity);
                 });
@@ -835,7 +834,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
 
         });
 
-        LiveBus.getInstance().getEvent(mViewModel.markReadTag, Integer.class).observe(this, result -> {
+        LiveBus.getInstance().getEvent(mViewModel.deletePhotoByIdTag, Integer.class).observe(this, result -> {
             // deleteId is -1 when no server delete is pending. It is reset afterwards so a
             // repeated result does not remove another item.
             if (deleteId < 0) return;
@@ -1019,15 +1018,15 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
         });
 
         LiveBus.getInstance().getEvent(EventTopics.refreshSettingsEvent, Integer.class).observe(this, integer -> {
-            mViewModel.loadSettings();
+            mViewModel.loadUser();
         });
 
         LiveBus.getInstance().getEvent(VideoSignVM.uploadSuccessKey,String.class).observe(this,string->{
-            mViewModel.loadSettings();
+            mViewModel.loadUser();
         });
 
         LiveBus.getInstance().getEvent(VideoSignVM.loadSuccessKey,String.class).observe(this,string->{
-            mViewModel.loadSettings();
+            mViewModel.loadUser();
         });
 
     }
@@ -1421,7 +1420,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
                 } else {
                     // Id -1 marks an item that exists only locally. It is removed from the adapter
                     // and from photos without calling the server. Other ids are deleted remotely,
-                    // and the list updates in the albumDeleteResult observer.
+                    // and the list updates in the deletePhotoByIdTag observer.
                     if (bean.getId() == -1) {
                         mAdapter.remove(position);
                         for (Photo photo : photos) {
@@ -1435,7 +1434,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
                         }
                     } else {
                         deleteId = bean.getId();
-                        mViewModel.markAsRead(bean.getId());
+                        mViewModel.deletePhotoById(bean.getId());
                     }
                     dialog.dismiss();
 
@@ -1662,7 +1661,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> imple
     private final Handler mHandler = new Handler();
     private final Runnable refreshUserInfo = () -> {
         if (mViewModel == null) return;
-        mViewModel.loadSettings();
+        mViewModel.loadUser();
     };
 
     /**

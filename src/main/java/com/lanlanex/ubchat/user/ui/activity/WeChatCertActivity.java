@@ -100,13 +100,13 @@ public class WeChatCertActivity extends AbsLifecycleActivity<CertificationViewMo
                     }
                     mUserEntity = userEntity;
                     if (mUserEntity == null) {
-                        mViewModel.submitCertification();
+                        mViewModel.loadUser();
                         return;
                     }
                     showQrInfo();
                 });
 
-        LiveBus.getInstance().getLiveData((Object) mViewModel.certifyErrorKey, CallBackEntity.class)
+        LiveBus.getInstance().getLiveData((Object) mViewModel.photoUploadKey, CallBackEntity.class)
                 .observe(this, new Observer<CallBackEntity>() {
                     @Override
                     public void onChanged(CallBackEntity callBackEntity) {
@@ -124,7 +124,7 @@ public class WeChatCertActivity extends AbsLifecycleActivity<CertificationViewMo
                                     mUserEntity.setWechat_auth("1");
                                     showQrInfo();
                                 }
-                                mViewModel.submitCertification();
+                                mViewModel.loadUser();
                             }
                         }
                     }
@@ -137,7 +137,7 @@ public class WeChatCertActivity extends AbsLifecycleActivity<CertificationViewMo
      */
     private void showQrInfo() {
         if (mUserEntity == null) {
-            mViewModel.submitCertification();
+            mViewModel.loadUser();
             return;
         }
         int status = NumberUtils.parseInt(mUserEntity.getWechat_auth());
@@ -229,9 +229,9 @@ public class WeChatCertActivity extends AbsLifecycleActivity<CertificationViewMo
             if (mUserEntity == null || file == null) return;
 
             LoadingDialog.showDialog(this, "正在上传");
-            // The argument 6 is passed to submitCertificationPhoto as given. The result comes back
-            // through certifyErrorKey.
-            mViewModel.submitCertificationPhoto(file.getPath(), 6);
+            // The argument 6 is passed to fetchUploadToken as given. The result comes back
+            // through photoUploadKey.
+            mViewModel.fetchUploadToken(file.getPath(), 6);
         });
     }
 

@@ -313,12 +313,12 @@ class AddTopicActivity : AbsLifecycleActivity<SquareViewModel>(), View.OnClickLi
         })
 
         //搜索话题返回
-        LiveBus.getDefault().subscribe(mViewModel.loadTopicsByPageTag, MutableList::class.java).observe(this as LifecycleOwner, Observer {
+        LiveBus.getDefault().subscribe(mViewModel.searchTopicsTag, MutableList::class.java).observe(this as LifecycleOwner, Observer {
             updateSearchViewShow(it as MutableList<TopicDetailEntity>)
         })
 
         //清空历史添加
-        LiveBus.getDefault().subscribe(mViewModel.sendDynamicNoticeTag, String::class.java).observe(this as LifecycleOwner, Observer {
+        LiveBus.getDefault().subscribe(mViewModel.clearTopicHistoryTag, String::class.java).observe(this as LifecycleOwner, Observer {
             // A null payload means clearing failed; the local lists are emptied only on a non-null
             // reply.
             if (it != null) {
@@ -371,7 +371,7 @@ class AddTopicActivity : AbsLifecycleActivity<SquareViewModel>(), View.OnClickLi
                 if (etTopicSearch?.text.isNullOrEmpty()) {
                     ToastUtils.show("输入内容不能为空")
                 } else {
-                    mViewModel.loadTopicsByPage(etTopicSearch?.text.toString(), searchPage)
+                    mViewModel.searchTopics(etTopicSearch?.text.toString(), searchPage)
                 }
             }
             flag
@@ -497,7 +497,7 @@ class AddTopicActivity : AbsLifecycleActivity<SquareViewModel>(), View.OnClickLi
                     ToastUtils.show("您还未添加话题")
                 }
             }
-            R.id.ivTopicHistoryDel -> mViewModel.sendDynamicNotice()
+            R.id.ivTopicHistoryDel -> mViewModel.clearTopicHistory()
         }
     }
 }

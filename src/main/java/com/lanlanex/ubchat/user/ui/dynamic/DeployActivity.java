@@ -444,19 +444,19 @@ public class DeployActivity extends AbsLifecycleActivity<DeployViewModel> implem
                 // VOICE_UPLOAD_RESULT then publishes. Text and topics alone are published
                 // directly.
                 if (MediaUtils.isVideoMediaList(mMediaAdapter.getData())) {
-                    ((DeployViewModel) mViewModel).uploadMedia(mMediaAdapter.getData(),
+                    mViewModel.uploadMedia(mMediaAdapter.getData(),
                             LocalDeployMediaData.TYPE_VIDEO);
                 } else if (!mMediaAdapter.getData().isEmpty()
                         && mMediaAdapter.getData().get(0).mediaType == LocalDeployMediaData.TYPE_PIC) {
-                    ((DeployViewModel) mViewModel).uploadMedia(mMediaAdapter.getData(),
+                    mViewModel.uploadMedia(mMediaAdapter.getData(),
                             LocalDeployMediaData.TYPE_PIC);
                 } else if (hasVoice) {//录了音频
-                    mViewModel.forwardRequest(AudioPlayer.getInstance().getUserId(), 2,replaceSign?1:0);
+                    mViewModel.uploadUserSound(AudioPlayer.getInstance().getUserId(), 2,replaceSign?1:0);
                 } else {
                     setTopicStr();
                     if (!TextUtils.isEmpty(topicCustomStr))
                         StatisticsUtils.onEvent("G18");
-                    ((DeployViewModel) mViewModel).publishDynamic(null, mContentEt.getText().toString(), topicCustomStr, topicChooseStr);
+                    mViewModel.publishDynamic(null, mContentEt.getText().toString(), topicCustomStr, topicChooseStr);
                 }
             } else {
                 ToastUtils.show("未输入发送内容");
@@ -684,7 +684,7 @@ public class DeployActivity extends AbsLifecycleActivity<DeployViewModel> implem
                             setTopicStr();
                             if (!TextUtils.isEmpty(topicCustomStr))
                                 StatisticsUtils.onEvent("G18");
-                            ((DeployViewModel) mViewModel).publishDynamic(mMediaAdapter.getData(),
+                            mViewModel.publishDynamic(mMediaAdapter.getData(),
                                     mContentEt.getText().toString(), topicCustomStr, topicChooseStr);
                         } else {
                             LoadingDialog2.dismiss();
@@ -746,7 +746,7 @@ public class DeployActivity extends AbsLifecycleActivity<DeployViewModel> implem
                     public void handleVoiceResult(Integer result) {
                         LoadingDialog2.dismiss();
                         // A result of 0 means the voice upload failed. Any other value is passed
-                        // on to publishVoiceDynamic as the uploaded voice's result.
+                        // on to publishTopic as the uploaded voice's result.
                         if (result == 0) {
                             ToastUtils.show("发送失败");
                         } else {
@@ -756,7 +756,7 @@ public class DeployActivity extends AbsLifecycleActivity<DeployViewModel> implem
                             setTopicStr();
                             if (!TextUtils.isEmpty(topicCustomStr))
                                 StatisticsUtils.onEvent("G18");
-                            ((DeployViewModel) mViewModel).publishTopic(mContentEt.getText().toString(),
+                            mViewModel.publishTopic(mContentEt.getText().toString(),
                                     result,topicCustomStr, topicChooseStr);
                         }
                     }

@@ -1,6 +1,7 @@
 package com.lanlanex.ubchat.user.ui.dynamic;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
@@ -256,8 +257,8 @@ public class DynamicDetailsNewActivity extends AbsLifecycleActivity<SquareViewMo
             @Override
             public void onPageScrolled(int i, float v, int i1) { }
             @Override
-            public void onPageSelected(int i) {
-                if (i == 0) {
+            public void onPageSelected(int position) {
+                if (position == 0) {
                     tvLikeNum.setTextColor(0xFFAAAAAA);
                     tvCommNum.setTextColor(0xFFFFFFFF);
                     tvCommNum.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -289,7 +290,7 @@ public class DynamicDetailsNewActivity extends AbsLifecycleActivity<SquareViewMo
         // Infinite linear spin of the loading icon, one turn every 3000 ms; it is cancelled once
         // the first detail event arrives.
         objectAnimator = ObjectAnimator.ofFloat(iv_loads, "rotation", 360);
-        objectAnimator.setRepeatCount(-1);
+        objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
         objectAnimator.setInterpolator(new LinearInterpolator());
         objectAnimator.setDuration(3000);
         cl_Layout.setMinimumHeight(DensityUtils.dpToPx(this, 63));
@@ -360,8 +361,8 @@ public class DynamicDetailsNewActivity extends AbsLifecycleActivity<SquareViewMo
                     }
                     @Override
                     public void onConfirm() {
-                        // The dialog is not dismissed here; the page finishes when closePageEvent
-                        // posts true.
+                        // The dialog is not dismissed here; the page finishes when deleteDynamicTag
+                        // posts a response.
                         mViewModel.deleteDynamic((long) dynamicId);
                     }
                 });
@@ -513,14 +514,14 @@ public class DynamicDetailsNewActivity extends AbsLifecycleActivity<SquareViewMo
                 hideKeyboardAndFace();
             }
         });
-        LiveBus.getInstance().getEvent(mViewModel.setFollowFlagTag, Boolean.class).observe(this, aBoolean -> {
+        LiveBus.getInstance().getEvent(mViewModel.deleteCommentTag, Boolean.class).observe(this, aBoolean -> {
             if (aBoolean) {
                 mViewModel.loadDynamicNew(dynamicId, 0);
                 LiveBus.getInstance().postEvent(EventKeys.COMMENT_CHANGED, 0);
                 hideKeyboardAndFace();
             }
         });
-        LiveBus.getInstance().getEvent(mViewModel.loadStoreGiftTag, Boolean.class).observe(this, aBoolean -> {
+        LiveBus.getInstance().getEvent(mViewModel.beckoningDynamicTag, Boolean.class).observe(this, aBoolean -> {
             if (aBoolean) {
                 ToastHelper.showLong("心动成功");
                 //点赞或者评论会延时reload点赞列表
@@ -1032,7 +1033,7 @@ public class DynamicDetailsNewActivity extends AbsLifecycleActivity<SquareViewMo
                 }
                 @Override
                 public void onCancelFollow() {
-                    mViewModel.cancelFollowNotice(entity.getInfo().getUid());
+                    mViewModel.cancelFollow(entity.getInfo().getUid());
                 }
                 @Override
                 public void onReport() {
@@ -1053,7 +1054,7 @@ public class DynamicDetailsNewActivity extends AbsLifecycleActivity<SquareViewMo
             if (TextUtils.equals(entity.getIs_praise() + "", "1")) {
                 ToastHelper.showText("您已经点过赞了");
             } else {
-                mViewModel.updatePraiseState(0, entity.getDynamicid(), 3);
+                mViewModel.addPraise(0, entity.getDynamicid(), 3);
             }
             mViewModel.loadDynamicNew(dynamicId, 0);
         });
@@ -1068,7 +1069,7 @@ public class DynamicDetailsNewActivity extends AbsLifecycleActivity<SquareViewMo
         com.wanglu.photoviewerlibrary.c.a.b(new com.wanglu.photoviewerlibrary.photoview.a_2() {
             @Override
             public void a() {
-                mViewModel.loadStoreGift(entity.getInfo().getUid(), NumberUtils.parseInt(entity.getDynamicid()));
+                mViewModel.beckoningDynamic(entity.getInfo().getUid(), NumberUtils.parseInt(entity.getDynamicid()));
             }
         });
         com.wanglu.photoviewerlibrary.c.a.a(new com.wanglu.photoviewerlibrary.photoview.d() {
@@ -1090,7 +1091,7 @@ public class DynamicDetailsNewActivity extends AbsLifecycleActivity<SquareViewMo
                     com.wanglu.photoviewerlibrary.c.a.b(true);
                     ToastHelper.showText("您已经点过赞了");
                 } else {
-                    mViewModel.updatePraiseState(0, entity.getDynamicid(), 3);
+                    mViewModel.addPraise(0, entity.getDynamicid(), 3);
                 }
             }
         });

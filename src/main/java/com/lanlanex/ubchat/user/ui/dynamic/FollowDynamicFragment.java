@@ -1,6 +1,7 @@
 package com.lanlanex.ubchat.user.ui.dynamic;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
@@ -321,7 +322,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
         // per 3000 ms until cancelled in the list observer.
         translationX = ObjectAnimator.ofFloat(loadingView, "rotation", 360.0F);
 
-        translationX.setRepeatCount(-1);
+        translationX.setRepeatCount(ValueAnimator.INFINITE);
         translationX.setInterpolator(new LinearInterpolator());
         translationX.setDuration(3000);
 
@@ -349,7 +350,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
      */
     private void startChatWith(DynamicNewEntity dynamicNewEntity) {
         pendingChatTarget = dynamicNewEntity;
-        mViewModel.updateNoDisturbSetting(CommonKeys.noDisturbSetting, String.valueOf(dynamicNewEntity.getInfo().getUid()));
+        mViewModel.loadOtherCommonConfs(CommonKeys.noDisturbSetting, String.valueOf(dynamicNewEntity.getInfo().getUid()));
     }
 
     /**
@@ -489,7 +490,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
             } else {
                 // An empty id is skipped because Integer.parseInt would throw on it.
                 if (!TextUtils.equals(item.getDynamicid(), "")) {
-                    mViewModel.loadStoreGift(item.getInfo().getUid(), Integer.parseInt(item.getDynamicid()));
+                    mViewModel.beckoningDynamic(item.getInfo().getUid(), Integer.parseInt(item.getDynamicid()));
                 }
             }
 
@@ -497,7 +498,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
             if (item.getIs_praise() == 1) {
                 ToastHelper.showText("您已经点过赞了");
             } else {
-                mViewModel.updatePraiseState(0, item.getDynamicid(), 1);
+                mViewModel.addPraise(0, item.getDynamicid(), 1);
             }
 
         } else if (view.getId() == R.id.tvCommentNum) {
@@ -544,7 +545,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
                     }
                 }
 
-                mViewModel.loadStoreGift(item.getInfo().getUid(), NumberUtils.parseInt(item.getDynamicid()));
+                mViewModel.beckoningDynamic(item.getInfo().getUid(), NumberUtils.parseInt(item.getDynamicid()));
             }
         });
 
@@ -567,7 +568,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
                         } else {
                             ((TextView) v.findViewById(R.id.tv_give_like)).setText("已赞1");
                         }
-                        mViewModel.updatePraiseState(0, item.getDynamicid(), 1);
+                        mViewModel.addPraise(0, item.getDynamicid(), 1);
                     }
                 }
             }
@@ -918,14 +919,14 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
             }
         });
 
-        LiveBus.getInstance().getLiveData(mViewModel.loadStoreGiftTag, Boolean.class).observe(this, new Observer<Boolean>() {
+        LiveBus.getInstance().getLiveData(mViewModel.beckoningDynamicTag, Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 onHeartbeatResult(aBoolean);
             }
 
-            public void onHeartbeatResult(Boolean dynamicDto) {
-                if (dynamicDto) {
+            public void onHeartbeatResult(Boolean beckoned) {
+                if (beckoned) {
                     ToastHelper.showLong("心动成功");
                 }
             }
@@ -947,7 +948,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
             }
         });
 
-        LiveBus.getInstance().getLiveData(mViewModel.toggleFlagTag, Boolean.class).observe(this, new Observer<Boolean>() {
+        LiveBus.getInstance().getLiveData(mViewModel.cancelPraiseStateTag, Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 onUnlikeResult(aBoolean);
@@ -1067,7 +1068,7 @@ public class FollowDynamicFragment extends AbstractCommonViewFragment<SquareView
             pendingChatTarget.getInfo().setChat_rag_num(pendingChatTarget.getInfo().getChat_rag_num() + 1);
             HashMap<String, String> map = new HashMap<>();
             map.put("fuid", "" + pendingChatTarget.getInfo().getUid());
-            mViewModel.uploadParams(map);
+            mViewModel.sendChatUserNum(map);
         } else {
             ToastHelper.showText("用户被打招呼次数过多，换个用户吧");
         }

@@ -18,13 +18,13 @@ public class FollowViewModel extends AbsViewModel<UserRelationRepository> {
     public String followListEvent = IdGenerator.generateId();
     public String fansListEvent = IdGenerator.generateId();
     public String blockListEvent = IdGenerator.generateId();
-    public String clearEvent = IdGenerator.generateId();
-    public String recommendEvent = IdGenerator.generateId();
-    public String friendListEvent = IdGenerator.generateId();
-    public String visitorListEvent = IdGenerator.generateId();
+    public String friendsListEvent = IdGenerator.generateId();
+    public String focusListEvent = IdGenerator.generateId();
+    public String intimacyListEvent = IdGenerator.generateId();
+    public String removeIntimacyEvent = IdGenerator.generateId();
     public String roomListEvent = IdGenerator.generateId();
-    public String rankListEvent = IdGenerator.generateId();
-    public String remarkEvent = IdGenerator.generateId();
+    public String followResultEvent = IdGenerator.generateId();
+    public String fansListDataEvent = IdGenerator.generateId();
 
 
     public FollowViewModel(Application application) {
@@ -47,7 +47,7 @@ public class FollowViewModel extends AbsViewModel<UserRelationRepository> {
      * @param touid 用户uid
      */
     public void followUser(String touid, int type, String key) {
-        model.fetchFollowState(touid, type, key);
+        model.addFollow(touid, type, key);
     }
 
     /**
@@ -56,7 +56,7 @@ public class FollowViewModel extends AbsViewModel<UserRelationRepository> {
      * @param touid 用户uid
      */
     public void unfollowUser(String touid, int type, String key) {
-        model.updateFollow(touid, type, key);
+        model.cancelFollow(touid, type, key);
     }
 
     public void checkRoomLock(String uid) {
@@ -64,7 +64,7 @@ public class FollowViewModel extends AbsViewModel<UserRelationRepository> {
     }
 
     public void verifyRoomLock(String action, String roomPasswd) {
-        model.sendAction("/room/roomLock/verifyRoomLock", action, roomPasswd);
+        model.verifyRoomLock("/room/roomLock/verifyRoomLock", action, roomPasswd);
     }
 
 
@@ -78,51 +78,51 @@ public class FollowViewModel extends AbsViewModel<UserRelationRepository> {
     }
 
     /**
-     * 获取黑名单列表
+     * 获取互相关注列表
      *
      * @param page 分页
      */
-    public void loadBlockList(String page) {
-        model.fetchBlockedList(page, blockListEvent);
+    public void loadMutualFollowList(String page) {
+        model.fetchMutualFollowList(page, blockListEvent);
     }
 
-    public void clearCache() {
-        model.fetchFriends(clearEvent);
+    public void loadMutualFollowList() {
+        model.fetchFriends(friendsListEvent);
     }
 
     /**
-     * 获取推荐列表
+     * 获取关注列表
      *
      * @param page 分页
      */
-    public void loadRecommendList(String page) {
-        model.fetchFocusList(recommendEvent, page);
+    public void loadFocusList(String page) {
+        model.fetchFocusList(focusListEvent, page);
     }
 
     /**
-     * 获取好友列表
+     * 获取亲密关系列表
      *
      * @param page 分页
      */
-    public void loadFriendList(String page) {
-        model.fetchClosedList(friendListEvent, page);
+    public void loadIntimacyList(String page) {
+        model.fetchIntimacyList(intimacyListEvent, page);
     }
 
-    public void loadVisitorList(String page) {
-        model.submitConfirmation(visitorListEvent, page);
+    public void removeIntimacy(String removeUid) {
+        model.removeIntimacy(removeIntimacyEvent, removeUid);
     }
 
-    public void loadRoomList(String page) {
-        // Room-list results go out on rankListEvent, the same key as loadRankList, so observers of
+    public void addFollowUser(String followUid) {
+        // Results go out on followResultEvent, the same key as cancelFollowUser, so observers of
         // that key get both kinds of result.
-        model.forwardBaseResponse(page, rankListEvent);
+        model.addFollowUser(followUid, followResultEvent);
     }
 
-    public void loadRankList(String page) {
-        model.forwardBaseResponseAlt(page, rankListEvent);
+    public void cancelFollowUser(String followUid) {
+        model.cancelFollowUser(followUid, followResultEvent);
     }
 
-    public void updateRemark(String action, String remarkName) {
-        model.fetchFansList(action, remarkName, remarkEvent);
+    public void loadFansList(String page, String os) {
+        model.fetchFansList(page, os, fansListDataEvent);
     }
 }

@@ -1,6 +1,7 @@
 package com.lanlanex.ubchat.user.ui.dynamic;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -218,7 +219,7 @@ public class MyDynamicActivity extends AbstractCommonViewActivity<SquareViewMode
         objectAnimator = ObjectAnimator.ofFloat(iv_loads, "rotation", 360);
         // A repeat count of -1 spins the loading icon without end until the first list result
         // cancels it.
-        objectAnimator.setRepeatCount(-1);
+        objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
         objectAnimator.setInterpolator(new LinearInterpolator());
         objectAnimator.setDuration(3000);
         setNoNetState();
@@ -339,7 +340,7 @@ public class MyDynamicActivity extends AbstractCommonViewActivity<SquareViewMode
                     }
                 }
 
-                mViewModel.loadStoreGift(item.getInfo().getUid(), NumberUtils.toInt(item.getDynamicid()));
+                mViewModel.beckoningDynamic(item.getInfo().getUid(), NumberUtils.toInt(item.getDynamicid()));
             }
         });
 
@@ -366,7 +367,7 @@ public class MyDynamicActivity extends AbstractCommonViewActivity<SquareViewMode
 
                     return;
                 }
-                mViewModel.updatePraiseState(0, item.getDynamicid(), 1);
+                mViewModel.addPraise(0, item.getDynamicid(), 1);
             }
         });
         com.wanglu.photoviewerlibrary.c.a.a(new com.wanglu.photoviewerlibrary.photoview.e() {
@@ -628,14 +629,14 @@ public class MyDynamicActivity extends AbstractCommonViewActivity<SquareViewMode
                     // The id is skipped only when empty. A value that is not a number makes
                     // Integer.parseInt throw.
                     if (!TextUtils.equals(dynamic.getDynamicid(), ""))
-                        mViewModel.loadStoreGift(dynamic.getInfo().getUid(), Integer.parseInt(dynamic.getDynamicid()));
+                        mViewModel.beckoningDynamic(dynamic.getInfo().getUid(), Integer.parseInt(dynamic.getDynamicid()));
                 }
             } else if (view.getId() == R.id.tvLikeNum) {
                 // 点赞
                 if (dynamic.getIs_praise() == 1) {
                     ToastUtils.show("您已经点过赞了");
                 } else {
-                    mViewModel.updatePraiseState(0, dynamic.getDynamicid(), 2);
+                    mViewModel.addPraise(0, dynamic.getDynamicid(), 2);
                 }
             } else if (view.getId() == R.id.tvCommentNum) {
                 if (!TextUtils.equals("", dynamic.getDynamicid())) {
@@ -701,7 +702,7 @@ public class MyDynamicActivity extends AbstractCommonViewActivity<SquareViewMode
                 });
         // 刷新
         LiveBus.getDefault()
-                .subscribe(mViewModel.loadFollowResultTag, Boolean.class)
+                .subscribe(mViewModel.cancelDynamicStickyTag, Boolean.class)
                 .observe(this, new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean refresh) {
@@ -727,7 +728,7 @@ public class MyDynamicActivity extends AbstractCommonViewActivity<SquareViewMode
                     }
                 });
         LiveBus.getDefault()
-                .subscribe(mViewModel.setFollowFlagTag, Boolean.class)
+                .subscribe(mViewModel.deleteCommentTag, Boolean.class)
                 .observe(this, new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean aBoolean) {

@@ -1,6 +1,7 @@
 package com.lanlanex.ubchat.user.ui.dynamic;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -84,7 +85,7 @@ public class PlayVideoActivity extends AbstractCommonViewActivity<SquareViewMode
         // Heartbeat and report controls appear only on other users' posts; on the viewer's own
         // post they are hidden.
         if (!TextUtils.equals(dynamicNewEntity.getInfo().getUid(), AppMemContext.getUserEntity().getUid())) {
-            rl_play_voide_heartbeat.setOnClickListener(view -> mViewModel.loadStoreGift(dynamicNewEntity.getInfo().getUid(), NumberUtils.parseIntSafe(dynamicNewEntity.getDynamicid())));
+            rl_play_voide_heartbeat.setOnClickListener(view -> mViewModel.beckoningDynamic(dynamicNewEntity.getInfo().getUid(), NumberUtils.parseIntSafe(dynamicNewEntity.getDynamicid())));
             iv_fqbar_right_btn.setVisibility(View.VISIBLE);
             iv_fqbar_right_btn.setOnClickListener(view -> {
                 ReportDialog reportDialog = new ReportDialog(this, true);
@@ -141,9 +142,9 @@ public class PlayVideoActivity extends AbstractCommonViewActivity<SquareViewMode
                 } else {
                     // Shows the incremented count right away, before the server confirms; isLike
                     // only becomes true once the like event arrives, so taps before then can call
-                    // givePraise again.
+                    // addPraise again.
                     NumberUtils.setTextSafe(tv_give_like, "已赞 " + (NumberUtils.parseIntSafe(dynamicNewEntity.getUpnum()) + 1));
-                    mViewModel.updatePraiseState(0, dynamicNewEntity.getDynamicid(), 3);
+                    mViewModel.addPraise(0, dynamicNewEntity.getDynamicid(), 3);
                 }
             }
         });
@@ -151,7 +152,7 @@ public class PlayVideoActivity extends AbstractCommonViewActivity<SquareViewMode
         iv_default.setVisibility(View.VISIBLE);
         iv_loads = (ImageView) findViewById(R.id.iv_loads);
         objectAnimator = ObjectAnimator.ofFloat(iv_loads, "rotation", 360);
-        objectAnimator.setRepeatCount(-1);
+        objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
         LinearInterpolator interpolator = new LinearInterpolator();
         objectAnimator.setInterpolator(interpolator);
         objectAnimator.setDuration(3000);
@@ -297,7 +298,7 @@ public class PlayVideoActivity extends AbstractCommonViewActivity<SquareViewMode
     @Override
     protected void dataObserver() {
         super.dataObserver();
-        LiveBus.getInstance().getEvent(mViewModel.loadStoreGiftTag, Boolean.class)
+        LiveBus.getInstance().getEvent(mViewModel.beckoningDynamicTag, Boolean.class)
                 .observe(this, aBoolean -> {
                     if (aBoolean) {
                         ToastHelper.showText("心动成功");

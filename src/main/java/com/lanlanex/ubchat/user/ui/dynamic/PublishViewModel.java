@@ -11,30 +11,30 @@ public class PublishViewModel extends AbsViewModel<MediaUploadRepository> {
     public PublishViewModel(Application application) {
         super(application);
     }
-    public String contentTag = IdGenerator.generateId();
-    public String draftTag = IdGenerator.generateId();
-    public String uploadTag = IdGenerator.generateId();
-    public String deleteTag = IdGenerator.generateId();
+    public String videoUploadTag = IdGenerator.generateId();
+    public String voiceUploadTag = IdGenerator.generateId();
+    public String imageUploadTag = IdGenerator.generateId();
+    public String imageUploadTokenTag = IdGenerator.generateId();
     public String publishTag = IdGenerator.generateId();
     public String extraTag = IdGenerator.generateId();
 
-    public void publishContent(String content) {
-        this.model.uploadWithToken(contentTag, content);
+    public void uploadVideo(String filePath) {
+        this.model.uploadWithVideoToken(videoUploadTag, filePath);
     }
 
     public void publish(String content, String imgUrl, String imgRatio, String videoUrl, String videoRatio) {
-        this.model.submitMediaInfo(publishTag, content, imgUrl, imgRatio, videoUrl, videoRatio);
+        this.model.addDynamic(publishTag, content, imgUrl, imgRatio, videoUrl, videoRatio);
     }
 
-    public void saveDraft(String content) {
-        this.model.uploadWithDefaultToken(draftTag, content);
+    public void uploadVoice(String filePath) {
+        this.model.uploadWithSoundToken(voiceUploadTag, filePath);
     }
 
     public void uploadFile(String filePath, QiniuTokenEntity token) {
-        this.model.uploadFileForResult(filePath, token, uploadTag);
+        this.model.uploadFileForResult(filePath, token, imageUploadTag);
     }
 
-    public void deleteDraft(String token) {
-        this.model.requestTokenResponse(deleteTag, token);
+    public void loadPhotoUploadToken(String suffix) {
+        this.model.loadPhotoUploadToken(imageUploadTokenTag, suffix);
     }
 }

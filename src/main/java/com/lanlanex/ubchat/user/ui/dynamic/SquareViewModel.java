@@ -55,11 +55,11 @@ public class SquareViewModel extends AbsViewModel<UserRemoteRepository> {
 
 
     public void loadTopicDetail(String topicId, int isLoadMore) {
-        model.loadTopicDetail(topicId, isLoadMore);
+        model.loadTopicPreviewRecommend(topicId, isLoadMore);
     }
 
-    public void updateNoDisturbSetting(String targetUserId, String noDisturb) {
-        model.updateNoDisturbSetting(targetUserId, noDisturb);
+    public void loadOtherCommonConfs(String eventKey, String otherUid) {
+        model.loadOtherCommonConfs(eventKey, otherUid);
     }
 
     public void loadTopicDetailById(String topicId, String sortWay) {
@@ -67,44 +67,44 @@ public class SquareViewModel extends AbsViewModel<UserRemoteRepository> {
     }
 
     public void loadDynamicsBySearch(String content, String minAmount, String maxAmount, int searchType) {
-        model.loadDynamicsBySearch(searchTag, content, minAmount, maxAmount, searchType);
+        model.loadTopicDynamicList(searchTag, content, minAmount, maxAmount, searchType);
     }
 
     public void loadDefaultTopic() {
         model.loadDefaultTopic(EventKeys.eventKeyDefaultTopic);
     }
-    public void queryFollowStatus(String targetUserId) {
-        model.queryFollowStatus(targetUserId, queryFollowStatusTag);
+    public void followTopic(String topicId) {
+        model.sendFollowTopic(topicId, followTopicTag);
     }
     public void updateUnreadNumber(int num) {
         model.updateUnreadNumber(num);
     }
-    public void queryFollowFlag(String targetUserId) {
-        model.queryFollowFlag(targetUserId, queryFollowFlagTag);
+    public void cancelFollowTopic(String topicId) {
+        model.cancelFollowTopic(topicId, cancelFollowTopicTag);
     }
 
-    public void uploadParams(HashMap<String, String> params){
-        this.model.uploadParams(uploadParamsTag, params);
+    public void sendChatUserNum(HashMap<String, String> params){
+        this.model.sendChatUserNum(uploadParamsTag, params);
     }
 
     public String uploadParamsTag = IdGenerator.generateId();
     public void loadTopicList() {
         model.loadTopicList(loadTopicListTag);
     }
-    public void sendDynamicNotice() {
-        model.sendDynamicNotice(sendDynamicNoticeTag);
+    public void clearTopicHistory() {
+        model.delUserNewAddList(clearTopicHistoryTag);
     }
 
-    public void loadTopicsByPage(String searchText, int page) {
-        model.loadCommentList(loadTopicsByPageTag,searchText, page);
+    public void searchTopics(String searchText, int page) {
+        model.searchTopics(searchTopicsTag,searchText, page);
     }
 
     public void loadAllTopics() {
-        model.loadAllTopics(loadAllTopicsTag);
+        model.loadRecommendTopicList(loadAllTopicsTag);
     }
 
     public void loadTopicsByType(int type) {
-        model.loadTopicsByType(loadTopicsByTypeTag, type);
+        model.loadFollowTopicList(loadTopicsByTypeTag, type);
     }
 
     public void loadDynamicDetail(long dynamicId) {
@@ -121,7 +121,7 @@ public class SquareViewModel extends AbsViewModel<UserRemoteRepository> {
         model.cancelPraise(dynamicId, 0, cancelPraiseTag);
     }
     public void followUser(String targetUserId) {
-        model.setFollowFlag(targetUserId, EventKeys.eventKeyFollowUser);
+        model.addFollow(targetUserId, EventKeys.eventKeyFollowUser);
     }
 
 
@@ -134,7 +134,7 @@ public class SquareViewModel extends AbsViewModel<UserRemoteRepository> {
     }
     //举报
     public void submitReport(int replyId, int type, Integer id, int reportType, String remark) {
-        model.submitReport(replyId, type, id, reportType, remark);
+        model.addComment(replyId, type, id, reportType, remark);
     }
 
     public void loadUserInfo(String targetUserId) {
@@ -154,24 +154,24 @@ public class SquareViewModel extends AbsViewModel<UserRemoteRepository> {
         model.deleteDynamic(id, deleteDynamicTag);
     }
 
-    public String loadDynamicRecordTag = IdGenerator.generateId();
-    public void loadDynamicRecord(long id) {
-        model.updateDynamic(id, loadDynamicRecordTag);
+    public String setDynamicStickyTag = IdGenerator.generateId();
+    public void setDynamicSticky(long id) {
+        model.setDynamicSticky(id, setDynamicStickyTag);
     }
 
-    public String loadFollowResultTag = IdGenerator.generateId();
-    public void loadFollowResult(long id) {
-        model.sendUidUpdate(id, loadFollowResultTag);
+    public String cancelDynamicStickyTag = IdGenerator.generateId();
+    public void cancelDynamicSticky(long id) {
+        model.cancelDynamicSticky(id, cancelDynamicStickyTag);
     }
 
     public String stateTag = IdGenerator.generateId();
-    public void loadBlacklist(String targetUserId) {
-        model.loadFollowDynamics(targetUserId);
+    public void loadFollowList(String page) {
+        model.loadFollowList(page);
     }
 
     public String statusTag = IdGenerator.generateId();
-    public void loadGiftList(String targetUserId) {
-        model.loadGiftList(targetUserId);
+    public void deleteComment(String commentId) {
+        model.deleteComment(commentId);
     }
 
 
@@ -209,16 +209,16 @@ public class SquareViewModel extends AbsViewModel<UserRemoteRepository> {
     public String notifyTag = IdGenerator.generateId();
     public String refreshTag = IdGenerator.generateId();
     public String updateTag = IdGenerator.generateId();
-    public String queryFollowStatusTag = IdGenerator.generateId();
-    public String queryFollowFlagTag = IdGenerator.generateId();
+    public String followTopicTag = IdGenerator.generateId();
+    public String cancelFollowTopicTag = IdGenerator.generateId();
 
     public String eventTag = IdGenerator.generateId();
     public String loadTopicListTag = IdGenerator.generateId();
-    public String sendDynamicNoticeTag = IdGenerator.generateId();
+    public String clearTopicHistoryTag = IdGenerator.generateId();
 
     public String loadAllTopicsTag = IdGenerator.generateId();
     public String loadTopicsByTypeTag = IdGenerator.generateId();
-    public String loadTopicsByPageTag = IdGenerator.generateId();
+    public String searchTopicsTag = IdGenerator.generateId();
 
     public String searchTag = IdGenerator.generateId();
 
@@ -233,12 +233,12 @@ public class SquareViewModel extends AbsViewModel<UserRemoteRepository> {
     }
 
     public String detailTag = IdGenerator.generateId();
-    public String loadStoreGiftTag = IdGenerator.generateId();
+    public String beckoningDynamicTag = IdGenerator.generateId();
     public String loadDynamicNewTag = IdGenerator.generateId();
     public String loadCommentListTag = IdGenerator.generateId();
-    public void loadStoreGift(String giftId, int num) {
+    public void beckoningDynamic(String uidList, int dynamicId) {
         AppMemContext.isAutoPlay = false;
-        model.toggleFlag(giftId, num, loadStoreGiftTag);
+        model.beckoningDynamic(uidList, dynamicId, beckoningDynamicTag);
     }
 
     public void loadDynamicNew(long dynamicId, int id) {
@@ -254,34 +254,34 @@ public class SquareViewModel extends AbsViewModel<UserRemoteRepository> {
     }
 
 
-    public String setFollowFlagTag = IdGenerator.generateId();
-    public void setFollowFlag(int isFollow, String targetUserId) {
-        model.submitFollowFlag(isFollow, targetUserId, setFollowFlagTag);
+    public String deleteCommentTag = IdGenerator.generateId();
+    public void deleteComment(int type, String commentId) {
+        model.deleteComment(type, commentId, deleteCommentTag);
     }
     public String loadPraiseListTag = IdGenerator.generateId();
     public void loadPraiseList(int type, String recordId, int page) {
         model.loadPraiseList(type, recordId, loadPraiseListTag, page);
     }
     public String updatePraiseStateTag = IdGenerator.generateId();
-    public void updatePraiseState(int type, String recordId, int id) {
-        model.updatePraiseState(type, recordId, updatePraiseStateTag, id);
+    public void addPraise(int type, String recordId, int id) {
+        model.addPraise(type, recordId, updatePraiseStateTag, id);
     }
 
-    public String toggleFlagTag = IdGenerator.generateId();
+    public String cancelPraiseStateTag = IdGenerator.generateId();
 
-    public void toggleFlag(int i, String recordId) {
-        model.updateFollowState(i, recordId, toggleFlagTag);
+    public void cancelPraise(int type, String praiseId) {
+        model.cancelPraise(type, praiseId, cancelPraiseStateTag);
     }
 
     public String cancelFollowNoticeTag = IdGenerator.generateId();
-    public void cancelFollowNotice(String targetUserId) {
-        model.loadFollowResult(cancelFollowNoticeTag, targetUserId);
+    public void cancelFollow(String targetUserId) {
+        model.cancelFollow(cancelFollowNoticeTag, targetUserId);
     }
 
 
     public String followUserTag = IdGenerator.generateId();
     public void followUserWithTag(String id) {
-        model.setFollowFlag(id, followUserTag);
+        model.addFollow(id, followUserTag);
     }
 
     public String loadLockStatusTag = IdGenerator.generateId();

@@ -28,12 +28,12 @@ public class GuardMeFragment extends AbsLifecycleFragment<GuardViewModel> {
         super.initView(savedInstanceState);
         ((TextView) getViewById(R.id.guard_text1)).setText("守护我的人");
         adapter = MyGuardsFragment.userList(getViewById(R.id.guard_rv1));
-        mViewModel.loadGuardInfo();
+        mViewModel.loadGuardsMe();
     }
 
     @Override
     protected void dataObserver() {
-        LiveBus.getInstance().getEvent(mViewModel.guardInfoEvent, GuardsMeBean.class)
+        LiveBus.getInstance().getEvent(mViewModel.guardsMeEvent, GuardsMeBean.class)
                 .observe(this, bean -> MyGuardsFragment.showUsers(adapter, getViewById(R.id.ll_no_content), bean == null ? null : bean.getList()));
     }
 }

@@ -72,12 +72,12 @@ public class IntimacyIntroductionFragment extends AbsLifecycleFragment<Relations
         typeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                IntimateTypeEntity typeEntity = (IntimateTypeEntity) typeAdapter.getData().get(position);
+                IntimateTypeEntity typeEntity = typeAdapter.getData().get(position);
                 // Remembered so a successful apply result can update that type's row.
                 selectedTypePosition = position;
                 // Types that cannot be applied still update selectedTypePosition but send nothing.
                 if (typeEntity.getCan_apply() == 1) {
-                    mViewModel.setRelationshipLevel(uid, Integer.parseInt(typeEntity.getType()), 0);
+                    mViewModel.applyRelation(uid, Integer.parseInt(typeEntity.getType()), 0);
                 }
             }
         });
@@ -131,8 +131,8 @@ public class IntimacyIntroductionFragment extends AbsLifecycleFragment<Relations
 
     private void loadData() {
         // Runs before the request for this uid's lists.
-        mViewModel.clearRelationships();
-        mViewModel.cancelRelationship(uid);
+        mViewModel.loadAllRelationPrivileges();
+        mViewModel.loadIntimateTypes(uid);
     }
 
     @Override

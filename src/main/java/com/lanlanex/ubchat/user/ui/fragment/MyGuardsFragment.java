@@ -38,12 +38,12 @@ public class MyGuardsFragment extends AbsLifecycleFragment<GuardViewModel> {
         super.initView(savedInstanceState);
         ((TextView) getViewById(R.id.guard_text1)).setText("我守护的人");
         adapter = userList(getViewById(R.id.guard_rv1));
-        mViewModel.loadGuardRank();
+        mViewModel.loadMyGuards();
     }
 
     @Override
     protected void dataObserver() {
-        LiveBus.getInstance().getEvent(mViewModel.guardRankEvent, MyGuardsBean.class)
+        LiveBus.getInstance().getEvent(mViewModel.myGuardsEvent, MyGuardsBean.class)
                 .observe(this, bean -> showUsers(adapter, getViewById(R.id.ll_no_content), bean == null ? null : bean.getList()));
     }
 

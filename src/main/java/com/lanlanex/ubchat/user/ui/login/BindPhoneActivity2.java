@@ -101,18 +101,18 @@ public class BindPhoneActivity2 extends AbsLifecycleActivity<LoginViewModel> imp
         // Codes handled here: 200 continues to request a code, 400 shows the server message, 701
         // and 702 both end with the "already bound" toast. Other codes do nothing. The response is
         // not null-checked.
-        LiveBus.getInstance().getLiveData(mViewModel.bindPhoneEvent, BaseResponse.class).observe(this, new Observer<BaseResponse>() {
+        LiveBus.getInstance().getLiveData(mViewModel.mobileStatusEvent, BaseResponse.class).observe(this, new Observer<BaseResponse>() {
             @Override
             public void onChanged(@Nullable BaseResponse baseResponse) {
-                handleBindResponse(baseResponse);
+                handleMobileStatus(baseResponse);
             }
 
-            private void handleBindResponse(BaseResponse<?> response) {
+            private void handleMobileStatus(BaseResponse<?> response) {
                 if (response.getCode() == 200) {
                     btnSendCode.setVisibility(View.GONE);
                     // The send button is hidden while the code request is pending. It is shown
                     // again once the send-code response arrives.
-                    mViewModel.checkPhoneBound(number);
+                    mViewModel.sendBindingCode(number);
                 } else if (response.getCode() == 400) {
                     ToastHelper.showText(response.getMessage());
                 } else if (response.getCode() == 701) {
@@ -174,7 +174,7 @@ public class BindPhoneActivity2 extends AbsLifecycleActivity<LoginViewModel> imp
                         @Override
                         public void onConfirm(BaseDialog dialog) {
                             btnSendCode.setVisibility(View.GONE);
-                            mViewModel.checkPhoneBound(number);
+                            mViewModel.sendBindingCode(number);
                         }
 
                         @Override
@@ -233,7 +233,7 @@ public class BindPhoneActivity2 extends AbsLifecycleActivity<LoginViewModel> imp
     }
 
     /**
-     * Only the length is checked here, not the digits. The second argument to bindPhone is always
+     * Only the length is checked here, not the digits. The second argument to getMobileStatus is always
      * "1".
      */
     private void numberVerification() {
@@ -242,6 +242,6 @@ public class BindPhoneActivity2 extends AbsLifecycleActivity<LoginViewModel> imp
             ToastHelper.showText("请输入正确手机号码");
             return;
         }
-        mViewModel.bindPhone(number, "1");
+        mViewModel.getMobileStatus(number, "1");
     }
 }

@@ -175,7 +175,7 @@ public class ForgetPasswordFragment extends AbsLifecycleFragment<LoginViewModel>
             }
         };
         // Requests the first SMS code as soon as the view exists, before the user taps anything.
-        mViewModel.loginWithThirdParty(phone, "");
+        mViewModel.sendPasswordCode(phone, "");
 
     }
 
@@ -195,13 +195,13 @@ public class ForgetPasswordFragment extends AbsLifecycleFragment<LoginViewModel>
                 tvSendCode.setText("重新获取");
             }
         };
-        mViewModel.loginWithThirdParty(phone, "");
+        mViewModel.sendPasswordCode(phone, "");
     }
 
     @Override
     protected void dataObserver() {
         super.dataObserver();
-        LiveBus.getInstance().getLiveData(mViewModel.passwordLoginEvent, Object.class).observe(this, new Observer<Object>() {
+        LiveBus.getInstance().getLiveData(mViewModel.codeLoginEvent, Object.class).observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
                 if (o instanceof UserEntity) {
@@ -248,7 +248,7 @@ public class ForgetPasswordFragment extends AbsLifecycleFragment<LoginViewModel>
             }
         });
 
-        LiveBus.getInstance().getLiveData(mViewModel.bindThirdEvent, BaseResponse.class).observe(this, (value) -> {
+        LiveBus.getInstance().getLiveData(mViewModel.resetPwdEvent, BaseResponse.class).observe(this, (value) -> {
             handleSetPasswordResult(value);
         });
 
@@ -308,7 +308,7 @@ public class ForgetPasswordFragment extends AbsLifecycleFragment<LoginViewModel>
                 ToastHelper.showText("密码必须是字母和数字的组合！");
                 return;
             }
-            mViewModel.bindThirdPartyAccount(phone, codeView.getEditContent(), confirmPwdInput.getText().toString(), confirmPwdInput.getText().toString());
+            mViewModel.resetPwd(phone, codeView.getEditContent(), confirmPwdInput.getText().toString(), confirmPwdInput.getText().toString());
         } else if (id == R.id.tv_forget_password) {
 
             Bundle bundle = new Bundle();

@@ -15,22 +15,22 @@ public class LoginViewModel extends AbsViewModel<LoginRepository> {
      * Each event field holds an id that LiveBus observers subscribe to; responses for a request
      * arrive under that id.
      */
-    public String passwordLoginEvent = null;
+    public String codeLoginEvent = null;
 
     public String accountLoginEvent = null;
 
     public String smsLoginEvent = null;
 
     public String quickLoginEvent = null;
-    public String bindPhoneEvent = null;
+    public String mobileStatusEvent = null;
     public String sendCodeEvent = null;
     public String bindResultEvent = null;
-    public String passwordSetEvent = null;
-    public String passwordResetEvent = null;
-    public String bindThirdEvent = null;
-    public String verifyCodeEvent = null;
+    public String bindMobileThirdEvent = null;
+    public String mobileStatusThirdEvent = null;
+    public String resetPwdEvent = null;
+    public String pwdChangeEvent = null;
 
-    public String bindCheckEvent;
+    public String userInfoEvent;
 
 
 
@@ -44,18 +44,18 @@ public class LoginViewModel extends AbsViewModel<LoginRepository> {
         super(application);
         // All "login" ids share one prefix, and the "bind" ids share another; the fields stay
         // distinct only through the values IdGenerator returns.
-        this.passwordLoginEvent = IdGenerator.generateId("login");
+        this.codeLoginEvent = IdGenerator.generateId("login");
         this.accountLoginEvent = IdGenerator.generateId("login");
         this.smsLoginEvent = IdGenerator.generateId("login");
         this.quickLoginEvent = IdGenerator.generateId("login");
-        this.bindPhoneEvent = IdGenerator.generateId("bind");
+        this.mobileStatusEvent = IdGenerator.generateId("bind");
         this.sendCodeEvent = IdGenerator.generateId("bind");
         this.bindResultEvent = IdGenerator.generateId("bind");
-        this.passwordSetEvent = IdGenerator.generateId("bind");
-        this.passwordResetEvent = IdGenerator.generateId("bind");
-        this.bindThirdEvent = IdGenerator.generateId("bind");
-        this.verifyCodeEvent = IdGenerator.generateId("bind");
-        this.bindCheckEvent = IdGenerator.generateId("bind");
+        this.bindMobileThirdEvent = IdGenerator.generateId("bind");
+        this.mobileStatusThirdEvent = IdGenerator.generateId("bind");
+        this.resetPwdEvent = IdGenerator.generateId("bind");
+        this.pwdChangeEvent = IdGenerator.generateId("bind");
+        this.userInfoEvent = IdGenerator.generateId("bind");
 
         this.logoutEvent = IdGenerator.generateId("login");
     }
@@ -64,96 +64,96 @@ public class LoginViewModel extends AbsViewModel<LoginRepository> {
         model.release();
     }
 
-    public void requestLoginCode() {
-        model.getLoginState(logoutEvent);
+    public void logout() {
+        model.loginOut(logoutEvent);
     }
 
-    public void loginWithPassword(String account, String password, String loginDevice, String lastLoginToken) {
-        model.thirdLogin2(account, password, loginDevice, lastLoginToken);
+    public void thirdPartyLogin(String openId, String unionId, String accessToken, String source) {
+        model.thirdPartyLogin(openId, unionId, accessToken, source);
     }
 
-    public void loginWithPhoneCode(String phoneNumber, String smsCode, String lastLoginToken) {
-        model.passwordLogin(phoneNumber, smsCode, passwordLoginEvent, lastLoginToken);
+    public void loginWithPhoneCode(String phoneNumber, String smsCode, String validate) {
+        model.login(phoneNumber, smsCode, codeLoginEvent, validate);
     }
 
-    public void loginWithAccount(String userId, String secretKey) {
-        model.quickLogin(userId, secretKey, accountLoginEvent);
+    public void passwordLogin(String mobile, String password) {
+        model.passwordLogin(mobile, password, accountLoginEvent);
     }
 
     /**
-     * Only content and the event id reach the repository; phoneNumber and lastLoginToken are
+     * Only mobile and the event id reach the repository; phoneNumber and lastLoginToken are
      * ignored.
      */
-    public void sendPhoneCode(String phoneNumber, String content, String lastLoginToken) {
-        model.sendVerifyCode(content, smsLoginEvent);
+    public void sendLoginCode(String phoneNumber, String mobile, String lastLoginToken) {
+        model.sendLoginCode(mobile, smsLoginEvent);
     }
 
     /**
-     * This reports on smsLoginEvent, the same id as sendPhoneCode, so an observer of that id gets
+     * This reports on smsLoginEvent, the same id as sendLoginCode, so an observer of that id gets
      * both kinds of response.
      */
-    public void loginWithThirdParty(String loginType, String lastLoginToken) {
-        model.updatePhone(loginType, smsLoginEvent, lastLoginToken);
+    public void sendPasswordCode(String mobile, String validate) {
+        model.sendPasswordCode(mobile, smsLoginEvent, validate);
     }
 
-    public void bindThirdPartyAccount(String a,String b,String c,String d){
-        model.updateUserField(bindThirdEvent,a,b,c,d);
+    public void resetPwd(String mobile,String verifyCode,String pwd1,String pwd2){
+        model.resetPwd(resetPwdEvent,mobile,verifyCode,pwd1,pwd2);
     }
 
     /**
-     * This shares bindThirdEvent with bindThirdPartyAccount, so the two results cannot be told
+     * This shares resetPwdEvent with resetPwd, so the two results cannot be told
      * apart by id.
      */
-    public void quickLoginWithPassword(String a,String b,String c,String d, String e){
-        model.updateUserInfo(bindThirdEvent,a,b,c,d,e);
+    public void updateBaseUserInfo(String uid,String nickName,String headPic,String birthday, String gender){
+        model.updateBaseUserInfo(resetPwdEvent,uid,nickName,headPic,birthday,gender);
     }
 
-    public void verifyBindCode(String accid,String b,String c){
-        model.changePhone(verifyCodeEvent,accid,b,c);
-    }
-
-    /**
-     * This shares verifyCodeEvent with verifyBindCode.
-     */
-    public void verifyCode(String mobile,String code){
-        model.changePassword(verifyCodeEvent,mobile,code);
+    public void changePwd(String oldPassword,String pwd1,String pwd2){
+        model.changePwd(pwdChangeEvent,oldPassword,pwd1,pwd2);
     }
 
     /**
-     * This is step one of the phone binding flow; the result arrives on bindPhoneEvent.
+     * This shares pwdChangeEvent with changePwd.
      */
-    public void bindPhone(String phone,String site){
-        model.getPayResult(phone,site,bindPhoneEvent);
+    public void setPwd(String pwd1,String pwd2){
+        model.setPwd(pwdChangeEvent,pwd1,pwd2);
+    }
+
+    /**
+     * This is step one of the phone binding flow; the result arrives on mobileStatusEvent.
+     */
+    public void getMobileStatus(String mobile,String type){
+        model.getMobileStatus(mobile,type,mobileStatusEvent);
     }
 
     /**
      * The result arrives on sendCodeEvent, which the activity treats as "code sent".
      */
-    public void checkPhoneBound(String phone){
-       model.getUserProfile(phone,sendCodeEvent );
+    public void sendBindingCode(String phone){
+       model.sendBindingCode(phone,sendCodeEvent );
     }
 
     /**
      * The final bind result arrives on bindResultEvent.
      */
-    public void bindPhoneCode(String phone,String code, String from){
-        model.checkPayState(phone,code,bindResultEvent,from);
+    public void verifyBindingMobile(String phone,String code, String type){
+        model.verifyBindingMobile(phone,code,bindResultEvent,type);
     }
-    public void setPassword(String mobile,String code, String site){
-        model.verifyCode(mobile,code,site,passwordSetEvent);
+    public void bindingMobileThird(String source,String accessToken, String type){
+        model.bindingMobileThird(source,accessToken,type,bindMobileThirdEvent);
     }
-    public void resetPassword(String phone,String password, String site){
-        model.verifyCodeAndBind(phone,password,site,passwordResetEvent);
+    public void getMobileStatusThird(String source,String accessToken, String type){
+        model.getMobileStatusThird(source,accessToken,type,mobileStatusThirdEvent);
     }
-    public void checkPhoneRegistered(String phone){
-        model.publishUserInfo(phone,bindCheckEvent);
-    }
-
-    public void cancelPendingRequests() {
-        model.loadChatSwitch();
+    public void loadUserInfo(String uid){
+        model.loadUserInfo(uid,userInfoEvent);
     }
 
-    public void submitRegistration(String bindId, String identifier, String msg) {
-        model.registerPush(bindId,identifier,msg);
+    public void loadNetEaseCodeStatus() {
+        model.loadNetEaseCodeStatus();
+    }
+
+    public void sendBindAccount(String token, String account, String os) {
+        model.sendBindAccount(token,account,os);
     }
 }

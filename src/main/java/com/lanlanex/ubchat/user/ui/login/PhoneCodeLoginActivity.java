@@ -218,7 +218,7 @@ public class PhoneCodeLoginActivity extends AbsLifecycleActivity<LoginViewModel>
         btnSendCode.setEnabled(false);
 
         // Starts the view model's preload as soon as the screen opens.
-        mViewModel.cancelPendingRequests();
+        mViewModel.loadNetEaseCodeStatus();
     }
 
     private void initView() {
@@ -321,9 +321,9 @@ public class PhoneCodeLoginActivity extends AbsLifecycleActivity<LoginViewModel>
                 mTvHint.setVisibility(View.VISIBLE);
                 return;
             }
-            mViewModel.sendPhoneCode("", number, "");
+            mViewModel.sendLoginCode("", number, "");
             // The button is hidden while the request runs so it cannot be tapped twice; it is
-            // shown again by the sendCode observer on failure and by onResume on return.
+            // shown again by the smsLoginEvent observer on failure and by onResume on return.
             btnSendCode.setVisibility(View.GONE);
             mIvLoad.setVisibility(View.VISIBLE);
         } else if (id == R.id.iv_left_back) {
@@ -333,7 +333,7 @@ public class PhoneCodeLoginActivity extends AbsLifecycleActivity<LoginViewModel>
         } else if (id == R.id.tv_send_code) {
             // This reuses the last number stored by the send button branch; if that branch never
             // passed validation, number is still null.
-            mViewModel.sendPhoneCode("", number, "");
+            mViewModel.sendLoginCode("", number, "");
         }
 
 
@@ -420,7 +420,7 @@ public class PhoneCodeLoginActivity extends AbsLifecycleActivity<LoginViewModel>
             }
         });
 
-        LiveBus.getInstance().getLiveData((Object) mViewModel.passwordLoginEvent, Object.class).observe(this, new Observer<Object>() {
+        LiveBus.getInstance().getLiveData((Object) mViewModel.codeLoginEvent, Object.class).observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object object) {
                 Message hMsg = Message.obtain();
@@ -430,14 +430,14 @@ public class PhoneCodeLoginActivity extends AbsLifecycleActivity<LoginViewModel>
             }
         });
 
-        LiveBus.getInstance().getLiveData((Object) mViewModel.bindPhoneEvent, BaseResponse.class).observe(this, new Observer<BaseResponse>() {
+        LiveBus.getInstance().getLiveData((Object) mViewModel.mobileStatusEvent, BaseResponse.class).observe(this, new Observer<BaseResponse>() {
             @Override
-            public void onChanged(BaseResponse bind) {
+            public void onChanged(BaseResponse status) {
 
-                handleBindResult(bind);
+                handleMobileStatus(status);
             }
 
-            private void handleBindResult(BaseResponse o) {
+            private void handleMobileStatus(BaseResponse o) {
                 if (o != null && o.getCode() == 200) {
                     ToastHelper.showText(o.getMessage());
 

@@ -44,15 +44,15 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
   public String unfollowTag = IdGenerator.generateId();
   public String shieldingTag = IdGenerator.generateId();
   public String followTag = IdGenerator.generateId();
-  public String silentTag = IdGenerator.generateId();
+  public String dressTypesTag = IdGenerator.generateId();
   public String guardTag = IdGenerator.generateId();
   public String needMoneyTag = IdGenerator.generateId();
-  public String deletePhotoTag = IdGenerator.generateId();
+  public String relieveGuardTag = IdGenerator.generateId();
   public String photosTag = IdGenerator.generateId();
   public String voiceTag = IdGenerator.generateId();
   public String requestTag = IdGenerator.generateId();
-  public String followListTag = IdGenerator.generateId();
-  public String informTag = IdGenerator.generateId();
+  public String userInfoDataTag = IdGenerator.generateId();
+  public String delPhotoTag = IdGenerator.generateId();
   public String roomTagMobile = IdGenerator.generateId();
   public String tokenTag = IdGenerator.generateId();
   public String uploadTag = IdGenerator.generateId();
@@ -63,7 +63,7 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
   public String sexField = IdGenerator.generateId();
   public String regionField = IdGenerator.generateId();
   public String birthdayField = IdGenerator.generateId();
-  public String verifyCodeTag = IdGenerator.generateId();
+  public String bindingMobileTag = IdGenerator.generateId();
   public String newLabelTag = IdGenerator.generateId();
   public String userLabelTag = IdGenerator.generateId();
   public String saveLabelKey = IdGenerator.generateId();
@@ -82,8 +82,8 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
   public String praiseTag = IdGenerator.generateId();
   public String unpraiseTag = IdGenerator.generateId();
   public String deleteDynamicTag = IdGenerator.generateId();
-  public String reportTag = IdGenerator.generateId();
-  public String likeTag = IdGenerator.generateId();
+  public String stickyTag = IdGenerator.generateId();
+  public String cancelStickyTag = IdGenerator.generateId();
   public String heartGiftEvent = IdGenerator.generateId();
   public String blackListTag = IdGenerator.generateId();
   public String blackStatusTag = IdGenerator.generateId();
@@ -99,27 +99,27 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
   public String dressCategoryTag = IdGenerator.generateId();
   public String albumTag = IdGenerator.generateId();
   public String resourcesTag = IdGenerator.generateId();
-  public String markReadTag = IdGenerator.generateId();
+  public String deletePhotoByIdTag = IdGenerator.generateId();
   public String prologueTag = IdGenerator.generateId();
   public String userInfoTag = IdGenerator.generateId();
-  public String settingsTag = IdGenerator.generateId();
+  public String userEntityTag = IdGenerator.generateId();
   public String imageTag = IdGenerator.generateId();
-  public String saveSettingsTag = IdGenerator.generateId();
+  public String reportDynamicTag = IdGenerator.generateId();
   public String rechargeKey = IdGenerator.generateId();
   public String walletKey = IdGenerator.generateId();
-  public String likeUserTag = IdGenerator.generateId();
-  public String dislikeTag = IdGenerator.generateId();
+  public String likePhotoTag = IdGenerator.generateId();
+  public String likeHeadimgTag = IdGenerator.generateId();
   public String orderKey = IdGenerator.generateId();
   public String ybTaskTag = IdGenerator.generateId();
-  public String propTag = IdGenerator.generateId();
-  public String accountTag = IdGenerator.generateId();
+  public String reportUserTag = IdGenerator.generateId();
+  public String reportCommentTag = IdGenerator.generateId();
   public String relationTag = IdGenerator.generateId();
-  public String cancelTag = IdGenerator.generateId();
+  public String payFailTag = IdGenerator.generateId();
   public String giftTypeTag = IdGenerator.generateId();
-  public String giftInfoTag = IdGenerator.generateId();
+  public String ybSendTag = IdGenerator.generateId();
   public String mealsTag = IdGenerator.generateId();
   public String giftWallTag = IdGenerator.generateId();
-  public String profileSettingsTag = IdGenerator.generateId();
+  public String reportRoomTag = IdGenerator.generateId();
   public String lotteryKey = IdGenerator.generateId();
   public String voiceInfoResult = IdGenerator.generateId();
 
@@ -127,12 +127,12 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     super(application);
   }
 
-  public void removeManagerAt(int size) {
-    model.loadMineDressCategory(size, dressCategoryTag);
+  public void loadMineDressCategory(int type) {
+    model.loadMineDressCategory(type, dressCategoryTag);
   }
 
-  public void loadResources(String uid, int screen) {
-    model.loadUserResources(uid, screen, resourcesTag);
+  public void loadResources(String uid, int categoryId) {
+    model.loadUserResources(uid, categoryId, resourcesTag);
   }
 
   public void loadUserDetail() {
@@ -161,71 +161,71 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
 
   public void loadVoice() {
     if (AppMemContext.getUserEntity() != null) {
-      // The tag goes first here, as in loadVoiceDetail and loadUserInfo, which pass it to the
+      // The tag goes first here, as in loadVoiceDetail and loadVoiceData, which pass it to the
       // same loadVoiceData. Check the argument order before changing any of these calls.
       model.loadVoiceData(uidTagFollow, AppMemContext.getUserEntity().getUid());
     }
   }
 
-  public void loadSilently(String roomId, String uid) {
-    // The arguments are passed as (uid, roomId), which is the reverse of this method's own
+  public void loadDressTypes(String type, String uid) {
+    // The arguments are passed as (uid, type), which is the reverse of this method's own
     // parameter order.
-    model.loadDressTypes(uid, roomId, silentTag);
+    model.loadDressTypes(uid, type, dressTypesTag);
   }
 
   public void loadGuard(String uid) {
     model.loadGuardInfo(uid, guardTag);
   }
 
-  public void loadNeedMoney(String uid, String roomId) {
-    model.loadNeedMoney(uid, roomId, needMoneyTag);
+  public void loadNeedMoney(String uid, String operateType) {
+    model.loadNeedMoney(uid, operateType, needMoneyTag);
   }
 
-  public void deletePhoto(String uid, String picId) {
-    model.deletePhoto(uid, picId, deletePhotoTag);
+  public void relieveGuard(String uid, String operateType) {
+    model.relieveGuard(uid, operateType, relieveGuardTag);
   }
 
-  public void loadManagerList() {
+  public void loadNobleInfo() {
     model.loadNobleInfo(nobleInfoTag);
   }
 
-  public void loadNobleBuy(int userId, String token) {
-    model.loadNobleBuyDialog(token, userId);
+  public void loadNobleBuy(int nobleId, String eventKey) {
+    model.loadNobleBuyDialog(eventKey, nobleId);
   }
 
-  public void createOrder(int amount, int orderType, int payType, int payChannel, int couponId,
+  public void activeNoble(int amount, int orderType, int payType, int payChannel, int couponId,
       int userId, int priceId, String remindedUser, String cardName) {
-    model.createOrder(amount, orderType, payType, payChannel, couponId, userId, priceId,
+    model.activeNoble(amount, orderType, payType, payChannel, couponId, userId, priceId,
         remindedUser, cardName);
   }
 
-  public void loadMessage(String msg, String roomId) {
-    model.loadMessageResult(roomId, msg);
+  public void loadRechargeLuckAward(String orderId, String eventKey) {
+    model.loadRechargeLuckAward(eventKey, orderId);
   }
 
-  public void loadScoreProtect(int mode) {
-    model.loadScoreProtect(scoreTag, mode);
+  public void loadScoreProtect(int nid) {
+    model.loadScoreProtect(scoreTag, nid);
   }
 
-  public void fetchToken(String tag) {
-    model.fetchQiniuToken(tag, tokenTag);
+  public void fetchToken(String imageFileList) {
+    model.fetchQiniuToken(imageFileList, tokenTag);
   }
 
-  public void fetchUpload(String tag, int mode) {
-    model.fetchUploadToken(tag, mode, uploadTag);
+  public void fetchUpload(String imageFileList, int authType) {
+    model.fetchUploadToken(imageFileList, authType, uploadTag);
   }
 
-  public void uploadImage(String tag, String uid, String filePath) {
-    model.uploadQiniuImage(tag, uid, filePath);
+  public void uploadAutoResponseImage(String imageFileList, String eventKey, String authType) {
+    model.uploadAutoResponseImage(imageFileList, eventKey, authType);
   }
 
-  public void submitUserInfo(String tag, String uid, String nickName, String sex, String birthday,
-      String prefix, String numeric, String signature) {
-    model.submitUserInfo(tag, uid, nickName, sex, birthday, prefix, numeric, signature);
+  public void modifyAutoResponseInfo(String eventKey, String type, String responseText, String responseImage,
+      String responseThird, String status, String isDelText, String isDelImage) {
+    model.modifyAutoResponseInfo(eventKey, type, responseText, responseImage, responseThird, status, isDelText, isDelImage);
   }
 
-  public void updateProfile(String msg, String roomId, String from, String falg) {
-    model.updateProfile(msg, roomId, from, falg, profileTag);
+  public void updateProfile(String nickname, String sex, String avatar, String birthday) {
+    model.updateProfile(nickname, sex, avatar, birthday, profileTag);
   }
 
   public void updateNickname(String data) {
@@ -259,36 +259,36 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     model.updateUserInfoMap(birthdayField, params);
   }
 
-  public void verifyCode(String phone, String code) {
-    model.verifyCode(verifyCodeTag, phone, code);
+  public void bindingMobile(String mobile, String code) {
+    model.bindingMobile(bindingMobileTag, mobile, code);
   }
 
-  public void loadManagerList2() {
+  public void loadRoomManagers() {
     model.loadRoomManagers("room/roomManage/getManagerList");
   }
 
-  public void removeRoomManager(String url, int userId) {
-    model.updateBinding("/room/roomManage/cancleRoomManager", url, userId);
+  public void removeRoomManager(String manageUid, int rid) {
+    model.cancelRoomManager("/room/roomManage/cancleRoomManager", manageUid, rid);
   }
 
-  public void loadAutoGet(String method, String extra) {
-    model.loadAutoGetDefault(method, extra);
+  public void loadAutoResponseInfo(String eventKey, String type) {
+    model.loadAutoResponseInfo(eventKey, type);
   }
 
-  public void loadFollowList() {
+  public void loadUserInfoData() {
     if (AppMemContext.getUserEntity() != null &&
         !TextUtils.isEmpty(AppMemContext.getUserEntity().getUid())) {
       // Skips the call when the uid is empty as well as when the user is null.
-      model.loadUserInfoData(this.followListTag, AppMemContext.getUserEntity().getUid());
+      model.loadUserInfoData(this.userInfoDataTag, AppMemContext.getUserEntity().getUid());
     }
   }
 
-  public void loadInform(String uid) {
-    model.updateInform(informTag, uid);
+  public void delPhoto(String photoId) {
+    model.delPhoto(delPhotoTag, photoId);
   }
 
-  public void resortPhotos(String picStrs) {
-    model.resortPhoto(roomTagMobile, picStrs);
+  public void resortPhotos(String ids) {
+    model.resortPhoto(roomTagMobile, ids);
   }
 
   public void loadVoiceDetail(String uid) {
@@ -307,8 +307,8 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     model.unfollow(unfollowTag, beFoucsUid);
   }
 
-  public void loadShielding(String roomId, String uid) {
-    model.loadShielding(shieldingTag, roomId, uid);
+  public void setShielding(String uid, String type) {
+    model.setShielding(shieldingTag, uid, type);
   }
 
   /** The signed-in user's own info (the token names the user), answered under userInfoTag. */
@@ -318,7 +318,7 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     }
   }
 
-  public void loadUserInfo() {
+  public void loadVoiceData() {
     // Unlike loadVoice, this has no null check on the user entity. It throws if it is called
     // before a user is in memory.
     model.loadVoiceData(uidTagFollow, AppMemContext.getUserEntity().getUid());
@@ -329,7 +329,7 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     model.loadUserInfoData(userInfoTag, uid);
   }
 
-  public void loadBalance() {
+  public void loadNewLabelList() {
     if (mineRepository != null) {
       mineRepository.getNewLabelList(newLabelTag);
     }
@@ -337,7 +337,7 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
 
   /** Saves the chosen label ids (comma separated); the reply comes under saveLabelKey. */
   public void saveUserLabels(String labelIds) {
-    mineRepository.updateUserConfig(labelIds, saveLabelKey);
+    mineRepository.updateUserLabel(labelIds, saveLabelKey);
   }
 
   public void loadLabelList(String uid) {
@@ -348,18 +348,18 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     }
   }
 
-  public void submitInfo(String uid) {
+  public void bindInvitationCode(String code) {
     if (mineRepository != null) {
-      mineRepository.submitUserInfo(uid, submitTag);
+      mineRepository.bindInvitationCode(code, submitTag);
     }
   }
 
-  public void loadUserVoice(String path) {
-    mineRepository.getUserVoice(path, userVoiceTag);
+  public void loadUserVoice(String userId) {
+    mineRepository.getUserVoice(userId, userVoiceTag);
   }
 
-  public void updateConfig(String config) {
-    mineRepository.updateUserConfig(config, userConfigTag);
+  public void updateUserLabel(String labelIds) {
+    mineRepository.updateUserLabel(labelIds, userConfigTag);
   }
 
   @Override
@@ -382,18 +382,18 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     mineRepository.getRandomNameHead(gender, randomNameTag);
   }
 
-  public void loadDynamicList(String userId, int userGender) {
-    mineRepository.getDynamicList(userId, userGender, dynamicTag);
+  public void loadDynamicList(String userId, int page) {
+    mineRepository.getDynamicList(userId, page, dynamicTag);
   }
 
-  public void loadBalance2() {
+  public void loadBalance() {
     mineRepository.getBalance("ucenter/user/getBalance");
   }
 
-  public void praiseDynamic(long dynamicId, int targetUserId) {
+  public void praiseDynamic(long dynamicId, int sourceType) {
     // Vibrates before the request is sent, so feedback is given even if the praise later fails.
     UiUtils.vibrate2(AppMemContext.appContext);
-    model.praiseDynamic(dynamicId, 0, praiseTag, targetUserId);
+    model.praiseDynamic(dynamicId, 0, praiseTag, sourceType);
   }
 
   public void unpraiseDynamic(long dynamicId) {
@@ -404,8 +404,8 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     model.deleteDynamic(dynamicId, deleteDynamicTag);
   }
 
-  public void reportDynamic(long dynamicId) {
-    model.reportDynamic(dynamicId, reportTag);
+  public void setDynamicSticky(long dynamicId) {
+    model.setDynamicSticky(dynamicId, stickyTag);
   }
 
   /** 心动: sends a beckoning to the user whose video is shown; the answer comes on heartGiftEvent. */
@@ -413,20 +413,20 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     model.sendBeckoning(uid, heartGiftEvent);
   }
 
-  public void likeDynamic(long dynamicId) {
-    model.likeDynamic(dynamicId, likeTag);
+  public void cancelDynamicSticky(long dynamicId) {
+    model.cancelDynamicSticky(dynamicId, cancelStickyTag);
   }
 
-  public void loadOrderList() {
+  public void loadBlackList() {
     model.loadBlackList(blackListTag);
   }
 
-  public void checkName(String name) {
-    model.checkNameAvailable(name);
+  public void bindCode(String code) {
+    model.bindCode(code);
   }
 
-  public void checkBlackStatus(String uid, int code) {
-    model.checkBlackStatus(uid, code, blackStatusTag);
+  public void setBlackStatus(String uid, int type) {
+    model.setBlackStatus(uid, type, blackStatusTag);
   }
 
   public void refreshVipStatus() {
@@ -465,23 +465,23 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     model.loadAlbum(uid, EventKeys.albumEventKey);
   }
 
-  public void markAsRead(int albumId) {
-    model.markAsRead(albumId, markReadTag);
+  public void deletePhotoById(int photoId) {
+    model.deletePhotoById(photoId, deletePhotoByIdTag);
   }
 
-  public void uploadAlbum(String path, int szieKB) {
-    model.uploadAlbumPhoto(path, szieKB, albumTag);
+  public void uploadAlbum(String path, int showType) {
+    model.uploadAlbumPhoto(path, showType, albumTag);
   }
 
-  public void loadCouponList() {
+  public void loadPrologue() {
     model.loadPrologue(prologueTag);
   }
 
-  public void sendFeedback(String params) {
-    model.sendFeedback(params);
+  public void setPrologue(String prologue) {
+    model.setPrologue(prologue);
   }
 
-  public void loadWalletRecords() {
+  public void loadTaskData() {
     model.loadTaskData(taskTag);
   }
 
@@ -489,9 +489,9 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     model.updateUserInfoMap(userInfoTag, params);
   }
 
-  public void loadSettings() {
+  public void loadUser() {
     if (AppMemContext.getUserEntity() != null) {
-      model.loadUser(AppMemContext.getUserEntity().getUid(), settingsTag);
+      model.loadUser(AppMemContext.getUserEntity().getUid(), userEntityTag);
     }
   }
 
@@ -499,76 +499,76 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     model.uploadImage(context, path, imageTag);
   }
 
-  public void saveSettings(HashMap<String, String> params) {
-    model.saveSettings(params, saveSettingsTag);
+  public void reportDynamic(HashMap<String, String> params) {
+    model.reportDynamic(params, reportDynamicTag);
   }
 
-  public void sendMapResult(HashMap<String, String> params) {
-    model.sendMapResult(params, propTag);
+  public void reportUser(HashMap<String, String> params) {
+    model.reportUser(params, reportUserTag);
   }
 
-  public void saveAccountSettings(HashMap<String, String> params) {
-    model.saveAccountSettings(params, accountTag);
+  public void reportComment(HashMap<String, String> params) {
+    model.reportComment(params, reportCommentTag);
   }
 
-  public void saveProfileSettings(HashMap<String, String> params) {
-    model.saveProfileSettings(params, profileSettingsTag);
+  public void reportRoom(HashMap<String, String> params) {
+    model.reportRoom(params, reportRoomTag);
   }
 
-  public void checkRelation(String account) {
-    model.checkRelation(account, relationTag);
+  public void loadRelationTypeList(String uid) {
+    model.loadRelationTypeList(uid, relationTag);
   }
 
-  public void loadAddressList() {
-    model.loadRechargeInfo(rechargeKey);
+  public void loadSingleSetMealList() {
+    model.loadSingleSetMealList(rechargeKey);
   }
 
-  public void loadHistory() {
+  public void loadWallet() {
     model.loadWallet(walletKey);
   }
 
-  public void loadFavorites() {
+  public void loadUserMeals() {
     model.loadUserMeals(mealsTag);
   }
 
-  public void purchaseMeal(String orderNo, String amount) {
-    model.purchaseMeal(orderNo, amount);
+  public void updateUserPackageShowStatus(String goodsId, String eventKey) {
+    model.updateUserPackageShowStatus(goodsId, eventKey);
   }
 
-  public void createRechargeOrder(int size, int type, String payType, int mealId) {
+  public void createConvertOrder(int size, int type, String payType, int mealId) {
     // A null payType is replaced with an empty string before it reaches the repository.
     if (payType == null) {
       payType = "";
     }
-    model.createMealOrder(size, type, payType, mealId, orderKey);
+    model.createConvertOrder(size, type, payType, mealId, orderKey);
   }
 
-  public void likeUser(int liked, int choose) {
-    model.likeUser(liked, choose, likeUserTag);
+  public void likePhoto(int photoId, int toUid) {
+    model.likePhoto(photoId, toUid, likePhotoTag);
   }
 
-  public void dislikeUser(int targetId) {
-    model.dislikeUser(targetId, dislikeTag);
+  public void likeHeadimg(int targetId) {
+    model.likeHeadimg(targetId, likeHeadimgTag);
   }
 
-  public void loadYbTasks(String category) {
-    model.loadYbTaskList(category, ybTaskTag);
+  public void loadYbTasks(String token) {
+    model.loadYbTaskList(token, ybTaskTag);
   }
 
   public void checkOrder(String category) {
-    model.loadBalance(category, "/mobile/pay/checkOrder");
+    model.checkOrder(category, "/mobile/pay/checkOrder");
   }
 
-  public void cancelOrder(String cancel) {
-    model.cancelOrder(cancel, cancelTag);
+  public void payFail(String orderId) {
+    model.payFail(orderId, payFailTag);
   }
 
-  public void loadGiftType(String name, String type) {
-    model.loadGiftYp(name, type, giftTypeTag);
+  public void loadGiftType(String position, String guardUid) {
+    model.loadGiftYp(position, guardUid, giftTypeTag);
   }
 
-  public void updateGiftInfo(String code, String giftId, String type) {
-    model.updateGiftCount(code, giftId, type, giftInfoTag);
+  public void ybSend(String gid, String dstUid, String count) {
+    model.ybSend(gid, dstUid, count, ybSendTag);
   }
 
   public void loadGiftWallPage(String userId) {
@@ -576,16 +576,16 @@ public class MineViewModel extends AbsViewModel<UserRepository2> {
     model.loadGiftWall(giftWallTag, userId);
   }
 
-  public void loadGiftLabelList(String userId) {
-    model.loadGiftLabels(userId);
+  public void loadGiftLabelList(String eventKey) {
+    model.loadGiftLabels(eventKey);
   }
 
-  public void loadUserGiftWall(String giftId, String giftName, int num) {
-    model.loadUserGiftWall(giftId, giftName, num);
+  public void loadUserGiftWall(String eventKey, String uid, int labelId) {
+    model.loadUserGiftWall(eventKey, uid, labelId);
   }
 
-  public void loadSilentUser(String userId, String userName) {
-    model.loadUserSilently(userId, userName);
+  public void loadSilentUser(String eventKey, String userId) {
+    model.loadUserSilently(eventKey, userId);
   }
 
   // money: noble level protection (spends noble score to keep the level); the answer comes under protectKey

@@ -10,13 +10,13 @@ import com.lanlanex.ubchat.user.data.repository.UserRepository2;
 public class CertificationViewModel extends AbsViewModel<UserRepository2> {
 
     public String certifyEventKey = IdGenerator.generateId();
-    public String certifyErrorKey = IdGenerator.generateId();
+    public String photoUploadKey = IdGenerator.generateId();
 
     public CertificationViewModel(Application application) {
         super(application);
     }
 
-    public void submitCertification() {
+    public void loadUser() {
         // With no logged-in user, no request is made and nothing is posted on certifyEventKey.
         if (null != AppMemContext.getUserEntity()) {
             model.loadUser(AppMemContext.getUserEntity().getUid(), certifyEventKey);
@@ -24,8 +24,8 @@ public class CertificationViewModel extends AbsViewModel<UserRepository2> {
 
     }
 
-    public void submitCertificationPhoto(String name, int type) {
-        // Only the error key is passed here, so any result arrives on certifyErrorKey.
-        model.fetchUploadToken(name, type, certifyErrorKey);
+    public void fetchUploadToken(String imageFileList, int authType) {
+        // The photo's upload result, success or failure, arrives on photoUploadKey.
+        model.fetchUploadToken(imageFileList, authType, photoUploadKey);
     }
 }

@@ -16,49 +16,49 @@ public class RelationshipViewModel extends AbsViewModel<RelationRepository> {
         super(application);
     }
 
-    public void sendRelationshipRequest(String relationId, String relationType) {
-        model.getRelationInfo(relationId, relationType, EventKeys.relationInfoKey);
+    public void loadRelationInfo(String toUid, String userF) {
+        model.getRelationInfo(toUid, userF, EventKeys.relationInfoKey);
     }
 
-    public void acceptRelationship(String relationId) {
-        model.getRelationTask(relationId, EventKeys.relationTaskKey);
+    public void loadRelationTask(String toUid) {
+        model.getRelationTask(toUid, EventKeys.relationTaskKey);
     }
 
-    public void updateRelationshipStatus(int relationState, String uid) {
-        model.getRelationList(EventKeys.relationListKey, relationState, uid);
+    public void loadRelationList(int page, String uid) {
+        model.getRelationList(EventKeys.relationListKey, page, uid);
     }
 
-    public void rejectRelationship(String relationId) {
-        model.getRelationPrivileges(relationId, EventKeys.relationPrivilegesKey);
+    public void loadRelationPrivileges(String userS) {
+        model.getRelationPrivileges(userS, EventKeys.relationPrivilegesKey);
     }
 
-    public void clearRelationships() {
+    public void loadAllRelationPrivileges() {
         model.getAllRelationPrivileges( EventKeys.allRelationPrivilegesKey);
     }
 
-    public void cancelRelationship(String relationId) {
-        model.getIntimateTypes(relationId, EventKeys.intimateTypesKey);
+    public void loadIntimateTypes(String userS) {
+        model.getIntimateTypes(userS, EventKeys.intimateTypesKey);
     }
 
-    public void setRelationshipLevel(String relationId, int intimateType, int relationId2) {
-        // The event key sits between intimateType and relationId2 in the repository call, so keep
+    public void applyRelation(String toUid, int relationType, int isChange) {
+        // The event key sits between relationType and isChange in the repository call, so keep
         // that argument order.
-        model.submitRelationAction(relationId, intimateType, EventKeys.relationActionKey, relationId2);
+        model.applyRelation(toUid, relationType, EventKeys.relationActionKey, isChange);
     }
 
-    public void blockRelationship(String relationId) {
-        model.checkRelation(relationId, EventKeys.checkRelationKey);
+    public void unbindRelation(String uid) {
+        model.unbindRelation(uid, EventKeys.checkRelationKey);
     }
 
-    public void unblockRelationship(String relationId) {
-        model.getFrameMedals(relationId, EventKeys.frameMedalsKey);
+    public void loadFrameMedals(String uid) {
+        model.getFrameMedals(uid, EventKeys.frameMedalsKey);
     }
 
-    public void setRelationshipType(String relationId, int intimateType) {
-        model.setRelationStatus(relationId, intimateType, EventKeys.relationStatusKey);
+    public void setAvatarFrame(String uid, int frameLevel) {
+        model.setAvatarFrame(uid, frameLevel, EventKeys.relationStatusKey);
     }
 
-    public void reportRelationship(String relationId) {
-        model.enterRoom(relationId, EventKeys.enterRoomKey);
+    public void loadUserStatus(String uid) {
+        model.getUserStatus(uid, EventKeys.enterRoomKey);
     }
 }

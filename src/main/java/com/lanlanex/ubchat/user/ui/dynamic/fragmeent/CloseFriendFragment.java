@@ -1,6 +1,7 @@
 package com.lanlanex.ubchat.user.ui.dynamic.fragmeent;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -76,7 +77,7 @@ public class CloseFriendFragment extends AbstractCommonViewFragment<FollowViewMo
         ObjectAnimator animator = ObjectAnimator.ofFloat(loadingView, "rotation", 360);
         // A repeat count of -1 spins forever; the spinner is only hidden when the list result
         // arrives.
-        animator.setRepeatCount(-1);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(3000);
         animator.start();
@@ -162,9 +163,9 @@ public class CloseFriendFragment extends AbstractCommonViewFragment<FollowViewMo
                 closeDeleteDialog.setCallback(new CloseDeleteDialog.CloseDeleteCallback() {
                     @Override
                     public void onConfirm() {
-                        // The list is reloaded only once closeFriendDeletedEvent reports true, not
+                        // The list is reloaded only once removeIntimacyEvent reports true, not
                         // here.
-                        mViewModel.loadVisitorList(uid);
+                        mViewModel.removeIntimacy(uid);
                     }
                 });
                 closeDeleteDialog.show();
@@ -174,7 +175,7 @@ public class CloseFriendFragment extends AbstractCommonViewFragment<FollowViewMo
 
     private void loadData() {
         // The page number goes to the view model as a string, e.g. 2 becomes "2".
-        mViewModel.loadFriendList(pageIndex + "");
+        mViewModel.loadIntimacyList(pageIndex + "");
     }
 
     @Override
@@ -191,7 +192,7 @@ public class CloseFriendFragment extends AbstractCommonViewFragment<FollowViewMo
 
         // A null result counts as no data: the empty state shows only on page 0, and the header or
         // footer stops spinning.
-        LiveBus.getInstance().subscribe(mViewModel.friendListEvent, CloseListEntity.class).observe(this, list -> {
+        LiveBus.getInstance().subscribe(mViewModel.intimacyListEvent, CloseListEntity.class).observe(this, list -> {
             loadingView.setVisibility(View.GONE);
             if (list == null) {
                 // On later pages the rows already shown stay visible even when the result is null.
@@ -212,8 +213,8 @@ public class CloseFriendFragment extends AbstractCommonViewFragment<FollowViewMo
             }
         });
 
-        // mViewModel is cast to FollowViewModel to reach closeFriendDeletedEvent.
-        LiveBus.getInstance().subscribe(((FollowViewModel) mViewModel).visitorListEvent, Boolean.class).observe(this, b -> {
+        // removeIntimacyEvent reports that a close friend was removed.
+        LiveBus.getInstance().subscribe(mViewModel.removeIntimacyEvent, Boolean.class).observe(this, b -> {
             if (b) {
                 pageIndex = 0;
                 loadData();

@@ -72,14 +72,14 @@ public class FriendsFriendFragment extends AbstractCommonViewFragment<FollowView
         adapter = new FriendsFriendAdapter();
         // 快速索引条
         letterIndexView = (LetterIndexView) getViewById(R.id.vLetterIndex);
-        letterIndexView.setOnStateChangeListener((i, i1, s, i2) -> scrollToLetter(i, i1, s, i2));
+        letterIndexView.setOnStateChangeListener((action, selectedIndex, letter, top) -> scrollToLetter(action, selectedIndex, letter, top));
         letterIndexView.clearFocus();
     }
 
-    private void scrollToLetter(int state, int index, String changeIndex, int codeIndex) {
+    private void scrollToLetter(int action, int selectedIndex, String letter, int top) {
         // A letter with no header row is ignored. An offset of 0 puts the header row at the top of
         // the list.
-        Integer position = letterPositions.get(changeIndex);
+        Integer position = letterPositions.get(letter);
         if (position != null) {
             recyclerView.scrollToPosition(position);
             LinearLayoutManager mLayoutMnager =
@@ -90,13 +90,13 @@ public class FriendsFriendFragment extends AbstractCommonViewFragment<FollowView
     }
 
     /**
-     * Resets the letter map and header list. The data itself comes back through clearEvent into
+     * Resets the letter map and header list. The data itself comes back through friendsListEvent into
      * showFriends.
      */
     private void loadData() {
         letterPositions = new HashMap<>();
         headerBeans = new ArrayList<>();
-        mViewModel.clearCache();
+        mViewModel.loadMutualFollowList();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class FriendsFriendFragment extends AbstractCommonViewFragment<FollowView
     @Override
     protected void dataObserver() {
         super.dataObserver();
-        LiveBus.getInstance().getEvent(mViewModel.clearEvent, FriendsListEntity.class)
+        LiveBus.getInstance().getEvent(mViewModel.friendsListEvent, FriendsListEntity.class)
                 .observe(this, this::showFriends);
         LiveBus.getInstance().getEvent(EventKeys.FRIENDS_REFRESH, boolean.class).observe(this, this::reloadWhenVisible);
     }
