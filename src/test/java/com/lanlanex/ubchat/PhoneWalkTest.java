@@ -1,0 +1,199 @@
+package com.lanlanex.ubchat;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lanlanex.ubchat.backend.BackendServer;
+import com.lanlanex.ubchat.ui.main.MainTabActivity;
+import com.lanlanex.ubchat.ui.splash.SplashActivity;
+import com.lanlanex.ubchat.user.ui.login.LoginStartActivity;
+import com.lanlanex.ubchat.user.ui.login.PhoneCodeLoginActivity;
+import com.lanlanex.ubchat.user.ui.login.PhoneCodeLoginYzmActivity;
+
+import org.junit.Assert;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.PrintWriter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The first screens on a phone of 360 by 740 dp, walked by touch from the start: sign-in, the main tabs and
+ * what each opens. On each screen every control the code gave an id is drawn with a size, on the screen (once
+ * its list or scroll view brings it there) and takes a touch at its centre; each screen's views (place and size
+ * in dp) and picture are kept in target/walk/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-port-xxhdpi")
+public class PhoneWalkTest {
+
+    private final List<String> faults = new ArrayList<>();
+
+    @BeforeClass
+    public static void backend() {
+        AppTestSupport.startBackend();
+    }
+
+    @Test
+    public void everyControlOfTheFirstScreensTakesATouch() throws Exception {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        View privacy = look("privacy", splash);
+        tap(privacy.findViewById(R.id.tv_sure));
+        Activity start = open(LoginStartActivity.class);
+        ((android.widget.EditText) start.findViewById(R.id.et_phone)).setText("13800000000");
+        tap(start.findViewById(R.id.cb_agree));
+        tap(start.findViewById(R.id.rl_next));
+        Activity code = open(PhoneCodeLoginActivity.class);
+        AppTestSupport.type(code.findViewById(R.id.et_phone), "13800000000");
+        tap(code.findViewById(R.id.cb_agree));
+        tap(code.findViewById(R.id.btn_send_code));
+        Activity yzm = open(PhoneCodeLoginYzmActivity.class);
+        AppTestSupport.enterCode(yzm, BackendServer.store().lastCode("13800000000"));
+        Activity main = open(MainTabActivity.class);
+        for (int tab : new int[] {R.id.tv_tab_party, R.id.tv_tab_square, R.id.tv_tab_msg, R.id.tv_tab_mine, R.id.tv_tab_hall}) {
+            tap(main.findViewById(tab));
+            AppTestSupport.drawFrames(main.getWindow().getDecorView());
+            look(main.getResources().getResourceEntryName(tab), main);
+        }
+        Assert.assertTrue(faults.size() + " faults:\n" + String.join("\n", faults), faults.isEmpty());
+    }
+
+    /** Builds the screen the app started last, lets it load and looks at it. */
+    private Activity open(Class<? extends Activity> screen) throws Exception {
+        Intent intent = AppTestSupport.waitForStart(screen);
+        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+        AppTestSupport.waitMovingClock(screen.getSimpleName() + "'s loading", () -> true);
+        look(screen.getSimpleName(), activity);
+        return activity;
+    }
+
+    private View look(String name, Activity activity) throws Exception {
+        return look(name, AppTestSupport.topWindow(activity), faults);
+    }
+
+    /** Keeps the window's views and picture in target/walk/ and adds what keeps a finger from each of its controls. */
+    static View look(String name, View root, List<String> faults) throws Exception {
+        AppTestSupport.drawFrames(root);
+        String file = "target/walk/" + name;
+        new File("target/walk").mkdirs();
+        try (PrintWriter out = new PrintWriter(file + ".txt")) {
+            dump(root, "", out);
+        }
+        AppTestSupport.savePng(root, new File(file + ".png"));
+        List<View> controls = new ArrayList<>();
+        controls(root, controls);
+        for (View control : controls) {
+            String fault = fault(control);
+            if (fault != null) {
+                faults.add(name + ": " + fault);
+            }
+        }
+        return root;
+    }
+
+    /** Taps as a finger does, once the control is seen to take the touch. */
+    private void tap(View control) {
+        String fault = control == null ? "no view" : fault(control);
+        Assert.assertNull(fault, fault);
+        AppTestSupport.tap(control);
+    }
+
+    /** What keeps a finger from the control: no size, off the screen, or another view on top of its centre. */
+    static String fault(View control) {
+        String id = name(control);
+        control.requestRectangleOnScreen(new Rect(0, 0, control.getWidth(), control.getHeight()), true);
+        if (control.getWidth() == 0 || control.getHeight() == 0) {
+            return id + " is " + control.getWidth() + "x" + control.getHeight() + " px";
+        }
+        Rect drawn = new Rect();
+        View root = control.getRootView();
+        if (!control.getGlobalVisibleRect(drawn) || drawn.width() < control.getWidth() / 2 && drawn.height() < control.getHeight() / 2
+                || drawn.right > root.getWidth() || drawn.bottom > root.getHeight()) {
+            return id + " is off the screen at " + drawn.toShortString();
+        }
+        View hit = hit(root, drawn.centerX(), drawn.centerY());
+        for (View v = control; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == hit) {
+                return null;
+            }
+        }
+        return id + " is under " + (hit == null ? "nothing that takes the touch" : name(hit));
+    }
+
+    /** The view that takes a touch at the point: the top child under it that handles it, as a ViewGroup dispatches. */
+    private static View hit(View view, int x, int y) {
+        Rect at = new Rect();
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(at) || !at.contains(x, y)) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            List<View> children = new ArrayList<>();
+            for (int i = 0; i < group.getChildCount(); i++) {
+                children.add(group.getChildAt(i));
+            }
+            children.sort((a, b) -> Float.compare(a.getZ(), b.getZ()));
+            for (int i = children.size() - 1; i >= 0; i--) {
+                View found = hit(children.get(i), x, y);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return view.isClickable() || view.isLongClickable() ? view : null;
+    }
+
+    /** Shown clickable views with the layouts' ids, pages of a pager that aren't in view left out. */
+    private static void controls(View view, List<View> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view.isClickable() && view.getId() != View.NO_ID && (view.getId() >>> 24) != 0) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            boolean pager = group instanceof androidx.viewpager.widget.ViewPager;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (!pager || child.getLeft() == group.getScrollX()) {
+                    controls(child, out);
+                }
+            }
+        }
+    }
+
+    private static void dump(View view, String indent, PrintWriter out) {
+        float dp = view.getResources().getDisplayMetrics().density;
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        out.println(indent + name(view) + Arrays.toString(new long[] {Math.round(at[0] / dp), Math.round(at[1] / dp),
+                Math.round(view.getWidth() / dp), Math.round(view.getHeight() / dp)}) + (view.isShown() ? "" : " hidden")
+                + (view.isClickable() ? " clickable" : "") + text);
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                dump(((ViewGroup) view).getChildAt(i), indent + "  ", out);
+            }
+        }
+    }
+
+    private static String name(View view) {
+        return view.getId() == View.NO_ID || (view.getId() >>> 24) == 0 ? view.getClass().getSimpleName()
+                : view.getResources().getResourceEntryName(view.getId());
+    }
+}
