@@ -126,12 +126,19 @@ public class PhoneWalkTest {
             return id + " is off the screen at " + drawn.toShortString();
         }
         View hit = hit(root, drawn.centerX(), drawn.centerY());
-        for (View v = control; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v == hit) {
-                return null;
-            }
+        if (hit != null && (within(control, hit) || within(hit, control))) {
+            return null; // the control, the row that holds it, or a part of it that it is made of
         }
         return id + " is under " + (hit == null ? "nothing that takes the touch" : name(hit));
+    }
+
+    private static boolean within(View inner, View outer) {
+        for (View v = inner; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == outer) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The view that takes a touch at the point: the top child under it that handles it, as a ViewGroup dispatches. */
