@@ -8,8 +8,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanlanex.ubchat.backend.BackendServer;
+import com.lanlanex.ubchat.liveroom.ui.RoomListSearchActivity;
 import com.lanlanex.ubchat.ui.main.MainTabActivity;
 import com.lanlanex.ubchat.ui.splash.SplashActivity;
+import com.lanlanex.ubchat.user.ui.activity.UserSettingActivity;
+import com.lanlanex.ubchat.user.ui.dynamic.DynamicDetailsNewActivity;
 import com.lanlanex.ubchat.user.ui.login.LoginStartActivity;
 import com.lanlanex.ubchat.user.ui.login.PhoneCodeLoginActivity;
 import com.lanlanex.ubchat.user.ui.login.PhoneCodeLoginYzmActivity;
@@ -51,10 +54,13 @@ public class PhoneWalkTest {
     @Test
     public void everyControlOfTheFirstScreensTakesATouch() throws Exception {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        View privacy = look("privacy", splash);
-        tap(privacy.findViewById(R.id.tv_sure));
+        look("privacy", splash);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_deny));
+        look("privacy-deny", splash);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         Activity start = open(LoginStartActivity.class);
-        ((android.widget.EditText) start.findViewById(R.id.et_phone)).setText("13800000000");
+        AppTestSupport.type(start.findViewById(R.id.et_phone), "13800000000");
         tap(start.findViewById(R.id.cb_agree));
         tap(start.findViewById(R.id.rl_next));
         Activity code = open(PhoneCodeLoginActivity.class);
@@ -64,12 +70,44 @@ public class PhoneWalkTest {
         Activity yzm = open(PhoneCodeLoginYzmActivity.class);
         AppTestSupport.enterCode(yzm, BackendServer.store().lastCode("13800000000"));
         Activity main = open(MainTabActivity.class);
-        for (int tab : new int[] {R.id.tv_tab_party, R.id.tv_tab_square, R.id.tv_tab_msg, R.id.tv_tab_mine, R.id.tv_tab_hall}) {
-            tap(main.findViewById(tab));
-            AppTestSupport.drawFrames(main.getWindow().getDecorView());
-            look(main.getResources().getResourceEntryName(tab), main);
-        }
+        // what shows over the hall after log-in: the recommended room, closed with 不去了
+        AppTestSupport.waitMovingClock("the recommended room", () -> AppTestSupport.texts(AppTestSupport.topWindow(main)).contains("为你推荐"));
+        tap(look("recommend", main).findViewById(R.id.ll_pd_no));
+        AppTestSupport.waitUntil("the hall's rooms", 10000, () -> AppTestSupport.texts(main.findViewById(R.id.recy_room_list_hot)).contains("兰兰的语音房"));
+        look("hall", main);
+        tap(main.findViewById(R.id.ll_sx));
+        look("hall-filter", main);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        tap(main.findViewById(R.id.ll_search));
+        open(RoomListSearchActivity.class);
+        tap(main.findViewById(R.id.tv_tab_party));
+        look("party", main);
+        tap(main.findViewById(R.id.tv_tab_square));
+        AppTestSupport.waitUntil("the feed", 10000, () -> AppTestSupport.texts(main.getWindow().getDecorView()).contains("今天天气真好"));
+        look("square", main);
+        tap(text(main.getWindow().getDecorView(), "今天天气真好"));
+        open(DynamicDetailsNewActivity.class);
+        tap(main.findViewById(R.id.tv_tab_msg));
+        look("messages", main);
+        tap(main.findViewById(R.id.tv_tab_mine));
+        look("mine", main);
+        tap(main.findViewById(R.id.rl_setting));
+        open(UserSettingActivity.class);
         Assert.assertTrue(faults.size() + " faults:\n" + String.join("\n", faults), faults.isEmpty());
+    }
+
+    /** The shown text view with the words. */
+    private static View text(View view, String words) {
+        if (view instanceof TextView && words.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = text(((ViewGroup) view).getChildAt(i), words);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Builds the screen the app started last, lets it load and looks at it. */
