@@ -1,5 +1,7 @@
 package com.lanlanex.ubchat;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -8,7 +10,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanlanex.ubchat.backend.BackendServer;
+import com.lanlanex.ubchat.liveroom.service.NotificationService;
+import com.lanlanex.ubchat.liveroom.ui.RoomActivity;
 import com.lanlanex.ubchat.liveroom.ui.RoomListSearchActivity;
+import com.lanlanex.ubchat.liveroom.ui.roomfooter.RoomFooterLayout;
 import com.lanlanex.ubchat.ui.main.MainTabActivity;
 import com.lanlanex.ubchat.ui.splash.SplashActivity;
 import com.lanlanex.ubchat.user.ui.activity.UserSettingActivity;
@@ -23,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -93,7 +100,33 @@ public class PhoneWalkTest {
         look("mine", main);
         tap(main.findViewById(R.id.rl_setting));
         open(UserSettingActivity.class);
+        // a room from the hall, as a visitor, and its gift panel
+        tap(main.findViewById(R.id.tv_tab_hall));
+        tap(text(main.findViewById(R.id.recy_room_list_hot), "兰兰的语音房"));
+        ActivityController<RoomActivity> room = Robolectric.buildActivity(RoomActivity.class, AppTestSupport.waitForStart(RoomActivity.class)).create();
+        Robolectric.buildService(NotificationService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        room.start().postCreate(null).resume().visible();
+        AppTestSupport.waitUntil("the room", 30000, () -> AppTestSupport.texts(room.get().getWindow().getDecorView()).contains("兰兰的语音房"));
+        look("room", room.get());
+        Thread.sleep(600); // the room takes a tap once 500 ms have passed since the last
+        tap(footer(room.get().getWindow().getDecorView()).findViewById(R.id.iv_gift));
+        AppTestSupport.waitUntil("the gift panel", 10000, () -> AppTestSupport.topWindow(room.get()).findViewById(R.id.tv_send_ok) != null);
+        look("room-gift", room.get());
         Assert.assertTrue(faults.size() + " faults:\n" + String.join("\n", faults), faults.isEmpty());
+    }
+
+    /** The room's bottom bar (the seats hold a gift key of their own). */
+    private static View footer(View view) {
+        if (view instanceof RoomFooterLayout) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = footer(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The shown text view with the words. */
