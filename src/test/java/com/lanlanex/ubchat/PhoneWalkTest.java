@@ -16,6 +16,10 @@ import com.lanlanex.ubchat.liveroom.ui.RoomListSearchActivity;
 import com.lanlanex.ubchat.liveroom.ui.roomfooter.RoomFooterLayout;
 import com.lanlanex.ubchat.ui.main.MainTabActivity;
 import com.lanlanex.ubchat.ui.splash.SplashActivity;
+import com.lanlanex.ubchat.user.ui.activity.FriendsActivity;
+import com.lanlanex.ubchat.user.ui.activity.UserActivity;
+import com.lanlanex.ubchat.user.ui.activity.UserDetailsActivity;
+import com.lanlanex.ubchat.user.ui.activity.UserRechargeActivity;
 import com.lanlanex.ubchat.user.ui.activity.UserSettingActivity;
 import com.lanlanex.ubchat.user.ui.dynamic.DynamicDetailsNewActivity;
 import com.lanlanex.ubchat.user.ui.login.LoginStartActivity;
@@ -96,10 +100,21 @@ public class PhoneWalkTest {
         open(DynamicDetailsNewActivity.class);
         tap(main.findViewById(R.id.tv_tab_msg));
         look("messages", main);
+        tap(text(main.getWindow().getDecorView(), "联系人"));
+        AppTestSupport.drawFrames(main.getWindow().getDecorView());
+        look("contacts", main);
         tap(main.findViewById(R.id.tv_tab_mine));
         look("mine", main);
         tap(main.findViewById(R.id.rl_setting));
         open(UserSettingActivity.class);
+        tap(main.findViewById(R.id.iv_head));
+        open(UserActivity.class);
+        tap(main.findViewById(R.id.tv_user_home));
+        open(UserDetailsActivity.class);
+        tap(main.findViewById(R.id.img_user_recharge));
+        open(UserRechargeActivity.class);
+        tap(main.findViewById(R.id.ll_follow_num));
+        open(FriendsActivity.class);
         // a room from the hall, as a visitor, and its gift panel
         tap(main.findViewById(R.id.tv_tab_hall));
         tap(text(main.findViewById(R.id.recy_room_list_hot), "兰兰的语音房"));
@@ -152,8 +167,14 @@ public class PhoneWalkTest {
         return activity;
     }
 
+    /** Looks at the screen, or at the dialog it shows on top. */
     private View look(String name, Activity activity) throws Exception {
-        return look(name, AppTestSupport.topWindow(activity), faults);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        android.content.Context owner = dialog != null && dialog.isShowing() ? dialog.getContext() : null;
+        while (owner instanceof android.content.ContextWrapper && owner != activity) {
+            owner = ((android.content.ContextWrapper) owner).getBaseContext();
+        }
+        return look(name, owner == activity ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView(), faults);
     }
 
     /** Keeps the window's views and picture in target/walk/ and adds what keeps a finger from each of its controls. */
