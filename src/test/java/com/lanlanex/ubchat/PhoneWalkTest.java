@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanlanex.ubchat.backend.BackendServer;
+import com.lanlanex.ubchat.common.base.SubPageActivity;
 import com.lanlanex.ubchat.liveroom.service.NotificationService;
 import com.lanlanex.ubchat.liveroom.ui.RoomActivity;
 import com.lanlanex.ubchat.liveroom.ui.RoomListSearchActivity;
@@ -91,6 +92,10 @@ public class PhoneWalkTest {
         ShadowDialog.getLatestDialog().onBackPressed();
         tap(main.findViewById(R.id.ll_search));
         open(RoomListSearchActivity.class);
+        ViewGroup anchors = main.findViewById(R.id.recy_room_list);
+        AppTestSupport.waitUntil("the hall's users", 10000, () -> AppTestSupport.texts(anchors).contains("兰兰"));
+        tap(anchors.getChildAt(0).findViewById(R.id.ll_hello));
+        open(SubPageActivity.class);
         tap(main.findViewById(R.id.tv_tab_party));
         look("party", main);
         tap(main.findViewById(R.id.tv_tab_square));
