@@ -44,6 +44,7 @@ import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * The first screens on a phone of 360 by 740 dp, walked by touch from the start: sign-in, the main tabs and
@@ -129,33 +130,25 @@ public class PhoneWalkTest {
         AppTestSupport.waitUntil("the room", 30000, () -> AppTestSupport.texts(room.get().getWindow().getDecorView()).contains("兰兰的语音房"));
         look("room", room.get());
         Thread.sleep(600); // the room takes a tap once 500 ms have passed since the last
-        tap(footer(room.get().getWindow().getDecorView()).findViewById(R.id.iv_gift));
+        // the room's bottom bar's gift key (the seats hold a gift key of their own)
+        tap(find(room.get().getWindow().getDecorView(), v -> v instanceof RoomFooterLayout).findViewById(R.id.iv_gift));
         AppTestSupport.waitUntil("the gift panel", 10000, () -> AppTestSupport.topWindow(room.get()).findViewById(R.id.tv_send_ok) != null);
         look("room-gift", room.get());
         Assert.assertTrue(faults.size() + " faults:\n" + String.join("\n", faults), faults.isEmpty());
     }
 
-    /** The room's bottom bar (the seats hold a gift key of their own). */
-    private static View footer(View view) {
-        if (view instanceof RoomFooterLayout) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = footer(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+    /** The shown text view with the words. */
+    private static View text(View root, String words) {
+        return find(root, v -> v instanceof TextView && words.contentEquals(((TextView) v).getText()) && v.isShown());
     }
 
-    /** The shown text view with the words. */
-    private static View text(View view, String words) {
-        if (view instanceof TextView && words.contentEquals(((TextView) view).getText()) && view.isShown()) {
+    /** The first view under root, root included, that matches. */
+    private static View find(View view, Predicate<View> match) {
+        if (match.test(view)) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = text(((ViewGroup) view).getChildAt(i), words);
+            View found = find(((ViewGroup) view).getChildAt(i), match);
             if (found != null) {
                 return found;
             }
