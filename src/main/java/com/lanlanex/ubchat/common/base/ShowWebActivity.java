@@ -59,6 +59,7 @@ import com.lanlanex.ubchat.common.data.model.UserInfoVoiceEntity;
 import com.lanlanex.ubchat.common.dialog.BaseSelectDialog;
 import com.lanlanex.ubchat.common.dialog.GeneralDialog;
 import com.lanlanex.ubchat.common.dialog.GeneralTipDialog;
+import com.lanlanex.ubchat.common.network.ApiUrls;
 import com.lanlanex.ubchat.common.network.CommonParamsInterceptor;
 import com.lanlanex.ubchat.common.photopicker.DensityUtils;
 import com.lanlanex.ubchat.common.utils.AppLogger;
@@ -132,6 +133,8 @@ public class ShowWebActivity extends AbsLifecycleActivity<SubPageViewModel> impl
 
     private CustomWebView mWebView;
     private String mWebUrl;
+    /** The page shown (set on the main thread, read by the bridges' thread). */
+    private volatile String mPageUrl;
     private String mWebUrlParams;
     private boolean showTopBar = true;
     private int mChatRoomID;
@@ -475,6 +478,7 @@ public class ShowWebActivity extends AbsLifecycleActivity<SubPageViewModel> impl
             mWebUrl += "&" + mWebUrlParams;
         }
         AppLogger.logInfo("ShowWebActivity:load url:" + mWebUrl);
+        mPageUrl = mWebUrl;
         mWebView.loadUrl(mWebUrl);
 
         if (isDialog) {
@@ -556,6 +560,7 @@ public class ShowWebActivity extends AbsLifecycleActivity<SubPageViewModel> impl
     @Override
     public void onLoadStart() {
         loadErrored = false;
+        mPageUrl = mWebView.getUrl();
 
         ivLoading.setVisibility(View.VISIBLE);
         objectAnimator = ObjectAnimator.ofFloat(ivLoading, "rotation", 360f);
@@ -633,6 +638,9 @@ public class ShowWebActivity extends AbsLifecycleActivity<SubPageViewModel> impl
 
         @JavascriptInterface
         public void getUserInfomation() {
+            if (!isAppPage()) {
+                return;
+            }
             Message msg = mHandler.obtainMessage();
             msg.what = 1;
             mHandler.sendMessage(msg);
@@ -995,6 +1003,17 @@ public class ShowWebActivity extends AbsLifecycleActivity<SubPageViewModel> impl
         }
     }
 
+    /**
+     * True when the page shown is on one of the hosts the app loads its own pages from; only those
+     * get the user's data and request codes from the bridges.
+     */
+    private boolean isAppPage() {
+        String host = mPageUrl == null ? null : Uri.parse(mPageUrl).getHost();
+        return host != null && (host.equalsIgnoreCase(Uri.parse(ApiUrls.ubanHost).getHost())
+                || host.equalsIgnoreCase(Uri.parse(ApiUrls.h5Host).getHost())
+                || host.equalsIgnoreCase(Uri.parse(ApiUrls.webHost).getHost()));
+    }
+
     private void copyValue(String result) {
         ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData = ClipData.newPlainText("Label", result);
@@ -1083,6 +1102,9 @@ public class ShowWebActivity extends AbsLifecycleActivity<SubPageViewModel> impl
 
         @JavascriptInterface
         public String getNcodeAndTime() {
+            if (!isAppPage()) {
+                return "";
+            }
             long currentTimeMillis = System.currentTimeMillis();
             String ncode = CommonParamsInterceptor.buildNcode(currentTimeMillis);
             return ncode + ":" + currentTimeMillis;
@@ -1090,6 +1112,9 @@ public class ShowWebActivity extends AbsLifecycleActivity<SubPageViewModel> impl
 
         @JavascriptInterface
         public String getUserData() {
+            if (!isAppPage()) {
+                return "";
+            }
             return new Gson().toJson(CacheDirUtils.getUserDataMap(""));
         }
 

@@ -1,5 +1,7 @@
 package com.lanlanex.ubchat.common.base;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,5 +88,17 @@ public class WebPagesTest {
         // the page opens a room
         pageCalls(web, "func_gotoRoomInfo", "20001");
         AppTestSupport.waitForStart(RoomActivity.class);
+
+        // the page's script reads the user's data; a page outside the app's hosts that it goes on to gets none
+        Object myFun = web.getJavascriptInterface("myFun");
+        assertTrue(myFun.getClass().getMethod("getUserData").invoke(myFun).toString().contains("10002"));
+        web.performSuccessfulPageLoadClientCallbacks();
+        webView(page.getWindow().getDecorView()).loadUrl("https://outside.example/page");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(myFun.getClass().getMethod("getUserData").invoke(myFun).toString().contains("10002"));
+        assertEquals("", myFun.getClass().getMethod("getNcodeAndTime").invoke(myFun));
+        pageCalls(web, "getUserInfomation");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("https://outside.example/page", web.getLastLoadedUrl());
     }
 }
