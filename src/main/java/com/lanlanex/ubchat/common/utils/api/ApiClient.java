@@ -585,7 +585,7 @@ public class ApiClient {
 	 */
 	@SuppressWarnings("CheckResult")
 	public <T> void requestGenericMap(String url, Map<String, Object> map,final ApiClient.ResultCallback<T> callback){
-		service.<T>postFormGeneric(url, map).subscribeOn(AndroidSchedulers.mainThread())
+		((io.reactivex.Observable<BaseResponse<T>>) (io.reactivex.Observable<?>) service.postFormGeneric(url, map)).subscribeOn(AndroidSchedulers.mainThread())
 				.observeOn(Schedulers.io())
 				.subscribe(new Observer<BaseResponse<T>>() {
 

@@ -99,11 +99,11 @@ public interface ApiService {
     reportImageScan(@Field("from_uid") String fromUid, @Field("to_uid") String toUid, @Field("msg_key") String msgKey, @Field("status") int status);
 
     /**
-     * The caller supplies the whole URL. T is erased at runtime, so Retrofit cannot know the
-     * concrete type, and conversion depends on the installed converter.
+     * The caller supplies the whole URL. The data comes back in the converter's plain form (Gson:
+     * maps, lists, strings and numbers).
      */
     @GET
-    <T> Observable<BaseResponse<T>>
+    Observable<BaseResponse<Object>>
     getUrlData(@Url String url, @QueryMap Map<String, Object> params);
 
     /**
@@ -173,7 +173,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST
-    <T> Observable<BaseResponse<T>>
+    Observable<BaseResponse<Object>>
     postFormGeneric(@Url String url, @FieldMap Map<String, Object> params);
 
     @GET
