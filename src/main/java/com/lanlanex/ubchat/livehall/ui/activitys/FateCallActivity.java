@@ -111,7 +111,7 @@ public class FateCallActivity extends AbsLifecycleActivity<HallViewModel> {
         ivFateStarCircle.startAnimation(animation);
 
         /* 加载头像 */
-        ImageLoader.getInstance().loadAvatar(FateCallActivity.this, UserManager.getUserInfo().getHeadimage(), ivFateUserPic);
+        ImageLoader.getInstance().loadAvatar(FateCallActivity.this, UserManager.getUserInfo() != null ? UserManager.getUserInfo().getHeadimage() : "", ivFateUserPic);
 
         initListener();
 
