@@ -1,33 +1,61 @@
 package com.lanlanex.ubchat.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextSwitcher;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
+import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
 import com.lanlanex.ubchat.common.base.SubPageActivity;
+import com.lanlanex.ubchat.common.base.UserManager;
+import com.lanlanex.ubchat.common.data.model.UserEntity;
+import com.lanlanex.ubchat.livehall.data.model.WaitCallEntity;
+import com.lanlanex.ubchat.livehall.ui.fragment.HallFriendXWFragment;
+import com.lanlanex.ubchat.livehall.ui.fragment.HallHomeFragment;
 import com.lanlanex.ubchat.liveroom.data.model.RoomInfoEntity;
 import com.lanlanex.ubchat.liveroom.ui.RoomActivity;
 
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+
 /**
  * The hall (home tab): hot rooms, popular anchors and the banner from the backend; a tap on a hot
- * room opens the room, a greeting to an anchor opens the chat with that anchor.
+ * room opens the room, a greeting to an anchor opens the chat with that anchor. The friend hall's
+ * 小窝 page and the home hall's wait-call counts, which no screen opens today, shown on their own.
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)   // the sign-in first: a second one in this JVM finds a returning user
 public class HallTest {
 
     @BeforeClass
     public static void backend() {
         AppTestSupport.startBackend();
+    }
+
+    /** A page no screen opens today, shown on its own for the signed-in user. */
+    private static void show(Fragment page) {
+        if (UserManager.currentUser() == null) {
+            AppTestSupport.logIn("13800000002");
+        }
+        Robolectric.buildActivity(AppCompatActivity.class).setup().get()
+                .getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
     }
 
     @Test
@@ -49,5 +77,31 @@ public class HallTest {
         AppTestSupport.tap(hot.getChildAt(0).findViewById(R.id.cl));
         Intent room = AppTestSupport.waitForStart(RoomActivity.class);
         assertEquals(20001, ((RoomInfoEntity) room.getSerializableExtra(RoomActivity.KEY_ANCHOR)).getRid());
+    }
+
+    /** The friend hall's 小窝 page (no screen opens it today) comes up without a crash. */
+    @Test
+    public void xwFriendPageOpens() {
+        show(HallFriendXWFragment.Companion.newInstance());
+    }
+
+    /** A wait-call update with one voice caller waiting: the voice carousel says so (no screen opens this hall today). */
+    @Test
+    public void waitCallShowsWaitingVoiceCount() {
+        HallHomeFragment hall = new HallHomeFragment();
+        show(hall);
+        WaitCallEntity waiting = new WaitCallEntity();
+        UserEntity caller = new UserEntity();
+        caller.setType("1");
+        waiting.list = new ArrayList<>();
+        waiting.list.add(caller);
+        waiting.count = 1;
+        LiveBus.getDefault().postEvent(hall.mViewModel.waitCallEventKeyBus, waiting);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextSwitcher voice = hall.requireView().findViewById(R.id.tsVoice);
+        assertEquals(View.GONE, hall.requireView().findViewById(R.id.tvVoices).getVisibility());
+        assertEquals(View.VISIBLE, voice.getVisibility());
+        assertEquals(true, "1人正在等待".contentEquals(((TextView) voice.getChildAt(0)).getText())
+                || "1人正在等待".contentEquals(((TextView) voice.getChildAt(1)).getText()));
     }
 }

@@ -53,6 +53,7 @@ class HallFriendXWFragment : AbsLifecycleFragment<HallViewModel>(), OnRefreshLoa
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
+        adapter = HallXWAdapter()
         mViewModel?.getFriendXWList(1, page)
         // Position indexes the adapter's current data, and each item there is cast to
         // XwRoomListEntity; any other item type would throw.
