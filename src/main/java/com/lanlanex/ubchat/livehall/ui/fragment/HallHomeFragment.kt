@@ -728,6 +728,9 @@ class HallHomeFragment: AbsLifecycleFragment<HallViewModel>(), OnRefreshLoadMore
         })
         // 接待通知数据更新
         LiveBus.get().with(mViewModel?.waitCallEventKeyBus, WaitCallEntity::class.java).observe(this, Observer { waitCallEntity: WaitCallEntity ->
+            // The carousels' waiting counts: the voice callers (type "1") and the video callers
+            waitingVoiceNumber = waitCallEntity.list?.count { "1" == it.type } ?: 0
+            waitingNumber = (waitCallEntity.list?.size ?: 0) - waitingVoiceNumber
             // 先释放旧的回调，避免重复设置
             mHandler.removeCallbacks(runnableVoice)
             mHandler.removeCallbacks(runnableVideo)
