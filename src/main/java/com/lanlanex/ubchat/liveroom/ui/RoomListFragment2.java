@@ -251,6 +251,7 @@ public class RoomListFragment2 extends AbstractCommonViewFragment<RoomViewModel>
             topAdapter.setItemClickListener(new RoomListPDTopAdapter.OnRoomPdTopClickListener() {
                 @Override
                 public void onItemClick(NewPartyListEntoty.ListBean bean) {
+                    roomId = bean.getRid();
                     RoomSwitcher.enterRoom(getActivity(), bean.getRid());
                 }
             });
@@ -258,6 +259,7 @@ public class RoomListFragment2 extends AbstractCommonViewFragment<RoomViewModel>
             allAdapter.setItemClickListener(new RoomListAllAdapter.OnRoomAllClickListener() {
                 @Override
                 public void onItemClick(NewPartyListEntoty.ListBean bean) {
+                    roomId = bean.getRid();
                     RoomSwitcher.enterRoom(getActivity(), bean.getRid());
                 }
             });
@@ -276,9 +278,8 @@ public class RoomListFragment2 extends AbstractCommonViewFragment<RoomViewModel>
     }
 
     /**
-     * Opens the room held in roomId. An unlocked room, or a locked room with no password, opens at
-     * once. Anything else asks for the password first. roomId is never assigned in this class, so
-     * it is passed on exactly as it stands.
+     * Opens the room held in roomId, the room last tapped. An unlocked room, or a locked room with
+     * no password, opens at once. Anything else asks for the password first.
      */
     private void handleLockStatus(LockStatusEntity entity) {
         if (entity == null) {

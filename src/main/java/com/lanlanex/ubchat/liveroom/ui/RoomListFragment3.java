@@ -203,6 +203,7 @@ public class RoomListFragment3 extends AbstractCommonViewFragment<RoomViewModel>
             heartAdapter.setListener(new RoomHeartListAdapter.HeartRoomClickListener() {
                 @Override
                 public void onRoomClick(BeckoningRoomListEntoty.ListBean bean) {
+                    roomId = bean.getRid();
                     RoomSwitcher.enterRoom(getActivity(), bean.getRid());
                 }
             });
@@ -229,8 +230,8 @@ public class RoomListFragment3 extends AbstractCommonViewFragment<RoomViewModel>
     }
 
     /**
-     * Opens the room in roomId directly if it is unlocked or has no password. Otherwise it shows
-     * the password dialog. roomId is never set in this class.
+     * Opens the room in roomId, the room last tapped, directly if it is unlocked or has no password.
+     * Otherwise it shows the password dialog.
      */
     private void handleLockStatus(LockStatusEntity entity) {
         if (entity == null) {
