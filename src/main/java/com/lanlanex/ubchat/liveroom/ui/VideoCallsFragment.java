@@ -126,7 +126,7 @@ public class VideoCallsFragment extends AbsLifecycleFragment<RoomViewModel> impl
     private String remoteSex = "";
 
     // -- compliance tips
-    private ArrayList<String> tipTexts;
+    private ArrayList<String> tipTexts = new ArrayList<>();
     private int tipIndex = 0;
     private final Handler handler = new Handler();
 

@@ -125,7 +125,7 @@ public class VideoMatchFragment extends AbsLifecycleFragment<RoomViewModel> impl
     private Chronometer tv_time;
     private ImageView img_bg;
     private TextSwitcher mMarqueeView;
-    private ArrayList<String> arrStr;
+    private ArrayList<String> arrStr = new ArrayList<>();
     private RelativeLayout rl_gift;
     private SVGAImageView svga_gift;
     private AnimView av_gift;

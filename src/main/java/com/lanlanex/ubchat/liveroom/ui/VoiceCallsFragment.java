@@ -94,7 +94,7 @@ public class VoiceCallsFragment extends AbsLifecycleFragment<RoomViewModel> impl
     private String speedValue = "";
 
 
-    private VoiceCallsFragment() {
+    public VoiceCallsFragment() {
     }
 
     @Override
@@ -154,7 +154,7 @@ public class VoiceCallsFragment extends AbsLifecycleFragment<RoomViewModel> impl
         super.initView(state);
         initViews();
         ImmersionBar.with(this)
-                .statusBarColor("")
+                .statusBarColor("#303743")
                 .statusBarDarkFont(false)
                 .init();
     }

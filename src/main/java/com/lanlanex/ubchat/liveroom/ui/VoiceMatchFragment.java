@@ -91,7 +91,7 @@ public class VoiceMatchFragment extends AbsLifecycleFragment<RoomViewModel> impl
     private boolean connected = false;
     private boolean finishing = false;
 
-    private VoiceMatchFragment() {
+    public VoiceMatchFragment() {
     }
 
     @Override

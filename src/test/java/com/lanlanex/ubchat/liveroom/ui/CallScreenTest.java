@@ -1,0 +1,75 @@
+package com.lanlanex.ubchat.liveroom.ui;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.lanlanex.ubchat.AppTestSupport;
+import com.lanlanex.ubchat.R;
+import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
+import com.lanlanex.ubchat.common.base.UserManager;
+import com.lanlanex.ubchat.liveroom.data.model.AudioTokenEntity;
+import com.lanlanex.ubchat.liveroom.util.LiveBusKeys;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The call screen (a call's signal opens it; no screen of the app does) for a user whose sex is not
+ * set: the video screens open (an answered call takes its token), the voice screens come back when
+ * the system recreates the activity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CallScreenTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppTestSupport.startBackend();
+    }
+
+    @Test
+    public void callScreensOpenAndComeBack() {
+        AppTestSupport.logIn("13800000002");
+        UserManager.getUserInfo().setSex("0"); // not set, as a new user's
+        // an answered video call gets its token: her own camera's view shows
+        ActivityController<CallsActivity> video = call("2", "2", "0");
+        assertTrue(screen(video) instanceof VideoCallsFragment);
+        AudioTokenEntity token = new AudioTokenEntity();
+        token.channel_name = "c10001";
+        LiveBus.get().post(LiveBusKeys.AUDIO_TOKEN, token);
+        AppTestSupport.waitUntil("her camera's view", 10000, () -> ((ViewGroup) video.get().findViewById(R.id.cl_surfaceView_mine)).getChildCount() > 0);
+        video.pause().stop().destroy();
+        // the video match
+        ActivityController<CallsActivity> match = call("1", "2", "1");
+        assertTrue(screen(match) instanceof VideoMatchFragment);
+        match.pause().stop().destroy();
+        // the voice call and the voice match, recreated (a rotation)
+        for (String speed : new String[]{"0", "1"}) {
+            ActivityController<CallsActivity> call = call("1", "1", speed);
+            Class<?> shown = screen(call).getClass();
+            call.recreate();
+            assertTrue(shown.isInstance(screen(call)));
+            call.pause().stop().destroy();
+        }
+    }
+
+    private static ActivityController<CallsActivity> call(String keyType, String callType, String speed) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CallsActivity.class).putExtra("key_type", keyType)
+                .putExtra("uid", "10001").putExtra("callType", callType).putExtra("channel_name", "c10001").putExtra("speed", speed);
+        ActivityController<CallsActivity> call = Robolectric.buildActivity(CallsActivity.class, intent).setup();
+        AppTestSupport.waitUntil("the call screen", 10000, () -> screen(call) != null && screen(call).getView() != null);
+        return call;
+    }
+
+    private static Fragment screen(ActivityController<CallsActivity> call) {
+        return call.get().getSupportFragmentManager().findFragmentById(R.id.fram);
+    }
+}
