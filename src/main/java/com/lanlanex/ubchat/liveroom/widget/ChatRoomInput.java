@@ -49,8 +49,8 @@ public class ChatRoomInput {
      */
     public interface  TextMsgCallback{
         /**
-         * isPrivate is true when the trimmed text started with the prefix, which is then stripped
-         * from msg. Return true to clear the text and dismiss.
+         * isPrivate is true when a prefix is set and the trimmed text started with it, which is
+         * then stripped from msg. Return true to clear the text and dismiss.
          */
         boolean onEditMsgOk(boolean isPrivate, String msg);
     }
@@ -192,8 +192,9 @@ public class ChatRoomInput {
                 boolean isPrivate=false;
                 String content=inputEdit.getEditableText().toString().trim();
                 // Checked after trim, so a prefix with leading spaces never matches. Example:
-                // prefix "@A " and text "@A hi" give isPrivate true and content "hi".
-                if (!TextUtils.isEmpty(content)&&content.startsWith(prefix)){
+                // prefix "@A " and text "@A hi" give isPrivate true and content "hi"; with no
+                // prefix nothing is private.
+                if (!TextUtils.isEmpty(prefix)&&!TextUtils.isEmpty(content)&&content.startsWith(prefix)){
                     isPrivate=true;
                     content=content.substring(prefix.length());
                 }

@@ -1,5 +1,6 @@
 package com.lanlanex.ubchat.liveroom.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
 import com.lanlanex.ubchat.common.utils.activity.CcProxy;
+import com.lanlanex.ubchat.liveroom.widget.ChatRoomInput;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,7 +23,8 @@ import java.util.Map;
 /**
  * Chat in a room: a public screen message goes out through the room socket and shows on the screen; once the owner
  * bans the user from speaking, the user's words are refused and nothing goes out, and after the ban is lifted they go
- * out again.
+ * out again. The room's system lines (a runway notice, a fans-group line) show; the input sheet with no prefix sends a plain
+ * message as not private.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomChatTest {
@@ -59,6 +62,31 @@ public class RoomChatTest {
         AppTestSupport.tap(input.findViewById(R.id.tv_send_msg));
         AppTestSupport.waitUntil("the message on the room socket", 10000, () -> sent("我被禁言了吗"));
         AppTestSupport.waitUntil("the message on the public screen", 10000, () -> RoomSteps.shows(room.get(), "我被禁言了吗"));
+
+        // system lines (34): a runway notice shorter than the notice's text, a fans-group line and a line with no fans flag
+        try (RoomSteps.OwnerPhone server = new RoomSteps.OwnerPhone("20001")) {
+            server.send(system("\"is_fans\":\"0\",\"content\":\"今晚八点房间有活动哦\",\"runwayNew\":{\"content\":\"跑道开跑\"}"));
+            server.send(system("\"is_fans\":\"1\",\"content\":\"粉丝\",\"from_name\":\"兰兰\",\"to_name\":\"小安\""));
+            server.send(system("\"content\":\"房间已开播\""));
+            AppTestSupport.waitUntil("the system lines", 10000, () -> RoomSteps.shows(room.get(), "跑道开跑")
+                    && RoomSteps.shows(room.get(), "兰兰小安") && RoomSteps.shows(room.get(), "房间已开播"));
+        }
+
+        // the input sheet with a text callback and no prefix: a plain message is not private
+        Boolean[] isPrivate = {null};
+        ChatRoomInput.ChatRoomInputDialog sheet = new ChatRoomInput.ChatRoomInputDialog().setTextMsgCallback((whisper, msg) -> {
+            isPrivate[0] = whisper;
+            return true;
+        });
+        sheet.show3(room.get().getSupportFragmentManager());
+        AppTestSupport.waitUntil("the input sheet", 5000, () -> sheet.getDialog() != null && sheet.getDialog().isShowing());
+        AppTestSupport.type(sheet.getDialog().findViewById(R.id.et_common_input), "晚上好");
+        AppTestSupport.tap(sheet.getDialog().findViewById(R.id.ll_send_common));
+        assertEquals(Boolean.FALSE, isPrivate[0]);
+    }
+
+    private static String system(String body) {
+        return "{\"msghead\":{\"msgid\":34,\"uid\":10001,\"rid\":20001,\"transmode\":1},\"msgbody\":{" + body + "}}";
     }
 
     private static boolean sent(String content) {

@@ -877,13 +877,13 @@ public class RoomChatRecyclerAdapter1 extends RecyclerView.Adapter<RoomChatRecyc
 
                 String deleteTag = deleteMsg.getContent();
 
-                if (!deleteMsg.getIs_fans().isEmpty() && TextUtils.equals("1", deleteMsg.getIs_fans())) {
+                if (!TextUtils.isEmpty(deleteMsg.getIs_fans()) && TextUtils.equals("1", deleteMsg.getIs_fans())) {
                     String fromName = deleteMsg.getFrom_name();
                     String toName = deleteMsg.getTo_name();
                     SpannableStringBuilder builderDelete = new SpannableStringBuilder();
-                    builderDelete.append(NumberUtils.clickableText(fromName, Color.parseColor(""), null));
+                    builderDelete.append(NumberUtils.clickableText(fromName, Color.parseColor("#FFFCEB84"), null));
                     builderDelete.append(NumberUtils.clickableText("", Color.parseColor("#FFFCEB84"), null));
-                    builderDelete.append(NumberUtils.clickableText(toName, Color.parseColor(""), null));
+                    builderDelete.append(NumberUtils.clickableText(toName, Color.parseColor("#FFFCEB84"), null));
                     builderDelete.append(NumberUtils.clickableText("", Color.parseColor("#FFFCEB84"), null));
                     holder.contentText.setText(builderDelete);
                 } else {
@@ -898,14 +898,14 @@ public class RoomChatRecyclerAdapter1 extends RecyclerView.Adapter<RoomChatRecyc
                 holder.imgRightUp.setVisibility(View.GONE);
                 content = deleteMsg.getRid() + "";
                 if (!TextUtils.isEmpty(content)) {
-                    SpannableStringBuilder specialGiftSS = new SpannableStringBuilder(deleteTag);
-                    specialGiftSS.setSpan(new LinkSpan(-1, null), 0, holder.contentText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    SpannableStringBuilder specialGiftSS = new SpannableStringBuilder(holder.contentText.getText());
+                    specialGiftSS.setSpan(new LinkSpan(-1, null), 0, specialGiftSS.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     holder.contentText.setText(specialGiftSS);
                 }
                 if (deleteMsg.getRunwayNew() != null) {
                     String runContent = deleteMsg.getRunwayNew().getContent();
                     SpannableStringBuilder specialGiftSS = new SpannableStringBuilder(runContent);
-                    specialGiftSS.setSpan(new LinkSpan(-1, null), 0, holder.contentText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    specialGiftSS.setSpan(new LinkSpan(-1, null), 0, specialGiftSS.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     holder.contentText.setText(specialGiftSS);
                     content = "活动跑道提醒";
                 }
