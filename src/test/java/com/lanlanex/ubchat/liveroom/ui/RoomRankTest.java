@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,15 +16,21 @@ import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
 import com.lanlanex.ubchat.common.utils.activity.CcProxy;
+import com.lanlanex.ubchat.liveroom.data.model.RoomInfoEntity;
+import com.lanlanex.ubchat.liveroom.ui.headview.FortuneListFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A visitor taps the room's online count: the online tab of the ranks lists the users in the room; a row opens the user's card. */
+/**
+ * A visitor taps the room's online count: the online tab of the ranks lists the users in the room; a row opens the user's card.
+ * A fortune list page recreated by the system still loads its rank.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RoomRankTest {
 
@@ -56,6 +64,19 @@ public class RoomRankTest {
         // the wealth tab ranks the room's givers
         AppTestSupport.tap(ranks.getView().findViewById(R.id.ll_wealth_title));
         AppTestSupport.waitUntil("the wealth rank", 10000, () -> "小助手".equals(firstOf(ranks, RoomListWealthFragment.class)));
+
+        // a fortune list page the system recreates (the phone turned) still loads the room's day rank
+        RoomInfoEntity info = new RoomInfoEntity();
+        info.setRid(20001);
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, FortuneListFragment.Companion.getInstance(info, FortuneListFragment.Type.DayFens), "day").commitNow();
+        host.recreate();
+        Fragment page = host.get().getSupportFragmentManager().findFragmentByTag("day");
+        AppTestSupport.waitUntil("the recreated page's rank", 10000, () -> {
+            RecyclerView list = page.getView().findViewById(R.id.rv_fens);
+            return list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+        });
     }
 
     /** The first name on a rank tab's day podium. */

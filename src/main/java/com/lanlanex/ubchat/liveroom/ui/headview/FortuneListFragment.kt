@@ -35,12 +35,20 @@ class FortuneListFragment() : AbsLifecycleFragment<RoomViewModel>(), OnRefreshLo
     private var type: Type? = null
 
     /**
-     * These values live only in fields, not in arguments, so a fragment recreated by the system
-     * through the empty constructor has null room and type, and initView then loads nothing.
+     * The room and type go into the arguments, so a fragment recreated by the system through the
+     * empty constructor reads them back in getIntentData.
      */
     constructor(roomInfoEntity: RoomInfoEntity? = null, type: Type) : this() {
-        this.roomInfoEntity = roomInfoEntity
-        this.type = type
+        arguments = Bundle().apply {
+            putSerializable("room_info", roomInfoEntity)
+            putSerializable("type", type)
+        }
+    }
+
+    override fun getIntentData(bundle: Bundle?) {
+        super.getIntentData(bundle)
+        roomInfoEntity = bundle?.getSerializable("room_info") as? RoomInfoEntity
+        type = bundle?.getSerializable("type") as? Type
     }
 
     private lateinit var beckoningRankAdapter: BeckoningRankListAdapter
