@@ -766,8 +766,8 @@ class RoomGiftDialog : NoLeakDialogFragment(), View.OnClickListener, GiftNewAdap
      */
     private fun setSendLayoutStyle() {
         if (currentGifEntry != null) {
-            // Blind boxes restore the last quantity picked from a button instead of keeping a
-            // quantity chosen for another gift.
+            // Blind boxes restore the last quantity picked from a button or the blind-box picker
+            // instead of keeping a quantity chosen for another gift.
             if (LIST_GIFT_BLIND_BOX_ID.contains(currentGifEntry?.gid)) {
                 giftNum = lastNum
                 view!!.findViewById<TextView>(R.id.tv_gift_num).text = giftNum.toString()
@@ -1191,6 +1191,7 @@ class RoomGiftDialog : NoLeakDialogFragment(), View.OnClickListener, GiftNewAdap
                 view!!.findViewById<TextView>(R.id.tv_gift_num).text = numList[position].amountText
                 //记录最后一次选中的数量
                 giftNum = numList[position].amountText.toInt()
+                lastNum = giftNum
                 updateGiftEntity(currentGifEntry)
                 popupWindowBox?.dismiss()
             }
