@@ -258,7 +258,9 @@ public class EnterRoomEffectUtil {
                     @Override
                     public void onError() {
                         AppLogger.logError("onError");
+                        rootView.setVisibility(View.INVISIBLE);
                         isPlaying = false;
+                        playNext();
                     }
                 });
 

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.ThreadUtils
+import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.ss.ugc.android.alpha_player.IMonitor
@@ -116,9 +117,9 @@ class AlphaVideoView @JvmOverloads constructor(   //定义了一个名为AlphaVi
     }
 
     /**
-     * Messages go to the queue only while isPlaying is true. isPlaying changes only in the
-     * playerAction callbacks, so the next queued message starts from there or from the
-     * missing-file path.
+     * Messages go to the queue only while isPlaying is true. isPlaying changes in the
+     * playerAction callbacks and around an SVGA animation, so the next queued message starts
+     * from there or from the missing-file path.
      */
     private fun startEnterRoomEffect(enterMsgBodyEntity: EnterMsgBodyEntity) { //未在播放时直接展示，否则将消息加入队列。
         if (!isPlaying) {
@@ -239,6 +240,14 @@ class AlphaVideoView @JvmOverloads constructor(   //定义了一个名为AlphaVi
         var carFile = filePath + fileName + ".svga"
         AppLogger.d(TAG, "开始播放SVGA动画----$carFile")
         mSVGAContainer.setLoops(1)
+        // An SVGA car counts as playing from its parse until it ends or fails; then the queue moves on.
+        isPlaying = true
+        mSVGAContainer.setCallback(object : SVGACallback {
+            override fun b() { //动画播放结束
+                isPlaying = false
+                displayFromMsgQue()
+            }
+        })
         // The tag marks a parse in progress. It is cleared on both completion and error, so it
         // never stays set after a parse ends.
         mSVGAContainer.setTag(R.id.room_tag_svg_loading, true)
@@ -253,6 +262,8 @@ class AlphaVideoView @JvmOverloads constructor(   //定义了一个名为AlphaVi
 
             override fun onError() {
                 mSVGAContainer.setTag(R.id.room_tag_svg_loading, false)
+                isPlaying = false
+                displayFromMsgQue()
             }
         }
 
@@ -264,11 +275,12 @@ class AlphaVideoView @JvmOverloads constructor(   //定义了一个名为AlphaVi
                     carFile = CommonKeys.AppConfig.U_CACHE_CAR_FILE_DIR + fileName
                 }
                 var mSVGAFile: InputStream? = FileUtils2.getInputStream(carFile)
-                // When no stream can be opened, nothing plays and only an error is logged.
+                // When no stream can be opened, nothing plays: an error is logged and the queue moves on.
                 if (mSVGAFile != null) {
                     svgaParser?.a(mSVGAFile, carFile, parseCompletion, true)
                 } else {
                     AppLogger.e(TAG, "startSVGAAnimation mSVGAFile == null , file path == $carFile")
+                    ThreadUtils.runOnUiThread { parseCompletion.onError() }
                 }
             })
         } else {//网络加载
