@@ -304,7 +304,6 @@ public class RoomChatFragment extends Fragment {
         roomInfo = info;
         isRoomLocked = info.getIsLock() == 1;
         AppMemContext.isInRoom = true;
-        AppMemContext.roomId = String.valueOf(info.getRid());
         AppMemContext.setMusicVolume(info.getRid());     // the room the user is in (RoomSwitcher: the same room reopens)
         MicStatusManager.getInstance().getHostStatus().setmRoomInfo(info);
         MicStatusManager.getInstance().getHostStatus().setParams(info.getM_s());

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
-import com.lanlanex.ubchat.common.utils.activity.CcProxy;
+import com.lanlanex.ubchat.liveroom.data.model.chat.SpeakMsgBodyEntity;
 import com.lanlanex.ubchat.ui.main.MainTabActivity;
 import com.lanlanex.ubchat.user.ui.activity.fans.UserFansActivity;
 
@@ -42,9 +42,10 @@ public class FansGroupTest {
     @Test
     public void joinWearBadgeLeave() {
         BackendServer.store().nameFansGroupForTest("10001", "兰粉团");
-        Activity main = Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.logIn("13800000002")).setup().get();
-        CcProxy.startRoomActivity("{\"rid\":20001}");
-        ActivityController<RoomActivity> room = RoomSteps.open("20001", "10002").room;
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.logIn("13800000002")).setup().get();
+        AppTestSupport.tap(RoomSteps.hallTile(main, "兰兰的语音房"));
+        RoomSteps entered = RoomSteps.open("20001", "10002");
+        ActivityController<RoomActivity> room = entered.room;
 
         RoomSteps.ownerCard(room.get(), "兰兰");
         AppTestSupport.waitUntil("the owner's card with the fans badge", 10000, () -> ShadowDialog.getLatestDialog().findViewById(R.id.img_fans) != null
@@ -70,6 +71,7 @@ public class FansGroupTest {
         AppTestSupport.waitUntil("the members", 10000, () -> AppTestSupport.texts(members.findViewById(R.id.recy)).contains("小安"));
         assertEquals(View.VISIBLE, members.findViewById(R.id.cl_mine).getVisibility());
         members.onBackPressed();   // the back key closes it
+        entered.exit("20001", "10002");
 
         // my fans groups: the owner's room with the group's badge; wear it, then leave the group (立即退出)
         AppTestSupport.tap(main.findViewById(R.id.mainBottomTab).findViewById(R.id.tv_tab_mine));
@@ -81,6 +83,15 @@ public class FansGroupTest {
         AppTestSupport.waitUntil("the badge worn", 10000, () -> shadowOf(((ImageView) list.getChildAt(0).findViewById(R.id.iv_fans_type)).getDrawable())
                 .getCreatedFromResId() == R.mipmap.icon_fans_1);
         assertEquals("10001", BackendServer.store().fansBadgeForTest("10002"));
+        // in the room again from the hall: her words carry the badge's name, not the room's number
+        AppTestSupport.tap(main.findViewById(R.id.mainBottomTab).findViewById(R.id.tv_tab_hall));
+        AppTestSupport.tap(RoomSteps.hallTile(main, "兰兰的语音房"));
+        RoomActivity again = RoomSteps.open("20001", "10002").room.get();
+        RoomSteps.say(again, "粉丝来了");
+        AppTestSupport.waitUntil("her words", 10000, () -> RoomSteps.shows(again, "粉丝来了"));
+        SpeakMsgBodyEntity words = (SpeakMsgBodyEntity) RoomSteps.lines(again).stream()
+                .filter(l -> l.msgbody instanceof SpeakMsgBodyEntity && "粉丝来了".equals(((SpeakMsgBodyEntity) l.msgbody).content)).findFirst().get().msgbody;
+        assertEquals("兰粉团", words.sender.getFans_title());
         AppTestSupport.tap(list.getChildAt(0).findViewById(R.id.iv_exit_fans_host));
         TextView leave = RoomSteps.latestDialogWith(R.id.tv_cancel).findViewById(R.id.tv_cancel);
         assertEquals("立即退出", leave.getText().toString());

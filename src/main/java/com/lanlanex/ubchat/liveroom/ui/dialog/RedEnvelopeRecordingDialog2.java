@@ -61,10 +61,6 @@ public class RedEnvelopeRecordingDialog2 extends DialogFragment {
     }
 
     private int roomId() {
-        try {
-            return Integer.parseInt(AppMemContext.roomId);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return AppMemContext.musicVolume;     // the room the user is in
     }
 }

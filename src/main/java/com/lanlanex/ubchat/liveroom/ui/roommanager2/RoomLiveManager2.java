@@ -318,6 +318,7 @@ public class RoomLiveManager2 implements RtcEventListener {
                 AppMemContext.signature = mSocketMessage.getBubble_img_ld();
                 AppMemContext.avatarUrl = mSocketMessage.getBubble_img_rd();
                 AppMemContext.nickname = mSocketMessage.getBubble_img_ro();
+                AppMemContext.lastMessage = mSocketMessage.getFont_color();
                 break;
             case 153:
                 MicMuteBodyEntity micMuteBodyEntity = (MicMuteBodyEntity) msg.msgbody;
