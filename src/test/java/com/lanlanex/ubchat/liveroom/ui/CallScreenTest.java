@@ -56,7 +56,8 @@ public class CallScreenTest {
             ActivityController<CallsActivity> call = call("1", "1", speed);
             Class<?> shown = screen(call).getClass();
             call.recreate();
-            assertTrue(shown.isInstance(screen(call)));
+            // the system made the screen's fragment again (the user info may still add its own beside it)
+            assertTrue(call.get().getSupportFragmentManager().getFragments().stream().anyMatch(shown::isInstance));
             call.pause().stop().destroy();
         }
     }
