@@ -1126,9 +1126,12 @@ public class UserRepository2 extends UserRepository {
         addDisposable(
                 userApi.cancleRoomManager(manageUid, rid).compose(SchedulersTransformer.applySchedulers())
                         .subscribeWith(new ApiSubscriber<BaseResponse>() {
+                            // Every cancel is answered, a failed one with null, so the screen
+                            // knows its cancel is over.
                             @Override
                             protected void onNoNetwork() {
                                 super.onNoNetwork();
+                                postEvent(eventKey_F, null);
                             }
 
                             @Override
@@ -1145,6 +1148,7 @@ public class UserRepository2 extends UserRepository {
                                 if (!TextUtils.isEmpty(msg)) {
                                     ToastHelper.showText(msg);
                                 }
+                                postEvent(eventKey_F, null);
                             }
                         })
         );

@@ -27,7 +27,10 @@ public class RoomManagerActivity extends AbstractCommonViewActivity<MineViewMode
     private TextView mTvTips;
     private RecyclerView mRvList;
     private RoomManagerAdapter mAdapter;
-    private int mPosition;
+    /**
+     * The manager whose cancel waits for its answer; the answer names no row.
+     */
+    private RoomManagerEntity mCancelling;
 
     @Override
     public int getLayoutId() {
@@ -58,11 +61,12 @@ public class RoomManagerActivity extends AbstractCommonViewActivity<MineViewMode
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Fast repeated taps are dropped so one row does not send several cancel requests.
                 if (ClickUtils.isFastClick(view)) return;
-                // The tapped position is saved here because the cancel result later removes the
-                // row at mPosition.
-                mPosition = position;
-                RoomManagerEntity managerEntity = (RoomManagerEntity) adapter.getData().get(mPosition);
+                // One cancel at a time: the tapped manager is kept here because the cancel result
+                // later removes that manager's row.
+                if (mCancelling != null) return;
+                RoomManagerEntity managerEntity = (RoomManagerEntity) adapter.getData().get(position);
                 if (view.getId() == R.id.tv_relieve) {
+                    mCancelling = managerEntity;
                     mViewModel.removeRoomManager(managerEntity.getUid(), AppMemContext.getUserEntity().getRid());
                 }
             }
@@ -100,13 +104,13 @@ public class RoomManagerActivity extends AbstractCommonViewActivity<MineViewMode
             }
 
             public void onCancelResult(BaseResponse response) {
-                // The row is removed only when the response carries a message; an empty message
-                // leaves the list as it is.
-                if (!TextUtils.isEmpty(response.getMessage())) {
+                RoomManagerEntity cancelled = mCancelling;
+                mCancelling = null;
+                // A failed cancel comes as null and leaves the row. The row is removed only when
+                // the response carries a message; an empty message leaves the list as it is.
+                if (response != null && !TextUtils.isEmpty(response.getMessage())) {
                     ToastHelper.showText(response.getMessage());
-                    // If another row was tapped before this response arrived, mPosition points at
-                    // that later row.
-                    mAdapter.getData().remove(mPosition);
+                    mAdapter.getData().remove(cancelled);
                     mAdapter.notifyDataSetChanged();
                 }
             }
