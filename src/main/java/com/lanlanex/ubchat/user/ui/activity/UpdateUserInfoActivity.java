@@ -272,10 +272,6 @@ public class UpdateUserInfoActivity extends AbsLifecycleActivity<MineViewModel> 
                                         } else {
                                             finishUpdateInfo();
                                         }
-
-                                        // The activity finishes here even when finishUpdateInfo
-                                        // has sent a nickname update that is still pending.
-                                        finish();
                                     }
                                 })
                                 .show();

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Edit my profile from the mine tab's avatar: nickname and signature are saved and shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +44,9 @@ public class EditProfileTest {
         ((EditText) nick.findViewById(R.id.et_text)).setText("安安");
         AppTestSupport.tap(nick.findViewById(R.id.iv_fqbar_right_text));
         // a nickname needs at least 3 characters: refused, the screen stays
+        assertEquals(false, nick.isFinishing());
+        AppTestSupport.tap(nick.findViewById(R.id.iv_fqbar_left_btn));
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_certification));   // 保存 from the back key's dialog
         assertEquals(false, nick.isFinishing());
         ((EditText) nick.findViewById(R.id.et_text)).setText("小安同学");
         AppTestSupport.tap(nick.findViewById(R.id.iv_fqbar_right_text));
