@@ -91,7 +91,8 @@ public class FansHostListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Nothing is sent until the user confirms; cancel only closes the dialog.
+     * The dialog's first key, 立即退出, leaves the group (it calls onCancel); its second key,
+     * 容朕想想, only closes the dialog.
      */
     private void showExitDialog(String roomID, String connectUserId) {
         new GeneralDialog(this.activity)
