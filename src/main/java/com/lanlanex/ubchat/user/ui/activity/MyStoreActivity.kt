@@ -182,10 +182,13 @@ class MyStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickList
         }
     }
 
-    private var tag: String = "[level] [badge] [badge] [badge] %s 进入了直播间"
+    private val tagFormat = "[level] [badge] [badge] [badge] %s 进入了直播间"
+    private var tag: String = tagFormat
 
-    private var carEnterContent: String = "[level] %s 乘座着 [car] 进入直播间"
-    private var noCarEnterContent: String = "[level] %s 进入直播间"
+    private val carEnterFormat = "[level] %s 乘座着 [car] 进入直播间"
+    private val noCarEnterFormat = "[level] %s 进入直播间"
+    private var carEnterContent: String = carEnterFormat
+    private var noCarEnterContent: String = noCarEnterFormat
     private val format = "是否购买“%s”头像框"
     private val levelTag = "[level]"
     private val badgeTag = "[badge]"
@@ -422,18 +425,17 @@ class MyStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickList
     private fun fillDressedContainer(dressedBean: MineDressedBean) {
         currentFrameId = dressedBean.frameId.toInt()
         updateFrame(dressedBean.img_url, 1.0f)
-        // The template is formatted in place, so its single %s is consumed on the first call; a
-        // later refresh formats a string with no placeholder and keeps the first nickname.
-        tag = String.format(tag, dressedBean.nickname)
+        // Each refresh fills the nickname into the untouched template, so the text follows the
+        // latest name and a % in it is not read as a format.
+        tag = String.format(tagFormat, dressedBean.nickname)
         val tempTag = removeTag(dressedBean.badge_list?.map { it.badge_id }?.toMutableList())
         val builder = SpannableStringBuilder(tempTag)
         setSrcNameTag(tempTag, dressedBean, builder)
 
         currentCarId = dressedBean.car_id.toInt()
-        // Both car templates are overwritten here with the nickname filled in, so the %s is gone
-        // after the first dressed-bean refresh and later refreshes keep the earlier name.
-        carEnterContent = String.format(carEnterContent, dressedBean.nickname)
-        noCarEnterContent = String.format(noCarEnterContent, dressedBean.nickname)
+        // Both car texts are filled from their templates, as the badge text above.
+        carEnterContent = String.format(carEnterFormat, dressedBean.nickname)
+        noCarEnterContent = String.format(noCarEnterFormat, dressedBean.nickname)
         if (dressedBean.car_id == 0L || TextUtils.isEmpty(dressedBean.car_img)) {
             val builder2 = SpannableStringBuilder(noCarEnterContent)
             setCarEffectTag(noCarEnterContent, dressedBean, builder2)

@@ -400,20 +400,18 @@ class MyStoreNewActivity : AbsLifecycleActivity<StoreViewModel>(),View.OnClickLi
         currentFrameId = dressedBean.frameId.toInt()
         currentWearFrameId = dressedBean.frameId.toInt()
         updateFrame(dressedBean.img_url,1.0F)
-        // tag, noCarEnterContent and carEnterContent are overwritten with their own formatted
-        // result, so a second dressed event formats text that no longer holds %s; the nickname is
-        // filled only the first time.
-        tag = String.format(tag,dressedBean.nickname)
+        // tag, noCarEnterContent and carEnterContent are filled from their untouched templates, so
+        // each dressed event shows the latest nickname and a % in it is not read as a format.
+        tag = String.format(tagFormat,dressedBean.nickname)
         currentBadges = dressedBean.bubble_id.toInt()
         currentWearBadges = dressedBean.bubble_id.toInt()
-        noCarEnterContent = String.format(noCarEnterContent,dressedBean.nickname)
+        noCarEnterContent = String.format(noCarEnterFormat,dressedBean.nickname)
         setSrcNameTag(noCarEnterContent,dressedBean)
         currentCarId = dressedBean.car_id.toInt()
         currentWearCarId = dressedBean.car_id.toInt()
-        carEnterContent = String.format(carEnterContent,dressedBean.nickname)
-        // noCarEnterContent was already formatted above, so this second String.format finds no %s
-        // and leaves the text as it is.
-        noCarEnterContent = String.format(noCarEnterContent,dressedBean.nickname)
+        carEnterContent = String.format(carEnterFormat,dressedBean.nickname)
+        // The same text as above, filled again from its template.
+        noCarEnterContent = String.format(noCarEnterFormat,dressedBean.nickname)
         if(dressedBean.car_id != 0L && !TextUtils.isEmpty(dressedBean.car_img)){
             val contentBuilder = SpannableStringBuilder(carEnterContent)
             setCarEffectTag(carEnterContent, dressedBean,contentBuilder)
@@ -633,9 +631,12 @@ class MyStoreNewActivity : AbsLifecycleActivity<StoreViewModel>(),View.OnClickLi
         builder.setSpan(span1, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
     }
 
-    private var tag = " [badge] [badge] [badge] %s 进入了直播间"
-    private var carEnterContent = " %s 乘坐着 [car] 进入直播间"
-    private var noCarEnterContent = " %s 进入直播间"
+    private val tagFormat = " [badge] [badge] [badge] %s 进入了直播间"
+    private val carEnterFormat = " %s 乘坐着 [car] 进入直播间"
+    private val noCarEnterFormat = " %s 进入直播间"
+    private var tag = tagFormat
+    private var carEnterContent = carEnterFormat
+    private var noCarEnterContent = noCarEnterFormat
     private val badgeTag = "[badge]"
     private val carTag = "[car]"
     private val levelTag = ""

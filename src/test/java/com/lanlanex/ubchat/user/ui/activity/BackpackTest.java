@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -12,8 +13,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
+import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
 import com.lanlanex.ubchat.backend.BackendServer;
 import com.lanlanex.ubchat.ui.main.MainTabActivity;
+import com.lanlanex.ubchat.user.data.model.MineDressBean;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Mine -> the dress center: my frames (the backpack) list what I own; wear one, then take it off again. */
+/** Mine -> the dress center: my frames (the backpack) list what I own; wear one, then take it off again; a name with a % shows there and in 我的商店. */
 @RunWith(RobolectricTestRunner.class)
 public class BackpackTest {
 
@@ -52,5 +55,29 @@ public class BackpackTest {
         AppTestSupport.tap(dress.findViewById(R.id.ll_confirm));
         AppTestSupport.waitUntil("the wear word", 10000, () -> "确认佩戴".contentEquals(confirm.getText()));
         assertNull(BackendServer.store().wornDressForTest("10002", 2));
+
+        // a new name with a % shows in my dress, and in 我的商店 (opened by no screen today) also once a renewal reloads it
+        AppTestSupport.tap(main.findViewById(R.id.iv_head));
+        Activity user = Robolectric.buildActivity(UserActivity.class, AppTestSupport.waitForStart(UserActivity.class)).setup().get();
+        AppTestSupport.tap(user.findViewById(R.id.ll_nickname));
+        Activity nick = Robolectric.buildActivity(UpdateUserInfoActivity.class, AppTestSupport.waitForStart(UpdateUserInfoActivity.class)).setup().get();
+        ((EditText) nick.findViewById(R.id.et_text)).setText("小安100%");
+        AppTestSupport.tap(nick.findViewById(R.id.iv_fqbar_right_text));
+        AppTestSupport.waitUntil("the new name", 10000, nick::isFinishing);
+        AppTestSupport.tap(main.findViewById(R.id.rl_dress_center));
+        Activity again = Robolectric.buildActivity(MyStoreNewActivity.class, AppTestSupport.waitForStart(MyStoreNewActivity.class)).setup().get();
+        AppTestSupport.waitUntil("her name in my dress", 10000, () -> ((TextView) again.findViewById(R.id.carEffect)).getText().toString().contains("小安100%"));
+        MyStoreActivity.Companion.open(main, null);
+        TextView line = Robolectric.buildActivity(MyStoreActivity.class, AppTestSupport.waitForStart(MyStoreActivity.class)).setup().get().findViewById(R.id.carEffect);
+        AppTestSupport.waitUntil("her name in the store", 10000, () -> line.getText().toString().contains("小安100%"));
+        CharSequence shown = line.getText();
+        BackendServer.store().grantForTest("10002", "money", 300);
+        MineDressBean frame = new MineDressBean(false, null);
+        frame.setId("101");
+        frame.setName("星光头像框");
+        LiveBus.getInstance().postEvent(MyStoreActivity.EVENT_PURCHASE_FRAME, frame);   // an expired frame's 购买
+        AppTestSupport.tap(DressStoreTest.dialogWith("是否购买“星光头像框”头像框").findViewById(R.id.tv_message_confirm));
+        AppTestSupport.waitUntil("the reload", 10000, () -> line.getText() != shown);
+        assertTrue(line.getText().toString().contains("小安100%"));
     }
 }
