@@ -13,7 +13,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
+import com.lanlanex.ubchat.common.base.SubPageActivity;
 import com.lanlanex.ubchat.ui.main.MainTabActivity;
+import com.lanlanex.ubchat.user.ui.activity.my_store.MyStoreFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Mine -> the dress center's bubble tab (its own list and wear call): wear the chat bubble I own, then take it off. */
+/** Mine -> the dress center's bubble tab (its own list and wear call): wear the chat bubble I own, then take it off; 我的商店's page opens. */
 @RunWith(RobolectricTestRunner.class)
 public class BubbleWearTest {
 
@@ -54,5 +56,10 @@ public class BubbleWearTest {
         AppTestSupport.tap(dress.findViewById(R.id.ll_confirm));
         AppTestSupport.waitUntil("taken off", 10000, () -> BackendServer.store().wornDressForTest("10002", 4) == null);
         AppTestSupport.waitUntil("the wear word again", 10000, () -> "确认佩戴".contentEquals(confirm.getText()));
+
+        // 我的商店's page (opened by no screen today) comes up on a page of its own, with its four kinds
+        MyStoreFragment.Companion.open(dress, null);
+        Activity page = Robolectric.buildActivity(SubPageActivity.class, AppTestSupport.waitForStart(SubPageActivity.class)).setup().get();
+        assertTrue(AppTestSupport.texts(page.findViewById(R.id.slidingTabLayout)).containsAll(java.util.Arrays.asList("头像框", "座驾", "勋章", "气泡")));
     }
 }

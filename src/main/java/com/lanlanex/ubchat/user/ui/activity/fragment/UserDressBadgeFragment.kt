@@ -42,7 +42,7 @@ class UserDressBadgeFragment : AbstractCommonViewFragment<StoreViewModel>(), Bas
         // Three columns per row.
         recyclerView.layoutManager = GridLayoutManager(context, 3)
         adapter = MineDressBadgeAdapter(R.layout.item_my_dress_list_head2, null).apply {
-            recyclerView.adapter = this
+            this@UserDressBadgeFragment.recyclerView.adapter = this
             setOnItemClickListener(this@UserDressBadgeFragment)
         }
         initEmptyView()

@@ -1,7 +1,6 @@
 package com.lanlanex.ubchat.user.ui.activity.my_store
 
 import android.content.Context
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -26,6 +25,7 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.lanlanex.ubchat.arch.mvvm.base.AbsLifecycleFragment
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus
 import com.lanlanex.ubchat.common.base.AppMemContext
+import com.lanlanex.ubchat.common.base.SubPageActivity
 import com.lanlanex.ubchat.common.data.model.UserUseBadgeEntity
 import com.lanlanex.ubchat.common.dialog.LoadingDialog
 import com.lanlanex.ubchat.common.image.ImageLoaderManager
@@ -77,8 +77,8 @@ class MyStoreFragment : AbsLifecycleFragment<StoreViewModel>(), View.OnClickList
         var CATEGORY = arrayOf("头像框", "座驾", "勋章", "气泡")
 
         fun open(context: Context, newDressBean: NewDressBean?) {
-            context.startActivity(Intent(context, MyStoreFragment::class.java).apply {
-                putExtra(KEY_NEW_DRESS_BEAN, newDressBean)
+            SubPageActivity.startSubPageActivity(context, MyStoreFragment::class.java, Bundle().apply {
+                putSerializable(KEY_NEW_DRESS_BEAN, newDressBean)
             })
         }
 
