@@ -8,10 +8,14 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
 import com.lanlanex.ubchat.common.utils.activity.CcProxy;
+import com.lanlanex.ubchat.user.ui.pay.dialog.ChargeChooseDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The wallet shows the balances and the customer service QQ; the pay panel opens and closes; the user exchanges all gold (diamonds received) for coins. */
+/** The wallet shows the balances and the customer service QQ; the pay panel opens and closes; the user exchanges all gold (diamonds received) for coins; the charge dialog makes an order. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
@@ -59,6 +63,16 @@ public class WalletTest {
         assertEquals("0", BackendServer.store().balanceForTest("10001", "tokencoin"));
         AppTestSupport.waitUntil("the wallet's new balances", 10000, () -> "0".equals(gold.getText().toString()));
         assertEquals("3100", ((TextView) wallet.findViewById(R.id.mywallet_tv_diamonds_amount)).getText().toString());
+
+        // the charge dialog (opened by no screen today): 10 yuan, then 确认支付 makes the order
+        ChargeChooseDialog charge = ChargeChooseDialog.newInstance();
+        charge.showNow(((FragmentActivity) wallet).getSupportFragmentManager(), null);
+        RecyclerView amounts = charge.requireView().findViewById(R.id.mywallet_rv_diamonds);
+        AppTestSupport.waitUntil("the amounts", 10000, () -> amounts.getChildCount() == 6);
+        AppTestSupport.tap(amounts.getChildAt(0));
+        AppTestSupport.tap(charge.requireView().findViewById(R.id.mywallet_btn_confirmpay));
+        AppTestSupport.waitUntil("the order", 10000, () -> BackendServer.store().ordersForTest("10001").size() == 1);
+        charge.dismissNow();
         wallet.onBackPressed();
         assertTrue(wallet.isFinishing());
     }
