@@ -32,8 +32,14 @@ public class ShareBitmapDialog extends NoLeakDialogFragment {
     private TextView updateView;
     private ShareClickListener shareListener;
 
+    /** For the system, which re-creates the dialog with its arguments (after a rotation, a restored process). */
+    public ShareBitmapDialog() {
+    }
+
     public ShareBitmapDialog(String shareContent) {
-        this.shareContent = shareContent;
+        Bundle args = new Bundle();
+        args.putString("share_content", shareContent);
+        setArguments(args);
     }
 
     public interface ShareClickListener {
@@ -74,7 +80,9 @@ public class ShareBitmapDialog extends NoLeakDialogFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // shareContent is encoded into the QR bitmap once, when the activity is created.
+        // shareContent, kept in the arguments, is encoded into the QR bitmap once, when the activity
+        // is created.
+        shareContent = getArguments().getString("share_content");
         Bitmap qrcodeBm = QrCodeGenerator.createQrCode(shareContent);
         qrcodeView.setImageBitmap(qrcodeBm);
 
@@ -89,9 +97,10 @@ public class ShareBitmapDialog extends NoLeakDialogFragment {
                 Bitmap.createBitmap(bitmap, 0, 0, posterLayout.getWidth(), posterLayout.getHeight());
 
                 posterLayout.destroyDrawingCache();
-                // shareListener must be set before the user taps, or this throws a
-                // NullPointerException.
-                shareListener.onShare(posterLayout);
+                // A dialog the system re-created has no listener; the tap then shares nothing.
+                if (shareListener != null) {
+                    shareListener.onShare(posterLayout);
+                }
             }
         });
     }
