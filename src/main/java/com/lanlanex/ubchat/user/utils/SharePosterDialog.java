@@ -78,13 +78,13 @@ public class SharePosterDialog extends BaseCommonDialog {
             dismiss();
         });
         ll_wx_friends_cir_cli.setOnClickListener(v -> {
-            // The friends-circle row records SHARE_WX and the WeChat row records SHARE_PYQ, so
-            // callers reading select must use this mapping.
-            select = SHARE_WX;
+            // The friends-circle (Moments) row records SHARE_PYQ and the WeChat row SHARE_WX, as
+            // the callers read them (ShareUtils.showPosterDialog).
+            select = SHARE_PYQ;
             dismiss();
         });
         ll_wx_cli.setOnClickListener(v -> {
-            select = SHARE_PYQ;
+            select = SHARE_WX;
             dismiss();
         });
 

@@ -17,6 +17,7 @@ import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
 import com.lanlanex.ubchat.common.utils.activity.CcProxy;
 import com.lanlanex.ubchat.ui.main.MainTabActivity;
+import com.lanlanex.ubchat.user.utils.ShareUtils;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -29,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A visitor with no collections goes from Mine → 收藏's 去逛逛 to the hall; she collects the room from its head, shares it to WeChat from the top-right menu, then finds it in Mine → 收藏 (and no empty state). */
+/** A visitor with no collections goes from Mine → 收藏's 去逛逛 to the hall; she collects the room from its head, shares it to WeChat from the top-right menu (and a poster to Moments), then finds it in Mine → 收藏 (and no empty state). */
 @RunWith(RobolectricTestRunner.class)
 public class CollectShareTest {
 
@@ -67,6 +68,12 @@ public class CollectShareTest {
         AppTestSupport.waitUntil("the share told to the server", 10000, () -> BackendServer.store().sharedForTest("10002", "20001"));
         assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.getLastShared().getPlatform());
         assertEquals("兰兰的语音房", ShareAction.getLastShared().web.getTitle());
+
+        // the poster dialog (opened by no screen today): its 朋友圈 row shares to Moments
+        UMShareAPI.setInstalledForTest(SHARE_MEDIA.WEIXIN_CIRCLE, true);
+        ShareUtils.showPosterDialog(room.get(), "兰兰的语音房", "https://example.com/room/20001");
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_wx_friends_cir_cli));
+        assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, ShareAction.getLastShared().getPlatform());
 
         // Mine → 收藏: the collected room shows, and the empty state does not
         AppTestSupport.tap(main.findViewById(R.id.mainBottomTab).findViewById(R.id.tv_tab_mine));
