@@ -61,9 +61,9 @@ public class PayHelper {
      * @param message 文本
      */
     public static void showIconDialog(Activity activity, String title, String message, int iconId) {
-        // Showing a dialog on a finishing activity would leak its window, so the call is skipped
-        // silently.
-        if (!activity.isFinishing()) {
+        // Showing a dialog on a finishing or destroyed activity (one a rotation replaced while a
+        // payment ran) would fail or leak its window, so the call is skipped silently.
+        if (!activity.isFinishing() && !activity.isDestroyed()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setIcon(iconId);
             builder.setTitle(title);

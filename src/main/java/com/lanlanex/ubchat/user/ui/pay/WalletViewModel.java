@@ -138,6 +138,8 @@ public class WalletViewModel extends AbsViewModel<PaymentRepository> {
                     } catch (Exception e) {
                         AppLogger.logError("", "" + e.getMessage());
                     }
+                    // The answer is handled; the view model, which outlives a rotated screen, lets it go.
+                    activity = null;
                 }
                 break;
                 default:
