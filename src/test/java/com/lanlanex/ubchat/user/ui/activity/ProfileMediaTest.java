@@ -16,6 +16,8 @@ import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
 import com.lanlanex.ubchat.backend.BackendStore;
 import com.lanlanex.ubchat.common.utils.activity.CcProxy;
+import com.lanlanex.ubchat.user.data.model.AlbumBean;
+import com.lanlanex.ubchat.user.ui.dynamic.AlbumDetailActivity;
 import com.lanlanex.ubchat.user.ui.activity.gift_wall.GiftWallNewActivity;
 
 import org.junit.BeforeClass;
@@ -23,15 +25,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.nio.file.Paths;
+import java.util.ArrayList;
 
 /**
  * Another user's profile shows what that user uploaded and received: the reviewed voice
  * signature (a tap plays it), the reviewed signature video (a tap opens the player), the album
  * as the header's photo wall (a photo takes a like), and the gift wall in the data tab (a tap opens the whole wall).
+ * The album pager (which nothing opens, started directly) shows a portrait video at its shape.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileMediaTest {
@@ -81,5 +86,14 @@ public class ProfileMediaTest {
         AppTestSupport.waitUntil("the rose on the gift wall", 10000, () -> AppTestSupport.texts(gifts).contains("x1"));
         AppTestSupport.tap(profile.findViewById(R.id.llReceiveGifts));
         assertEquals("10001", AppTestSupport.waitForStart(GiftWallNewActivity.class).getStringExtra("uid"));
+
+        // the album pager, started directly: a portrait video (480 x 640) at its shape
+        ArrayList<AlbumBean> album = new ArrayList<>();
+        album.add(new AlbumBean("", "", 1, false, 2, 480, 640, "http://localhost/me.mp4"));
+        Activity pager = Robolectric.buildActivity(AlbumDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                AlbumDetailActivity.class).putExtra(AlbumDetailActivity.KEY_ALBUM_LIST, album)).setup().get();
+        AppTestSupport.waitUntil("the video page", 10000, () -> pager.findViewById(R.id.ijkPlayer) != null);
+        View albumVideo = pager.findViewById(R.id.ijkPlayer);
+        assertEquals(albumVideo.getLayoutParams().width * 4 / 3, albumVideo.getLayoutParams().height);
     }
 }

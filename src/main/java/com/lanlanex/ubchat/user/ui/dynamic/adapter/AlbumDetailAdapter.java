@@ -102,9 +102,9 @@ public class AlbumDetailAdapter extends BannerAdapter<AlbumBean, AlbumDetailAdap
 
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) holder.videoView.getLayoutParams();
             params.width = ScreenUtils.getScreenWidth();
-            // The ratio is width/height yet is multiplied into the height, so with 0.5625 and a
-            // 1080 px screen the height becomes 607 px.
-            params.height = (int) (ScreenUtils.getScreenWidth() * aspectRatio);
+            // The height keeps the video's shape: with 0.5625 and a 1080 px screen it becomes
+            // 1920 px.
+            params.height = (int) (ScreenUtils.getScreenWidth() / aspectRatio);
             holder.videoView.setLayoutParams(params);
 
             if (!userStarted) {
