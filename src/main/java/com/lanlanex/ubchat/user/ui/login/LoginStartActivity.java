@@ -266,9 +266,8 @@ public class LoginStartActivity extends AbsLifecycleActivity<LoginViewModel> imp
         codeIntent.putExtra("callId", callId);
         codeIntent.putExtra("isshowback", true);
         codeIntent.putExtra("type", "PhoneCode");
-        // These extras carry literal placeholder strings, not the typed number. The typed number
-        // is stored in the number field and not passed here.
-        codeIntent.putExtra("login_phone", "LOGIN_PHONE");
+        // The typed number goes along; the validate and type extras carry fixed strings.
+        codeIntent.putExtra("login_phone", number);
         codeIntent.putExtra("logo_validate", "LOGIN_VALIDATE");
         codeIntent.putExtra("logo_type", "LOGIN_TYPE");
 

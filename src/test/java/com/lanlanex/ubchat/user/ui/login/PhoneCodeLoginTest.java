@@ -51,7 +51,9 @@ public class PhoneCodeLoginTest {
         AppTestSupport.tap(start.findViewById(R.id.cb_agree));
         AppTestSupport.tap(start.findViewById(R.id.rl_next));
 
-        Activity phone = Robolectric.buildActivity(PhoneCodeLoginActivity.class, AppTestSupport.waitForStart(PhoneCodeLoginActivity.class)).setup().get();
+        Intent codeLogin = AppTestSupport.waitForStart(PhoneCodeLoginActivity.class);
+        assertEquals(PHONE, codeLogin.getStringExtra(PhoneCodeLoginActivity.LOGIN_PHONE)); // the typed number goes along
+        Activity phone = Robolectric.buildActivity(PhoneCodeLoginActivity.class, codeLogin).setup().get();
         AppTestSupport.type(phone.findViewById(R.id.et_phone), PHONE);
         AppTestSupport.tap(phone.findViewById(R.id.cb_agree));
         AppTestSupport.tap(phone.findViewById(R.id.btn_send_code));
