@@ -300,6 +300,8 @@ public class DynamicDeatilNewActivity2 extends AbstractCommonViewActivity<Square
         llGiveLike = (RelativeLayout) findViewById(R.id.ll_give_like);
         tvCommNum = (TextView) findViewById(R.id.tvCommentNum);
         tvLikeNum = (TextView) findViewById(R.id.tvLikeNum);
+        ivHeartState = (ImageView) findViewById(R.id.iv_heart_state);
+        tvHeartState = (TextView) findViewById(R.id.tv_heart_state);
 
         ivUnderLine = (ImageView) findViewById(R.id.iv_underline);
         ivUnderLine2 = (ImageView) findViewById(R.id.iv_underline2);
