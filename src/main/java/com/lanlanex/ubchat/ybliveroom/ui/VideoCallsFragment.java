@@ -140,7 +140,7 @@ public class VideoCallsFragment extends AbsLifecycleFragment<RoomViewModel> impl
     private int agoraUid;
     private MediaPlayer ringPlayer;
     private AssetManager assetManager;
-    private ArrayList<String> marqueeTexts;
+    private ArrayList<String> marqueeTexts = new ArrayList<>();
     private int marqueeIndex = 0;//用于记录动态显示文字的位置
     private final Runnable marqueeRunnable = new Runnable() {
         @Override

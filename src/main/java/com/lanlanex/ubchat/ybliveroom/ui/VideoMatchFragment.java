@@ -134,7 +134,7 @@ public class VideoMatchFragment extends AbsLifecycleFragment<RoomViewModel> impl
 
     private ConstraintLayout rootLayout;
 
-    private ArrayList<String> tipList;
+    private ArrayList<String> tipList = new ArrayList<>();
     private RelativeLayout giftContainer;
     private SVGAImageView svgaGiftView;
     private AnimView animGiftView;

@@ -93,7 +93,7 @@ public class VoiceCallsFragment extends AbsLifecycleFragment<RoomViewModel> impl
     private String unusedText = "";
     private String speedValue = "";
 
-    private VoiceCallsFragment() {
+    public VoiceCallsFragment() {
     }
 
     @Override
@@ -156,7 +156,7 @@ public class VoiceCallsFragment extends AbsLifecycleFragment<RoomViewModel> impl
         super.initView(savedInstanceState);
         initViews();
         ImmersionBar.with(this)
-                .statusBarColor("")
+                .statusBarColor("#303743")
                 .statusBarDarkFont(false)
                 .init();
     }

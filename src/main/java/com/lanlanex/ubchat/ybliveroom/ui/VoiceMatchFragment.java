@@ -103,7 +103,7 @@ public class VoiceMatchFragment extends AbsLifecycleFragment<RoomViewModel> impl
         return fragment;
     }
 
-    private VoiceMatchFragment() {
+    public VoiceMatchFragment() {
 
     }
 
