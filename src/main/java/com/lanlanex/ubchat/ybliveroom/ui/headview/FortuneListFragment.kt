@@ -27,16 +27,24 @@ class FortuneListFragment()
     : AbsLifecycleFragment<RoomViewModel>(),
         OnRefreshLoadMoreListener {
 
-    // Both fields are set only through the secondary constructor. The no-arg constructor leaves
-    // them null, and then no adapter is created and no request is sent.
+    // Both fields are read from the arguments that the secondary constructor writes, so a fragment
+    // the system recreates through the no-arg constructor gets them back in getIntentData.
     private var roomInfoEntity: RoomInfoEntity? = null
     private var type: Type? = null
 
     // roomInfoEntity may be null, but type is required here so the when blocks below always have a
     // case to match.
     constructor(roomInfoEntity: RoomInfoEntity? = null, type: Type) : this() {
-        this.roomInfoEntity = roomInfoEntity
-        this.type = type
+        arguments = Bundle().apply {
+            putSerializable("room_info", roomInfoEntity)
+            putSerializable("type", type)
+        }
+    }
+
+    override fun getIntentData(bundle: Bundle?) {
+        super.getIntentData(bundle)
+        roomInfoEntity = bundle?.getSerializable("room_info") as? RoomInfoEntity
+        type = bundle?.getSerializable("type") as? Type
     }
 
     // The page index is zero-based. Zero means "first page", which the update methods use to
