@@ -56,9 +56,6 @@ public class AspectSizeSelector implements Selector<FeatureValue> {
             // target must be set before selecting, otherwise this line and the comparison below
             // fail on null.
             nowTarget = new FeatureValue(target.height, target.width);
-            // The swapped target is stored back, so a later call with the same mismatch swaps it
-            // again and flips back to the original.
-            target = nowTarget;
         }
 
         FeatureValue featureValue = CameraUtils.selectByAspect(previewSizes, featureValues,

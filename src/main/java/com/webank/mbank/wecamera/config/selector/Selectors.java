@@ -47,8 +47,7 @@ public class Selectors {
      * @return
      */
     public static Selector<FeatureValue> pictureSelector(Context context,FeatureValue target){
-        // A new selector per call; AspectSizeSelector stores its swapped target, so sharing one
-        // instance across calls would carry the swap over.
+        // A new selector per call.
         return new AspectSizeSelector(context).setTarget(target);
     }
 
