@@ -8,13 +8,14 @@ import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.backend.BackendServer;
 import com.lanlanex.ubchat.common.utils.activity.CcProxy;
+import com.lanlanex.ubchat.liveroom.ui.roomcontent.RoomContentManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The more menu's 退出房间 closes the room and the user leaves it (the service stops, the backend lets the user go). */
+/** The more menu's 退出房间 closes the room and the user leaves it (the service stops, the backend lets the user go, the room's host widget is let go). */
 @RunWith(RobolectricTestRunner.class)
 public class RoomMenuExitTest {
 
@@ -34,6 +35,13 @@ public class RoomMenuExitTest {
 
         AppTestSupport.waitUntil("the room closing", 10000, () -> steps.room.get().isFinishing());
         steps.room.pause().stop().destroy();
+        try { // the closed room's host widget is no longer held for the volume callbacks
+            java.lang.reflect.Field head = RoomContentManager.class.getDeclaredField("headViewListener");
+            head.setAccessible(true);
+            org.junit.Assert.assertNull(head.get(RoomContentManager.getInstance()));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         AppTestSupport.waitUntil("the room service to stop", 10000, () -> shadowOf(steps.service.get()).isStoppedBySelf());
         steps.service.destroy();
         AppTestSupport.waitUntil("the leave", 30000, () -> !BackendServer.store().usersIn("20001").contains("10002")

@@ -1795,11 +1795,12 @@ public class LiveRoomMicListView extends ConstraintLayout implements View.OnClic
     }
 
     /**
-     * Unregisters this view from RoomContentManager and cancels every timer. Should be called when
-     * the room closes.
+     * Unregisters this view and its anchor widget from RoomContentManager and cancels every timer.
+     * Should be called when the room closes.
      */
     public void release() {
         RoomContentManager.getInstance().setContentCallback(null);
+        RoomContentManager.getInstance().setHeadViewListener(null);
         cancelTimers();
     }
 

@@ -328,6 +328,7 @@ public class RoomHeadWidget extends ConstraintLayout implements View.OnClickList
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        RoomContentRegistry.getInstance().unregister(this);
         // Cancelling on detach stops the callback from touching the popup after the window is
         // gone; the timer is rebuilt on the next initUi.
         if (dismissTimer != null){

@@ -90,8 +90,7 @@ public class AnchorViewWidget extends FrameLayout implements View.OnClickListene
 
     public AnchorViewWidget(Context context, AttributeSet attrs, int defStyle) {
         // Registers with the shared volume dispatcher before the child views exist, so a volume
-        // callback may arrive early; the code has no matching unregister, so the dispatcher keeps
-        // this view referenced.
+        // callback may arrive early; onDetachedFromWindow unregisters it.
         super(context, attrs, defStyle);
         //注册音量监听
         AudioVolumeDispatcher.getInstance().register(this);
@@ -640,6 +639,7 @@ public class AnchorViewWidget extends FrameLayout implements View.OnClickListene
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        AudioVolumeDispatcher.getInstance().unregister(this);
         // A pending match animation is dropped when the widget leaves the window.
         UserManager.matchUid = "";
     }
