@@ -3,7 +3,10 @@ package com.lanlanex.ubchat.ui.main;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +23,8 @@ import com.lanlanex.ubchat.common.base.SubPageActivity;
 import com.lanlanex.ubchat.common.base.UserManager;
 import com.lanlanex.ubchat.common.data.model.UserEntity;
 import com.lanlanex.ubchat.livehall.data.model.WaitCallEntity;
+import com.lanlanex.ubchat.livehall.service.VoiceMatchService;
+import com.lanlanex.ubchat.livehall.ui.activitys.VoiceMatchActivity;
 import com.lanlanex.ubchat.livehall.ui.fragment.HallFriendXWFragment;
 import com.lanlanex.ubchat.livehall.ui.fragment.HallHomeFragment;
 import com.lanlanex.ubchat.liveroom.data.model.RoomInfoEntity;
@@ -32,8 +37,12 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The hall (home tab): hot rooms, popular anchors and the banner from the backend; a tap on a hot
@@ -103,5 +112,24 @@ public class HallTest {
         assertEquals(View.VISIBLE, voice.getVisibility());
         assertEquals(true, "1人正在等待".contentEquals(((TextView) voice.getChildAt(0)).getText())
                 || "1人正在等待".contentEquals(((TextView) voice.getChildAt(1)).getText()));
+    }
+
+    /** The voice match key opens the match screen; folded away, the screen lets go of the match service it bound. */
+    @Test
+    public void voiceMatchScreenUnbindsWhenFolded() {
+        HallHomeFragment hall = new HallHomeFragment();
+        show(hall);
+        RuntimeEnvironment.getApplication().getSharedPreferences("convontion_name", Context.MODE_PRIVATE).edit().putString("convontion", "seen").commit();
+        AppTestSupport.tap(hall.requireView().findViewById(R.id.clVoice));
+        Intent intent = AppTestSupport.waitForStart(VoiceMatchActivity.class);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.grantPermissions(Manifest.permission.RECORD_AUDIO);
+        app.setComponentNameAndServiceForBindService(null, Robolectric.buildService(VoiceMatchService.class).get().new VoiceMatchBinder());
+        ActivityController<VoiceMatchActivity> match = Robolectric.buildActivity(VoiceMatchActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<ServiceConnection> bound = new ArrayList<>(app.getBoundServiceConnections());
+        AppTestSupport.tap(match.get().findViewById(R.id.fold));
+        match.pause().stop().destroy();
+        assertEquals(bound.size() - 1, app.getBoundServiceConnections().size());
     }
 }

@@ -69,6 +69,7 @@ public class VideoMatchActivity extends AbsLifecycleActivity<HallViewModel> {
   private static boolean playBackground = true;
   private RelativeLayout ll;
   private VideoMatchService myService;
+  private boolean isBound = false;
   /**
    * This keeps growing and is used modulo the list size, so it never indexes past the end.
    */
@@ -432,12 +433,14 @@ public class VideoMatchActivity extends AbsLifecycleActivity<HallViewModel> {
         Intent intent = new Intent(this, VideoMatchService.class);
         startService(intent);
         bindService(intent, mServiceConnection, BIND_AUTO_CREATE);
+        isBound = true;
       }
     } else {
             //用户自身（男）
       Intent intent = new Intent(this, VideoMatchService.class);
       startService(intent);
       bindService(intent, mServiceConnection, BIND_AUTO_CREATE);
+      isBound = true;
     }
   }
 
@@ -503,6 +506,9 @@ public class VideoMatchActivity extends AbsLifecycleActivity<HallViewModel> {
   protected void onDestroy() {
     super.onDestroy();
     mHandler.removeCallbacks(task_list);
+    if (isBound) {
+      unbindService(mServiceConnection);
+    }
     // 关闭声音播放
     player.stop();
     player.release();

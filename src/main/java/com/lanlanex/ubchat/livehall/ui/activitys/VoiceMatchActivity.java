@@ -67,6 +67,7 @@ public class VoiceMatchActivity extends AbsLifecycleActivity<HallViewModel> {
     private TextSwitcher tv_left;
     private AssetManager assetManager;
     private VoiceMatchService myService;
+    private boolean isBound = false;
     private RelativeLayout ll;
     private TextView tv_one;
     private TextView tv_two;
@@ -300,7 +301,7 @@ public class VoiceMatchActivity extends AbsLifecycleActivity<HallViewModel> {
     /**
      * Users whose sex is "2" must have a voice signature (user_sound not "") before matching
      * starts; everyone else starts matching at once. startService keeps the service alive after
-     * unbinding, and bindService delivers the binder to mServiceConnection.
+     * onDestroy unbinds, and bindService delivers the binder to mServiceConnection.
      */
     private void initData() {
         if (TextUtils.equals("2", UserManager.getUser().getSex())) {
@@ -312,6 +313,7 @@ public class VoiceMatchActivity extends AbsLifecycleActivity<HallViewModel> {
                 Intent intent = new Intent(this, VoiceMatchService.class);
                 startService(intent);
                 bindService(intent, mServiceConnection, BIND_AUTO_CREATE);
+                isBound = true;
                 ToastUtils.showToast("开始匹配...");
                 //验证要显示的提示
                 if (!TextUtils.equals("1", UserManager.getUser().getIs_realperson_auth())) {
@@ -358,6 +360,7 @@ public class VoiceMatchActivity extends AbsLifecycleActivity<HallViewModel> {
             Intent intent = new Intent(this, VoiceMatchService.class);
             startService(intent);
             bindService(intent, mServiceConnection, BIND_AUTO_CREATE);
+            isBound = true;
             ToastUtils.showToast("开始匹配...");
 
         }
@@ -441,6 +444,9 @@ public class VoiceMatchActivity extends AbsLifecycleActivity<HallViewModel> {
     @Override
     protected void onDestroy() {
         mHandler.removeCallbacks(task_list);
+        if (isBound) {
+            unbindService(mServiceConnection);
+        }
         player.stop();
         player.release();
         player = null;
