@@ -1,9 +1,11 @@
 package com.lanlanex.ubchat.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.animation.Animator;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -40,6 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,5 +135,37 @@ public class HallTest {
         AppTestSupport.tap(match.get().findViewById(R.id.fold));
         match.pause().stop().destroy();
         assertEquals(bound.size() - 1, app.getBoundServiceConnections().size());
+    }
+
+    /** Callers waiting again while the hall is leaving: once it is closed its avatar's turning is stopped. */
+    @Test
+    public void waitCallStopsTurningWhenClosed() {
+        if (UserManager.currentUser() == null) {
+            AppTestSupport.logIn("13800000002");
+        }
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        HallHomeFragment hall = new HallHomeFragment();
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, hall).commitNow();
+        LiveBus.getDefault().postEvent(hall.mViewModel.waitCallEventKeyBus, waiting(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.pause();
+        ShadowChoreographer.setPaused(true);   // no frame before the close: Robolectric ends an endless animator on its own
+        LiveBus.getDefault().postEvent(hall.mViewModel.waitCallEventKeyBus, waiting(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        View waitView = hall.requireView().findViewById(R.id.wait_call_view);
+        assertEquals(View.VISIBLE, waitView.getVisibility());
+        screen.stop().destroy();
+        assertFalse(ReflectionHelpers.<Animator>getField(waitView, "rotateAnimator").isStarted());
+        ShadowChoreographer.setPaused(false);
+    }
+
+    private static WaitCallEntity waiting(int count) {
+        WaitCallEntity waiting = new WaitCallEntity();
+        waiting.list = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            waiting.list.add(new UserEntity());
+        }
+        waiting.count = count;
+        return waiting;
     }
 }

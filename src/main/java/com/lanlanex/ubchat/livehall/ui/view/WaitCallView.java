@@ -105,5 +105,6 @@ public class WaitCallView extends FrameLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         avatarView.clearAnimation();
+        rotateAnimator.cancel();
     }
 }
