@@ -63,12 +63,13 @@ public class HallTest {
     }
 
     /** A page no screen opens today, shown on its own for the signed-in user. */
-    private static void show(Fragment page) {
+    private static ActivityController<AppCompatActivity> show(Fragment page) {
         if (UserManager.currentUser() == null) {
             AppTestSupport.logIn("13800000002");
         }
-        Robolectric.buildActivity(AppCompatActivity.class).setup().get()
-                .getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return screen;
     }
 
     @Test
@@ -140,12 +141,8 @@ public class HallTest {
     /** Callers waiting again while the hall is leaving: once it is closed its avatar's turning is stopped. */
     @Test
     public void waitCallStopsTurningWhenClosed() {
-        if (UserManager.currentUser() == null) {
-            AppTestSupport.logIn("13800000002");
-        }
-        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
         HallHomeFragment hall = new HallHomeFragment();
-        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, hall).commitNow();
+        ActivityController<AppCompatActivity> screen = show(hall);
         LiveBus.getDefault().postEvent(hall.mViewModel.waitCallEventKeyBus, waiting(0));
         shadowOf(Looper.getMainLooper()).idle();
         screen.pause();
