@@ -62,7 +62,7 @@ public class EnterRoomEffectUtil {
 
     private final Context context;
     private final String[] nobleSvgaNames = {
-            "qishi_approach_svga.svga", "nanjue_approach_svga.svga", "",
+            "qishi_approach_svga.svga", "nanjue_approach_svga.svga", "zijue_approach_svga.svga",
             "bojue_approach_svga.svga", "houjue_approach_svga.svga",
             "gongjue_approach_svga.svga", "qinwang_approach_svga.svga", "zhizun_approach_svga.svga"
     };

@@ -1,5 +1,6 @@
 package com.lanlanex.ubchat.liveroom.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -29,7 +30,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 
-/** Entry effects play in turn: a message that waits behind another plays when that one ends, also after a failed animation. */
+/** Entry effects play in turn: a message that waits behind another plays when that one ends, also after a failed animation; a viscount's animation plays and ends. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomEnterEffectTest {
 
@@ -60,6 +61,13 @@ public class RoomEnterEffectTest {
         Files.write(broken.toPath(), "not an animation".getBytes());
         try {
             EnterRoomEffectUtil entries = new EnterRoomEffectUtil(activity, banner);
+            // a viscount's (noble 3) animation plays, and its banner goes when it ends
+            entries.enter(entry("子爵", 3, 0));
+            AppTestSupport.waitUntil("the viscount's animation", 5000, nobleView::a);
+            for (int i = 0; i < 200 && nobleView.a(); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
+            assertEquals(View.INVISIBLE, banner.getVisibility());
             entries.enter(entry("贵族", 1, 0));
             entries.enter(entry("小安", 0, 0));
             AppTestSupport.waitUntil("the waiting entry after the failed animation", 5000,
