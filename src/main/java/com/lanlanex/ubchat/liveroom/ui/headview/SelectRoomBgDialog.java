@@ -325,12 +325,15 @@ public class SelectRoomBgDialog {
          */
         private void dataObsever(FragmentActivity activity) {
             // Observers are registered only when the activity can act as a lifecycle owner.
-            // Otherwise no list, purchase or change result ever reaches this dialog.
+            // Otherwise no list, purchase or change result ever reaches this dialog. They stay
+            // bound to the activity, and each opening builds a new builder, so a builder whose
+            // dialog is closed leaves the results to the one shown.
             LifecycleOwner lifecycleOwner = AppUtils.asLifecycleOwner(activity);
             if (lifecycleOwner != null) {
                 LiveBus.getInstance().getEvent(LiveEventKeys.ROOM_BG_LIST, RoomBgEntity.class).observe(lifecycleOwner, new Observer<RoomBgEntity>() {
                     @Override
                     public void onChanged(RoomBgEntity result) {
+                        if (!isShowing()) return;
                         if (result != null) {
                             // An empty list is ignored, so the grid keeps its previous items
                             // rather than being cleared.
@@ -344,6 +347,7 @@ public class SelectRoomBgDialog {
                 LiveBus.getInstance().getEvent(LiveEventKeys.SET_ROOM_BG, BaseResponse.class).observe(lifecycleOwner, new Observer<BaseResponse>() {
                     @Override
                     public void onChanged(BaseResponse o) {
+                        if (!isShowing()) return;
                         // posPage records which list the shared pos index refers to: page
                         // 0 means a free-grid click, page 2 a "my" list click.
                         if (posPage == 0) {
@@ -387,6 +391,7 @@ public class SelectRoomBgDialog {
                 LiveBus.getInstance().getEvent(LiveEventKeys.ESSENCE_ROOM_BG_LIST, EssenceSelectRoomEntity.class).observe(lifecycleOwner, new Observer<EssenceSelectRoomEntity>() {
                     @Override
                     public void onChanged(EssenceSelectRoomEntity bean) {
+                        if (!isShowing()) return;
                         if (bean != null) {
                             if (bean.getList().size() > 0) {
                                 setEssenceSelectRoomRoomBg(bean.getList());
@@ -398,6 +403,7 @@ public class SelectRoomBgDialog {
                 LiveBus.getInstance().getEvent(LiveEventKeys.MY_ROOM_BG_LIST, MyUserRoomBgEntity.class).observe(lifecycleOwner, new Observer<MyUserRoomBgEntity>() {
                     @Override
                     public void onChanged(MyUserRoomBgEntity bean) {
+                        if (!isShowing()) return;
                         // Unlike the other list observers, an empty "my" list is still applied. It
                         // then shows only the upload placeholder.
                         if (bean != null) {
@@ -409,6 +415,7 @@ public class SelectRoomBgDialog {
                 LiveBus.getInstance().getEvent(LiveEventKeys.BUY_ROOM_BG, BaseResponse.class).observe(lifecycleOwner, new Observer<BaseResponse>() {
                     @Override
                     public void onChanged(BaseResponse bean) {
+                        if (!isShowing()) return;
                         // The row is fetched by buyPosition before the response code is checked.
                         // On success only that row is marked as owned, and the "my" list is
                         // reloaded so the new background shows there.
@@ -432,6 +439,7 @@ public class SelectRoomBgDialog {
                 LiveBus.getInstance().getEvent(LiveEventKeys.DELETE_ROOM_BG, BaseResponse.class).observe(lifecycleOwner, new Observer<BaseResponse>() {
                     @Override
                     public void onChanged(BaseResponse bean) {
+                        if (!isShowing()) return;
                         roomViewModel.fetchMyRoomBackgrounds();
                     }
                 });
