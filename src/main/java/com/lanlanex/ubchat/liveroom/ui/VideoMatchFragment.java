@@ -838,7 +838,10 @@ public class VideoMatchFragment extends AbsLifecycleFragment<RoomViewModel> impl
             @Override
             public void run() {
                 joinChannel();
-                setupRemoteVideo(uid);
+                // onUserJoined has added the remote view; it is added here only if it hasn't.
+                if (rl_surfaceView.getChildCount() == 0) {
+                    setupRemoteVideo(uid);
+                }
             }
         });
 

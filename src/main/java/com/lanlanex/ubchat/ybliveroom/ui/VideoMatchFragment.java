@@ -820,7 +820,10 @@ public class VideoMatchFragment extends AbsLifecycleFragment<RoomViewModel> impl
             @Override
             public void run() {
                 joinChannel();
-                addRemoteView(uid);
+                // onUserJoined has added the remote view; it is added here only if it hasn't.
+                if (remoteSurfaceContainer.getChildCount() == 0) {
+                    addRemoteView(uid);
+                }
             }
         });
     }
