@@ -27,6 +27,7 @@ import com.lanlanex.ubchat.common.data.model.UserEntity;
 import com.lanlanex.ubchat.livehall.data.model.WaitCallEntity;
 import com.lanlanex.ubchat.livehall.service.VoiceMatchService;
 import com.lanlanex.ubchat.livehall.ui.activitys.VoiceMatchActivity;
+import com.lanlanex.ubchat.livehall.ui.fragment.HallFriendOnlineFragment;
 import com.lanlanex.ubchat.livehall.ui.fragment.HallFriendXWFragment;
 import com.lanlanex.ubchat.livehall.ui.fragment.HallHomeFragment;
 import com.lanlanex.ubchat.liveroom.data.model.RoomInfoEntity;
@@ -97,6 +98,18 @@ public class HallTest {
     @Test
     public void xwFriendPageOpens() {
         show(HallFriendXWFragment.Companion.newInstance());
+    }
+
+    /** The friend hall's 扩列 page (no screen opens it today) takes the online friends' list when it comes. */
+    @Test
+    public void onlineFriendPageTakesItsList() {
+        HallFriendOnlineFragment online = HallFriendOnlineFragment.Companion.newInstance();
+        show(online);
+        List<UserEntity> friends = new ArrayList<>();
+        friends.add(new UserEntity());
+        LiveBus.getDefault().postEvent(online.mViewModel.friendOnlineListKey, friends);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, online.getAdapter().getData().size());
     }
 
     /** A wait-call update with one voice caller waiting: the voice carousel says so (no screen opens this hall today). */

@@ -86,6 +86,8 @@ public class VideoMatchActivity extends AbsLifecycleActivity<HallViewModel> {
   private int initClick = 1;
   private int initFlag = 1;
   private MediaPlayer player;
+  /** Set when onPause stops the player, so that onResume prepares it again. */
+  private boolean stopped = false;
   private AssetManager assetManager;
   private final ArrayList<SpannableStringBuilder> strings = new ArrayList<>();
   private final Handler mHandler = new Handler();
@@ -226,7 +228,8 @@ public class VideoMatchActivity extends AbsLifecycleActivity<HallViewModel> {
     });
     img_sound_choose = findViewById(R.id.img_sound_choose);
     ll_click = findViewById(R.id.ll_click);
-    img_sound_choose.setBackgroundResource(R.mipmap.sound_open_match);
+    img_sound_choose.setBackgroundResource(playBackground ? R.mipmap.sound_open_match : R.mipmap.sound_close_match);
+    initClick = playBackground ? 1 : 2;
     ll_click.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -516,11 +519,33 @@ public class VideoMatchActivity extends AbsLifecycleActivity<HallViewModel> {
   @Override
   protected void onPause() {
     super.onPause();
-    // The player is stopped, not paused, so every restart must call prepare() again. onRestart and
-    // initData do this.
+    // The player is stopped, not paused, so every restart must call prepare() again. onRestart,
+    // initData and onResume do this.
     if (player !=null) { //停止播放
       player.stop();
+      stopped = true;
     }
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+    // onRestart and initData prepare and start the stopped player again only with the sound on,
+    // and onRestart only after onStop. After a pause alone (a dialog over the screen), or with the
+    // sound off, it is prepared here, so that the sound key can start it, and started when the
+    // sound is on. A player that could not read its sound (see initViews) can't be prepared and
+    // stays silent.
+    if (stopped && !player.isPlaying()) {
+      try {
+        player.prepare();
+        if (playBackground) {
+          player.start();
+        }
+      } catch (IOException | IllegalStateException e) {
+        e.printStackTrace();
+      }
+    }
+    stopped = false;
   }
 
   @Override

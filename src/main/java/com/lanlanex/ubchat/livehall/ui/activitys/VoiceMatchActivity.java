@@ -79,10 +79,11 @@ public class VoiceMatchActivity extends AbsLifecycleActivity<HallViewModel> {
     private boolean isQX = false;
     private static final String[] VOICE_PERMISSION = {Manifest.permission.RECORD_AUDIO};
     private MediaPlayer player;
+    /** Set when onPause stops the player, so that onResume prepares it again. */
+    private boolean stopped = false;
     /**
-     * Toggle state for the sound button: 1 means sound on, 2 means muted. It always starts at 1
-     * even when playBackground is false, so the first tap after reopening muted pauses again and
-     * only the second tap turns sound back on.
+     * Toggle state for the sound button: 1 means sound on, 2 means muted. initView sets it from
+     * playBackground, so after reopening muted the first tap turns the sound back on.
      */
     private int initClick = 1;
     private int clickCount = 1;
@@ -161,6 +162,7 @@ public class VoiceMatchActivity extends AbsLifecycleActivity<HallViewModel> {
         ll_click = findViewById(R.id.ll_click);
 
         img_sound_choose.setBackgroundResource(playBackground ? R.mipmap.sound_open_match : R.mipmap.sound_close_match);
+        initClick = playBackground ? 1 : 2;
         ll_click.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -461,7 +463,29 @@ public class VoiceMatchActivity extends AbsLifecycleActivity<HallViewModel> {
         super.onPause();
         if (player != null) {
             player.stop();
+            stopped = true;
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // onRestart prepares and starts the stopped player again only after onStop and with the
+        // sound on. After a pause alone (a dialog such as the permission request over the screen),
+        // or with the sound off, it is prepared here, so that the sound key can start it, and
+        // started when the sound is on. A player that could not read its sound (see initViews)
+        // can't be prepared and stays silent.
+        if (stopped && !player.isPlaying()) {
+            try {
+                player.prepare();
+                if (playBackground) {
+                    player.start();
+                }
+            } catch (IOException | IllegalStateException e) {
+                e.printStackTrace();
+            }
+        }
+        stopped = false;
     }
 
     @Override

@@ -61,6 +61,7 @@ class HallFriendOnlineFragment : AbsLifecycleFragment<HallViewModel>(), OnRefres
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
+        adapter = FriendListAdapter()
         mViewModel?.getFriendCertificationList(page, sex)
     }
 
