@@ -1,8 +1,12 @@
 package com.lanlanex.ubchat.liveroom.ui;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
@@ -12,6 +16,7 @@ import com.lanlanex.ubchat.R;
 import com.lanlanex.ubchat.arch.mvvm.event.LiveBus;
 import com.lanlanex.ubchat.common.base.UserManager;
 import com.lanlanex.ubchat.liveroom.data.model.AudioTokenEntity;
+import com.lanlanex.ubchat.liveroom.data.model.FastMatchTokenEntity;
 import com.lanlanex.ubchat.liveroom.util.LiveBusKeys;
 
 import org.junit.BeforeClass;
@@ -21,11 +26,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import io.agora.rtc.IRtcEngineEventHandler;
+import io.agora.rtc.RtcEngine;
 
 /**
  * The call screen (a call's signal opens it; no screen of the app does) for a user whose sex is not
  * set: the video screens open (an answered call takes its token), the voice screens come back when
- * the system recreates the activity.
+ * the system recreates the activity; a voice match on a phone not yet allowed the microphone joins
+ * its call once she allows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallScreenTest {
@@ -57,6 +67,24 @@ public class CallScreenTest {
             call.recreate();   // the system makes the screen's fragment again (a constructor it can't reach threw here)
             call.pause().stop().destroy();
         }
+        // the voice match's token comes while the microphone is not yet allowed: she is asked, allows it, and the call joins its channel
+        String[] joined = {null};
+        RtcEngine.create(RuntimeEnvironment.getApplication(), "", new IRtcEngineEventHandler() {
+            @Override
+            public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
+                joined[0] = channel;
+            }
+        });
+        ActivityController<CallsActivity> voice = call("1", "1", "1");
+        FastMatchTokenEntity matched = new FastMatchTokenEntity();
+        matched.channel_name = "m10001";
+        LiveBus.get().post(LiveBusKeys.FAST_MATCH_TOKEN, matched);
+        ShadowActivity.PermissionsRequest asked = shadowOf(voice.get()).getLastRequestedPermission();
+        assertNotNull(asked);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        voice.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        AppTestSupport.waitUntil("the matched call's channel", 10000, () -> "m10001".equals(joined[0]));
+        voice.pause().stop().destroy();
     }
 
     private static ActivityController<CallsActivity> call(String keyType, String callType, String speed) {
