@@ -719,6 +719,10 @@ public class AppResourceJobService extends SafeJobIntentService {
       }
     } catch (IOException e) {
       tempFile.delete();
+      //下载失败
+      if (TextUtils.equals(mEntity.category, "0") && mEntity.autoPlay) {
+        LiveBus.getInstance().post(CommonKeys.EventTopics.mineDressCarUpdated, new MineDressBean(false, ""));
+      }
     }
   }
 

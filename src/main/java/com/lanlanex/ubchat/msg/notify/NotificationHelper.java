@@ -120,12 +120,13 @@ public class NotificationHelper {
         if (AppMemContext.retryCount != 0) {
             return;
         }
-        new Thread(new Runnable() {
+        final Thread avatarLoader = new Thread(new Runnable() {
             @Override
             public void run() {
                 avaterBitamp = loadBitmap(avatar);
             }
-        }).start();
+        });
+        avatarLoader.start();
         this.notifyId = notifyId;
         notificationManager = (NotificationManager) context.getSystemService(
                 Context.NOTIFICATION_SERVICE);
@@ -165,6 +166,7 @@ public class NotificationHelper {
                         public boolean handleMessage(Message msg) {
                             if (msg.what == 0) {
                                 try {
+                                    avatarLoader.join();
                                     PendingIntent pIntent = PendingIntent.getActivity(context, notificationId++, clickIntent,
                                             PendingIntent.FLAG_UPDATE_CURRENT);
                                     builder.setContentTitle(title)
@@ -187,6 +189,7 @@ public class NotificationHelper {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
+                                Looper.myLooper().quit();
                             }
                             return false;
                         }
@@ -205,30 +208,37 @@ public class NotificationHelper {
                 e.printStackTrace();
             }
 
-            try {
-                PendingIntent pIntent = PendingIntent.getActivity(context, notificationId++, intent,
-                        PendingIntent.FLAG_UPDATE_CURRENT);
-                builder.setContentTitle(title)
-                        .setContentText(content)
-                        .setContentIntent(pIntent)
-                        .setWhen(System.currentTimeMillis())
-                        .setPriority(Notification.PRIORITY_DEFAULT)
-                        .setOngoing(false)
-                        .setLargeIcon(avaterBitamp)
-                        .setDefaults(8)
-                        .setSmallIcon(R.mipmap.yb_logo);
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    builder.setChannelId("1");
+            final Intent mainIntent = intent;
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        avatarLoader.join();
+                        PendingIntent pIntent = PendingIntent.getActivity(context, notificationId++, mainIntent,
+                                PendingIntent.FLAG_UPDATE_CURRENT);
+                        builder.setContentTitle(title)
+                                .setContentText(content)
+                                .setContentIntent(pIntent)
+                                .setWhen(System.currentTimeMillis())
+                                .setPriority(Notification.PRIORITY_DEFAULT)
+                                .setOngoing(false)
+                                .setLargeIcon(avaterBitamp)
+                                .setDefaults(8)
+                                .setSmallIcon(R.mipmap.yb_logo);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                            builder.setChannelId("1");
+                        }
+                        Notification notification = builder.build();
+                        notification.flags = Notification.FLAG_AUTO_CANCEL;
+                        /*
+                         * 写入 int类型的 id ，保证每次启动通知不会被覆盖,id值相同的通知将被覆盖。
+                         */
+                        notificationManager.notify(Integer.parseInt(notifyId), notification);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
-                Notification notification = builder.build();
-                notification.flags = Notification.FLAG_AUTO_CANCEL;
-                /*
-                 * 写入 int类型的 id ，保证每次启动通知不会被覆盖,id值相同的通知将被覆盖。
-                 */
-                notificationManager.notify(Integer.parseInt(notifyId), notification);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            }).start();
         }
     }
 
@@ -237,12 +247,13 @@ public class NotificationHelper {
         if (AppMemContext.retryCount != 0) {
             return;
         }
-        new Thread(new Runnable() {
+        final Thread avatarLoader = new Thread(new Runnable() {
             @Override
             public void run() {
                 avaterBitamp = loadBitmap(avatar);
             }
-        }).start();
+        });
+        avatarLoader.start();
         this.notifyId = notifyId;
         notificationManager = (NotificationManager) context.getSystemService(
                 Context.NOTIFICATION_SERVICE);
@@ -267,30 +278,37 @@ public class NotificationHelper {
             e.printStackTrace();
         }
 
-        try {
-            PendingIntent pIntent = PendingIntent.getActivity(context, notificationId++, intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
-            builder.setContentTitle(title)
-                    .setContentText(content)
-                    .setContentIntent(pIntent)
-                    .setWhen(System.currentTimeMillis())
-                    .setPriority(Notification.PRIORITY_DEFAULT)
-                    .setOngoing(false)
-                    .setLargeIcon(avaterBitamp)
-                    .setDefaults(8)
-                    .setSmallIcon(R.mipmap.yb_logo);
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                builder.setChannelId("1");
+        final Intent roomIntent = intent;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    avatarLoader.join();
+                    PendingIntent pIntent = PendingIntent.getActivity(context, notificationId++, roomIntent,
+                            PendingIntent.FLAG_UPDATE_CURRENT);
+                    builder.setContentTitle(title)
+                            .setContentText(content)
+                            .setContentIntent(pIntent)
+                            .setWhen(System.currentTimeMillis())
+                            .setPriority(Notification.PRIORITY_DEFAULT)
+                            .setOngoing(false)
+                            .setLargeIcon(avaterBitamp)
+                            .setDefaults(8)
+                            .setSmallIcon(R.mipmap.yb_logo);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        builder.setChannelId("1");
+                    }
+                    Notification notification = builder.build();
+                    notification.flags = Notification.FLAG_AUTO_CANCEL;
+                    /*
+                     * 写入 int类型的 id ，保证每次启动通知不会被覆盖,id值相同的通知将被覆盖。
+                     */
+                    notificationManager.notify(Integer.parseInt(notifyId), notification);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
-            Notification notification = builder.build();
-            notification.flags = Notification.FLAG_AUTO_CANCEL;
-            /*
-             * 写入 int类型的 id ，保证每次启动通知不会被覆盖,id值相同的通知将被覆盖。
-             */
-            notificationManager.notify(Integer.parseInt(notifyId), notification);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        }).start();
     }
 
     /**
