@@ -29,7 +29,6 @@ import android.widget.ViewSwitcher;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
@@ -667,10 +666,19 @@ public class VideoMatchFragment extends AbsLifecycleFragment<RoomViewModel> impl
     public boolean requestPermissionIfNeeded(String permission, int requestCode) {
         if (ContextCompat.checkSelfPermission(getActivity(), permission)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{permission}, requestCode);
+            requestPermissions(new String[]{permission}, requestCode);
             return false;
         }
         return true;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if ((requestCode == PERMISSION_REQ_ID_RECORD_AUDIO || requestCode == PERMISSION_REQ_ID_CAMERA)
+                && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            checkPermissionsThenStart();
+        }
     }
 
 

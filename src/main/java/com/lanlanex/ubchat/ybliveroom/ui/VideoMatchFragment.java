@@ -27,7 +27,6 @@ import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
@@ -649,10 +648,18 @@ public class VideoMatchFragment extends AbsLifecycleFragment<RoomViewModel> impl
     }
     public boolean checkPermission(String permission,int requestCode) {
         if(ContextCompat.checkSelfPermission(getActivity(),permission)!= PackageManager.PERMISSION_GRANTED){
-            ActivityCompat.requestPermissions(getActivity(),new String[]{permission},requestCode);
+            requestPermissions(new String[]{permission},requestCode);
             return false;
         }
         return true;
+    }
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if ((requestCode == REQUEST_RECORD_AUDIO || requestCode == REQUEST_CAMERA)
+                && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            checkPermissionsAndJoin();
+        }
     }
     public final void showToast(final String msg) {
         getActivity().runOnUiThread(new Runnable() {

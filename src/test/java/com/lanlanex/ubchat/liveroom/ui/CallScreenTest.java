@@ -34,8 +34,8 @@ import io.agora.rtc.RtcEngine;
 /**
  * The call screen (a call's signal opens it; no screen of the app does) for a user whose sex is not
  * set: the video screens open (an answered call takes its token), the voice screens come back when
- * the system recreates the activity; a voice match on a phone not yet allowed the microphone joins
- * its call once she allows it.
+ * the system recreates the activity; a voice or video match on a phone not yet allowed the microphone
+ * or camera joins its call once she allows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallScreenTest {
@@ -69,12 +69,13 @@ public class CallScreenTest {
         }
         // the voice match's token comes while the microphone is not yet allowed: she is asked, allows it, and the call joins its channel
         String[] joined = {null};
-        RtcEngine.create(RuntimeEnvironment.getApplication(), "", new IRtcEngineEventHandler() {
+        IRtcEngineEventHandler hears = new IRtcEngineEventHandler() {
             @Override
             public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
                 joined[0] = channel;
             }
-        });
+        };
+        RtcEngine.create(RuntimeEnvironment.getApplication(), "", hears);
         ActivityController<CallsActivity> voice = call("1", "1", "1");
         FastMatchTokenEntity matched = new FastMatchTokenEntity();
         matched.channel_name = "m10001";
@@ -84,7 +85,18 @@ public class CallScreenTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         voice.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         AppTestSupport.waitUntil("the matched call's channel", 10000, () -> "m10001".equals(joined[0]));
+        LiveBus.get().post(LiveBusKeys.FAST_MATCH_CLOSE, true); // the match ends
         voice.pause().stop().destroy();
+        // so the video match's: she allows the camera too, and the call joins
+        RtcEngine.create(RuntimeEnvironment.getApplication(), "", hears); // the voice match's end let go of the engine
+        ActivityController<CallsActivity> videoMatch = call("1", "2", "1");
+        matched.channel_name = "m10002";
+        LiveBus.get().post(LiveBusKeys.FAST_MATCH_TOKEN, matched);
+        asked = shadowOf(videoMatch.get()).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        videoMatch.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        AppTestSupport.waitUntil("the video match's channel", 10000, () -> "m10002".equals(joined[0]));
+        videoMatch.pause().stop().destroy();
     }
 
     private static ActivityController<CallsActivity> call(String keyType, String callType, String speed) {
