@@ -26,8 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * My posts: the mine tab's "my home page" lists the user's own posts, and one deleted there is gone
- * from the backend and the list; the page's publish key opens the picker.
+ * My posts: the mine tab's "my home page" lists the user's own posts (one of five lines folded to four
+ * with 全文), and one deleted there is gone from the backend and the list; the page's publish key opens the picker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyPostsTest {
@@ -39,6 +39,8 @@ public class MyPostsTest {
 
     @Test
     public void ownPostListedAndDeleted() {
+        String longPost = "第一天\n第二天\n第三天\n第四天\n第五天";
+        BackendServer.store().addSquarePostForTest("10000", longPost);
         String id = BackendServer.store().addSquarePostForTest("10000", "周末去爬山");
         AppCompatActivity main = Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.logIn("13800000000")).setup().get();
         AppTestSupport.tap(main.findViewById(R.id.tv_tab_mine));
@@ -48,6 +50,9 @@ public class MyPostsTest {
         tap(home.getWindow().getDecorView(), "动态");
         AppTestSupport.waitUntil("my post listed", 10000,
                 () -> AppTestSupport.texts(home.getWindow().getDecorView()).contains("周末去爬山"));
+        // the longer post is folded, with 全文 under it
+        AppTestSupport.waitUntil("the long post folded", 3000, () -> AppTestSupport.texts(
+                (View) withText(home.getWindow().getDecorView(), longPost).getParent()).contains("全文"));
 
         UserDynamicFragment posts = null;
         for (Fragment f : ((UserDetailsActivity) home).getSupportFragmentManager().getFragments()) {

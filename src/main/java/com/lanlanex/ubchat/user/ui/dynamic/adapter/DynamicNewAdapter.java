@@ -171,7 +171,8 @@ public class DynamicNewAdapter extends BaseQuickAdapter {
                 // The line count comes from the TextView's last layout pass, not from the text
                 // just set. A count of 4 or less takes the branch below. A measured count marks the
                 // entry as fully shown, so it is never collapsed on a later bind; a count of 0
-                // before any layout leaves it to be measured on a later bind.
+                // before any layout (a new row) is read once the row is laid out, and a long text
+                // collapsed then if the row still shows this post.
                 if (etv_dynamic_content.getLineCount() > 4) {
                     tv_showAll.setVisibility(View.VISIBLE);
                     etv_dynamic_content.setMaxLines(4);
@@ -183,6 +184,13 @@ public class DynamicNewAdapter extends BaseQuickAdapter {
                     // measuring again.
                     if (etv_dynamic_content.getLineCount() > 0) {
                         dynamic.setClickedShowAll(true);
+                    } else {
+                        etv_dynamic_content.post(() -> {
+                            if (etv_dynamic_content.getLineCount() > 4 && getItem(helper.getAdapterPosition() - getHeaderLayoutCount()) == dynamic) {
+                                tv_showAll.setVisibility(View.VISIBLE);
+                                etv_dynamic_content.setMaxLines(4);
+                            }
+                        });
                     }
                 }
             } else {

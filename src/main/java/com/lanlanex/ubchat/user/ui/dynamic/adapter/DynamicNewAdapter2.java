@@ -469,8 +469,8 @@ public class DynamicNewAdapter2 extends BaseQuickAdapter<DynamicNewEntity, BaseV
 
         SVGAImageView svg_partying = helper.getView(R.id.svg_partying);
         // This runs after the avatar-frame block and overrides svg_frame visibility. The room
-        // status decides whether the party animation or the frame slot shows, but the frame itself
-        // loads only when the tag is non-null.
+        // status decides whether the party animation or the frame slot shows; the slot shows only
+        // for a user with a frame, whose tag is non-null.
         if (TextUtils.equals(entity.getInfo().getUser_room_status(), "3") ||  TextUtils.equals(entity.getInfo().getUser_room_status(), "2") ) {
             svg_partying.setVisibility(View.VISIBLE);
             svgAImageView.setVisibility(View.GONE);
@@ -487,13 +487,13 @@ public class DynamicNewAdapter2 extends BaseQuickAdapter<DynamicNewEntity, BaseV
 
             }
             svg_partying.setVisibility(View.GONE);
-            svgAImageView.setVisibility(View.VISIBLE);
+            svgAImageView.setVisibility(helper.itemView.getTag() != null ? View.VISIBLE : View.GONE);
         }
-        // When partyHidden is set, the party animation is suppressed and the frame slot shown,
-        // whatever the room status.
+        // When partyHidden is set, the party animation is suppressed and the frame slot shown for a
+        // user with a frame, whatever the room status.
         if (partyHidden) {
             svg_partying.setVisibility(View.GONE);
-            svgAImageView.setVisibility(View.VISIBLE);
+            svgAImageView.setVisibility(helper.itemView.getTag() != null ? View.VISIBLE : View.GONE);
         }
 
         // Sex is compared as a string. Only "1" and "2" restyle the age badge and pick a party
@@ -534,9 +534,20 @@ public class DynamicNewAdapter2 extends BaseQuickAdapter<DynamicNewEntity, BaseV
                     tv_show_all.setVisibility(View.GONE);
                     tvContent.setMaxLines(Integer.MAX_VALUE);
                     // Measured short text is marked as already expanded, so a later rebind does not
-                    // fold it; a count of 0 before any layout leaves it to a later bind.
+                    // fold it; a count of 0 before any layout (a new row) is read once the row is laid
+                    // out, and a long text folded then if the row still shows this post.
                     if (tvContent.getLineCount() > 0) {
                         entity.setClickedShowAll(true); // 设置为已点击，防止后续再折叠
+                    } else {
+                        tvContent.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (tvContent.getLineCount() > 4 && getItem(helper.getAdapterPosition() - getHeaderLayoutCount()) == entity) {
+                                    tv_show_all.setVisibility(View.VISIBLE);
+                                    tvContent.setMaxLines(4);
+                                }
+                            }
+                        });
                     }
                 }
             } else {
