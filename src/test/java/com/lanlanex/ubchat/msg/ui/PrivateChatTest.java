@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.internal.view.menu.MenuBuilder;
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.backend.BackendServer;
 import com.lanlanex.ubchat.common.base.SubPageActivity;
@@ -17,6 +19,8 @@ import com.lanlanex.ubchat.common.utils.activity.CcProxy;
 import com.lanlanex.ubchat.msg.R;
 import com.lanlanex.ubchat.msg.dialog.CertificationDialog;
 import com.lanlanex.ubchat.ui.main.MainTabActivity;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessageManager;
 import com.tencent.qcloud.tuikit.tuichat.ui.view.ChatView;
 
 import org.junit.BeforeClass;
@@ -24,7 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.time.Duration;
 
@@ -32,7 +38,8 @@ import java.time.Duration;
  * Private chat from the start: a returning user opens a chat with another user (as a profile's
  * chat key does), types a text and sends it; it shows in the chat and in the main tab's message
  * tab. A message the server refuses asks for real-name certification (business code 120002),
- * real-person certification (120003) or payment (120001).
+ * real-person certification (120003) or payment (120001). A message of hers is reported from its
+ * long-press menu, and the screen turned with the report dialog open is made again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateChatTest {
@@ -46,7 +53,8 @@ public class PrivateChatTest {
     public void sentTextShowsInChatAndListRefusedOneAsksForRealName() {
         Activity main = Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.logIn("13800000002")).setup().get();
         CcProxy.startImChat("10001", "兰兰"); // a profile's chat key
-        Activity chat = Robolectric.buildActivity(SubPageActivity.class, AppTestSupport.waitForStart(SubPageActivity.class)).setup().get();
+        ActivityController<SubPageActivity> chatScreen = Robolectric.buildActivity(SubPageActivity.class, AppTestSupport.waitForStart(SubPageActivity.class)).setup();
+        Activity chat = chatScreen.get();
         ChatView chatView = chat.findViewById(R.id.im_chat_view);
         AppTestSupport.type(chatView.getInputLayout().getInputText(), "你好，兰兰");
         clickText(chatView, "发送");
@@ -83,6 +91,26 @@ public class PrivateChatTest {
             java.util.List<String> texts = AppTestSupport.texts(main.getWindow().getDecorView());
             return texts.contains("兰兰") && texts.contains("你好，兰兰");
         });
+
+        // 兰兰's message reported from its long-press menu; the screen, turned meanwhile, is made again with it
+        V2TIMMessageManager im = V2TIMManager.getMessageManager();
+        im.injectIncomingC2CMessageForTest("10001", im.createTextMessage("周末有空吗"));
+        AppTestSupport.waitUntil("her message in the chat", 3000, () -> shownText(chatView.getMessageLayout(), "周末有空吗") != null);
+        View bubble = shownText(chatView.getMessageLayout(), "周末有空吗");
+        while (!bubble.isLongClickable()) { // the stand-in's text is clickable, so the long press is made on its bubble
+            bubble = (View) bubble.getParent();
+        }
+        bubble.performLongClick();
+        Menu menu = ShadowPopupMenu.getLatestPopupMenu().getMenu(); // the shadow shows no window: the item is run as its row runs it
+        for (int i = 0; i < menu.size(); i++) {
+            if ("举报".contentEquals(menu.getItem(i).getTitle())) {
+                ((MenuBuilder) menu).performItemAction(menu.getItem(i), 0);
+            }
+        }
+        AppTestSupport.waitUntil("the report reasons", 10000, () -> ShadowDialog.getLatestDialog() != null
+                && AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("色情低俗"));
+        chatScreen.recreate();
+        AppTestSupport.waitUntil("the chat again", 10000, () -> AppTestSupport.texts(chatScreen.get().findViewById(R.id.im_chat_view)).contains("周末有空吗"));
     }
 
     /** Taps the shown view with the text. */

@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Bottom-sheet report dialog. mId and tId are sent as report_msg_id and report_uid.
+ * Bottom-sheet report dialog. mId and tId, kept in the arguments, are sent as report_msg_id and report_uid.
  */
 public class BottomJubaoDialog extends NoLeakDialogFragment implements BaseDialog.OnDialogClickListener {
     private View inflate;
@@ -36,13 +36,15 @@ public class BottomJubaoDialog extends NoLeakDialogFragment implements BaseDialo
     private String mId;
     private String tId;
 
-    /**
-     * Fragments normally need a no-argument constructor for recreation, and this one has none, so
-     * the arguments live only in fields.
-     */
+    /** For the system, which re-creates the dialog with its arguments (after a rotation, a restored process). */
+    public BottomJubaoDialog() {
+    }
+
     public BottomJubaoDialog(String mId,String tId) {
-        this.mId = mId;
-        this.tId = tId;
+        Bundle args = new Bundle();
+        args.putString("report_msg_id", mId);
+        args.putString("report_uid", tId);
+        setArguments(args);
     }
 
     @Nullable
@@ -77,6 +79,8 @@ public class BottomJubaoDialog extends NoLeakDialogFragment implements BaseDialo
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        mId = getArguments().getString("report_msg_id");
+        tId = getArguments().getString("report_uid");
         initData();
     }
 
