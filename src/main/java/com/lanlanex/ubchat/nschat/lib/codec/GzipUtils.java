@@ -113,10 +113,10 @@ public abstract class GzipUtils {
                 out.write(buf, 0, n);
             }
         } catch (IOException e) {
-
+            // A stream that fails or holds corrupt data gives null, as decompressString does, not
+            // the bytes gathered so far.
+            return null;
         }
-        // On an IOException the bytes gathered so far are returned, so a partial result looks like
-        // success.
         return out.toByteArray();
     }
 
