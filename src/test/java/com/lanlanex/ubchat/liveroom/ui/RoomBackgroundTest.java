@@ -21,10 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The owner live on the host seat opens the manager menu's 房间背景: the free backgrounds show, a tapped one is laid
- * over the room and taken off again when the dialog closes unsaved; a saved one stays (the room's msgid 120), and is
+ * over the room and taken off again when the dialog closes unsaved; a saved one stays (the room's msgid 120, said once), and is
  * what the room goes back to after the next preview.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,11 +58,13 @@ public class RoomBackgroundTest {
         // the teal one saved: the room keeps it, on the owner's phone too (msgid 120)
         dialog = openBackgrounds(screen);
         AppTestSupport.tap(tile(dialog, 0));
+        ShadowToast.reset();
         AppTestSupport.tap(dialog.findViewById(R.id.img_bind));
         Dialog saved = dialog;
         AppTestSupport.waitUntil("the background saved", 10000, () -> !saved.isShowing() && RoomSteps.toastSays("设置成功")
                 && Long.valueOf(1).equals(BackendServer.store().roomFieldForTest("20001", "back_id")));
         AppTestSupport.waitUntil("the teal room", 10000, () -> shows(background, TEAL));
+        assertEquals(1, ShadowToast.shownToastCount()); // said once: the first opening's closed dialog doesn't answer too
 
         // the next preview closed unsaved goes back to the teal room, and the dialog marks the room's background
         dialog = openBackgrounds(screen);

@@ -69,12 +69,14 @@ public final class RoomBackgroundDialog {
 
          protected void dataObserver(Context mContext) {
 
+            // The observers stay bound to the activity and each opening builds a new builder, so a
+            // builder whose dialog is closed leaves the results to the one shown.
             LifecycleOwner activity = AppUtils.asLifecycleOwner(mContext);
             if (activity != null) {
                 LiveBus.getInstance().getEvent(LiveEventKeys.ROOM_BACKGROUND_LIST, RoomBgEntity.class).observe(activity, new Observer<RoomBgEntity>() {
                     @Override
                     public void onChanged(RoomBgEntity entity) {
-                        if(entity == null){
+                        if(entity == null || !isShowing()){
                             return;
                         }
                         String currid = entity.getCurrid();
@@ -132,7 +134,7 @@ public final class RoomBackgroundDialog {
                 LiveBus.getInstance().getEvent(LiveEventKeys.SET_ROOM_BACKGROUND, BaseResponse.class).observe(activity, new Observer<BaseResponse>() {
                     @Override
                     public void onChanged(BaseResponse response) {
-                        if(response == null){
+                        if(response == null || !isShowing()){
                             return;
                         }
                         // On success the dismiss listener is removed first, so closing does not
