@@ -166,15 +166,20 @@ public class ChatRoomInput {
         }
 
         private void showFacePanelDeferred() {
-            showFacePanel();
+            // The dialog may have been dismissed within the delay; its child fragments are gone then.
+            if (isAdded()) {
+                showFacePanel();
+            }
         }
 
         private boolean onInputTouch(View v, MotionEvent event) {
             // 手动触摸时，切换到键盘状态
-            showKeyboard();
-            // Returning true consumes the touch, so the EditText never handles it itself. Every
-            // down, move and up event calls showKeyboard.
-            return true;
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                showKeyboard();
+            }
+            // Returning false lets the EditText handle the touch itself, so a tap places the
+            // cursor and a drag selects text. Only the lift of the finger calls showKeyboard.
+            return false;
         }
 
         private void sendMessage() {

@@ -3,8 +3,11 @@ package com.lanlanex.ubchat.liveroom.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
+import android.widget.EditText;
 
 import com.lanlanex.ubchat.AppTestSupport;
 import com.lanlanex.ubchat.R;
@@ -17,16 +20,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
 import java.util.Map;
 
 /**
  * Chat in a room: a public screen message goes out through the room socket and shows on the screen; once the owner
  * bans the user from speaking, the user's words are refused and nothing goes out, and after the ban is lifted they go
- * out again. The room's system lines (a runway notice, a fans-group line) show; the input sheet with no prefix sends a plain
- * message as not private.
+ * out again. The room's system lines (a runway notice, a fans-group line) show, and so do the lines after words with a
+ * sticker the phone doesn't hold and after an expression with no words; the input sheet with no prefix sends a plain
+ * message as not private, a tap on its words moves the cursor there, and the face key with send at once closes it. Text is
+ * drawn with native graphics, so a tap lands on the character it aims at.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoomChatTest {
 
     @BeforeClass
@@ -70,6 +78,14 @@ public class RoomChatTest {
             server.send(system("\"content\":\"房间已开播\""));
             AppTestSupport.waitUntil("the system lines", 10000, () -> RoomSteps.shows(room.get(), "跑道开跑")
                     && RoomSteps.shows(room.get(), "兰兰小安") && RoomSteps.shows(room.get(), "房间已开播"));
+
+            // words with a sticker this phone doesn't hold, then an expression with no words: the list goes on past each
+            server.send(speak("\"content\":\"看我\",\"extendContent\":\"no_such_sticker.png\""));
+            server.send(speak("\"content\":\"贴纸之后\""));
+            AppTestSupport.waitUntil("the line after the sticker", 10000, () -> RoomSteps.shows(room.get(), "贴纸之后"));
+            server.send(speak("\"content\":\"\",\"emoj\":{\"id\":1,\"type\":0,\"source_url\":\"\"}"));
+            server.send(speak("\"content\":\"表情之后\""));
+            AppTestSupport.waitUntil("the line after the expression", 10000, () -> RoomSteps.shows(room.get(), "表情之后"));
         }
 
         // the input sheet with a text callback and no prefix: a plain message is not private
@@ -80,9 +96,21 @@ public class RoomChatTest {
         });
         sheet.show3(room.get().getSupportFragmentManager());
         AppTestSupport.waitUntil("the input sheet", 5000, () -> sheet.getDialog() != null && sheet.getDialog().isShowing());
-        AppTestSupport.type(sheet.getDialog().findViewById(R.id.et_common_input), "晚上好");
+        EditText box = sheet.getDialog().findViewById(R.id.et_common_input);
+        AppTestSupport.type(box, "晚上好");
+        // a tap on the words' first character moves the cursor there
+        AppTestSupport.tapText(box, 0);
+        assertTrue(box.getSelectionEnd() <= 1);
+        // the face key, then send at once: the sheet closes before the face panel's turn comes
+        AppTestSupport.tap(sheet.getDialog().findViewById(R.id.face_btn));
         AppTestSupport.tap(sheet.getDialog().findViewById(R.id.ll_send_common));
         assertEquals(Boolean.FALSE, isPrivate[0]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    private static String speak(String body) {
+        return "{\"msghead\":{\"msgid\":3,\"uid\":10001,\"rid\":20001,\"transmode\":1},\"msgbody\":{\"srcuid\":10001,\"dstuid\":0,"
+                + "\"sender\":{\"uid\":\"10001\",\"nickname\":\"兰兰\"}," + body + "}}";
     }
 
     private static String system(String body) {

@@ -707,7 +707,7 @@ public class RoomChatRecyclerAdapter1 extends RecyclerView.Adapter<RoomChatRecyc
                         holder.imgRightUp.setVisibility(View.GONE);
                     }
                     //以@开头的消息
-                    if (speakMsg.getBytes(StandardCharsets.UTF_8)[0] == 64 && speakMsg.contains("")) {
+                    if (!TextUtils.isEmpty(speakMsg) && speakMsg.getBytes(StandardCharsets.UTF_8)[0] == 64 && speakMsg.contains("")) {
                         holder.contentText.setTextColor(Color.WHITE);
                         SpannableString specialGiftSS = new SpannableString(speakMsg);
                         int index = speakMsg.indexOf(" ");
@@ -758,7 +758,7 @@ public class RoomChatRecyclerAdapter1 extends RecyclerView.Adapter<RoomChatRecyc
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                } else {
+                                } else if (resId != 0) {
                                     Drawable drawable = context.getResources().getDrawable(resId);
                                     SpannableStringBuilder builder = new SpannableStringBuilder("1");
                                     drawable.setBounds(0, 0, ConvertUtils.dp2px(60f),

@@ -648,6 +648,7 @@ class RoomGiftDialog : NoLeakDialogFragment(), View.OnClickListener, GiftNewAdap
                 // An entry matches by gid when the message has no type, and by type otherwise.
                 // Only the first match is updated.
                 if (stockGiftMsgEntity.type.isNullOrEmpty() && adapter.data[i].gid == stockGiftMsgEntity.gid || (!stockGiftMsgEntity.type.isNullOrEmpty() && adapter.data[i].type == stockGiftMsgEntity.type)) {
+                    val gift = adapter.data[i]
                     // A count of zero removes the gift and reloads the backpack. The current
                     // selection is cleared on the backpack page unless the gift was the coupon in
                     // use.
@@ -663,7 +664,7 @@ class RoomGiftDialog : NoLeakDialogFragment(), View.OnClickListener, GiftNewAdap
                     }
                     // Receiving a count update for the coupon gift ends its coupon state.
                     if (stockGiftMsgEntity.gid == couponGid) {
-                        adapter.data[i].setUsedCoupon(false)
+                        gift.setUsedCoupon(false)
                         couponGid = 0
                     }
                     adapter.notifyDataSetChanged()
