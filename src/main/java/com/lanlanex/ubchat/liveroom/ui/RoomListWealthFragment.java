@@ -588,10 +588,16 @@ public class RoomListWealthFragment extends AbstractCommonViewFragment<RoomViewM
             // the podium and 4 to 20 in the list, and page 1 adds all 20 of its entries to the
             // list.
             if (weekPage == 0) {
+                // A slot with no entry in this response shows its placeholder again.
+                weekSlot1Layout.setVisibility(View.GONE);
+                weekSlot2Layout.setVisibility(View.GONE);
+                weekSlot3Layout.setVisibility(View.GONE);
+                weekPlaceholder1.setVisibility(View.VISIBLE);
+                weekPlaceholder2.setVisibility(View.VISIBLE);
+                weekPlaceholder3.setVisibility(View.VISIBLE);
                 if (entity.getRoom_rank().size() > 0) {
                     // Only indices 0, 1 and 2 do anything, so a list of 1 or 2 fills only that
-                    // many slots. Slots with no entry keep whatever visibility and content they
-                    // had before this response.
+                    // many slots. Slots with no entry keep the placeholder set above.
                     for (int i = 0; i < entity.getRoom_rank().size(); i++) {
                         if (i == 0) {
                             weekSlot1Layout.setVisibility(View.VISIBLE);
@@ -684,6 +690,13 @@ public class RoomListWealthFragment extends AbstractCommonViewFragment<RoomViewM
         // overwrite each other.
         if (entity.getRoom_rank_month() != null) {
             if (monthPage == 0) {
+                // A slot with no entry in this response shows its placeholder again.
+                monthSlot1Layout.setVisibility(View.GONE);
+                monthSlot2Layout.setVisibility(View.GONE);
+                monthSlot3Layout.setVisibility(View.GONE);
+                monthPlaceholder1.setVisibility(View.VISIBLE);
+                monthPlaceholder2.setVisibility(View.VISIBLE);
+                monthPlaceholder3.setVisibility(View.VISIBLE);
                 if (entity.getRoom_rank_month().size() > 0) {
                     for (int i = 0; i < entity.getRoom_rank_month().size(); i++) {
                         // Only the first three indices fill the slots. Extra entries are handled
@@ -768,9 +781,16 @@ public class RoomListWealthFragment extends AbstractCommonViewFragment<RoomViewM
     private void bindDayRank(FensListEntity entity) {
         if (entity.getRoom_rank() != null) {
             if (dayPage == 0) {
+                // A slot with no entry in this response shows its placeholder again.
+                daySlot1Layout.setVisibility(View.GONE);
+                daySlot2Layout.setVisibility(View.GONE);
+                daySlot3Layout.setVisibility(View.GONE);
+                dayPlaceholder1.setVisibility(View.VISIBLE);
+                dayPlaceholder2.setVisibility(View.VISIBLE);
+                dayPlaceholder3.setVisibility(View.VISIBLE);
                 if (entity.getRoom_rank().size() > 0) {
                     for (int i = 0; i < entity.getRoom_rank().size(); i++) {
-                        // Slots are filled by index. Slots with no entry are left as they were.
+                        // Slots are filled by index. Slots with no entry keep the placeholder.
                         if (i == 0) {
                             daySlot1Layout.setVisibility(View.VISIBLE);
                             dayPlaceholder1.setVisibility(View.GONE);

@@ -404,9 +404,8 @@ public class RoomHeadWidget extends ConstraintLayout implements View.OnClickList
     }
 
     public int getRoomEffectState() {
-        // builder is never assigned in this class, so the caller must ensure it has been set
-        // elsewhere.
-        return builder.getEffectState();
+        // The saved state, which the more menu is given when it opens and saves when toggled.
+        return RoomUtils.loadEffectState(getContext());
     }
 
     @Override

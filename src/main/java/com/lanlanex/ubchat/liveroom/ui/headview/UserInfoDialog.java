@@ -506,6 +506,7 @@ public final class UserInfoDialog {
 
         public Builder setMicOnLineList(List<OnlineMicEntity> list) {
             micUid = getMicUid(list);
+            mTvGift.setVisibility(isOnMic() ? View.VISIBLE : View.GONE);
             return this;
         }
 
@@ -964,8 +965,6 @@ public final class UserInfoDialog {
 
             } else if (v.getId() == R.id.tv_close_position) {
 
-                isCloseMic = true;
-
                 new MessageDialogs.MessageBuilder(getActivity())
                         .setTitle((CharSequence) null)
                         .setMessage("")
@@ -975,6 +974,7 @@ public final class UserInfoDialog {
                         .setConfirmListener(new MessageDialogs.ConfirmListener() {
                             @Override
                             public void onConfirm(BaseDialog dialog) {
+                                isCloseMic = true;
                                 roomViewModel.kickUserFromMic(Integer.parseInt(mRid), Integer.parseInt(mUid));
                                 dialog.dismiss();
                             }
