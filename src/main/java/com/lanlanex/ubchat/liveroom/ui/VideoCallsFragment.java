@@ -592,6 +592,8 @@ public class VideoCallsFragment extends AbsLifecycleFragment<RoomViewModel> impl
 
                             }
                         });
+                        giftContainer.setVisibility(View.VISIBLE);
+                        svgaGiftView.setVisibility(View.VISIBLE);
                         svgaGiftView.setLoops(1);
                         svgaGiftView.setVideoItem(videoItem);
                         svgaGiftView.a(0, true);
@@ -624,6 +626,7 @@ public class VideoCallsFragment extends AbsLifecycleFragment<RoomViewModel> impl
                     playNextGift();
                 }
             });
+            animGiftView.setVisibility(View.VISIBLE);
             animGiftView.startPlay(inputFile);
         } else {
             playNextGift();
@@ -815,7 +818,10 @@ public class VideoCallsFragment extends AbsLifecycleFragment<RoomViewModel> impl
             @Override
             public void run() {
                 joinAgoraChannel();
-                addRemoteView(uid);
+                // onUserJoined has added the remote view; it is added here only if it hasn't.
+                if (remoteSurfaceContainer.getChildCount() == 0) {
+                    addRemoteView(uid);
+                }
             }
         });
     }
@@ -884,7 +890,7 @@ public class VideoCallsFragment extends AbsLifecycleFragment<RoomViewModel> impl
     public void onLeaveChannel(IRtcEngineEventHandler.RtcStats lastRtcStats) {}
 
     @Override
-    public void onRemoteCameraOff(final int uid, int reason) {
+    public void onUserJoined(final int uid, int elapsed) {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {

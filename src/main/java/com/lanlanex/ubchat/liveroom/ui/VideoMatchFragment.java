@@ -312,6 +312,10 @@ public class VideoMatchFragment extends AbsLifecycleFragment<RoomViewModel> impl
                     }
 
                     private void setBackground(final Bitmap blurBitmap) {
+                        // the screen may have closed while the picture was blurred
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Glide.with(getActivity()).load(blurBitmap).apply(com.bumptech.glide.request.RequestOptions.centerCropTransform()).into(img_bg);
                     }
                 }.start();
@@ -576,6 +580,8 @@ public class VideoMatchFragment extends AbsLifecycleFragment<RoomViewModel> impl
                                 // Unused
                             }
                         });
+                        rl_gift.setVisibility(View.VISIBLE);
+                        svga_gift.setVisibility(View.VISIBLE);
                         svga_gift.setLoops(1);
                         svga_gift.setVideoItem(videoItem);
                         svga_gift.stepToFrame(0, true);
@@ -608,6 +614,7 @@ public class VideoMatchFragment extends AbsLifecycleFragment<RoomViewModel> impl
                     playNextGift();
                 }
             });
+            av_gift.setVisibility(View.VISIBLE);
             av_gift.startPlay(file);
         } else {
             playNextGift();

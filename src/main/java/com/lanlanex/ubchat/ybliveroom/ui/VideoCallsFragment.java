@@ -649,6 +649,8 @@ public class VideoCallsFragment extends AbsLifecycleFragment<RoomViewModel> impl
 
                             }
                         });
+                        giftContainer.setVisibility(View.VISIBLE);
+                        svgaGiftView.setVisibility(View.VISIBLE);
                         svgaGiftView.setLoops(1);
                         svgaGiftView.setVideoItem(videoItem);
                         svgaGiftView.a(0, true);
@@ -681,6 +683,7 @@ public class VideoCallsFragment extends AbsLifecycleFragment<RoomViewModel> impl
                     playNextGift();
                 }
             });
+            animGiftView.setVisibility(View.VISIBLE);
             animGiftView.startPlay(path);
         } else {
             playNextGift();
@@ -903,7 +906,10 @@ public class VideoCallsFragment extends AbsLifecycleFragment<RoomViewModel> impl
             @Override
             public void run() {
                 joinChannel();
-                addRemoteView(uid);
+                // onUserJoined has added the remote view; it is added here only if it hasn't.
+                if (remoteSurfaceLayout.getChildCount() == 0) {
+                    addRemoteView(uid);
+                }
             }
         });
     }

@@ -349,6 +349,8 @@ public class VideoMatchFragment extends AbsLifecycleFragment<RoomViewModel> impl
                     }
 
                     private void showBlurBackground(Bitmap blurBitmap) {
+                        // the screen may have closed while the picture was blurred
+                        if (getActivity() == null) return;
                         com.bumptech.glide.b_2.a(getActivity()).b(blurBitmap).a(com.bumptech.glide.request.g.c()).a(backgroundImage);
                     }
                 }.start();
@@ -583,6 +585,8 @@ public class VideoMatchFragment extends AbsLifecycleFragment<RoomViewModel> impl
                             public void c() {
                             }
                         });
+                        giftContainer.setVisibility(View.VISIBLE);
+                        svgaGiftView.setVisibility(View.VISIBLE);
                         svgaGiftView.setLoops(1);
                         svgaGiftView.setVideoItem(videoItem);
                         svgaGiftView.a(0, true);
@@ -614,6 +618,7 @@ public class VideoMatchFragment extends AbsLifecycleFragment<RoomViewModel> impl
                     playNextGift();
                 }
             });
+            animGiftView.setVisibility(View.VISIBLE);
             animGiftView.startPlay(mp4File);
         } else {
             playNextGift();
