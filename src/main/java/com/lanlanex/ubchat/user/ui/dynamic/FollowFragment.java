@@ -39,6 +39,9 @@ import com.lanlanex.ubchat.user.utils.EventKeys;
 import com.lanlanex.ubchat.user.utils.NumberUtils;
 import com.lanlanex.ubchat.user.widget.FollowSmartRefreshLayout;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Shows the user's follow list with a recommend panel under it, paged by the field page, which
  * starts at 0 and resets to 0 on pull-to-refresh.
@@ -61,6 +64,11 @@ public class FollowFragment extends AbstractCommonViewFragment<FollowViewModel> 
      * data arrives does nothing.
      */
     private boolean panelHidden = true;
+    /**
+     * The users whose follow or unfollow has been asked for, in tap order. A result carries the
+     * user's index here, since an earlier result may have moved the tapped row.
+     */
+    private final List<FollowListBean.FollowBean> requestedUsers = new ArrayList<>();
 
     /**
      * Only the value 2 changes behaviour: it shows the title bar with a back button and fits the
@@ -213,11 +221,12 @@ public class FollowFragment extends AbstractCommonViewFragment<FollowViewModel> 
         // dynamic page. The bean at position is read before this check.
         if (view.getId() == R.id.tv_follow_status && baseQuickAdapter.getData().size() > 0) {
             if (followBean.getIs_follow() == 0) {
-                // The position is passed to the view model, and onFollowSuccess gets it back
-                // through followResultKey to find the row.
-                mViewModel.followUser(followBean.getUid(), position, EventKeys.followResultKey);
+                // The user's index in requestedUsers is passed to the view model, and
+                // onFollowSuccess gets it back through followResultKey to find the row.
+                requestedUsers.add(followBean);
+                mViewModel.followUser(followBean.getUid(), requestedUsers.size() - 1, EventKeys.followResultKey);
             } else {
-                showUnfollowDialog(followBean, position);
+                showUnfollowDialog(followBean);
             }
         } else if (view.getId() == R.id.iv_head) {
             CcProxy.startUserDynamic(followBean.getUid());
@@ -228,9 +237,10 @@ public class FollowFragment extends AbstractCommonViewFragment<FollowViewModel> 
         FollowListBean.FollowBean followBean = (FollowListBean.FollowBean) baseQuickAdapter.getData().get(position);
         if (view.getId() == R.id.tv_follow_status && baseQuickAdapter.getData().size() > 0) {
             if (followBean.getIs_follow() == 0) {
-                mViewModel.followUser(followBean.getUid(), position, EventKeys.followResultKey);
+                requestedUsers.add(followBean);
+                mViewModel.followUser(followBean.getUid(), requestedUsers.size() - 1, EventKeys.followResultKey);
             } else {
-                showUnfollowDialog(followBean, position);
+                showUnfollowDialog(followBean);
             }
         } else if (view.getId() == R.id.iv_head) {
             CcProxy.startUserDynamic(followBean.getUid());
@@ -244,7 +254,7 @@ public class FollowFragment extends AbstractCommonViewFragment<FollowViewModel> 
     /**
      * 取关Dialog
      */
-    private void showUnfollowDialog(FollowListBean.FollowBean bean, int index) {
+    private void showUnfollowDialog(FollowListBean.FollowBean bean) {
         new MessageDialogs.MessageBuilder(getActivity())
                 .setTitle(null)
                 .setHighlightEnabled(true)
@@ -256,7 +266,8 @@ public class FollowFragment extends AbstractCommonViewFragment<FollowViewModel> 
                 .setConfirmListener(new MessageDialogs.ConfirmListener() {
                     @Override
                     public void onConfirm(BaseDialog dialog) {
-                        mViewModel.unfollowUser(bean.getUid(), index, EventKeys.unfollowResultKey);
+                        requestedUsers.add(bean);
+                        mViewModel.unfollowUser(bean.getUid(), requestedUsers.size() - 1, EventKeys.unfollowResultKey);
                     }
 
                     @Override
@@ -370,19 +381,25 @@ public class FollowFragment extends AbstractCommonViewFragment<FollowViewModel> 
     }
 
     private void onFollowSuccess(Integer data) {
-        // -1 means the follow failed. Otherwise data packs a type in its high bits and the row
-        // position in its low bits.
+        // -1 means the follow failed. Otherwise data packs a type in its high bits and the user's
+        // index in requestedUsers in its low bits.
         if (data != -1) {
             // The type bits are shifted down by 30 and stored as the item's is_follow value.
             int type = NumberUtils.getTypeBits(data) >> 30;
-            int position = NumberUtils.getValueBits(data);
+            FollowListBean.FollowBean followBean = requestedUsers.get(NumberUtils.getValueBits(data));
+            int position = recommendAdapter.getData().indexOf(followBean);
             ToastHelper.showText("关注成功");
             int follow = 1;
             AppMemContext.setVoiceCall(true);
-            recommendAdapter.getData().get(position).setIs_follow(type);
+            followBean.setIs_follow(type);
+            // A user not in the recommend list (one from the follow list, or one an earlier result
+            // of the same follow moved) stays where she is.
+            if (position < 0) {
+                return;
+            }
             // The followed user moves from the recommend list to the end of the follow list. Rows
             // from 0 to the removed position are refreshed so their positions stay current.
-            FollowListBean.FollowBean followBean = recommendAdapter.getData().remove(position);
+            recommendAdapter.getData().remove(position);
             recommendAdapter.notifyItemRangeRemoved(position, follow);
             recommendAdapter.notifyItemRangeChanged(0, position + follow);
             followAdapter.addData(followBean);
@@ -391,17 +408,22 @@ public class FollowFragment extends AbstractCommonViewFragment<FollowViewModel> 
     }
 
     private void onUnfollowSuccess(Integer data) {
-        // Here data is the plain follow-list position, with -1 meaning failure. It is not
+        // Here data is the plain index in requestedUsers, with -1 meaning failure. It is not
         // bit-packed like the follow result.
         if (data != -1) {
             int follow = 0;
             ToastHelper.showText("取消关注成功");
             AppMemContext.setVoiceCall(false);
-            followAdapter.getData().remove(data.intValue());
-            followAdapter.notifyItemRangeRemoved(data, 1);
+            int index = followAdapter.getData().indexOf(requestedUsers.get(data));
+            // A user not in the follow list (a recommended one, or a row a refresh replaced) stays.
+            if (index < 0) {
+                return;
+            }
+            followAdapter.getData().remove(index);
+            followAdapter.notifyItemRangeRemoved(index, 1);
             // Rows from 0 through the removed index are rebound so their click positions match the
             // data again.
-            followAdapter.notifyItemRangeChanged(follow, data + 1);
+            followAdapter.notifyItemRangeChanged(follow, index + 1);
         }
     }
 
