@@ -138,7 +138,7 @@ public class NotificationHelper {
             mChannel.enableVibration(false);
             mChannel.setVibrationPattern(new long[]{0});
             notificationManager.createNotificationChannel(mChannel);
-            deleteOldChannels(notificationManager, "");
+            deleteOldChannels(notificationManager, "1");
         }
 
         Intent intent;
@@ -265,7 +265,7 @@ public class NotificationHelper {
             mChannel.enableVibration(false);
             mChannel.setVibrationPattern(new long[]{0});
             notificationManager.createNotificationChannel(mChannel);
-            deleteOldChannels(notificationManager, "");
+            deleteOldChannels(notificationManager, "1");
         }
         Notification.Builder builder = new Notification.Builder(context);
         Intent intent = null;

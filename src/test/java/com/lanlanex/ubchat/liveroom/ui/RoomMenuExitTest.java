@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The more menu's 退出房间 closes the room and the user leaves it (the service stops, the backend lets the user go, the room's host widget is let go). */
+/** The more menu's 退出房间 closes the room and the user leaves it (the service stops, the backend lets the user go, the room's host widget is let go, the room socket's threads end). */
 @RunWith(RobolectricTestRunner.class)
 public class RoomMenuExitTest {
 
@@ -46,5 +46,8 @@ public class RoomMenuExitTest {
         steps.service.destroy();
         AppTestSupport.waitUntil("the leave", 30000, () -> !BackendServer.store().usersIn("20001").contains("10002")
                 && !BackendServer.store().socketUsers("20001").contains("10002"));
+        // the room socket's threads end with the room
+        AppTestSupport.waitUntil("the chat threads to end", 10000, () -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> thread.getName().startsWith("nioEventLoopGroup")));
     }
 }

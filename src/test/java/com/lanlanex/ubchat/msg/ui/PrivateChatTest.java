@@ -1,9 +1,11 @@
 package com.lanlanex.ubchat.msg.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -39,7 +41,8 @@ import java.time.Duration;
  * chat key does), types a text and sends it; it shows in the chat and in the main tab's message
  * tab. A message the server refuses asks for real-name certification (business code 120002),
  * real-person certification (120003) or payment (120001). A message of hers is reported from its
- * long-press menu, and the screen turned with the report dialog open is made again.
+ * long-press menu (a reason the server refuses leaves the report open), and the screen turned with the
+ * report dialog open is made again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateChatTest {
@@ -50,7 +53,7 @@ public class PrivateChatTest {
     }
 
     @Test
-    public void sentTextShowsInChatAndListRefusedOneAsksForRealName() {
+    public void sentTextShowsInChatAndListRefusedOneAsksForRealName() throws InterruptedException {
         Activity main = Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.logIn("13800000002")).setup().get();
         CcProxy.startImChat("10001", "兰兰"); // a profile's chat key
         ActivityController<SubPageActivity> chatScreen = Robolectric.buildActivity(SubPageActivity.class, AppTestSupport.waitForStart(SubPageActivity.class)).setup();
@@ -109,6 +112,13 @@ public class PrivateChatTest {
         }
         AppTestSupport.waitUntil("the report reasons", 10000, () -> ShadowDialog.getLatestDialog() != null
                 && AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("色情低俗"));
+        // a reason tapped: the stand-in keeps no message reports and refuses it (404), so the report stays open, not said done
+        Dialog report = ShadowDialog.getLatestDialog();
+        AppTestSupport.tap(shownText(report.getWindow().getDecorView(), "色情低俗"));
+        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(report.isShowing());
         chatScreen.recreate();
         AppTestSupport.waitUntil("the chat again", 10000, () -> AppTestSupport.texts(chatScreen.get().findViewById(R.id.im_chat_view)).contains("周末有空吗"));
     }

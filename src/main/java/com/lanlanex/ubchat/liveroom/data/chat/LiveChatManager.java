@@ -548,6 +548,7 @@ public class LiveChatManager {
         if (chatClient != null) {
             chatClient.disconnect();
         }
+        workerGroup.shutdownGracefully();
 
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);

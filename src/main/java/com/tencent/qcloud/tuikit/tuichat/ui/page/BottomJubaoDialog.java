@@ -91,15 +91,14 @@ public class BottomJubaoDialog extends NoLeakDialogFragment implements BaseDialo
         ApiClient.getInstance().requestDataList("/ucenter/reportBlack/reportType",map, new ApiClient.ResultCallback<List<DataBean>>() {
             @Override
             public void callback(BaseResponse<List<DataBean>> baseResponse) {
-               // A null response is dropped silently, leaving the list empty.
-               if(baseResponse == null){
+               // A null response or one without report types is dropped silently, leaving the list empty.
+               if(baseResponse == null || baseResponse.getData() == null){
                     return;
                }
                 List<DataBean> data = baseResponse.getData();
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
                 recyclerView.setLayoutManager(linearLayoutManager);
-                // The data list is passed through as is; a null list would fail in the adapter's
-                // getItemCount.
+                // The data list, checked above, is passed through as is.
                 JubaoItemAdapter jubaoItemAdapter = new JubaoItemAdapter(data);
                 recyclerView.setAdapter(jubaoItemAdapter);
                 jubaoItemAdapter.setCallback(new JubaoItemAdapter.SelectCallback(){
@@ -114,11 +113,11 @@ public class BottomJubaoDialog extends NoLeakDialogFragment implements BaseDialo
                         ApiClient.getInstance().requestStringMap("/ucenter/reportBlack/reportMessage",map, new ApiClient.ResultCallback<List<DataBean>>() {
                             @Override
                             public void callback(BaseResponse<List<DataBean>> baseResponse) {
-                                if(baseResponse == null){
+                                if(baseResponse == null || baseResponse.getCode() != 200){
                                     return;
                                 }
-                                // The dialog is dismissed only on a non-null response; a null
-                                // response leaves it open with no feedback.
+                                // The dialog is dismissed only on a success (code 200); a refusal
+                                // or a failed request leaves it open with no feedback.
                                 dismiss();
                                 ToastUtil.toastShortMessage("举报成功");
                             }
