@@ -461,6 +461,10 @@ public class VideoFateFragment extends AbsLifecycleFragment<RoomViewModel> imple
                             }
 
                             private void showBitmap(Bitmap bitmap) {
+                                // the screen may have closed while the picture was blurred
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 Glide.with(getActivity())
                                         .load(bitmap)
                                         .apply(RequestOptions.centerCropTransform())

@@ -310,6 +310,10 @@ public class VideoFateFragment2 extends AbsLifecycleFragment<RoomViewModel> impl
                             }
 
                             private void showBitmap(Bitmap bitmap) {
+                                // the screen may have closed while the picture was blurred
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 Glide.with(getActivity())
                                         .load(bitmap)
                                         .apply(com.bumptech.glide.request.RequestOptions.centerCropTransform())

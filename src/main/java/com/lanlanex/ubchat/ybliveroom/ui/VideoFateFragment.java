@@ -495,6 +495,10 @@ public class VideoFateFragment extends AbsLifecycleFragment<RoomViewModel> imple
                     }
 
                     private void applyBlurredBackground(Bitmap blur) {
+                        // the screen may have closed while the picture was blurred
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Glide.with(getActivity())
                                 .load(blur)
                                 .apply(RequestOptions.c())

@@ -405,6 +405,10 @@ public class VideoFateFragment2 extends AbsLifecycleFragment<RoomViewModel> impl
                             }
 
                             private void showBlurredBitmap(Bitmap bitmap) {
+                                // the screen may have closed while the picture was blurred
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 com.bumptech.glide.b_2.a(getActivity())
                                         .b(bitmap)
                                         .a(com.bumptech.glide.request.g.c())

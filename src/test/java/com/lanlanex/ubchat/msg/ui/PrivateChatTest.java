@@ -1,7 +1,6 @@
 package com.lanlanex.ubchat.msg.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -41,8 +40,7 @@ import java.time.Duration;
  * chat key does), types a text and sends it; it shows in the chat and in the main tab's message
  * tab. A message the server refuses asks for real-name certification (business code 120002),
  * real-person certification (120003) or payment (120001). A message of hers is reported from its
- * long-press menu (a reason the server refuses leaves the report open), and the screen turned with the
- * report dialog open is made again.
+ * long-press menu and sent with a reason; reopened, the screen turned with the report open is made again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateChatTest {
@@ -53,7 +51,7 @@ public class PrivateChatTest {
     }
 
     @Test
-    public void sentTextShowsInChatAndListRefusedOneAsksForRealName() throws InterruptedException {
+    public void sentTextShowsInChatAndListRefusedOneAsksForRealName() {
         Activity main = Robolectric.buildActivity(MainTabActivity.class, AppTestSupport.logIn("13800000002")).setup().get();
         CcProxy.startImChat("10001", "兰兰"); // a profile's chat key
         ActivityController<SubPageActivity> chatScreen = Robolectric.buildActivity(SubPageActivity.class, AppTestSupport.waitForStart(SubPageActivity.class)).setup();
@@ -95,30 +93,32 @@ public class PrivateChatTest {
             return texts.contains("兰兰") && texts.contains("你好，兰兰");
         });
 
-        // 兰兰's message reported from its long-press menu; the screen, turned meanwhile, is made again with it
+        // 兰兰's message reported from its long-press menu: a reason sends it; opened again, the screen, turned meanwhile, is made again with it
         V2TIMMessageManager im = V2TIMManager.getMessageManager();
         im.injectIncomingC2CMessageForTest("10001", im.createTextMessage("周末有空吗"));
         AppTestSupport.waitUntil("her message in the chat", 3000, () -> shownText(chatView.getMessageLayout(), "周末有空吗") != null);
-        View bubble = shownText(chatView.getMessageLayout(), "周末有空吗");
-        while (!bubble.isLongClickable()) { // the stand-in's text is clickable, so the long press is made on its bubble
-            bubble = (View) bubble.getParent();
-        }
-        bubble.performLongClick();
-        Menu menu = ShadowPopupMenu.getLatestPopupMenu().getMenu(); // the shadow shows no window: the item is run as its row runs it
-        for (int i = 0; i < menu.size(); i++) {
-            if ("举报".contentEquals(menu.getItem(i).getTitle())) {
-                ((MenuBuilder) menu).performItemAction(menu.getItem(i), 0);
+        for (int round = 0; round < 2; round++) {
+            View bubble = shownText(chatView.getMessageLayout(), "周末有空吗");
+            while (!bubble.isLongClickable()) { // the stand-in's text is clickable, so the long press is made on its bubble
+                bubble = (View) bubble.getParent();
+            }
+            Dialog shown = ShadowDialog.getLatestDialog();
+            bubble.performLongClick();
+            Menu menu = ShadowPopupMenu.getLatestPopupMenu().getMenu(); // the shadow shows no window: the item is run as its row runs it
+            for (int i = 0; i < menu.size(); i++) {
+                if ("举报".contentEquals(menu.getItem(i).getTitle())) {
+                    ((MenuBuilder) menu).performItemAction(menu.getItem(i), 0);
+                }
+            }
+            AppTestSupport.waitUntil("the report reasons", 10000, () -> ShadowDialog.getLatestDialog() != shown
+                    && AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("色情低俗"));
+            if (round == 0) {
+                Dialog report = ShadowDialog.getLatestDialog();
+                AppTestSupport.tap(shownText(report.getWindow().getDecorView(), "色情低俗"));
+                AppTestSupport.waitUntil("the message reported", 10000, () -> !report.isShowing() && BackendServer.store().reportsForTest().stream()
+                        .anyMatch(r -> "1".equals(r.get("type")) && "10001".equals(r.get("report_uid")) && r.get("report_msg_id") != null));
             }
         }
-        AppTestSupport.waitUntil("the report reasons", 10000, () -> ShadowDialog.getLatestDialog() != null
-                && AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("色情低俗"));
-        // a reason tapped: the stand-in keeps no message reports and refuses it (404), so the report stays open, not said done
-        Dialog report = ShadowDialog.getLatestDialog();
-        AppTestSupport.tap(shownText(report.getWindow().getDecorView(), "色情低俗"));
-        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(report.isShowing());
         chatScreen.recreate();
         AppTestSupport.waitUntil("the chat again", 10000, () -> AppTestSupport.texts(chatScreen.get().findViewById(R.id.im_chat_view)).contains("周末有空吗"));
     }

@@ -77,9 +77,9 @@ public class BottomOtherJubaoDialog extends BaseDialog {
                 , params, new ApiClient.ResultCallback<List<DataBean>>() {
                     @Override
                     public void callback(BaseResponse<List<DataBean>> response) {
-                        // A null response leaves the dialog open with no list; the user can still
-                        // close it with the back row.
-                        if (response == null) {
+                        // A null response, or one without reasons, leaves the dialog open with no
+                        // list; the user can still close it with the back row.
+                        if (response == null || response.getData() == null) {
                             return;
                         }
                         List<DataBean> data = response.getData();
