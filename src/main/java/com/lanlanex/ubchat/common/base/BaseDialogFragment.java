@@ -2,6 +2,7 @@ package com.lanlanex.ubchat.common.base;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -27,6 +28,26 @@ public class BaseDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return mDialog != null ? mDialog : super.onCreateDialog(savedInstanceState);
+    }
+
+    /**
+     * The fragment sets its own cancel and dismiss listeners on the dialog in place of the
+     * BaseDialog's, so it hands both on to the listeners added through the builder.
+     */
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (mDialog != null) {
+            mDialog.onCancel(dialog);
+        }
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (mDialog != null) {
+            mDialog.onDismiss(dialog);
+        }
     }
 
     /**

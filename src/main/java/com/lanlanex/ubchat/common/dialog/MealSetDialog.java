@@ -78,7 +78,7 @@ public class MealSetDialog extends BaseDialog {
         //设置显示
         FlowInfoBean.PackageListDTO pkg =  AppRouter2.getPackageByTrigger(flowInfoBean, tiggerType);
         // With no matching package the dialog cancels itself before any listener or timer is set
-        // up; a later show() still runs.
+        // up, and a later show() does nothing.
         if (pkg == null) {
             ToastHelper.showText("获取特惠信息为空");
             cancel();
@@ -270,10 +270,13 @@ public class MealSetDialog extends BaseDialog {
 
     /**
      * Showing a new dialog cancels any other dialog of this class that is still visible, so only
-     * one is on screen.
+     * one is on screen. A flow dialog with no package for its trigger type is not shown.
      */
     @Override
     public void show() {
+        if (flowInfoBean != null && AppRouter2.getPackageByTrigger(flowInfoBean, tiggerType) == null) {
+            return;
+        }
         // 只保留一个弹窗
         if (mealSetDialog != null && mealSetDialog.isShowing()) {
             mealSetDialog.cancel();

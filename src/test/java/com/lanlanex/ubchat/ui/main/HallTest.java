@@ -9,7 +9,9 @@ import android.animation.Animator;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextSwitcher;
@@ -42,8 +44,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -149,6 +153,24 @@ public class HallTest {
         AppTestSupport.tap(match.get().findViewById(R.id.fold));
         match.pause().stop().destroy();
         assertEquals(bound.size() - 1, app.getBoundServiceConnections().size());
+    }
+
+    /** The microphone refused for good: she says 好的 to the match screen's ask, the system refuses without asking, and she is sent to the app's settings. */
+    @Test
+    public void voiceMatchSendsToSettingsWhenMicRefusedForGood() {
+        HallHomeFragment hall = new HallHomeFragment();
+        show(hall);
+        RuntimeEnvironment.getApplication().getSharedPreferences("convontion_name", Context.MODE_PRIVATE).edit().putString("convontion", "seen").commit();
+        AppTestSupport.tap(hall.requireView().findViewById(R.id.clVoice));
+        ActivityController<VoiceMatchActivity> match = Robolectric.buildActivity(VoiceMatchActivity.class, AppTestSupport.waitForStart(VoiceMatchActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_certification));   // 好的
+        ShadowActivity.PermissionsRequest asked = shadowOf(match.get()).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();   // the system's ask, which refuses at once
+        match.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next == null ? null : next.getAction());
+        match.pause().stop().destroy();
     }
 
     /** Callers waiting again while the hall is leaving: once it is closed its avatar's turning is stopped. */

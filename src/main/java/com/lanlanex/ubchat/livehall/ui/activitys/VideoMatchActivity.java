@@ -562,12 +562,16 @@ public class VideoMatchActivity extends AbsLifecycleActivity<HallViewModel> {
 
 
     // grantResults follows the request order: RECORD_AUDIO first, then CAMERA. The length check
-    // covers an interrupted request, which returns empty arrays.
+    // covers an interrupted request, which returns empty arrays. A permission refused for good (no
+    // rationale to show: the system no longer asks) sends the user to the settings page.
     if (requestCode == RESULT_CODE_STARTAUDIO && grantResults.length >= 2) {
       boolean isRecordAgree = grantResults[0] == PackageManager.PERMISSION_GRANTED;
       boolean isCameraAgree = grantResults[1] == PackageManager.PERMISSION_GRANTED;
       if (isCameraAgree && isRecordAgree){
         initData();
+      } else if (!isRecordAgree && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)
+              || !isCameraAgree && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+        toSetting(this);
       }
     }
   }

@@ -531,12 +531,16 @@ public class VoiceMatchActivity extends AbsLifecycleActivity<HallViewModel> {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Only a grant for this request code starts matching. A denial leaves the screen as it is,
-        // and initChoose runs again on restart.
+        // and initChoose runs again on restart; one refused for good (no rationale to show: the
+        // system no longer asks) sends the user to the settings page.
         if (requestCode == RESULT_CODE_STARTAUDIO && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
         {
             //开启麦克风权限
             initData();
+        } else if (requestCode == RESULT_CODE_STARTAUDIO && grantResults.length > 0
+                && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) {
+            toSetting(this);
         }
 
     }

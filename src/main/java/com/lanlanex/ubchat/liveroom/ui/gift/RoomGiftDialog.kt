@@ -110,8 +110,8 @@ class RoomGiftDialog : NoLeakDialogFragment(), View.OnClickListener, GiftNewAdap
         var PAGE_STOCK2: Int = 1
 
         /**
-         * This is written by newInstance and read in onViewCreated. A dialog created any other way
-         * reaches initGiftPager with this uninitialized and throws.
+         * This is written by newInstance and read in onViewCreated. A panel the system makes again
+         * (after a rotation or the process's end) closes before it reads it.
          */
         lateinit var info2: List<GiftFatherEntity>
 
@@ -234,6 +234,12 @@ class RoomGiftDialog : NoLeakDialogFragment(), View.OnClickListener, GiftNewAdap
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Made again by the system, the panel has neither its categories nor the room's loader and
+        // sender, which only newInstance and the room give it: it closes.
+        if (savedInstanceState != null) {
+            dismiss()
+            return
+        }
         // Order matters: the pager views must exist before the mic list and the loaders fill them.
         // dataInitialized is set last, so setMicListData only touches views after this point.
         initObserver()
@@ -641,7 +647,8 @@ class RoomGiftDialog : NoLeakDialogFragment(), View.OnClickListener, GiftNewAdap
      * 更新库存礼物数量
      */
     fun updateStockGiftCount(stockGiftMsgEntity: StockGiftMsgEntity) {
-        val pagerAdapter = giftPagerViews[PAGE_STOCK].findViewById<ViewPager>(R.id.innerViewPager).adapter as LiveGiftPagerAdapter
+        // A count that comes before the backpack has loaded is left to the backpack list.
+        val pagerAdapter = giftPagerViews[PAGE_STOCK].findViewById<ViewPager>(R.id.innerViewPager).adapter as? LiveGiftPagerAdapter ?: return
         for (pageRv in pagerAdapter.pages) {
             val adapter = pageRv.adapter as GiftNewAdapter
             for (i in 0 until adapter.data.size) {
