@@ -642,10 +642,9 @@ class GiftDialogNew : NoLeakDialogFragment(),View.OnClickListener ,GiftNewAdapte
      * 更新库存礼物个数
      */
     fun updateStockGiftCount(result: StockGiftMsgEntity) {
-        // Assumes the stock page already has a LiveGiftPagerAdapter, so updateStockGift must have
-        // run before this is called.
+        // A count that comes before the backpack has loaded is left to the backpack list.
         val page1 =
-            giftPagerViews[PAGE_STOCK].findViewById<ViewPager>(R.id.innerViewPager).adapter  as LiveGiftPagerAdapter
+            giftPagerViews[PAGE_STOCK].findViewById<ViewPager>(R.id.innerViewPager).adapter  as? LiveGiftPagerAdapter ?: return
         page1.views.forEach{recyclerView->
             val rv= recyclerView.adapter as GiftNewAdapter
             (0..rv.data.size - 1).forEach { index ->

@@ -706,9 +706,8 @@ class GiftDialogNew : NoLeakDialogFragment(), View.OnClickListener, GiftNewAdapt
     fun updateStockGiftCount(stockGiftMsgEntity: StockGiftMsgEntity) {
         //刷新库存礼物
         val parentV: View = giftPagerViews[PAGE_STOCK]
-        // Throws if the stock page has not been built yet, because the adapter would be null and
-        // the cast fails.
-        val adapter = parentV.findViewById<ViewPager>(R.id.innerViewPager).adapter as LiveGiftPagerAdapter
+        // A count that comes before the backpack has loaded is left to the backpack list.
+        val adapter = parentV.findViewById<ViewPager>(R.id.innerViewPager).adapter as? LiveGiftPagerAdapter ?: return
         for (recyclerView in adapter.views) {
             val giftAdapter = recyclerView.adapter as GiftNewAdapter
             for (i in 0..giftAdapter.data.size - 1) {
